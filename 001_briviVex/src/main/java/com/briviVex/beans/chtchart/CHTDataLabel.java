@@ -1,0 +1,1211 @@
+package com.briviVex.beans.chtchart;
+
+import com.briviVex.beans.chtchart.exchange.ExchangeChartDataLabel;
+import com.briviVex.data.ICDataCell;
+import com.briviVex.graphics.ICGraphics;
+import com.briviVex.graphics.ICInsets;
+import com.briviVex.graphics.ICLabel;
+import com.briviVex.io.ICRecordInputStream;
+import com.briviVex.io.ICRecordOutputStream;
+import com.briviVex.util.ICVectorPoint;
+import com.briviVex.util.Size;
+
+import java.awt.Point;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public class CHTDataLabel extends ChartObject
+{
+    CHTInterior interior;
+    CHTBorder border;
+    CHTFont font;
+    
+    boolean autoText;
+    boolean showLegendKey;
+    boolean showValueXY;
+    int position;
+    int type;
+    CHTSeries series;
+    ICLabel icLabel;
+    
+    String textCustom;
+    boolean pieOfPiece;
+    boolean barOfBarOfPie;
+    int charttype;
+    int categories;
+    int index;
+    
+    CHTDataLabel(ICShapeChart chart)
+    {
+        super(chart);
+        
+        autoText = true;
+        showLegendKey = false;
+        showValueXY = false;
+
+        position = 0;
+        type = 0;
+
+        textCustom = "";
+        
+        pieOfPiece = false;
+        barOfBarOfPie = false;
+        charttype = 0;
+        categories = 0;
+        
+        index = -1;
+
+        //  Label
+        icLabel = globals.envGfx.createLabel();
+        // padX and padY are both set to 100 here.
+        icLabel.padX = 100;
+        icLabel.padY = 100;
+        
+        // Format
+        icLabel.textformat = globals.getTextFormatFactory().create(0);
+        icLabel.setUseTextFormat(true);
+        
+        // Border, interior and font wrap icLabel's own stroke, paint and font, so edits through
+        // them act on the label directly.
+        border = new CHTBorder(chart, icLabel.stroke);
+        interior = new CHTInterior(chart, icLabel.paint);
+        font = new CHTFont(chart, icLabel.font);
+    }
+
+	public int getType()
+	{
+		return type;
+	}
+
+	public void setType ( int t )
+	{
+		this.type = t;
+        repaint();
+	}
+
+	public int getPosition()
+	{
+		return position;
+	}
+
+	public void setPosition ( int position )
+	{
+		this.position = position;
+        repaint();
+	}
+
+    public int getOrientation()
+    {
+        return icLabel.getOrientation();
+    }
+    
+    public void setOrientation ( int orientation )
+    {
+        icLabel.setOrientation ( orientation );
+        repaint();
+    }    
+    
+	public int getHorizontalAlignment()
+	{
+		return icLabel.alignHorizontal;
+	}
+
+	public void setHorizontalAlignment ( int alignHorizontal )
+	{
+		this.icLabel.alignHorizontal = alignHorizontal;
+        repaint();
+	}
+
+    public int getVerticalAlignment()
+	{
+		return icLabel.alignVertical;
+	}
+
+	public void setVerticalAlignment ( int alignVertical )
+	{
+		this.icLabel.alignVertical = alignVertical;
+        repaint();
+	}
+    
+    /**
+     * Left and top are fixed at 0 and their setters do nothing; placement comes from
+     * getBoundsInternal().
+     */
+    public int getLeft()
+    {
+        return 0;
+    }
+    
+    public void setLeft ( int left ) {}
+    
+    public int getTop()
+    {
+        return 0;
+    }
+    
+    public void setTop ( int top ) {}    
+    
+	public boolean getAutoText()
+	{
+		return autoText;
+	}
+
+	public void setAutoText ( boolean b )
+	{
+		this.autoText = b;
+        repaint();
+	}
+    
+    public boolean getShadow()
+    {
+        return icLabel.hasShadow;
+    }
+    
+    public void setShadow ( boolean hasShadow )
+    {
+        this.icLabel.hasShadow = hasShadow;
+        repaint();        
+    }
+
+	public boolean getShowLegendKey()
+	{
+		return showLegendKey;
+	}
+
+	public void setShowLegendKey ( boolean b )
+	{
+		this.showLegendKey = b;
+        repaint();
+	}
+    
+	public boolean getShowXY()
+	{
+		return showValueXY;
+	}
+
+	public void setShowXY ( boolean b )
+	{
+		this.showValueXY = b;
+        repaint();
+	}
+    
+	public String getText()
+	{
+		return getTextInternal(new ICDataCell ());
+	}
+
+	public void setText ( String t )
+	{
+        // Setting text switches an unset type (0) to 1; other types are kept.
+        if ( type == 0 )
+		    type = 1;
+		this.textCustom = t;
+        repaint();
+	}
+    
+	public String getNumberFormat()
+	{
+		return icLabel.textformat.getPattern();
+	}
+
+	public void setNumberFormat ( String numberFormat )
+	{
+		icLabel.textformat = globals.getTextFormatFactory().create(numberFormat, icLabel.textformat.getCategory());
+        repaint();
+	}
+    
+	public CHTBorder getBorder()
+	{
+		return border;
+	}
+    
+    public CHTInterior getInterior()
+    {
+        return interior;
+    }
+
+    public CHTFont getFont()
+    {
+        return font;
+    }
+
+	/**
+	 * This runs the same text-and-bounds pass as painting so the size reflects the current text
+	 * and position.
+	 */
+	Size getPreferredSize()
+	{
+	    ICDataCell cell = new ICDataCell ();
+		ICInsets boundsOld = new ICInsets();
+		String text = getTextInternal(cell);
+		
+        icLabel.setText(text);
+		getBoundsInternal(cell, boundsOld);
+        icLabel.setBounds(boundsOld);
+        
+		Size labelsize = icLabel.getPreferredSize();
+		return labelsize;
+	}
+    
+	void getBounds(ICInsets bounds)
+	{
+        ICDataCell cell = new ICDataCell ();
+		String text = getTextInternal(cell);
+        
+        icLabel.setText(text);
+        getBoundsInternal(cell, bounds);
+	}
+    
+	void paint(ICGraphics graphics, ICInsets bounds)
+	{
+		ICDataCell cell = new ICDataCell ();
+		paint(graphics, bounds, cell);
+	}
+    
+	void paint(ICGraphics graphics, ICInsets bounds, double value)
+	{
+		ICDataCell cell = new ICDataCell (value);
+		paint(graphics, bounds, cell);
+	}
+
+	void paint(ICGraphics graphics, ICInsets bounds, ICDataCell cell)
+	{
+		String text = getTextInternal(cell);
+		
+		icLabel.setText(text);
+        getBoundsInternal(cell, bounds);
+        icLabel.setBounds(globals.envGfx.dezoomValue(bounds.left), globals.envGfx.dezoomValue(bounds.top), 
+            globals.envGfx.dezoomValue(bounds.right), globals.envGfx.dezoomValue(bounds.bottom));
+        
+		icLabel.paint(graphics);
+	}
+
+	void paint(ICGraphics graphics, ICInsets bounds, String text)
+	{
+		icLabel.setText(text);
+        icLabel.setBounds(globals.envGfx.dezoomValue(bounds.left), globals.envGfx.dezoomValue(bounds.top), 
+                globals.envGfx.dezoomValue(bounds.right), globals.envGfx.dezoomValue(bounds.bottom));
+		icLabel.paint(graphics);
+	}
+    
+	void getSelectionPts(ICVectorPoint pts)
+	{
+		icLabel.getSelectionPts(pts);
+	}
+    
+    void getSelectionPtsSide(ICInsets bounds, ICVectorPoint pts)
+    {
+        pts.add ( new Point(bounds.left + icLabel.offsetX, bounds.getCenterY() + icLabel.offsetY ) );
+        pts.add ( new Point(bounds.right + icLabel.offsetX, bounds.getCenterY() + icLabel.offsetY ) );
+    }
+    
+	boolean isHit(ICInsets bounds, Point pt, boolean b)
+	{
+		ICDataCell tc = new ICDataCell ();
+
+		String text = getTextInternal(tc);
+		icLabel.setText(text);
+        getBoundsInternal(tc, bounds);
+        icLabel.setBounds(globals.envGfx.dezoomValue(bounds.left), globals.envGfx.dezoomValue(bounds.top), 
+                globals.envGfx.dezoomValue(bounds.right), globals.envGfx.dezoomValue(bounds.bottom));
+        boolean isHit = icLabel.isHit(pt.x, pt.y);
+
+        // When b is false the side handles are collected whether or not the label was hit; when b
+        // is true the corner handles are collected only on a hit.
+        if (!b)
+            getSelectionPtsSide(bounds, chart.m_SelLabelPt);
+
+		if (isHit && b)
+			icLabel.getSelectionPts(chart.m_SelLabelPointPt);
+		return isHit;
+	}
+    
+	boolean isHit ( ICVectorPoint label_pts, ICInsets bounds, Point hitPt )
+	{ 
+        ICDataCell tc = new ICDataCell ();
+		String text = getTextInternal(tc);
+		icLabel.setText(text);
+        getBoundsInternal(tc, bounds);
+        icLabel.setBounds(globals.envGfx.dezoomValue(bounds.left), globals.envGfx.dezoomValue(bounds.top), 
+                globals.envGfx.dezoomValue(bounds.right), globals.envGfx.dezoomValue(bounds.bottom));
+		if ( icLabel.isHit(hitPt.x, hitPt.y) )
+		{
+			// The list is cleared only on a hit, so a miss leaves the caller's earlier points in
+			// place.
+			label_pts.removeAll();
+			icLabel.getSelectionPts(label_pts);
+			return true;
+		}
+		return false;
+	}
+    
+    boolean isHit ( ICInsets bounds, Point pt )
+    { 
+        ICDataCell tc = new ICDataCell ();
+        String text = getTextInternal(tc);
+        icLabel.setText(text);
+        getBoundsInternal(tc, bounds);
+        icLabel.setBounds(globals.envGfx.dezoomValue(bounds.left), globals.envGfx.dezoomValue(bounds.top), 
+                globals.envGfx.dezoomValue(bounds.right), globals.envGfx.dezoomValue(bounds.bottom));
+        return icLabel.isHit(pt.x, pt.y);
+    }
+
+	void init ( ICShapeChart chart, int charttype )
+	{
+        icLabel.textformat = globals.getTextFormatFactory().create(0);
+        icLabel.setUseTextFormat(true);
+        
+		type = 0;
+		
+		this.charttype = charttype;
+		barOfBarOfPie = false;
+		pieOfPiece = false;
+        
+        // -2 is assigned to both colour indices when the chart type is initialised.
+        border.stroke.colorIndex = -2;
+        interior.paint.colorIndex = -2;
+		
+		checkLabelPosition();
+	}
+
+	void set(CHTDataLabel dl)
+	{
+		interior.set(dl.interior);
+		border.set(dl.border);
+		font.set(dl.font);
+		
+		autoText = dl.autoText;
+		showLegendKey = dl.showLegendKey;
+		showValueXY = dl.showValueXY;
+		position = dl.position;
+		type = dl.type;
+		// The series reference is shared, not copied; pieOfPiece and barOfBarOfPie are not copied.
+		series = dl.series;
+		icLabel.set(dl.icLabel);
+		// A new String is made so the two labels never share the same string object.
+		textCustom = new String(dl.textCustom);
+		
+		charttype = dl.charttype;
+		categories = dl.categories;
+		index = dl.index;
+	}
+
+	// Forces the position to one that is allowed for the current chart type
+	void checkLabelPosition()
+	{
+		switch (charttype)
+		{
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+			case 7:
+			case 8:
+			case 10:
+			case 11:
+			case 12:
+			case 13:
+			case 14:
+			case 15:
+			case 80:
+			case 81:
+			case 82:
+			case 120:
+			case 121:
+			case 122:
+			case 123:
+			case 124:
+			case 125:
+			case 126:
+			case 130:
+			case 131:
+			case 132:
+			case 133:
+			case 134:
+			case 135:
+			case 136:
+			case 140:
+			case 141:
+			case 142:
+			case 143:
+			case 144:
+			case 145:
+			case 146:
+			case 200:
+			case 201:
+			case 202:
+			case 203:
+				if ((position != 9) && (position != 6) && (position != 3) && (position != 5))
+				{
+					position = 9;
+				}
+				break;
+			case 20:
+			case 21:
+			case 22:
+			case 23:
+			case 24:
+			case 25:
+			case 26:
+			case 30:
+			case 31:
+			case 32:
+			case 33:
+			case 34:
+			case 35:
+			case 50:
+			case 51:
+			case 52:
+			case 53:
+			case 54:
+			case 90:
+			case 91:
+			case 92:
+			case 93:
+			case 94:
+			case 95:
+			case 150:
+			case 151:
+			case 152:
+			case 153:
+			case 160:
+			case 161:
+			case 170:
+			case 171:
+			case 172:
+			case 173:
+				if ((position != 0) && (position != 1) && (position != 3) && (position != 10) && (position != 7))
+				{
+					position = 0;
+				}
+				break;
+			case 40:
+			case 41:
+			case 42:
+			case 43:
+			case 44:
+			case 45:
+			case 46:
+			case 47:
+				if ((position != 9) && (position != 6) && (position != 3) && (position != 2))
+				{
+					position = 2;
+				}
+				break;
+			case 60:
+			case 61:
+			case 62:
+			case 63:
+			case 64:
+			case 65:
+				position = 1;
+				break;
+			case 70:
+			case 71:
+				position = 3;
+				break;
+			default:
+				position = 3;
+				break;
+		}
+	}
+
+	void getBoundsInternal ( ICDataCell cell, ICInsets bounds )
+	{
+		// The stored position is normalised first; the local copy below may be remapped for
+		// drawing without changing the field.
+		checkLabelPosition();
+
+		int position = this.position;
+		
+		if (isChartTypeOf(100, 103))
+		{
+			// always placed right of the point
+			position = 10;
+		}
+		else if (isChartTypeOf(80, 82))
+		{
+			// always centered
+			position = 3;
+		}
+		else
+		{				
+			// Position 9 is resolved to a side that depends on reverse plot order, the crossing
+			// mode (2 and 1 compared against other values) and whether the value lies below
+			// crossesAt. Bar-like types use axis 0 and pick 7 or 10; column-like types use axis 1
+			// and pick 0 or 1.
+			if (position == 9)
+			{
+				if (isChartTypeOf(13, 15) || isChartTypeOf(10, 12) || isChartTypeOf(202, 203))
+				{
+					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
+					{
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+							position = 10;
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+							position = 7;
+						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
+							position = 10;
+						else
+							position = 7;
+					}
+					else
+					{
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+							position = 7;
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+							position = 10;
+						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
+							position = 7;
+						else
+							position = 10;
+					}
+				}
+				
+				if (isChartTypeOf(3, 8) || isChartTypeOf(26) || isChartTypeOf(63, 65) || isChartTypeOf(120, 126)
+				|| isChartTypeOf(130, 136) || isChartTypeOf(140, 146) || isChartTypeOf(0, 2)
+				|| isChartTypeOf(200, 201))
+				{
+					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
+					{
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+							position = 0;
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+							position = 1;
+						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
+							position = 0;
+						else
+							position = 1;
+					}
+					else
+					{
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+							position = 1;
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+							position = 0;
+						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
+							position = 1;
+						else
+							position = 0;
+					}
+				}
+			}
+			// Position 6 uses the same rule as 9 with the crossesAt comparison inverted, so it
+			// lands on the opposite side.
+			if (position == 6)
+			{
+				if (isChartTypeOf(13, 15) || isChartTypeOf(10, 12) || isChartTypeOf(202, 203))
+				{
+					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
+					{
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+							position = 10;
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+							position = 7;
+						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
+							position = 7;
+						else
+							position = 10;
+					}
+					else
+					{
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+							position = 7;
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+							position = 10;
+						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
+							position = 10;
+						else
+							position = 7;
+					}
+				}
+				
+				if (isChartTypeOf(3, 8) || isChartTypeOf(26) || isChartTypeOf(63, 65) || isChartTypeOf(120, 126)
+				|| isChartTypeOf(130, 136) || isChartTypeOf(140, 146) || isChartTypeOf(0, 2)
+				|| isChartTypeOf(200, 201))
+				{
+					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
+					{
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+							position = 0;
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+							position = 1;
+						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
+							position = 1;
+						else
+							position = 0;
+					}
+					else
+					{
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+							position = 1;
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+							position = 0;
+						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
+							position = 0;
+						else
+							position = 1;
+					}
+				}
+			}
+		}
+		
+		bounds.normalize();
+		
+		Size extent = icLabel.getPreferredSize();
+		
+		// This is a gap of 3 device units converted to logical units and then zoomed, so the
+		// spacing stays constant on screen.
+		int offsetX = globals.envGfx.zoomValue(globals.envGfx.toLog(3));
+		int offsetY = globals.envGfx.zoomValue(globals.envGfx.toLog(3));
+		
+		int left = bounds.left;
+		int right = bounds.right;
+		int top = bounds.top;
+		int bottom = bounds.bottom;
+		
+		// The preferred size is zoomed here, while callers dezoom the bounds again before
+		// icLabel.setBounds.
+		extent.cx = globals.envGfx.zoomValue(extent.cx);
+		extent.cy = globals.envGfx.zoomValue(extent.cy);
+		
+		switch (position)
+		{
+			case 0:
+			{
+				bounds.left = (left + right) / 2 - extent.cx / 2;
+				bounds.top = top - offsetY - extent.cy;
+				bounds.right = bounds.left + extent.cx;
+				bounds.bottom = top - offsetY;
+				
+				break;
+			}
+			case 1:
+			{
+				bounds.left = (left + right) / 2 - extent.cx / 2;
+				bounds.top = bottom + offsetY;
+				bounds.right = bounds.left + extent.cx;
+				bounds.bottom = bottom + offsetY + extent.cy;
+				
+				break;
+			}
+			case 2:
+			case 6:
+			case 9:
+			{	
+				// Positions 2, 6 and 9 change bounds only for types 40..43 and 70..71; for all
+				// other types the normalised input bounds are returned unchanged.
+				if (isChartTypeOf(40, 43) || isChartTypeOf(70, 71))
+				{
+					if (barOfBarOfPie)
+					{
+						if (position == 6)
+						{
+							bounds.left = (left + right) / 2 - extent.cx / 2;
+							bounds.right = bounds.left + extent.cx;
+							// Only left, right and bottom are set; top keeps its input value, so
+							// the height equals extent.cy only when top is unchanged.
+							bounds.bottom = top + extent.cy;
+						}
+						else
+						{
+							bounds.left = bounds.right;
+							bounds.top = (top + bottom) / 2 - extent.cy / 2;
+							bounds.right = bounds.left + extent.cx;
+							bounds.bottom = bounds.top + extent.cy;
+						}
+					}
+					else
+					{
+						// Here the label is centred on the top-left corner of the input bounds,
+						// not on its centre.
+						bounds.left = left - extent.cx / 2;
+						bounds.top = top - extent.cy / 2;
+						bounds.right = bounds.left + extent.cx;
+						bounds.bottom = bounds.top + extent.cy;
+					}
+				}
+				
+				break;
+			}
+			case 3:
+			{
+				if (!barOfBarOfPie && (isChartTypeOf(40, 43) || isChartTypeOf(70, 71)))
+				{
+					bounds.left = left - extent.cx / 2;
+					bounds.top = top - extent.cy / 2;
+					bounds.right = bounds.left + extent.cx;
+					bounds.bottom = bounds.top + extent.cy;
+				}
+				else
+				{
+					bounds.left = (left + right) / 2 - extent.cx / 2;
+					bounds.top = (top + bottom) / 2 - extent.cy / 2;
+					bounds.right = bounds.left + extent.cx;
+					bounds.bottom = bounds.top + extent.cy;
+				}
+				
+				break;
+			}
+			case 5:
+			{
+				if (isChartTypeOf(0, 2))
+				{
+					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
+					{
+						if (cell.getDoubleExt() >= chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
+						{
+							bounds.left = (left + right) / 2 - extent.cx / 2;
+							bounds.top = bottom;
+							bounds.right = bounds.left + extent.cx;
+							bounds.bottom = bottom + extent.cy;
+						}
+						else
+						{
+							// bounds.bottom is not changed in this branch, and likewise in the
+							// matching branch below.
+							bounds.left = (left + right) / 2 - extent.cx / 2;
+							bounds.top = bottom - extent.cy;
+							bounds.right = bounds.left + extent.cx;
+						}
+					}
+					else
+					{
+						if (cell.getDoubleExt() >= chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
+						{
+							bounds.left = (left + right) / 2 - extent.cx / 2;
+							bounds.top = bottom - extent.cy;
+							bounds.right = bounds.left + extent.cx;
+						}
+						else
+						{
+							bounds.left = (left + right) / 2 - extent.cx / 2;
+							bounds.top = bottom;
+							bounds.right = bounds.left + extent.cx;
+							bounds.bottom = bottom + extent.cy;
+						}
+					}
+				}
+				else
+				{
+					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
+					{
+						if (cell.getDoubleExt() >= chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
+						{
+							bounds.left = left - extent.cx;
+							bounds.top = (top + bottom) / 2 - extent.cy / 2;
+							bounds.right = left;
+							bounds.bottom = bounds.top + extent.cy;
+						}
+						else
+						{
+							// bounds.left keeps the input left, so the label starts at the point's
+							// left edge.
+							bounds.top = (top + bottom) / 2 - extent.cy / 2;
+							bounds.right = left + extent.cx;
+							bounds.bottom = bounds.top + extent.cy;
+						}
+					}
+					else
+					{
+						if (cell.getDoubleExt() >= chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
+						{
+							bounds.top = (top + bottom) / 2 - extent.cy / 2;
+							bounds.right = left + extent.cx;
+							bounds.bottom = bounds.top + extent.cy;
+						}
+						else
+						{
+							bounds.left = left - extent.cx;
+							bounds.top = (top + bottom) / 2 - extent.cy / 2;
+							bounds.right = left;
+							bounds.bottom = bounds.top + extent.cy;
+						}
+					}
+				}
+				
+				break;
+			}
+			case 7:
+			{
+				bounds.left = left - offsetX - extent.cx;
+				bounds.top = (top + bottom) / 2 - extent.cy / 2;
+				bounds.right = left - offsetX;
+				bounds.bottom = bounds.top + extent.cy;
+				
+				break;
+			}
+			case 10:
+			{
+				bounds.left = right + offsetX;
+				bounds.top = (top + bottom) / 2 - extent.cy / 2;
+				bounds.right = right + offsetX + extent.cx;
+				bounds.bottom = bounds.top + extent.cy;
+				
+				break;
+			}
+			default:
+				break;
+		}
+	}
+
+	boolean isChartTypeOf(int type)
+	{
+		return charttype == type;
+	}
+
+	boolean isChartTypeOf(int min, int max)
+	{
+		return charttype >= min && charttype <= max;
+	}
+    
+	String getTextInternal(ICDataCell cell)
+	{
+		// A non-empty custom text always wins over type and series and turns the text format off
+		// so the string is shown as given.
+		if (textCustom.length() > 0)
+		{
+            icLabel.setUseTextFormat(false);
+            
+			return textCustom;
+		}
+		// With no series only custom text can show. Type 0 leaves the cell untouched, so the
+		// result is whatever string the passed cell holds.
+		if (series == null)
+			return "";
+		
+		String temp = "";
+		
+		switch (type)
+		{
+			case 0:
+				break;
+           	case 1:
+            case 6:
+            {
+                if (series.isChartTypeOf(170, 173))
+                {
+                    // For chart types 170..173 the label shows the histogram class count at index,
+                    // in cell mode 2, so the text format applies.
+                    cell.set(2, series.histogramClassCounts.getAt(index));
+                }
+                else
+                {
+                    if (pieOfPiece && series.isChartTypeOf(42, 43))
+                        cell.set(chart.axesGroups[series.axesgroup].valueSumsPieOf.getAt(series.index));
+                    else {
+                        if (type == 6)
+                            temp = temp + chart.getLabelCellCategory(index, 0).getString() + " ";
+                        
+                        // The cell is never null at this point because it was already used above;
+                        // all callers pass a new ICDataCell.
+                        if (cell != null)
+                        {
+                            cell.set(series.getCell(index));
+                            // A mode-0 cell adds no value text, so a type 6 label can end up as
+                            // only the category and a trailing space.
+                            if (cell.getMode() != 0)
+                            {
+                                if (icLabel.textformat != null)
+                                    temp = temp + icLabel.textformat.getFormatedString(cell.getString());
+                                else
+                                    temp = temp + cell.getString();
+                            }
+                        } 
+                        
+                        // Show X value in front of the value
+                        if(showValueXY && (
+                            (series.isChartTypeOf(50, 54)) ||
+                            (series.isChartTypeOf(90, 91)) ||
+                            (series.isChartTypeOf(150, 153)) ||
+                            (series.isChartTypeOf(160, 161))))
+                        {
+                            cell.set(series.getCellX(index));
+                            
+                            // The X value is formatted even when textformat is null; after
+                            // restoreUndo() with -1 stored, textformat is null and this line
+                            // fails.
+                            String valueX = icLabel.textformat.getFormatedString(cell.getString());
+                            
+                            temp = valueX + " / " + temp;
+                        }
+                       
+                        // Mode 3 marks the text as already formatted, so the switch below turns
+                        // the label's own formatting off.
+                        cell.setMode(3);
+                        cell.setString(temp);
+                    }
+                }
+               break;
+            }
+			// Category and/or percentage
+			case 2:
+			case 3:
+			case 4:
+			{
+				if (type == 3 || type == 4)
+				{
+					if (pieOfPiece && series.isChartTypeOf(42, 43))
+						temp = temp + "Weitere";
+					else
+					{
+                        cell.set(chart.getLabelCellCategory(index, 0));
+						temp = temp + cell.getString();
+					}
+				}
+				if (type == 2 || type == 4)
+				{
+					if (pieOfPiece)
+						cell.setDouble(chart.axesGroups[series.axesgroup].valueSumsPieOf.getAt(series.index));
+					else
+						cell.set(series.getCell(index));
+
+					// The percentage is |value| / sum * 100 for this series. For example, 30 out
+					// of a sum of 120 gives 25.
+					cell.setDouble(Math.abs(cell.getDouble()) / chart.axesGroups[series.axesgroup].valueSumsPie.getAt(series.index) * 100);
+
+					// This rounds half away from zero on the magnitude. For example, 12.5 becomes
+					// 13 and 12.49 becomes 12. A negative ratio goes the other way (-12.5 → ceil →
+					// -12), though the abs above keeps the value non-negative unless the sum is
+					// negative.
+					if (Math.abs(cell.getDouble()) - (long)Math.abs(cell.getDouble()) >= (1 / 2.0))
+						cell.setDouble(Math.ceil(cell.getDouble()));
+					else
+						cell.setDouble(Math.floor(cell.getDouble()));
+
+					if (type == 4)
+						temp = temp + " ";
+					temp = temp + cell.getString() + " %";
+				}
+                cell.setMode(3);
+                cell.setString(temp);
+				break;
+			}
+            // Radius
+            case 5:
+            case 7:
+            {
+                if (type == 7)
+                    temp = temp + chart.getLabelCellCategory(index, 0).getString() + " ";
+                
+                cell.set(series.getCellRadius(index));
+                temp = temp + icLabel.textformat.getFormatedString(cell.getString());
+                
+                cell.setMode(3);
+                cell.setString(temp);
+                break;
+            }
+		}
+        // Mode 2 enables the label's text format, mode 3 disables it, and other modes leave the
+        // previous setting unchanged.
+        switch(cell.getMode())
+        {
+        case 2:
+            icLabel.setUseTextFormat(true);
+            break;
+        case 3:
+            icLabel.setUseTextFormat(false);
+            break;
+        }
+		return cell.getString();
+	}
+
+	void getExchangeData(ExchangeChartDataLabel pCD){
+		pCD.type = type;
+		pCD.position = position;
+		pCD.orientation = icLabel.getOrientation();
+		pCD.alignVertical = icLabel.alignVertical;
+		pCD.alignHorizontal = icLabel.alignHorizontal;
+		pCD.offsetX = icLabel.offsetX;
+		pCD.offsetY = icLabel.offsetY;
+		pCD.autoText = autoText;
+		pCD.text = textCustom;
+		
+		border.getExchangeData(pCD.border);
+		interior.getExchangeData(pCD.interior);
+		
+		font.getExchangeData(pCD.font);
+	}
+	void setExchangeData(ExchangeChartDataLabel pCD) throws IllegalArgumentException{
+		// Only types 0 to 5 are accepted here, although getTextInternal() also handles 6 and 7, so
+		// those types cannot come in through exchange data.
+		if (pCD.type<0 || pCD.type>5)
+			throw new IllegalArgumentException("ChartDataLabel.type : " + pCD.type);
+		type = pCD.type;
+		if (pCD.position<0 || pCD.position>11)
+			throw new IllegalArgumentException("ChartDataLabel.position : " + pCD.position);
+		position = pCD.position;
+		if (pCD.orientation<1 || pCD.orientation>4)
+			throw new IllegalArgumentException("ChartDataLabel.orientation : " + pCD.orientation);
+        
+		icLabel.setOrientation(pCD.orientation);
+		
+		if (pCD.alignVertical<0 || pCD.alignVertical>48)
+			throw new IllegalArgumentException("ChartDataLabel.alignVertical : " + pCD.alignVertical);
+		icLabel.alignVertical = pCD.alignVertical;
+		if (pCD.alignHorizontal<1 || pCD.alignHorizontal>5)
+			throw new IllegalArgumentException("ChartDataLabel.alignHorizontal : " + pCD.alignHorizontal);
+		icLabel.alignHorizontal = pCD.alignHorizontal;
+		
+		icLabel.offsetX = pCD.offsetX;
+		icLabel.offsetY = pCD.offsetY;
+		
+		autoText = pCD.autoText;
+		textCustom = pCD.text;
+		
+		border.setExchangeData(pCD.border);
+		interior.setExchangeData(pCD.interior);
+		
+		font.setExchangeData(pCD.font);
+		
+		// The position is forced to one allowed for charttype, so a valid position in 0..11 can
+		// still be replaced.
+		checkLabelPosition();
+		
+	}
+    @Override
+    public void storeUndo(ObjectOutputStream oos) throws IOException
+    {
+        oos.writeInt(type);
+        oos.writeInt(position);
+        oos.writeBoolean(autoText);
+        oos.writeBoolean(showValueXY);
+        oos.writeBoolean(showLegendKey);
+        oos.writeObject(textCustom);
+        
+        // The category format goes first and -1 marks "no text format"; restoreUndo() reads it
+        // before the sub-objects but applies it only after them.
+        if(icLabel.getUseTextFormat())
+            oos.writeInt(icLabel.textformat.getCategoryFormat());
+        else
+            oos.writeInt(-1);
+        
+        icLabel.storeUndo(oos );
+        border.storeUndo(oos);   
+        interior.storeUndo(oos);
+        font.storeUndo(oos);      
+    }
+    @Override
+    public void restoreUndo(ObjectInputStream ois) throws ClassNotFoundException, IOException
+    {
+        type = ois.readInt();
+        position = ois.readInt();
+        autoText = ois.readBoolean();
+        showValueXY = ois.readBoolean();
+        showLegendKey = ois.readBoolean();
+        // Every read must match the order of the writes in storeUndo(), or all later fields shift.
+        textCustom = (String) ois.readObject();
+        
+        int categoryFormat = ois.readInt();
+        
+        icLabel.restoreUndo(ois);   
+        border.restoreUndo(ois);   
+        interior.restoreUndo(ois);
+        font.restoreUndo(ois);  
+        
+        // This is applied after icLabel.restoreUndo so that the label's restored state cannot
+        // overwrite the text format and its use flag.
+        if(categoryFormat >= 0)
+        {
+            icLabel.textformat = globals.getTextFormatFactory().create(categoryFormat);
+            icLabel.setUseTextFormat(true);
+        }
+        else
+        {
+            icLabel.textformat = null;
+            icLabel.setUseTextFormat(false);
+        }
+    }
+	public void read (ICRecordInputStream is) throws IOException
+	{
+		is.openRecord(24589);
+		
+		index = is.readInt();
+		
+		autoText = is.readIntBoolean();
+		// Paired with writeIntBoolean(false) in write(); the value is read to keep the stream
+		// aligned and then discarded.
+		is.readIntBoolean();
+		
+		showLegendKey = is.readIntBoolean();
+		is.readIntBoolean();
+		
+		icLabel.alignHorizontal = is.readInt();
+		icLabel.alignVertical = is.readInt();
+		icLabel.setOrientation(is.readInt());
+		position = is.readInt();
+		type = is.readInt();
+		charttype = is.readInt();
+		// These two ints and the following string mirror the two zeros and the number format in
+		// write() and are skipped.
+		is.readInt();
+		is.readInt();
+		is.readString();
+		// This string becomes textCustom only after the record is closed and only when autoText is
+		// false; otherwise it is dropped and the text is computed again.
+		String sTextCustomTemp = is.readString();
+		icLabel.offsetX = is.readInt();
+		icLabel.offsetY = is.readInt();
+		
+		// optional trailing field
+		if (!is.isRecordEndReached())
+			showValueXY = is.readIntBoolean();
+		
+		is.closeRecord();
+		
+		if (!autoText)
+			this.textCustom = sTextCustomTemp;
+		
+		// The sub-objects follow as their own records in the order border, font, interior, which
+		// must match write().
+		border.read(is);
+		font.read(is);
+		interior.read(is);
+	}
+
+	public void write ( ICRecordOutputStream os ) throws IOException
+	{
+        ICDataCell cell = new ICDataCell ();
+        String sNumberFormat="Standard";
+        String labeltext = getTextInternal(cell);
+        
+        // The declared record length is 64 bytes of fixed fields plus each string's length and 2
+        // more bytes; for label "12" and "Standard" that is 64 + 2 + 2 + 8 + 2 = 78. Adding or
+        // removing a field means this sum must change with it.
+        os.openRecord(24589, 64 + labeltext.length() + 2 + sNumberFormat.length() + 2 );
+        os.writeInt(index);
+        os.writeIntBoolean(autoText);
+        os.writeIntBoolean(false);
+        os.writeIntBoolean(showLegendKey);
+        os.writeIntBoolean(false); 
+        os.writeInt(icLabel.alignHorizontal);
+        os.writeInt(icLabel.alignVertical);
+        os.writeInt(icLabel.getOrientation());             
+        os.writeInt(position);
+        os.writeInt(type);
+        os.writeInt(charttype);
+        os.writeInt(0);
+        os.writeInt(0);
+        // The number-format slot is always written as the literal "Standard", and read() skips it,
+        // so the label's real pattern is not kept by this record.
+        os.writeString(sNumberFormat);
+        // The computed label text is written, not textCustom, so with autoText on the stored
+        // string is derived output; read() keeps it only when autoText is false.
+        os.writeString(labeltext);
+        os.writeInt(icLabel.offsetX);
+        os.writeInt(icLabel.offsetY);
+        // The last field is written unconditionally, while read() accepts records that end before
+        // it, so both record layouts load.
+        os.writeIntBoolean(showValueXY);
+        os.closeRecord();
+        
+        border.write(os);
+        font.write(os);
+        interior.write(os);
+	}
+
+}

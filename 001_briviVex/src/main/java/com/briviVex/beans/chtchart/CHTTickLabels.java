@@ -1,0 +1,146 @@
+package com.briviVex.beans.chtchart;
+
+import com.briviVex.beans.chtchart.exchange.ExchangeChartTickLabels;
+import com.briviVex.graphics.ICLabel;
+import com.briviVex.io.ICRecordInputStream;
+import com.briviVex.io.ICRecordOutputStream;
+
+import java.awt.Component;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * Axis tick label settings: orientation, number format and font, wrapped around one label object.
+ */
+public class CHTTickLabels extends ChartObject
+ {
+	CHTFont font;
+	ICLabel icLabel = globals.envGfx.createLabel();
+	CHTAxis axis;
+
+	CHTTickLabels(ICShapeChart newchart) {
+		super(newchart);
+		icLabel.zoomValues = false;
+		icLabel.setOrientation(0);
+		icLabel.textformat = globals.getTextFormatFactory().create(0);
+		icLabel.setUseTextFormat(true);
+		font = new CHTFont(newchart);
+		icLabel.font = font.icFont;
+
+	}
+	public int getOrientation() {
+		return icLabel.getOrientation();
+	}
+
+	public void setOrientation(int newOrientation) {
+		icLabel.setOrientation(newOrientation);
+		repaint();
+	}
+	public String getNumberFormat() {
+		return icLabel.textformat.getPattern();
+	}
+
+	public void setNumberFormat(String newNumberF) {
+		icLabel.textformat = globals.getTextFormatFactory().create(newNumberF, icLabel.textformat.getCategory());
+		repaint();
+	}
+	public CHTFont getFont() {
+		return font;
+	}
+
+	void init(ICShapeChart newchart,CHTAxis axs) {
+		icLabel.textformat = globals.getTextFormatFactory().create(0);
+		icLabel.setUseTextFormat(true);
+		axis=axs;
+	}
+
+	void setComponent(Component comp) {
+		icLabel.setComponent(comp);
+	}
+
+	
+	// -------------------------External data exchange---------------------------
+	void getExchangeData(ExchangeChartTickLabels data)
+	{
+		data.orientation=icLabel.getOrientation();
+		font.getExchangeData(data.font);
+	}
+
+	void setExchangeData(ExchangeChartTickLabels data)
+	throws IllegalArgumentException
+	{
+		// Only orientations 1 to 4 are accepted from exchange data; anything else is rejected
+		// before the font is touched.
+		if ((data.orientation>=1)&&
+		    (data.orientation<=4))
+			icLabel.setOrientation(data.orientation);
+		else
+			throw new IllegalArgumentException("ChartTickLabels.orientation : "+
+			                                   data.orientation);
+
+		font.setExchangeData(data.font);
+	}
+
+	// store/restore
+	public void storeUndo(ObjectOutputStream os)
+	throws java.io.IOException
+	{
+		// -1 marks a missing text format so restoreUndo can set it back to null.
+		if (icLabel.textformat != null)
+			os.writeInt(icLabel.textformat.getCategoryFormat());
+		else
+			os.writeInt(-1);
+
+		icLabel.storeUndo(os);
+		font.storeUndo(os);
+	}
+
+	public void restoreUndo(ObjectInputStream is)
+	throws java.lang.ClassNotFoundException, java.io.IOException
+	{
+		int format = is.readInt();
+
+		icLabel.restoreUndo(is);
+		font.restoreUndo(is);
+
+		// The format is rebuilt only after the label restores, so the restored label cannot
+		// overwrite it.
+		if (format >= 0)
+			icLabel.textformat = globals.getTextFormatFactory().create(format);
+		else
+			icLabel.textformat = null;
+	}
+
+	// read/write
+	public void read(ICRecordInputStream is)
+	throws java.io.IOException
+	{
+		is.openRecord(24587);
+		icLabel.setOrientation(is.readInt());
+		// The format fields are read only to keep the stream aligned; the constructor's format
+		// stays in use.
+		is.readInt(); // category format, ignored
+		is.readInt(); // category, ignored
+		is.readString(); // ignored
+		is.closeRecord();
+		font.read(is);
+	}
+
+	public void write(ICRecordOutputStream os)
+	throws java.io.IOException
+	{
+		String sGeneral = new String("");
+
+		// Size is three ints plus a 2-byte string length and the string's characters, empty here.
+		os.openRecord(24587, 4+4+4+2+sGeneral.length());
+		os.writeInt(icLabel.getOrientation());
+		// Assumes textformat is non-null, though restoreUndo may leave it null.
+		os.writeInt(icLabel.textformat.getCategoryFormat());
+		os.writeInt(icLabel.textformat.getCategory());
+		os.writeString(sGeneral);
+		os.closeRecord();
+		font.write(os);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.briviVex.beans.chtchart;
+
+/**
+ * 124 and 125 are the stacked and 100-percent stacked cylinder bars; all other types use mode 0.
+ */
+class ChartSeries3DBarCylinderPaint extends ChartSeries3DPaint
+{
+	void init(CHTSeries series,boolean combined)
+	{
+		switch(series.charttype)
+		{
+			case 124:
+				ChartSeriesPaint.initHorizontal(series,2,false,true,combined);
+				break;
+			case 125:
+				ChartSeriesPaint.initHorizontal(series,3,false,true,combined);
+				break;
+			default:
+				ChartSeriesPaint.initHorizontal(series,0,false,true,combined);
+				break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.briviVex.beans.chtchart;
+
+/**
+ * 14 and 15 are the stacked and 100-percent stacked bars; all other types use mode 0.
+ */
+class ChartSeries3DBarPaint extends ChartSeries3DPaint
+{
+	void init(CHTSeries series,boolean combined)
+	{
+		switch(series.charttype)
+		{
+			case 14:
+				ChartSeriesPaint.initHorizontal(series,2,false,true,combined);
+				break;
+			case 15:
+				ChartSeriesPaint.initHorizontal(series,3,false,true,combined);
+				break;
+			default:
+				ChartSeriesPaint.initHorizontal(series,0,false,true,combined);
+				break;
+		}
+	}
+}

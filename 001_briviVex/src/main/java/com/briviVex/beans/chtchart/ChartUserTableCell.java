@@ -1,0 +1,231 @@
+package com.briviVex.beans.chtchart;
+
+import com.briviVex.data.ICDataCell;
+import com.briviVex.graphics.ICGraphics;
+import com.briviVex.graphics.ICInsets;
+import com.briviVex.graphics.gfx2D.ICMarker2D;
+import com.briviVex.graphics.gfx2D.ICStyledLine2D;
+import com.briviVex.gui.shapes.ICShapeContainer;
+import com.briviVex.gui.shapes.ICShapeLabel;
+import com.briviVex.gui.shapes.ICShapeLayer;
+import com.briviVex.util.ICUtil;
+
+/**
+ * Table cell label that, unless its column type is 1, draws a legend-style sample of a series
+ * point instead of text.
+ */
+class ChartUserTableCell extends ICShapeLabel
+	implements CHTConstant
+{
+
+	CHTUserTableColumn column;
+	CHTUserTableCell cell;
+
+	ICShapeChart chart;
+	ICDataCell dataCell;
+
+	ICMarker2D icMarker;
+
+	int contentType = CONTENT_TYPE_EMPTY;
+
+	static final int CONTENT_TYPE_EMPTY	= 0;
+	static final int CONTENT_TYPE_DOUBLE	= 5;
+	static final int CONTENT_TYPE_STRING	= 8;
+
+	public ChartUserTableCell(ICShapeContainer shapeContainer, ICShapeLayer shapeLayer, ICShapeChart chart)
+	{
+		super(shapeContainer, shapeLayer);
+
+		this.chart	= chart;
+		icMarker	= new ICMarker2D(envGfx);
+		dataCell	= new ICDataCell(0.0);
+		cell		= new CHTUserTableCell(chart, this);
+
+		icLabel.padX = 100;
+		icLabel.padY = 50;
+		icLabel.font.setSize(12);
+		stroke.colorIndex = -1;
+		stroke.colorIndexAutomatic = 2;
+	}
+	public void paint(ICGraphics gfx, ICInsets rc)
+	{
+		// Column type 1 draws as a plain label.
+		if(column.type == 1){
+			super.paint(gfx, rc);
+			return;
+		}
+
+		// the cell value packs the series number (low word) and point number (high word)
+		int serie = ICUtil.LOWORD((int)dataCell.getDouble()) - 1;
+		int idPoint = ICUtil.HIWORD((int)dataCell.getDouble()) - 1;
+
+		// No range check: the decoded series index must exist in chart.series.
+		CHTSeries	objSeries = chart.series[serie];
+		CHTInterior	objInteriorSeries  = objSeries.getInteriorInternal(0.0, idPoint);
+		CHTBorder	objBorderSeries    = objSeries.getBorderInternal(idPoint);
+
+		ICInsets rcTemp = new ICInsets(rc);
+		// Sample area is inset by 200 by 150 units, scaled with the zoom.
+		rcTemp.deflate(gfx.env.zoomValue(200),gfx.env.zoomValue(150));
+
+		// background
+		gfx.use(stroke, paint);
+		gfx.fillRect(rc);
+		// contents
+		switch(objSeries.charttype){
+		case 0:
+		case 1:
+		case 2:
+		case 10:
+		case 11:
+		case 12:
+		case 40:
+		case 41:
+		case 42:
+		case 43:
+		case 46:
+		case 60:
+		case 61:
+		case 62:
+		case 70:
+		case 71:
+		case 100:
+		case 101:
+		case 102:
+		case 103:
+		case 170:
+		case 171:
+		case 172:
+		case 173:
+		case 200:
+		case 201:
+		case 202:
+		case 203:
+			// Area-like types: filled rectangle with the series border and fill.
+			gfx.use(objBorderSeries.stroke, objInteriorSeries.paint);
+			gfx.fillRect(rcTemp);
+			break;
+		//	Line based.
+		case 20:
+		case 21:
+		case 22:
+		case 23:
+		case 24:
+		case 25:
+		case 30:
+		case 31:
+		case 32:
+		case 33:
+		case 34:
+		case 35:
+		case 50:
+		case 51:
+		case 52:
+		case 80:
+		case 81:
+		case 82:
+		case 150:
+		case 151:
+		case 152:
+		case 153:
+		case 160:
+		case 161:
+		case 190:
+		case 191:
+		case 192:
+		case 193:
+			gfx.use(objBorderSeries.stroke);
+			gfx.drawLine(rcTemp.left, rcTemp.top + rcTemp.getHeight()/2, rcTemp.right, rcTemp.top + rcTemp.getHeight()/2);
+			icMarker.set(objSeries.getMarkerInternal(idPoint));
+			icMarker.zoom = gfx.env.zoom;
+			// Marker size is capped at 250 so it fits within the cell.
+			icMarker.size = Math.min(250, icMarker.size);
+			icMarker.autoSize = Math.min(250, icMarker.autoSize);
+			icMarker.setPosition((int) Math.round(rcTemp.getCenterDX()), (int) Math.round(rcTemp.getCenterDY()));
+			icMarker.paint(gfx);
+			break;
+		case 90:
+		case 91:
+		case 92:
+		case 93:
+		case 94:
+		case 95:
+			icMarker.zoom = gfx.env.zoom;
+			icMarker.stroke.set(objBorderSeries.stroke);
+			icMarker.paint.set(objInteriorSeries.paint);
+			// Marker type 7 at a fixed size 400 stands for these types regardless of the series
+			// marker.
+			icMarker.type = 7;
+			icMarker.size = 400;
+			icMarker.autoSize = 400;
+			icMarker.setPosition((int) Math.round(rcTemp.getCenterDX()), (int) Math.round(rcTemp.getCenterDY()));
+			icMarker.paint(gfx);
+			break;
+		case 180:
+		case 181:
+		case 182:
+		case 183:
+			{
+			CHTPointer pointer = objSeries.getPointerInternal(idPoint);
+			ICStyledLine2D lineStart = new ICStyledLine2D(envGfx);
+			lineStart.stroke = objBorderSeries.stroke;
+			((ICMarker2D)lineStart.markerBegin).stroke = objBorderSeries.stroke;
+			lineStart.markerBegin.paint.colorIndex = objBorderSeries.stroke.colorIndex;
+			// With automatic stroke colour, the arrow head takes the automatic index too so it
+			// matches the line.
+			if (objBorderSeries.stroke.colorIndex == -1){
+				lineStart.markerBegin.paint.colorIndexAutomatic = objBorderSeries.stroke.colorIndexAutomatic;
+			}
+			lineStart.markerBegin.type = 100 + pointer.style;
+			lineStart.markerBegin.size = Math.min(400, pointer.size);
+			lineStart.markerBegin.autoSize = Math.min(400, lineStart.markerBegin.autoSize);
+			lineStart.set(rcTemp.left, (int) Math.round(rcTemp.getCenterDY()), rcTemp.right, (int) Math.round(rcTemp.getCenterDY()));
+			lineStart.paint(gfx);
+			icMarker.set(objSeries.getMarkerInternal(idPoint));
+			icMarker.zoom = gfx.env.zoom;
+			icMarker.size = Math.min(500, icMarker.size);
+			icMarker.autoSize = Math.min(500, icMarker.autoSize);
+			icMarker.setPosition((int) Math.round(rcTemp.getCenterDX()), (int) Math.round(rcTemp.getCenterDY()));
+			if(pointer.style != -2){
+				// The marker is moved right by the head size unless the pointer style is -2.
+				icMarker.x += lineStart.markerBegin.size;
+			}
+			icMarker.paint(gfx);
+			}
+			break;
+		}
+
+	}
+
+	protected void updatePreferredSize()
+	{
+		// Recomputed only while a preferred extent is negative, i.e. not yet known.
+		if(!(extPreferred.cx >= 0 && extPreferred.cy >= 0)){
+			if (column.type == 2){
+				int serie = ICUtil.LOWORD((int)dataCell.getDouble()) - 1;
+				int idPoint = ICUtil.HIWORD((int)dataCell.getDouble()) - 1;
+				CHTSeries objSeries = chart.series[serie];
+				switch(objSeries.charttype){
+				case 180:
+				case 181:
+				case 182:
+				case 183:
+					{
+					CHTPointer pointer = objSeries.getPointerInternal(idPoint);
+					// Sample width 1200, plus the pointer head size capped at 500 when a pointer
+					// is drawn, matching paint.
+					extPreferred.cx = 1200;
+					if(pointer.style != -2){
+						extPreferred.cx += Math.min(500, pointer.size);
+					}
+					}
+					break;
+				default:
+					extPreferred.cx = 1200;
+				}
+			}else{
+				super.updatePreferredSize();
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.sap.jnet;
+
+import java.util.Vector;
+
+/**
+ * A command that bundles other commands, kept in insertion order.
+ */
+public class JNetCommandScript extends JNetCommand {
+
+  private Vector vCmds_ = new Vector();
+
+
+  /**
+   * Creates an empty command script for the given graph type.
+   */
+  public JNetCommandScript(int graphTyp) {
+    // Command type 80 identifies a script.
+    super(80, graphTyp, null);
+  }
+
+
+  public void addCommand(JNetCommand cmd) {
+    // Null commands are silently dropped, so getCommands never yields null entries.
+    if (cmd != null) 
+      vCmds_.add(cmd);
+  }
+  
+
+  /**
+   * Returns a new array each call; changing it does not affect the script.
+   */
+  public JNetCommand [] getCommands() {
+    return (JNetCommand []) vCmds_.toArray(new JNetCommand[vCmds_.size()]);
+  }
+
+}

@@ -1,0 +1,37 @@
+package com.sap.jnet.apps.pro;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Texts for the "zf" suffix, written in traditional characters. ResourceBundle selects this class
+ * only for a locale whose language code is exactly "zf".
+ */
+public class JNetTexts_zf extends ListResourceBundle {
+  static final Object[][] contents = {
+    { "CMD.COLLAPSE_ALL", "全部收縮" },
+    { "CMD.DOWNGRADE", "降級" },
+    { "CMD.EXPAND_ALL", "全部展開" },
+    { "CMD.NODE_REMOVE", "移除" },
+    { "CMD.SORT_LEFT", "向左移動" },
+    { "CMD.SORT_RIGHT", "向右移動" },
+    { "CMD.STEP_IN", "步入" },
+    { "CMD.STEP_OUT", "步出" },
+    { "CMD.SWITCH_FRAME", "切換框架" },
+    { "CMD.UPGRADE", "升級" },
+    { "CMD.ZOOM_100", "放大為 100%" },
+    { "CMD.ZOOM_FIT", "調整成視窗大小" },
+    { "CMD.ZOOM_IN", "放大" },
+    { "CMD.ZOOM_OUT", "縮小" },
+    { "JNcFindDialog.CLOSE", "關閉" },
+    { "JNcFindDialog.FIND", "尋找" },
+    { "JNcFindDialog.NEXT", "下一個" },
+    { "JNcFindDialog.NO_RES", "找不到記錄" },
+    { "JNcFindDialog.TITLE", "尋找專案元素" },
+  };
+  /**
+   * Returns the shared static array consumed by ListResourceBundle.
+   */
+  public Object[][] getContents() {
+    return contents;
+  }
+}

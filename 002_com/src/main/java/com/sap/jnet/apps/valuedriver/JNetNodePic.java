@@ -1,0 +1,19 @@
+package com.sap.jnet.apps.valuedriver;
+
+import com.sap.jnet.graph.JNetGraph;
+import com.sap.jnet.types.JNetTypeNode;
+
+/**
+ * Sample how to subclass {@link com.sap.jnet.graph.JNetNodePic} for changing
+ * I/O-methods or own layout methods.
+ * 
+ */
+class JNetNodePic extends com.sap.jnet.graph.JNetNodePic {
+  /**
+   * @param graph
+   * @param typeNode
+   */
+  public JNetNodePic(JNetGraph graph, JNetTypeNode typeNode) {
+    super(graph, typeNode);
+    }
+  }

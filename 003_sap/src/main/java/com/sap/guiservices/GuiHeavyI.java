@@ -1,0 +1,9 @@
+package com.sap.guiservices;
+
+/**
+ * Tells whether a component is heavyweight.
+ */
+public interface GuiHeavyI
+{
+    public boolean isHeavyWeight();
+}

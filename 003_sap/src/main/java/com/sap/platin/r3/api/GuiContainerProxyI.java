@@ -1,0 +1,10 @@
+package com.sap.platin.r3.api;
+
+/**
+ * Proxy interface for GuiContainer. 
+ */
+public interface GuiContainerProxyI
+extends GuiComponentProxyI
+{
+
+}

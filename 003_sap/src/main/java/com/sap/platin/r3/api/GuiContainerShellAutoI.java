@@ -1,0 +1,9 @@
+package com.sap.platin.r3.api;
+
+/**
+ * Automation interface for GuiContainerShell.  
+ */
+public interface GuiContainerShellAutoI 
+    extends GuiShellAutoI
+{
+}

@@ -1,0 +1,9 @@
+package com.sap.platin.r3.api;
+
+/**
+ * Proxy interface for GuiContainerShell. 
+ */
+public interface GuiContainerShellProxyI
+extends GuiShellProxyI
+{
+}

@@ -1,0 +1,10 @@
+package com.sap.platin.r3.api;
+
+/**
+ * Proxy interface for GuiCustomControl. 
+ */
+public interface GuiCustomControlProxyI
+extends GuiVContainerProxyI
+{
+
+}

@@ -1,0 +1,9 @@
+package com.sap.platin.r3.api;
+
+/**
+ * JavaBean interface definition for building a control proxy.
+ *
+ */
+public interface GuiSplitterShellAutoI extends GuiContainerShellAutoI {
+
+}

@@ -1,0 +1,23 @@
+package com.sap.platin.r3.control.scriptor;
+
+import com.sap.platin.base.cfw.event.GuiExternalEvent;
+import com.sap.platin.base.scripting.GuiScriptEntry;
+
+import java.util.Vector;
+
+/**
+ * Converts GuiDynproSplitterChange class to scriptor entries
+ * <br>
+ * 
+ */
+
+public class GuiDynproSplitterChangeScriptor {
+  /**
+   * Produces the same sashPosition entry as GuiDynproSplitterActionScriptor.
+   */
+  public static void translateToScript(Vector<GuiScriptEntry> scriptVector, GuiExternalEvent event, int value) {
+    GuiScriptEntry entry = new GuiScriptEntry(2, "sashPosition");
+    entry.addParameter(value);
+    scriptVector.addElement(entry);
+	}
+}

@@ -1,0 +1,99 @@
+package com.sap.platin.r3.control.undo;
+
+import com.sap.platin.r3.cfw.GuiVComponent;
+
+import javax.swing.undo.CannotRedoException;
+import javax.swing.undo.CannotUndoException;
+import javax.swing.undo.UndoableEdit;
+
+/**
+ * This class is a wrapper to encapsulate a delegate of an <code>UndoableEdit</code>. It
+ * has all features of a <code>GuiUndoableComponent</code> and sets focus after undo
+ * and redo operations.
+ */
+public class GuiUndoableComponentEditWrapper extends GuiUndoableComponent
+{
+    // private attributes
+    /** The delegate to be wrapped and called on operations */
+    private UndoableEdit mDelegate;
+
+    /** The component set focus to after this undoable edit */
+    private GuiVComponent mComponent;
+    
+    /** If this flag is set, the component is focused */
+    private boolean isRequiresFocus = true; 
+    
+    /**
+     * Creates a wrapper for the given delegate <code>UndoableEdit</code> and
+     * calls it on all operations.
+     * 
+     * @param component          <code>GuiVComponent</code> which sets focus after operation
+     * @param edit               <code>UndoableEdit</code> called on every operation
+     */
+    public GuiUndoableComponentEditWrapper(GuiVComponent component, UndoableEdit edit)
+    {
+        // Neither argument is checked; a null edit or component fails only when the wrapper is
+        // undone, redone or killed.
+        mDelegate = edit;
+        mComponent = component;
+    }
+    
+    /**
+     * Returns a name of changing text.
+     * 
+     * @return <code>changing text</code>
+     */
+    public String getPresentationName()
+    {
+        return "changing text"; 
+    }
+    
+    /**
+     * Redoes the delegate edit and gives focus to the component if required
+     */
+    public void redo() throws CannotRedoException
+    {
+        // Unlike the other edits, super.undo/redo is not called here, so canUndo/canRedo come from
+        // the base state and only the delegate is replayed.
+        mDelegate.redo();
+        if (isRequiresFocus)
+        {
+            // Focus moves only after the delegate has applied its change.
+            mComponent.setFocus();
+        }
+    }
+
+    /**
+     * Undoes the delegate edit and gives focus to the component if required
+     */
+    public void undo() throws CannotUndoException
+    {
+        mDelegate.undo();
+        if (isRequiresFocus)
+        {
+            mComponent.setFocus();
+        }
+    }
+    
+    /**
+     * Sets the flag which determines if redo or undo requires focus
+     * @param isRequiresFocus true if focus required otherwise false
+     */
+    public void setRequiresFocus(boolean isRequiresFocus)
+    {
+        // The manager clears this flag for wrappers added during a transaction.
+        this.isRequiresFocus = isRequiresFocus;
+    }
+
+    /**
+     * Free all references to all objects used
+     */
+    public void die()
+    {
+        super.die();
+        // The delegate is killed as well, so it cannot be replayed after this wrapper is dropped.
+        mDelegate.die();
+        mDelegate = null;
+        mComponent = null;
+    }
+}

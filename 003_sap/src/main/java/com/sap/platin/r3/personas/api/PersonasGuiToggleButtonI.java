@@ -1,0 +1,9 @@
+package com.sap.platin.r3.personas.api;
+
+/**
+ * Interface for com.sap.platin.r3.personas.api.PersonasGuiToggleButton
+ */
+public interface PersonasGuiToggleButtonI extends PersonasGuiButtonI 
+{
+
+}

@@ -1,0 +1,8 @@
+package com.sap.platin.r3.preference.views;
+
+/**
+ * Holds no state or behavior.
+ */
+public class Dummy  {
+
+}

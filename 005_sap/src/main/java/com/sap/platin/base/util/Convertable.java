@@ -1,0 +1,10 @@
+package com.sap.platin.base.util;
+
+/**
+ * Marker interface for convertable objects.
+ *
+ */
+public interface Convertable 
+{
+
+}

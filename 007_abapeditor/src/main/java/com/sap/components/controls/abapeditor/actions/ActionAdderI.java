@@ -1,0 +1,10 @@
+package com.sap.components.controls.abapeditor.actions;
+
+/**
+ * Sink for registering editor actions.
+ */
+public interface ActionAdderI {
+	
+	public void add(ActionI action);
+
+}

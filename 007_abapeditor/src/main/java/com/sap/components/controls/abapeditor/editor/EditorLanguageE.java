@@ -1,0 +1,87 @@
+package com.sap.components.controls.abapeditor.editor;
+
+/**
+ * Language related statics
+ *
+ *
+ */
+public enum EditorLanguageE
+{
+    // Actions
+    ActionAutocomplete("aec_act_autocompl", "Autocomplete"),
+    /**
+     * The key looks up the localized text; defaultText is the fallback. Several entries share a
+     * key, for example ActionFindNext and FindNext both use "aec_find_next".
+     */
+    ActionCopy("aec_act_copy", "Copy"),
+    /**
+     * Cut, Paste and Edit use their display word as the key as well.
+     */
+    ActionCut("Cut", "Cut"),
+    ActionFind("aec_act_find", "Find"),
+    ActionFindNext("aec_find_next", "Find Next"),
+    ActionFindPrevious("aec_find_previous", "Find Previous"),
+    ActionGoToLine("aec_act_gotoline", "Go to Line"),
+    ActionHelp("aec_act_help", "Help"),
+    ActionLineDelete("aec_act_delline", "Delete Line"),
+    ActionLineDuplicate("aec_act_dupline", "Duplicate Line"),
+    ActionLineMoveDown("aec_act_mvdown", "Move Line Down"),
+    ActionLineMoveUp("aec_act_mvup", "Move Line Up"),
+    ActionLinesComment("aec_act_commadd", "Comment Lines"),
+    ActionLinesCopy("aec_act_copyline", "Copy Line"),
+    ActionLinesCut("aec_act_cutline", "Cut Line"),
+    ActionLinesIndentDecrease("aec_act_indrem", "Decrease Line Indent"),
+    ActionLinesIndentIncrease("aec_act_indadd", "Increase Line Indent"),
+    ActionLinesUncomment("aec_act_commrem", "Uncomment Lines"),
+    ActionPaste("Paste", "Paste"),
+    ActionRedo("aec_act_redo", "Redo"),
+    ActionStatusBarInfo("aec_act_statbinf", "Show Status Bar Info"),
+    ActionToLowerCase("aec_act_tolowcas", "To Lower Case"),
+    ActionToUpperCase("aec_act_touppcas", "To Upper Case"),
+    ActionUndo("aec_act_undo", "Undo"),
+    ActionWordSelector("aec_act_wordselct", "Select Word"),
+
+    // Contexts
+    ContextSubEdit("Edit", "Edit"),
+    ContextSubFind("glf_FindDialogItem", "Find..."),
+    ContextSubFormat("aec_ctx_format", "Format"),
+    ContextSubLine("aec_ctx_line", "Line"),
+    ContextSubMore("aec_ctx_more", "More"),
+
+    // Find
+    FindNext("aec_find_next", "Find Next"),
+    FindPrevious("aec_find_previous", "Find Previous"),
+    FindReplace("aec_find_replace", "Replace"),
+    FindReplaceAll("aec_find_replaall", "Replace All"),
+    FindReplaceFind("aec_find_replfind", "Replace/Find"),
+    FindClose("aec_find_close", "Close"),
+    FindCaseSensitive("aec_find_casesens", "Case Sensitive"),
+    FindWrapAround("aec_find_wraparou", "Wrap Around"),
+    FindRegularExpression("aec_find_regulaex", "Regular Expression"),
+    FindWholeWord("aec_find_whilewrd", "Whole Word"),
+    FindOptions("aec_find_options", "Options"),
+
+    // GoTo Line
+    GoToLineDialog("pref_pEditor_lineLabel", "Line:"),
+    // StatusBar related
+    StatusBarScope("aec_stb_scope", "Scope"),
+    /**
+     * The text is a MessageFormat pattern with {0} as line and {1} as column, so both arguments
+     * must be supplied.
+     */
+    StatusBarCaretPosition("aec_stb_caretpos", "Line {0}, column {1}"),
+    StatusBarPopUpTitle("aec_stb_title", "Status Bar Info");
+
+    /**
+     * Fields are public and final, so they are read directly instead of through getters.
+     */
+    public final String key;
+    public final String defaultText;
+
+    EditorLanguageE(String key, String defaultText)
+    {
+        this.key = key;
+        this.defaultText = defaultText;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.sap.components.controls.toolbarcontainer;
+
+/**
+ * Inherits every descriptor from SapTBInputFieldGenBeanInfo.
+ */
+public class SapTBInputFieldBeanInfo extends SapTBInputFieldGenBeanInfo {
+	// For any additional customization as required in the runtime
+}

@@ -1,0 +1,9 @@
+package com.sap.components.controls.toolbarcontainer;
+
+/**
+ * Beaninfo for the bean.
+ *
+ */
+public class SapTBSeparatorBeanInfo extends SapTBSeparatorGenBeanInfo
+{
+}

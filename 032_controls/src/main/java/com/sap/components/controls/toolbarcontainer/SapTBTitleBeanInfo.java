@@ -1,0 +1,6 @@
+package com.sap.components.controls.toolbarcontainer;
+
+/**BeanInfo: SapTBTitle.
+ */
+public class SapTBTitleBeanInfo extends SapTBTitleGenBeanInfo  {
+}

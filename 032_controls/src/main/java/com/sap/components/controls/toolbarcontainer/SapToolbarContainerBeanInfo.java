@@ -1,0 +1,10 @@
+package com.sap.components.controls.toolbarcontainer;
+
+/**
+ * Adds nothing beyond the generated BeanInfo.
+ */
+public class SapToolbarContainerBeanInfo
+      extends SapToolbarContainerGenBeanInfo
+{
+
+}

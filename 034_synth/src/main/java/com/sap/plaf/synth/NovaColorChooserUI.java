@@ -1,0 +1,25 @@
+package com.sap.plaf.synth;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+
+/**
+ * Nova implementation of color chooser UI.
+ */
+public class NovaColorChooserUI extends SynthColorChooserUI
+{
+    /**
+     * Creates a new instance of this <code>ComponentUI</code> implementation.
+     *
+     * @param  c  are the component for which a UI instance should be created
+     *
+     * @return a <code>ComponentUI</code> instance for <code>c</code>
+     *
+     * @see javax.swing.plaf.ComponentUI#createUI(javax.swing.JComponent)
+     */
+    public static ComponentUI createUI(JComponent c)
+    {
+        // Returns the plain Synth delegate, so no Nova-specific color chooser behavior is applied.
+        return new SynthColorChooserUI();
+    }
+}

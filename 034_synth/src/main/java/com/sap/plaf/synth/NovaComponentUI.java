@@ -1,0 +1,25 @@
+package com.sap.plaf.synth;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+
+/**
+ * Nova implementation of the component UI.
+ */
+public class NovaComponentUI extends ComponentUI
+{
+    /**
+     * Creates a new instance of this <code>ComponentUI</code> implementation.
+     *
+     * @param  c  are the component for which a UI instance should be created
+     *
+     * @return a <code>ComponentUI</code> instance for <code>c</code>
+     *
+     * @see javax.swing.plaf.ComponentUI#createUI(javax.swing.JComponent)
+     */
+    public static ComponentUI createUI(JComponent c)
+    {
+        // Every call returns a fresh delegate; this class adds nothing to ComponentUI.
+        return new NovaComponentUI();
+    }
+}

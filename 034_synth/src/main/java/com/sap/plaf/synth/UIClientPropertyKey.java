@@ -1,0 +1,7 @@
+package com.sap.plaf.synth;
+
+/**
+ * Marker interface for UI client property keys.
+ */
+public interface UIClientPropertyKey {
+}

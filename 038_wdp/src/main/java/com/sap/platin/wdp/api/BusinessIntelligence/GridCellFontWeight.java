@@ -1,0 +1,83 @@
+package com.sap.platin.wdp.api.BusinessIntelligence;
+
+import com.sap.platin.base.util.Convertable;
+
+import java.util.Hashtable;
+
+/**
+ * Flat enum class of values of the type: GridCellFontWeight.
+ */
+public class GridCellFontWeight implements Convertable
+{
+  public static final int NORMAL_VALUE = 0;
+  public static final int BOLD_VALUE = 1;
+
+  /**
+   * The table must be built before NORMAL and BOLD read from it, since static fields initialise in
+   * textual order.
+   */
+  private static final Hashtable<String, GridCellFontWeight> mInstanceTable = initTable();
+  public static final GridCellFontWeight NORMAL = (GridCellFontWeight)mInstanceTable.get("NORMAL");
+  public static final GridCellFontWeight BOLD = (GridCellFontWeight)mInstanceTable.get("BOLD");
+
+  private int mIntValue = -1;
+  private String mStringValue = null;
+
+  private GridCellFontWeight(String label, int value) {
+    mIntValue = value;
+    mStringValue = label;
+  }
+
+  /**
+   * Each value is keyed by its label and by its number as text, so "BOLD" and "1" find the same
+   * instance.
+   */
+  public static Hashtable<String, GridCellFontWeight> initTable(){
+    Hashtable<String, GridCellFontWeight> instanceTable = new Hashtable<String, GridCellFontWeight>(4);
+    GridCellFontWeight tmpValue = new GridCellFontWeight("NORMAL",NORMAL_VALUE);
+    instanceTable.put(tmpValue.stringValue(), tmpValue);
+    instanceTable.put(String.valueOf(tmpValue.intValue()), tmpValue);
+
+    tmpValue = new GridCellFontWeight("BOLD",BOLD_VALUE);
+    instanceTable.put(tmpValue.stringValue(), tmpValue);
+    instanceTable.put(String.valueOf(tmpValue.intValue()), tmpValue);
+
+    return instanceTable;
+  }
+
+  /**
+   * Lookup is case-insensitive because the label is upper-cased first; null or an unknown label
+   * gives null.
+   */
+  public static GridCellFontWeight valueOf(String label){
+    if(label == null){
+      return null;
+    }
+    label = label.toUpperCase();
+    return (GridCellFontWeight)mInstanceTable.get(label);
+  }
+
+  public int intValue(){
+    return mIntValue;
+  }
+
+  public String stringValue() {
+    return mStringValue;
+  }
+
+  /**
+   * These overloads compare against a raw code or label and do not override Object.equals.
+   */
+  public boolean equals(int value) {
+    return (mIntValue == value);
+  }
+
+  public boolean equals(String value) {
+    return mStringValue.equalsIgnoreCase(value);
+  }
+
+  public String toString() {
+    return stringValue();
+  }
+
+}

@@ -1,0 +1,9 @@
+package com.sap.platin.wdp.api.Core;
+
+/**
+ * Interface is treated as the outer view container of aggregations.
+ * @platin
+ */
+public interface ViewContainerI {
+
+}

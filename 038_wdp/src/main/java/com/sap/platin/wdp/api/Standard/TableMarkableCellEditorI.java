@@ -1,0 +1,9 @@
+package com.sap.platin.wdp.api.Standard;
+
+/**
+ * Adds no members to TableCellEditorI; it only marks the type.
+ */
+public interface TableMarkableCellEditorI 
+    extends TableCellEditorI
+{
+}

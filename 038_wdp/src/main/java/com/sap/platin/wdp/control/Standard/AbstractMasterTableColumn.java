@@ -1,0 +1,11 @@
+package com.sap.platin.wdp.control.Standard;
+
+import com.sap.platin.wdp.api.Standard.AbstractMasterTableColumnBase;
+
+/**
+ * Implementation of the MasterTableColumn element.
+ */
+public class AbstractMasterTableColumn extends AbstractMasterTableColumnBase
+{
+
+}

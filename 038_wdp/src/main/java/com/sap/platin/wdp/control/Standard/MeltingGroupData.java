@@ -1,0 +1,13 @@
+package com.sap.platin.wdp.control.Standard;
+
+import com.sap.platin.wdp.api.Standard.MeltingGroupDataBase;
+
+/**
+ * MeltingGroupData is the data store for row/column specific data; so the row object
+ * contains the table data for one row, the column object contains the table data
+ * for one column.
+ *
+ */
+public class MeltingGroupData extends MeltingGroupDataBase {
+
+}

@@ -1,0 +1,9 @@
+package com.sap.platin.wdp.control.Standard;
+
+public interface ToolBarLinkToActionViewI extends LinkToActionViewI {
+    
+    /**
+     * Sets whether the link may collapse inside the tool bar.
+     */
+    public void setCollapsible(boolean collapsible);
+}

@@ -1,0 +1,9 @@
+package com.sap.platin.wdp.event;
+
+/**
+ * 
+ * A simple marking interface for queuable events
+ *
+ */
+public interface WdpQueuableActionEventI extends WdpActionEventI{
+}

@@ -1,0 +1,7 @@
+package com.sap.platin.wdp.preference.views;
+
+/**
+ * Holds no members.
+ */
+public class Dummy {
+}

@@ -1,0 +1,27 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import java.util.logging.Level;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
+
+class FlipOffInstruction extends AbstractInstruction
+{
+
+    FlipOffInstruction(int opcode, String opName)
+    {
+        super(opcode, opName);
+    }
+
+    @Override
+    public int execute(GlyphPoints glyphPoints, int[] glyphProgram, int codePointer, OperandStack stack, FunctionTable funcTable)
+    {
+        funcTable.setAutoFlip(false);
+
+        if (HintingOps.logger.isLoggable(Level.FINEST))
+            InstructionTrace.trace("FLIPOFF - setting off");
+
+        return codePointer;
+    }
+}

@@ -1,0 +1,20 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+
+/**
+ * Pops one value for HintingOps.hint with flags false, false, true and a final 1, matching the
+ * digits 0011.
+ */
+class HintOp0011 extends AbstractInstruction {
+    HintOp0011(final int opcode, final String name) {
+        super(opcode, name);
+    }
+
+    @Override
+    public int execute(final GlyphPoints points, final int[] instructions, final int ip, final OperandStack stack, final FunctionTable fontProgram) {
+        HintingOps.hint(stack.pop(), false, false, true, 1, points, fontProgram);
+        return ip;
+    }
+}

@@ -1,0 +1,20 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+
+/**
+ * Pops one value for HintingOps.hint with flags false, true, false and a final 0, matching the
+ * digits 0100.
+ */
+class HintOp0100 extends AbstractInstruction {
+    HintOp0100(final int opcode, final String name) {
+        super(opcode, name);
+    }
+
+    @Override
+    public int execute(final GlyphPoints points, final int[] instructions, final int ip, final OperandStack stack, final FunctionTable fontProgram) {
+        HintingOps.hint(stack.pop(), false, true, false, 0, points, fontProgram);
+        return ip;
+    }
+}

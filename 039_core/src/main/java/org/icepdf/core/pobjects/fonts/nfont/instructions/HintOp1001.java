@@ -1,0 +1,20 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+
+/**
+ * Pops one value for HintingOps.hint with flags true, false, false and a final 1, matching the
+ * digits 1001.
+ */
+class HintOp1001 extends AbstractInstruction {
+    HintOp1001(final int opcode, final String name) {
+        super(opcode, name);
+    }
+
+    @Override
+    public int execute(final GlyphPoints points, final int[] instructions, final int ip, final OperandStack stack, final FunctionTable fontProgram) {
+        HintingOps.hint(stack.pop(), true, false, false, 1, points, fontProgram);
+        return ip;
+    }
+}

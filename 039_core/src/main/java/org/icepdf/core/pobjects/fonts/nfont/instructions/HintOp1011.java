@@ -1,0 +1,20 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+
+/**
+ * Pops one value for HintingOps.hint with flags true, false, true and a final 1, matching the
+ * digits 1011.
+ */
+class HintOp1011 extends AbstractInstruction {
+    HintOp1011(final int opcode, final String name) {
+        super(opcode, name);
+    }
+
+    @Override
+    public int execute(final GlyphPoints points, final int[] instructions, final int ip, final OperandStack stack, final FunctionTable fontProgram) {
+        HintingOps.hint(stack.pop(), true, false, true, 1, points, fontProgram);
+        return ip;
+    }
+}

@@ -1,0 +1,20 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+
+/**
+ * Pops one value for HintingOps.hint with flags true, true, false and a final 3, matching the
+ * digits 1103.
+ */
+class HintOp1103 extends AbstractInstruction {
+    HintOp1103(final int opcode, final String name) {
+        super(opcode, name);
+    }
+
+    @Override
+    public int execute(final GlyphPoints points, final int[] instructions, final int ip, final OperandStack stack, final FunctionTable fontProgram) {
+        HintingOps.hint(stack.pop(), true, true, false, 3, points, fontProgram);
+        return ip;
+    }
+}

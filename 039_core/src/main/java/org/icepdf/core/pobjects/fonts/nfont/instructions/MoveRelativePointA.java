@@ -1,0 +1,21 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
+
+class MoveRelativePointA extends AbstractInstruction {
+    MoveRelativePointA(int opCode, String opString) {
+        super(opCode, opString);
+    }
+
+    @Override
+    public int execute(GlyphPoints glyphProgram, int[] program, int pc,
+                       OperandStack stack, FunctionTable fTable) {
+        // The point is on top of the stack, so the CVT entry must be pushed before it.
+        int point = stack.pop();
+        int cvtEntry = stack.pop();
+        // Differs from the B and C variants only in the final integer argument.
+        HintingOps.movePoint(cvtEntry, point, true, false, true, 1, glyphProgram, fTable);
+        return pc;
+    }
+}

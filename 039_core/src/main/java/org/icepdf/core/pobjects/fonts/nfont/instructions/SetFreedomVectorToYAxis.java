@@ -1,0 +1,41 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import java.util.logging.Level;
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
+
+/**
+ * Implements SFVTCA for the y-axis: stores the FunctionTable.yAxis constant as the freedom vector.
+ * The stack is neither read nor changed, so an empty stack does no harm.
+ */
+class SetFreedomVectorToYAxis extends AbstractInstruction {
+
+    SetFreedomVectorToYAxis(int id, String mnemonic) {
+        super(id, mnemonic);
+    }
+
+    @Override
+    public int execute(GlyphPoints glyphPoints, int[] codeArray, int codeIndex, OperandStack stack, FunctionTable state) {
+        /**
+         *
+         * SFVTCA[a]
+         *
+         * Set freedom vector to coordinate axis, here the y-axis
+         *
+         *
+         * Pops:
+         * Nothing.
+         *
+         * Pushes:
+         * Nothing.
+         *
+         */
+
+        state.setFreedomVector(FunctionTable.yAxis);
+        if (HintingOps.logger.isLoggable(Level.FINEST))
+            InstructionTrace.trace("SFVTCA - set vF to Y_AXIS");
+
+        return codeIndex;
+    }
+}

@@ -1,0 +1,25 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import java.util.logging.Level;
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
+
+class SetRoundState extends AbstractInstruction {
+
+    SetRoundState(int code, String description) {
+        super(code, description);
+    }
+
+    @Override
+    public int execute(GlyphPoints gs, int[] program, int pc, OperandStack stack, FunctionTable functionTable) {
+        int i = stack.pop();
+        functionTable.setRoundState(i);
+
+        if (HintingOps.logger.isLoggable(Level.FINEST)) {
+            InstructionTrace.log("SROUND - " + i);
+        }
+
+        return pc;
+    }
+}

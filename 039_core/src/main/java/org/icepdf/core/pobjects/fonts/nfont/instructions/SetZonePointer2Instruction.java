@@ -1,0 +1,28 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import java.util.logging.Level;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
+
+class SetZonePointer2Instruction extends AbstractInstruction
+{
+
+    SetZonePointer2Instruction(int opcode, String opName)
+    {
+        super(opcode, opName);
+    }
+
+    @Override
+    public int execute(GlyphPoints glyphPoints, int[] glyphProgram, int codePointer, OperandStack stack, FunctionTable funcTable)
+    {
+        int value = stack.pop();
+        funcTable.setZoneIndex(value);
+
+        if (HintingOps.logger.isLoggable(Level.FINEST))
+            InstructionTrace.trace("SZP1 - set ZP2: " + value);
+
+        return codePointer;
+    }
+}

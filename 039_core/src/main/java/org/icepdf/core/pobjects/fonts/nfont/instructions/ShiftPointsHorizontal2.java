@@ -1,0 +1,28 @@
+package org.icepdf.core.pobjects.fonts.nfont.instructions;
+
+import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
+import org.icepdf.core.pobjects.fonts.nfont.stack.OperandStack;
+
+/**
+ * Pops two operands and passes them to {@link HintingOps#shiftPoints}
+ * with only the first flag set and mode 2.
+ */
+class ShiftPointsHorizontal2 extends AbstractInstruction {
+
+    ShiftPointsHorizontal2(final int opCode, final String name) {
+        super(opCode, name);
+    }
+
+    @Override
+    public int execute(final GlyphPoints points, final int[] instructions,
+                       int index, final OperandStack stack,
+                       final FunctionTable state) {
+        // The top operand is popped into x and the one below into p2; they go to shiftPoints as
+        // p2, then x, with only the first flag set.
+        final int x = stack.pop();
+        final int p2 = stack.pop();
+        HintingOps.shiftPoints(p2, x, true, false, false, 2, points, state);
+        return index;
+    }
+
+}
