@@ -262,6 +262,7 @@ public class ICLabelExt extends ICLabel {
 			break;
 		default:
 			size = gt.toLog(new Size(font.stringWidthZoomed(str),font.getHeightZoomed()));
+			int xc, yc;
 			switch(alignHorizontal){
 				case 1:
 					xc = insets.left + size.cx / 2;

@@ -149,7 +149,7 @@ public class BasicJOptionPane extends JOptionPane
         // Every path ends here, so this is the one place where a missing Language gets resolved
         // before labels are looked up.
         if (lang == null)
-            lang = Language.getLanguage(null);
+            lang = Language.getLanguage((Object) null);
 
         // Passing localized labels as custom options replaces the look and feel's own button
         // texts, which is how localization happens.
@@ -191,7 +191,7 @@ public class BasicJOptionPane extends JOptionPane
     {
         if (lang == null)
         {
-            lang = Language.getLanguage(null);
+            lang = Language.getLanguage((Object) null);
         }
 
         // The second argument is the fallback text used when the key has no localized entry.
@@ -229,7 +229,7 @@ public class BasicJOptionPane extends JOptionPane
     {
         if (lang == null)
         {
-            lang = Language.getLanguage(null);
+            lang = Language.getLanguage((Object) null);
         }
 
         // A single localized OK button replaces the look and feel's default button.
@@ -348,7 +348,7 @@ public class BasicJOptionPane extends JOptionPane
     {
         // Also used directly by callers, so a null Language is resolved here too.
         if (lang == null)
-            lang = Language.getLanguage(null);
+            lang = Language.getLanguage((Object) null);
 
         String[] options = null;
 
@@ -414,7 +414,7 @@ public class BasicJOptionPane extends JOptionPane
             
             if (lang== null)
             {
-                lang = Language.getLanguage(null);
+                lang = Language.getLanguage((Object) null);
             }
             
             // Anything that is not a Frame is a Dialog, because getWindowForComponent only returns

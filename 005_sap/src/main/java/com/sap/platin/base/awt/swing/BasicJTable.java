@@ -55,6 +55,11 @@ public class BasicJTable extends BasicAbstractJTable
         {
             super();
         }
+
+        protected AccessibleBasicJTable(JTable table)
+        {
+            super(table);
+        }
         
         /**
          * returns AccessibleDefaultTableCell to get accessibility context

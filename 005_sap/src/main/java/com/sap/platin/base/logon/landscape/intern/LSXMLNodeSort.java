@@ -519,11 +519,10 @@ public class LSXMLNodeSort implements Cloneable {
           break;
         case '\r' : 
           if (lf2cr) {
-            // A lone CR becomes CRLF and the next character is skipped by i++. A CR already
-            // followed by LF writes nothing, because the LF case supplies the CRLF.
+            // A lone CR becomes CRLF. A CR already followed by LF writes nothing, because the LF
+            // case supplies the CRLF.
             if (i == str.length() - 1 || str.charAt(i+1) != '\n') {
               buf.append("\r\n");
-              i++;
             }
           } else if (specialEsc) {
             buf.append("&#x0D;");
@@ -688,9 +687,7 @@ public class LSXMLNodeSort implements Cloneable {
     while (en.hasMoreElements()) {
       
       String name = en.nextElement();
-      // The attribute is looked up under its escaped name, so a name containing characters that
-      // escape changes finds no value.
-      String value = getAttribute(XMLNode.escape(name));
+      String value = getAttribute(name);
       
       writer.write(" ");
       writer.write(name);

@@ -1,0 +1,4 @@
+package com.briviVex.beans.chtchart;
+
+public class ICShapeChart {
+}

@@ -1,0 +1,4 @@
+package com.briviVex.graphics.gfx2D;
+
+public class ICLineCubicModel2D {
+}

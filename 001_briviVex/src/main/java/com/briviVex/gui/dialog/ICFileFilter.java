@@ -1,0 +1,4 @@
+package com.briviVex.gui.dialog;
+
+public class ICFileFilter {
+}

@@ -1,0 +1,4 @@
+package com.briviVex.io;
+
+public class ICBase64OutputStream {
+}

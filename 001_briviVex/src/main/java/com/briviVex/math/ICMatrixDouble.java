@@ -1,0 +1,4 @@
+package com.briviVex.math;
+
+public class ICMatrixDouble {
+}

@@ -1,0 +1,4 @@
+package com.briviVex.text.format;
+
+public class ICFormatCurrency {
+}
