@@ -218,7 +218,7 @@ public class TestPanel
     public void mouseMoved(MouseEvent e) {
       // The results here are not used; they only repeat the nearest-point lookup done on each
       // mouse move.
-      int id = chart.getNearestDataPointID(chart.toLog(e.getX()),
+      String id = chart.getNearestDataPointID(chart.toLog(e.getX()),
                                            chart.toLog(e.getY()));
 
           int idx = chart.getNearestDataPoint(chart.toLog(e.getX()),

@@ -929,7 +929,8 @@ implements
 		if (jsWin_ == null) {
 			try {
 				Applet applet = (Applet)SwingUtilities.getAncestorOfClass(Applet.class, cfg_.getRootWindow());
-				jsWin_ = JSObject.getWindow(applet);
+				// resolved at run time: only a browser plug-in's JSObject offers getWindow(Applet)
+				jsWin_ = (JSObject) JSObject.class.getMethod("getWindow", new Class[] { Applet.class }).invoke(null, new Object[] { applet });
 			} catch (Exception ex) {
 			isJSok_ = false;
 			UTrace.dump(ex, "LiveConnect Error: Unable to find Applet");

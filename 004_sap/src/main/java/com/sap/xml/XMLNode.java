@@ -421,8 +421,8 @@ public class XMLNode implements Cloneable, Serializable {
         }
         str = str.substring(2);
         String numStr = str.substring(0,2);
-        // The number is narrowed to a single byte and decoded with the given encoding, or the
-        // platform default when it is null.
+        // With an encoding the number is narrowed to a single byte and decoded with it; without
+        // one it is taken as a Unicode code point.
         buf.append(UnicodeToString(numStr, encoding));
         str = str.substring(2+1);
       } else {
@@ -446,9 +446,11 @@ public class XMLNode implements Cloneable, Serializable {
       return UnicodeToString( StringToInt(strNum) ,enc );
   }
   
+  /**
+   * The character of the given Unicode code point, as XMLParser needs it for "&#...;".
+   */
   public static String UnicodeToString(int ucNum) {
-    byte bArray[] = { (byte)ucNum };
-    return new String(bArray);
+    return new String(Character.toChars(ucNum));
   }
   
   /**

@@ -152,7 +152,7 @@ public class DLG3DView extends ChartPropertySheet implements ChangeListener
 		panelButton.setLayout(new GridLayout(3,1,10,10));
 		panelButton.add(butDefaults);
 
-		previewPane=new GraficPane((ICGfxEnvironment)contextSys.createGfxEnvironment());
+		previewPane=new GraficPane((ICGfxEnvironment)contextSys.createGfxEnvironment(new Object[] {}));
 		previewPane.setSize(128,128);
 
 		JPanel pnlBorder=new JPanel();

@@ -39,9 +39,13 @@ public abstract class ICGfxObject3D
 		this.envGfx = envGfx;
 	}
 
+	/**
+	 * The paint is copied: objects are painted only after the whole scene is built, while the
+	 * chart hands the same interior to several points and changes its colour in between.
+	 */
 	public void set(ICPaint paint, ICStroke stroke)
 	{
-		this.paint = paint;
+		this.paint = paint == null ? null : envGfx.env2D.createPaint(paint);
 		this.stroke = stroke;
 	}
 
@@ -109,7 +113,7 @@ public abstract class ICGfxObject3D
 		Color c = paint.getColorInstance();
 		double f = 0.5 + 0.5 * light;
 		ICPaint shaded = env.env2D.createPaint(paint);
-		shaded.setColorInstance(new Color((int)Math.round(c.getRed() * f), (int)Math.round(c.getGreen() * f),
+		shaded.setColorInstanceCustom(new Color((int)Math.round(c.getRed() * f), (int)Math.round(c.getGreen() * f),
 				(int)Math.round(c.getBlue() * f), c.getAlpha()));
 		return shaded;
 	}

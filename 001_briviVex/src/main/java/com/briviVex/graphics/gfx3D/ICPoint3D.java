@@ -33,6 +33,11 @@ public class ICPoint3D
 		z = pt.z;
 	}
 
+	public boolean equals(double x, double y, double z)
+	{
+		return this.x == x && this.y == y && this.z == z;
+	}
+
 	public boolean isValid()
 	{
 		return x != -1 && y != -1 && z != -1;

@@ -2845,7 +2845,7 @@ public class JNcAppWindow
     /**
      * OK stores the value from the text field under the chosen property name.
      */
-    private static class DebugOptionsDialog extends JNcDialogFrame {
+    static class DebugOptionsDialog extends JNcDialogFrame {
 
         private final JNcAppWindow appWindow;
 
@@ -2898,7 +2898,7 @@ public class JNcAppWindow
     /**
      * The frame is shown as soon as it is built.
      */
-    private static class CommandFrame extends JFrame {
+    static class CommandFrame extends JFrame {
 
         private com.sap.jnet.JNet jnet_;
 

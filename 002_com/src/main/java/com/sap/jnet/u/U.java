@@ -48,6 +48,15 @@ public abstract class U {
         }
 
         public VariantNumber(String s, double defValue) {
+            parse(s, defValue, defValue);
+        }
+
+        /**
+         * reads "n" or "n%"; an empty string yields the absolute <code>defValue</code>, an illegal
+         * number the absolute <code>defIllegal</code>
+         */
+        public void parse(String s, double defValue, double defIllegal) {
+            percent_ = false;
             value_ = defValue;
             if (U.isString(s)) {
                 String t = s.trim();
@@ -59,7 +68,7 @@ public abstract class U {
                     value_ = Double.parseDouble(t);
                 } catch (NumberFormatException e) {
                     percent_ = false;
-                    value_ = defValue;
+                    value_ = defIllegal;
                 }
             }
         }
@@ -918,6 +927,15 @@ public abstract class U {
         return a != null && idx >= 0 && idx < a.length && a[idx] != null;
     }
 
+    /** Sets the member; with <code>expand</code> a copy long enough is made if needed. Returns the array. */
+    public static Object[] setArrayMember(Object[] a, int idx, Object value, boolean expand) {
+        if (expand && (a == null || idx >= a.length)) {
+            a = copyArray(a, a != null ? a.getClass().getComponentType() : value.getClass(), idx + 1);
+        }
+        a[idx] = value;
+        return a;
+    }
+
     public static Object getArrayMember(Object[] a, int idx, Object defValue) {
         return isArrayMemberSet(a, idx) ? a[idx] : defValue;
     }
@@ -1102,6 +1120,13 @@ public abstract class U {
         }
         Object[] res = copyArray(a, a.getClass().getComponentType(), a.length + 1);
         res[a.length] = o;
+        return res;
+    }
+
+    /** a appended by o, as an array of the given member type */
+    public static Object[] appendArray(Object[] a, Object o, Class type) {
+        Object[] res = copyArray(a, type, (a == null ? 0 : a.length) + 1);
+        res[res.length - 1] = o;
         return res;
     }
 

@@ -128,7 +128,7 @@ public class MicroUtils implements TraceHookI
             }
         }
         if (disableUI) {
-            if (InstallationOptions.verbose) {
+            if (InstallationOptions.verbose.booleanValue()) {
                 System.out.print(prefix);
                 // Each line after the first gets textprefix so the text lines up under the header.
                 StringTokenizer st = new StringTokenizer(text, "\n");

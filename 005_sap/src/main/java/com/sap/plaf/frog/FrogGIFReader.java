@@ -250,6 +250,13 @@ public class FrogGIFReader extends Component {
 
 
 
+    /**
+     * @return true once a palette was taken from a loaded image
+     */
+    public static boolean hasColorModel() {
+        return mColorModel != null;
+    }
+
     public static void setColorModel(IndexColorModel model) {
         // A model is accepted only if the red component of entry 0x4B is non-zero. Otherwise the
         // current model stays.

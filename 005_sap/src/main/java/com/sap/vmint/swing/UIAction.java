@@ -5,10 +5,9 @@ import java.beans.PropertyChangeListener;
 import javax.swing.Action;
 
 /**
- * Light-weight action for the action maps of the UI delegates: it carries
- * only a name, keeps no other values and fires no property changes. Whether it
- * is enabled may depend on the component it is invoked for
- * ({@link #isEnabled(Object)}).
+ * A light action for the action maps of UI delegates: it only has a name, and
+ * whether it is enabled is asked for the component sending it
+ * ({@link #isEnabled(Object)}), so one instance serves all components.
  */
 public abstract class UIAction implements Action {
 
@@ -18,41 +17,60 @@ public abstract class UIAction implements Action {
         mName = name;
     }
 
-    public final String getName() {
+    public String getName() {
         return mName;
     }
 
     public Object getValue(String key) {
-        if (Action.NAME.equals(key)) {
+        if (NAME.equals(key)) {
             return mName;
         }
         return null;
     }
 
+    /**
+     * Does nothing, the action holds no values.
+     */
     public void putValue(String key, Object value) {
     }
 
+    /**
+     * Does nothing, the enabled state depends on the sender.
+     */
     public void setEnabled(boolean b) {
     }
 
     /**
-     * Same as <code>isEnabled(null)</code>.
+     * @return the enabled state for an unknown sender
      */
-    public final boolean isEnabled() {
+    public boolean isEnabled() {
         return isEnabled(null);
     }
 
     /**
-     * Subclasses that depend on the component override this.
-     * @param sender the component the action is invoked for, or null
+     * @param sender the component sending the action, may be null
+     * @return true if the action is enabled for the sender
      */
     public boolean isEnabled(Object sender) {
         return true;
     }
 
+    /**
+     * Asked by Swing before the action is sent for the sender.
+     */
+    public boolean accept(Object sender) {
+        return isEnabled(sender);
+    }
+
+    /**
+     * Does nothing, the action has no bound properties.
+     */
     public void addPropertyChangeListener(PropertyChangeListener listener) {
     }
 
+    /**
+     * Does nothing, the action has no bound properties.
+     */
     public void removePropertyChangeListener(PropertyChangeListener listener) {
     }
 }

@@ -78,6 +78,7 @@ public class ImageDrawer extends ImagePainter {
       Insets destinationInsets, Insets ruc, Insets luc, Insets rbc, Insets lbc,
       Insets rb, Insets lb, Insets ub, Insets bb, Insets bgndu, Insets bgndm,
       Insets bgndl, Integer lbpaint, Boolean rtlflip, Boolean locked, String path) {
+    super(tiles, paintCenter, renderingHint, destinationInsets);
 
     // A missing chunk falls back to the shared all-zero Insets, so its derived width and height
     // are 0 and drawImage skips it because the source size is not positive.

@@ -1,6 +1,7 @@
 package com.sap.plaf.synth;
 
 import java.awt.Graphics;
+import java.awt.Insets;
 
 /**
  * A painter that paints every part of every region with one image; subclasses draw the image
@@ -8,6 +9,54 @@ import java.awt.Graphics;
  */
 public abstract class ImagePainter extends SynthPainter
 {
+    private boolean tiles;
+    private boolean paintCenter;
+    private Object renderingHint;
+    private Insets dInsets;
+
+    /**
+     * @param tiles whether the stretchable pieces are tiled rather than stretched
+     * @param paintCenter whether the center piece is painted
+     * @param renderingHint the interpolation hint for stretching, may be null
+     * @param destinationInsets the insets of the painted pieces in the destination, may be null
+     */
+    public ImagePainter(boolean tiles, boolean paintCenter, Object renderingHint, Insets destinationInsets)
+    {
+        this.tiles = tiles;
+        this.paintCenter = paintCenter;
+        this.renderingHint = renderingHint;
+        this.dInsets = destinationInsets;
+    }
+
+    public boolean getTiles()
+    {
+        return tiles;
+    }
+
+    public boolean getPaintsCenter()
+    {
+        return paintCenter;
+    }
+
+    public Object getRenderingHint()
+    {
+        return renderingHint;
+    }
+
+    public Insets getInsets(Insets insets)
+    {
+        if (insets == null) {
+            return (dInsets == null) ? new Insets(0, 0, 0, 0) : (Insets) dInsets.clone();
+        }
+        if (dInsets != null) {
+            insets.left = dInsets.left;
+            insets.right = dInsets.right;
+            insets.top = dInsets.top;
+            insets.bottom = dInsets.bottom;
+        }
+        return insets;
+    }
+
     /**
      * Paints the image into the rectangle; every part of every region comes here.
      */

@@ -80,8 +80,8 @@ public abstract class SynthStyle
     public Font getFont(SynthContext context)
     {
         JComponent c = context.getComponent();
-        if (context.getComponentState() == SynthConstants.ENABLED) {
-            return getFontForState(context);
+        if (context.getComponentState() == SynthConstants.ENABLED && c.getFont() != null) {
+            return c.getFont();
         }
         Font cFont = c.getFont();
         if (cFont != null && !(cFont instanceof UIResource)) {
@@ -179,6 +179,21 @@ public abstract class SynthStyle
     public void installDefaults(SynthContext context)
     {
         installDefaults(context, null);
+    }
+
+    /**
+     * Sets the style's font on the component unless the component has a font of its own.
+     */
+    public void installFont(SynthContext context)
+    {
+        JComponent c = context.getComponent();
+        Font font = c.getFont();
+        if (font == null || (font instanceof UIResource)) {
+            Font styleFont = getFontForState(context);
+            if (styleFont != null) {
+                c.setFont(styleFont instanceof UIResource ? styleFont : new FontUIResource(styleFont));
+            }
+        }
     }
 
     /**

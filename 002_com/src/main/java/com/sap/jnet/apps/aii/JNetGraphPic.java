@@ -253,7 +253,7 @@ getPropertyForNode(JNetNodePic node, String key)
 {
   // look the key up in the node type properties
   JNetType nodeType = node.getType(false);
-  String nodeName = nodeType.getSource();
+  String nodeName = nodeType.tname;
   Properties nodeProps = node.getNodeTypeProps(); 
   String propValue = null;
   if (nodeProps != null) propValue = nodeProps.getProperty(key);

@@ -255,6 +255,8 @@ public class UGNodeMandana extends UGNode {
   }
 
   private BitSet bsSeps_ = null;
+  /** the separator positions (relative y), ascending; null if none */
+  private int[] separators_ = null;
 
   public void setSeparatorAt(int relPosY, boolean b) {
 

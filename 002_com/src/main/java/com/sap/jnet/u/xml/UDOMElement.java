@@ -12,9 +12,9 @@ public class UDOMElement {
 
     private String name_;
     private String text_;
-    private UDOMElement parent_;
+    UDOMElement parent_;
     private ArrayList attributes_ = new ArrayList();
-    private ArrayList children_ = new ArrayList();
+    ArrayList children_ = new ArrayList();
 
     public UDOMElement(UDOMElement parent, String name) {
         name_ = name;
@@ -98,9 +98,8 @@ public class UDOMElement {
         if (idx >= 0) attributes_.remove(idx);
     }
 
-    /** the attributes, or null if there are none */
+    /** the attributes (an empty array if there are none) */
     public UDOMAttribute[] getAttributes() {
-        if (attributes_.isEmpty()) return null;
         return (UDOMAttribute[]) attributes_.toArray(new UDOMAttribute[attributes_.size()]);
     }
 
@@ -123,7 +122,7 @@ public class UDOMElement {
     /** removes all children of that name */
     public void removeElement(String name) {
         UDOMElement[] children = getChildren(name);
-        for (int i = 0; children != null && i < children.length; i++) {
+        for (int i = 0; i < children.length; i++) {
             removeElement(children[i]);
         }
     }
@@ -132,25 +131,24 @@ public class UDOMElement {
         return children_.size();
     }
 
-    /** the children, or null if there are none */
+    /** the children (an empty array if there are none) */
     public UDOMElement[] getChildren() {
-        if (children_.isEmpty()) return null;
         return (UDOMElement[]) children_.toArray(new UDOMElement[children_.size()]);
     }
 
-    /** the children of that name, or null if there are none */
+    /** the children of that name (an empty array if there are none) */
     public UDOMElement[] getChildren(String name) {
         return getChildren(new String[] { name });
     }
 
-    /** the children whose name is one of <code>names</code>, in their order, or null */
+    /** the children whose name is one of <code>names</code>, in their order */
     public UDOMElement[] getChildren(String[] names) {
         ArrayList l = new ArrayList();
         for (int i = 0; i < children_.size(); i++) {
             UDOMElement e = (UDOMElement) children_.get(i);
             if (U.indexOf(names, e.name_) >= 0) l.add(e);
         }
-        return l.isEmpty() ? null : (UDOMElement[]) l.toArray(new UDOMElement[l.size()]);
+        return (UDOMElement[]) l.toArray(new UDOMElement[l.size()]);
     }
 
     /** the first child of that name, or null */
@@ -187,11 +185,11 @@ public class UDOMElement {
         return null;
     }
 
-    /** all descendants of that name (depth first), or null */
+    /** all descendants of that name (depth first) */
     public UDOMElement[] findChildren(String name) {
         ArrayList l = new ArrayList();
         collect(name, l);
-        return l.isEmpty() ? null : (UDOMElement[]) l.toArray(new UDOMElement[l.size()]);
+        return (UDOMElement[]) l.toArray(new UDOMElement[l.size()]);
     }
 
     private void collect(String name, ArrayList l) {
@@ -325,6 +323,15 @@ public class UDOMElement {
         StringBuffer sb = new StringBuffer();
         if (xmlDecl) sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         write(sb, indent, "");
+        return sb.toString();
+    }
+
+    /** the element as indented XML text, starting <code>level</code> indentation steps in */
+    public String toString(int level) {
+        StringBuffer sb = new StringBuffer();
+        StringBuffer current = new StringBuffer();
+        for (int i = 0; i < level; i++) current.append("  ");
+        write(sb, "  ", current.toString());
         return sb.toString();
     }
 

@@ -633,4 +633,1552 @@ public class GuiIconListBlueCrystal
     mMap.put("",                      new IconDescriptor("","no Name"                       , new Character[] { '\ue12e' },                     new String[] { ""}, "1", " "));
   }
 
+
+    public static void init2()
+    {
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe12d }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe12a }                    ,new String[] { "" },"1"," "));
+        mMap.put("prback",new IconDescriptor("prback","no Name",new Character[] { (char)0xe6aa
+                                                                                                        ,(char)0xebc6 },new String[] { "","" },"2"," "));
+        mMap.put("b_prog",new IconDescriptor("b_prog","no Name",new Character[] { (char)0xe393 }        ,new String[] { "" },"2"," "));
+        mMap.put("newhif",new IconDescriptor("newhif","no Name",new Character[] { (char)0xe545 }        ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe5d3 }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_ivin",new IconDescriptor("b_ivin","no Name",new Character[] { (char)0xe218 }        ,new String[] { "" },"2"," "));
+        mMap.put("gistab",new IconDescriptor("gistab","no Name",new Character[] { (char)0xe53a }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe783
+                                                                                                        ,(char)0xeb8f },new String[] { "","" },"2"," "));
+        mMap.put("unie145",new IconDescriptor("unie145","no Name",new Character[] { (char)0xe145 }     ,new String[] { "" },"1"," "));
+        mMap.put("mdnode",new IconDescriptor("mdnode","no Name",new Character[] { (char)0xe6a2 }        ,new String[] { "" },"2"," "));
+        mMap.put("unie144",new IconDescriptor("unie144","no Name",new Character[] { (char)0xe144 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie147",new IconDescriptor("unie147","no Name",new Character[] { (char)0xe147 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie146",new IconDescriptor("unie146","no Name",new Character[] { (char)0xe146 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie141",new IconDescriptor("unie141","no Name",new Character[] { (char)0xe141 }     ,new String[] { "" },"1"," "));
+        mMap.put("personasflavor_create",new IconDescriptor("personasflavor_create","no Name",new Character[] { (char)0xec0f }                     ,new String[] { "" },"1"," "));
+        mMap.put("b_prop",new IconDescriptor("b_prop","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("unie140",new IconDescriptor("unie140","no Name",new Character[] { (char)0xe140 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe79d }                    ,new String[] { "" },"2"," "));
+        mMap.put("unie143",new IconDescriptor("unie143","no Name",new Character[] { (char)0xe143 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie142",new IconDescriptor("unie142","no Name",new Character[] { (char)0xe142 }     ,new String[] { "" },"1"," "));
+        mMap.put("ppeash",new IconDescriptor("ppeash","no Name",new Character[] { (char)0xe6a7
+                                                                                                        ,(char)0xebc4 },new String[] { "","" },"2"," "));
+        mMap.put("s_wspo",new IconDescriptor("s_wspo","no Name",new Character[] { (char)0xe343
+                                                                                                        ,(char)0xe34e },new String[] { "","" },"1"," "));
+        mMap.put("unie138",new IconDescriptor("unie138","no Name",new Character[] { (char)0xe138 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie137",new IconDescriptor("unie137","no Name",new Character[] { (char)0xe137 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe342
+                                                                                                        ,(char)0xe83a },new String[] { "","" },"2"," "));
+        mMap.put("unie139",new IconDescriptor("unie139","no Name",new Character[] { (char)0xe139 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe13d }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe13c }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe13f }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe13e }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe13b }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe13a }                    ,new String[] { "" },"1"," "));
+        mMap.put("loggrp",new IconDescriptor("loggrp","no Name",new Character[] { (char)0xe3f2 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe10e }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe10d }                    ,new String[] { "" },"1"," "));
+        mMap.put("f_user",new IconDescriptor("f_user","no Name",new Character[] { (char)0xe2d2
+                                                                                                        ,(char)0xe917 },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe10f }                    ,new String[] { "" },"1"," "));
+        mMap.put("sposta",new IconDescriptor("sposta","no Name",new Character[] {            }        ,new String[] { "","","","" },"2"," "));
+        mMap.put("unie112",new IconDescriptor("unie112","no Name",new Character[] { (char)0xe112 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie111",new IconDescriptor("unie111","no Name",new Character[] { (char)0xe111 }     ,new String[] { "" },"1"," "));
+        mMap.put("ppeasp",new IconDescriptor("ppeasp","no Name",new Character[] { (char)0xe6a8
+                                                                                                        ,(char)0xebc5 },new String[] { "","" },"2"," "));
+        mMap.put("unie114",new IconDescriptor("unie114","no Name",new Character[] { (char)0xe114 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie113",new IconDescriptor("unie113","no Name",new Character[] { (char)0xe113 }     ,new String[] { "" },"1"," "));
+        mMap.put("loggrd",new IconDescriptor("loggrd","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("unie110",new IconDescriptor("unie110","no Name",new Character[] { (char)0xe110 }     ,new String[] { "" },"1"," "));
+        mMap.put("loggrc",new IconDescriptor("loggrc","no Name",new Character[] { (char)0xe3f0
+                                                                                                        ,(char)0xe4e5 },new String[] { "","" },"2"," "));
+        mMap.put("t_vide",new IconDescriptor("t_vide","no Name",new Character[] { (char)0xe265 }        ,new String[] { "" },"2"," "));
+        mMap.put("unie109",new IconDescriptor("unie109","no Name",new Character[] { (char)0xe109 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe490 }                    ,new String[] { "" },"2"," "));
+        mMap.put("unie108",new IconDescriptor("unie108","no Name",new Character[] { (char)0xe108 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe6de }                    ,new String[] { "" },"2"," "));
+        mMap.put("unie105",new IconDescriptor("unie105","no Name",new Character[] { (char)0xe105 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie104",new IconDescriptor("unie104","no Name",new Character[] { (char)0xe104 }     ,new String[] { "" },"1"," "));
+        mMap.put("daarso",new IconDescriptor("daarso","no Name",new Character[] { (char)0xe5fb
+                                                                                                        ,(char)0xe802 },new String[] { "","" },"2"," "));
+        mMap.put("unie107",new IconDescriptor("unie107","no Name",new Character[] { (char)0xe107 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie106",new IconDescriptor("unie106","no Name",new Character[] { (char)0xe106 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe10a }                    ,new String[] { "" },"1"," "));
+        mMap.put("selper",new IconDescriptor("selper","no Name",new Character[] { (char)0xe5ba }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe10c }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe10b }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_okay",new IconDescriptor("b_okay","no Name",new Character[] { (char)0xe221
+                                                                                                        ,(char)0xe8aa },new String[] { "","" },"1"," "));
+        mMap.put("loggru",new IconDescriptor("loggru","no Name",new Character[] { (char)0xe3f4
+                                                                                                        ,(char)0xe4e9 },new String[] { "","" },"2"," "));
+        mMap.put("loggrs",new IconDescriptor("loggrs","no Name",new Character[] { (char)0xe3f3
+                                                                                                        ,(char)0xe4e8 },new String[] { "","" },"2"," "));
+        mMap.put("personasflavor_default",new IconDescriptor("personasflavor_default","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe11f }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe11e }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_layt",new IconDescriptor("b_layt","no Name",new Character[] { (char)0xe299 }        ,new String[] { "" },"2"," "));
+        mMap.put("b_zoin",new IconDescriptor("b_zoin","no Name",new Character[] { (char)0xe2bc }        ,new String[] { "" },"1"," "));
+        mMap.put("unie123",new IconDescriptor("unie123","no Name",new Character[] { (char)0xe123 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie122",new IconDescriptor("unie122","no Name",new Character[] { (char)0xe122 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie125",new IconDescriptor("unie125","no Name",new Character[] { (char)0xe125 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie124",new IconDescriptor("unie124","no Name",new Character[] { (char)0xe124 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_trai",new IconDescriptor("b_trai","no Name",new Character[] { (char)0xe3aa }        ,new String[] { "" },"2"," "));
+        mMap.put("unie121",new IconDescriptor("unie121","no Name",new Character[] { (char)0xe121 }     ,new String[] { "" },"1"," "));
+        mMap.put("edit-align-objects-top",new IconDescriptor("edit-align-objects-top","no Name",new Character[] { (char)0xeb16
+                                                                                                        ,(char)0xeb6e },new String[] { "","" },"1"," "));
+        mMap.put("unie120",new IconDescriptor("unie120","no Name",new Character[] { (char)0xe120 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_tram",new IconDescriptor("b_tram","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                      ,new String[] { "","","" },"1"," "));
+        mMap.put("conten",new IconDescriptor("conten","no Name",new Character[] { (char)0xe67d }        ,new String[] { "" },"2"," "));
+        mMap.put("unie119",new IconDescriptor("unie119","no Name",new Character[] { (char)0xe119 }     ,new String[] { "" },"1"," "));
+        mMap.put("partne",new IconDescriptor("partne","no Name",new Character[] { (char)0xe483
+                                                                                                        ,(char)0xe9ab },new String[] { "","" },"2"," "));
+        mMap.put("unie116",new IconDescriptor("unie116","no Name",new Character[] { (char)0xe116 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_trap",new IconDescriptor("b_trap","no Name",new Character[] { (char)0xe3ac }        ,new String[] { "" },"2"," "));
+        mMap.put("unie115",new IconDescriptor("unie115","no Name",new Character[] { (char)0xe115 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie118",new IconDescriptor("unie118","no Name",new Character[] { (char)0xe118 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie117",new IconDescriptor("unie117","no Name",new Character[] { (char)0xe117 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe11b }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe11a }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe11d }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe11c }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { 
+                                                                                                         }                     ,new String[] { "","","","","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe647 }                    ,new String[] { "" },"2"," "));
+        mMap.put("xpline",new IconDescriptor("xpline","no Name",new Character[] { (char)0xe6c3
+                                                                                                        ,(char)0xebd3 },new String[] { "","" },"2"," "));
+        mMap.put("bpmada",new IconDescriptor("bpmada","no Name",new Character[] { (char)0xe5f2 }        ,new String[] { "" },"2"," "));
+        mMap.put("wdvcon",new IconDescriptor("wdvcon","no Name",new Character[] { (char)0xe724 }        ,new String[] { "" },"2"," "));
+        mMap.put("colred",new IconDescriptor("colred","no Name",new Character[] { (char)0xe52b
+                                                                                                        ,(char)0xe577 },new String[] { "","" },"1"," "));
+        mMap.put("m_erro",new IconDescriptor("m_erro","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("usegro",new IconDescriptor("usegro","no Name",new Character[] { (char)0xe5ca
+                                                                                                        ,(char)0xea12 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe345
+                                                                                                        ,(char)0xe83c },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe787 }                    ,new String[] { "" },"1"," "));
+        mMap.put("loggud",new IconDescriptor("loggud","no Name",new Character[] {            }        ,new String[] { "","","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe788 }                    ,new String[] { "" },"2"," "));
+        mMap.put("logguc",new IconDescriptor("logguc","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe775
+                                                                                                        ,(char)0xe84d }               ,new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe2a7 }                    ,new String[] { "" },"3"," "));
+        mMap.put("outbox",new IconDescriptor("outbox","no Name",new Character[] { (char)0xe54a
+                                                                                                        ,(char)0xe86a },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe346
+                                                                                                        ,(char)0xe83d },new String[] { "","" },"2"," "));
+        mMap.put("b_para",new IconDescriptor("b_para","no Name",new Character[] { (char)0xe315
+                                                                                                        ,(char)0xe936 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe3e5
+                                                                                                        ,(char)0xe96c },new String[] { "","" },"2"," "));
+        mMap.put("unie101",new IconDescriptor("unie101","no Name",new Character[] { (char)0xe101 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie100",new IconDescriptor("unie100","no Name",new Character[] { (char)0xe100 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_parc",new IconDescriptor("b_parc","no Name",new Character[] { (char)0xe316 }        ,new String[] { "" },"2"," "));
+        mMap.put("unie103",new IconDescriptor("unie103","no Name",new Character[] { (char)0xe103 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie102",new IconDescriptor("unie102","no Name",new Character[] { (char)0xe102 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_pare",new IconDescriptor("b_pare","no Name",new Character[] { (char)0xe317 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("b_pari",new IconDescriptor("b_pari","no Name",new Character[] { (char)0xe318 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("edit-history",new IconDescriptor("edit-history","no Name",new Character[] { (char)0xeac2 }                    ,new String[] { "" },"1"," "));
+        mMap.put("edit-eyedropper",new IconDescriptor("edit-eyedropper","no Name",new Character[] { (char)0xeaf1
+                                                                                                        ,(char)0xeb58 },new String[] { "","" },"1"," "));
+        mMap.put("textva",new IconDescriptor("textva","no Name",new Character[] { (char)0xe489
+                                                                                                        ,(char)0xe9af },new String[] { "","" },"1"," "));
+        mMap.put("virecl",new IconDescriptor("virecl","no Name",new Character[] { (char)0xe6bd
+                                                                                                        ,(char)0xebce },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe347
+                                                                                                        ,(char)0xe34c },new String[] { "","" },"2"," "));
+        mMap.put("sysadm",new IconDescriptor("sysadm","no Name",new Character[] { (char)0xe63b }        ,new String[] { "" },"2"," "));
+        mMap.put("b_parr",new IconDescriptor("b_parr","no Name",new Character[] { (char)0xe319
+                                                                                                        ,(char)0xe937 },new String[] { "","" },"2"," "));
+        mMap.put("wdmiva",new IconDescriptor("wdmiva","no Name",new Character[] { (char)0xe429
+                                                                                                        ,(char)0xe97f },new String[] { "","" },"2"," "));
+        mMap.put("b_part",new IconDescriptor("b_part","no Name",new Character[] { (char)0xe453 }        ,new String[] { "" },"2"," "));
+        mMap.put("bwsesp",new IconDescriptor("bwsesp","no Name",new Character[] { (char)0xe58b
+                                                                                                        ,(char)0xe9f4 },new String[] { "","" },"1"," "));
+        mMap.put("runtime-pin",new IconDescriptor("runtime-pin","no Name",new Character[] { (char)0xeb1b
+                                                                                                        ,(char)0xeb72 },new String[] { "","" },"1"," "));
+        mMap.put("holida",new IconDescriptor("holida","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("bwsesa",new IconDescriptor("bwsesa","no Name",new Character[] { (char)0xe524
+                                                                                                        ,(char)0xe9c3 },new String[] { "","" },"1"," "));
+        mMap.put("b_erte",new IconDescriptor("b_erte","no Name",new Character[] { (char)0xe306
+                                                                                                        ,(char)0xe85f },new String[] { "","" },"2"," "));
+        mMap.put("empty_sfsett",new IconDescriptor("empty_sfsett","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("ooinup",new IconDescriptor("ooinup","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("b_tree",new IconDescriptor("b_tree","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe344
+                                                                                                        ,(char)0xe83b },new String[] { "","" },"2"," "));
+        mMap.put("cumada",new IconDescriptor("cumada","no Name",new Character[] { (char)0xe52e
+                                                                                                        ,(char)0xe9c9 },new String[] { "","" },"2"," "));
+        mMap.put("earmar",new IconDescriptor("earmar","no Name",new Character[] { (char)0xe598
+                                                                                                        ,(char)0xe7f7 },new String[] { "","" },"2"," "));
+        mMap.put("procen",new IconDescriptor("procen","no Name",new Character[] { (char)0xe484 }        ,new String[] { "" },"2"," "));
+        mMap.put("b_anwe",new IconDescriptor("b_anwe","no Name",new Character[] { (char)0xe440
+                                                                                                        ,(char)0xe988 },new String[] { "","" },"1"," "));
+        mMap.put("edit-move-backward",new IconDescriptor("edit-move-backward","no Name",new Character[] { (char)0xea96 }                    ,new String[] { "" },"1"," "));
+        mMap.put("objeli",new IconDescriptor("objeli","no Name",new Character[] { (char)0xe5a7 }        ,new String[] { "" },"2"," "));
+        mMap.put("personasflavor_showrating",new IconDescriptor("personasflavor_showrating","no Name",new Character[] { (char)0xec0c }                     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("bosuit",new IconDescriptor("bosuit","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("stabst",new IconDescriptor("stabst","no Name",new Character[] { (char)0xe62d
+                                                                                                        ,(char)0xe891 },new String[] { "","" },"1"," "));
+        mMap.put("drwell",new IconDescriptor("drwell","no Name",new Character[] { (char)0xe686
+                                                                                                        ,(char)0xebc1 },new String[] { "","" },"2"," "));
+        mMap.put("f_canc",new IconDescriptor("f_canc","no Name",new Character[] { (char)0xe246
+                                                                                                        ,(char)0xe8ac },new String[] { "","" },"1"," "));
+        mMap.put("b_paus",new IconDescriptor("b_paus","no Name",new Character[] { (char)0xe38c
+                                                                                                        ,(char)0xe841 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe6dd
+                                                                                                        ,(char)0xe5ed },new String[] { "","" },"2"," "));
+        mMap.put("bwroco",new IconDescriptor("bwroco","no Name",new Character[] { (char)0xe74d }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe77f
+                                                                                                        ,(char)0xeb8d },new String[] { "","" },"2"," "));
+        mMap.put("b_inat",new IconDescriptor("b_inat","no Name",new Character[] { (char)0xe30a
+                                                                                                        ,(char)0xe930 },new String[] { "","" },"1"," "));
+        mMap.put("wdinpl",new IconDescriptor("wdinpl","no Name",new Character[] { (char)0xe71e
+                                                                                                        ,(char)0xebae },new String[] { "","" },"2"," "));
+        mMap.put("b_abap",new IconDescriptor("b_abap","no Name",new Character[] { (char)0xe354
+                                                                                                        ,(char)0xe946 },new String[] { "","" },"1"," "));
+        mMap.put("edit-help",new IconDescriptor("edit-help","no Name",new Character[] { (char)0xeac7
+                                                                                                        ,(char)0xeb4c },new String[] { "","" },"1"," "));
+        mMap.put("edit-arrow-bottomleft",new IconDescriptor("edit-arrow-bottomleft","no Name",new Character[] { (char)0xeaef }                    ,new String[] { "" },"1"," "));
+        mMap.put("drwrec",new IconDescriptor("drwrec","no Name",new Character[] { (char)0xe68d
+                                                                                                        ,(char)0xebc2 },new String[] { "","" },"2"," "));
+        mMap.put("b_bedi",new IconDescriptor("b_bedi","no Name",new Character[] { (char)0xe275
+                                                                                                        ,(char)0xe8c3 },new String[] { "","" },"2"," "));
+        mMap.put("dtpact",new IconDescriptor("dtpact","no Name",new Character[] { (char)0xe3de }        ,new String[] { "" },"2"," "));
+        mMap.put("b_clos",new IconDescriptor("b_clos","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("b_abal",new IconDescriptor("b_abal","no Name",new Character[] { (char)0xe353
+                                                                                                        ,(char)0xe945 },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe77e }                    ,new String[] { "" },"2"," "));
+        mMap.put("personasflavor_info",new IconDescriptor("personasflavor_info","no Name",new Character[] { (char)0xec0e
+                                                                                                        ,(char)0xec16 },new String[] { "","" },"1"," "));
+        mMap.put("aplnum",new IconDescriptor("aplnum","no Name",new Character[] { (char)0xe853 }        ,new String[] { "" },"1"," "));
+        mMap.put("edit-arrow",new IconDescriptor("edit-arrow","no Name",new Character[] { (char)0xea92 }                    ,new String[] { "" },"1"," "));
+        mMap.put("unie192",new IconDescriptor("unie192","no Name",new Character[] { (char)0xe192 }     ,new String[] { "" },"1"," "));
+        mMap.put("brdout",new IconDescriptor("brdout","no Name",new Character[] { (char)0xe6d4 }        ,new String[] { "" },"1"," "));
+        mMap.put("unie191",new IconDescriptor("unie191","no Name",new Character[] { (char)0xe191 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_wsab",new IconDescriptor("b_wsab","no Name",new Character[] { (char)0xe3b1
+                                                                                                        ,(char)0xe961 },new String[] { "","" },"2"," "));
+        mMap.put("unie194",new IconDescriptor("unie194","no Name",new Character[] { (char)0xe194 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie193",new IconDescriptor("unie193","no Name",new Character[] { (char)0xe193 }     ,new String[] { "" },"1"," "));
+        mMap.put("bwdata",new IconDescriptor("bwdata","no Name",new Character[] { (char)0xe746 }        ,new String[] { "" },"2"," "));
+        mMap.put("unie190",new IconDescriptor("unie190","no Name",new Character[] { (char)0xe190 }     ,new String[] { "" },"1"," "));
+        mMap.put("bwcoro",new IconDescriptor("bwcoro","no Name",new Character[] { (char)0xe744 }        ,new String[] { "" },"2"," "));
+        mMap.put("unie199",new IconDescriptor("unie199","no Name",new Character[] { (char)0xe199 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie196",new IconDescriptor("unie196","no Name",new Character[] { (char)0xe196 }     ,new String[] { "" },"1"," "));
+        mMap.put("struct",new IconDescriptor("struct","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("unie195",new IconDescriptor("unie195","no Name",new Character[] { (char)0xe195 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie198",new IconDescriptor("unie198","no Name",new Character[] { (char)0xe198 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie197",new IconDescriptor("unie197","no Name",new Character[] { (char)0xe197 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe18a }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe18c }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe18b }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe7a2
+                                                                                                        ,(char)0xeb96 },new String[] { "","" },"1"," "));
+        mMap.put("b_pruc",new IconDescriptor("b_pruc","no Name",new Character[] { (char)0xe459 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe18e }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe18d }                    ,new String[] { "" },"1"," "));
+        mMap.put("averag",new IconDescriptor("averag","no Name",new Character[] { (char)0xe519 }        ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe18f }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe45a }                    ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe79e }                    ,new String[] { "" },"2"," "));
+        mMap.put("m_warn",new IconDescriptor("m_warn","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("b_chip",new IconDescriptor("b_chip","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe79f }                    ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe19b }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe19a }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_abca",new IconDescriptor("b_abca","no Name",new Character[] { (char)0xe355
+                                                                                                        ,(char)0xe947 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe19d }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe356
+                                                                                                        ,(char)0xe7c8 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe7a0 }                    ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe19c }                    ,new String[] { "" },"1"," "));
+        mMap.put("concla",new IconDescriptor("concla","no Name",new Character[] { (char)0xe67c }        ,new String[] { "" },"1"," "));
+        mMap.put("b_tepl",new IconDescriptor("b_tepl","no Name",new Character[] { (char)0xe3a7 }        ,new String[] { "" },"2"," "));
+        mMap.put("b_patt",new IconDescriptor("b_patt","no Name",new Character[] { (char)0xe225 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe19f }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe19e }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("b_prvi",new IconDescriptor("b_prvi","no Name",new Character[] { (char)0xe227 }        ,new String[] { "" },"2"," "));
+        mMap.put("unie170",new IconDescriptor("unie170","no Name",new Character[] { (char)0xe170 }     ,new String[] { "" },"1"," "));
+        mMap.put("delfav",new IconDescriptor("delfav","no Name",new Character[] { (char)0xe532
+                                                                                                        ,(char)0xe7f0 },new String[] { "","" },"2"," "));
+        mMap.put("unie172",new IconDescriptor("unie172","no Name",new Character[] { (char)0xe172 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie171",new IconDescriptor("unie171","no Name",new Character[] { (char)0xe171 }     ,new String[] { "" },"1"," "));
+        mMap.put("inital",new IconDescriptor("inital","no Name",new Character[] { (char)0xe6fc
+                                                                                                        ,(char)0xeba2 },new String[] { "","" },"2"," "));
+        mMap.put("s_locl",new IconDescriptor("s_locl","no Name",new Character[] { (char)0xe254 }        ,new String[] { "" },"2"," "));
+        mMap.put("reclas",new IconDescriptor("reclas","no Name",new Character[] { (char)0xe5b2 }        ,new String[] { "" },"2"," "));
+        mMap.put("unie178",new IconDescriptor("unie178","no Name",new Character[] { (char)0xe178 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_info",new IconDescriptor("b_info","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("unie177",new IconDescriptor("unie177","no Name",new Character[] { (char)0xe177 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie179",new IconDescriptor("unie179","no Name",new Character[] { (char)0xe179 }     ,new String[] { "" },"1"," "));
+        mMap.put("bwsein",new IconDescriptor("bwsein","no Name",new Character[] { (char)0xe58a }        ,new String[] { "" },"1"," "));
+        mMap.put("unie174",new IconDescriptor("unie174","no Name",new Character[] { (char)0xe174 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie173",new IconDescriptor("unie173","no Name",new Character[] { (char)0xe173 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie176",new IconDescriptor("unie176","no Name",new Character[] { (char)0xe176 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe2b8
+                                                                                                        ,(char)0xe90c },new String[] { "","" },"2"," "));
+        mMap.put("unie175",new IconDescriptor("unie175","no Name",new Character[] { (char)0xe175 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_down",new IconDescriptor("b_down","no Name",new Character[] { (char)0xe28c
+                                                                                                        ,(char)0xe7b5 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe16a }                    ,new String[] { "" },"1"," "));
+        mMap.put("edit-macro-btn",new IconDescriptor("edit-macro-btn","no Name",new Character[] { (char)0xeab4
+                                                                                                        ,(char)0xeb45 },new String[] { "","" },"1"," "));
+        mMap.put("chocol",new IconDescriptor("chocol","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("vwlist",new IconDescriptor("vwlist","no Name",new Character[] { (char)0xe762
+                                                                                                        ,(char)0xea67 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe16f }                    ,new String[] { "" },"1"," "));
+        mMap.put("dtpina",new IconDescriptor("dtpina","no Name",new Character[] { (char)0xe3df }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe16c }                    ,new String[] { "" },"1"," "));
+        mMap.put("outobj",new IconDescriptor("outobj","no Name",new Character[] { (char)0xe622 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe16b }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe16e }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe16d }                    ,new String[] { "" },"1"," "));
+        mMap.put("unie181",new IconDescriptor("unie181","no Name",new Character[] { (char)0xe181 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_inev",new IconDescriptor("b_inev","no Name",new Character[] { (char)0xe44b
+                                                                                                        ,(char)0xe7e3 },new String[] { "","" },"1"," "));
+        mMap.put("unie180",new IconDescriptor("unie180","no Name",new Character[] { (char)0xe180 }     ,new String[] { "" },"1"," "));
+        mMap.put("drwrad",new IconDescriptor("drwrad","no Name",new Character[] { (char)0xe68c }        ,new String[] { "" },"2"," "));
+        mMap.put("unie183",new IconDescriptor("unie183","no Name",new Character[] { (char)0xe183 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie182",new IconDescriptor("unie182","no Name",new Character[] { (char)0xe182 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe7a4 }                    ,new String[] { "" },"1"," "));
+        mMap.put("unie189",new IconDescriptor("unie189","no Name",new Character[] { (char)0xe189 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie188",new IconDescriptor("unie188","no Name",new Character[] { (char)0xe188 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe5db }                    ,new String[] { "" },"1"," "));
+        mMap.put("unie185",new IconDescriptor("unie185","no Name",new Character[] { (char)0xe185 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie184",new IconDescriptor("unie184","no Name",new Character[] { (char)0xe184 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie187",new IconDescriptor("unie187","no Name",new Character[] { (char)0xe187 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie186",new IconDescriptor("unie186","no Name",new Character[] { (char)0xe186 }     ,new String[] { "" },"1"," "));
+        mMap.put("edit-description",new IconDescriptor("edit-description","no Name",new Character[] { (char)0xeabf }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe17b }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe17a }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe7a5 }                    ,new String[] { "" },"1"," "));
+        mMap.put("ooinou",new IconDescriptor("ooinou","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("ooinor",new IconDescriptor("ooinor","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe17d }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe17c }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe17f }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe17e }                    ,new String[] { "" },"1"," "));
+        mMap.put("unie150",new IconDescriptor("unie150","no Name",new Character[] { (char)0xe150 }     ,new String[] { "" },"1"," "));
+        mMap.put("crecop",new IconDescriptor("crecop","no Name",new Character[] { (char)0xe52d
+                                                                                                        ,(char)0xebdc },new String[] { "","" },"2"," "));
+        mMap.put("unie156",new IconDescriptor("unie156","no Name",new Character[] { (char)0xe156 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie155",new IconDescriptor("unie155","no Name",new Character[] { (char)0xe155 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie158",new IconDescriptor("unie158","no Name",new Character[] { (char)0xe158 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie157",new IconDescriptor("unie157","no Name",new Character[] { (char)0xe157 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie152",new IconDescriptor("unie152","no Name",new Character[] { (char)0xe152 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie151",new IconDescriptor("unie151","no Name",new Character[] { (char)0xe151 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie154",new IconDescriptor("unie154","no Name",new Character[] { (char)0xe154 }     ,new String[] { "" },"1"," "));
+        mMap.put("wdball",new IconDescriptor("wdball","no Name",new Character[] { (char)0xe71c
+                                                                                                        ,(char)0xea5e },new String[] { "","" },"2"," "));
+        mMap.put("unie153",new IconDescriptor("unie153","no Name",new Character[] { (char)0xe153 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_chno",new IconDescriptor("b_chno","no Name",new Character[] { (char)0xe362 }        ,new String[] { "" },"1"," "));
+        mMap.put("unie149",new IconDescriptor("unie149","no Name",new Character[] { (char)0xe149 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie148",new IconDescriptor("unie148","no Name",new Character[] { (char)0xe148 }     ,new String[] { "" },"1"," "));
+        mMap.put("b_test",new IconDescriptor("b_test","no Name",new Character[] { (char)0xe229
+                                                                                                        ,(char)0xe4ae },new String[] { "","" },"2"," "));
+        mMap.put("b_zout",new IconDescriptor("b_zout","no Name",new Character[] { (char)0xe2bd }        ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe14e }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe14d }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe14f }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe206 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe69d
+                                                                                                        ,(char)0xe65a },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe14a }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe14c }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe14b }                    ,new String[] { "" },"1"," "));
+        mMap.put("unie161",new IconDescriptor("unie161","no Name",new Character[] { (char)0xe161 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie160",new IconDescriptor("unie160","no Name",new Character[] { (char)0xe160 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe780 }                    ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"1"," "));
+        mMap.put("ooinme",new IconDescriptor("ooinme","no Name",new Character[] { (char)0xe411
+                                                                                                        ,(char)0xe975 },new String[] { "","" },"2"," "));
+        mMap.put("edit-left",new IconDescriptor("edit-left","no Name",new Character[] { (char)0xea9e
+                                                                                                        ,(char)0xeb39 },new String[] { "","" },"1"," "));
+        mMap.put("unie167",new IconDescriptor("unie167","no Name",new Character[] { (char)0xe167 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie166",new IconDescriptor("unie166","no Name",new Character[] { (char)0xe166 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie169",new IconDescriptor("unie169","no Name",new Character[] { (char)0xe169 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie168",new IconDescriptor("unie168","no Name",new Character[] { (char)0xe168 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie163",new IconDescriptor("unie163","no Name",new Character[] { (char)0xe163 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe7a3
+                                                                                                        ,(char)0xeb97 },new String[] { "","" },"1"," "));
+        mMap.put("unie162",new IconDescriptor("unie162","no Name",new Character[] { (char)0xe162 }     ,new String[] { "" },"1"," "));
+        mMap.put("unie165",new IconDescriptor("unie165","no Name",new Character[] { (char)0xe165 }     ,new String[] { "" },"1"," "));
+        mMap.put("f_mosh",new IconDescriptor("f_mosh","no Name",new Character[] { (char)0xe3b2
+                                                                                                        ,(char)0xe7d5 },new String[] { "","" },"1"," "));
+        mMap.put("unie164",new IconDescriptor("unie164","no Name",new Character[] { (char)0xe164 }     ,new String[] { "" },"1"," "));
+        mMap.put("opnode",new IconDescriptor("opnode","no Name",new Character[] { (char)0xe6a3
+                                                                                                        ,(char)0xea4e },new String[] { "","" },"2"," "));
+        mMap.put("gissym",new IconDescriptor("gissym","no Name",new Character[] { (char)0xe69c
+                                                                                                        ,(char)0xe817 },new String[] { "","" },"1"," "));
+        mMap.put("unie159",new IconDescriptor("unie159","no Name",new Character[] { (char)0xe159 }     ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe15f }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe15e }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe15b }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe15a }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe15d }                    ,new String[] { "" },"1"," "));
+        mMap.put("delatt",new IconDescriptor("delatt","no Name",new Character[] { (char)0xe531
+                                                                                                        ,(char)0xe9cd },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe15c }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a7 }                    ,new String[] { "" },"1"," "));
+        mMap.put("f_mocr",new IconDescriptor("f_mocr","no Name",new Character[] { (char)0xe2c8
+                                                                                                        ,(char)0xe7be },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a6 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a9 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a8 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ac }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ab }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ae }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ad }                    ,new String[] { "" },"1"," "));
+        mMap.put("giscol",new IconDescriptor("giscol","no Name",new Character[] {   
+                                                   }                                                      ,new String[] { "","","","","" },"2"," "));
+        mMap.put("personasfalvor_movetomanager",new IconDescriptor("personasfalvor_movetomanager","no Name",new Character[] { (char)0xec03
+                                                                                                        ,(char)0xec04 },new String[] { "","" },"1"," "));
+        mMap.put("xstock",new IconDescriptor("xstock","no Name",new Character[] { (char)0xe573
+                                                                                                        ,(char)0xe9e8 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0aa }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_63",new IconDescriptor("webfont_63","no Name",new Character[] { (char)0xeacb }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_loca",new IconDescriptor("b_loca","no Name",new Character[] { (char)0xe373
+                                                                                                        ,(char)0xe94f },new String[] { "","" },"2"," "));
+        mMap.put("s_ledg",new IconDescriptor("s_ledg","no Name",new Character[] { (char)0xe2d4 }        ,new String[] { "" },"2"," "));
+        mMap.put("s_ledi",new IconDescriptor("s_ledi","no Name",new Character[] { (char)0xe486 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a3 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a2 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a5 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe723 }                    ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a4 }                    ,new String[] { "" },"1"," "));
+        mMap.put("s_ledr",new IconDescriptor("s_ledr","no Name",new Character[] { (char)0xe2d5 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a1 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0a0 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b8 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b7 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe40d
+                                                                                                        ,(char)0xe503 },new String[] { "","" },"2"," "));
+        mMap.put("s_ledy",new IconDescriptor("s_ledy","no Name",new Character[] { (char)0xe2d6 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b9 }                    ,new String[] { "" },"1"," "));
+        mMap.put("gislay",new IconDescriptor("gislay","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0bd }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0bc }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0bf }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe3ad }                    ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0be }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_inik",new IconDescriptor("b_inik","no Name",new Character[] { (char)0xe30b }        ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0bb }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ba }                    ,new String[] { "" },"1"," "));
+        mMap.put("gispie",new IconDescriptor("gispie","no Name",new Character[] {   
+                                                   }                                                         ,new String[] { "","","","","" },"2"," "));
+        mMap.put("webfont_75",new IconDescriptor("webfont_75","no Name",new Character[] { (char)0xead7 }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_76",new IconDescriptor("webfont_76","no Name",new Character[] { (char)0xead8 }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_79",new IconDescriptor("webfont_79","no Name",new Character[] { (char)0xeadb }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0af }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_78",new IconDescriptor("webfont_78","no Name",new Character[] { (char)0xeada }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b4 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b3 }                    ,new String[] { "" },"1"," "));
+        mMap.put("editfi",new IconDescriptor("editfi","no Name",new Character[] { (char)0xe599 }        ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b6 }                    ,new String[] { "" },"1"," "));
+        mMap.put("f_mode",new IconDescriptor("f_mode","no Name",new Character[] {            }        ,new String[] { "","","","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b5 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b0 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b2 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0b1 }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_abma",new IconDescriptor("b_abma","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("b_abmb",new IconDescriptor("b_abmb","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe68b }                    ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe4aa }                    ,new String[] { "" },"1"," "));
+        mMap.put("aligle",new IconDescriptor("aligle","no Name",new Character[] { (char)0xe513 }        ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe7b0 }                    ,new String[] { "" },"1"," "));
+        mMap.put("xanode",new IconDescriptor("xanode","no Name",new Character[] { (char)0xe6c1
+                                                                                                        ,(char)0xea52 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe68a }                    ,new String[] { "" },"2"," "));
+        mMap.put("busare",new IconDescriptor("busare","no Name",new Character[] {            }        ,new String[] { "","","","" },"1"," "));
+        mMap.put("b_klat",new IconDescriptor("b_klat","no Name",new Character[] { (char)0xe30f
+                                                                                                        ,(char)0xe933 },new String[] { "","" },"1"," "));
+        mMap.put("prifil",new IconDescriptor("prifil","no Name",new Character[] { (char)0xe54e
+                                                                                                        ,(char)0xe86b },new String[] { "","" },"2"," "));
+        mMap.put("wdvatt",new IconDescriptor("wdvatt","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("b_bent",new IconDescriptor("b_bent","no Name",new Character[] { (char)0xe276 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe6e5
+                                                                                                        ,(char)0xe81c },new String[] { "","" },"1"," "));
+        mMap.put("runtime-flavors-nav-arrow-right",new IconDescriptor("runtime-flavors-nav-arrow-right","no Name",new Character[] { (char)0xeacf }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_text",new IconDescriptor("b_text","no Name",new Character[] {            }        ,new String[] { "","","","" },"1"," "));
+        mMap.put("rebate",new IconDescriptor("rebate","no Name",new Character[] { (char)0xe859 }        ,new String[] { "" },"1"," "));
+        mMap.put("webfont_160",new IconDescriptor("webfont_160","no Name",new Character[] { (char)0xeb2b }                    ,new String[] { "" },"1"," "));
+        mMap.put("ooinfa",new IconDescriptor("ooinfa","no Name",new Character[] {            }        ,new String[] { "","","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe6be
+                                                                                                        ,(char)0xebcf },new String[] { "","" },"2"," "));
+        mMap.put("apnode",new IconDescriptor("apnode","no Name",new Character[] { (char)0xe665
+                                                                                                        ,(char)0xea36 },new String[] { "","" },"2"," "));
+        mMap.put("b_aboa",new IconDescriptor("b_aboa","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("edit-arrow-right",new IconDescriptor("edit-arrow-right","no Name",new Character[] { (char)0xeaec }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_abob",new IconDescriptor("b_abob","no Name",new Character[] { (char)0xe2e6
+                                                                                                        ,(char)0xe7c2 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe29e
+                                                                                                        ,(char)0xe7ba },new String[] { "","" },"2"," "));
+        mMap.put("trapro",new IconDescriptor("trapro","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("aligri",new IconDescriptor("aligri","no Name",new Character[] { (char)0xe514 }        ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe278
+                                                                                                        ,(char)0xe8c5 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe5f3
+                                                                                                        ,(char)0xe5e9 },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe455 }                    ,new String[] { "" },"2"," "));
+        mMap.put("f_redo",new IconDescriptor("f_redo","no Name",new Character[] { (char)0xe2cf }        ,new String[] { "" },"2"," "));
+        mMap.put("webfont_167",new IconDescriptor("webfont_167","no Name",new Character[] { (char)0xeb32 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("webfont_168",new IconDescriptor("webfont_168","no Name",new Character[] { (char)0xeb33 }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_165",new IconDescriptor("webfont_165","no Name",new Character[] { (char)0xeb30 }                    ,new String[] { "" },"1"," "));
+        mMap.put("cldefl",new IconDescriptor("cldefl","no Name",new Character[] { (char)0xe676
+                                                                                                        ,(char)0xebbf },new String[] { "","" },"2"," "));
+        mMap.put("webfont_166",new IconDescriptor("webfont_166","no Name",new Character[] { (char)0xeb31 }                    ,new String[] { "" },"1"," "));
+        mMap.put("wdcont",new IconDescriptor("wdcont","no Name",new Character[] { (char)0xe76b }        ,new String[] { "" },"2"," "));
+        mMap.put("webfont_163",new IconDescriptor("webfont_163","no Name",new Character[] { (char)0xeb2e }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_164",new IconDescriptor("webfont_164","no Name",new Character[] { (char)0xeb2f }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_161",new IconDescriptor("webfont_161","no Name",new Character[] { (char)0xeb2c }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_162",new IconDescriptor("webfont_162","no Name",new Character[] { (char)0xeb2d }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_170",new IconDescriptor("webfont_170","no Name",new Character[] { (char)0xeb34 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe763
+                                                                                                        ,(char)0xeb85 },new String[] { "","" },"2"," "));
+        mMap.put("edit_close",new IconDescriptor("edit_close","no Name",new Character[] { (char)0xea8c }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_filt",new IconDescriptor("b_filt","no Name",new Character[] { (char)0xe291 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe40f }                    ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("edit-new-versio",new IconDescriptor("edit-new-versio","no Name",new Character[] { (char)0xeac1 }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_okye",new IconDescriptor("b_okye","no Name",new Character[] { (char)0xe388
+                                                                                                        ,(char)0xe351 },new String[] { "","" },"1"," "));
+        mMap.put("webfont_32",new IconDescriptor("webfont_32","no Name",new Character[] { (char)0xeaac }                    ,new String[] { "" },"1"," "));
+        mMap.put("acnode",new IconDescriptor("acnode","no Name",new Character[] { (char)0xe662
+                                                                                                        ,(char)0xea35 },new String[] { "","" },"2"," "));
+        mMap.put("edit-fill-color",new IconDescriptor("edit-fill-color","no Name",new Character[] { (char)0xea9a
+                                                                                                        ,(char)0xeb35 },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xea89
+                                                                                                        ,(char)0xea8a },new String[] { "","" },"1"," "));
+        mMap.put("wfwiol",new IconDescriptor("wfwiol","no Name",new Character[] { (char)0xe56a }        ,new String[] { "" },"1"," "));
+        mMap.put("b_inme",new IconDescriptor("b_inme","no Name",new Character[] { (char)0xe30c
+                                                                                                        ,(char)0xe931 },new String[] { "","" },"1"," "));
+        mMap.put("m_crit",new IconDescriptor("m_crit","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe909 }                    ,new String[] { "" },"1"," "));
+        mMap.put("x__bmp",new IconDescriptor("x__bmp","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("repcal",new IconDescriptor("repcal","no Name",new Character[] { (char)0xe5b5
+                                                                                                        ,(char)0xea08 },new String[] { "","" },"2"," "));
+        mMap.put("edit-html-viewer",new IconDescriptor("edit-html-viewer","no Name",new Character[] { (char)0xeab0
+                                                                                                        ,(char)0xeb43 },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe28d
+                                                                                                        ,(char)0xe8e0 },new String[] { "","" },"1"," "));
+        mMap.put("b_skip",new IconDescriptor("b_skip","no Name",new Character[] {            }        ,new String[] { "","","","" },"2"," "));
+        mMap.put("relcla",new IconDescriptor("relcla","no Name",new Character[] { (char)0xe6b3
+                                                                                                        ,(char)0xebc7 },new String[] { "","" },"2"," "));
+        mMap.put("b_task",new IconDescriptor("b_task","no Name",new Character[] { (char)0xe325
+                                                                                                        ,(char)0xe93c },new String[] { "","" },"2"," "));
+        mMap.put("s_mdac",new IconDescriptor("s_mdac","no Name",new Character[] { (char)0xe33a
+                                                                                                        ,(char)0xe941 },new String[] { "","" },"2"," "));
+        mMap.put("b_abpl",new IconDescriptor("b_abpl","no Name",new Character[] { (char)0xe2e7
+                                                                                                        ,(char)0xe7c3 },new String[] { "","" },"2"," "));
+        mMap.put("retsto",new IconDescriptor("retsto","no Name",new Character[] { (char)0xe75b
+                                                                                                        ,(char)0xe739 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe454 }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_inpa",new IconDescriptor("b_inpa","no Name",new Character[] { (char)0xe370 }        ,new String[] { "" },"2"," "));
+        mMap.put("wflink",new IconDescriptor("wflink","no Name",new Character[] { (char)0xe48d }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] {            }                     ,new String[] { "","","" },"2"," "));
+        mMap.put("edit-datatip-type-error",new IconDescriptor("edit-datatip-type-error","no Name",new Character[] { (char)0xeb0a
+                                                                                                        ,(char)0xeb67 },new String[] { "","" },"1"," "));
+        mMap.put("n_ques",new IconDescriptor("n_ques","no Name",new Character[] { (char)0xe3b6
+                                                                                                        ,(char)0xe3bb },new String[] { "","" },"1"," "));
+        mMap.put("b_hotl",new IconDescriptor("b_hotl","no Name",new Character[] { (char)0xe36f }        ,new String[] { "" },"2"," "));
+        mMap.put("defwin",new IconDescriptor("defwin","no Name",new Character[] { (char)0xe591 }        ,new String[] { "" },"1"," "));
+        mMap.put("wdcoms",new IconDescriptor("wdcoms","no Name",new Character[] { (char)0xe76a }        ,new String[] { "" },"2"," "));
+        mMap.put("unpack",new IconDescriptor("unpack","no Name",new Character[] { (char)0xe568 }        ,new String[] { "" },"2"," "));
+        mMap.put("imalre",new IconDescriptor("imalre","no Name",new Character[] { (char)0xe5ff
+                                                                                                        ,(char)0xe655 },new String[] { "","" },"2"," "));
+        mMap.put("wdcomp",new IconDescriptor("wdcomp","no Name",new Character[] { (char)0xe769 }        ,new String[] { "" },"2"," "));
+        mMap.put("b_absc",new IconDescriptor("b_absc","no Name",new Character[] { (char)0xe2e8
+                                                                                                        ,(char)0xe91f },new String[] { "","" },"2"," "));
+        mMap.put("personasinactive",new IconDescriptor("personasinactive","no Name",new Character[] { (char)0xe26b }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_open",new IconDescriptor("b_open","no Name",new Character[] { (char)0xe389
+                                                                                                        ,(char)0xe89c },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe450 }                    ,new String[] { "" },"2"," "));
+        mMap.put("b_oper",new IconDescriptor("b_oper","no Name",new Character[] { (char)0xe38a
+                                                                                                        ,(char)0xe95b },new String[] { "","" },"2"," "));
+        mMap.put("extsea",new IconDescriptor("extsea","no Name",new Character[] { (char)0xe59c }        ,new String[] { "" },"2"," "));
+        mMap.put("b_stat",new IconDescriptor("b_stat","no Name",new Character[] {            }        ,new String[] { "","","","" },"1"," "));
+        mMap.put("b_vlie",new IconDescriptor("b_vlie","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("teshpo",new IconDescriptor("teshpo","no Name",new Character[] { (char)0xe643
+                                                                                                        ,(char)0xe877 },new String[] { "","" },"2"," "));
+        mMap.put("drwlir",new IconDescriptor("drwlir","no Name",new Character[] { (char)0xe689 }        ,new String[] { "" },"2"," "));
+        mMap.put("t_alar",new IconDescriptor("t_alar","no Name",new Character[] { (char)0xe25d
+                                                                                                        ,(char)0xea70 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe5df }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe85b }                    ,new String[] { "" },"1"," "));
+        mMap.put("f_favo",new IconDescriptor("f_favo","no Name",new Character[] { (char)0xe32f }        ,new String[] { "" },"2"," "));
+        mMap.put("b_meth",new IconDescriptor("b_meth","no Name",new Character[] { (char)0xe313
+                                                                                                        ,(char)0xe935 },new String[] { "","" },"1"," "));
+        mMap.put("deltpl",new IconDescriptor("deltpl","no Name",new Character[] { (char)0xe6f7
+                                                                                                        ,(char)0xe88f },new String[] { "","" },"2"," "));
+        mMap.put("drwlin",new IconDescriptor("drwlin","no Name",new Character[] { (char)0xe688 }        ,new String[] { "" },"2"," "));
+        mMap.put("gispan",new IconDescriptor("gispan","no Name",new Character[] { (char)0xe698 }        ,new String[] { "" },"1"," "));
+        mMap.put("chkire",new IconDescriptor("chkire","no Name",new Character[] { (char)0xe3d1
+                                                                                                        ,(char)0xe968 },new String[] { "","" },"2"," "));
+        mMap.put("rslash",new IconDescriptor("rslash","no Name",new Character[] { (char)0xe419 }        ,new String[] { "" },"2"," "));
+        mMap.put("maunge",new IconDescriptor("maunge","no Name",new Character[] { (char)0xe702 }        ,new String[] { "" },"3"," "));
+        mMap.put("wfwist",new IconDescriptor("wfwist","no Name",new Character[] { (char)0xe499
+                                                                                                        ,(char)0xe896 },new String[] { "","" },"2"," "));
+        mMap.put("edit-transaction-btn",new IconDescriptor("edit-transaction-btn","no Name",new Character[] { (char)0xeab1 }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_ogun",new IconDescriptor("b_ogun","no Name",new Character[] { (char)0xe452
+                                                                                                        ,(char)0xe995 },new String[] { "","" },"2"," "));
+        mMap.put("b_bnet",new IconDescriptor("b_bnet","no Name",new Character[] { (char)0xe27a
+                                                                                                        ,(char)0xe8c8 },new String[] { "","" },"2"," "));
+        mMap.put("paymen",new IconDescriptor("paymen","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("jobfam",new IconDescriptor("jobfam","no Name",new Character[] { (char)0xe3ef
+                                                                                                        ,(char)0xe899 },new String[] { "","" },"2"," "));
+        mMap.put("personasflavor_shared",new IconDescriptor("personasflavor_shared","no Name",new Character[] { (char)0xec0a }                     ,new String[] { "" },"1"," "));
+        mMap.put("bggreq",new IconDescriptor("bggreq","no Name",new Character[] { (char)0xe232 }        ,new String[] { "" },"2"," "));
+        mMap.put("brdtop",new IconDescriptor("brdtop","no Name",new Character[] { (char)0xe6d6 }        ,new String[] { "" },"1"," "));
+        mMap.put("b_bnid",new IconDescriptor("b_bnid","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("b_cutn",new IconDescriptor("b_cutn","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe498
+                                                                                                        ,(char)0xe895 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe621
+                                                                                                        ,(char)0xe80e },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xebf8 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe692 }                    ,new String[] { "" },"2"," "));
+        mMap.put("webfont_284",new IconDescriptor("webfont_284","no Name",new Character[] { (char)0xeb47 }                    ,new String[] { "" },"1"," "));
+        mMap.put("wfwire",new IconDescriptor("wfwire","no Name",new Character[] { (char)0xe497 }        ,new String[] { "" },"2"," "));
+        mMap.put("kontak",new IconDescriptor("kontak","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("b_intf",new IconDescriptor("b_intf","no Name",new Character[] { (char)0xe30e }        ,new String[] { "" },"2"," "));
+        mMap.put("edit-border-style",new IconDescriptor("edit-border-style","no Name",new Character[] { (char)0xea9c
+                                                                                                        ,(char)0xeb37 },new String[] { "","" },"1"," "));
+        mMap.put("b_inte",new IconDescriptor("b_inte","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("pawsub",new IconDescriptor("pawsub","no Name",new Character[] { (char)0xe707
+                                                                                                        ,(char)0xeba7 },new String[] { "","" },"3"," "));
+        mMap.put("b_intc",new IconDescriptor("b_intc","no Name",new Character[] { (char)0xe30d
+                                                                                                        ,(char)0xe932 },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe6e3 }                    ,new String[] { "" },"2"," "));
+        mMap.put("b_cust",new IconDescriptor("b_cust","no Name",new Character[] { (char)0xe363 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe78f }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe6e4
+                                                                                                        ,(char)0xeb9a },new String[] { "","" },"2"," "));
+        mMap.put("bwrowr",new IconDescriptor("bwrowr","no Name",new Character[] { (char)0xe74f }        ,new String[] { "" },"2"," "));
+        mMap.put("b_insr",new IconDescriptor("b_insr","no Name",new Character[] {            }        ,new String[] { "","","","" },"2"," "));
+        mMap.put("lotori",new IconDescriptor("lotori","no Name",new Character[] { (char)0xe543
+                                                                                                        ,(char)0xebdd },new String[] { "","" },"3"," "));
+        mMap.put("bggrea",new IconDescriptor("bggrea","no Name",new Character[] { (char)0xe231 }        ,new String[] { "" },"2"," "));
+        mMap.put("b_insn",new IconDescriptor("b_insn","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("b_klie",new IconDescriptor("b_klie","no Name",new Character[] {            }        ,new String[] { "","","" },"2"," "));
+        mMap.put("xscrap",new IconDescriptor("xscrap","no Name",new Character[] { (char)0xe653 }        ,new String[] { "" },"2"," "));
+        mMap.put("webfont_293",new IconDescriptor("webfont_293","no Name",new Character[] { (char)0xead4
+                                                                                                        ,(char)0xeb50 },new String[] { "","" },"1"," "));
+        mMap.put("webfont_294",new IconDescriptor("webfont_294","no Name",new Character[] { (char)0xead5
+                                                                                                        ,(char)0xeb51 },new String[] { "","" },"1"," "));
+        mMap.put("f_undo",new IconDescriptor("f_undo","no Name",new Character[] { (char)0xe2d1 }        ,new String[] { "" },"2"," "));
+        mMap.put("routin",new IconDescriptor("routin","no Name",new Character[] { (char)0xe5b9
+                                                                                                        ,(char)0xea0b },new String[] { "","" },"2"," "));
+        mMap.put("edit-move-left",new IconDescriptor("edit-move-left","no Name",new Character[] { (char)0xeabc
+                                                                                                        ,(char)0xeb4a },new String[] { "","" },"1"," "));
+        mMap.put("b_fenc",new IconDescriptor("b_fenc","no Name",new Character[] {            }        ,new String[] { "","","","" },"2"," "));
+        mMap.put("b_abwe",new IconDescriptor("b_abwe","no Name",new Character[] { (char)0xe43a
+                                                                                                        ,(char)0xea7a },new String[] { "","" },"1"," "));
+        mMap.put("printp",new IconDescriptor("printp","no Name",new Character[] { (char)0xe54f }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ea }                    ,new String[] { "" },"1"," "));
+        mMap.put("wfanco",new IconDescriptor("wfanco","no Name",new Character[] { (char)0xe733
+                                                                                                        ,(char)0xebb1 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ef }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe372
+                                                                                                        ,(char)0xe94e },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ec }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0eb }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ee }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ed }                    ,new String[] { "" },"1"," "));
+        mMap.put("manage",new IconDescriptor("manage","no Name",new Character[] { (char)0xe60f
+                                                                                                        ,(char)0xea20 },new String[] { "","" },"1"," "));
+        mMap.put("b_sten",new IconDescriptor("b_sten","no Name",new Character[] { (char)0xe463
+                                                                                                        ,(char)0xe7e7 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e1 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e0 }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_invs",new IconDescriptor("b_invs","no Name",new Character[] { (char)0xe371
+                                                                                                        ,(char)0xe94d },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe38d
+                                                                                                        ,(char)0xe89b },new String[] { "","" },"1"," "));
+        mMap.put("b_wopa",new IconDescriptor("b_wopa","no Name",new Character[] { (char)0xe3b0 }        ,new String[] { "" },"2"," "));
+        mMap.put("b_step",new IconDescriptor("b_step","no Name",new Character[] { (char)0xe464
+                                                                                                        ,(char)0xe7e8 },new String[] { "","" },"2"," "));
+        mMap.put("b_steu",new IconDescriptor("b_steu","no Name",new Character[] { (char)0xe31f }        ,new String[] { "" },"2"," "));
+        mMap.put("s_nono",new IconDescriptor("s_nono","no Name",new Character[] { (char)0xe257 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e7 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e6 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e9 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e8 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e3 }                    ,new String[] { "" },"1"," "));
+        mMap.put("bgnequ",new IconDescriptor("bgnequ","no Name",new Character[] { (char)0xe238 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e2 }                    ,new String[] { "" },"1"," "));
+        mMap.put("patscd",new IconDescriptor("patscd","no Name",new Character[] { (char)0xe704 }        ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e5 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0e4 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0fb }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0fa }                    ,new String[] { "" },"1"," "));
+        mMap.put("wdimat",new IconDescriptor("wdimat","no Name",new Character[] { (char)0xe76e }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0fd }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0fc }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ff }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0fe }                    ,new String[] { "" },"1"," "));
+        mMap.put("runtime-flavor-edit",new IconDescriptor("runtime-flavor-edit","no Name",new Character[] { (char)0xead0 }                    ,new String[] { "" },"1"," "));
+        mMap.put("incdec",new IconDescriptor("incdec","no Name",new Character[] { (char)0xe479
+                                                                                                        ,(char)0xe7ea },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f0 }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_tsak",new IconDescriptor("b_tsak","no Name",new Character[] { (char)0xe467
+                                                                                                        ,(char)0xe99c },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f2 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f1 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe6d3 }                    ,new String[] { "" },"1"," "));
+        mMap.put("runtime-flavor-delete",new IconDescriptor("runtime-flavor-delete","no Name",new Character[] { (char)0xead2
+                                                                                                        ,(char)0xeb4f },new String[] { "","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f8 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f7 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f9 }                    ,new String[] { "" },"1"," "));
+        mMap.put("eraser",new IconDescriptor("eraser","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f4 }                    ,new String[] { "" },"1"," "));
+        mMap.put("n_warn",new IconDescriptor("n_warn","no Name",new Character[] {            }        ,new String[] { "","","" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f3 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f6 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0f5 }                    ,new String[] { "" },"1"," "));
+        mMap.put("wdcoug",new IconDescriptor("wdcoug","no Name",new Character[] { (char)0xe423 }        ,new String[] { "" },"2"," "));
+        mMap.put("wdwind",new IconDescriptor("wdwind","no Name",new Character[] { (char)0xe730 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c9 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c8 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ce }                    ,new String[] { "" },"1"," "));
+        mMap.put("aanode",new IconDescriptor("aanode","no Name",new Character[] { (char)0xe661
+                                                                                                        ,(char)0xea34 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0cd }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_fixc",new IconDescriptor("b_fixc","no Name",new Character[] { (char)0xe292
+                                                                                                        ,(char)0xe8e4 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe49a
+                                                                                                        ,(char)0xe897 },new String[] { "","" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0cf }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0ca }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0cc }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0cb }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_86",new IconDescriptor("webfont_86","no Name",new Character[] { (char)0xeae2 }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_87",new IconDescriptor("webfont_87","no Name",new Character[] { (char)0xeae3 }                    ,new String[] { "" },"1"," "));
+        mMap.put("b_stco",new IconDescriptor("b_stco","no Name",new Character[] { (char)0xe31e
+                                                                                                        ,(char)0xe4c3 },new String[] { "","" },"2"," "));
+        mMap.put("envope",new IconDescriptor("envope","no Name",new Character[] { (char)0xe476 }        ,new String[] { "" },"2"," "));
+        mMap.put("webfont_89",new IconDescriptor("webfont_89","no Name",new Character[] { (char)0xeae5 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c5 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c4 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c7 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c6 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c1 }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_82",new IconDescriptor("webfont_82","no Name",new Character[] { (char)0xeade }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c0 }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_83",new IconDescriptor("webfont_83","no Name",new Character[] { (char)0xeadf }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c3 }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_80",new IconDescriptor("webfont_80","no Name",new Character[] { (char)0xeadc }                    ,new String[] { "" },"1"," "));
+        mMap.put("rddash",new IconDescriptor("rddash","no Name",new Character[] { (char)0xe417 }        ,new String[] { "" },"2"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0c2 }                    ,new String[] { "" },"1"," "));
+        mMap.put("webfont_81",new IconDescriptor("webfont_81","no Name",new Character[] { (char)0xeadd }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0d9 }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0df }                    ,new String[] { "" },"1"," "));
+        mMap.put("",new IconDescriptor("","no Name",new Character[] { (char)0xe0de }                    ,new String[] { "" },"1"," "));
+    }
+
+    public static void init3()
+    {
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0DB'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0DA'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0DD'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0DC'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D0'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_95",  new IconDescriptor("webfont_95", "no Name" ,  new Character[] {'\uEAEB'}, new String[] {""}, "1"," ")); 
+        mMap.put("wdcous",  new IconDescriptor("wdcous", "no Name" ,  new Character[] {'\uE424'}, new String[] {""}, "2"," ")); 
+        mMap.put("opfold",  new IconDescriptor("opfold", "no Name" ,  new Character[] {'\uE549'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE6DF','\uE5EE'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D6'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D5'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D8'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D7'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D2'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_93",  new IconDescriptor("webfont_93", "no Name" ,  new Character[] {'\uEAE9'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_klme",  new IconDescriptor("b_klme", "no Name" ,  new Character[] {'\uE310','\uE934'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D1'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_94",  new IconDescriptor("webfont_94", "no Name" ,  new Character[] {'\uEAEA'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_cuwa",  new IconDescriptor("b_cuwa", "no Name" ,  new Character[] {'\uE364','\uE949'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D4'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_91",  new IconDescriptor("webfont_91", "no Name" ,  new Character[] {'\uEAE7'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-image",  new IconDescriptor("edit-image", "no Name" ,  new Character[] {'\uEAA4','\uEB3C'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("protok",  new IconDescriptor("protok", "no Name" ,  new Character[] {'\uE485','\uE9AC'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE0D3'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_92",  new IconDescriptor("webfont_92", "no Name" ,  new Character[] {'\uEAE8'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE00F'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE00E'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie013",  new IconDescriptor("unie013", "no Name" ,  new Character[] {'\uE013'}, new String[] {""}, "1"," ")); 
+        mMap.put("bsccon",  new IconDescriptor("bsccon", "no Name" ,  new Character[] {'\uE66B','\uEA39'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie012",  new IconDescriptor("unie012", "no Name" ,  new Character[] {'\uE012'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie015",  new IconDescriptor("unie015", "no Name" ,  new Character[] {'\uE015'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie014",  new IconDescriptor("unie014", "no Name" ,  new Character[] {'\uE014'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_stin",  new IconDescriptor("b_stin", "no Name" ,  new Character[] {'\uE320','\uE4C4'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie011",  new IconDescriptor("unie011", "no Name" ,  new Character[] {'\uE011'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie010",  new IconDescriptor("unie010", "no Name" ,  new Character[] {'\uE010'}, new String[] {""}, "1"," ")); 
+        mMap.put("positi",  new IconDescriptor("positi", "no Name" ,  new Character[] {'\uE625'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie009",  new IconDescriptor("unie009", "no Name" ,  new Character[] {'\uE009'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie006",  new IconDescriptor("unie006", "no Name" ,  new Character[] {'\uE006'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie005",  new IconDescriptor("unie005", "no Name" ,  new Character[] {'\uE005'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie008",  new IconDescriptor("unie008", "no Name" ,  new Character[] {'\uE008'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie007",  new IconDescriptor("unie007", "no Name" ,  new Character[] {'\uE007'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE00B'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE00A'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE00D'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE00C'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_matr",  new IconDescriptor("b_matr", "no Name" ,  new Character[] {'\uE375'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE01F'}, new String[] {""}, "1"," ")); 
+        mMap.put("italic",  new IconDescriptor("italic", "no Name" ,  new Character[] {'\uE540'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie024",  new IconDescriptor("unie024", "no Name" ,  new Character[] {'\uE024'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie023",  new IconDescriptor("unie023", "no Name" ,  new Character[] {'\uE023'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_matl",  new IconDescriptor("b_matl", "no Name" ,   new Character[] {'\uE374'}, new String[] {""}, "2"," ")); 
+        mMap.put("togfun",  new IconDescriptor("togfun", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("unie026",  new IconDescriptor("unie026", "no Name" ,  new Character[] {'\uE026'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie025",  new IconDescriptor("unie025", "no Name" ,  new Character[] {'\uE025'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie020",  new IconDescriptor("unie020", "no Name" ,  new Character[] {'\uE020'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie022",  new IconDescriptor("unie022", "no Name" ,  new Character[] {'\uE022'}, new String[] {""}, "1"," ")); 
+        mMap.put("aplpag",  new IconDescriptor("aplpag", "no Name" ,  new Character[] {'\uE852'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie021",  new IconDescriptor("unie021", "no Name" ,  new Character[] {'\uE021'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE5E1'}, new String[] {""}, "1"," ")); 
+        mMap.put("korout",  new IconDescriptor("korout", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("unie017",  new IconDescriptor("unie017", "no Name" ,  new Character[] {'\uE017'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie016",  new IconDescriptor("unie016", "no Name" ,  new Character[] {'\uE016'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie019",  new IconDescriptor("unie019", "no Name" ,  new Character[] {'\uE019'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE5E0'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie018",  new IconDescriptor("unie018", "no Name" ,  new Character[] {'\uE018'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE01C'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE01B'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE01E'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE01D'}, new String[] {""}, "1"," ")); 
+        mMap.put("leiart",  new IconDescriptor("leiart", "no Name" ,  new Character[] {'\uE47D','\uE9A7'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("inscha",  new IconDescriptor("inscha", "no Name" ,  new Character[] {'\uE5A0'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE01A'}, new String[] {""}, "1"," ")); 
+        mMap.put("newtas",  new IconDescriptor("newtas", "no Name" ,  new Character[] {'\uE615','\uE86F'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("edit-macro-lib",  new IconDescriptor("edit-macro-lib", "no Name" ,  new Character[] {'\uEABA'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("b_uede",  new IconDescriptor("b_uede", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("b_work",  new IconDescriptor("b_work", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE72A'}, new String[] {""}, "2"," ")); 
+        mMap.put("personasflavor_movetogallery_selected",  new IconDescriptor("personasflavor_movetogallery_selected", "no Name" ,  new Character[] {'\uEC17'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("unie002",  new IconDescriptor("unie002", "no Name" ,  new Character[] {'\uE002'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie001",  new IconDescriptor("unie001", "no Name" ,  new Character[] {'\uE001'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE650'}, new String[] {""}, "2"," ")); 
+        mMap.put("unie004",  new IconDescriptor("unie004", "no Name" ,  new Character[] {'\uE004'}, new String[] {""}, "1"," ")); 
+        mMap.put("comact",  new IconDescriptor("comact", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("unie003",  new IconDescriptor("unie003", "no Name" ,  new Character[] {'\uE003'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("empty_sfback",  new IconDescriptor("empty_sfback", "no Name" ,  new Character[] {'\uE4AF'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_bwap",  new IconDescriptor("b_bwap", "no Name" ,  new Character[] {'\uE2ED'}, new String[] {""}, "2"," ")); 
+        mMap.put("runtime-quick-start-guide",  new IconDescriptor("runtime-quick-start-guide", "no Name" ,  new Character[] {'\uEAE4','\uEB56'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("x__gif",  new IconDescriptor("x__gif", "no Name" ,  new Character[] {'\uE5D2'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","","",""}, "2"," ")); 
+        mMap.put("toolbar-separator",  new IconDescriptor("toolbar-separator", "no Name" ,  new Character[] {'\uEAD3'}, new String[] {""}, "1"," ")); 
+        mMap.put("laanvo",  new IconDescriptor("laanvo", "no Name" ,  new Character[] {'\uE60A'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE280','\uE8D2'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_bnso",  new IconDescriptor("b_bnso", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("bwasan",  new IconDescriptor("bwasan", "no Name" ,  new Character[] {'\uE742'}, new String[] {""}, "2"," ")); 
+        mMap.put("sapals",  new IconDescriptor("sapals", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("n_erro",  new IconDescriptor("n_erro", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("suboin",  new IconDescriptor("suboin", "no Name" ,  new Character[] {'\uE630','\uEA25'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("suboit",  new IconDescriptor("suboit", "no Name" ,  new Character[] {'\uE631','\uEA26'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("actgro",  new IconDescriptor("actgro", "no Name" , new Character[] {   }, new String[] {"","","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE263','\uEBED'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("staale",  new IconDescriptor("staale", "no Name" ,  new Character[] {'\uE62C','\uEA23'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("edit-arrow-up",  new IconDescriptor("edit-arrow-up", "no Name" ,  new Character[] {'\uEACC'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE681'}, new String[] {""}, "1"," ")); 
+        mMap.put("gisdem",  new IconDescriptor("gisdem", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("aligce",  new IconDescriptor("aligce", "no Name" ,  new Character[] {'\uE512'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-required",  new IconDescriptor("edit-required", "no Name" ,  new Character[] {'\uEAA8','\uEB3E'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("besuch",  new IconDescriptor("besuch", "no Name" , new Character[] {   }, new String[] {"","","",""}, "1"," ")); 
+        mMap.put("part12*",  new IconDescriptor("part12*", "no Name" ,  new Character[] {'\uE42D'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-color-mixer",  new IconDescriptor("edit-color-mixer", "no Name" ,  new Character[] {'\uEAFB','\uEB5C'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("syalse",  new IconDescriptor("syalse", "no Name" ,  new Character[] {'\uE563','\uE9E0'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("syrese",  new IconDescriptor("syrese", "no Name" ,  new Character[] {'\uE566'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_spce",  new IconDescriptor("b_spce", "no Name" ,  new Character[] {'\uE2B0'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_tfly",  new IconDescriptor("b_tfly", "no Name" ,  new Character[] {'\uE3A8'}, new String[] {""}, "2"," ")); 
+        mMap.put("t_soun",  new IconDescriptor("t_soun", "no Name" ,  new Character[] {'\uE262'}, new String[] {""}, "2"," ")); 
+        mMap.put("bgmore",  new IconDescriptor("bgmore", "no Name" ,  new Character[] {'\uE237','\uE2DC'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("dataup",  new IconDescriptor("dataup", "no Name" ,  new Character[] {'\uE3DD','\uE4DB'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2EE'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE546'}, new String[] {""}, "1"," ")); 
+        mMap.put("xbatch",  new IconDescriptor("xbatch", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE588','\uE9F0'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("bwincs",  new IconDescriptor("bwincs", "no Name" ,  new Character[] {'\uE51D','\uE9BC'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("horizontal-separator",  new IconDescriptor("horizontal-separator", "no Name" ,  new Character[] {'\uEB20'}, new String[] {""}, "1"," ")); 
+        mMap.put("psprde",  new IconDescriptor("psprde", "no Name" ,  new Character[] {'\uE553','\uE9D6'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("edit-group",  new IconDescriptor("edit-group", "no Name" ,  new Character[] {'\uEA97'}, new String[] {""}, "1"," ")); 
+        mMap.put("personasflavor_delete",  new IconDescriptor("personasflavor_delete", "no Name" ,  new Character[] {'\uEC13'}, new String[] {""}, "1"," ")); 
+        mMap.put("brnequ",  new IconDescriptor("brnequ", "no Name" ,  new Character[] {'\uE242'}, new String[] {""}, "2"," ")); 
+        mMap.put("bwinci",  new IconDescriptor("bwinci", "no Name" ,  new Character[] {'\uE51C'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE5F7','\uEA1D'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie093",  new IconDescriptor("unie093", "no Name" ,  new Character[] {'\uE093'}, new String[] {""}, "1"," ")); 
+        mMap.put("personasflavor_movetogallery",  new IconDescriptor("personasflavor_movetogallery", "no Name" ,  new Character[] {'\uEBFC'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie092",  new IconDescriptor("unie092", "no Name" ,  new Character[] {'\uE092'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie095",  new IconDescriptor("unie095", "no Name" ,  new Character[] {'\uE095'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_bwic",  new IconDescriptor("b_bwic", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "2"," ")); 
+        mMap.put("unie094",  new IconDescriptor("unie094", "no Name" ,  new Character[] {'\uE094'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE70E'}, new String[] {""}, "2"," ")); 
+        mMap.put("unie091",  new IconDescriptor("unie091", "no Name" ,  new Character[] {'\uE091'}, new String[] {""}, "1"," ")); 
+        mMap.put("inmali",  new IconDescriptor("inmali", "no Name" ,  new Character[] {'\uE53B','\uE9D2'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie090",  new IconDescriptor("unie090", "no Name" ,  new Character[] {'\uE090'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE60B','\uE808'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("b_todo",  new IconDescriptor("b_todo", "no Name" ,  new Character[] {'\uE327','\uE93D'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie097",  new IconDescriptor("unie097", "no Name" ,  new Character[] {'\uE097'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2EF'}, new String[] {""}, "2"," ")); 
+        mMap.put("unie096",  new IconDescriptor("unie096", "no Name" ,  new Character[] {'\uE096'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie099",  new IconDescriptor("unie099", "no Name" ,  new Character[] {'\uE099'}, new String[] {""}, "2"," ")); 
+        mMap.put("unie098",  new IconDescriptor("unie098", "no Name" ,  new Character[] {'\uE098'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-font-color",  new IconDescriptor("edit-font-color", "no Name" ,  new Character[] {'\uEA91'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE08B'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE08A'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_akti",  new IconDescriptor("b_akti", "no Name" ,  new Character[] {'\uE273'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE281'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE08D'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_129",  new IconDescriptor("webfont_129", "no Name" ,  new Character[] {'\uEB0D'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE08C'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_128",  new IconDescriptor("webfont_128", "no Name" ,  new Character[] {'\uEB0C'}, new String[] {""}, "1"," ")); 
+        mMap.put("propri",  new IconDescriptor("propri", "no Name" ,  new Character[] {'\uE415'}, new String[] {""}, "2"," ")); 
+        mMap.put("webfont_125",  new IconDescriptor("webfont_125", "no Name" ,  new Character[] {'\uEB09','\uEB66'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("webfont_123",  new IconDescriptor("webfont_123", "no Name" ,  new Character[] {'\uEB07'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE323','\uE4C7'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("webfont_124",  new IconDescriptor("webfont_124", "no Name" ,  new Character[] {'\uEB08','\uEB65'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE481'}, new String[] {""}, "2"," ")); 
+        mMap.put("propro",  new IconDescriptor("propro", "no Name" ,  new Character[] {'\uE6AC'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE08F'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE08E'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_120",  new IconDescriptor("webfont_120", "no Name" ,  new Character[] {'\uEB04'}, new String[] {""}, "1"," ")); 
+        mMap.put("zusuch",  new IconDescriptor("zusuch", "no Name" , new Character[] {   }, new String[] {"","","",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE76F','\uE84F'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("wdmmat",  new IconDescriptor("wdmmat", "no Name" ,  new Character[] {'\uE770'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE09C'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE526','\uE9C4'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE09B'}, new String[] {""}, "1"," ")); 
+        mMap.put("loguss",  new IconDescriptor("loguss", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE09E'}, new String[] {""}, "1"," ")); 
+        mMap.put("logusr",  new IconDescriptor("logusr", "no Name" ,  new Character[] {'\uE401','\uE4FB'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE09D'}, new String[] {""}, "1"," ")); 
+        mMap.put("instal",  new IconDescriptor("instal", "no Name" ,  new Character[] {'\uE3EE','\uE7D9'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE09A'}, new String[] {""}, "2"," ")); 
+        mMap.put("webfont_136",  new IconDescriptor("webfont_136", "no Name" ,  new Character[] {'\uEB13'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE72B'}, new String[] {""}, "2"," ")); 
+        mMap.put("webfont_134",  new IconDescriptor("webfont_134", "no Name" ,  new Character[] {'\uEB11'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_135",  new IconDescriptor("webfont_135", "no Name" ,  new Character[] {'\uEB12','\uEB6B'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("webfont_130",  new IconDescriptor("webfont_130", "no Name" ,  new Character[] {'\uEB0E'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE09F'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie071",  new IconDescriptor("unie071", "no Name" ,  new Character[] {'\uE071'}, new String[] {""}, "1"," ")); 
+        mMap.put("f_mark",  new IconDescriptor("f_mark", "no Name" ,  new Character[] {'\uE2C7','\uE911'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie070",  new IconDescriptor("unie070", "no Name" ,  new Character[] {'\uE070'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-sticky",  new IconDescriptor("edit-sticky", "no Name" ,  new Character[] {'\uEAAE','\uEB41'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("unie073",  new IconDescriptor("unie073", "no Name" ,  new Character[] {'\uE073'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie072",  new IconDescriptor("unie072", "no Name" ,  new Character[] {'\uE072'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_stol",  new IconDescriptor("b_stol", "no Name" ,  new Character[] {'\uE3A2'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE609'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie079",  new IconDescriptor("unie079", "no Name" ,  new Character[] {'\uE079'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie078",  new IconDescriptor("unie078", "no Name" ,  new Character[] {'\uE078'}, new String[] {""}, "1"," ")); 
+        mMap.put("justif",  new IconDescriptor("justif", "no Name" ,  new Character[] {'\uE541'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_ston",  new IconDescriptor("b_ston", "no Name" , new Character[] {   }, new String[] {"","","",""}, "1"," ")); 
+        mMap.put("unie075",  new IconDescriptor("unie075", "no Name" ,  new Character[] {'\uE075'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie074",  new IconDescriptor("unie074", "no Name" ,  new Character[] {'\uE074'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie077",  new IconDescriptor("unie077", "no Name" ,  new Character[] {'\uE077'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_stor",  new IconDescriptor("b_stor", "no Name" ,  new Character[] {'\uE465','\uEBE1'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie076",  new IconDescriptor("unie076", "no Name" ,  new Character[] {'\uE076'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_stou",  new IconDescriptor("b_stou", "no Name" ,  new Character[] {'\uE321','\uE4C5'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE06B'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_stov",  new IconDescriptor("b_stov", "no Name" ,  new Character[] {'\uE322','\uE4C6'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE492'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE06A'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-comment",  new IconDescriptor("edit-comment", "no Name" ,  new Character[] {'\uEAC3','\uEB4B'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE5C5'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_opta",  new IconDescriptor("b_opta", "no Name" ,  new Character[] {'\uE222','\uE8B8'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("webfont_145",  new IconDescriptor("webfont_145", "no Name" ,  new Character[] {'\uEB1C'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_fast",  new IconDescriptor("b_fast", "no Name" ,  new Character[] {'\uE448','\uEBDF'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("webfont_146",  new IconDescriptor("webfont_146", "no Name" ,  new Character[] {'\uEB1D'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_143",  new IconDescriptor("webfont_143", "no Name" ,  new Character[] {'\uEB1A'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_acfa",  new IconDescriptor("b_acfa", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE06D'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_exch",  new IconDescriptor("b_exch", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE06C'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE06F'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE06E'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie082",  new IconDescriptor("unie082", "no Name" ,  new Character[] {'\uE082'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie081",  new IconDescriptor("unie081", "no Name" ,  new Character[] {'\uE081'}, new String[] {""}, "1"," ")); 
+        mMap.put("part10",  new IconDescriptor("part10", "no Name" ,  new Character[] {'\uE6D0'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie084",  new IconDescriptor("unie084", "no Name" ,  new Character[] {'\uE084'}, new String[] {""}, "1"," ")); 
+        mMap.put("part11",  new IconDescriptor("part11", "no Name" ,  new Character[] {'\uE740'}, new String[] {""}, "1"," ")); 
+        mMap.put("utinst",  new IconDescriptor("utinst", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("unie083",  new IconDescriptor("unie083", "no Name" ,  new Character[] {'\uE083'}, new String[] {""}, "1"," ")); 
+        mMap.put("part12",  new IconDescriptor("part12", "no Name" ,  new Character[] {'\uE3C3'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie080",  new IconDescriptor("unie080", "no Name" ,  new Character[] {'\uE080'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie089",  new IconDescriptor("unie089", "no Name" ,  new Character[] {'\uE089'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie086",  new IconDescriptor("unie086", "no Name" ,  new Character[] {'\uE086'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie085",  new IconDescriptor("unie085", "no Name" ,  new Character[] {'\uE085'}, new String[] {""}, "1"," ")); 
+        mMap.put("loiocl",  new IconDescriptor("loiocl", "no Name" ,  new Character[] {'\uE6A1','\uEBC3'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie088",  new IconDescriptor("unie088", "no Name" ,  new Character[] {'\uE088'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie087",  new IconDescriptor("unie087", "no Name" ,  new Character[] {'\uE087'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE07A'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2F3'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_bwit",  new IconDescriptor("b_bwit", "no Name" ,  new Character[] {'\uE3C6'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE07C'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_bwis",  new IconDescriptor("b_bwis", "no Name" ,  new Character[] {'\uE2F2'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE07B'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_158",  new IconDescriptor("webfont_158", "no Name" ,  new Character[] {'\uEB29'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("webfont_159",  new IconDescriptor("webfont_159", "no Name" ,  new Character[] {'\uEB2A'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_156",  new IconDescriptor("webfont_156", "no Name" ,  new Character[] {'\uEB27'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_157",  new IconDescriptor("webfont_157", "no Name" ,  new Character[] {'\uEB28'}, new String[] {""}, "1"," ")); 
+        mMap.put("policy",  new IconDescriptor("policy", "no Name" ,  new Character[] {'\uE5AD','\uE5E7'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("webfont_154",  new IconDescriptor("webfont_154", "no Name" ,  new Character[] {'\uEB25'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_155",  new IconDescriptor("webfont_155", "no Name" ,  new Character[] {'\uEB26'}, new String[] {""}, "1"," ")); 
+        mMap.put("part1*",  new IconDescriptor("part1*", "no Name" ,  new Character[] {'\uE267'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE07E'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_152",  new IconDescriptor("webfont_152", "no Name" ,  new Character[] {'\uEB23'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE07D'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_153",  new IconDescriptor("webfont_153", "no Name" ,  new Character[] {'\uEB24'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_150",  new IconDescriptor("webfont_150", "no Name" ,  new Character[] {'\uEB21'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_bwio",  new IconDescriptor("b_bwio", "no Name" ,  new Character[] {'\uE2F1','\uE7C4'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE07F'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_151",  new IconDescriptor("webfont_151", "no Name" ,  new Character[] {'\uEB22'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie051",  new IconDescriptor("unie051", "no Name" ,  new Character[] {'\uE051'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie050",  new IconDescriptor("unie050", "no Name" ,  new Character[] {'\uE050'}, new String[] {""}, "1"," ")); 
+        mMap.put("clretr",  new IconDescriptor("clretr", "no Name" ,  new Character[] {'\uE679','\uE815'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE64E'}, new String[] {""}, "2"," ")); 
+        mMap.put("unie057",  new IconDescriptor("unie057", "no Name" ,  new Character[] {'\uE057'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie056",  new IconDescriptor("unie056", "no Name" ,  new Character[] {'\uE056'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie059",  new IconDescriptor("unie059", "no Name" ,  new Character[] {'\uE059'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie058",  new IconDescriptor("unie058", "no Name" ,  new Character[] {'\uE058'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie053",  new IconDescriptor("unie053", "no Name" ,  new Character[] {'\uE053'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie052",  new IconDescriptor("unie052", "no Name" ,  new Character[] {'\uE052'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie055",  new IconDescriptor("unie055", "no Name" ,  new Character[] {'\uE055'}, new String[] {""}, "1"," ")); 
+        mMap.put("daenup",  new IconDescriptor("daenup", "no Name" ,  new Character[] {'\uE3DA','\uE4D8'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie054",  new IconDescriptor("unie054", "no Name" ,  new Character[] {'\uE054'}, new String[] {""}, "1"," ")); 
+        mMap.put("dataor",  new IconDescriptor("dataor", "no Name" ,  new Character[] {'\uE3DB','\uE4D9'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("aenode",  new IconDescriptor("aenode", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("n_info",  new IconDescriptor("n_info", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("dataou",  new IconDescriptor("dataou", "no Name" ,  new Character[] {'\uE3DC','\uE4DA'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie049",  new IconDescriptor("unie049", "no Name" ,  new Character[] {'\uE049'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE04F'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE04E'}, new String[] {""}, "1"," ")); 
+        mMap.put("ramimi",  new IconDescriptor("ramimi", "no Name" ,  new Character[] {'\uE6AD'}, new String[] {""}, "2"," ")); 
+        mMap.put("edit-arrow-expand",  new IconDescriptor("edit-arrow-expand", "no Name" ,  new Character[] {'\uEACA'}, new String[] {""}, "1"," ")); 
+        mMap.put("part2*",  new IconDescriptor("part2*", "no Name" ,  new Character[] {'\uE2D7'}, new String[] {""}, "1"," ")); 
+        mMap.put("bwanpr",  new IconDescriptor("bwanpr", "no Name" ,  new Character[] {'\uE741'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE04B'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE04A'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE04D'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE04C'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie060",  new IconDescriptor("unie060", "no Name" ,  new Character[] {'\uE060'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("unie062",  new IconDescriptor("unie062", "no Name" ,  new Character[] {'\uE062'}, new String[] {""}, "1"," ")); 
+        mMap.put("s_qual",  new IconDescriptor("s_qual", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "2"," ")); 
+        mMap.put("unie061",  new IconDescriptor("unie061", "no Name" ,  new Character[] {'\uE061'}, new String[] {""}, "1"," ")); 
+        mMap.put("allgre",  new IconDescriptor("allgre", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE48C'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_exec",  new IconDescriptor("b_exec", "no Name" ,  new Character[] {'\uE211','\uE4AC'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("unie068",  new IconDescriptor("unie068", "no Name" ,  new Character[] {'\uE068'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie067",  new IconDescriptor("unie067", "no Name" ,  new Character[] {'\uE067'}, new String[] {""}, "1"," ")); 
+        mMap.put("xidocs",  new IconDescriptor("xidocs", "no Name" ,  new Character[] {'\uE571','\uE9E7'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("unie069",  new IconDescriptor("unie069", "no Name" ,  new Character[] {'\uE069'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie064",  new IconDescriptor("unie064", "no Name" ,  new Character[] {'\uE064'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie063",  new IconDescriptor("unie063", "no Name" ,  new Character[] {'\uE063'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_urls",  new IconDescriptor("b_urls", "no Name" ,  new Character[] {'\uE3AE','\uE6C7'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("outemp",  new IconDescriptor("outemp", "no Name" ,  new Character[] {'\uE620','\uE80D'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("remrow",  new IconDescriptor("remrow", "no Name" ,  new Character[] {'\uE418'}, new String[] {""}, "2"," ")); 
+        mMap.put("unie066",  new IconDescriptor("unie066", "no Name" ,  new Character[] {'\uE066'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie065",  new IconDescriptor("unie065", "no Name" ,  new Character[] {'\uE065'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE05A'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-stretch",  new IconDescriptor("edit-stretch", "no Name" ,  new Character[] {'\uEAA7','\uEB3D'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE72E','\uE87C'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE70A'}, new String[] {"#FFFA6800"}, "3"," ")); 
+        mMap.put("clalte",  new IconDescriptor("clalte", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE70B'}, new String[] {""}, "3"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE05F'}, new String[] {""}, "1"," ")); 
+        mMap.put("part3*",  new IconDescriptor("part3*", "no Name" ,  new Character[] {'\uE348'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE05C'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE05B'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE05E'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_mbac",  new IconDescriptor("b_mbac", "no Name" ,  new Character[] {'\uE376','\uE952'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE05D'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_mbed",  new IconDescriptor("b_mbed", "no Name" ,  new Character[] {'\uE312','\uE4C2'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("datama",  new IconDescriptor("datama", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("peradm",  new IconDescriptor("peradm", "no Name" ,  new Character[] {'\uE5AB','\uEA04'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie035",  new IconDescriptor("unie035", "no Name" ,  new Character[] {'\uE035'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie034",  new IconDescriptor("unie034", "no Name" ,  new Character[] {'\uE034'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie037",  new IconDescriptor("unie037", "no Name" ,  new Character[] {'\uE037'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie036",  new IconDescriptor("unie036", "no Name" ,  new Character[] {'\uE036'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie031",  new IconDescriptor("unie031", "no Name" ,  new Character[] {'\uE031'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie030",  new IconDescriptor("unie030", "no Name" ,  new Character[] {'\uE030'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie033",  new IconDescriptor("unie033", "no Name" ,  new Character[] {'\uE033'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie032",  new IconDescriptor("unie032", "no Name" ,  new Character[] {'\uE032'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_107",  new IconDescriptor("webfont_107", "no Name" ,  new Character[] {'\uEAF7'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_108",  new IconDescriptor("webfont_108", "no Name" ,  new Character[] {'\uEAF8'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie028",  new IconDescriptor("unie028", "no Name" ,  new Character[] {'\uE028'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_105",  new IconDescriptor("webfont_105", "no Name" ,  new Character[] {'\uEAF5','\uEB59'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("unie027",  new IconDescriptor("unie027", "no Name" ,  new Character[] {'\uE027'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_106",  new IconDescriptor("webfont_106", "no Name" ,  new Character[] {'\uEAF6','\uEB5A'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("elemen",  new IconDescriptor("elemen", "no Name" ,  new Character[] {'\uE59B','\uEBD6'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("s_mdin",  new IconDescriptor("s_mdin", "no Name" ,  new Character[] {'\uE33B','\uE942'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("webfont_103",  new IconDescriptor("webfont_103", "no Name" ,  new Character[] {'\uEAF3'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie029",  new IconDescriptor("unie029", "no Name" ,  new Character[] {'\uE029'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_104",  new IconDescriptor("webfont_104", "no Name" ,  new Character[] {'\uEAF4'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE02D'}, new String[] {""}, "1"," ")); 
+        mMap.put("part4*",  new IconDescriptor("part4*", "no Name" ,  new Character[] {'\uE3B8'}, new String[] {""}, "1"," ")); 
+        mMap.put("bwtran",  new IconDescriptor("bwtran", "no Name" ,  new Character[] {'\uE752','\uEA65'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE02C'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_102",  new IconDescriptor("webfont_102", "no Name" ,  new Character[] {'\uEAF2'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE02F'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE02E'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE02B'}, new String[] {""}, "1"," ")); 
+        mMap.put("gispro",  new IconDescriptor("gispro", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE779'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE02A'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_posn",  new IconDescriptor("b_posn", "no Name" ,  new Character[] {'\uE2A6','\uE8FE'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie040",  new IconDescriptor("unie040", "no Name" ,  new Character[] {'\uE040'}, new String[] {""}, "1"," ")); 
+        mMap.put("wdivat",  new IconDescriptor("wdivat", "no Name" ,  new Character[] {'\uE425','\uE97B'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE72C'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE5F4','\uE5EA'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("b_unbe",  new IconDescriptor("b_unbe", "no Name" ,  new Character[] {'\uE329'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_post",  new IconDescriptor("b_post", "no Name" ,  new Character[] {'\uE457'}, new String[] {""}, "2"," ")); 
+        mMap.put("unie046",  new IconDescriptor("unie046", "no Name" ,  new Character[] {'\uE046'}, new String[] {""}, "1"," ")); 
+        mMap.put("webbrd",  new IconDescriptor("webbrd", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "1"," ")); 
+        mMap.put("unie045",  new IconDescriptor("unie045", "no Name" ,  new Character[] {'\uE045'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie048",  new IconDescriptor("unie048", "no Name" ,  new Character[] {'\uE048'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie047",  new IconDescriptor("unie047", "no Name" ,  new Character[] {'\uE047'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie042",  new IconDescriptor("unie042", "no Name" ,  new Character[] {'\uE042'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie041",  new IconDescriptor("unie041", "no Name" ,  new Character[] {'\uE041'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-objects-hide",  new IconDescriptor("edit-objects-hide", "no Name" ,  new Character[] {'\uEA99'}, new String[] {""}, "1"," ")); 
+        mMap.put("axnode",  new IconDescriptor("axnode", "no Name" ,  new Character[] {'\uE666','\uEA37'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE72D'}, new String[] {""}, "2"," ")); 
+        mMap.put("unie044",  new IconDescriptor("unie044", "no Name" ,  new Character[] {'\uE044'}, new String[] {""}, "1"," ")); 
+        mMap.put("unie043",  new IconDescriptor("unie043", "no Name" ,  new Character[] {'\uE043'}, new String[] {""}, "1"," ")); 
+        mMap.put("subbui",  new IconDescriptor("subbui", "no Name" ,  new Character[] {'\uE62F','\uEA24'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("webfont_118",  new IconDescriptor("webfont_118", "no Name" ,  new Character[] {'\uEB02','\uEB61'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("webfont_119",  new IconDescriptor("webfont_119", "no Name" ,  new Character[] {'\uEB03','\uEB62'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("unie039",  new IconDescriptor("unie039", "no Name" ,  new Character[] {'\uE039'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_116",  new IconDescriptor("webfont_116", "no Name" ,  new Character[] {'\uEB00'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_ibox",  new IconDescriptor("b_ibox", "no Name" ,  new Character[] {'\uE44A','\uE98F'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unie038",  new IconDescriptor("unie038", "no Name" ,  new Character[] {'\uE038'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_117",  new IconDescriptor("webfont_117", "no Name" ,  new Character[] {'\uEB01','\uEB60'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("webbrk",  new IconDescriptor("webbrk", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "1"," ")); 
+        mMap.put("webfont_114",  new IconDescriptor("webfont_114", "no Name" ,  new Character[] {'\uEAFE'}, new String[] {""}, "1"," ")); 
+        mMap.put("raminu",  new IconDescriptor("raminu", "no Name" ,  new Character[] {'\uE6AE'}, new String[] {""}, "2"," ")); 
+        mMap.put("webfont_115",  new IconDescriptor("webfont_115", "no Name" ,  new Character[] {'\uEAFF','\uEB5F'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("part5*",  new IconDescriptor("part5*", "no Name" ,  new Character[] {'\uE49F'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE03E'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_112",  new IconDescriptor("webfont_112", "no Name" ,  new Character[] {'\uEAFC','\uEB5D'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE03D'}, new String[] {""}, "1"," ")); 
+        mMap.put("webfont_113",  new IconDescriptor("webfont_113", "no Name" ,  new Character[] {'\uEAFD','\uEB5E'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2F5'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE03F'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-script-events",  new IconDescriptor("edit-script-events", "no Name" ,  new Character[] {'\uEB05','\uEB63'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE03A'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE03C'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE03B'}, new String[] {""}, "1"," ")); 
+        mMap.put("conare",  new IconDescriptor("conare", "no Name" ,  new Character[] {'\uE470'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_slip",  new IconDescriptor("b_slip", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("b_slis",  new IconDescriptor("b_slis", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE731','\uE87D'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("unassi",  new IconDescriptor("unassi", "no Name" ,  new Character[] {'\uE5C9','\uEA11'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("empty_sfcanc",  new IconDescriptor("empty_sfcanc", "no Name" ,  new Character[] {'\uE4B0'}, new String[] {""}, "1"," ")); 
+        mMap.put("wdmono",  new IconDescriptor("wdmono", "no Name" ,  new Character[] {'\uE773','\uE851'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("dit-format-copy",  new IconDescriptor("dit-format-copy", "no Name" ,  new Character[] {'\uEA93'}, new String[] {""}, "1"," ")); 
+        mMap.put("sortun",  new IconDescriptor("sortun", "no Name" ,  new Character[] {'\uE55C'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-objects-show",  new IconDescriptor("edit-objects-show", "no Name" ,  new Character[] {'\uEAE6','\uEB57'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("wdvifr",  new IconDescriptor("wdvifr", "no Name" ,  new Character[] {'\uE784'}, new String[] {""}, "2"," ")); 
+        mMap.put("edit-font-leading-top",  new IconDescriptor("edit-font-leading-top", "no Name" ,  new Character[] {'\uEAA2'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE6C5'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2FF','\uE4C1'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE6E2','\uE81B'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2FE','\uE4C0'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2FD'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_bwse",  new IconDescriptor("b_bwse", "no Name" ,  new Character[] {'\uE2FC'}, new String[] {""}, "1"," ")); 
+        mMap.put("recoal",  new IconDescriptor("recoal", "no Name" ,  new Character[] {'\uE70F','\uEBA8'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE729'}, new String[] {""}, "2"," ")); 
+        mMap.put("wdappl",  new IconDescriptor("wdappl", "no Name" ,  new Character[] {'\uE766','\uE84C'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2FB','\uE92A'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("telcal",  new IconDescriptor("telcal", "no Name" ,  new Character[] {'\uE63E'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2CA','\uE914'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("ppepaa",  new IconDescriptor("ppepaa", "no Name" ,  new Character[] {'\uE6A9','\uEA50'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2FA','\uE929'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("fehler",  new IconDescriptor("fehler", "no Name" ,  new Character[] {'\uE477','\uE4A0'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2F9','\uE928'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("retpro",  new IconDescriptor("retpro", "no Name" ,  new Character[] {'\uE75A'}, new String[] {""}, "2"," ")); 
+        mMap.put("wdapps",  new IconDescriptor("wdapps", "no Name" ,  new Character[] {'\uE767'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE725'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2C5'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2F8','\uE927'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2F7','\uE926'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("symspo",  new IconDescriptor("symspo", "no Name" ,  new Character[] {'\uE565','\uE9E1'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("ioattr",  new IconDescriptor("ioattr", "no Name" ,  new Character[] {'\uE69F','\uEA4C'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("edit-newmacro-btn",  new IconDescriptor("edit-newmacro-btn", "no Name" ,  new Character[] {'\uEAB9'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_crea",  new IconDescriptor("b_crea", "no Name" ,  new Character[] {'\uE20A'}, new String[] {""}, "2"," ")); 
+        mMap.put("gisdot",  new IconDescriptor("gisdot", "no Name" ,  new Character[] {'\uE696'}, new String[] {""}, "2"," ")); 
+        mMap.put("outreq",  new IconDescriptor("outreq", "no Name" ,  new Character[] {'\uE54C'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE2F6'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_msho",  new IconDescriptor("b_msho", "no Name" , new Character[] {   }, new String[] {"","","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE548','\uE9D5'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("edit-align-objects-bottom",  new IconDescriptor("edit-align-objects-bottom", "no Name" ,  new Character[] {'\uEB15','\uEB6D'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE430'}, new String[] {""}, "1"," ")); 
+        mMap.put("stickynote",  new IconDescriptor("stickynote", "no Name" ,  new Character[] {'\uE65E','\uE65F'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("differ",  new IconDescriptor("differ", "no Name" ,  new Character[] {'\uE594'}, new String[] {""}, "2"," ")); 
+        mMap.put("bwsour",  new IconDescriptor("bwsour", "no Name" ,  new Character[] {'\uE750','\uEA63'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE3C2'}, new String[] {""}, "1"," ")); 
+        mMap.put("termin",  new IconDescriptor("termin", "no Name" ,  new Character[] {'\uE5C3'}, new String[] {""}, "2"," ")); 
+        mMap.put("wdreno",  new IconDescriptor("wdreno", "no Name" ,  new Character[] {'\uE776','\uE84E'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("edit-alignment",  new IconDescriptor("edit-alignment", "no Name" ,  new Character[] {'\uEAA5'}, new String[] {""}, "1"," ")); 
+        mMap.put("financ",  new IconDescriptor("financ", "no Name" ,  new Character[] {'\uE59D','\uE7F8'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("wfrewi",  new IconDescriptor("wfrewi", "no Name" ,  new Character[] {'\uE48F'}, new String[] {""}, "2"," ")); 
+        mMap.put("pagedo",  new IconDescriptor("pagedo", "no Name" ,  new Character[] {'\uE5A8'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "2"," ")); 
+        mMap.put("rouseq",  new IconDescriptor("rouseq", "no Name" ,  new Character[] {'\uE5B8'}, new String[] {""}, "2"," ")); 
+        mMap.put("edit-upload",  new IconDescriptor("edit-upload", "no Name" ,  new Character[] {'\uEAA6'}, new String[] {""}, "1"," ")); 
+        mMap.put("drwfre",  new IconDescriptor("drwfre", "no Name" ,  new Character[] {'\uE687'}, new String[] {""}, "2"," ")); 
+        mMap.put("roreso",  new IconDescriptor("roreso", "no Name" ,  new Character[] {'\uE5B6','\uEA09'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("edit-numeric",  new IconDescriptor("edit-numeric", "no Name" ,  new Character[] {'\uEAA9','\uEB3F'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("edit-conditional-preview",  new IconDescriptor("edit-conditional-preview", "no Name" ,  new Character[] {'\uEB1F'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_acom",  new IconDescriptor("b_acom", "no Name" ,  new Character[] {'\uE2E9'}, new String[] {""}, "2"," ")); 
+        mMap.put("edit-highlight-bindings",  new IconDescriptor("edit-highlight-bindings", "no Name" ,  new Character[] {'\uEB06','\uEB64'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("dislin",  new IconDescriptor("dislin", "no Name" ,  new Character[] {'\uE595'}, new String[] {""}, "2"," ")); 
+        mMap.put("mailsu",  new IconDescriptor("mailsu", "no Name" ,  new Character[] {'\uE480','\uE9AA'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("xtelin",  new IconDescriptor("xtelin", "no Name" ,  new Character[] {'\uE49E'}, new String[] {""}, "2"," ")); 
+        mMap.put("mailsr",  new IconDescriptor("mailsr", "no Name" ,  new Character[] {'\uE47F','\uE9A9'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("rosuop",  new IconDescriptor("rosuop", "no Name" ,  new Character[] {'\uE5B7','\uEA0A'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE25A','\uE4B2'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("insfav",  new IconDescriptor("insfav", "no Name" ,  new Character[] {'\uE53C','\uE8A5'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("b_attr",  new IconDescriptor("b_attr", "no Name" ,  new Character[] {'\uE2EC'}, new String[] {""}, "1"," ")); 
+        mMap.put("connec",  new IconDescriptor("connec", "no Name" ,  new Character[] {'\uE52C'}, new String[] {""}, "2"," ")); 
+        mMap.put("edit-undo",  new IconDescriptor("edit-undo", "no Name" ,  new Character[] {'\uEA8E'}, new String[] {""}, "1"," ")); 
+        mMap.put("denoco",  new IconDescriptor("denoco", "no Name" ,  new Character[] {'\uE6F8','\uE82E'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("sewico",  new IconDescriptor("sewico", "no Name" ,  new Character[] {'\uE628','\uEA22'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("sporeq",  new IconDescriptor("sporeq", "no Name" ,  new Character[] {'\uE55D'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE300'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_expa",  new IconDescriptor("b_expa", "no Name" , new Character[] {   }, new String[] {"","","",""}, "2"," ")); 
+        mMap.put("psmile",  new IconDescriptor("psmile", "no Name" ,  new Character[] {'\uE5AF'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE811'}, new String[] {""}, "1"," ")); 
+        mMap.put("f_cutl",  new IconDescriptor("f_cutl", "no Name" ,  new Character[] {'\uE2C0'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE812'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_tool",  new IconDescriptor("b_tool", "no Name" ,  new Character[] {'\uE2B6'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE813'}, new String[] {""}, "1"," ")); 
+        mMap.put("personasflavor_default_selected",  new IconDescriptor("personasflavor_default_selected", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("conalt",  new IconDescriptor("conalt", "no Name" ,  new Character[] {'\uE67B'}, new String[] {""}, "2"," ")); 
+        mMap.put("edit-align-objects-right",  new IconDescriptor("edit-align-objects-right", "no Name" ,  new Character[] {'\uEB14','\uEB6C'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("edit-font-leading-middle",  new IconDescriptor("edit-font-leading-middle", "no Name" ,  new Character[] {'\uEAA1'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_modl",  new IconDescriptor("b_modl", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE6EF'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE755'}, new String[] {""}, "2"," ")); 
+        mMap.put("f_cuto",  new IconDescriptor("f_cuto", "no Name" ,  new Character[] {'\uE2C1'}, new String[] {""}, "2"," ")); 
+        mMap.put("pawtst",  new IconDescriptor("pawtst", "no Name" ,  new Character[] {'\uE708'}, new String[] {""}, "3"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE5DE'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE200'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE1FF'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_totr",  new IconDescriptor("b_totr", "no Name" ,  new Character[] {'\uE22C'}, new String[] {""}, "2"," ")); 
+        mMap.put("s_txin",  new IconDescriptor("s_txin", "no Name" ,  new Character[] {'\uE340'}, new String[] {""}, "2"," ")); 
+        mMap.put("edit-textfield-oneline",  new IconDescriptor("edit-textfield-oneline", "no Name" ,  new Character[] {'\uEB10','\uEB6A'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("b_acty",  new IconDescriptor("b_acty", "no Name" ,  new Character[] {'\uE359'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_refr",  new IconDescriptor("b_refr", "no Name" ,  new Character[] {'\uE2A9','\uE89A'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("sickne",  new IconDescriptor("sickne", "no Name" ,  new Character[] {'\uE5BB','\uE5E6'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE1FB'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE000'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE1FC'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE1FD'}, new String[] {""}, "1"," ")); 
+        mMap.put("accass",  new IconDescriptor("accass", "no Name" ,  new Character[] {'\uE510','\uE7ED'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE334','\uE7C5'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("bwtarg",  new IconDescriptor("bwtarg", "no Name" ,  new Character[] {'\uE751','\uEA64'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_alet",  new IconDescriptor("b_alet", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE51B','\uE9BB'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("t_mail",  new IconDescriptor("t_mail", "no Name" ,  new Character[] {'\uE25F','\uEBF2'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_acti",  new IconDescriptor("b_acti", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("difbac",  new IconDescriptor("difbac", "no Name" ,  new Character[] {'\uE593'}, new String[] {""}, "2"," ")); 
+        mMap.put("objlis",  new IconDescriptor("objlis", "no Name" ,  new Character[] {'\uE482'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_alel",  new IconDescriptor("b_alel", "no Name" ,  new Character[] {'\uE43C','\uE984'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("folupd",  new IconDescriptor("folupd", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("personasflavor_directaccess",  new IconDescriptor("personasflavor_directaccess", "no Name" ,  new Character[] {'\uEC0D'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_alea",  new IconDescriptor("b_alea", "no Name" ,  new Character[] {'\uE43B','\uE983'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("brgrea",  new IconDescriptor("brgrea", "no Name" ,  new Character[] {'\uE23C'}, new String[] {""}, "2"," ")); 
+        mMap.put("filtun",  new IconDescriptor("filtun", "no Name" ,  new Character[] {'\uE539','\uE579'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_netg",  new IconDescriptor("b_netg", "no Name" , new Character[] {   }, new String[] {"","","",""}, "2"," ")); 
+        mMap.put("b_acsu",  new IconDescriptor("b_acsu", "no Name" ,  new Character[] {'\uE358','\uE4CA'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE6F1','\uE82D'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_dumy",  new IconDescriptor("b_dumy", "no Name" ,  new Character[] {'\uE20F','\uE8B5'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("brgreq",  new IconDescriptor("brgreq", "no Name" ,  new Character[] {'\uE23D'}, new String[] {""}, "2"," ")); 
+        mMap.put("raneut",  new IconDescriptor("raneut", "no Name" ,  new Character[] {'\uE6AF'}, new String[] {""}, "2"," ")); 
+        mMap.put("logsap",  new IconDescriptor("logsap", "no Name" ,  new Character[] {'\uE3F8','\uE7DA'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("catalg",  new IconDescriptor("catalg", "no Name" , new Character[] {   }, new String[] {"","","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE6FB'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","","",""}, "2"," ")); 
+        mMap.put("edit-menuitems-btn_2",  new IconDescriptor("edit-menuitems-btn_2", "no Name" ,  new Character[] {'\uEB44'}, new String[] {""}, "1"," ")); 
+        mMap.put("clwatr",  new IconDescriptor("clwatr", "no Name" ,  new Character[] {'\uE67A','\uE816'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_bokd",  new IconDescriptor("b_bokd", "no Name" , new Character[] {   }, new String[] {"","",""}, "1"," ")); 
+        mMap.put("inctas",  new IconDescriptor("inctas", "no Name" ,  new Character[] {'\uE606','\uE806'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("x__its",  new IconDescriptor("x__its", "no Name" ,  new Character[] {'\uE5D6','\uEA1B'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE22E'}, new String[] {""}, "1"," ")); 
+        mMap.put("subscr",  new IconDescriptor("subscr", "no Name" ,  new Character[] {'\uE562','\uE7F3'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("f_back",  new IconDescriptor("f_back", "no Name" ,  new Character[] {'\uE245','\uE8AB'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("b_graf",  new IconDescriptor("b_graf", "no Name" , new Character[] {   }, new String[] {"","","","",""}, "1"," ")); 
+        mMap.put("b_nequ",  new IconDescriptor("b_nequ", "no Name" ,  new Character[] {'\uE21C'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_calc",  new IconDescriptor("b_calc", "no Name" ,  new Character[] {'\uE204'}, new String[] {""}, "2"," ")); 
+        mMap.put("newemp",  new IconDescriptor("newemp", "no Name" ,  new Character[] {'\uE613'}, new String[] {""}, "2"," ")); 
+        mMap.put("tabular",  new IconDescriptor("tabular", "no Name" ,  new Character[] {'\uE34D'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_grad",  new IconDescriptor("b_grad", "no Name" ,  new Character[] {'\uE449','\uEA7B'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("laquvo",  new IconDescriptor("laquvo", "no Name" ,  new Character[] {'\uE60C'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_refe",  new IconDescriptor("b_refe", "no Name" ,  new Character[] {'\uE31A'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE5D0'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_totl",  new IconDescriptor("b_totl", "no Name" ,  new Character[] {'\uE22B'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE4F1'}, new String[] {""}, "1"," ")); 
+        mMap.put("clofol",  new IconDescriptor("clofol", "no Name" ,  new Character[] {'\uE529'}, new String[] {""}, "2"," ")); 
+        mMap.put("personasflavor_edit",  new IconDescriptor("personasflavor_edit", "no Name" ,  new Character[] {'\uEC14'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_cewa",  new IconDescriptor("b_cewa", "no Name" ,  new Character[] {'\uE361'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_bomb",  new IconDescriptor("b_bomb", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE760','\uEB84'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_unti",  new IconDescriptor("b_unti", "no Name" ,  new Character[] {'\uE32A'}, new String[] {""}, "2"," ")); 
+        mMap.put("dbtabl",  new IconDescriptor("dbtabl", "no Name" ,  new Character[] {'\uE6F3'}, new String[] {""}, "1"," ")); 
+        mMap.put("xenode",  new IconDescriptor("xenode", "no Name" ,  new Character[] {'\uE6C2','\uEBD2'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE5C4'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_canc",  new IconDescriptor("b_canc", "no Name" ,  new Character[] {'\uE205','\uE8B3'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("b_alig",  new IconDescriptor("b_alig", "no Name" ,  new Character[] {'\uE274'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_tcar",  new IconDescriptor("b_tcar", "no Name" ,  new Character[] {'\uE3A6'}, new String[] {""}, "2"," ")); 
+        mMap.put("pawpun",  new IconDescriptor("pawpun", "no Name" , new Character[] {   }, new String[] {"","",""}, "3"," ")); 
+        mMap.put("b_odsa",  new IconDescriptor("b_odsa", "no Name" , new Character[] {   }, new String[] {"","",""}, "2"," ")); 
+        mMap.put("b_relc",  new IconDescriptor("b_relc", "no Name" ,  new Character[] {'\uE2AA','\uE901'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE64D'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_rela",  new IconDescriptor("b_rela", "no Name" ,  new Character[] {'\uE461'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_odsi",  new IconDescriptor("b_odsi", "no Name" ,  new Character[] {'\uE37E'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_alia",  new IconDescriptor("b_alia", "no Name" ,  new Character[] {'\uE43D','\uE985'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("b_mony",  new IconDescriptor("b_mony", "no Name" ,  new Character[] {'\uE379'}, new String[] {""}, "3"," ")); 
+        mMap.put("xjapan",  new IconDescriptor("xjapan", "no Name" ,  new Character[] {'\uE49C','\uE50E'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("leglrg",  new IconDescriptor("leglrg", "no Name" ,  new Character[] {'\uE47C'}, new String[] {""}, "1"," ")); 
+        mMap.put("runtime-flavor-share",  new IconDescriptor("runtime-flavor-share", "no Name" ,  new Character[] {'\uEAD1','\uEB4E'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE793','\uEA69'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_book",  new IconDescriptor("b_book", "no Name" ,  new Character[] {'\uE282','\uE4B8'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_alll",  new IconDescriptor("b_alll", "no Name" ,  new Character[] {'\uE43F','\uE987'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("keydat",  new IconDescriptor("keydat", "no Name" ,  new Character[] {'\uE5A3','\uE9FF'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("b_alla",  new IconDescriptor("b_alla", "no Name" ,  new Character[] {'\uE43E','\uE986'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("telout",  new IconDescriptor("telout", "no Name" ,  new Character[] {'\uE488'}, new String[] {""}, "2"," ")); 
+        mMap.put("sysdem",  new IconDescriptor("sysdem", "no Name" ,  new Character[] {'\uE5BE','\uE5E8'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE6E6','\uEB9B'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("crback",  new IconDescriptor("crback", "no Name" ,  new Character[] {'\uE67E'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_greq",  new IconDescriptor("b_greq", "no Name" ,  new Character[] {'\uE214'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE786'}, new String[] {""}, "1"," ")); 
+        mMap.put("edit-redo",  new IconDescriptor("edit-redo", "no Name" ,  new Character[] {'\uEA8D'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_cexi",  new IconDescriptor("b_cexi", "no Name" ,  new Character[] {'\uE301'}, new String[] {""}, "2"," ")); 
+        mMap.put("b_bono",  new IconDescriptor("b_bono", "no Name" ,  new Character[] {'\uE35F','\uE4CC'}, new String[] {"",""}, "1"," ")); 
+        mMap.put("b_grea",  new IconDescriptor("b_grea", "no Name" ,  new Character[] {'\uE213'}, new String[] {""}, "2"," ")); 
+        mMap.put("cloobj",  new IconDescriptor("cloobj", "no Name" ,  new Character[] {'\uE58F','\uE86C'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("edit-menuitems-btn",  new IconDescriptor("edit-menuitems-btn", "no Name" ,  new Character[] {'\uEAB3'}, new String[] {""}, "1"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE790'}, new String[] {""}, "1"," ")); 
+        mMap.put("readfi",  new IconDescriptor("readfi", "no Name" ,  new Character[] {'\uE5B1'}, new String[] {""}, "1"," ")); 
+        mMap.put("b_cews",  new IconDescriptor("b_cews", "no Name" ,  new Character[] {'\uE3C7','\uE966'}, new String[] {"",""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE791'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE792'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE713'}, new String[] {""}, "1"," ")); 
+        mMap.put("vanode",  new IconDescriptor("vanode", "no Name" ,  new Character[] {'\uE6BA'}, new String[] {""}, "2"," ")); 
+        mMap.put("",  new IconDescriptor("", "no Name" ,  new Character[] {'\uE727'}, new String[] {""}, "2"," ")); 
+        mMap.put("part8",  new IconDescriptor("part8", "no Name" ,  new Character[] {'\uE5EF'}, new String[] {""}, "1"," ")); 
+        mMap.put("part7",  new IconDescriptor("part7", "no Name" ,  new Character[] {'\uE57F'}, new String[] {""}, "1"," ")); 
+        
+    }
+
+   public static void init4()
+   {
+      mMap.put("x__jpg", new IconDescriptor("x__jpg",            "no Name", new Character[]{ '\uE5D7' }, new String[]{""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE64F' }, new String[]{""},      "1", " "));
+      mMap.put("part9", new IconDescriptor("part9",            "no Name", new Character[]{ '\uE660' }, new String[]{""},      "1", " "));
+      mMap.put("part4", new IconDescriptor("part4",            "no Name", new Character[]{ '\uE352' }, new String[]{""},      "1", " "));
+      mMap.put("part3", new IconDescriptor("part3",            "no Name", new Character[]{ '\uE2E2' }, new String[]{""},      "1", " "));
+      mMap.put("personasflavor_itsupported", new IconDescriptor("personasflavor_itsupported",            "no Name", new Character[]{ '\uEC0B' }, new String[]{""},      "1", " "));
+      mMap.put("part6", new IconDescriptor("part6",            "no Name", new Character[]{ '\uE50F' }, new String[]{""},      "1", " "));
+      mMap.put("b_genr", new IconDescriptor("b_genr",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("part5", new IconDescriptor("part5",            "no Name", new Character[]{ '\uE438' }, new String[]{""},      "1", " "));
+      mMap.put("adjcon", new IconDescriptor("adjcon",            "no Name", new Character[]{ '\uE5F0', '\uE800' }, new String[]{"",""},      "2", " "));
+      mMap.put("dohede", new IconDescriptor("dohede",            "no Name", new Character[]{ '\uE534', '\uE9CE' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_more", new IconDescriptor("b_more",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("edit-arrow-left", new IconDescriptor("edit-arrow-left",            "no Name", new Character[]{ '\uEAED' }, new String[]{""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE717' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE5B0', '\uEA07' }, new String[]{"",""},      "2", " "));
+      mMap.put("remove", new IconDescriptor("remove",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("b_wloa", new IconDescriptor("b_wloa",            "no Name", new Character[]{ '\uE46A' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE726', '\uEA5F' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE71A', '\uEBAD' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_repo", new IconDescriptor("b_repo",            "no Name", new Character[]{ '\uE395', '\uE7CE' }, new String[]{"",""},      "2", " "));
+      mMap.put("b_repl", new IconDescriptor("b_repl",            "no Name", new Character[]{  }, new String[]{"","","","",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE338', '\uE7C6' }, new String[]{"",""},      "1", " "));
+      mMap.put("s_hiin", new IconDescriptor("s_hiin",            "no Name", new Character[]{ '\uE336' }, new String[]{""},      "2", " "));
+      mMap.put("jobdet", new IconDescriptor("jobdet",            "no Name", new Character[]{ '\uE608' }, new String[]{""},      "1", " "));
+      mMap.put("enboou", new IconDescriptor("enboou",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE235' }, new String[]{""},      "2", " "));
+      mMap.put("enboor", new IconDescriptor("enboor",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("bnbout", new IconDescriptor("bnbout",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("bnboup", new IconDescriptor("bnboup",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("folder", new IconDescriptor("folder",            "no Name", new Character[]{ '\uE59E' }, new String[]{""},      "2", " "));
+      mMap.put("inprop", new IconDescriptor("inprop",            "no Name", new Character[]{ '\uE3ED', '\uE96D' }, new String[]{"",""},      "2", " "));
+      mMap.put("paragr", new IconDescriptor("paragr",            "no Name", new Character[]{ '\uE6A5' }, new String[]{""},      "1", " "));
+      mMap.put("clcosp", new IconDescriptor("clcosp",            "no Name", new Character[]{  }, new String[]{"","","",""},      "2", " "));
+      mMap.put("manfem", new IconDescriptor("manfem",            "no Name", new Character[]{ '\uE700' }, new String[]{""},      "1", " "));
+      mMap.put("b_plaa", new IconDescriptor("b_plaa",            "no Name", new Character[]{ '\uE38F' }, new String[]{""},      "2", " "));
+      mMap.put("edit-table-options", new IconDescriptor("edit-table-options",            "no Name", new Character[]{ '\uEAE1', '\uEB55' }, new String[]{"",""},      "1", " "));
+      mMap.put("webact", new IconDescriptor("webact",            "no Name", new Character[]{ '\uE732' }, new String[]{""},      "2", " "));
+      mMap.put("personasflavor_default_hover", new IconDescriptor("personasflavor_default_hover",            "no Name", new Character[]{ '\uEC07','\uEC08' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_plan", new IconDescriptor("b_plan",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("bwunco", new IconDescriptor("bwunco",            "no Name", new Character[]{ '\uE753', '\uEB7F' }, new String[]{"",""},      "2", " "));
+      mMap.put("colgre", new IconDescriptor("colgre",            "no Name", new Character[]{ '\uE52A', '\uE576' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_renm", new IconDescriptor("b_renm",            "no Name", new Character[]{ '\uE2AB', '\uE4BA' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_plaw", new IconDescriptor("b_plaw",            "no Name", new Character[]{ '\uE390' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE614', '\uE86E' }, new String[]{"",""},      "2", " "));
+      mMap.put("anydoc", new IconDescriptor("anydoc",            "no Name", new Character[]{ '\uE664' }, new String[]{""},      "3", " "));
+      mMap.put("b_cass", new IconDescriptor("b_cass",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("systpl", new IconDescriptor("systpl",            "no Name", new Character[]{ '\uE5C0' }, new String[]{""},      "2", " "));
+      mMap.put("trasho", new IconDescriptor("trasho",            "no Name", new Character[]{  }, new String[]{"","",""},      "1", " "));
+      mMap.put("edit-font-size-down", new IconDescriptor("edit-font-size-down",            "no Name", new Character[]{ '\uEA90' }, new String[]{""},      "1", " "));
+      mMap.put("f_past", new IconDescriptor("f_past",            "no Name", new Character[]{ '\uE2CD', '\uE916' }, new String[]{"",""},      "2", " "));
+      mMap.put("b_dice", new IconDescriptor("b_dice",            "no Name", new Character[]{ '\uE366', '\uE94A' }, new String[]{"",""},      "2", " "));
+      mMap.put("pageup", new IconDescriptor("pageup",            "no Name", new Character[]{ '\uE5A9' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{  }, new String[]{"","","","",""},      "2", " "));
+      mMap.put("b_resh", new IconDescriptor("b_resh",            "no Name", new Character[]{ '\uE396', '\uE7CF' }, new String[]{"",""},      "2", " "));
+      mMap.put("stores", new IconDescriptor("stores",            "no Name", new Character[]{ '\uE41B' }, new String[]{""},      "2", " "));
+      mMap.put("recrul", new IconDescriptor("recrul",            "no Name", new Character[]{ '\uE5B3' }, new String[]{""},      "2", " "));
+      mMap.put("b_move", new IconDescriptor("b_move",            "no Name", new Character[]{  }, new String[]{"","","","",""},      "2", " "));
+      mMap.put("f_pasl", new IconDescriptor("f_pasl",            "no Name", new Character[]{ '\uE2CC', '\uE915' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_resu", new IconDescriptor("b_resu",            "no Name", new Character[]{ '\uE397' }, new String[]{""},      "2", " "));
+      mMap.put("personasflavor_scripting", new IconDescriptor("personasflavor_scripting",            "no Name", new Character[]{ '\uEC12' }, new String[]{""},      "1", " "));
+      mMap.put("personas-logo", new IconDescriptor("personas-logo",            "no Name", new Character[]{ '\uEAD9','\uEB53' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_movr", new IconDescriptor("b_movr",            "no Name", new Character[]{ '\uE37A', '\uE957' }, new String[]{"",""},      "2", " "));
+      mMap.put("bwiocs", new IconDescriptor("bwiocs",            "no Name", new Character[]{  }, new String[]{"","",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE749', '\uEB7E' }, new String[]{"",""},      "2", " "));
+      mMap.put("b_supp", new IconDescriptor("b_supp",            "no Name", new Character[]{ '\uE3A5', '\uE7D4' }, new String[]{"",""},      "2", " "));
+      mMap.put("bookma", new IconDescriptor("bookma",            "no Name", new Character[]{ '\uE669', '\uEA38' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE3CB' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE95C' }, new String[]{""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{  }, new String[]{"","","","",""},      "2", " "));
+      mMap.put("b_retr", new IconDescriptor("b_retr",            "no Name", new Character[]{  }, new String[]{"","","","",""},      "2", " "));
+      mMap.put("edit-column-header-txt", new IconDescriptor("edit-column-header-txt",            "no Name", new Character[]{ '\uEABB', '\uEB49' }, new String[]{"",""},      "1", " "));
+      mMap.put("edit-font-leading-bottom", new IconDescriptor("edit-font-leading-bottom",            "no Name", new Character[]{ '\uEAA3' }, new String[]{""},      "1", " "));
+      mMap.put("b_addr", new IconDescriptor("b_addr",            "no Name", new Character[]{ '\uE202' }, new String[]{""},      "1", " "));
+      mMap.put("clcons", new IconDescriptor("clcons",            "no Name", new Character[]{ '\uE674', '\uEBBE' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE339' }, new String[]{""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE6E1' }, new String[]{""},      "2", " "));
+      mMap.put("b_sumi", new IconDescriptor("b_sumi",            "no Name", new Character[]{ '\uE3A4', '\uE7D3' }, new String[]{"",""},      "2", " "));
+      mMap.put("edit-move-forward", new IconDescriptor("edit-move-forward",            "no Name", new Character[]{ '\uEA95' }, new String[]{""},      "1", " "));
+      mMap.put("b_summ", new IconDescriptor("b_summ",            "no Name", new Character[]{ '\uE2B5' }, new String[]{""},      "1", " "));
+      mMap.put("sumneg", new IconDescriptor("sumneg",            "no Name", new Character[]{ '\uE637' }, new String[]{""},      "1", " "));
+      mMap.put("b_sump", new IconDescriptor("b_sump",            "no Name", new Character[]{ '\uE324' }, new String[]{""},      "1", " "));
+      mMap.put("shapos", new IconDescriptor("shapos",            "no Name", new Character[]{ '\uE629' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE6D5' }, new String[]{""},      "1", " "));
+      mMap.put("varsav", new IconDescriptor("varsav",            "no Name", new Character[]{ '\uE48B', '\uE7EC' }, new String[]{"",""},      "2", " "));
+      mMap.put("f_prvo", new IconDescriptor("f_prvo",            "no Name", new Character[]{ '\uE24C', '\uE2DE' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE5D1', '\uEBDA' }, new String[]{"",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE6E0', '\uE81A' }, new String[]{"",""},      "2", " "));
+      mMap.put("suinpr", new IconDescriptor("suinpr",            "no Name", new Character[]{ '\uE635' }, new String[]{""},      "1", " "));
+      mMap.put("part2", new IconDescriptor("part2",            "no Name", new Character[]{ '\uE271' }, new String[]{""},      "1", " "));
+      mMap.put("scline", new IconDescriptor("scline",            "no Name", new Character[]{  }, new String[]{"","","",""},      "1", " "));
+      mMap.put("part1", new IconDescriptor("part1",            "no Name", new Character[]{ '\uE201' }, new String[]{""},      "1", " "));
+      mMap.put("inclog", new IconDescriptor("inclog",            "no Name", new Character[]{ '\uE603' }, new String[]{""},      "3", " "));
+      mMap.put("b_plev", new IconDescriptor("b_plev",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("bwexce", new IconDescriptor("bwexce",            "no Name", new Character[]{  }, new String[]{"","",""},      "1", " "));
+      mMap.put("b_whil", new IconDescriptor("b_whil",            "no Name", new Character[]{ '\uE32D' }, new String[]{""},      "2", " "));
+      mMap.put("x_bold", new IconDescriptor("x_bold",            "no Name", new Character[]{ '\uE56B' }, new String[]{""},      "1", " "));
+      mMap.put("clconf", new IconDescriptor("clconf",            "no Name", new Character[]{ '\uE673', '\uEBBC' }, new String[]{"",""},      "2", " "));
+      mMap.put("edit-height", new IconDescriptor("edit-height", "no Name", new Character[]{ '\uEAA0', '\uEB3B' }, new String[]{"",""},      "1", " "));
+      mMap.put("xlotus", new IconDescriptor("xlotus",            "no Name", new Character[]{ '\uE5E4' }, new String[]{""},      "1", " "));
+      mMap.put("perset", new IconDescriptor("perset",            "no Name", new Character[]{ '\uE624', '\uEBD5' }, new String[]{"",""},      "2", " "));
+      mMap.put("b_boye", new IconDescriptor("b_boye",            "no Name", new Character[]{ '\uE360', '\uE4CD' }, new String[]{"",""},      "1", " "));
+      mMap.put("reptpl", new IconDescriptor("reptpl",            "no Name", new Character[]{  }, new String[]{"","","",""},      "2", " "));
+      mMap.put("utregs", new IconDescriptor("utregs",            "no Name", new Character[]{ '\uE719' }, new String[]{""},      "1", " "));
+      mMap.put("edit-align-objects-middle", new IconDescriptor("edit-align-objects-middle",           "no Name", new Character[]{ '\uEB17', '\uEB6F' }, new String[]{"",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE422' }, new String[]{""},      "2", " "));
+      mMap.put("wfwico", new IconDescriptor("wfwico",            "no Name", new Character[]{ '\uE494', '\uE894' }, new String[]{"",""},      "2", " "));
+      mMap.put("wdcoco", new IconDescriptor("wdcoco",            "no Name", new Character[]{ '\uE421' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE495' }, new String[]{""},      "2", " "));
+      mMap.put("edit-align-objects-center", new IconDescriptor("edit-align-objects-center",           "no Name", new Character[]{ '\uEB18', '\uEB70' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_elie", new IconDescriptor("b_elie",            "no Name", new Character[]{ '\uE446', '\uE98C' }, new String[]{"",""},      "2", " "));
+      mMap.put("enboup", new IconDescriptor("enboup",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE493' }, new String[]{""},      "2", " "));
+      mMap.put("magrid", new IconDescriptor("magrid",            "no Name", new Character[]{ '\uE6FF' }, new String[]{""},      "2", " "));
+      mMap.put("raposi", new IconDescriptor("raposi",            "no Name", new Character[]{ '\uE6B2' }, new String[]{""},      "2", " "));
+      mMap.put("s_hiac", new IconDescriptor("s_hiac",            "no Name", new Character[]{ '\uE335' }, new String[]{""},      "2", " "));
+      mMap.put("userel", new IconDescriptor("userel",            "no Name", new Character[]{ '\uE569', '\uE9E2' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE75F', '\uEB83' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE25B', '\uE4B3' }, new String[]{"",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE443', '\uE98A' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE25C', '\uE4B4' }, new String[]{"",""},      "1", " "));
+      mMap.put("systyp", new IconDescriptor("systyp",            "no Name", new Character[]{ '\uE63C' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE57E' }, new String[]{""},      "1", " "));
+      mMap.put("takove", new IconDescriptor("takove",            "no Name", new Character[]{ '\uE5C2' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE403', '\uE96F' }, new String[]{"",""},      "2", " "));
+      mMap.put("b_jobs", new IconDescriptor("b_jobs",            "no Name", new Character[]{ '\uE44C', '\uE990' }, new String[]{"",""},      "2", " "));
+      mMap.put("targru", new IconDescriptor("targru",            "no Name", new Character[]{ '\uE715' }, new String[]{""},      "2", " "));
+      mMap.put("t_pros", new IconDescriptor("t_pros",            "no Name", new Character[]{ '\uE261' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE523', '\uE9C2' }, new String[]{"",""},      "1", " "));
+      mMap.put("b_reve", new IconDescriptor("b_reve",            "no Name", new Character[]{ '\uE462', '\uE50B' }, new String[]{"",""},      "2", " "));
+      mMap.put("f_endt", new IconDescriptor("f_endt",            "no Name", new Character[]{ '\uE247', '\uE8AD' }, new String[]{"",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE406', '\uE972' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE405', '\uE971' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE75E', '\uE832' }, new String[]{"",""},      "2", " "));
+      mMap.put("b_fkey", new IconDescriptor("b_fkey",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE404', '\uE970' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE391', '\uE959' }, new String[]{"",""},      "2", " "));
+      mMap.put("f_okay", new IconDescriptor("f_okay",            "no Name", new Character[]{ '\uE249', '\uE8AE' }, new String[]{"",""},      "1", " "));
+      mMap.put("immoob", new IconDescriptor("immoob",            "no Name", new Character[]{ '\uE478', '\uEA7D' }, new String[]{"",""},      "2", " "));
+      mMap.put("nospce", new IconDescriptor("nospce",            "no Name", new Character[]{ '\uE61A', '\uE874' }, new String[]{"",""},      "1", " "));
+      mMap.put("rapopo", new IconDescriptor("rapopo",            "no Name", new Character[]{ '\uE6B1' }, new String[]{""},      "2", " "));
+      mMap.put("medium", new IconDescriptor("medium",            "no Name", new Character[]{ '\uE759', '\uE831' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE618', '\uE872' }, new String[]{"",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE619', '\uE873' }, new String[]{"",""},      "1", " "));
+      mMap.put("nospca", new IconDescriptor("nospca",            "no Name", new Character[]{ '\uE616', '\uE870' }, new String[]{"",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE617', '\uE871' }, new String[]{"",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE756', '\uEB81' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE40C', '\uE502' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE5DC' }, new String[]{""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE6DA', '\uEB98' }, new String[]{"",""},      "2", " "));
+      mMap.put("msgtor", new IconDescriptor("msgtor",            "no Name", new Character[]{ '\uE40B', '\uE501' }, new String[]{"",""},      "2", " "));
+      mMap.put("bustel", new IconDescriptor("bustel",            "no Name", new Character[]{ '\uE586' }, new String[]{""},      "2", " "));
+      mMap.put("orguni", new IconDescriptor("orguni",            "no Name", new Character[]{ '\uE61E' }, new String[]{""},      "1", " "));
+      mMap.put("xprice", new IconDescriptor("xprice",            "no Name", new Character[]{ '\uE572' }, new String[]{""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE78A' }, new String[]{""},      "2", " "));
+      mMap.put("budtra", new IconDescriptor("budtra",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE78B' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE369', '\uE7CB' }, new String[]{"",""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE78C' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE78D' }, new String[]{""},      "2", " "));
+      mMap.put("edit-move-right", new IconDescriptor("edit-move-right",           "no Name", new Character[]{ '\uEAE0', '\uEB54' }, new String[]{"",""},      "1", " "));
+      mMap.put("systre", new IconDescriptor("systre",            "no Name", new Character[]{ '\uE5C1' }, new String[]{""},      "2", " "));
+      mMap.put("b_icon", new IconDescriptor("b_icon",            "no Name", new Character[]{  }, new String[]{"","","",""},      "2", " "));
+      mMap.put("pswbel", new IconDescriptor("pswbel",            "no Name", new Character[]{ '\uE555' }, new String[]{""},      "2", " "));
+      mMap.put("aggreg", new IconDescriptor("aggreg",            "no Name", new Character[]{ '\uE581' }, new String[]{""},      "2", " "));
+      mMap.put("resubm", new IconDescriptor("resubm",            "no Name", new Character[]{ '\uE557', '\uE9D8' }, new String[]{"",""},      "2", " "));
+      mMap.put("pckapp", new IconDescriptor("pckapp",            "no Name", new Character[]{ '\uE709', '\uEA58' }, new String[]{"",""},      "3", " "));
+      mMap.put("b_dims", new IconDescriptor("b_dims",            "no Name", new Character[]{ '\uE368' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE24B', '\uE8A7' }, new String[]{"",""},      "1", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE672', '\uEBBB' }, new String[]{"",""},      "2", " "));
+      mMap.put("brdins", new IconDescriptor("brdins",            "no Name", new Character[]{ '\uE6D2' }, new String[]{""},      "1", " "));
+      mMap.put("modobj", new IconDescriptor("modobj",            "no Name", new Character[]{ '\uE611' }, new String[]{""},      "2", " "));
+      mMap.put("bgequa", new IconDescriptor("bgequa",            "no Name", new Character[]{ '\uE230' }, new String[]{""},      "2", " "));
+      mMap.put("shexjo", new IconDescriptor("shexjo",            "no Name", new Character[]{ '\uE55A', '\uEBDE' }, new String[]{"",""},      "2", " "));
+      mMap.put("wfwier", new IconDescriptor("wfwier",            "no Name", new Character[]{ '\uE496' }, new String[]{""},      "2", " "));
+      mMap.put("b_fort", new IconDescriptor("b_fort",            "no Name", new Character[]{  }, new String[]{"","","",""},      "2", " "));
+      mMap.put("b_dilo", new IconDescriptor("b_dilo",            "no Name", new Character[]{ '\uE367' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{  }, new String[]{"","",""},      "2", " "));
+      mMap.put("transl", new IconDescriptor("transl",            "no Name", new Character[]{ '\uE5C6', '\uEA0E' }, new String[]{"",""},      "1", " "));
+      mMap.put("phiocl", new IconDescriptor("phiocl",            "no Name", new Character[]{ '\uE6A6' }, new String[]{""},      "2", " "));
+      mMap.put("transf", new IconDescriptor("transf",            "no Name", new Character[]{ '\uE646' }, new String[]{""},      "2", " "));
+      mMap.put("", new IconDescriptor("",            "no Name", new Character[]{ '\uE716', '\uEA5C' }, new String[]{"",""},      "2", " "));
+      mMap.put("t_time", new IconDescriptor("t_time",            "no Name", new Character[]{ '\uE264' }, new String[]{""},      "2", " "));
+   }
+   public static HashMap<String, IconDescriptor> getIconMap()
+   {
+      return mMap;
+   }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import javax.security.auth.Subject;
 
-import jdk.nashorn.api.scripting.ScriptObjectMirror;
+import org.openjdk.nashorn.api.scripting.ScriptObjectMirror;
 
 /**
  * Scripting wrapper around a GUI object, bound to one session. A concrete wrapper class is found

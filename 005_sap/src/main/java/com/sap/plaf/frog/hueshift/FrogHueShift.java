@@ -218,7 +218,7 @@ public class FrogHueShift extends Component implements ActionListener {
       new ColorUIResource(-538781)
     };
 
-    HueShiftTheme mBrightComplementaryTheme = new HueShiftTheme("Enjoy", "BrightComplementary", mBrightComplementaryColors);
+    HueShiftTheme mBrightComplementaryTheme = new HueShiftTheme("BrightComplementary", "Enjoy", mBrightComplementaryColors);
     mEnjoyThemes.put("BrightComplementary", mBrightComplementaryTheme);
 
     ColorUIResource mBrightHarmonicColors[] = {
@@ -247,7 +247,7 @@ public class FrogHueShift extends Component implements ActionListener {
       new ColorUIResource(-538781)
     };
 
-    HueShiftTheme mBrightHarmonicTheme = new HueShiftTheme("Enjoy", "BrightHarmonic", mBrightHarmonicColors);
+    HueShiftTheme mBrightHarmonicTheme = new HueShiftTheme("BrightHarmonic", "Enjoy", mBrightHarmonicColors);
     mEnjoyThemes.put("BrightHarmonic", mBrightHarmonicTheme);
 
     ColorUIResource mComplementaryColors[] = {
@@ -276,7 +276,7 @@ public class FrogHueShift extends Component implements ActionListener {
       new ColorUIResource(-6966847)
     };
 
-    HueShiftTheme mComplementaryTheme = new HueShiftTheme("Enjoy", "Complementary", mComplementaryColors);
+    HueShiftTheme mComplementaryTheme = new HueShiftTheme("Complementary", "Enjoy", mComplementaryColors);
     mEnjoyThemes.put("Complementary", mComplementaryTheme);
     ColorUIResource mHarmonicColors[] = {
       new ColorUIResource(-9466725),
@@ -304,7 +304,7 @@ public class FrogHueShift extends Component implements ActionListener {
       new ColorUIResource(-6966847)
     };
 
-    HueShiftTheme mHarmonicTheme = new HueShiftTheme("Enjoy", "Harmonic", mHarmonicColors);
+    HueShiftTheme mHarmonicTheme = new HueShiftTheme("Harmonic", "Enjoy", mHarmonicColors);
     mEnjoyThemes.put("Harmonic", mHarmonicTheme);
 
     ColorUIResource mHighContrastBlueColors[] = {
@@ -333,7 +333,7 @@ public class FrogHueShift extends Component implements ActionListener {
       new ColorUIResource(-3088923)
     };
 
-    HueShiftTheme mHighContrastBlueTheme = new HueShiftTheme("Enjoy", "HighContrastBlue", mHighContrastBlueColors);
+    HueShiftTheme mHighContrastBlueTheme = new HueShiftTheme("HighContrastBlue", "Enjoy", mHighContrastBlueColors);
     mEnjoyThemes.put("HighContrastBlue", mHighContrastBlueTheme);
 
     ColorUIResource mHighContrastColors[] = {
@@ -362,7 +362,7 @@ public class FrogHueShift extends Component implements ActionListener {
       new ColorUIResource(-2368549)
     };
 
-    HueShiftTheme mHighContrastTheme = new HueShiftTheme("Enjoy", "HighContrast", mHighContrastColors);
+    HueShiftTheme mHighContrastTheme = new HueShiftTheme("HighContrast", "Enjoy", mHighContrastColors);
     mEnjoyThemes.put("HighContrast", mHighContrastTheme);
   }
 
@@ -506,7 +506,7 @@ public class FrogHueShift extends Component implements ActionListener {
       displayCurrentPreviewImage(mNewCalculatedTheme,mHueShiftPanel);
       mHueShiftPanel.setCurrentThemeName(mNewCalculatedTheme.getName());
     } else if(actionCommand.equals("VisualSetting.SaveTheme")) { // The button to save a theme was clicked
-      HueShiftTheme mNewCustomTheme = new HueShiftTheme(FrogHueShift.getSelectedTheme().getRootThemeName(),mHueShiftPanel.getCreatedThemeName(),mCurrentTheme.getColors());
+      HueShiftTheme mNewCustomTheme = new HueShiftTheme(mHueShiftPanel.getCreatedThemeName(),FrogHueShift.getSelectedTheme().getRootThemeName(),mCurrentTheme.getColors());
       update();
       mHueShiftPanel.setThemeListSelectedValue(mNewCustomTheme.getName());
     } else if(actionCommand.equals("VisualSetting.RestoreThemes")) {

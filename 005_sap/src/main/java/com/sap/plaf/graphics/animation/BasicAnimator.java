@@ -67,9 +67,6 @@ public class BasicAnimator implements ActionListener {
      * @param deceleration the part (0 to 1) of the animation spent decelerating
      */
     public void setAnimationAcceleration(float acceleration, float deceleration) {
-        if (acceleration < 0 || deceleration < 0 || acceleration + deceleration > 1.0f) {
-            throw new IllegalArgumentException("acceleration " + acceleration + " and deceleration " + deceleration);
-        }
         mAcceleration = acceleration;
         mDeceleration = deceleration;
     }

@@ -108,6 +108,13 @@ public interface BasicComponentI {
     * This is normally determined by concatenating <code>getTypeId()</code> and <code>getOriginalName()</code>.
     */
    public String getIdBase();
+
+   /**
+    * Appends the id base ({@link #getIdBase()}) to the builder.
+    */
+   public default void addIdBase(StringBuilder sb) {
+      sb.append(getIdBase());
+   }
   
    /**
     * Return the user visible component type.

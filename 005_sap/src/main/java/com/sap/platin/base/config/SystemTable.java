@@ -213,7 +213,7 @@ public class SystemTable
           return null;
         }
         // important: .trim() to skip blanks right and left from ":"
-        retVal = new Entry<String,Object>(tokens[0].trim(), tokens[1].trim());
+        retVal = new Entry(tokens[0].trim(), tokens[1].trim());
       }
     }
     return retVal;

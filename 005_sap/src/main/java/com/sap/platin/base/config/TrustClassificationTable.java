@@ -126,7 +126,7 @@ public class TrustClassificationTable
       // Entries whose value does not map to a trust level are skipped by returning null.
       TrustLevel t = TrustLevel.valueOf(tokens[1]);
       if (t!=null){
-        retVal= new Entry<String, Object>(tokens[0], t);
+        retVal= new Entry(tokens[0], t);
       }
     }
     return retVal;

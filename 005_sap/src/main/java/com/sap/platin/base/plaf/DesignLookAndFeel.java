@@ -1095,9 +1095,7 @@ public class DesignLookAndFeel
               case 5:
                   contains = Arrays.asList(ThemeType.mSAPNWBCDesignTypes).contains(themeName);
                   retVal = (contains ? themeName : "Blue Crystal");
-              // Case 5 has no break, so it falls through to case 0. The result of the case 5 check
-              // is always overwritten by the check against mSAPALLDesignTypes, with "Corbu" as the
-              // fallback.
+                  break;
               case 0:
                   contains = Arrays.asList(ThemeType.mSAPALLDesignTypes).contains(themeName);
                   retVal = (contains ? themeName : "Corbu");

@@ -141,8 +141,8 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
     }
     
     class NavigatorTableView extends GridTableView implements SapDragDropComponentI {
-        public NavigatorTableView(Grid parentView) {
-            super(parentView);
+        public NavigatorTableView(Grid parentView, int rowOffset, int colOffset, int rowSpan, int colSpan) {
+            super(parentView, rowOffset, colOffset, rowSpan, colSpan);
         }
       
         // intersects the visible rects of all parents up to the enclosing grid
@@ -809,7 +809,8 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
 
         // Linear scan of the data model in row-major order; the index is split into row and column
         // with colCount, e.g. index 17 with 8 columns is row 2, column 1.
-        for (GridCellStyle cellStyle : mDataModel) {
+        while (index < mDataModel.getRowCount() * colCount) {
+            GridCellStyle cellStyle = mDataModel.getStyleAt(index / colCount, index % colCount);
 
             if (cellStyle != null && cellStyle.getIntUserAttribute((byte) 4) == 1) {
 
@@ -903,8 +904,8 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
         return false;
     }
 
-    protected GridTableView createGridTableView() {
-        return new NavigatorTableView(this);
+    protected GridTableView createGridTableView(Grid parentView, int rowOffset, int colOffset, int rowSpan, int colSpan) {
+        return new NavigatorTableView(parentView, rowOffset, colOffset, rowSpan, colSpan);
     }
     
     public boolean isCellEditable(int row, int col) {
@@ -1098,6 +1099,11 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
     public void setWeekDayNames(String[] weekDayNamesShort, String[] weekDayNamesLong) {
         mShortDayNames = weekDayNamesShort;
         mLongDayNames = weekDayNamesLong;
+    }
+
+    public void setMonthNames(String[] monthNamesShort, String[] monthNamesLong) {
+        mShortMonthNames = monthNamesShort;
+        mLongMonthNames = monthNamesLong;
     }
 
     void updateCellSize() {
@@ -1555,7 +1561,7 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
     }
     
     int vGetLastRow() {
-        return mIsHorizontal ? getLastVisibleCol() : getLastFullVisibleRow();
+        return mIsHorizontal ? getLastVisibleCol() : getLastVisibleRow();
     }
 
     int vGetVisibleRowCount() {
@@ -1869,8 +1875,8 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
         lastRow = isHorizontal ? getRowCount() : limit(lastRow, 0, getRowCount());
         lastCol = isHorizontal ? limit(lastCol, 0, getColumnCount()) : getColumnCount();
         
-        Rectangle firstRect = getCellRect(firstRow, firstCol);
-        Rectangle lastRect = getCellRect(lastRow, lastCol);
+        Rectangle firstRect = getCellRect(firstRow, firstCol, false);
+        Rectangle lastRect = getCellRect(lastRow, lastCol, false);
         Rectangle dirtyRegion = firstRect.union(lastRect);
         
         repaint(dirtyRegion);
@@ -1930,7 +1936,7 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
     }
 
     public ChronoLocalDate getLastVisibleDate() {
-        return (getRowCount() > 0) ?  getDateRowCol(getLastFullVisibleRow(), getLastVisibleCol())  : null;
+        return (getRowCount() > 0) ?  getDateRowCol(getLastVisibleRow(), getLastVisibleCol())  : null;
     }
 
     public Rectangle getFocusInScreenBounds() {

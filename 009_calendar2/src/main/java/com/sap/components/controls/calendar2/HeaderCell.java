@@ -65,6 +65,11 @@ public class HeaderCell extends AbstractGridCell
         return mEditor;
     }
 
+    public Component getGridCellRendererComponent(Grid grid, GridCellStyle style, boolean isSelected, boolean hasFocus,
+            boolean isCurrent, int row, int col) {
+        return getGridCellRendererComponent(grid, style, isSelected, hasFocus, isCurrent, grid.isHoverCell(row, col), row, col);
+    }
+
     public Component getGridCellRendererComponent(Grid grid, GridCellStyle style,
             boolean isSelected, boolean hasFocus, boolean isCurrent,
             boolean isHover, int row, int col) {

@@ -751,7 +751,7 @@ public class SapCalendar extends JPanel implements GuiServiceUserI, GuiScriptSer
     Point calcContextMenuPosition() {
         Point p = new Point(mCtxMenuPosX, mCtxMenuPosY);
         if (p.x < 0 || p.y < 0) {
-            Rectangle rect = mDateNavigator.getCellRect(mCtxMenuRow, mCtxMenuCol);
+            Rectangle rect = mDateNavigator.getCellRect(mCtxMenuRow, mCtxMenuCol, false);
             p.x = rect.x + (rect.width / 2);
             p.y = rect.y + (rect.height / 2);
         }
@@ -842,7 +842,7 @@ public class SapCalendar extends JPanel implements GuiServiceUserI, GuiScriptSer
             mDateNavigator.setDateNavigatorListener(this);
             mDateNavigator.addGridCellListener(this);
             mDateNavigator.addGridCurrentCellListener(this);
-            mDateNavigator.getSelectionModel().addGridSelectionListener(this);
+            mDateNavigator.getSelectionModel().addGridSelecitonListener(this);
             mDateNavigator.registerCellControl(3, new StaticCell());
             mDateNavigator.registerCellControl(6, new HeaderCell());
             mDateNavigator.setCellTextLength(mCellTextLength);
@@ -2199,7 +2199,7 @@ public class SapCalendar extends JPanel implements GuiServiceUserI, GuiScriptSer
             int mapYear  = (mCalendarMap != null) ? mCalendarMap.getYear(mCalendarMap.getIndex(date)) : -1;
             int mapMonth = (mCalendarMap != null) ? mCalendarMap.getMonthOfYear(mCalendarMap.getIndex(date)) : -1;
 
-            Rectangle rcCell = mDateNavigator.getCellRect(row, column);
+            Rectangle rcCell = mDateNavigator.getCellRect(row, column, false);
             int nClickPos = (rcCell.width > rcCell.height) ?
                                 (2 * rcCell.x + rcCell.width) / 2 - x
                             : y - (2 * rcCell.y + rcCell.height) / 2;
@@ -2590,12 +2590,10 @@ public class SapCalendar extends JPanel implements GuiServiceUserI, GuiScriptSer
         }
     }
 
-    @Override
     public String getPersonasTooltip() {
         return getToolTipText();
     }
 
-    @Override
     public String getAssociatedLabel() {
         return null;
     }
@@ -2620,7 +2618,6 @@ public class SapCalendar extends JPanel implements GuiServiceUserI, GuiScriptSer
         return null;
     }
 
-    @Override
     public String getPersonasFirstVisibleDate() {
         String[] date = new String[1];
         safeRunWait(new Runnable() {
@@ -2642,7 +2639,6 @@ public class SapCalendar extends JPanel implements GuiServiceUserI, GuiScriptSer
     }
 
 
-    @Override
     public String getPersonasFocusDate() {
         String[] date = new String[1];
         safeRunWait(new Runnable() {

@@ -61,6 +61,11 @@ public class StaticCell extends AbstractGridCell{
 		return null;
 	}
 	
+	public Component getGridCellRendererComponent(Grid g, GridCellStyle style, boolean sel, boolean hasFocus,
+			boolean isCurrent, int row, int col) {
+		return getGridCellRendererComponent(g, style, sel, hasFocus, isCurrent, g.isHoverCell(row, col), row, col);
+	}
+
 	public Component getGridCellRendererComponent(Grid g, GridCellStyle style,
 									boolean sel, boolean hasFocus, boolean isCurrent,
 									boolean isHover, int row, int col){

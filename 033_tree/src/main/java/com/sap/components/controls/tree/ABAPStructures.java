@@ -4,6 +4,7 @@ import com.sap.components.util.StringUtil;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -45,6 +46,39 @@ public class ABAPStructures {
 
   Hashtable<String, String> getMap() {
     return structureMap;
+  }
+
+  /** Returns the column key stored for the name, or null. */
+  String structureGet(String name) {
+    return structureMap.get(name);
+  }
+
+  boolean structureContainsKey(String name) {
+    return structureMap.containsKey(name);
+  }
+
+  /** Stores the column key for the name and returns the key stored before, or null. */
+  String structurePut(String name, String key) {
+    return structureMap.put(name, key);
+  }
+
+  void structureRemove(String name) {
+    structureMap.remove(name);
+  }
+
+  /**
+   * Points every name that stands for the column key <code>oldKey</code> to <code>newKey</code>,
+   * so that a renamed column is still found under its former names.
+   */
+  void structureReplaceVal(String oldKey, String newKey) {
+    if (oldKey == null) {
+      return;
+    }
+    for (Map.Entry<String, String> entry : structureMap.entrySet()) {
+      if (oldKey.equals(entry.getValue())) {
+        entry.setValue(newKey);
+      }
+    }
   }
 
   /** Fetches a ColumnStructure for the specified name/key */

@@ -1016,6 +1016,20 @@ public final class ColumnManager {
    }
 
    /*************************************************************************
+    * getHierarchyColName
+    *
+    * Returns the name of the hierarchy column: the key of its first sub column,
+    * else the key of the first column, or null if there is no column.
+   */
+  String getHierarchyColName(){
+     String name = getKeyForIndex(-1);
+     if (name == null && !keys.isEmpty()) {
+        name = keys.elementAt(0);
+     }
+     return name;
+  }
+
+  /*************************************************************************
     * getColumnNumber
    */
   int getColumnNumber(){

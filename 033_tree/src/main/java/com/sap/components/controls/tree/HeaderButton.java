@@ -1,7 +1,7 @@
 package com.sap.components.controls.tree;
 
 import com.sap.platin.base.awt.SAPSelectionButtonModelI;
-import com.sap.platin.base.awt.SAPToggleButtonModel;
+import com.sap.platin.r3.control.sapawt.SAPToggleButtonModel;
 import com.sap.platin.base.awt.swing.BasicJToggleButton;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 
@@ -94,6 +94,14 @@ public class HeaderButton extends BasicJToggleButton
     */
    public String getQuickInfo() {
        return mQuickInfo;
+   }
+
+   /**
+    * Sets whether the button can be pressed; a button that is not changeable keeps its state.
+    * @param changeable true if the button can be pressed
+    */
+   public void setChangeable(boolean changeable) {
+       ((HeaderButtonModel)getModel()).setChangeable(changeable);
    }
 
    /**

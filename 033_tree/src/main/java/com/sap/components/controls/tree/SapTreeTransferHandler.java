@@ -98,10 +98,10 @@ public class SapTreeTransferHandler extends TransferHandler {
     DataFlavor[] transferFlavors = t.getTransferDataFlavors();
     for(int i=0; i < transferFlavors.length; i++) {
       // The component is cast to ShiftableTree without a check, so any other component throws
-      // ClassCastException. The drop is handed to dropLocal with all flavors and null; the loop
-      // stops at the first flavor whose dropLocal returns true.
+      // ClassCastException. The drop is handed to dropLocal with all flavors and the data; the
+      // loop stops at the first flavor whose dropLocal returns true.
       if(  (kSupportedFlavors.contains(transferFlavors[i]) || transferFlavors[i].getMimeType().equals(kTextURIListFlavor.getMimeType()) ) &&
-                ((ShiftableTree)comp).dropLocal(transferFlavors,null) )
+                ((ShiftableTree)comp).dropLocal(transferFlavors,t) )
       return true;
     }
     return super.importData(comp, t);

@@ -1631,12 +1631,12 @@ public class SAPPolicyParser
 		@Override
 		public String toString()
 		{
-			StringBuilder sb = new StringBuilder("permission ");
+			StringBuilder sb = new StringBuilder("permission ").append(mPermission);
 			
 			if (mName != null)
 			{
 				// encode backslashes and " literals
-				sb.append('"').append(mName.replaceAll("\\\\", "\\\\\\\\").replaceAll("\\\"", "\\\\\\\"")).append('"');
+				sb.append(" \"").append(mName.replaceAll("\\\\", "\\\\\\\\").replaceAll("\\\"", "\\\\\\\"")).append('"');
 			}
 			
 			if (mAction != null)

@@ -552,6 +552,14 @@ public class WdpInputFieldRenderer extends JPanel implements
       return mInputField.isRequired();
    }
 
+   public void setInvalid(boolean invalid) {
+      mInputField.setInvalid(invalid);
+   }
+
+   public boolean isInvalid() {
+      return mInputField.isInvalid();
+   }
+
    /**
     * Gets the document
     * @return the document

@@ -980,6 +980,13 @@ public class WdpTableControl
         return retVal;
     }
   
+    /**
+     * @return the viewport of the scrolling (variable) table, or null before the tables exist
+     */
+    public JViewport getTableViewport() {
+        return (mMainTablePane != null) ? mMainTablePane.getViewport() : null;
+    }
+
     /** get the table whose header cell is in editing mode (~FILTER state)*/
     public WdpTableHeader getEditingHeader(){
         WdpTableHeader retVal = null;

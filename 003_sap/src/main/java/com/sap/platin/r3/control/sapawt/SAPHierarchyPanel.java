@@ -31,7 +31,7 @@ public class SAPHierarchyPanel extends SAPPanel implements SAPBackgroundImageCom
     /**
      * Adds the specified component to this container.
      * The component is inserted directly after the last component that is neither
-     * an AWTGroupBox nor a SAPPicturePanel, so that those stay at the back of the
+     * an AWTGroupBox nor a PersonasPicturePanel, so that those stay at the back of the
      * z-order list.
      *
      * @param comp        The component to be added
@@ -47,7 +47,7 @@ public class SAPHierarchyPanel extends SAPPanel implements SAPBackgroundImageCom
         for (int i=this.getComponentCount();i>0;i--)
         {
             if (!(getComponent(i - 1) instanceof AWTGroupBox) &&
-                    !(getComponent(i - 1) instanceof SAPPicturePanel))
+                    !(getComponent(i - 1) instanceof PersonasPicturePanel))
             {
                 if (i == this.getComponentCount())
                     k = -1;

@@ -1,9 +1,9 @@
 package com.sap.platin.r3.plaf.basic;
 
+import com.sap.plaf.common.UITextUtilities;
 import com.sap.plaf.common.UIUtils;
 import com.sap.platin.r3.control.sapawt.SAPLabelRenderer;
 import com.sap.platin.r3.control.sapawt.SAPTextFieldI;
-import com.sap.platin.r3.util.UITextUtilities;
 
 import java.awt.FontMetrics;
 import java.awt.Graphics;

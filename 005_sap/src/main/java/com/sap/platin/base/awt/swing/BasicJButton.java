@@ -2,6 +2,9 @@ package com.sap.platin.base.awt.swing;
 
 import com.sap.platin.base.control.accessibility.AccGUIContextDispatcher;
 import com.sap.platin.base.control.accessibility.AccTooltipManager;
+import com.sap.plaf.common.SAPChangeableI;
+
+import java.awt.event.ActionEvent;
 
 import javax.accessibility.AccessibleContext;
 import javax.swing.Action;
@@ -11,7 +14,9 @@ import javax.swing.JButton;
 /**
  * JButton with Accessibility Support.
 */
-public class BasicJButton extends JButton {
+public class BasicJButton extends JButton implements SAPChangeableI {
+
+    private boolean mChangeable = true;
 
     /**
      * Creates a button where properties are taken from the <code>Action</code> supplied.
@@ -24,6 +29,25 @@ public class BasicJButton extends JButton {
 		// tooltip comes from the Action.
 		super(action);
 	}
+
+    /**
+     * Creates a button without text or icon.
+     */
+    public BasicJButton() {
+        super();
+        setToolTipText("");
+    }
+
+    /**
+     * Creates a button with an icon.
+     *
+     * @param icon
+     *          the <code>Icon</code> image to display on the button
+     */
+    public BasicJButton(Icon icon) {
+        super(icon);
+        setToolTipText("");
+    }
 
     /**
      * Creates a button with text.
@@ -59,6 +83,36 @@ public class BasicJButton extends JButton {
         // The plain tooltip, possibly empty, is passed through the accessibility tooltip manager,
         // which builds the text shown.
         return AccTooltipManager.getExtendedTooltip(this, super.getToolTipText());
+    }
+
+    /**
+     * @return true if the button can be used
+     */
+    public boolean isChangeable() {
+        return mChangeable;
+    }
+
+    /**
+     * Sets whether the button can be used. A button that is not changeable looks
+     * disabled (client property "disabledIcon") and fires no action events.
+     * @param changeable false locks the button
+     */
+    public void setChangeable(boolean changeable) {
+        boolean old = mChangeable;
+        mChangeable = changeable;
+        putClientProperty("disabledIcon", !changeable);
+        firePropertyChange("changeable", old, changeable);
+        repaint();
+    }
+
+    /**
+     * Actions are only sent while the button is changeable.
+     */
+    @Override
+    protected void fireActionPerformed(ActionEvent event) {
+        if (mChangeable) {
+            super.fireActionPerformed(event);
+        }
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.sap.platin.base.awt.swing;
 
 import com.sap.platin.base.control.accessibility.AccGUIContextDispatcher;
 import com.sap.platin.base.control.accessibility.AccTooltipManager;
+import com.sap.plaf.common.SAPChangeableI;
+
+import java.awt.event.ActionEvent;
 
 import javax.accessibility.AccessibleContext;
 import javax.swing.JCheckBox;
@@ -9,7 +12,9 @@ import javax.swing.JCheckBox;
 /**
  * JCheckBox with Accessibility Support.
 */
-public class BasicJCheckBox extends JCheckBox {
+public class BasicJCheckBox extends JCheckBox implements SAPChangeableI {
+
+    private boolean mChangeable = true;
 
     /**
      * Creates an initially unselected check box with the specified text.
@@ -28,6 +33,46 @@ public class BasicJCheckBox extends JCheckBox {
      */
     public BasicJCheckBox() {
         init();
+    }
+
+    /**
+     * Creates a check box with text and icon, and the given selection state.
+     * @param text the text of the check box
+     * @param icon the icon of the check box
+     * @param selected the initial selection state
+     */
+    public BasicJCheckBox(String text, javax.swing.Icon icon, boolean selected) {
+        super(text, icon, selected);
+        init();
+    }
+
+    /**
+     * @return true if the check box can be used
+     */
+    public boolean isChangeable() {
+        return mChangeable;
+    }
+
+    /**
+     * Sets whether the check box can be used. A check box that is not changeable
+     * looks disabled (client property "disabledIcon") and fires no action events.
+     * @param changeable false locks the check box
+     */
+    public void setChangeable(boolean changeable) {
+        boolean old = mChangeable;
+        mChangeable = changeable;
+        putClientProperty("disabledIcon", !changeable);
+        firePropertyChange("changeable", old, changeable);
+        repaint();
+    }
+
+    /**
+     * Actions are only sent while the check box is changeable.
+     */
+    protected void fireActionPerformed(ActionEvent event) {
+        if (mChangeable) {
+            super.fireActionPerformed(event);
+        }
     }
 
     /**

@@ -139,6 +139,14 @@ public class BasicJTextField extends JTextField {
         {
             super();
         }
+
+        /**
+         * constructor for the context of the given field, the enclosing text field.
+         */
+        protected AccessibleBasicJTextField(BasicJTextField field)
+        {
+            super();
+        }
         
         /**
          * get accessible name for this textfield. return the accgui-localisation of this accgui-key.

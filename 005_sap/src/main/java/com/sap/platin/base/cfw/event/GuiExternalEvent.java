@@ -1,5 +1,6 @@
 package com.sap.platin.base.cfw.event;
 
+import com.sap.guiservices.scripting.base.GuiScriptEntryI;
 import com.sap.platin.base.automation.GuiAutomationDispatcher;
 import com.sap.platin.base.automation.GuiAutomationId;
 import com.sap.platin.base.cfw.BasicComponentI;
@@ -131,9 +132,10 @@ public class GuiExternalEvent implements GuiEventI {
      * Sets the already translated script-representation (optimized script statements)
      * @param scriptList
      */
-    public void setScriptList(Vector<GuiScriptEntry> scriptList){
-      // The Vector is stored by reference, not copied.
-      mScriptList = scriptList;
+    @SuppressWarnings("unchecked")
+    public void setScriptList(Vector<? extends GuiScriptEntryI> scriptList){
+      // The Vector is stored by reference, not copied; GuiScriptEntry is the only entry class.
+      mScriptList = (Vector<GuiScriptEntry>) scriptList;
     }
     
     /**

@@ -86,10 +86,13 @@ public class Grid
         Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR);
 
 
-    GridTableView mRowHeaderTable; // left-side view
+    protected GridTableView mRowHeaderTable; // left-side view
     GridTableView mContentTable; // content
-    GridTableView mUpperLeftTable; // left-upper corner
-    GridTableView mColumnHeaderTable; // upper view
+    protected GridTableView mUpperLeftTable; // left-upper corner
+    protected GridTableView mColumnHeaderTable; // upper view
+    // the cell under the mouse pointer, -1 if there is none
+    private int mHoverRow = -1;
+    private int mHoverCol = -1;
 
     /**
      * -1 marks "not set yet", so the constructor's setFrozenCols(0) is not skipped as unchanged.
@@ -756,6 +759,13 @@ public class Grid
         listenerList.add(SapGridTableCurrentCellListener.class, l);
     }
 
+    /**
+     * Adds a {@code GridCurrentCellListener}, told the old and the new current cell.
+     */
+    public void addGridCurrentCellListener(GridCurrentCellListener l) {
+        listenerList.add(GridCurrentCellListener.class, l);
+    }
+
     //---------------------------------------------------------------+
 
     /**
@@ -830,6 +840,49 @@ public class Grid
      */
     public int getLastVisibleRow() {
         return mContentTable.getLastVisibleRow() + mContentTable.getRowOffset();
+    }
+
+    /**
+     * Shows or hides the row header view (the frozen columns at the left).
+     */
+    public void setRowHeaderVisible(boolean visible) {
+        getRowHeader().setVisible(visible);
+        revalidate();
+    }
+
+    /**
+     * Shows or hides the column header view (the frozen rows at the top).
+     */
+    public void setColumnHeaderVisible(boolean visible) {
+        getColumnHeader().setVisible(visible);
+        revalidate();
+    }
+
+    /**
+     * @return true if the mouse pointer is over the cell
+     */
+    public boolean isHoverCell(int row, int col) {
+        return row == mHoverRow && col == mHoverCol;
+    }
+
+    /**
+     * Sets the cell under the mouse pointer (-1, -1 for none) and repaints the
+     * old and the new cell.
+     */
+    private void setHoverCell(int row, int col) {
+        if (row == mHoverRow && col == mHoverCol) {
+            return;
+        }
+        int oldRow = mHoverRow;
+        int oldCol = mHoverCol;
+        mHoverRow = row;
+        mHoverCol = col;
+        if (oldRow >= 0 && oldCol >= 0 && oldRow <= getRowCount() && oldCol <= getColumnCount()) {
+            repaint(getCellRect(oldRow, oldCol, true));
+        }
+        if (row >= 0 && col >= 0) {
+            repaint(getCellRect(row, col, true));
+        }
     }
 
     /**
@@ -1101,6 +1154,17 @@ public class Grid
      * @param col
      */
     public void setCurrentCell(int row, int col) {
+        setCurrentCell(row, col, true);
+    }
+
+    /**
+     * Sets the focused cell.
+     * 
+     * @param row
+     * @param col
+     * @param fireEvents false moves the cell without telling the current cell listeners
+     */
+    public void setCurrentCell(int row, int col, boolean fireEvents) {
         int rowCount = getRowCount();
         int colCount = getColumnCount();
         // Indices equal to the count are valid because rows and columns start at 1; negative
@@ -1142,7 +1206,15 @@ public class Grid
                 }
             }
 
-            fireCurrentCellMoved(row, col);
+            if (fireEvents) {
+                fireCurrentCellMoved(row, col);
+                Object[] listeners = listenerList.getListenerList();
+                for (int i = listeners.length - 2; i >= 0; i -= 2) {
+                    if (listeners[i] == GridCurrentCellListener.class) {
+                        ((GridCurrentCellListener) listeners[i + 1]).currentCellMoved(oldFocusRow, oldFocusCol, row, col);
+                    }
+                }
+            }
         }
 
         // Scrolling happens even when the cell did not change, so calling setCurrentCell again
@@ -3046,6 +3118,29 @@ public class Grid
     //---------------------------------------------------------------+
 
     /**
+     * Returns the color used to draw the text of selected cells.
+     *
+     * @return Color the foreground color of table cell selection
+     */
+    public Color getSelectionForeground() {
+        return mContentTable.getSelectionForeground();
+    }
+
+    /**
+     * Sets the color used to draw the text of the selected cells to color.
+     *
+     * @param color the color
+     */
+    public void setSelectionForeground(Color color) {
+        mRowHeaderTable.setSelectionForeground(color);
+        mContentTable.setSelectionForeground(color);
+        mColumnHeaderTable.setSelectionForeground(color);
+        mUpperLeftTable.setSelectionForeground(color);
+    }
+
+    //---------------------------------------------------------------+
+
+    /**
      * Sets the color used to draw the selected cells to color.
      *
      * @param color the color
@@ -3712,6 +3807,7 @@ public class Grid
          * @see java.awt.event.MouseListener#mouseExited(java.awt.event.MouseEvent)
          */
         public void mouseExited(java.awt.event.MouseEvent e) {
+            setHoverCell(-1, -1);
         }
 
         //----------------------------------------+
@@ -4034,6 +4130,8 @@ public class Grid
             GridTableView tableView = (GridTableView)e.getSource();
             int row = tableView.rowAtPoint(p) + tableView.getRowOffset();
             int col = tableView.columnAtPoint(p) + tableView.getColumnOffset();
+            boolean overCell = tableView.rowAtPoint(p) >= 0 && tableView.columnAtPoint(p) >= 0;
+            setHoverCell(overCell ? row : -1, overCell ? col : -1);
             // Display CellTip popup on cell content, not headers
             if (col < 0 || row <= 0) {
                 return;

@@ -228,21 +228,21 @@ public interface GridSelectionModel {
     /**
      * @return The row index of the <i>anchor value</i>.
      * @see #setAnchorSelectionIndex(int, int)
-     * @see #setLeadAnchorIndex(int, int, int, int)
+     * @see #setLeadAnchorIndex(int, int)
      */
     int getAnchorSelectionRowIndex();
 
     /**
      * @return The col index of the <i>anchor value</i>.
      * @see #setAnchorSelectionIndex(int, int)
-     * @see #setLeadAnchorIndex(int, int, int, int)
+     * @see #setLeadAnchorIndex(int, int)
      */
     int getAnchorSelecitonColIndex();
 
     /**
      * @return The row index of the lead.
      * @see #setLeadSelectionIndex(int, int)
-     * @see #setLeadAnchorIndex(int, int, int, int)
+     * @see #setLeadAnchorIndex(int, int)
      */
     int getLeadSelectionRowIndex();
 
@@ -266,11 +266,9 @@ public interface GridSelectionModel {
     void setLeadSelectionIndex(int row, int col);
 
     /**
-     * Sets the lead and anchor index of the selection.
-     * @param leadRow The row index of the lead.
-     * @param anchorRow The row index of the anchor.
-     * @param leadCol The column index of the lead.
-     * @param anchorCol The column index of the anchor.
+     * Sets the lead and the anchor of the selection to the same cell.
+     * @param row The row index of the lead and the anchor.
+     * @param col The column index of the lead and the anchor.
      */
-    void setLeadAnchorIndex(int leadRow, int anchorRow, int leadCol, int anchorCol);
+    void setLeadAnchorIndex(int row, int col);
 }

@@ -1008,8 +1008,9 @@ public class GuiServerDialog
             }
         }
 
+        @SuppressWarnings("unchecked")
         public int indexOf(LandscapeDataNameDesc server) {
-            return getServers().indexOf(server);
+            return getServers().indexOf((E)server);
         }
 
         /**

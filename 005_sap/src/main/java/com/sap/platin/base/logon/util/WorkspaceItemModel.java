@@ -254,6 +254,13 @@ public class WorkspaceItemModel<E> extends FilterListModel<E> implements TableMo
     return name;
   }
 
+  /**
+   * Get the localized name of a column
+   */
+  public String getColumnName(int columnIndex) {
+    return getColumnName((ColumnType)columnIdentifiers.get(columnIndex));
+  }
+
 
   /**
    * Get the class type of a column

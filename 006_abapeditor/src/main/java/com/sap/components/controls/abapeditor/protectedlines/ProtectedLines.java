@@ -4,6 +4,7 @@ import com.sap.components.controls.abapeditor.editor.EditorI;
 import com.sap.components.controls.abapeditor.editor.LineNumberFormatterI;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class ProtectedLines implements ProtectedLinesI {
 	@Override
 	public void setProtectedLines(String lines) throws BadLocationException {
 		// Lines are added to any already protected; the same line given twice is stored twice.
-		List<Integer> parsedLines = mLineNumberFormat.format(lines);
+		List<Integer> parsedLines = Arrays.asList(mLineNumberFormat.format(lines));
 
 		for (Integer line : parsedLines) {
 			int offset = mEditor.getPositionHandler().getOffsetStartFromLine(line);
@@ -110,7 +111,7 @@ public class ProtectedLines implements ProtectedLinesI {
 		// Iterates over a copy so removing from mProtectedLines does not break the loop; every
 		// entry on a matching line is removed, duplicates included.
 		List<ProtectedLineI> protectedLines = new ArrayList<>(mProtectedLines);
-		List<Integer> parsedLines = mLineNumberFormat.format(lines);
+		List<Integer> parsedLines = Arrays.asList(mLineNumberFormat.format(lines));
 
 		for (Integer parsedLine : parsedLines) {
 			for (ProtectedLineI protectedLine : protectedLines) {

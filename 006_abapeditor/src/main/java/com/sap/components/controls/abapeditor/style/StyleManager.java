@@ -223,7 +223,7 @@ public class StyleManager implements StyleManagerI, DocumentListener, GuiLookAnd
 
     // A neighbouring token can change category after an edit, so editable neighbours on both sides
     // are restyled as well.
-    AbapEditorTokenI prevToken = tokens.getPrevious(tokenList.getFirst());
+    AbapEditorTokenI prevToken = tokens.getPrevious(tokenList.get(0));
     if (prevToken != null && !prevToken.isEndOfFile())
     {
       // add the previous token if it is editable.
@@ -233,7 +233,7 @@ public class StyleManager implements StyleManagerI, DocumentListener, GuiLookAnd
       }
     }
 
-    AbapEditorTokenI lastToken = tokens.getNext(tokenList.getLast());
+    AbapEditorTokenI lastToken = tokens.getNext(tokenList.get(tokenList.size() - 1));
     if (lastToken != null && !lastToken.isEndOfFile())
     {
       // add the next token if it is editable.

@@ -1,7 +1,5 @@
 package com.sap.platin.wdp.api.BusinessIntelligence;
 
-import com.sap.platin.wdp.api.BobjInternal.GridCellHAlign;
-import com.sap.platin.wdp.api.BobjInternal.GridCellVAlign;
 import com.sap.platin.wdp.control.Core.ViewElement;
 import com.sap.platin.wdp.dmgr.BindingKey;
 

@@ -1,5 +1,7 @@
 package com.sap.platin.wdp.awt.swing;
 
+import com.sap.platin.wdp.layout.WdpScrollPaneLayout;
+
 import java.awt.Component;
 
 import javax.swing.JScrollBar;

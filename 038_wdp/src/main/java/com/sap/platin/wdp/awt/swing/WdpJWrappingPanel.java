@@ -39,7 +39,7 @@ implements WdpAwtFlowLayoutI, PropertyChangeListener, WdpAwtComponentSizeI
         }
             
         // The same padding value is used for both the horizontal and the vertical gap.
-        setLayout(new WrappingFlowLayout(compPadding, compPadding));
+        setLayout(new WdpAwtFlowLayout(compPadding, compPadding));
         setFocusable(false);
         
     }

@@ -95,7 +95,7 @@ public class WdpGroupHeaderRenderer extends WdpHeaderRenderer implements TableCe
         int level = -1;
         if (mTableHeader != null) {
             WdpColumnHeadersContainer container = 
-                ((WdpColumnGroupHeader)mTableHeader).getTableControl().getColumnHeaderContainer();
+                ((WdpInternalTable)((WdpColumnGroupHeader)mTableHeader).getTable()).getColumnHeaderContainer();
             if (container != null) {
                 List<WdpColumnGroupHeader> groupHeaders = container.getGroupHeaderList();
                 // The first header in the list has the highest level,

@@ -74,7 +74,7 @@ public class RadioButtonGroupByIndex extends RadioButtonGroupByIndexBase impleme
         WdpDmgrElementI curElement = dataNode.getElementAt(i);
         // Button i takes its text from element i, so button indexes match element indexes in the
         // node.
-        String currentText = (String)curElement.getAttributeValue(attributeKey, "java.lang.String",(String)null);
+        String currentText = (String)curElement.getAttributeValue(attributeKey, "java.lang.String",null);
         buttonGroup.createRadioButton(i,currentText);
       }
 

@@ -270,7 +270,7 @@ public class WdpNovaDropDownBoxRendererUI extends NovaComboBoxUI {
          */
         WdpDropDownBoxRenderer wdpDropDownbox = (WdpDropDownBoxRenderer)comboBox;
         
-        protected WdpArrowButtonUI() { super(WdpNovaDropDownBoxRendererUI.this); }
+        protected WdpArrowButtonUI() { super(); }
         
         /** 
          * Called to determine if we need to paint invalid rings or not.
@@ -337,7 +337,7 @@ public class WdpNovaDropDownBoxRendererUI extends NovaComboBoxUI {
          * Creates a new WdpNovaComboBoxRenderer object.
          */
         public WdpNovaComboBoxRenderer() {
-            super(WdpNovaDropDownBoxRendererUI.this);
+            super();
         }
         
         public String getUIClassID() {

@@ -3,7 +3,7 @@ package com.sap.platin.wdp.plaf.nova;
 import com.sap.plaf.synth.NovaFontUpdater;
 import com.sap.plaf.synth.NovaTextFieldUI;
 import com.sap.platin.wdp.awt.WdpInputFieldRenderer;
-import com.sap.platin.wdp.awt.text.WdpPasswordView;
+import com.sap.platin.wdp.awt.text.WdpInputFieldView;
 
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
@@ -173,7 +173,7 @@ public class WdpNovaTextFieldUI extends NovaTextFieldUI implements PropertyChang
 		// A password field always gets the password view, even when the i18n flag is set.
 		if (isPasswordField) {
 			//Create a password view
-			return new WdpPasswordView(elem);
+			return new WdpInputFieldView(elem);
 		} else if (i18nFlag != null && i18nFlag.equals(Boolean.TRUE)){
 			String kind = elem.getName();
 			if (kind != null) {

@@ -127,7 +127,7 @@ public class WdpNovaToolBarDropDownBoxRendererUI extends WdpNovaDropDownBoxRende
          * creates new instance
          */
         public WdpToolBarComboBoxLayoutManager() {
-            super(WdpNovaToolBarDropDownBoxRendererUI.this);
+            super();
         }
 
         /**

@@ -161,7 +161,7 @@ public class WdpNovaTransparentContainerUI extends WdpNovaPanelUI {
 
         public void actionPerformed(ActionEvent e) {
             // A layout container ignores the leave key, so focus stays inside it.
-            if (!mContainer.isLayoutContainer()) {
+            if (!WdpNovaTransparentContainerUI.this.mContainer.isLayoutContainer()) {
                 super.actionPerformed(e);
             }
         }

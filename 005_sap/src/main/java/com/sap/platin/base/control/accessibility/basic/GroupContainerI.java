@@ -46,9 +46,11 @@ public interface GroupContainerI extends Accessible {
      * Get the component key of the group container,
      * can be used to create a "group_item" relation
      * for a component in a group container.
-     * @return the group_parent.key relation
+     * @return the group_parent.key relation, null for a group without a context dispatcher
      */
-    String getComponentKey();
+    default String getComponentKey() {
+        return null;
+    }
 
     /**
      * Should this group container receive "end group" marker from
@@ -64,8 +66,10 @@ public interface GroupContainerI extends Accessible {
      * an context dispatching action. Needed if the
      * next "really" modifying thing "hands out" the
      * context dispatching request to the factory.
-     * @return current context dispatcher
+     * @return current context dispatcher, null for a group without one
      */
-    AccBasicAbstractContextDispatcherFactory getContextDispatcher();
+    default AccBasicAbstractContextDispatcherFactory getContextDispatcher() {
+        return null;
+    }
 
 }

@@ -77,9 +77,7 @@ public class LSXMLNodeSort implements Cloneable {
         idx2 = Integer.valueOf(name2.trim());
       } catch (NumberFormatException e) {};
       if (idx1 != idx2) {
-        // The subtraction can overflow for indexes far apart in sign, e.g. Integer.MAX_VALUE and
-        // -1 give a negative result.
-        return idx1-idx2;
+        return Integer.compare(idx1, idx2);
       }
       String uuid1 = o1.getAttribute("name");
       String uuid2 = o2.getAttribute("name");

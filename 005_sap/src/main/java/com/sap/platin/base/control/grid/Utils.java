@@ -1,0 +1,31 @@
+package com.sap.platin.base.control.grid;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Helpers shared by the grid and its UI delegates.
+ */
+public class Utils {
+
+    /**
+     * Returns a copy of the mouse event e with destination as its source and
+     * the point converted from the coordinates of source to those of destination.
+     */
+    public static MouseEvent convertMouseEvent(Component source, MouseEvent e, Component destination) {
+        return SwingUtilities.convertMouseEvent(source, e, destination);
+    }
+
+    /**
+     * Returns s without its trailing white space (characters up to the space).
+     */
+    public static String trimRight(String s) {
+        int end = s.length();
+        while (end > 0 && s.charAt(end - 1) <= ' ') {
+            end--;
+        }
+        return s.substring(0, end);
+    }
+}

@@ -1,0 +1,211 @@
+package com.sap.platin.wdp.api.Standard;
+
+import com.sap.platin.wdp.control.Core.UIElement;
+import com.sap.platin.wdp.dmgr.BindingKey;
+import com.sap.platin.wdp.event.WdpActionEvent;
+
+/**
+ * Base impl of the RadioButtonGroupByIndex element: its properties and events.
+ */
+public abstract class RadioButtonGroupByIndexBase extends UIElement
+{
+
+  /**
+   * Property accessibilityDescription for the control.
+   */
+  public static final String ACCESSIBILITYDESCRIPTION = "accessibilityDescription";
+  /**
+   * Property activateAccessKey for the control.
+   */
+  public static final String ACTIVATEACCESSKEY = "activateAccessKey";
+  /**
+   * Property colCount for the control.
+   */
+  public static final String COLCOUNT = "colCount";
+  /**
+   * Property readOnly for the control.
+   */
+  public static final String READONLY = "readOnly";
+  /**
+   * Property selectionChangeBehaviour for the control.
+   */
+  public static final String SELECTIONCHANGEBEHAVIOUR = "selectionChangeBehaviour";
+  /**
+   * Property state for the control.
+   */
+  public static final String STATE = "state";
+  /**
+   * Property texts for the control.
+   */
+  public static final String TEXTS = "texts";
+  /**
+   * Property width for the control.
+   */
+  public static final String WIDTH = "width";
+  /**
+   * Name of the onSelect event.
+   */
+  public static final String SELECT_EVENT = "onSelect";
+
+  /**
+   * Create a RadioButtonGroupByIndex base element.
+   */
+  public RadioButtonGroupByIndexBase()
+  {
+    super();
+    setAttributeProperty(ACCESSIBILITYDESCRIPTION, "bindingMode", "BINDABLE");
+    setAttributeProperty(ACTIVATEACCESSKEY, "bindingMode", "NOT_BINDABLE");
+    setAttributeProperty(COLCOUNT, "bindingMode", "BINDABLE");
+    setAttributeProperty(READONLY, "bindingMode", "BINDABLE");
+    setAttributeProperty(SELECTIONCHANGEBEHAVIOUR, "bindingMode", "BINDABLE");
+    setAttributeProperty(STATE, "bindingMode", "BINDABLE");
+    setAttributeProperty(TEXTS, "bindingMode", "BINDABLE");
+    setAttributeProperty(TEXTS, "bindingType", "node");
+    setAttributeProperty(WIDTH, "bindingMode", "BINDABLE");
+  }
+
+  /**
+   * Get the value for the accessibilityDescription attribute.
+   *
+   * @return The accessibilityDescription value, the empty string when unset.
+   */
+  public String getWdpAccessibilityDescription()
+  {
+    String retVal = "";
+    String tmpVal = (String)this.getProperty(String.class, ACCESSIBILITYDESCRIPTION);
+    if (tmpVal != null)
+    {
+      retVal = tmpVal;
+    }
+    return retVal;
+  }
+
+  /**
+   * Get the value for the activateAccessKey attribute.
+   *
+   * @return The activateAccessKey value, false when unset.
+   */
+  public boolean isWdpActivateAccessKey()
+  {
+    boolean retVal = false;
+    Boolean tmpVal = (Boolean)this.getProperty(Boolean.class, ACTIVATEACCESSKEY);
+    if (tmpVal != null)
+    {
+      retVal = tmpVal;
+    }
+    return retVal;
+  }
+
+  /**
+   * Get the value for the colCount attribute.
+   *
+   * @return The colCount value, 1 when unset.
+   */
+  public int getWdpColCount()
+  {
+    int retVal = 1;
+    Integer tmpVal = (Integer)this.getProperty(Integer.class, COLCOUNT);
+    if (tmpVal != null)
+    {
+      retVal = tmpVal;
+    }
+    return retVal;
+  }
+
+  /**
+   * Get the value for the readOnly attribute.
+   *
+   * @return The readOnly value, false when unset.
+   */
+  public boolean isWdpReadOnly()
+  {
+    boolean retVal = false;
+    Boolean tmpVal = (Boolean)this.getProperty(Boolean.class, READONLY);
+    if (tmpVal != null)
+    {
+      retVal = tmpVal;
+    }
+    return retVal;
+  }
+
+  /**
+   * Get the value for the selectionChangeBehaviour attribute.
+   *
+   * @return The selectionChangeBehaviour value, AUTO when unset.
+   */
+  public LeadSelectionChangeBehaviour getWdpSelectionChangeBehaviour()
+  {
+    LeadSelectionChangeBehaviour retVal = LeadSelectionChangeBehaviour.valueOf("AUTO");
+    LeadSelectionChangeBehaviour tmpVal = (LeadSelectionChangeBehaviour)this.getProperty(LeadSelectionChangeBehaviour.class, SELECTIONCHANGEBEHAVIOUR);
+    if (tmpVal != null)
+    {
+      retVal = tmpVal;
+    }
+    return retVal;
+  }
+
+  /**
+   * Get the value for the state attribute.
+   *
+   * @return The state value, NORMAL when unset.
+   */
+  public State getWdpState()
+  {
+    State retVal = State.valueOf("NORMAL");
+    State tmpVal = (State)this.getProperty(State.class, STATE);
+    if (tmpVal != null)
+    {
+      retVal = tmpVal;
+    }
+    return retVal;
+  }
+
+  /**
+   * Get the BindingKey for state.
+   *
+   * @return the BindingKey for state.
+   */
+  public BindingKey getKeyWdpState()
+  {
+    return this.getPropertyKey(STATE);
+  }
+
+  /**
+   * Get the BindingKey for texts.
+   *
+   * @return the BindingKey for texts.
+   */
+  public BindingKey getKeyWdpTexts()
+  {
+    return this.getPropertyKey(TEXTS);
+  }
+
+  /**
+   * Get the value for the width attribute.
+   *
+   * @return The width value, the empty string when unset.
+   */
+  public String getWdpWidth()
+  {
+    String retVal = "";
+    String tmpVal = (String)this.getProperty(String.class, WIDTH);
+    if (tmpVal != null)
+    {
+      retVal = tmpVal;
+    }
+    return retVal;
+  }
+
+  /**
+   * Typed event class for the onSelect event.
+   */
+  public class SelectEvent extends WdpActionEvent
+  {
+    public SelectEvent(int index)
+    {
+      super(1, RadioButtonGroupByIndexBase.this, SELECT_EVENT, RadioButtonGroupByIndexBase.this.getViewId(), RadioButtonGroupByIndexBase.this.getUIElementId());
+      addParameter("index", String.valueOf(index));
+    }
+  }
+
+}

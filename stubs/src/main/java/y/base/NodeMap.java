@@ -1,0 +1,5 @@
+/* Stand-in for the class of the same name of the yFiles graph layout library (not served by a package registry). */
+package y.base;
+
+public interface NodeMap extends DataMap {
+}
