@@ -87,22 +87,12 @@ public class Graph {
 
   public int N() { return nodes_.size(); }
   public int E() { return edges_.size(); }
-  public int nodeCount() { return nodes_.size(); }
-  public int edgeCount() { return edges_.size(); }
-  public boolean isEmpty() { return nodes_.isEmpty(); }
 
   public NodeCursor nodes() { return new ListCursor(nodes_); }
   public EdgeCursor edges() { return new ListCursor(edges_); }
   public Node firstNode() { return nodes_.isEmpty() ? null : (Node) nodes_.get(0); }
-  public Edge firstEdge() { return edges_.isEmpty() ? null : (Edge) edges_.get(0); }
   public Node[] getNodeArray() { return (Node[]) nodes_.toArray(new Node[nodes_.size()]); }
   public Edge[] getEdgeArray() { return (Edge[]) edges_.toArray(new Edge[edges_.size()]); }
-
-  public NodeList getNodeList() {
-    NodeList l = new NodeList();
-    l.addAll(nodes_);
-    return l;
-  }
 
   public EdgeList getEdgeList() {
     EdgeList l = new EdgeList();

@@ -24,7 +24,6 @@ public class Node extends c {
 
   public int outDegree() { return outs.size(); }
   public int inDegree() { return ins.size(); }
-  public int degree() { return outs.size() + ins.size(); }
 
   public EdgeCursor outEdges() { return new ListCursor(outs); }
   public EdgeCursor inEdges() { return new ListCursor(ins); }
@@ -38,19 +37,6 @@ public class Node extends c {
   public NodeCursor successors() {
     ArrayList l = new ArrayList();
     for (int i = 0; i < outs.size(); i++) l.add(((Edge) outs.get(i)).target());
-    return new ListCursor(l);
-  }
-
-  public NodeCursor predecessors() {
-    ArrayList l = new ArrayList();
-    for (int i = 0; i < ins.size(); i++) l.add(((Edge) ins.get(i)).source());
-    return new ListCursor(l);
-  }
-
-  public NodeCursor neighbors() {
-    ArrayList l = new ArrayList();
-    for (NodeCursor nc = successors(); nc.ok(); nc.next()) l.add(nc.node());
-    for (NodeCursor nc = predecessors(); nc.ok(); nc.next()) l.add(nc.node());
     return new ListCursor(l);
   }
 

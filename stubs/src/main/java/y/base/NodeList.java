@@ -6,12 +6,7 @@ public class NodeList extends YList {
   public NodeList() {
   }
 
-  public NodeList(NodeCursor nc) {
-    for (; nc.ok(); nc.next()) add(nc.node());
-  }
-
   public NodeCursor nodes() { return new ListCursor(this); }
   public Node firstNode() { return isEmpty() ? null : (Node) get(0); }
-  public Node lastNode() { return isEmpty() ? null : (Node) get(size() - 1); }
   public Node[] toNodeArray() { return (Node[]) toArray(new Node[size()]); }
 }

@@ -7,8 +7,4 @@ import java.util.ArrayList;
 public class YList extends ArrayList {
   public YList() {
   }
-
-  public YCursor cursor() {
-    return new ListCursor(this);
-  }
 }

@@ -18,8 +18,4 @@ public class YPointPath {
   public YPoint[] toArray() {
     return (YPoint[]) points_.clone();
   }
-
-  public int length() {
-    return points_.length;
-  }
 }

@@ -52,8 +52,6 @@ public abstract class LayoutGraph extends Graph {
 
   public void setSourcePointRel(Edge e, YPoint p) { getEdgeLayout(e).setSourcePoint(p); }
   public void setTargetPointRel(Edge e, YPoint p) { getEdgeLayout(e).setTargetPoint(p); }
-  public YPoint getSourcePointRel(Edge e) { return getEdgeLayout(e).getSourcePoint(); }
-  public YPoint getTargetPointRel(Edge e) { return getEdgeLayout(e).getTargetPoint(); }
 
   public YPoint getSourcePointAbs(Edge e) {
     YPoint p = getEdgeLayout(e).getSourcePoint();
@@ -63,14 +61,6 @@ public abstract class LayoutGraph extends Graph {
   public YPoint getTargetPointAbs(Edge e) {
     YPoint p = getEdgeLayout(e).getTargetPoint();
     return new YPoint(getCenterX(e.target()) + p.x, getCenterY(e.target()) + p.y);
-  }
-
-  public void setSourcePointAbs(Edge e, YPoint p) {
-    getEdgeLayout(e).setSourcePoint(new YPoint(p.x - getCenterX(e.source()), p.y - getCenterY(e.source())));
-  }
-
-  public void setTargetPointAbs(Edge e, YPoint p) {
-    getEdgeLayout(e).setTargetPoint(new YPoint(p.x - getCenterX(e.target()), p.y - getCenterY(e.target())));
   }
 
   /** source port, bends and target port, in absolute coordinates */

@@ -22,6 +22,24 @@ public class OrientationLayouter extends AbstractLayoutStage {
 
   public void doLayout(LayoutGraph g) {
     boolean swap = orientation_ == 1 || orientation_ == 3;
+    // the core works top to bottom: the present layout is turned into that system first
+    if (orientation_ != 0) {
+      for (NodeCursor nc = g.nodes(); nc.ok(); nc.next()) {
+        NodeLayout nl = g.getNodeLayout(nc.node());
+        YPoint c = unmap(new YPoint(nl.getX() + nl.getWidth() / 2, nl.getY() + nl.getHeight() / 2));
+        double w = swap ? nl.getHeight() : nl.getWidth(), h = swap ? nl.getWidth() : nl.getHeight();
+        nl.setLocation(c.x - w / 2, c.y - h / 2);
+      }
+      for (EdgeCursor ec = g.edges(); ec.ok(); ec.next()) {
+        EdgeLayout el = g.getEdgeLayout(ec.edge());
+        YPoint[] p = new YPoint[el.pointCount()];
+        for (int i = 0; i < p.length; i++) p[i] = unmap(el.getPoint(i));
+        el.clearPoints();
+        for (int i = 0; i < p.length; i++) el.addPoint(p[i].x, p[i].y);
+        el.setSourcePoint(unmap(el.getSourcePoint()));
+        el.setTargetPoint(unmap(el.getTargetPoint()));
+      }
+    }
     if (swap) swapSizes(g);
     doLayoutCore(g);
     if (swap) swapSizes(g);
@@ -60,5 +78,15 @@ public class OrientationLayouter extends AbstractLayoutStage {
 
   private YPoint mapRel(YPoint p) {
     return map(p);
+  }
+
+  /** the inverse of map */
+  private YPoint unmap(YPoint p) {
+    switch (orientation_) {
+    case 1: return new YPoint(p.y, p.x);
+    case 2: return new YPoint(p.x, -p.y);
+    case 3: return new YPoint(p.y, -p.x);
+    default: return p;
+    }
   }
 }

@@ -83,9 +83,9 @@ public class JNetBean extends JPanel {
     return jci_.cfg_.getProperty(name);
   }
 
-  /** the XML of the model in the window of that id (the first window if none matches) */
+  /** the XML of the model in the window of that id (without an id: of the current model) */
   public String getCurrentXML(String id, String modelId) {
-    JNcAppWindow win = jci_.getAppWinForID(id != null ? id : modelId, false);
+    JNcAppWindow win = jci_.getAppWinForID(id != null ? id : modelId, true);
     if (win == null) return null;
     try {
       return win.createJNioXMLWriter(null).writeDOMToString(win.toDOMElement());

@@ -1,7 +1,9 @@
 package com.sap.guiservices;
 
+import com.sap.componentServices.contextMenu.SapContextMenuI;
 import com.sap.guiservices.dataprovider.DPDataI;
 import com.sap.guiservices.events.GuiEncEvent;
+import com.sap.guiservices.events.GuiEncEventException;
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.util.GuiMetricI;
 import com.sap.platin.r3.api.event.GuiShellAction;
@@ -31,7 +33,17 @@ public interface GuiHostComponentServiceI
 	
 	public String getId();
 	
-	public GuiShellAction createEncapsulatedEvent(GuiEncEvent eve);
+	public GuiShellAction createEncapsulatedEvent(GuiEncEvent eve) throws GuiEncEventException;
+
+	/**
+	 * Keeps the given menu as the context menu currently shown for the control.
+	 */
+	public void setContextMenu(SapContextMenuI cm);
+
+	/**
+	 * Requests the focus for the control.
+	 */
+	public void requestBeanFocus();
             
 	public boolean isPersonasVisible();
 	

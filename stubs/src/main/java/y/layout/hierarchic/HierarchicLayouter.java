@@ -36,8 +36,9 @@ public class HierarchicLayouter extends CanonicMultiStageLayouter {
   public HierarchicLayouter() {
   }
 
+  /** 5: layers from the present drawing (from sketch); all others: longest paths from the sources */
   public void setLayeringStrategy(byte strategy) {
-    if (strategy == 2) layerer_ = new AsIsLayerer();
+    if (strategy == 5) layerer_ = new AsIsLayerer();
     else layerer_ = new TopologicalLayerer();
   }
 

@@ -25,6 +25,7 @@ import com.briviVex.graphics.ICGraphics;
 import com.briviVex.graphics.ICInsets;
 import com.briviVex.graphics.gfx3D.ICGfxEnvironment3D;
 import com.briviVex.graphics.gfx3D.ICGraphics3D;
+import com.briviVex.gui.ICUIItem;
 import com.briviVex.gui.dialog.ICPropertySheet;
 import com.briviVex.gui.shapes.ICAbstractShape;
 import com.briviVex.gui.shapes.ICShapeContainer;
@@ -48,6 +49,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.Vector;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.Timer;
@@ -67,6 +69,9 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	static final int OP_BACKGROUND = 1;
 	static final int OP_FOREGROUND = 2;
 	static final int OP_PAINT = 4;
+	/** Hit test bits: a hit selects the point (0x10) or the data label of the point (0x20). */
+	static final int OP_HIT_POINTS = 0x10;
+	static final int OP_HIT_LABEL_POINTS = 0x20;
 	/** Bit of the axis paint mode for the tick labels (with 2 the axis line and ticks, 1 the grid). */
 	static final int OP_AXIS_LABELS = 0x10;
 
@@ -93,7 +98,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	ChartGroupDirection groupDirection = new ChartGroupDirection();
 	ChartGroupSpecial groupSpecial = new ChartGroupSpecial();
 
-	/** Plot area in logical units, set by the chart layer. */
+	/** Plot area inside the shape, set by the layout (calcPlotArea). */
 	ICInsets insPlotArea = new ICInsets();
 
 	/** 3D view. */
@@ -159,13 +164,12 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	double trackedPiePercent;
 	double trackedPieValue;
 
-	/** Repaints while a value is dragged. */
+	/** Animation timer of the chart (it repaints); the dialogs stop it while they are open. */
 	Timer chartTimer;
 
 	PropertyChangeSupport changeSupP = new PropertyChangeSupport(this);
 	private Vector chartListeners = new Vector();
 	private ChartCallbackListener callbackInterface;
-	private Object customInterface;
 
 	ICShapeChart(ICShapeContainer container, ICShapeLayer layer, ChartGlobalData globals)
 	{
@@ -373,11 +377,22 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	}
 
 	/**
+	 * Clears the running stack tops of the stacked types; every pass over the series (scaling,
+	 * painting, hit testing) stacks from zero.
+	 */
+	void removeValueLast()
+	{
+		for (int g = 0; g < axesGroups.length; g++)
+			axesGroups[g].removeValueLast();
+	}
+
+	/**
 	 * Scales the axes of each axes group to the data.
 	 */
 	void autoScale()
 	{
 		calcValueSums();
+		removeValueLast();
 		for (int i = 0; i < axesGroups.length; i++)
 		{
 			if (axesGroups[i].has3DChartType())
@@ -385,6 +400,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 			else
 				axesGroups[i].autoScale();
 		}
+		removeValueLast();
 	}
 
 	/**
@@ -526,6 +542,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 				for (int a = 0; a < axesGroups[g].axes.length; a++)
 					if (hasAxis(g, a))
 						axesGroups[g].axes[a].paint(gfx3D, OP_BACKGROUND);
+			removeValueLast();
 			for (int i = 0; i < series.length; i++)
 				series[i].paint(gfx3D, gfxEnv3D, OP_PAINT | OP_BACKGROUND, null);
 			gfxEnv3D.paintListObjects(gfx3D);
@@ -539,6 +556,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 			for (int a = 0; a < 2; a++)
 				if (hasAxis(g, a))
 					axesGroups[g].axes[a].paint(gfx, insPlotArea, OP_BACKGROUND);
+		removeValueLast();
 		for (int i = 0; i < series.length; i++)
 			series[i].paint(gfx, globals.envGfx, insPlotArea, OP_PAINT | OP_BACKGROUND, null);
 		for (int i = 0; i < series.length; i++)
@@ -550,6 +568,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 			for (int a = 0; a < 2; a++)
 				if (hasAxis(g, a))
 					axesGroups[g].axes[a].paint(gfx, insPlotArea, OP_FOREGROUND | OP_AXIS_LABELS);
+		removeValueLast();
 		for (int i = 0; i < series.length; i++)
 			series[i].paint(gfx, globals.envGfx, insPlotArea, OP_PAINT | OP_FOREGROUND, null);
 	}
@@ -587,6 +606,8 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 
 	private boolean hitTest(Point pt)
 	{
+		// the paint classes compare with the series and selection before this hit
+		selectionIndexSeriesOld = selectionIndexSeries;
 		select(0, true);
 		if (axesGroups[0].has3DChartType())
 		{
@@ -611,13 +632,17 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 				floor3D.isHit(pt);
 			return getSelection() != 0 || insPlotArea.contains(pt);
 		}
+		// labels first, then the series themselves; each pass stacks from zero in series order
+		int points = selectSeriesPoints ? OP_HIT_POINTS | OP_HIT_LABEL_POINTS : 0;
+		removeValueLast();
+		for (int i = 0; i < series.length && getSelection() == 0; i++)
+			series[i].paint(null, globals.envGfx, insPlotArea, OP_FOREGROUND | points, pt);
+		removeValueLast();
+		for (int i = 0; i < series.length && getSelection() == 0; i++)
+			series[i].paint(null, globals.envGfx, insPlotArea, OP_BACKGROUND | points, pt);
 		for (int i = series.length - 1; i >= 0 && getSelection() == 0; i--)
 		{
-			series[i].paint(null, globals.envGfx, insPlotArea, OP_FOREGROUND, pt);
-			if (getSelection() == 0)
-				series[i].paint(null, globals.envGfx, insPlotArea, OP_BACKGROUND, pt);
-			if (getSelection() == 0)
-				series[i].isHitValueRange(insPlotArea, pt);
+			series[i].isHitValueRange(insPlotArea, pt);
 			if (getSelection() == 0)
 				series[i].isHitTrendlines(globals.envGfx, insPlotArea, pt);
 		}
@@ -633,20 +658,22 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	// ----------------------------------------------------------------------------------------
 	// selection
 
+	/**
+	 * Selects a series (selection 7); the point selection is 8, the data labels of a series 9 and
+	 * of a point 10. Without multi selection the series replaces the ones selected before.
+	 */
 	void selectSeries(int index)
 	{
-		selectionIndexSeriesOld = selectionIndexSeries;
 		selectionIndexSeries = index;
 		selectionIndexPoint = -1;
 		if (!allowMultiSelection)
 			selectedSeries.removeAll();
 		selectedSeries.add(index);
-		select(9, false);
+		select(7, false);
 	}
 
 	void selectPoint(int seriesIndex, int pointIndex)
 	{
-		selectionIndexSeriesOld = selectionIndexSeries;
 		selectionIndexSeries = seriesIndex;
 		selectionIndexPoint = pointIndex;
 		if (!allowMultiSelection)
@@ -658,7 +685,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 		ICVectorInt points = new ICVectorInt();
 		points.add(pointIndex);
 		selectedPoints.add(points);
-		select(10, false);
+		select(8, false);
 	}
 
 	public void resetSelection()
@@ -678,6 +705,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	{
 		int best = -1;
 		long bestDist = Long.MAX_VALUE;
+		removeValueLast();
 		for (int s = 0; s < series.length; s++)
 		{
 			ICVectorPoint pts = new ICVectorPoint();
@@ -716,6 +744,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	void getObjectPoints(int anObject, int anGroup, int anType, int anParam, ICVectorPoint vecPoint)
 	{
 		indexObjectPointsSeries = anGroup;
+		removeValueLast();
 		if (anGroup >= 0 && anGroup < series.length)
 			{
 			if (axesGroups[0].has3DChartType())
@@ -736,35 +765,218 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 		activeDialog = false;
 	}
 
+	/**
+	 * Lets the user pick a chart type and applies it: to the whole chart, or with a series
+	 * selected (7) and "all series" unticked to that series, where ChartUtilities.checkChartType
+	 * decides whether the series alone (1) or the whole chart (2) changes; a type that does not
+	 * combine (0) is explained in a message box, whose "yes" changes the whole chart.
+	 */
 	void showDlgChartType()
 	{
 		activeDialog = true;
 		DLGChartType dlg = new DLGChartType(getShapeContainer().getParentFrame(), this);
+		dlg.setChartType(charttype);
 		dlg.setVisible(true);
 		activeDialog = false;
+		if (dlg.buttonClosedWith != ICPropertySheet.OK)
+			return;
+		int type = dlg.getChartType();
+		int index = selectionIndexSeries;
+		if (getSelection() == 7 && !dlg.tabChartType.chkAllSeries.isSelected() && index >= 0 && index < series.length)
+		{
+			ChartMessageBox box = new ChartMessageBox(this, 12);
+			switch (ChartUtilities.checkChartType(this, globals.uiManager.listItems, box, false, type, index))
+			{
+				case 1:
+					series[index].setChartTypeInternal(type, true);
+					break;
+				case 2:
+					setChartTypeInternal(type);
+					break;
+				default:
+					box.show();
+					if (box.getResult() == 1 || box.getResult() == 4)
+						setChartTypeInternal(type);
+					break;
+			}
+		}
+		else
+			setChartTypeInternal(type);
+		if (autoScaling)
+			autoScale();
+		calcPlotArea();
+		getShapeContainer().invalidate();
+		getShapeContainer().revalidate();
+		getShapeContainer().repaint();
+		fireChangeDataEvent();
 	}
 
 	/**
-	 * Adds one item per series to the menu; choosing one selects that series.
+	 * Adds the submenu "Format Data Series" with one item per series (its name); an item
+	 * selects the series and opens its dialog.
 	 */
 	void addSeriesMenu(JPopupMenu menu)
 	{
+		if (!allowDialogs || series.length == 0)
+			return;
+		JMenu submenu = new JMenu();
+		globals.uiManager.apply(submenu, CHTGuiItem.FMT_SERIESSUB_IDS);
 		for (int i = 0; i < series.length; i++)
 		{
 			ICDataCell cell = getLabelCellSeries(0, i);
-			JMenuItem item = new JMenuItem(cell == null ? "" + (i + 1) : cell.getString());
+			String text = cell == null ? "" : cell.getString();
+			JMenuItem item = new JMenuItem(text.length() > 0 ? text : "" + (i + 1));
 			final int index = i;
 			item.addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent e)
 				{
 					selectSeries(index);
-					fireSelectEvent("", 9, index, -1);
+					fireSelectEvent("", 7, index, -1);
 					getShapeContainer().repaint();
+					showDlg();
 				}
 			});
-			menu.add(item);
+			submenu.add(item);
 		}
+		menu.add(submenu);
+	}
+
+	/**
+	 * Marks the selected part at the selection points its paint gathered; the shape itself
+	 * (selection 0) gets the markers of its bounds.
+	 */
+	public void paintSelection(ICGraphics gfx, ICInsets insLocation)
+	{
+		if (!getVisible())
+			return;
+		int sel = getSelection();
+		if (sel <= 0)
+		{
+			super.paintSelection(gfx, insLocation);
+			return;
+		}
+		ICVectorPoint pts = null;
+		switch (sel)
+		{
+			case 1: case 2: case 3: case 4: case 5: case 31: pts = m_SelAxisPt; break;
+			case 7:
+				for (int i = 0; i < selectedSeries.getSize(); i++)
+				{
+					int index = selectedSeries.getAt(i);
+					if (index >= 0 && index < series.length)
+						paintSelectionMarkers(gfx, series[index].selectionSeries, 0);
+				}
+				return;
+			case 8:
+				for (int i = 0; i < selectedSeries.getSize() && i < selectedPoints.getSize(); i++)
+				{
+					int index = selectedSeries.getAt(i);
+					ICVectorInt points = (ICVectorInt)selectedPoints.getAt(i);
+					if (index < 0 || index >= series.length || points == null)
+						continue;
+					for (int j = 0; j < points.getSize(); j++)
+					{
+						int point = points.getAt(j);
+						if (point >= 0 && point < series[index].selectionPoints.getSize())
+						{
+							// the first point is the handle to drag the value, (0,0) when there is none
+							ICVectorPoint handles = (ICVectorPoint)series[index].selectionPoints.getAt(point);
+							if (handles != null)
+								paintSelectionMarkers(gfx, handles, 1);
+						}
+					}
+				}
+				return;
+			case 9: pts = m_SelLabelPt; break;
+			case 10: pts = m_SelLabelPointPt; break;
+			case 11: case 12: case 13: case 14: case 15: case 16: pts = m_SelAxisGridPt; break;
+			case 17: pts = m_SelDropLinesPt; break;
+			case 18: pts = m_SelSeriesLinesPt; break;
+			case 21: pts = m_SelHiLoLinesPt; break;
+			case 22: pts = m_SelUpBarsPt; break;
+			case 23: pts = m_SelDownBarsPt; break;
+			case 24: case 25: pts = m_SelAxsValueRngPt; break;
+			case 26: pts = m_SelTrendLinePt; break;
+			case 27: pts = m_SelTrendLineLabelPt; break;
+			case 29: pts = walls3D.selectionPoints; break;
+			case 30: pts = floor3D.selectionPoints; break;
+			case 33: pts = m_SelNDistribPt; break;
+			case 34: pts = m_SelNDistribLabelPt; break;
+			case 36: pts = m_SelUpAreasPt; break;
+			case 37: pts = m_SelDownAreasPt; break;
+			case 38: pts = m_SelSeriesPointPt; break;
+			case 43: pts = m_SelLabelPointPt; break;
+			case 44: pts = m_SelLabelPt; break;
+		}
+		if (pts != null)
+			paintSelectionMarkers(gfx, pts, 0);
+	}
+
+	/**
+	 * Marks the points from index first on; a handle before them is marked bigger.
+	 */
+	private void paintSelectionMarkers(ICGraphics gfx, ICVectorPoint pts, int first)
+	{
+		if (first == 1 && pts.getSize() > 0)
+		{
+			Point handle = pts.getAt(0);
+			if (handle != null && (handle.x != 0 || handle.y != 0))
+				paintSelectionMarker(gfx, handle, MARKER_SIZE_BIG, MARKER_SIZE_BIG_HALF);
+		}
+		for (int i = first; i < pts.getSize(); i++)
+			if (pts.getAt(i) != null)
+				paintSelectionMarker(gfx, pts.getAt(i));
+	}
+
+	/**
+	 * Adds "Format <part>..." for the selected part to the context menu.
+	 */
+	protected void fillPopupMenu(JPopupMenu menu)
+	{
+		super.fillPopupMenu(menu);
+		if (!allowDialogs)
+			return;
+		int id = 0;
+		switch (getSelection())
+		{
+			case 1: case 2: case 3: case 4: case 5: id = CHTGuiItem.FMT_AXIS_IDS; break;
+			case 7: id = CHTGuiItem.FMT_SERIES_IDS; break;
+			case 8: id = CHTGuiItem.FMT_POINT_IDS; break;
+			case 9: id = CHTGuiItem.FMT_LABEL_IDS; break;
+			case 10: id = CHTGuiItem.FMT_LABELPOINT_IDS; break;
+			case 11: case 12: case 13: case 14: case 15: case 16: id = CHTGuiItem.FMT_GRID_IDS; break;
+			case 17: id = CHTGuiItem.FMT_DROPLINES_IDS; break;
+			case 18: id = CHTGuiItem.FMT_SERIESLINES_IDS; break;
+			case 19: case 20: id = CHTGuiItem.FMT_ERRORBAR_IDS; break;
+			case 21: id = CHTGuiItem.FMT_HIGHLOWLINES_IDS; break;
+			case 22: id = CHTGuiItem.FMT_UPBARS_IDS; break;
+			case 23: id = CHTGuiItem.FMT_DOWNBARS_IDS; break;
+			case 24: id = CHTGuiItem.FMT_AXISVALUERANGE_IDS; break;
+			case 25: id = CHTGuiItem.FMT_AXISVALUERANGETITLE_IDS; break;
+			case 26: id = CHTGuiItem.FMT_TRENDLINE_IDS; break;
+			case 27: id = CHTGuiItem.FMT_TRENDLINELABEL_IDS; break;
+			case 29: id = CHTGuiItem.FMT_WALLS_IDS; break;
+			case 30: id = CHTGuiItem.FMT_FLOOR_IDS; break;
+			case 31: id = CHTGuiItem.FMT_RADARLABEL_IDS; break;
+			case 33: id = CHTGuiItem.FMT_DISTRIBUTION_IDS; break;
+			case 34: id = CHTGuiItem.FMT_DISTRIBUTIONLABEL_IDS; break;
+			case 36: id = CHTGuiItem.FMT_UPAREAS_IDS; break;
+			case 37: id = CHTGuiItem.FMT_DOWNAREAS_IDS; break;
+			case 43: id = CHTGuiItem.FMT_POINTERLABELS_IDS; break;
+			case 44: id = CHTGuiItem.FMT_POINTERLABEL_IDS; break;
+		}
+		if (id == 0)
+			return;
+		JMenuItem item = globals.uiManager.createMenuItem(id);
+		item.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				showDlg();
+			}
+		});
+		menu.add(item);
 	}
 
 	/**
@@ -781,11 +993,12 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	}
 
 	/**
-	 * Opens the property dialog of the selected part: 1-3 axes, 7/8 data labels, 9 series, 10
-	 * point, 11-16 grid lines, 17 drop lines, 18 series lines, 19/20 error bars, 21 high-low
-	 * lines, 22/23 up and down bars, 24/25 axis value ranges, 27 trend line label, 29 walls, 30
-	 * floor, 31 radar labels, 34 distribution label, 36/37 up and down areas, 38 series value
-	 * range, 44 pointer label. An edit closed with OK can be undone.
+	 * Opens the property dialog of the selected part: 1-3 axes, 7 series, 8 point, 9/10 data
+	 * labels of the series or the point, 11-16 grid lines, 17 drop lines, 18 series lines, 19/20
+	 * error bars, 21 high-low lines, 22/23 up and down bars, 24/25 axis value ranges, 26/27 trend
+	 * line and its label, 29 walls, 30 floor, 31 radar labels, 33/34 distribution and its label,
+	 * 36/37 up and down areas, 38 series value range, 43/44 pointer labels. An edit closed with
+	 * OK can be undone.
 	 */
 	void showDlg()
 	{
@@ -805,15 +1018,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 				((DLGAxis)dlg).set(axis);
 				undoObject = axis;
 				break;
-			case 7: case 8:
-				if (s == null)
-					break;
-				dlg = new DLGDataLabel(frame, this);
-				CHTDataLabel label = sel == 8 && selectionIndexPoint >= 0 ? s.getOrCreateDataLabel(selectionIndexPoint) : s.dataLabel;
-				((DLGDataLabel)dlg).set(s, label);
-				undoObject = label;
-				break;
-			case 9:
+			case 7:
 				if (s == null)
 					break;
 				dlg = new DLGSeries(frame, this, s, groupDirection.isMemberOfGroup(s.charttype, "Horizontal"),
@@ -821,13 +1026,21 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 				((DLGSeries)dlg).set(s);
 				undoObject = s;
 				break;
-			case 10:
+			case 8:
 				if (s == null || selectionIndexPoint < 0)
 					break;
 				dlg = new DLGPoint(frame, this, s, groupDirection.isMemberOfGroup(s.charttype, "Horizontal"),
 					groupDirection.isMemberOfGroup(s.charttype, "XY"), hasArea(s));
 				((DLGPoint)dlg).set(s, s.getOrCreateDataLabel(selectionIndexPoint), s.getPoint(selectionIndexPoint));
 				undoObject = s;
+				break;
+			case 9: case 10:
+				if (s == null)
+					break;
+				dlg = new DLGDataLabel(frame, this);
+				CHTDataLabel label = sel == 10 && selectionIndexPoint >= 0 ? s.getOrCreateDataLabel(selectionIndexPoint) : s.dataLabel;
+				((DLGDataLabel)dlg).set(s, label);
+				undoObject = label;
 				break;
 			case 11: case 12: case 13: case 14: case 15: case 16:
 				dlg = new DLGGridLines(frame, this);
@@ -996,12 +1209,21 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	}
 
 	/**
-	 * Keeps the customizing object of the control; returns whether one is set now.
+	 * Takes a user interface item (a CHTGuiItem) that hides or disables a control or dialog of
+	 * the chart: its state is set on the item of that id, whose text stays unless the item brings
+	 * one. Returns whether the object was such an item.
 	 */
 	boolean setCustomInterface(Object chartInterface)
 	{
-		customInterface = chartInterface;
-		return customInterface != null;
+		if (!(chartInterface instanceof ICUIItem))
+			return false;
+		ICUIItem item = (ICUIItem)chartInterface;
+		ICUIItem old = globals.uiManager.listItems.get(item.getID());
+		if (old == null)
+			globals.uiManager.listItems.add(item);
+		else
+			old.set(item.getState(), item.text.length() > 0 ? item.text : old.text);
+		return true;
 	}
 
 	void addChartListener(ChartListener listener)

@@ -32,6 +32,7 @@ public class ICMessageBox extends JDialog implements ActionListener
 	private int iconType;
 	private String message = "";
 	private String[] buttonTexts = { "Yes", "No", "OK", "Cancel" };
+	private int result = 0;
 
 	public ICMessageBox(ICSystemEnvironment envSys, Frame parent, int type)
 	{
@@ -74,10 +75,20 @@ public class ICMessageBox extends JDialog implements ActionListener
 	}
 
 	/**
+	 * The answer to a question: the bit of the button that closed a box of several buttons; 0
+	 * when the box only informed or was closed otherwise.
+	 */
+	public int getResult()
+	{
+		return Integer.bitCount(type) > 1 ? result : 0;
+	}
+
+	/**
 	 * Builds the box from the message, icon and buttons set and shows it until a button closes it.
 	 */
 	public void show()
 	{
+		result = 0;
 		getContentPane().removeAll();
 		getContentPane().setLayout(new BorderLayout(10, 10));
 
@@ -100,6 +111,7 @@ public class ICMessageBox extends JDialog implements ActionListener
 			if ((type & BUTTONS[i]) != 0)
 			{
 				JButton button = new JButton(buttonTexts[i]);
+				button.setActionCommand(Integer.toString(BUTTONS[i]));
 				button.addActionListener(this);
 				panelButton.add(button);
 				if (getRootPane().getDefaultButton() == null)
@@ -115,6 +127,7 @@ public class ICMessageBox extends JDialog implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
+		result = Integer.parseInt(e.getActionCommand());
 		dispose();
 	}
 }

@@ -520,7 +520,6 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     if (edge.getTo() != null) {
       JNetNodeIOPic old = (JNetNodeIOPic) edge.getTo();
       removeLink(edge);
-      old.removeEdge(edge);
       edge.setNodeTo(null);
       if (old.isTemporary() && old.tmp == null && old.getNumEdges() == 0) {
         ((JNetNodePic) old.getNode()).removeSocket(old.getIndex(), false);
@@ -985,6 +984,7 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
         JNetEdgePic e = JNetEdgePic.getEdgeFromDOM(this, edges[i]);
         if (e == null) throw new JNetException(jnet_, (short) 27);
         e.fromDOMElement(edges[i]);
+        addLink(e, true, null);
       }
     } finally {
       inGraphConstruction_ = false;

@@ -755,7 +755,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     return getPortsForSide(true, true, side, 0).length;
   }
 
-  /** the plugs and/or sockets on that side; with mode 1 only the valid ones */
+  /** the plugs and/or sockets on that side (mode 1: those that exist, in index order) */
   public JNetNodeIO[] getPortsForSide(boolean plugs, boolean sockets, int side, int mode) {
     Vector v = new Vector();
     JNetNodeIOPic[][] all = { plugs ? plugs_ : null, sockets ? sockets_ : null };
@@ -763,7 +763,6 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
       for (int i = 0; all[a] != null && i < all[a].length; i++) {
         JNetNodeIOPic io = all[a][i];
         if (io == null || io.getSide() != side) continue;
-        if (mode == 1 && !io.isValid()) continue;
         v.add(io);
       }
     }

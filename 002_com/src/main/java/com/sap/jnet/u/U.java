@@ -477,16 +477,23 @@ public abstract class U {
         return idx >= 0 ? idx : parseInt(s, defValue);
     }
 
-    /** ints separated by blanks or commas; entries that are no numbers become <code>defValue</code> */
-    public static int[] parseIntArray(String s, int[] defValue, int unused) {
+    /**
+     * ints separated by blanks, commas or semicolons, at least as many as defValue has: missing
+     * members are taken from defValue, members that are no numbers become defMember
+     */
+    public static int[] parseIntArray(String s, int[] defValue, int defMember) {
         if (!isString(s)) return defValue;
         String[] toks = tokenizeString(s, " ,;\t");
-        int[] res = new int[toks.length];
-        for (int i = 0; i < toks.length; i++) {
+        int[] res = new int[Math.max(toks.length, defValue != null ? defValue.length : 0)];
+        for (int i = 0; i < res.length; i++) {
+            if (i >= toks.length) {
+                res[i] = defValue[i];
+                continue;
+            }
             try {
                 res[i] = Integer.parseInt(toks[i].trim());
             } catch (NumberFormatException e) {
-                return defValue;
+                res[i] = defMember;
             }
         }
         return res;

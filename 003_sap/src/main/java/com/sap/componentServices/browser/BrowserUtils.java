@@ -17,7 +17,7 @@ public class BrowserUtils {
     private static final String kFileScheme = "file:";
 
     /**
-     * Returns a valid file URI for a file URL, such as "file:///C:/my%20dir/a.txt" for
+     * Returns a valid file URI for a file URL, such as "file:/C:/my%20dir/a.txt" for
      * "file://C:\my dir\a.txt". Any other URL is returned unchanged.
      */
     public static String repairFileUrl(String url) {

@@ -65,20 +65,6 @@ public class DefaultSynthStyle extends SynthStyle implements Cloneable
         painter = style.painter;
     }
 
-    public DefaultSynthStyle(Insets insets, boolean opaque, StateInfo[] states, Map<Object, Object> data)
-    {
-        this.insets = insets;
-        this.opaque = opaque;
-        this.states = states;
-        this.data = data;
-    }
-
-    @Override
-    public Color getColor(SynthContext context, ColorType type)
-    {
-        return super.getColor(context, type);
-    }
-
     @Override
     public SynthGraphicsUtils getGraphicsUtils(SynthContext context)
     {
@@ -239,18 +225,6 @@ public class DefaultSynthStyle extends SynthStyle implements Cloneable
             }
         }
         return value;
-    }
-
-    /**
-     * Clears the font, painter, insets and further values of this style.
-     */
-    public void resetStyleProperties()
-    {
-        font = null;
-        painter = null;
-        insets = null;
-        data = null;
-        synthGraphics = null;
     }
 
     public void setInsets(Insets insets)

@@ -136,7 +136,7 @@ public class ParsedSynthStyle extends DefaultSynthStyle
         StringBuilder text = new StringBuilder(super.toString());
         if (_painters != null) {
             text.append(",painters=[");
-            for (int i = 0; i < +_painters.length; i++) {
+            for (int i = 0; i < _painters.length; i++) {
                 text.append(_painters[i].toString());
             }
             text.append("]");

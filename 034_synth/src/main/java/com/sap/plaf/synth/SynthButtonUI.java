@@ -1,20 +1,19 @@
 package com.sap.plaf.synth;
 
+import com.sap.plaf.common.FontIconI;
+
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import javax.swing.*;
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
 import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
-
-import com.sap.plaf.common.FontIconI;
-import javax.swing.plaf.basic.*;
-import javax.swing.table.JTableHeader;
-import javax.swing.text.JTextComponent;
+import javax.swing.plaf.basic.BasicButtonUI;
 
 /**
  * The synth delegate of the Button region: the region's style sets the colors, font, border and

@@ -4,13 +4,13 @@ import java.awt.Graphics;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import javax.swing.*;
 import javax.swing.ActionMap;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import javax.swing.plaf.ActionMapUIResource;
 import javax.swing.plaf.ComponentUI;
-import javax.swing.plaf.basic.*;
-import javax.swing.table.JTableHeader;
-import javax.swing.text.JTextComponent;
+import javax.swing.plaf.basic.BasicFileChooserUI;
 
 /**
  * The synth delegate of the FileChooser region: the region's style sets the colors, font, border and

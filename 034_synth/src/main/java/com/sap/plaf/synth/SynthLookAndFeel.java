@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.JComponent;
 import javax.swing.UIDefaults;
@@ -36,6 +37,10 @@ public class SynthLookAndFeel extends BasicLookAndFeel
     /** The UI that paints the selected cell of a renderer right now, and its state. */
     private static ComponentUI selectedUI;
     private static int selectedUIState;
+
+    /** The styles with an overlay added, by overlay and by style, so each pair is merged once. */
+    private static final Map<DefaultSynthStyle, Map<SynthStyle, SynthStyle>> overlaidStyles =
+        new WeakHashMap<DefaultSynthStyle, Map<SynthStyle, SynthStyle>>();
 
     /** The defaultsProperty values of the loaded themes. */
     private Map<String, Object> defaultsMap;
@@ -72,8 +77,20 @@ public class SynthLookAndFeel extends BasicLookAndFeel
         SynthStyle style = getStyleFactory(c).getStyle(c, region);
         DefaultSynthStyle overlay = DefaultSynthStyleManager.getOverlayStyle(c);
         if (overlay != null && style instanceof DefaultSynthStyle) {
-            ParsedSynthStyle copy = new ParsedSynthStyle((DefaultSynthStyle) style);
-            style = overlay.addTo(copy, c);
+            synchronized (overlaidStyles) {
+                Map<SynthStyle, SynthStyle> merged = overlaidStyles.get(overlay);
+                if (merged == null) {
+                    merged = new WeakHashMap<SynthStyle, SynthStyle>();
+                    overlaidStyles.put(overlay, merged);
+                }
+                SynthStyle overlaid = merged.get(style);
+                if (overlaid == null) {
+                    ParsedSynthStyle copy = new ParsedSynthStyle((DefaultSynthStyle) style);
+                    overlaid = overlay.addTo(copy, c);
+                    merged.put(style, overlaid);
+                }
+                style = overlaid;
+            }
         }
         return style;
     }
@@ -102,7 +119,7 @@ public class SynthLookAndFeel extends BasicLookAndFeel
     public static boolean shouldUpdateStyle(PropertyChangeEvent event)
     {
         String eName = event.getPropertyName();
-        if ("name" == eName || "system" == eName || "flavour" == eName) {
+        if ("name" == eName || "system" == eName) {
             return true;
         }
         else if ("componentOrientation" == eName) {

@@ -4,11 +4,9 @@ import java.awt.Graphics;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import javax.swing.*;
+import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
-import javax.swing.plaf.basic.*;
-import javax.swing.table.JTableHeader;
-import javax.swing.text.JTextComponent;
+import javax.swing.plaf.basic.BasicMenuItemUI;
 
 /**
  * The synth delegate of the MenuItem region: the region's style sets the colors, font, border and

@@ -2,13 +2,11 @@ package com.sap.plaf.synth;
 
 import java.awt.Graphics;
 import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 
-import javax.swing.*;
+import javax.swing.JComponent;
+import javax.swing.JRootPane;
 import javax.swing.plaf.ComponentUI;
-import javax.swing.plaf.basic.*;
-import javax.swing.table.JTableHeader;
-import javax.swing.text.JTextComponent;
+import javax.swing.plaf.basic.BasicRootPaneUI;
 
 /**
  * The synth delegate of the RootPane region: the region's style sets the colors, font, border and

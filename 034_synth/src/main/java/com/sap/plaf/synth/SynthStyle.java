@@ -139,7 +139,6 @@ public abstract class SynthStyle
     {
         if (!context.isSubregion()) {
             JComponent c = context.getComponent();
-            Region region = context.getRegion();
             Font font = c.getFont();
             if (font == null || (font instanceof UIResource)) {
                 Font styleFont = getFontForState(context);
@@ -167,18 +166,7 @@ public abstract class SynthStyle
             if (c.getBorder() == null || (c.getBorder() instanceof UIResource)) {
                 c.setBorder(new SynthBorder(ui, getInsets(context, null)));
             }
-            if (region == Region.TOOL_TIP) {
-                return;
-            }
         }
-    }
-
-    /**
-     * Installs the style on the component.
-     */
-    public void installDefaults(SynthContext context)
-    {
-        installDefaults(context, null);
     }
 
     /**
@@ -243,17 +231,5 @@ public abstract class SynthStyle
             return (Icon) value;
         }
         return null;
-    }
-
-    /**
-     * Convenience: the value of the key as a string, or <code>defaultValue</code>.
-     */
-    public String getString(SynthContext context, Object key, String defaultValue)
-    {
-        Object value = get(context, key);
-        if (value instanceof String) {
-            return (String) value;
-        }
-        return defaultValue;
     }
 }

@@ -411,17 +411,12 @@ public class SynthTabbedPaneUI extends BasicNovaTabbedPaneUI implements Property
         if (tabPane.getTabComponentAt(tabIndex) == null) {
             String title = tabPane.getTitleAt(tabIndex);
             Font font = ss.getStyle().getFont(ss);
-            FontMetrics metrics = SwingUtilities2_getFontMetrics(tabPane, font);
+            FontMetrics metrics = tabPane.getFontMetrics(font);
             Icon icon = getIconForTab(tabIndex);
             layoutLabel(ss, tabPlacement, metrics, tabIndex, title, icon, tabRect, iconRect, textRect, isSelected);
             paintText(ss, g, tabPlacement, font, metrics, tabIndex, title, textRect, isSelected);
             paintIcon(g, tabPlacement, tabIndex, icon, iconRect, isSelected);
         }
-    }
-
-    private static FontMetrics SwingUtilities2_getFontMetrics(JComponent c, Font font)
-    {
-        return c.getFontMetrics(font);
     }
 
     /**

@@ -94,7 +94,7 @@ public class GuiListContainerImplInfo extends GuiScrollContainerImplInfo
    * @throws java.beans.IntrospectionException
    *         Introspection failed.
    */
-  protected void appendMethodDescriptorsTo(Vector methodDescriptors) throws IntrospectionException
+  protected void appendMethodDescriptorsTo(Vector<MethodDescriptor> methodDescriptors) throws IntrospectionException
   {
     // This check keeps introspection to once per instance in single-threaded use. Concurrent first
     // calls may each introspect.
@@ -149,7 +149,7 @@ public class GuiListContainerImplInfo extends GuiScrollContainerImplInfo
    * @throws java.beans.IntrospectionException
    *         Introspection failed.
    */
-  protected void appendPropertyDescriptorsTo(Vector propertyDescriptors)
+  protected void appendPropertyDescriptorsTo(Vector<PropertyDescriptor> propertyDescriptors)
                                                  throws IntrospectionException
   {
     // The cached BeanInfo is shared with appendMethodDescriptorsTo.

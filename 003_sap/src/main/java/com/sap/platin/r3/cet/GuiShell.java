@@ -1386,6 +1386,13 @@ public class GuiShell extends GuiVContainer
     }
 
     /**
+     * Requests the focus for the control of this shell, through the session like requestFocus.
+     */
+    public void requestBeanFocus() {
+        requestFocus();
+    }
+
+    /**
      * set focus to the java/AWT component.
      */
     protected void requestAWTFocus(boolean defaultFocus) {

@@ -299,6 +299,20 @@ public abstract class GuiVComponent extends GuiComponent
     return result;
   }
 
+  /**
+   * Returns the name of the icon of the component, or null.
+   */
+  public String getIconString() {
+    return mIconString;
+  }
+
+  /**
+   * Sets the name of the icon of the component.
+   */
+  public void setIconString(String iconString) {
+    mIconString = iconString;
+  }
+
   public String getIconName() {
     String iconString = "";
     if (mIconString != null) {

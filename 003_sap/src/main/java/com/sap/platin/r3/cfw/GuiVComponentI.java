@@ -312,4 +312,14 @@ public interface GuiVComponentI extends GuiComponentI, GuiVComponentAutoI, Mouse
      * Same signature as in GuiPersonasVComponentI, so one method satisfies both.
      */
     public PersonasManager getPersonasManager();
+
+    /**
+     * Returns the name of the icon of the component, or null.
+     */
+    public String getIconString();
+
+    /**
+     * Sets the name of the icon of the component.
+     */
+    public void setIconString(String iconString);
 }

@@ -18,6 +18,7 @@ import com.sap.platin.r3.api.event.GuiComboBoxChange;
 import com.sap.platin.r3.cfw.GuiEditableComponentI;
 import com.sap.platin.r3.cfw.GuiVComponent;
 import com.sap.platin.r3.control.sapawt.SAPComboBoxI;
+import com.sap.platin.r3.control.sapawt.SAPComboBoxModel;
 import com.sap.platin.r3.control.sapawt.SAPComboBoxRenderer;
 import com.sap.platin.r3.dataprovider.valueset.GuiValueSet;
 import com.sap.platin.r3.dataprovider.valueset.GuiValueSetListener;
@@ -65,6 +66,7 @@ public class GuiComboBox extends GuiVComponent
             GuiValueSetListener,
             ComboBoxModel,
             BasicSAPJComboBoxModelI,
+            SAPComboBoxModel,
             GuiComboBoxAutoI,
             ActionListener,
             GuiEditableComponentI,

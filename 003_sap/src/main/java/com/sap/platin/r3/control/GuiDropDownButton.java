@@ -1,6 +1,5 @@
 package com.sap.platin.r3.control;
 
-import com.sap.components.controls.toolBar.GuiSapToolBarComponent;
 import com.sap.platin.base.api.event.GuiValueChangeEvent;
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.r3.personas.api.PersonasGuiDropDownButtonI;
@@ -15,7 +14,7 @@ import java.util.List;
  */
 
 
-public class GuiDropDownButton extends GuiButton {
+public class GuiDropDownButton extends GuiButton implements GuiDropDownButtonI {
 
   /**
    * Stays false until setSplit or copyPropertiesFrom sets it.
@@ -57,9 +56,9 @@ public class GuiDropDownButton extends GuiButton {
    */
   public void copyPropertiesFrom(BasicComponentI from) {
     super.copyPropertiesFrom(from);
-    // The source must be a GuiSapToolBarComponent, or the cast fails. The base properties are
+    // The source must be a drop down button, or the cast fails. The base properties are
     // copied first.
-    GuiSapToolBarComponent fromTBC = (GuiSapToolBarComponent)from;
+    GuiDropDownButtonI fromTBC = (GuiDropDownButtonI)from;
     setSplit(fromTBC.isSplit());
   }
 

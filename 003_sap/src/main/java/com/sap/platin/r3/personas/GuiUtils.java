@@ -23,7 +23,7 @@ import java.util.Hashtable;
 
 import javax.swing.JOptionPane;
 
-import jdk.nashorn.api.scripting.ScriptObjectMirror;
+import org.openjdk.nashorn.api.scripting.ScriptObjectMirror;
 
 /**
  * Script-facing helper bound to one session; mSession may be null, which only executeScript and

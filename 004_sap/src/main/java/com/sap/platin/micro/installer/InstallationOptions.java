@@ -84,7 +84,7 @@ public enum InstallationOptions
     inputfile   ("-i", "--inputfile",   null,   OptionType.FILE,        "Specify installation response file", "Installation Response File"),
     prefix      ("-p", "--prefix",      null,   OptionType.DIRECTORY,   "Specify installation prefix directory", "Installation Prefix"),
     logfile     ("-l", "--logfile",     null,   OptionType.FILE,        "Specify file name for installation log", "Installation Log File"),
-    jnlpfile    ("-j", "--jnlpfile",    null,   OptionType.FILE,        "Specify file name for JNLP file", "JNLP File Name"),
+    jnlpfile    ("-j", "--jnlpfile",    null,   OptionType.URI,         "Specify file name for JNLP file", "JNLP File Name"),
     codebase    ("-c", "--codebase",    null,   OptionType.URI,         "Specify URL for installation code base", "Codebase"),
     trace       ("-t", "--trace",       "",     OptionType.STRING,      "Specify trace keys separated with \":\"", "Trace Keys");
     

@@ -14614,7 +14614,6 @@ public void clearSelection() {
 		mGridActions.push(gAction);
 	}
 
-    @Override
     public Object getColumns()
     {
         GuiCollection cols = new GuiCollection();
@@ -14629,7 +14628,6 @@ public void clearSelection() {
         return cols;
     }
     
-    @Override
     public String getPersonasSelectedColumns()
     {
         // Grid column 0 is skipped and the others shifted down by one, so grid column 3 is
@@ -14644,7 +14642,6 @@ public void clearSelection() {
         return sj.toString();
     }
 
-    @Override
     public void setPersonasSelectedColumns(String _selectedColumns)
     {
         // The parsed values are read two at a time as inclusive from/to pairs in 0-based Personas
@@ -14846,13 +14843,11 @@ public void clearSelection() {
     {
     }
     
-    @Override
     public Object getHorizontalAlign()
     {
         return null;
     }
 
-    @Override
     public String getPersonasSelectedRows()
     {
         return getPersonasSelectedRowsAbsolute();
@@ -14871,7 +14866,6 @@ public void clearSelection() {
         return sj.toString();
     }
 
-    @Override
     public void setPersonasSelectedRows(String _selectedRows)
     {
         setPersonasSelectedRowsAbsolute(_selectedRows);
@@ -14956,7 +14950,6 @@ public void clearSelection() {
         return persCol;
     }
 
-    @Override
     public String getPersonasText()
     {
         String text;
@@ -14997,13 +14990,11 @@ public void clearSelection() {
         return null;
     }
 
-    @Override
     public String getPersonasTooltip()
     {
         return mTitle.getToolTipText();
     }
 
-    @Override
     public GuiPersonasI getPersonasService()
     {
         return mPersonasService;
@@ -15024,13 +15015,11 @@ public void clearSelection() {
         return (mPersonasService != null && mPersonasService.isPersonasActive() && mPersonasDelegate != null);
     }
 
-    @Override
     public String getAssociatedLabel()
     {
         return null;
     }
 
-    @Override
     public void personasSelectAll()
     {
         // Suppresses Personas select handling for the duration of selectAll.
@@ -15039,7 +15028,6 @@ public void clearSelection() {
         mPersonasOnSelectSurpress = false;
     }
 
-    @Override
     public void personasModifyCell(int rowIndex, String columnName, String value) throws PersonasWrongColumnName, PersonasRowIndexOutOfRange
     {
         // A position of 0 means the id did not resolve to a data column.
@@ -15068,7 +15056,6 @@ public void clearSelection() {
         return mGuiHostComponentService;
     }
 
-    @Override
     public void personasDoubleClick(int rowIndex, String columnName) throws PersonasWrongColumnName, PersonasRowIndexOutOfRange
     {
         if (getColPosFromID(columnName) == 0)
@@ -15083,14 +15070,12 @@ public void clearSelection() {
         doubleClick(rowIndex, columnName);
     }
 
-    @Override
     public Integer getPersonasFirstVisibleRow()
     {
         // Converts the grid's row, which counts the header as 0, to 0-based Personas numbering.
         return getFirstVisibleRow() - 1;
     }
 
-    @Override
     public void setPersonasMaxRows(int _maxRows) throws PersonasInvalidArgument
     {
         if (_maxRows < 0)
@@ -15123,13 +15108,11 @@ public void clearSelection() {
 
     }
 
-    @Override
     public Object getPersonasMaxRows()
     {
         return (mPersMaxRows > 0) ? mPersMaxRows : getVisibleRowCount();
     }
 
-    @Override
     public void setPersonasCurrentCell(int row, String columnName) throws PersonasWrongColumnName, PersonasRowIndexOutOfRange
     {
         // Row -1 is accepted and maps to grid row 0, the header.

@@ -16,7 +16,7 @@ import com.sap.guiservices.scripting.r3.GuiScriptServiceI;
 import com.sap.guiservices.scripting.r3.GuiScriptServiceUserI;
 import com.sap.plaf.common.SAPChangeableI;
 import com.sap.platin.base.application.GuiApplication;
-import com.sap.platin.base.awt.swing.BasicJComboBoxModelI;
+import com.sap.platin.base.awt.swing.BasicSAPJComboBoxModelI;
 import com.sap.platin.base.util.GuiCollection;
 import com.sap.platin.r3.control.sapawt.SAPComboBoxModel;
 import com.sap.platin.r3.control.sapawt.SAPComboBoxRenderer;
@@ -543,7 +543,7 @@ public class SapComboBox
      * Extension of the {@link GuiValueSet} class
      *
      */
-    public static class KeyValueModel extends GuiValueSet implements ComboBoxModel<GuiValue>, BasicJComboBoxModelI, SAPComboBoxModel {
+    public static class KeyValueModel extends GuiValueSet implements ComboBoxModel<GuiValue>, BasicSAPJComboBoxModelI, SAPComboBoxModel {
         private int mSelectedIdx;      
         private ArrayList<ListDataListener> mListenerList = new ArrayList<ListDataListener>();
         private boolean mChangeable;

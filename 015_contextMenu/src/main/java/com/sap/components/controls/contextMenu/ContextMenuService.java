@@ -15,6 +15,7 @@ import com.sap.platin.trace.T;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Hashtable;
 import java.util.Stack;
 
@@ -279,7 +280,7 @@ public class ContextMenuService
      *         provided and filled with menu elements, thus making a real
      *         context menu.
      */
-    public static GuiContextMenu buildUpMenu( GuiContextMenu anchorMenu, ArrayList<MenuBuildingBlock> buildingBlocks,
+    public static GuiContextMenu buildUpMenu( GuiContextMenu anchorMenu, List<MenuBuildingBlock> buildingBlocks,
     							BasicComponentI eventSource, PersonasManager personasManager)
     {
         // Builds the menu tree from a flat list whose order and levels encode nesting. A submenu
@@ -381,7 +382,7 @@ public class ContextMenuService
                 item.setMenuBuildingBlock( buildingBlock);
                 item.setMenuType( buildingBlock.getMenuType());
 
-                menu.add( item);
+                menu.add( (BasicComponentI) item);
 
                 // The index is per parent and counts separators too, so it matches the child
                 // position under that parent.
@@ -424,7 +425,7 @@ public class ContextMenuService
         item.setMenuBuildingBlock( buildingBlock);
         item.setMenuType( buildingBlock.getMenuType());
 
-        anchorMenu.add( item);
+        anchorMenu.add( (BasicComponentI) item);
         item.setScriptingID( anchorMenu.getScriptingID() + "/menu[" + icount + "]");
         // Unlike buildUpMenu, this call is not null-guarded, so personasManager must be non-null.
         item.setPersonasDelegate( (PersonasBasicComponentI) personasManager.getBasicPersonasDelegate( item.getScriptingID()));

@@ -40,6 +40,7 @@ import java.util.Vector;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.UIManager;
@@ -247,7 +248,7 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 			// Add menu elements to menu - two cases: the popup menu itself and a submenu
 			if( menuStack.peek() instanceof JPopupMenu )
 			{
-				if (elements[elementNumber] instanceof Separator) 
+				if (elements[elementNumber] instanceof com.sap.components.controls.contextMenu.Separator) 
 				{
 					((JPopupMenu)menuStack.peek()).addSeparator();
 				}
@@ -260,7 +261,7 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 			else
 			{
 				// Inside a submenu
-				if (elements[elementNumber] instanceof Separator) 
+				if (elements[elementNumber] instanceof com.sap.components.controls.contextMenu.Separator) 
 				{
 					((ControlMenu)menuStack.peek()).addSeparator();
 				}
@@ -393,6 +394,24 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 	// *****************************************************************************
 	// * Property accessor and modifier methods start here.
 	// *****************************************************************************
+	/**
+	 * Puts the scheme data (system, client or theme) as client property on the component and on
+	 * all components inside it, including the popup menus of its submenus.
+	 */
+	private static void updateSchemeData(JComponent comp, String key, String value)
+	{
+		comp.putClientProperty(key, value);
+		for (Component child : comp.getComponents()) {
+			if (child instanceof JMenu) {
+				updateSchemeData(((JMenu) child).getPopupMenu(), key, value);
+			}
+			if (child instanceof JComponent) {
+				updateSchemeData((JComponent) child, key, value);
+			}
+		}
+	}
+
+
 	/**
 	 * Sets the system and updates the scheme data of the component.
 	 */
@@ -796,7 +815,8 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 			{
 				// Separators do not have any values for other columns
 				// (like text, icons, for ex.)
-				Separator separator = new Separator();
+				// Qualified, because JPopupMenu.Separator hides the package class here.
+				com.sap.components.controls.contextMenu.Separator separator = new com.sap.components.controls.contextMenu.Separator();
 				elements[row] = separator; 
 			} 
 			else 

@@ -2513,7 +2513,6 @@ public class SapBrowser extends JPanel implements BrowserEventI, SapBrowserI, Gu
         }
     }
 
-    @Override
     public boolean isPersonasVisible()
     {
         // If the Personas delegate hides the component, we should not render anything.

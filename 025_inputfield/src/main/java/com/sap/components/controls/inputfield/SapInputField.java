@@ -19,7 +19,7 @@ import com.sap.platin.base.awt.swing.BasicJButton;
 import com.sap.platin.base.history.HistoryComponentI;
 import com.sap.platin.base.history.HistoryControl;
 import com.sap.platin.base.history.HistoryManager;
-import com.sap.platin.base.util.GuiBaseUtilities;
+import com.sap.platin.base.util.GuiUtilities;
 import com.sap.platin.base.util.GuiCollection;
 import com.sap.platin.r3.control.sapawt.SAPTextField;
 import com.sap.platin.trace.T;
@@ -163,8 +163,8 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
         retVal = true;
       else if (null == obj)
       {
-        String MD5Key = GuiBaseUtilities.getMd5HexString(getName());
-        if (HistoryManager.isHistoryActive(MD5Key, 59))
+        String MD5Key = GuiUtilities.getMd5HexString(getName());
+        if (HistoryManager.isHistoryActive(MD5Key))
           retVal = true;
       }
     }
@@ -892,10 +892,10 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
           // the leading uncomposed text is submitted, so input-method text that is still being
           // composed is not sent.
           if (evt != null)
-            text = GuiBaseUtilities.getLeadingUncomposedText(evt
+            text = GuiUtilities.getLeadingUncomposedText(evt
                 .getDocument());
           else
-            text = GuiBaseUtilities.getLeadingUncomposedText(mTextField
+            text = GuiUtilities.getLeadingUncomposedText(mTextField
                 .getDocument());
           submit(text);
         }
@@ -975,7 +975,7 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
    */
   public int getHistoryMaxChars()
   {
-    return mTextField.getHistoryMaxChars();
+    return mTextField.getMaxChars();
   }
 
   /**
@@ -1209,7 +1209,7 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
       }
       // The raw path is hashed so the stored key has a fixed form, and a null path is hashed as
       // the empty string.
-      return GuiBaseUtilities.getMd5HexString(origKey == null ? "" : origKey);
+      return GuiUtilities.getMd5HexString(origKey == null ? "" : origKey);
     }
 
     /**
@@ -1424,7 +1424,7 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
     {
       protected AccessibleTextFieldInternal()
       {
-        super(TextFieldInternal.this);
+        super();
       }
       
       /**

@@ -24,6 +24,7 @@ import com.sap.guiservices.GuiServiceUserI;
 import com.sap.guiservices.dataprovider.DPDataI;
 import com.sap.guiservices.dataprovider.GuiRowSet;
 import com.sap.guiservices.events.GuiEncEvent;
+import com.sap.guiservices.events.GuiEncEventException;
 import com.sap.guiservices.misc.GuiAmbiPropsChangeListener;
 import com.sap.guiservices.misc.GuiPersonasI;
 import com.sap.guiservices.scripting.base.GuiCollectionI;
@@ -56,7 +57,7 @@ import com.sap.platin.r3.personas.api.PersonasGuiButtonI;
 import com.sap.platin.r3.personas.api.PersonasGuiControlToolBarI;
 import com.sap.platin.r3.personas.api.PersonasGuiToggleButton;
 import com.sap.platin.r3.personas.event.GuiLocalPersonasOnClickEvent;
-import com.sap.platin.r3.util.GuiR3Utilities;
+import com.sap.platin.r3.util.GuiUtilities;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1300,7 +1301,7 @@ public class SapToolBar
 
     // This cast assumes the listener is always a drop menu button. Any other FCodeSender throws
     // here.
-    GuiVComponent host = GuiR3Utilities.getHostComponent((SapTBCLToolbarDropMenuButton)fCodeContextListener);
+    GuiVComponent host = GuiUtilities.getHostComponent((SapTBCLToolbarDropMenuButton)fCodeContextListener);
     if (host instanceof GuiDropDownButton) {
       source = ((GuiDropDownButton)host).getAWTComponent();
       // Handle new Dropdown button type because we have setup a expected combination
@@ -2080,9 +2081,7 @@ public class SapToolBar
    */
 
   public GuiCollectionI dumpState(String cookie) {
-    // mGuiService is not declared in this class. The state is taken from whatever that inherited
-    // field refers to.
-    GuiControlStateI state=(GuiControlStateI)   mGuiService.createControlState();
+    GuiControlStateI state=(GuiControlStateI)   guiService.createControlState();
     Component[] coms = getInternalToolbar().getComponents();
     state.addEntry("GPR", "buttonCount", new Object[] { new Integer(coms.length) });
     String fcode,icon,type,text,tooltip;
@@ -2952,13 +2951,13 @@ public class SapToolBar
 					SAPButtonRenderer br=(SAPButtonRenderer)comp;
 					// Personas renderers without a host component in this toolbar's chain are
 					// hidden, so they do not show up unmanaged.
-					if(GuiR3Utilities.getHostComponent(this)==null) {
+					if(GuiUtilities.getHostComponent(this)==null) {
 						if(traceOutputPersonas()) traceOutputPersonas("SapToolBar.setupComponentImpl() *** no GuiHostComponent, force setVisible(false) #: "+i+" name: <"+comp.getName()+">");
 						comp.setVisible(false);
 					} else
 						if( traceOutputPersonas() ) {
 							traceOutputPersonas("    SAPButtonRenderer: <"+br.getName()+">  Styles: "+br.getPersonasStyles());
-							traceOutputPersonas("         text: <"+br.getText()+"> personasId: "+GuiR3Utilities.getHostComponent(br).getPersonasId()+" parent: "+GuiR3Utilities.getHostComponent(br).getPersonasParentId());
+							traceOutputPersonas("         text: <"+br.getText()+"> personasId: "+GuiUtilities.getHostComponent(br).getPersonasId()+" parent: "+GuiUtilities.getHostComponent(br).getPersonasParentId());
 						}	
 					
 				}
@@ -3150,8 +3149,12 @@ public class SapToolBar
 		  
 			 // When no encoded event was produced, the original action event is returned as it is.
 			 if(guiEncEvent!=null) {
+				try {
 					o = getGuiHostComponentService().createEncapsulatedEvent(guiEncEvent);
 					if(traceOutputPersonas())traceOutputPersonas("SapToolBar.swapActionEventToValid() -> GuiActionEvent: "+o);
+				} catch (GuiEncEventException ex) {
+					errorOutput("SapToolBar.swapActionEventToValid() event not created: " + ex);
+				}
 			 }
 		
 		return (GuiActionEvent)o;

@@ -174,17 +174,17 @@ public class SapToolBarApp {
         });
         buttonPanel.add(combo);
 
-        toolBar.getToolbarPanel().addComponent("button", "@03@", true, 0, "button", "button", false);
+        toolBar.addButton("button", "@03@", true, 0, "button", "button", false);
         toolBar.getInternalToolbar().addSeparator();
-        toolBar.getToolbarPanel().addComponent("drop", "@01@", true, 1, "drop", "dropbutton", false);
-        toolBar.getToolbarPanel().addComponent("menu", "@02@", true, 2, "menu", "menubutton", false);
+        toolBar.addButton("drop", "@01@", true, 1, "drop", "dropbutton", false);
+        toolBar.addButton("menu", "@02@", true, 2, "menu", "menubutton", false);
         toolBar.getInternalToolbar().addSeparator();
         for (int i=0; i<6; i++) {
-            toolBar.getToolbarPanel().addComponent("button"+i, "@0"+i+"@", true, i, "button"+i, "QuickInfo: button"+i, false);
+            toolBar.addButton("button"+i, "@0"+i+"@", true, i, "button"+i, "QuickInfo: button"+i, false);
         }
         for (int j=0; j<3; j++) {
             // All three toggle buttons share group 4, and only Tbutton1 starts selected.
-            toolBar.getToolbarPanel().addComponent("Tbutton"+j, "@0"+j+"@", true, 4, "Tbutton"+j, "Buttongroup: Tbutton"+j, (j==1));
+            toolBar.addButton("Tbutton"+j, "@0"+j+"@", true, 4, "Tbutton"+j, "Buttongroup: Tbutton"+j, (j==1));
         }
         
         toolBar.revalidate();

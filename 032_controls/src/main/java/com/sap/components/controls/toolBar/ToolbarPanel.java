@@ -12,7 +12,7 @@ import com.sap.guiservices.GuiServiceI;
 import com.sap.platin.r3.cfw.GuiVComponentI;
 import com.sap.platin.r3.control.sapawt.SAPButtonRenderer;
 import com.sap.platin.r3.control.sapawt.SAPToolBarSeparator;
-import com.sap.platin.r3.util.GuiR3Utilities;
+import com.sap.platin.r3.util.GuiUtilities;
 import com.sap.platin.trace.T;
 
 import java.awt.BorderLayout;
@@ -446,7 +446,7 @@ public class ToolbarPanel extends JPanel {
 	                if (butFcode != null) {
 		                if (workarround) {
 		                	// WORKAROUND: Funktionscode in den Personas-Namen uebersetzen; ohne Uebersetzung wird der Button uebersprungen
-		                    String pfc = GuiR3Utilities.translateToPersonasFieldNameFromAbapFieldName(butFcode);
+		                    String pfc = GuiUtilities.translateToPersonasFieldNameFromAbapFieldName(butFcode);
 		                    // The translated name is compared with equals, so the translation must
 		                    // not return null.
 		                    if (pfc.equals(butFcode))
@@ -468,7 +468,7 @@ public class ToolbarPanel extends JPanel {
 		        	// The host is looked up for this panel, not for the renderer, so every
 		        	// SAPButtonRenderer child is tested against the same Personas id, and the
 		        	// first one in the loop wins.
-		        	GuiVComponentI hostComp = GuiR3Utilities.getHostComponent(this);
+		        	GuiVComponentI hostComp = GuiUtilities.getHostComponent(this);
 	            	if (hostComp != null && hostComp.getBasicPersonasDelegate() != null) {
 	            		String persId = hostComp.getPersonasId();
 	            		if (persId.endsWith("/" + SapToolBar.BUTTONSID.Button.getPers() + fCode)) 
@@ -478,7 +478,7 @@ public class ToolbarPanel extends JPanel {
 								&& fCode.startsWith(SapToolBar.BUTTONSID.Separator.getPers())) 
 				{
 					SAPToolBarSeparator sep = (SAPToolBarSeparator)coms[i];
-		        	GuiVComponentI hostComp = GuiR3Utilities.getHostComponent(sep);
+		        	GuiVComponentI hostComp = GuiUtilities.getHostComponent(sep);
 	            	if (hostComp != null && hostComp.getBasicPersonasDelegate() != null) {
 	            		String persId = hostComp.getPersonasId();
 	            		if (persId.endsWith("/" + fCode)) 

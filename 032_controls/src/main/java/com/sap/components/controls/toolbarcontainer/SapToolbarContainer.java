@@ -2,7 +2,6 @@ package com.sap.components.controls.toolbarcontainer;
 
 import com.sap.components.controls.toolbarcontainer.util.MenuDataPicker;
 import com.sap.components.controls.toolbarcontainer.util.MenuDataPickerComponentI;
-import com.sap.components.controls.toolbarcontainer.util.STCBaseLayout;
 import com.sap.components.controls.toolbarcontainer.util.STCLayout;
 import com.sap.components.controls.toolbarcontainer.util.STCLayoutVertical;
 import com.sap.components.controls.toolbarcontainer.util.SapTBLayoutManager;
@@ -228,7 +227,7 @@ public class SapToolbarContainer extends JPanel implements GuiServiceUserI,
     mTBPanel.add(mTBRight);
     mTBPanel.add(mOverflowMenuButton);
 
-    setLayout(new STCBaseLayout());
+    setLayout(new BorderLayout());
   
     add(mTBPanel,BorderLayout.CENTER);
   

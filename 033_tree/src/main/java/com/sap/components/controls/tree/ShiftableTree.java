@@ -1,6 +1,7 @@
 package com.sap.components.controls.tree;
 
 import com.sap.componentServices.dragdrop.SapDragDropComponentI;
+import com.sap.componentServices.dragdrop.SapDragDropLocalI;
 import com.sap.platin.base.awt.swing.BasicJTree;
 import com.sap.platin.base.control.accessibility.AccAbstractContextDispatcherFactory;
 import com.sap.platin.r3.control.accessibility.AccSAPContextDispatcherFactory;
@@ -15,12 +16,14 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
+import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.tree.TreePath;
@@ -31,7 +34,7 @@ import javax.swing.tree.TreePath;
  * renderers and listeners work in the coordinates of the unshifted content. It also connects the
  * tree to the drag and drop service and to the local (transfer handler) drop.
  */
-public class ShiftableTree extends BasicJTree implements SapDragDropComponentI {
+public class ShiftableTree extends BasicJTree implements SapDragDropComponentI, SapDragDropLocalI {
 
     /** The look and feel UI class ID. */
     private static final String uiClassID = "SAPTreeUI";
@@ -407,8 +410,8 @@ public class ShiftableTree extends BasicJTree implements SapDragDropComponentI {
     }
 
     /**
-     * Drops the transferred data on the node at the local drop location, or on the lead selected
-     * node: a tree node is reported as dropped key, files are reported as dropped files.
+     * Drops the transferred data on the node the drag and drop service offers the drop on, on the
+     * node at the local drop location, or on the lead selected node: a tree node is reported as dropped key, files are reported as dropped files.
      *
      * @return true if the drop was reported
      */
@@ -417,7 +420,8 @@ public class ShiftableTree extends BasicJTree implements SapDragDropComponentI {
             return false;
         }
         DropLocation location = getDropLocation();
-        TreePath targetPath = (location != null && location.getPath() != null) ? location.getPath() : getLeadSelectionPath();
+        TreePath targetPath = (mSAPDropNode != null) ? mSAPDropNode.getTreePath()
+            : (location != null && location.getPath() != null) ? location.getPath() : getLeadSelectionPath();
         String targetKey = (targetPath != null && targetPath.getLastPathComponent() instanceof TableTreeNode)
             ? ((TableTreeNode) targetPath.getLastPathComponent()).getKey() : null;
         try {
@@ -447,6 +451,29 @@ public class ShiftableTree extends BasicJTree implements SapDragDropComponentI {
             T.raceError("ShiftableTree.dropLocal(): can't read the dropped data", e);
         }
         return false;
+    }
+
+    /**
+     * Returns whether the transfer handler of the tree takes one of the flavors.
+     */
+    public boolean isDataFlavorSupported(DataFlavor[] flavors) {
+        return getTransferHandler() instanceof SapTreeTransferHandler
+            && ((SapTreeTransferHandler) getTransferHandler()).isDataFlavorSupported(flavors);
+    }
+
+    /**
+     * Returns the data the tree's transfer handler provides for a drag of the selection.
+     */
+    public Transferable createSAPTansferable(JComponent object) {
+        return (getTransferHandler() instanceof SapTreeTransferHandler)
+            ? ((SapTreeTransferHandler) getTransferHandler()).createSAPTansferable(object) : null;
+    }
+
+    /**
+     * Drops what the drag and drop service delivers, like a local drop.
+     */
+    public boolean dropLocal(DropTargetDropEvent dropTargetDropEvent) {
+        return dropLocal(dropTargetDropEvent.getCurrentDataFlavors(), dropTargetDropEvent.getTransferable());
     }
 
     private boolean dropFiles(String targetKey, String uriList) {

@@ -21,6 +21,9 @@ import javax.swing.JPanel;
  */
 public class WdpImageMapper extends JPanel implements MouseListener, WdpStateChangedSourceI {
 
+  /** The UI class id: WdpImageMapperUI paints the image. */
+  private static final String uiClassID = "WdpImageMapperUI";
+
   /** The areas of the image map, each with its shape and action id. */
   private Vector<ImageMapCreator.ImageMapEntry> mActionVector = null;
 
@@ -32,6 +35,10 @@ public class WdpImageMapper extends JPanel implements MouseListener, WdpStateCha
   public WdpImageMapper() {
     super(null);
     attachMouseListener();
+  }
+
+  public String getUIClassID() {
+    return uiClassID;
   }
 
   /**

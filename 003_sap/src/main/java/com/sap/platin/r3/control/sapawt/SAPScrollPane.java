@@ -7,10 +7,13 @@ import com.sap.platin.r3.control.GuiScrollContainer;
 
 import java.awt.Component;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
 
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Scroll pane of the SAP screen elements. Its scroll bars are <code>SAPScrollBar</code>s: with
@@ -179,6 +182,19 @@ public class SAPScrollPane extends JScrollPane {
    */
   public void setHScrollPosition(int value) {
     getHorizontalScrollBar().setValue(value);
+  }
+
+  /**
+   * Lets the given pane scroll for the mouse wheel turned over this pane; this pane does not
+   * scroll by the wheel itself any more.
+   */
+  public void dispatchMouseWheelEventsTo(final JScrollPane target) {
+    setWheelScrollingEnabled(false);
+    addMouseWheelListener(new MouseWheelListener() {
+      public void mouseWheelMoved(MouseWheelEvent e) {
+        target.dispatchEvent(SwingUtilities.convertMouseEvent(SAPScrollPane.this, e, target));
+      }
+    });
   }
 
   public GuiLockListener[] getLockListeners() {

@@ -13,6 +13,30 @@ import javax.accessibility.AccessibleContext;
 public class SAPTBToggleButton extends BasicJToggleButton {
 
     /**
+     * Creates the button with a model that keeps its state while it is not changeable.
+     */
+    public SAPTBToggleButton() {
+        setModel(new SAPToggleButtonModel());
+    }
+
+    /**
+     * @return true if the button can be used
+     */
+    public boolean isChangeable() {
+        return ((SAPToggleButtonModel) getModel()).isChangeable();
+    }
+
+    /**
+     * Sets whether the button can be used. A button that is not changeable looks disabled
+     * (client property "disabledIcon") and keeps its selection.
+     * @param changeable false locks the button
+     */
+    public void setChangeable(boolean changeable) {
+        ((SAPToggleButtonModel) getModel()).setChangeable(changeable);
+        putClientProperty("disabledIcon", !changeable);
+    }
+
+    /**
      * Returns the accessibility role of this button.
      */
     protected AccSAPComponentKey getAccSAPComponentKey() {

@@ -179,7 +179,7 @@ public class GuiValueSet implements Cloneable {
 		// When sorting by key, indexes refer to the sorted array; otherwise to insertion order.
 		// The flag is read on every call, so it must not change between calls that exchange
 		// indexes.
-		boolean sortByKey = GuiApplication.isListboxSortByKey();
+		boolean sortByKey = isSortByKey();
 		GuiValue theValue = null;
 
 		if (key != null) {
@@ -269,7 +269,7 @@ public class GuiValueSet implements Cloneable {
     
     public int getIndex(Object value, boolean isKeyNumeric){
         
-        boolean sortByKey = GuiApplication.isListboxSortByKey();
+        boolean sortByKey = isSortByKey();
         
         if ( null != value && value instanceof GuiValue ){
             
@@ -341,7 +341,7 @@ public class GuiValueSet implements Cloneable {
      */
     public Object getElementAt(int indx){
         Object retItem = ""; 
-        boolean sortByKey = GuiApplication.isListboxSortByKey();
+        boolean sortByKey = isSortByKey();
         
            
         // This builds the cache without the empty-key special case in maySortArray, so the order
@@ -637,7 +637,7 @@ public class GuiValueSet implements Cloneable {
     
     private void maySortArray(){
         
-        boolean sortByKey = GuiApplication.isListboxSortByKey();
+        boolean sortByKey = isSortByKey();
         
         if (sortByKey && null == mArrayValues && mValues.size() > 0){
             
@@ -688,6 +688,24 @@ public class GuiValueSet implements Cloneable {
         mValues = new Vector<GuiValue>();
     }
     
+    /** Sort order set for this value set; null follows the user setting for list boxes. */
+    private Boolean mSortKeys;
+
+    /**
+     * Sets whether the values are sorted by key, instead of following the user setting.
+     */
+    public void setSortKeys(boolean sortKeys) {
+        if (mSortKeys == null || mSortKeys.booleanValue() != sortKeys) {
+            mSortKeys = Boolean.valueOf(sortKeys);
+            // the sorted cache belongs to the former order
+            mArrayValues = null;
+        }
+    }
+
+    private boolean isSortByKey() {
+        return (mSortKeys != null) ? mSortKeys.booleanValue() : GuiApplication.isListboxSortByKey();
+    }
+
     private boolean mGuiComboBoxShowKeyAlways;
     
     public boolean isShowKeyAlways(){

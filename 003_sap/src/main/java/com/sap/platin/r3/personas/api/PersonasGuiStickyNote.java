@@ -66,7 +66,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_fontFamily = _fontFamily;
 
         if( _fontFamily != null ){
-            String cssKey = FontType.FAMILY.getID();
+            int cssKey = FontType.FAMILY.getID();
             String cssValue = StyleUtil.convertFontFamily(_fontFamily);
             // The numeric argument selects the state bucket in the style bag. Normal properties
             // use 1; the hover and disabled border colours below use other values.
@@ -101,7 +101,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_fontSize = _fontSize;
 
         if( _fontSize != null ) {
-            String cssKey = FontType.SIZE.getID();
+            int cssKey = FontType.SIZE.getID();
             String cssValue = StyleUtil.convertFontSize(_fontSize);
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -119,7 +119,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_textDecoration = _textDecoration;
 
         if( _textDecoration != null ){
-            String cssKey = FontType.TEXTDECORATION.getID();
+            int cssKey = FontType.TEXTDECORATION.getID();
             // The enum's toString() becomes the CSS value directly, so renaming enum constants or
             // overriding toString changes the emitted style.
             String cssValue = _textDecoration.toString();
@@ -146,7 +146,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_fontStyle = _fontStyle;
 
         if ( _fontStyle != null ) {
-            String cssKey = FontType.STYLE.getID();
+            int cssKey = FontType.STYLE.getID();
             String cssValue = _fontStyle.toString();
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -177,7 +177,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         // Both conditions are needed. A null colour or an inactive colour property leaves the
         // style map untouched.
         if( _fontColor != null && StyleUtil.isPersonasColorActive("fontColor")){
-            String cssKey = ColorType.TEXT_FOREGROUND.getID();
+            int cssKey = ColorType.TEXT_FOREGROUND.getID();
             String cssValue = StyleUtil.convertRGB(_fontColor);
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -196,7 +196,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_fontWeight = _fontWeight;
 
         if(_fontWeight != null){
-            String cssKey = FontType.WEIGHT.getID();
+            int cssKey = FontType.WEIGHT.getID();
             String cssValue = _fontWeight.toString();
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -219,7 +219,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_borderColor = _borderColor;
 
         if(_borderColor != null && StyleUtil.isPersonasColorActive("borderColor") ){
-            String cssKey = BorderType.COLOR.getID();
+            int cssKey = BorderType.COLOR.getID();
             String cssValue = StyleUtil.convertRGB(_borderColor);
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -242,7 +242,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_borderRadius = _borderRadius;
 
         if(_borderRadius!= null){
-            String cssKey = BorderType.RADIUS.getID();
+            int cssKey = BorderType.RADIUS.getID();
             String cssValue = _borderRadius.toString();
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -261,7 +261,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_borderWidth = _borderWidth;
 
         if( _borderWidth != null ){
-            String cssKey = BorderType.WIDTH.getID();
+            int cssKey = BorderType.WIDTH.getID();
             String cssValue = _borderWidth.toString();
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -284,7 +284,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         if(_hoverBorderColor != null && StyleUtil.isPersonasColorActive("hoverBorderColor") ){
             // Hover, disabled and normal border colour share the BorderType.COLOR key. Only the
             // state argument keeps them apart in the bag.
-            String cssKey = BorderType.COLOR.getID();
+            int cssKey = BorderType.COLOR.getID();
             String cssValue = StyleUtil.convertRGB(_hoverBorderColor);
             // hover state
             StyleUtil.addStyleToBag(getStyleMap(true), 2, cssKey, cssValue);
@@ -307,7 +307,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_disabledBorderColor = _disabledBorderColor;
 
         if(_disabledBorderColor != null && StyleUtil.isPersonasColorActive("disabledBorderColor") ){
-            String cssKey = BorderType.COLOR.getID();
+            int cssKey = BorderType.COLOR.getID();
             String cssValue = StyleUtil.convertRGB(_disabledBorderColor);
             // disabled state
             StyleUtil.addStyleToBag(getStyleMap(true), 8, cssKey, cssValue);
@@ -327,7 +327,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_borderStyle = _borderStyle;
 
         if( _borderStyle != null ){
-            String cssKey = BorderType.STYLE.getID();
+            int cssKey = BorderType.STYLE.getID();
             String cssValue = _borderStyle.toString();
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -443,7 +443,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_headerFontFamily = _headerFontFamily;
 
         if( _headerFontFamily != null ){
-            String cssKey = FontType.HEADERFAMILY.getID();
+            int cssKey = FontType.HEADERFAMILY.getID();
             String cssValue = StyleUtil.convertFontFamily(_headerFontFamily);
             StyleUtil.addStyleToBag(getStyleMap(true),1, cssKey, cssValue);
         }
@@ -469,7 +469,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
 
         if( _headerFontColor != null && StyleUtil.isPersonasColorActive("headerFontColor")) {
             // The header colour uses its own key, so it does not override the body text colour.
-            String cssKey = ColorType.HEADERFOREGROUND.getID();
+            int cssKey = ColorType.HEADERFOREGROUND.getID();
             String cssValue = StyleUtil.convertRGB(_headerFontColor);
             StyleUtil.addStyleToBag(getStyleMap(true),1, cssKey, cssValue);
         }
@@ -488,7 +488,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_headerFontWeight = _headerFontWeight;
 
         if( _headerFontWeight != null ){
-            String cssKey = FontType.HEADERWEIGHT.getID();
+            int cssKey = FontType.HEADERWEIGHT.getID();
             String cssValue = _headerFontWeight.toString();
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey,cssValue);
         }
@@ -508,7 +508,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_headerFontStyle = _headerFontStyle;
 
         if( _headerFontStyle != null ) {
-            String cssKey = FontType.HEADERSTYLE.getID();
+            int cssKey = FontType.HEADERSTYLE.getID();
             String cssValue = _headerFontStyle.toString();
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }
@@ -526,7 +526,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_headerFontSize = _headerFontSize;
 
         if( _headerFontSize != null ) {
-            String cssKey = FontType.HEADERSIZE.getID();
+            int cssKey = FontType.HEADERSIZE.getID();
             String cssValue = StyleUtil.convertFontSize(_headerFontSize);
             StyleUtil.addStyleToBag(getStyleMap(true), 1,cssKey,cssValue);
 
@@ -545,7 +545,7 @@ public class PersonasGuiStickyNote extends PersonasGuiVComponent implements Pers
         mPersonas_headerTextDecoration = _headerTextDecoration;
 
         if( _headerTextDecoration != null) {
-            String cssKey = FontType.HEADERTEXTDECORATION.getID();
+            int cssKey = FontType.HEADERTEXTDECORATION.getID();
             String cssValue = _headerTextDecoration.toString();
             StyleUtil.addStyleToBag(getStyleMap(true), 1, cssKey, cssValue);
         }

@@ -328,7 +328,7 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
          * Contruktor der Klasse ComboBoxRenderer.
          */
         public SAPNovaComboBoxRenderer() {
-            super(SAPNovaComboBoxUI.this);
+            super();
         }
 	    
      /**

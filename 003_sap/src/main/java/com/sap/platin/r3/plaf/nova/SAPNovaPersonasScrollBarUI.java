@@ -111,7 +111,7 @@ public class SAPNovaPersonasScrollBarUI extends NovaScrollBarUI implements  Mous
     {   
         public PersonasArrowButtonListener()
         {
-            super( SAPNovaPersonasScrollBarUI.this );
+            super();
         }
         public void mousePressed(MouseEvent e) 
         {

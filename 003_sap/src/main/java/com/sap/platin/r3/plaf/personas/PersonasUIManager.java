@@ -285,12 +285,12 @@ public class PersonasUIManager extends AbstractAction implements SynthOverlaySty
 			// Text decoration is applied by rebuilding the font from its attribute map; only
 			// "line-through" and "underline" have an effect.
 			if ("line-through".equals(textdecoration)) {
-				Map<TextAttribute, Boolean> attr = retVal.getAttributes();
+				Map<TextAttribute, Object> attr = new HashMap<TextAttribute, Object>(retVal.getAttributes());
 				attr.put(TextAttribute.STRIKETHROUGH, TextAttribute.STRIKETHROUGH_ON);
 				retVal = new FontUIResourceCustom(new Font(attr)); 
 			}
 			if ("underline".equals(textdecoration)) {
-				Map<TextAttribute, Integer> attr = retVal.getAttributes(); 
+				Map<TextAttribute, Object> attr = new HashMap<TextAttribute, Object>(retVal.getAttributes()); 
 				attr.put(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON);
 				retVal = new FontUIResourceCustom(new Font(attr)); 
 			}

@@ -2,6 +2,7 @@ package com.sap.components.controls.toolBar.buttons;
 
 import com.sap.components.controls.toolBar.SapToolBarConstants;
 import com.sap.components.controls.toolBar.ToolBarInt;
+import com.sap.plaf.common.SAPChangeableI;
 import com.sap.platin.r3.cfw.GuiComponentI;
 import com.sap.platin.r3.personas.api.PersonasBasicComponentI;
 import com.sap.platin.r3.personas.api.PersonasGuiButtonI;
@@ -16,6 +17,7 @@ import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -66,6 +68,10 @@ public abstract class BasicToolbarDropDownButton extends JPanel implements
 	protected static Icon downImage;
 
 	protected String mIconString;
+
+	private boolean mChangeable = true;
+
+	private Map<Integer, Map<Integer, String>> mPersonasStyles;
     
     /** This is needed to be able to get a propertychange
      * from ui delegate.
@@ -336,6 +342,63 @@ public abstract class BasicToolbarDropDownButton extends JPanel implements
 	 * 
 	 */
 	public abstract Point getPopAtXY();
+
+    /**
+     * Shows the icon on the click part of the button.
+     */
+    public void setIcon(Icon icon) {
+        if (clickButton != null) {
+            clickButton.setIcon(icon);
+        }
+    }
+
+    /**
+     * A drop down button is never toggled, so the selection is not kept.
+     */
+    public void setToggleSelected(boolean flag) {
+    }
+
+    public boolean isToggleSelected() {
+        return false;
+    }
+
+    /**
+     * The button is changeable while its click part is, or as set when it has no such part.
+     */
+    public boolean isChangeable() {
+        if (clickButton instanceof SAPChangeableI)
+            return ((SAPChangeableI) clickButton).isChangeable();
+        return mChangeable;
+    }
+
+    public void setChangeable(boolean changeable) {
+        if (clickButton instanceof SAPChangeableI)
+            ((SAPChangeableI) clickButton).setChangeable(changeable);
+        if (downButton instanceof SAPChangeableI)
+            ((SAPChangeableI) downButton).setChangeable(changeable);
+        mChangeable = changeable;
+    }
+
+    public void setPersonasStyles(Map<Integer, Map<Integer, String>> personasStyles) {
+        mPersonasStyles = personasStyles;
+        if (mPersonasStyles != null) {
+            firePropertyChange("personas", true, false);
+        } else {
+            firePropertyChange("personas", false, true);
+        }
+    }
+
+    public Map<Integer, Map<Integer, String>> getPersonasStyles() {
+        return mPersonasStyles;
+    }
+
+    /**
+     * @see com.sap.components.controls.toolBar.buttons.SapTBCLButtonI#getGroupId()
+     */
+    public int getGroupId() {
+        // -1 means the button belongs to no group.
+        return -1;
+    }
 
     public void setFCode(String fc) {
         this.fCode = fc;

@@ -23,6 +23,8 @@ public abstract class FreeContextualAreaBase extends UIElement
   public FreeContextualAreaBase()
   {
     super();
+    addAggregationRole("content");
+    addAggregationRole("header");
     setAttributeProperty(CONTENTHEIGHT, "bindingMode", "BINDABLE");
     setAttributeProperty(DESIGN, "bindingMode", "BINDABLE");
   }

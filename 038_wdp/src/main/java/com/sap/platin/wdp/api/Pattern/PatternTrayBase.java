@@ -27,6 +27,7 @@ public abstract class PatternTrayBase extends AbstractPatternContainer
   public PatternTrayBase()
   {
     super();
+    addAggregationRole("items");
     setAttributeProperty(ACTIVATEACCESSKEY, "bindingMode", "NOT_BINDABLE");
     setAttributeProperty(HANDLEHOTKEYS, "bindingMode", "NOT_BINDABLE");
     setAttributeProperty(TITLE, "bindingMode", "BINDABLE");

@@ -27,6 +27,7 @@ public abstract class AbstractActionChoiceBase extends UIElement
   public AbstractActionChoiceBase()
   {
     super();
+    addAggregationRole("choices");
     setAttributeProperty(ACTIVATEACCESSKEY, "bindingMode", "NOT_BINDABLE");
     setAttributeProperty(IMAGESOURCE, "bindingMode", "BINDABLE");
     setAttributeProperty(TEXT, "bindingMode", "BINDABLE");

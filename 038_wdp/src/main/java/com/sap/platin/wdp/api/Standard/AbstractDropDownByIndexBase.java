@@ -26,7 +26,6 @@ public abstract class AbstractDropDownByIndexBase extends AbstractDropDown
   {
     super();
     setAttributeProperty(TEXTS, "bindingMode", "BINDABLE");
-    setAttributeProperty(TEXTS, "bindingType", "node");
   }
 
   /**

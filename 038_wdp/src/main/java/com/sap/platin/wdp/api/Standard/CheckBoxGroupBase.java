@@ -55,7 +55,6 @@ public abstract class CheckBoxGroupBase extends UIElement
     setAttributeProperty(READONLY, "bindingMode", "BINDABLE");
     setAttributeProperty(STATE, "bindingMode", "BINDABLE");
     setAttributeProperty(TEXTS, "bindingMode", "BINDABLE");
-    setAttributeProperty(TEXTS, "bindingType", "node");
     setAttributeProperty(WIDTH, "bindingMode", "BINDABLE");
   }
 

@@ -27,6 +27,8 @@ public abstract class GroupBase extends ScrollContainer
   public GroupBase()
   {
     super();
+    addAggregationRole("header");
+    addAggregationRole("toolBar");
     setAttributeProperty(ACTIVATEACCESSKEY, "bindingMode", "NOT_BINDABLE");
     setAttributeProperty(DESIGN, "bindingMode", "BINDABLE");
     setAttributeProperty(HASCONTENTPADDING, "bindingMode", "BINDABLE");

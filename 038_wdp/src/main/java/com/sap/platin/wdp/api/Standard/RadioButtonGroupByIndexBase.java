@@ -60,7 +60,6 @@ public abstract class RadioButtonGroupByIndexBase extends UIElement
     setAttributeProperty(SELECTIONCHANGEBEHAVIOUR, "bindingMode", "BINDABLE");
     setAttributeProperty(STATE, "bindingMode", "BINDABLE");
     setAttributeProperty(TEXTS, "bindingMode", "BINDABLE");
-    setAttributeProperty(TEXTS, "bindingType", "node");
     setAttributeProperty(WIDTH, "bindingMode", "BINDABLE");
   }
 

@@ -88,6 +88,9 @@ public abstract class TableBase extends UIElement
   public TableBase()
   {
     super();
+    addAggregationRole("groupedColumns");
+    addAggregationRole("header");
+    addAggregationRole("toolBar");
     setAttributeProperty(ACCESSIBILITYDESCRIPTION, "bindingMode", "BINDABLE");
     setAttributeProperty(ACTIVATEACCESSKEY, "bindingMode", "NOT_BINDABLE");
     addAggregationRole("columns");

@@ -40,6 +40,9 @@ public abstract class TrayBase extends ScrollContainer
   public TrayBase()
   {
     super();
+    addAggregationRole("header");
+    addAggregationRole("popupMenu");
+    addAggregationRole("toolBar");
     setAttributeProperty(ACTIVATEACCESSKEY, "bindingMode", "NOT_BINDABLE");
     setAttributeProperty(DESIGN, "bindingMode", "BINDABLE");
     setAttributeProperty(EXPANDABLE, "bindingMode", "BINDABLE");
