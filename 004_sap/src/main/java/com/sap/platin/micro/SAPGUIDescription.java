@@ -87,10 +87,10 @@ public class SAPGUIDescription extends InstallationDescription
         addResource(new DownloadResource("AIX-graphics.jar", true, "AIX", true));
 
         addResource(new DownloadResource("HP-UX-lib.jar", false, "HPUX", true));
-        addResource(new DownloadResource("Unix-localstart.jar", false, "HP-UX", true));
-        addResource(new DownloadResource("HP-UX64-lib.jar", true, " HPUX", true));
-        addResource(new DownloadResource("HP-UX-gmux.jar", true, " HPUX", true));
-        addResource(new DownloadResource("HP-UX-graphics.jar", true, " HPUX", true));
+        addResource(new DownloadResource("Unix-localstart.jar", false, "HPUX", true));
+        addResource(new DownloadResource("HP-UX64-lib.jar", true, "HPUX", true));
+        addResource(new DownloadResource("HP-UX-gmux.jar", true, "HPUX", true));
+        addResource(new DownloadResource("HP-UX-graphics.jar", true, "HPUX", true));
 
         addResource(new DownloadResource("platinMacOSXS.jar", false, "MACOSX", false));
         addResource(new DownloadResource("Darwin64-lib.jar", false, "MACOSX", true));

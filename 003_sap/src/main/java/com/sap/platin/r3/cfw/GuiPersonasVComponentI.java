@@ -37,6 +37,7 @@ public interface GuiPersonasVComponentI extends GuiPersonasComponentI, GuiCompon
      /**
       * Hide external Personas element
       */
+     public void show();
      public void hide();
 
 

@@ -726,8 +726,8 @@ public class InstallationController implements InstallationFilter {
                     }
                     mMessageHandler.addSummaryMessage(MsgType.success, MsgSubType.blockStart, null);
                     mMessageHandler.addSummaryMessage(MsgType.success, MsgSubType.header3, "Deinstallation has finished.", true);
-                    mMessageHandler.addSummaryMessage(MsgType.success, MsgSubType.body, "The installation of has been removed successfully.", true);
-                    mMessageHandler.addSummaryMessage(MsgType.success, MsgSubType.body, "Please also find the installation log file here:" + logFile.getAbsolutePath() + "\"", true);
+                    mMessageHandler.addSummaryMessage(MsgType.success, MsgSubType.body, "The installation of the " + version.getLongName() + " has been removed successfully.", true);
+                    mMessageHandler.addSummaryMessage(MsgType.success, MsgSubType.body, "Please also find the installation log file here: \"" + logFile.getAbsolutePath() + "\"", true);
                     mMessageHandler.addSummaryMessage(MsgType.success, MsgSubType.blockEnd, null);
                 } else {
                 // deinstallation finished with errors

@@ -1038,6 +1038,7 @@ public class SapComboBox
             addPopupMenuListener(mHandler);
             if (aModel instanceof KeyValueModel) {
                 ((KeyValueModel)aModel).addListDataListener(mHandler);
+                ((KeyValueModel)aModel).setChangeable(isChangeable());
             }
         }
         public boolean isFlushing() {

@@ -1142,6 +1142,12 @@ public class SapBrowser extends JPanel implements BrowserEventI, SapBrowserI, Gu
 
         mPanel = new WebPanel();
         add(mPanel);
+        // A finished load fires NAVIGATE_COMPLETE on the Swing event thread.
+        setOnLoadHandler(() ->
+        {
+            final String url = mPanel.getBrowserURL();
+            SwingUtilities.invokeLater(() -> navigationComplete(url));
+        });
         setMinimumSize(new Dimension(0, 0));
         setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         mPanel.setVisible(true);

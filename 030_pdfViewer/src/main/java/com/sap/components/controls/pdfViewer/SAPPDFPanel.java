@@ -222,6 +222,7 @@ public class SAPPDFPanel extends JPanel {
         if (mPDFController != null) {
             mPDFController.closeDocument();
         }
+        super.removeNotify();
     }
     
     /**

@@ -5,5 +5,9 @@ package com.sap.platin.r3.personas.api;
  */
 public interface PersonasGuiToggleButtonI extends PersonasGuiButtonI 
 {
-
+    /**
+     * Selected
+     */
+    Boolean isSelected();
+    void setSelected(Boolean selected);
 }

@@ -218,7 +218,7 @@ public class PersonasStyleManager {
         
         if (urPropertyKey == null) {
           if (T.race("PERSONASCALCULATECOLOR")) {
-            T.race("PERSOANSCALCULATECOLOR","PersonasStyleManager.transformStyleMapToURAbstraction(): We can not handle state "+key+" or Property "+keyProperty+", yet!");
+            T.race("PERSONASCALCULATECOLOR","PersonasStyleManager.transformStyleMapToURAbstraction(): We can not handle state "+key+" or Property "+keyProperty+", yet!");
           }
           continue;
         }
@@ -324,13 +324,15 @@ public class PersonasStyleManager {
         
     }
     
-    // The parsed theme maps are built but never stored, so the theme loop further down runs over
-    // an empty map.
     for (String objectString : themeStyleMapsObjectsString) {
         HashMap<String,String> map = new HashMap<String,String>();
         Matcher regexMatcherKeyValue = regexKeyValue.matcher(objectString);
         while (regexMatcherKeyValue.find()) {
             map.put(regexMatcherKeyValue.group(1), regexMatcherKeyValue.group(2));
+        }
+        String sid = map.get("sid");
+        if (sid != null) {
+          themeStyleMapsKeyValue.put(sid, map);
         }
     } 
     
@@ -361,9 +363,8 @@ public class PersonasStyleManager {
       String type = null;
       String subType = null;
       
-      // split never returns an empty array for a non-empty id, and an id without "/" then fails at
-      // index 1.
-      if (themeIdParts.length <= 0) {
+      // An id without "/" is a theme delegate stored without subtype.
+      if (themeIdParts.length <= 1) {
         type = id;
       } else {
         type = themeIdParts[0];

@@ -470,12 +470,9 @@ public class LandscapeConverter
         String sapTreeFileName = mArgs[argc++];
         // the xml file
         URI uri = LandscapeUtil.makeURI(mArgs[argc++]);
-        // the target xml file
-        URI uriTarget = null;
-        if(mArgs.length > argc) {
-            mTargetName = mArgs[argc++];
-            uriTarget = LandscapeUtil.makeURI(mTargetName);
-        }
+        // the target xml file, the source xml file when none is given
+        mTargetName = (mArgs.length > argc) ? mArgs[argc] : mArgs[argc - 1];
+        URI uriTarget = LandscapeUtil.makeURI(mTargetName);
         Landscape serverLand = null;
         if(mServerLandscape != null) {
             serverLand = new Landscape(mServerLandscape);

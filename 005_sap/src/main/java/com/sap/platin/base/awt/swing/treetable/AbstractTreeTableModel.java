@@ -27,7 +27,7 @@ public abstract class AbstractTreeTableModel implements TreeTableModelI
 	{
 		Object oldRoot = mRoot;
 		mRoot = root;
-		if (root != null || oldRoot != null)
+		if ((root != null || oldRoot != null) && mListenerList.getListenerCount() > 0)
 		{
 			fireTreeStructureChanged(this, (root != null) ? new Object[] { root } : null, null, null);
 		}
