@@ -13,7 +13,7 @@ public class XMLHandler implements XMLHandlerI {
   private Vector<String[]> mPendingAttributes = new Vector<String[]>();
 
   public void startDocument() throws Exception {
-    mTopNode = new XMLNode();
+    mTopNode = createNode();
     mCurrentNode = mTopNode;
     mPendingAttributes.clear();
   }
@@ -22,7 +22,7 @@ public class XMLHandler implements XMLHandlerI {
   }
 
   public void startElement(String pName) throws Exception {
-    XMLNode node = new XMLNode();
+    XMLNode node = createNode();
     node.setName(pName);
     for (String[] attr : mPendingAttributes) {
       node.setAttribute(attr[0], attr[1]);
@@ -46,5 +46,10 @@ public class XMLHandler implements XMLHandlerI {
 
   public XMLNode getTopNode() {
     return mTopNode;
+  }
+
+  // The node class of the tree built; a handler for another node class overrides this.
+  protected XMLNode createNode() {
+    return new XMLNode();
   }
 }

@@ -191,7 +191,7 @@ private   BitSet bsDepsEventProcessing_ =
 
   /** Adds a node; with 'fire', checks its ID and fires (or queues) a change event.
     */
-  boolean addNode(JNetNode on, boolean fire, UQueue oEventQueue_)
+  protected boolean addNode(JNetNode on, boolean fire, UQueue oEventQueue_)
   {
     // While inGraphConstruction_ is set, the contains() check is skipped, so the same node can be
     // added twice.

@@ -70,7 +70,9 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
   protected UGDraggable moveLeader_ = null;
   protected UGDraggable[] moveGroup_ = null;
   /** graphical shapes of the graph that are no nodes or edges */
-  protected JNetGraphShape[] shapes_ = new JNetGraphShape[0];
+  protected UArray aShapes_ = new UArray(new JNetGraphShape[0]);
+  /** nodes, edges and shapes in drawing order, built by ensureZOrder() */
+  protected JNetGraphComponent[] zOrder_ = new JNetGraphComponent[0];
   private Dimension grid_ = null;
   private boolean snap_ = false;
   private Dimension snapGrid_ = new Dimension(1, 1);
@@ -209,6 +211,15 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     moveGroup_ = group;
   }
 
+  public UGDraggable[] getMoveGroup() {
+    return moveGroup_;
+  }
+
+  /** true if the object leads the move group (it is the one dragged) */
+  public boolean isMoveGroupMaster(UGDraggable obj) {
+    return obj != null && obj == moveLeader_;
+  }
+
   public boolean isDrawn() {
     return isDrawn_;
   }
@@ -242,7 +253,13 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
   }
 
   public JNetGraphShape[] getShapes() {
-    return shapes_;
+    return (JNetGraphShape[]) aShapes_.compress(true);
+  }
+
+  /** Adds a graphical shape (no node or edge) to the graph. */
+  public void addShape(JNetGraphShape shape) {
+    aShapes_.add(shape);
+    setInvalid(10);
   }
 
   public boolean isSnap() {
@@ -282,6 +299,14 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
 
   /** the bounds of all visible nodes and edges */
   public Rectangle getBounds() {
+    calcBounds();
+    return new Rectangle(bounds_);
+  }
+
+  private Rectangle bounds_ = new Rectangle();
+
+  /** Computes the bounds of all visible nodes and edges. */
+  protected void calcBounds() {
     Rectangle r = null;
     JNetNode[] nodes = getNodes();
     for (int i = 0; i < nodes.length; i++) {
@@ -299,7 +324,7 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
       if (r == null) r = new Rectangle(b);
       else r.add(b);
     }
-    return r != null ? r : new Rectangle();
+    bounds_ = r != null ? r : new Rectangle();
   }
 
   /** the size of the graph; with <code>withView</code> at least the size the view type asks for */
@@ -433,11 +458,14 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
   /** Draws edges, then nodes, in the order of their z order layers. */
   public void draw(Graphics g, boolean withSelection) {
     isDrawn_ = true;
-    JNetGraphComponent[] comps = getZOrder(true);
+    ensureZOrder();
+    JNetGraphComponent[] comps = zOrder_;
     for (int i = 0; i < comps.length; i++) {
+      if (comps[i] == null || !comps[i].isVisible()) continue;
       boolean sel = withSelection && comps[i] instanceof UGSelectable && selMan_.isSelected((UGSelectable) comps[i]);
       if (comps[i] instanceof JNetEdgePic) ((JNetEdgePic) comps[i]).draw(g, sel);
       else if (comps[i] instanceof JNetNodePic) ((JNetNodePic) comps[i]).draw(g, sel);
+      else if (comps[i] instanceof JNetGraphShape) ((JNetGraphShape) comps[i]).draw(g, sel);
     }
   }
 
@@ -448,9 +476,13 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     }
   }
 
-  /** all visible nodes and edges, sorted by z order layer (edges first within a layer) */
+  /** all (visible) shapes, nodes and edges, sorted by z order layer (shapes, then edges first within a layer) */
   public JNetGraphComponent[] getZOrder(boolean onlyVisible) {
     Vector v = new Vector();
+    JNetGraphShape[] shapes = getShapes();
+    for (int i = 0; i < shapes.length; i++) {
+      if (shapes[i] != null && (!onlyVisible || shapes[i].isVisible())) v.add(shapes[i]);
+    }
     JNetEdge[] links = getLinks();
     for (int i = 0; i < links.length; i++) {
       if (links[i] != null && (!onlyVisible || links[i].isVisible())) v.add(links[i]);
@@ -483,6 +515,35 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     for (int i = 0; i < comps.length; i++) {
       if (comps[i] instanceof UGSelectable) selMan_.updateZOrder((UGSelectable) comps[i]);
     }
+    zOrder_ = comps;
+  }
+
+  /** Scales the positions (and sizes) of all nodes: horizontally with rescaleWidth, vertically with rescaleHeight. */
+  public void rescaleNodes(double factor, boolean rescaleWidth, boolean rescaleHeight) {
+    JNetNode[] nodes = getNodes();
+    JNetNodePic[] pics = new JNetNodePic[nodes.length];
+    for (int i = 0; i < nodes.length; i++) {
+      if (nodes[i] instanceof JNetNodePic) pics[i] = (JNetNodePic) nodes[i];
+    }
+    rescaleNodes_(pics, factor, rescaleWidth, rescaleHeight);
+    repaintComponent();
+  }
+
+  protected void rescaleNodes_(JNetNodePic[] nodes, double factor, boolean rescaleWidth, boolean rescaleHeight) {
+    for (int i = 0; nodes != null && i < nodes.length; i++) {
+      if (nodes[i] == null) continue;
+      Rectangle b = nodes[i].getBounds();
+      if (rescaleWidth) {
+        b.x = (int) Math.round(b.x * factor);
+        b.width = (int) Math.round(b.width * factor);
+      }
+      if (rescaleHeight) {
+        b.y = (int) Math.round(b.y * factor);
+        b.height = (int) Math.round(b.height * factor);
+      }
+      nodes[i].setBounds(b, UGDraggable.DIRECT);
+    }
+    setInvalid(9);
   }
 
   private void repaintComponent() {
@@ -910,6 +971,10 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     if (!(comp_ instanceof JNcDrawingArea)) return;
     Point p = ((JNcDrawingArea) comp_).toLogical(e.getPoint());
     JNetNodePic n = getNodeForPoint(p.x, p.y);
+    boolean portChanged = false;
+    if (n != null && n.outPPs_ != null) portChanged = n.outPPs_.highlightAt(p.x, p.y);
+    if (n != null && n.inPPs_ != null) portChanged |= n.inPPs_.highlightAt(p.x, p.y);
+    if (portChanged) repaintComponent();
     if (n == hovered_) return;
     if (hovered_ != null) hovered_.setHovered(false);
     hovered_ = n;

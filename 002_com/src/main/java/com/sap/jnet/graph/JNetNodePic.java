@@ -18,10 +18,12 @@ import com.sap.jnet.u.g.UGBorder;
 import com.sap.jnet.u.g.UGDraggable;
 import com.sap.jnet.u.g.UGLine;
 import com.sap.jnet.u.g.UGNode;
+import com.sap.jnet.u.g.UGNodePort;
 import com.sap.jnet.u.g.UGObject;
 import com.sap.jnet.u.g.UGSelectable;
 import com.sap.jnet.u.g.UGSelectionManagerBase;
 import com.sap.jnet.u.g.UGSelectionObject;
+import com.sap.jnet.u.g.UGShape;
 import com.sap.jnet.u.xml.UDOM;
 import com.sap.jnet.u.xml.UDOMElement;
 
@@ -133,6 +135,8 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     }
     if (!type.state.visible) setVisible(false);
     createPorts();
+    inPPs_ = new PotentialPorts(false);
+    outPPs_ = new PotentialPorts(true);
     calcNodeDims();
     if (pos != null) {
       setPos(pos.x, pos.y);
@@ -423,6 +427,34 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
 
   public boolean isSizeable() {
     return typeNode_.editprops.sizeable;
+  }
+
+  /** true if the user may change the size at the offset (the start edge) or else at the end */
+  public boolean isScaleable(boolean atOffset) {
+    return isSizeable();
+  }
+
+  /** Gives the node its own copy of the type, with these edit properties. */
+  protected void setEditprops(JNetTypeEditprops props) {
+    JNetTypeNode t = (JNetTypeNode) typeNode_.cloneType();
+    t.editprops = props;
+    typeNode_ = t;
+    type_ = t;
+  }
+
+  /** the tooltip type shown while the node is moved or else sized */
+  protected JNetType.DraggingToolTip getDTTDescription(boolean moved) {
+    return typeNode_.getDraggingToolTipForMode(moved ? JNetType.DraggingToolTip.Mode.MOVE : JNetType.DraggingToolTip.Mode.SIZE);
+  }
+
+  /** index of the first plug (or socket) of the node, from index <code>from</code> on, that supports the edge type; -1 if none */
+  protected static int getNextSupportedPortForEdgeType(JNetNodePic node, int from, String edgeType, boolean plugs) {
+    JNetTypeNode.IOSet set = plugs ? (JNetTypeNode.IOSet) node.typeNode_.getPlugs() : (JNetTypeNode.IOSet) node.typeNode_.getSockets();
+    for (int i = Math.max(0, from); set != null && i < set.getNumDefined(); i++) {
+      JNetTypeNode.IO io = set.getIO(i);
+      if (io != null && io.supportsEdgeType(edgeType)) return i;
+    }
+    return -1;
   }
 
   public boolean lastLayoutWasResize() {
@@ -1151,6 +1183,89 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     else htLayoutHints_.put(key, value);
   }
 
+  //-- potential ports -----------------------------------------------------------------------
+
+  /** the potential in-ports (sockets) and out-ports (plugs) of the type, shown while an edge is made */
+  protected PotentialPorts inPPs_ = null;
+  protected PotentialPorts outPPs_ = null;
+
+  /** Shows or hides the potential out-ports (plugs) or in-ports (sockets) of this node. */
+  public void showPotentialPorts(boolean out, boolean show) {
+    (out ? outPPs_ : inPPs_).setVisible(show);
+    repaint(getOuterBounds());
+  }
+
+  /** The port shapes of all plugs or sockets the type defines, drawn at their positions while visible. */
+  public class PotentialPorts {
+    private final boolean plugs_;
+    private final UGNodePort[] ports_;
+    private boolean visible_ = false;
+    private int highlighted_ = -1;
+
+    PotentialPorts(boolean plugs) {
+      plugs_ = plugs;
+      JNetTypeNode.IOSet set = plugs ? (JNetTypeNode.IOSet) typeNode_.getPlugs() : (JNetTypeNode.IOSet) typeNode_.getSockets();
+      ports_ = new UGNodePort[set != null ? set.getInitialNumber() : 0];
+      for (int i = 0; i < ports_.length; i++) {
+        JNetTypeNode.IO io = set.getIO(i);
+        ports_[i] = io != null ? io.createShape() : null;
+        if (ports_[i] == null) {
+          // the type gives no port shape: a small square marks the port
+          ports_[i] = new UGNodePort(plugs, UGShape.RECTANGLE, Color.yellow);
+          ports_[i].setSize(8, 8);
+          ports_[i].setFillColor(Color.white);
+        }
+      }
+    }
+
+    private void place() {
+      for (int i = 0; i < ports_.length; i++) {
+        Point p = plugs_ ? getPlugPos(i) : getSocketPos(i);
+        ports_[i].setPos(p.x - ports_[i].getWidth() / 2, p.y - ports_[i].getHeight() / 2);
+      }
+    }
+
+    public boolean isVisible() {
+      return visible_;
+    }
+
+    public void setVisible(boolean b) {
+      visible_ = b;
+      if (!b) setHighlighted(-1);
+    }
+
+    /** index of the highlighted port, -1 if none */
+    public int getHighlightedIndex() {
+      return visible_ ? highlighted_ : -1;
+    }
+
+    /** Highlights the port of that index (and shows the ports); -1 highlights none. */
+    public void setHighlighted(int ix) {
+      highlighted_ = ix >= 0 && ix < ports_.length ? ix : -1;
+      if (highlighted_ > -1) visible_ = true;
+      for (int i = 0; i < ports_.length; i++) ports_[i].setHighlighted(i == highlighted_);
+    }
+
+    /** Highlights the port under the point; returns true if the highlighting changed. */
+    public boolean highlightAt(int x, int y) {
+      if (!visible_) return false;
+      place();
+      int ix = -1;
+      for (int i = 0; i < ports_.length && ix < 0; i++) {
+        if (ports_[i].isMotionSensitive() && ports_[i].getBounds().contains(x, y)) ix = i;
+      }
+      if (ix == highlighted_) return false;
+      setHighlighted(ix);
+      return true;
+    }
+
+    void draw(Graphics g) {
+      if (!visible_) return;
+      place();
+      for (int i = 0; i < ports_.length; i++) ports_[i].draw(g);
+    }
+  }
+
   //-- drawing -------------------------------------------------------------------------------
 
   public void draw(Graphics g) {
@@ -1166,6 +1281,8 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     }
     drawPorts(g, plugs_);
     drawPorts(g, sockets_);
+    if (inPPs_ != null) inPPs_.draw(g);
+    if (outPPs_ != null) outPPs_.draw(g);
     if (markFrame_ != null) {
       gNode_.setSelectionFrame(markFrame_);
       gNode_.drawSelectedFrame(g);

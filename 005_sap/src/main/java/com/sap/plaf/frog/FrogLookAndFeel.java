@@ -98,6 +98,26 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
         if (UIManager.getFont("labelFont") == null) {
             updateFonts(label, FontInfo.getFont(1), FontInfo.getFont(0));
         }
+        // the colors of the logon lists and the preferences window; the synth themes override them
+        ColorUIResource white = new ColorUIResource(0xFFFFFF), black = new ColorUIResource(0x000000);
+        ColorUIResource panel = new ColorUIResource(0xF2F2F2), header = new ColorUIResource(0xDCE3EA);
+        ColorUIResource border = new ColorUIResource(0xB8C7D6), gray = new ColorUIResource(0x8C8C8C);
+        Object[] colors = {
+            "Table.alternate1Background", white, "Table.alternate2Background", new ColorUIResource(0xF2F5F8),
+            "Table.alternate1Foreground", black, "Table.alternate2Foreground", black,
+            "Table.tech1Foreground", new ColorUIResource(0x666666), "Table.tech2Foreground", new ColorUIResource(0x666666),
+            "Table.techSelectedForeground", white, "userAreaBackground", panel,
+            "preference.overviewBox.BGR.COLOR", white, "preference.overviewBox.GAP", Integer.valueOf(10),
+            "preference.categoryBox.BGR1.COLOR", header, "preference.categoryBox.BGR1_FADEOFF.COLOR", white,
+            "preference.categoryBox.BGR2.COLOR", white, "preference.categoryBox.BORDER1.COLOR", border,
+            "preference.categoryBox.BORDER2.COLOR", border, "preference.item.TEXT.COLOR", black,
+            "preference.item.TEXT_FILTERED.COLOR", gray, "preference.search.TEXT.COLOR", gray,
+            "preference.titleBar.BGR.COLOR", header, "preference.titleBar.BORDER.COLOR", border,
+            "preference.titleComponent.TEXT.COLOR", new ColorUIResource(0x1F3D5C),
+            "preference.rightArea.BORDER.COLOR", border, "preference.windowButtonPanel.BGR.COLOR", panel,
+            "preference.windowButtonPanel.BORDER.COLOR", border,
+        };
+        table.putDefaults(colors);
         HueShiftTheme theme = FrogHueShift.getCurrentTheme();
         if (theme != null) {
             initThemeSpecificDefaults(theme, table);

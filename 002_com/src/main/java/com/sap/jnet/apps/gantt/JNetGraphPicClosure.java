@@ -9,6 +9,6 @@ class JNetGraphPicClosure implements Runnable {
 
    public void run() {
       // Passes the time elapsed since the task started to the grid node's automatic date check.
-      task.gridNode.checkAutomaticDate(System.currentTimeMillis() - task.tmStart_);
+      task.node_.checkAutomaticDate(System.currentTimeMillis() - task.tmStart_);
    }
 }

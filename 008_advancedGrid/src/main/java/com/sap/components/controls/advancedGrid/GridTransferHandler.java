@@ -5,6 +5,7 @@ import com.sap.platin.base.control.grid.GridCellStyle;
 import com.sap.platin.base.control.grid.GridSelectionModel;
 import com.sap.platin.base.notification.Notify;
 import com.sap.platin.base.util.Language;
+import com.sap.platin.r3.dragdrop.service.GuiStringTransferable;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
@@ -181,7 +182,7 @@ public class GridTransferHandler extends TransferHandler {
 				}
 			}
 		}
-		return new GridTransferable(clbData.toString());
+		return new GuiStringTransferable(clbData.toString());
 	}
 
 

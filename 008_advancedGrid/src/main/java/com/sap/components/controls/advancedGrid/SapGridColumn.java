@@ -161,6 +161,18 @@ public class SapGridColumn implements GuiTableColumnI {
     public void trace(String _prefix) {}
 
     /**
+     * Interface compatibility, as for GuiTableColumn: a column is no Personas proxy.
+     */
+    public boolean isPersonasProxy() {
+        return false;
+    }
+
+    /**
+     * Interface compatibility, as for GuiTableColumn.
+     */
+    public void resetForBrainwash() {}
+
+    /**
      * Returns the raw column ID, while getId() returns the full Personas ID.
      */
     public String getName()    {

@@ -3,6 +3,7 @@ package com.sap.components.controls.textEdit;
 import com.sap.guiservices.GuiCtxMenuI;
 import com.sap.guiservices.GuiCtxMenuServiceI;
 import com.sap.guiservices.GuiDumpStateI;
+import com.sap.guiservices.GuiPersonasDelegateI;
 import com.sap.guiservices.GuiServiceI;
 import com.sap.guiservices.GuiServiceUserI;
 import com.sap.guiservices.dataprovider.DPDataI;
@@ -13,6 +14,10 @@ import com.sap.guiservices.scripting.r3.GuiScriptServiceI;
 import com.sap.guiservices.scripting.r3.GuiScriptServiceUserI;
 import com.sap.platin.base.control.accessibility.basic.AccBasicAbstractContextDispatcherFactory;
 import com.sap.platin.base.control.accessibility.basic.GroupContainerI;
+import com.sap.platin.base.cfw.event.GuiExternalEvent;
+import com.sap.platin.r3.personas.api.PersonasBasicComponentI;
+import com.sap.platin.r3.personas.api.PersonasEnum_horizontalAlign;
+import com.sap.platin.r3.personas.api.PersonasGuiTextEditI;
 import com.sap.platin.trace.T;
 
 import java.awt.BorderLayout;
@@ -30,10 +35,12 @@ import javax.swing.SwingUtilities;
 // ----------------------------------------------------------
 public final class SapTextEdit extends JPanel 
     implements GuiServiceUserI, GuiAmbiPropsChangeListener, GuiScriptServiceUserI , GuiDumpStateI, 
-               GuiCtxMenuServiceI, GroupContainerI
+               GuiCtxMenuServiceI, GroupContainerI, GuiPersonasDelegateI
 {
     public final static String __PerforceId = "$Id: //javagui/740_REL/src/java_r3/com/sap/components/controls/textEdit/SapTextEdit.java#5 $";
     private TextEditPane editorPane;
+    // Personas delegate handed on by the hosting GuiShell; null when there is none.
+    private PersonasGuiTextEditI mPersonasDelegate;
 
     /**
      * Any exception from jbInit is printed and construction goes on. The pane is created
@@ -1891,6 +1898,94 @@ public final class SapTextEdit extends JPanel
   	{
   	    return null;
   	}
+
+    /** Nothing to do at the end of an update; the pane is updated by the property calls. */
+    public void endComponentUpdate()
+    {
+    }
+
+    /** No setup is needed; the pane is updated by the property calls. */
+    public void setupComponentImpl()
+    {
+    }
+
+    // Personas
+    public void setPersonasDelegate(PersonasBasicComponentI delegate)
+    {
+        mPersonasDelegate = delegate instanceof PersonasGuiTextEditI ? (PersonasGuiTextEditI) delegate : null;
+    }
+
+    public GuiExternalEvent firePersonasValueChanges()
+    {
+        return null;
+    }
+
+    /**
+     * @return  the delegate's alignment, LEFT if there is no delegate
+     */
+    public PersonasEnum_horizontalAlign getHorizontalAlign()
+    {
+        return (mPersonasDelegate != null) ? mPersonasDelegate.getHorizontalAlign() : PersonasEnum_horizontalAlign.LEFT;
+    }
+
+    /**
+     * Personas can only disable a changeable control, not enable a read-only one.
+     */
+    public boolean isPersonasEnabled()
+    {
+        boolean enabled = isChangeable();
+        if (enabled && mPersonasDelegate != null && mPersonasDelegate.isEnabled() != null)
+        {
+            enabled = mPersonasDelegate.isEnabled();
+        }
+        return enabled;
+    }
+
+    public int getPersonasMaxLength()
+    {
+        if (mPersonasDelegate != null && mPersonasDelegate.getMaxLength() != null)
+        {
+            return mPersonasDelegate.getMaxLength();
+        }
+        return editorPane.getTextLimit();
+    }
+
+    /**
+     * The pane always holds the text shown, also after a Personas script set it.
+     */
+    public String getPersonasText()
+    {
+        return getText();
+    }
+
+    public void setPersonasText(String text)
+    {
+        if (mPersonasDelegate != null)
+        {
+            mPersonasDelegate.setText(text);
+        }
+        setText(text);
+    }
+
+    public String getPersonasTooltip()
+    {
+        String tooltip = getToolTipText();
+        if (mPersonasDelegate != null && mPersonasDelegate.getTooltip() != null)
+        {
+            tooltip = mPersonasDelegate.getTooltip();
+        }
+        return tooltip;
+    }
+
+    public boolean isPersonasVisible()
+    {
+        boolean visible = isVisible();
+        if (mPersonasDelegate != null && mPersonasDelegate.isVisible() != null)
+        {
+            visible = mPersonasDelegate.isVisible();
+        }
+        return visible;
+    }
 
     // Runs on the event dispatch thread; asynchronously when called from another thread.
     private void postAWT(Runnable runnable) {

@@ -526,6 +526,8 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
     private StatusBarTextField   statusSelection;         // Fourth field in Status Bar
     private StatusBarTextField   statusCurrview;
 	private JScrollPane scrollPane;
+	private TextEditLineNumbers mLineNumbers; // row header of the scroll pane
+	private boolean mLineNumbering = true; // line numbers are shown
 	public JPanel panel; // main container holding scroll pane, toolbar and statusbar
 	private FindDialogBox mFindDialog;
 	private JFileChooser mFileDialog;
@@ -853,6 +855,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 			scrollPane.setBorder(new BevelBorder(BevelBorder. LOWERED));
 
 		scrollPane.putClientProperty("flavour", "ScrollPaneWithTextArea");
+		mLineNumbers = TextEditLineNumbers.createTextEditLineNumbers(this);
 		addKeyListener(this);
 
 		// add listener for doc-change from within this bean
@@ -978,6 +981,8 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	    mFontHeight = fm.getHeight();
 	    mFontWidth_Space = fm.charWidth(' ');
 	    mFontWidth_M = fm.charWidth('m');
+		// The line number rows take the height of the text lines.
+		if (mLineNumbers != null) mLineNumbers.setFont(font);
 
 		if (statusbar!=null)
         {
@@ -1059,6 +1064,16 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
         setContentType("text/abap");
     }
     
+    public JScrollPane getScrollPane()
+    {
+        return scrollPane;
+    }
+
+    public boolean isLineNumbering()
+    {
+        return mLineNumbering;
+    }
+
     private void initChangeListener()
     {
 		scrollPane.getViewport().addChangeListener(this);
@@ -4585,6 +4600,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 			// Revalidated first so the status bar is updated after the layout change.
 			revalidate();
 			updateStatusBar();
+			if (mLineNumbers != null) mLineNumbers.updateLineNumbers();
 			
 	}
 
@@ -7021,6 +7037,8 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
         }
 //        Listener garbage cleanup
         removeKeyListener(this);
+        if (mLineNumbers != null) mLineNumbers.destroy();
+        mLineNumbers = null;
         com.sap.guiservices.sapawt.OverwriteCaret.removePropertyChangeListener(this);
         removePropertyChangeListener(this);
         
@@ -8781,6 +8799,8 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	{
 		// Clearing the cache also resets mContainsProtected to null.
 		mContainsProtected = null;
+		// The view lines change with the cache, so the row header follows.
+		if (mLineNumbers != null) mLineNumbers.updateLineNumbers();
 		if( vlsoHash != null ) {
 			synchronized( vlsoHash ) {
 				vlsoHash.clear();

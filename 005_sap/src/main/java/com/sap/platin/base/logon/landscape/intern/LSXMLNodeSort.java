@@ -3,23 +3,17 @@ package com.sap.platin.base.logon.landscape.intern;
 import com.sap.xml.XMLNode;
 import com.sap.xml.XMLParser;
 
-import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
-import java.io.Writer;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Enumeration;
-import java.util.Hashtable;
-import java.util.Iterator;
-import java.util.Vector;
 
 //
-// Simple XML tree node. Children and attributes are enumerated in a fixed
-// sort order, so that dumped documents are stable.
+// XML tree node whose children and attributes are enumerated in a fixed
+// sort order, so that dumped documents are stable. All else is XMLNode's.
 //
-public class LSXMLNodeSort implements Cloneable {
+public class LSXMLNodeSort extends XMLNode {
 
   static class ArrayEnum<T> implements Enumeration<T> {
     private T[] mSorted;
@@ -37,8 +31,8 @@ public class LSXMLNodeSort implements Cloneable {
     }
   }
   
-  static class ComparatorXML implements Comparator<LSXMLNodeSort> {
-    public int compare(LSXMLNodeSort o1, LSXMLNodeSort o2) {
+  static class ComparatorXML implements Comparator<XMLNode> {
+    public int compare(XMLNode o1, XMLNode o2) {
       // Nodes are compared by "name" only when both have it, otherwise by "uuid", otherwise by
       // element name, all ignoring case.
       String name1 = o1.getAttribute("name");
@@ -62,8 +56,8 @@ public class LSXMLNodeSort implements Cloneable {
     }
   }
   
-  static class ComparatorXMLinc implements Comparator<LSXMLNodeSort> {
-    public int compare(LSXMLNodeSort o1, LSXMLNodeSort o2) {
+  static class ComparatorXMLinc implements Comparator<XMLNode> {
+    public int compare(XMLNode o1, XMLNode o2) {
       // An "index" that is missing or not an integer counts as 0, so such nodes sort among the
       // index-0 entries.
       String name1 = o1.getAttribute("index");
@@ -97,7 +91,7 @@ public class LSXMLNodeSort implements Cloneable {
     int anz = getNumOfAttributes();
     String sorted[] = new String[anz];
     int  i = 0;
-    Enumeration<String> attribs = mAttributes.keys();
+    Enumeration<String> attribs = super.getAttributes();
     while (attribs.hasMoreElements()) {
       sorted[i++] = attribs.nextElement();
     }
@@ -108,11 +102,11 @@ public class LSXMLNodeSort implements Cloneable {
     return new ArrayEnum<String>(sorted);
   }
   
-  public Enumeration<LSXMLNodeSort> getChildren() {
+  public Enumeration<XMLNode> getChildren() {
     int anz = getNumOfChildren();
-    LSXMLNodeSort sorted[] = new LSXMLNodeSort[anz];
+    XMLNode sorted[] = new XMLNode[anz];
     int i = 0;
-    Enumeration<LSXMLNodeSort> children = mChildren.elements();
+    Enumeration<XMLNode> children = super.getChildren();
     while (children.hasMoreElements()) {
       sorted[i++] = children.nextElement();
     }
@@ -126,7 +120,9 @@ public class LSXMLNodeSort implements Cloneable {
     // Runs after the comparator sort, so a listed element name such as "Configuration" always
     // precedes its siblings whatever their name attributes are.
     sortByList(sorted, sortNodeName);
-    return new ArrayEnum<LSXMLNodeSort>(sorted);
+    // The dumps, getChildByName and getChildIndexByName go over this order, so with several
+    // matches the first in dump order is found, and the index is not one for getChildAt.
+    return new ArrayEnum<XMLNode>(sorted);
   }
   
   static String sortNodeName[] = { "Configuration", "Includes", "Services", "Workspaces", "Messageservers", "Routers", "LDAPS" };
@@ -158,7 +154,7 @@ public class LSXMLNodeSort implements Cloneable {
     }
   }
   
-  private void sortByList(LSXMLNodeSort nodes[], String sortList[]) {
+  private void sortByList(XMLNode nodes[], String sortList[]) {
     if (nodes == null || nodes.length == 0 || sortList == null || sortList.length == 0) {
       return;
     }
@@ -169,7 +165,7 @@ public class LSXMLNodeSort implements Cloneable {
       // name stay in the tail in comparator order.
       for (int k=start; k < nodes.length; ++k) {
         if (sk.equals(nodes[k].getName())) {
-          LSXMLNodeSort n = nodes[k];
+          XMLNode n = nodes[k];
           for (int j = k-1; j >= start; --j) {
             nodes[j+1] = nodes[j];
           }
@@ -179,63 +175,6 @@ public class LSXMLNodeSort implements Cloneable {
         }
       }
     }
-  }
-  
-  @Override
-  public Object clone() {
-    // Shallow copy: the clone gets no children, no attributes, no parent reference and
-    // preserve-space off. On failure null is returned.
-    Object retVal = null;
-    // Clone instance variables.
-    try {
-      retVal = super.clone();
-      ((LSXMLNodeSort)retVal).mName = mName;
-      ((LSXMLNodeSort)retVal).mValue = mValue;
-      ((LSXMLNodeSort)retVal).mChildren = new Vector<LSXMLNodeSort>();
-      ((LSXMLNodeSort)retVal).mAttributes = new Hashtable<String,Object>();
-      ((LSXMLNodeSort)retVal).mXMLPreserveSpace = false;
-    }
-    catch (Exception e) {
-      System.err.println("XMLNode.clone() exception occured: " + e);
-    }
-    return retVal;
-  }
-
-  /**
-   * Deep cloning
-   */
-  public Object cloneAll() {
-    Object retVal = null;
-    // Clone instance variables.
-    try {
-      retVal = super.clone();
-      ((LSXMLNodeSort) retVal).mName = mName;
-      ((LSXMLNodeSort) retVal).mValue = mValue;
-      ((LSXMLNodeSort) retVal).mParent = mParent;
-      ((LSXMLNodeSort) retVal).mChildren = new Vector<LSXMLNodeSort>();
-      ((LSXMLNodeSort) retVal).mAttributes = new Hashtable<String,Object>();
-      ((LSXMLNodeSort) retVal).mXMLPreserveSpace = mXMLPreserveSpace;
-
-      // Clone attributes.
-      Enumeration<String> keys = mAttributes.keys(); 
-      while(keys.hasMoreElements()) {
-        String currKey = keys.nextElement();
-        ((LSXMLNodeSort) retVal).mAttributes.put(new String(currKey), new String((String) mAttributes.get(currKey)));
-      } 
-      
-      // Clone children
-      for(int i = 0;i < getNumOfChildren(); i++){
-        LSXMLNodeSort currChild = getChildAt(i);
-        LSXMLNodeSort clonedChild = (LSXMLNodeSort) currChild.cloneAll();
-        clonedChild.setParent((LSXMLNodeSort) retVal);
-        ((LSXMLNodeSort) retVal).mChildren.add(clonedChild);
-      }
-    }
-    
-    catch (Exception e) {
-      System.err.println("XMLNode.cloneAll() exception occured: " + e);
-    }
-    return retVal;
   }
   
   public static LSXMLNodeSort parseFrom(String xmlDocument, int parserType) throws Exception {
@@ -259,644 +198,10 @@ public class LSXMLNodeSort implements Cloneable {
       parser.setHandler(handler);
       parser.parse(xmlReader);
       // The handler's top node is a wrapper; its first child is the document's root element.
-      return handler.getTopNode().getChildAt(0);
+      return (LSXMLNodeSort) handler.getTopNode().getChildAt(0);
     } else {
       throw new Exception("XMLNode.parseFrom: invalid parser type " + parserType);
     }    
   }
   
- 
-  public static final int PARSER_INTERNAL                   = 0;
-
-  private String mName;
-  private String mValue;
-  private Hashtable<String, Object> mAttributes;
-  private Vector<LSXMLNodeSort> mChildren;
-  private LSXMLNodeSort mParent;
-
-
-  public static final String kATTR_XMLSPACES = "xml:space";
-  public static final String kATTR_XMLSPACES_PRESERVE = "preserve";
-  private boolean mXMLPreserveSpace = false;
-
-  public LSXMLNodeSort() {
-    mAttributes = new Hashtable<String, Object>();
-    mChildren = new Vector<LSXMLNodeSort>();
-  }
-
-  public void setName(String name) {
-    mName = name;
-  }
-
-  public String getName() {
-    return mName;
-  }
-
-  public void setValue(String value) {
-    // Null is stored as the text "(null)" rather than as null.
-    mValue = (value == null ? "(null)" : value);
-  }
-
-  /**
-   * With xml:space="preserve" only the first chunk of character data is kept; later chunks are
-   * ignored. Otherwise each call replaces the value with the trimmed chunk.
-   */
-  public void setValueData(char ch[], int start, int length) {
-    String str = new String(ch, start, length);
-    if (mXMLPreserveSpace) {
-      if (mValue == null) { 
-        mValue = str;
-      }
-    }
-    else {
-      mValue = str.trim(); 
-    }
-  }
-  
-  public String getValue() {
-    return mValue;
-  }
-
-  public int getNumOfAttributes() {
-    return mAttributes.size();
-  }
-
-  /**
-   * A null value is ignored here, unlike the String overload which stores "(null)".
-   */
-  public void setAttribute(String name, Object value) {
-    if (value != null)
-      mAttributes.put(name, value);
-  }
-
-  public void setAttribute(String name, String value) {
-    // The preserve-space flag follows the "xml:space" attribute and is reset whenever that
-    // attribute is removed or all attributes are cleared.
-    if (name.startsWith("xml:")) {
-      if ( kATTR_XMLSPACES.equals(name)) {
-        mXMLPreserveSpace = kATTR_XMLSPACES_PRESERVE.equals(value);
-      }
-    }
-    mAttributes.put(name, (value == null ? "(null)" : value));
-  }
-
-  public void setAttribute(String name, int value) {
-    mAttributes.put(name, Integer.toString(value));
-  }
-
-  public void setAttribute(String name, boolean value) {
-    mAttributes.put(name, (value ? "1" : "0"));
-  }
-
-  public void removeAttribute(String name) {
-    if (name.startsWith("xml:")) {
-      if ( kATTR_XMLSPACES.equals(name)) {
-        mXMLPreserveSpace = false;
-      }
-    }
-    mAttributes.remove(name);
-  }
-
-  public void removeAllAttributes() {
-    mXMLPreserveSpace = false;
-    mAttributes.clear();
-  }
-
-  public boolean hasAttribute(String name) {
-    return mAttributes.containsKey(name);
-  }
-
-  public String getAttribute(String name) {
-    String retVal = null;
-
-    Object o = mAttributes.get(name);
-    if (o != null)
-      retVal = o.toString();
-
-    return retVal;
-  }
-
-  public int getAttributeAsInt(String name) {
-    // Throws NullPointerException when the attribute is absent and NumberFormatException when it
-    // is not an integer.
-    return Integer.parseInt(mAttributes.get(name).toString());
-  }
-
-  public boolean getAttributeAsBoolean(String name) {
-    // True only for the exact text "1", matching what setAttribute(String, boolean) writes.
-    return (mAttributes.get(name).toString().equals("1"));
-  }
-
-  public Object getAttributeAsObject(String name) {
-    return mAttributes.get(name);
-  }
-
-  public void add(LSXMLNodeSort child) {
-    mChildren.addElement(child);
-    child.setParent(this);
-  }
-
-  public void add(LSXMLNodeSort child, int index) {
-    mChildren.insertElementAt(child, index);
-    child.setParent(this);
-  }
-
-  public void remove(LSXMLNodeSort child) {
-    if (child != null) {
-      mChildren.removeElement(child);
-      child.setParent(null);
-    }
-  }
-
-  public void removeAll() {
-    LSXMLNodeSort[] children = mChildren.toArray(new LSXMLNodeSort[mChildren.size()]);
-    for (int i = 0; i < children.length; i++) {
-      children[i].setParent(null);
-    }
-    mChildren.removeAllElements();
-  }
-
-  public Iterator<LSXMLNodeSort> getChildrenIterator() {
-    return mChildren.iterator();
-  }
-
-  public int getNumOfChildren() {
-    return mChildren.size();
-  }
-
-  public int getNumOfChildren(String name) {
-    Enumeration<LSXMLNodeSort> en;
-    int retval = 0;
-    LSXMLNodeSort childnode;
-
-    en = mChildren.elements();
-    while (en.hasMoreElements()) {
-      childnode = en.nextElement();
-      // A child with a null element name causes NullPointerException here.
-      if (childnode.getName().equals(name))
-        retval++;
-    }
-    return retval;
-  }
-
-  public LSXMLNodeSort getChildAt(int idx) {
-    return mChildren.elementAt(idx);
-  }
-
-  public LSXMLNodeSort getChildByName(String name) {
-    Enumeration<LSXMLNodeSort> en;
-    LSXMLNodeSort childnode;
-
-    // The search goes over the sorted order, so with several matches the first in dump order is
-    // returned, not the first inserted.
-    en = getChildren();
-    while (en.hasMoreElements()) {
-      childnode = en.nextElement();
-      if (childnode.getName().equals(name))
-        return childnode;
-    }
-    return null;
-  }
-
-  public int getChildIndexByName(String name) {
-    Enumeration<LSXMLNodeSort> en;
-    LSXMLNodeSort childnode;
-    int index = 0;
-
-    // The returned index is a position in the sorted order, not a valid argument for getChildAt.
-    en = getChildren();
-    while (en.hasMoreElements()) {
-      childnode = en.nextElement();
-      if (childnode.getName().equals(name))
-        return index;
-      index++;
-    }
-    return -1;
-  }
-
-  
-  void setParent(LSXMLNodeSort parent) {
-    mParent = parent;
-  }
-
-  public LSXMLNodeSort getParent() {
-    return mParent;
-  }
-  
-  public static String escape(String str) {
-    return escape(str, false);
-  }
-  
-  public static String escape(String str, boolean lf2cr) {
-    return escape(str, lf2cr, false);
-  }
-
-  public static String escape(String str, boolean lf2cr, boolean specialEsc) {
-    int i;
-    StringBuffer buf = new StringBuffer(str.length());
-    for (i = 0; i < str.length(); i++) {
-      char c = str.charAt(i);
-      switch (c) {
-        case '<' :
-          buf.append("&lt;");
-          break;
-        case '>' :
-          buf.append("&gt;");
-          break;
-        case '"' :
-          buf.append("&quot;");
-          break;
-        case '\'' :
-          buf.append("&apos;");
-          break;
-        case '&' :
-          buf.append("&amp;");
-          break;
-        case '\n' : 
-          buf.append(lf2cr ? "\r\n" : "\n");
-          break;
-        case '\r' : 
-          if (lf2cr) {
-            // A lone CR becomes CRLF. A CR already followed by LF writes nothing, because the LF
-            // case supplies the CRLF.
-            if (i == str.length() - 1 || str.charAt(i+1) != '\n') {
-              buf.append("\r\n");
-            }
-          } else if (specialEsc) {
-            buf.append("&#x0D;");
-          } else {
-            buf.append('\r');
-          }
-          break;
-        default :
-          buf.append(c);
-      }
-    }
-    str = new String(buf);
-    return str;
-  }
-
-  public static String unEscape(String str) throws Exception {
-    return unEscape(str,null);
-  }
-
-  public static String unEscape(String str, String encoding) throws Exception {
-    int idx = str.indexOf('&');
-    if (idx == -1)
-      return str;
-    StringBuffer buf = new StringBuffer(str.length());
-    while(idx != -1) {
-      int idxEnd;
-      buf.append(str.substring(0, idx));
-      str = str.substring(idx);
-      if (str.startsWith("&amp;")) {
-        buf.append('&');
-        str = str.substring(5);
-      } else if (str.startsWith("&lt;")) {
-        buf.append('<');
-        str = str.substring(4);
-      } else if (str.startsWith("&gt;")) {
-        buf.append('>');
-        str = str.substring(4);
-      } else if (str.startsWith("&apos;")) {
-        buf.append('\'');
-        str = str.substring(6);
-      } else if (str.startsWith("&quot;")) {
-        buf.append('"');
-        str = str.substring(6);
-      } else if (str.startsWith("&#")) {
-        idxEnd = str.indexOf(';');
-        // Only numeric references with exactly two characters between "&#" and ';' are accepted,
-        // e.g. "&#x9;" or "&#65;".
-        if (idxEnd != 2+2) {
-          throw new Exception("XMLNode.unescape: unknown entity: " + str);
-        }
-        str = str.substring(2);
-        String numStr = str.substring(0,2);
-        // The number is narrowed to a single byte and decoded with the given encoding, or the
-        // platform default when it is null.
-        buf.append(UnicodeToString(numStr, encoding));
-        str = str.substring(2+1);
-      } else {
-        throw new Exception("XMLNode.unescape: unknown entity: " + str);
-      }
-      idx = str.indexOf('&');
-    }
-    buf.append(str);
-    return new String(buf);
-  }
-  
-  
-  public static String UnicodeToString(String strNum) {
-    return UnicodeToString(StringToInt(strNum));
-  }
-  
-  public static String UnicodeToString(String strNum,String enc ) {
-    if ( enc == null ) 
-      return UnicodeToString(StringToInt(strNum));
-    else 
-      return UnicodeToString( StringToInt(strNum) ,enc );
-  }
-  
-  public static String UnicodeToString(int ucNum) {
-    byte bArray[] = { (byte)ucNum };
-    return new String(bArray);
-  }
-  
-  /**
-   * An unsupported encoding name yields an empty string instead of an exception.
-   */
-  public static String UnicodeToString(int ucNum, String enc) {
-    byte bArray[] = { (byte)ucNum };
-    String str="";
-    try {
-      str = new String(bArray,enc );
-    } catch (UnsupportedEncodingException ex) {
-      str = "";
-    }
-    return str;
-    
-  }
-  
-  public static int StringToInt(String str) {
-    int val = 0;
-    // A leading 'x' or 'X' means hexadecimal and a leading '0' means octal, so "x41" and "0101"
-    // both give 65 and "65" stays decimal.
-    if ( str.toUpperCase().charAt(0) == 'X') 
-      val = Integer.parseInt(str.substring(1), 16);
-    else 
-      if ( str.charAt(0) == '0')
-          val = Integer.parseInt(str.substring(1), 8);
-      else 
-        val = Integer.parseInt(str);
-    
-    return val;
-  }
-  
-  
-  
-  private boolean isLeafWithoutValue() {
-    // Nodes with no children and no text are written as a self-closing tag.
-    return mChildren.isEmpty() && (mValue == null || mValue.length() == 0);
-  }
-  
-  
-  //================================================================================
-  // Dump Methods for Element
-  // Beautify by using indent-level and buffer
-  //================================================================================
-
-  private static StringBuffer indent(StringBuffer buf, int level, boolean indent) {
-    if (!indent) return buf;
-    for (int i = 0; i < level; i++) {
-      buf.append("  ");
-    }
-    return buf;
-  }
-  
-  public void dump(Writer writer) throws IOException {
-    writer.write("<");
-    writer.write(mName);
-    
-    dumpAttributes(writer);
-    
-    if (isLeafWithoutValue()) {
-      // Leave-Tag without value
-      writer.write("/>");
-    } else {
-      // Leave-Tag with value
-      writer.write(">\n");
-      
-      // Element value
-      dumpValue(writer);
-      
-      // Children
-      dumpChildren(writer);
-      
-      // Close-Tag
-      writer.write("</");
-      writer.write(mName);
-      writer.write(">");
-    }
-  }
-
-  private void dumpAttributes(Writer writer) throws IOException {
-    Enumeration<String> en = getAttributes();
-    while (en.hasMoreElements()) {
-      
-      String name = en.nextElement();
-      String value = getAttribute(name);
-      
-      writer.write(" ");
-      writer.write(name);
-      writer.write("=\"");
-      writer.write(XMLNode.escape(value));
-      writer.write("\"");
-    }
-  }
-
-  private void dumpValue(Writer writer) throws IOException {
-    if (mValue != null && mValue.length() != 0) {
-      writer.write(escape(mValue));
-    }
-  }
-
-  private void dumpChildren(Writer writer) throws IOException {
-    Enumeration<LSXMLNodeSort> en = getChildren();
-    while (en.hasMoreElements()) {
-      LSXMLNodeSort child = en.nextElement();
-      child.dump(writer);
-    }
-  }
-  
-  public String dump(boolean indent) {
-    return dump(indent, false);
-  }
-
-  public String dump(boolean indent, boolean specialEsc) {
-    StringBuffer buf = new StringBuffer(8192);
-    dump(buf, 0, indent, specialEsc);
-    return new String(buf);
-  }
-  
-  public String dumpNode(boolean indent) {
-    int level = 0;
-    
-    StringBuffer buf = new StringBuffer(1024);
-    
-    // Open-Tag
-    indent(buf, level, indent).append("<").append(mName);
-    
-    dumpAttributes2(buf, level, indent);
-    
-    if (isLeafWithoutValue()) {
-      // Leave-Tag without value
-      buf.append("/>");
-      if (indent) buf.append("\n");
-    } else {
-      // Leave-Tag with value
-      buf.append(">");
-      if (indent) buf.append("\n");
-      
-      // Element value
-      dumpValue(buf, level, indent);
-      
-      // Children
-      Enumeration<LSXMLNodeSort> en = getChildren();
-      while (en.hasMoreElements()) {
-        LSXMLNodeSort child = en.nextElement();
-        String name = child.getName();
-        // Children are shown by element name only, as placeholders.
-        indent(buf, level+1, indent).append("<").append(name).append(" ... />");
-        if (indent) buf.append("\n");
-      }
-      
-      // Close-Tag
-      indent(buf, level, indent).append("</").append(mName).append(">");
-      if (indent) buf.append("\n");
-    }
-    
-    return new String(buf);
-  }
-
-  StringBuffer dump(StringBuffer buf, int level, boolean indent) {
-    return dump(buf, level, indent, false);
-  }
-
-  StringBuffer dump(StringBuffer buf, int level, boolean indent, boolean specialEsc) {
-    return dump(buf, level, indent, specialEsc, false );
-  }
-
-  StringBuffer dump(StringBuffer buf, int level, boolean indent, boolean specialEsc, boolean parentPreserveSpace) {
-    // Open-Tag
-    indent(buf, level, indent && !parentPreserveSpace).append("<").append(mName);
-    
-    dumpAttributes(buf, level, indent, specialEsc);
-    
-    if (isLeafWithoutValue()) {
-      // Leave-Tag without value
-      buf.append("/>");
-      if (indent && !parentPreserveSpace) buf.append("\n");
-    } else {
-      // Leave-Tag with value
-      buf.append(">"); 
-      // The content of a preserve-space element is written without added line breaks or
-      // indentation.
-      if (indent && !mXMLPreserveSpace) buf.append("\n");
-      
-      // Element value
-      dumpValue(buf, level, indent);
-      
-      // Children
-      dumpChildren(buf, level, indent, specialEsc);
-      
-      // Close-Tag
-      indent(buf, level, indent && !mXMLPreserveSpace ).append("</").append(mName).append(">");
-      if (indent && !parentPreserveSpace) buf.append("\n");
-    }
-    
-    return buf;
-  }
-
-  private StringBuffer dumpAttributes(StringBuffer buf, int level, boolean indent, boolean specialEsc) {
-    Enumeration<String> en = getAttributes();
-    while (en.hasMoreElements()) {
-      
-      String name = en.nextElement();
-      String value = getAttribute(name);
-      
-      buf.append(" ").append(name);
-      buf.append("=\"").append(XMLNode.escape(value, false, specialEsc)).append("\"");
-    }
-    return buf;
-  }
-
-  private StringBuffer dumpAttributes2(StringBuffer buf, int level, boolean indent) {
-    Enumeration<String> en = getAttributes();
-    while (en.hasMoreElements()) {
-      
-      String name = en.nextElement();
-      String value = getAttribute(name);
-      
-      if (indent) {
-        buf.append("\n");
-        indent(buf, level + 1, indent).append(name).append("=\"").append(escape(value)).append("\"");
-      } else {
-        buf.append(" ").append(name).append("=\"").append(escape(value)).append("\"");
-      }
-    }
-    return buf;
-  }
-
-  private StringBuffer dumpValue(StringBuffer buf, int level, boolean indent) {
-    if (mValue != null && mValue.length() != 0) {
-      // Preserved text is written exactly, without indentation or trailing newline.
-      if (mXMLPreserveSpace) {
-        buf.append(escape(mValue));
-      } else {
-        indent(buf, level, indent);
-        if (indent) buf.append("    ");
-        buf.append(escape(mValue));
-        if (indent) buf.append("\n");
-      }
-    }
-    return buf;
-  }
-
-  private StringBuffer dumpChildren(StringBuffer buf, int level, boolean indent, boolean specialEsc) {
-    Enumeration<LSXMLNodeSort> en = getChildren();
-    while (en.hasMoreElements()) {
-      
-      LSXMLNodeSort child = en.nextElement();
-      // The child learns whether this node preserves space so it can suppress its own indentation.
-      child.dump(buf, level + 1, indent, specialEsc, mXMLPreserveSpace);
-    }
-    return buf;
-  }
-  
-  
-  
-  /**
-   * Generates a string that looks like this:
-   * <pre>
-   * com.sap.platin.base.logon.landscape.intern.LSXMLNodeSort
-   *    {
-   *       prop1 :  "val1"
-   *    }
-   * </pre>
-   * Each entry in the mAttributes hash table is listed.
-   * @return this node as a String
-   */
-  public String toString() {
-    String retVal = getClass().getName();
-    retVal += "\n   {\n";
-
-    String tmp = "";
-    // print XMLProperties
-    Object element;
-    Object value;
-    Iterator<?> iter = mAttributes.keySet().iterator();
-    while (iter.hasNext()) {
-      element = iter.next();
-      value = mAttributes.get(element);
-      // Attributes appear in hash table order, not the sorted dump order.
-      tmp += "      " + element.toString() + " :  \"" + value.toString() + "\"\n";
-    }
-    retVal += tmp;
-
-    retVal += "   }\n";
-    return retVal;
-  }
-
-  protected boolean isXMLPreserveSpace() { return mXMLPreserveSpace; }
-
-  public String dump() {
-    return dump(false);
-  }
-  
-  public String prettyPrint() {
-    // Pretty printing indents and writes a lone CR in attribute values as "&#x0D;".
-    return dump(true, true);
-  }
-
 }
