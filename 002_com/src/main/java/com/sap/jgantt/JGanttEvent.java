@@ -3,18 +3,17 @@ package com.sap.jgantt;
 import com.sap.jnet.JNet;
 import com.sap.jnet.JNetEvent;
 import com.sap.jnet.apps.gantt.Chart;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
-import com.sap.jnet.graph.JNetNodePic;
 
 import java.awt.Rectangle;
 
 /**
- * Event of a GANTT chart: the JNet events of its graph and the events of its tables (ids 3500 and
- * up), with the chart and the object (graph, table or graph component) it comes from.
+ * Event of a GANTT chart: the graph change events of its graph and the events of its tables (ids
+ * 3500 and up), with the chart and the object (graph, table or graph component) it comes from.
  */
-public class JGanttEvent extends JNetEvent {
+public class JGanttEvent extends JNetGraphChangeEvent {
 
-  public static final int LAYOUT_CHANGED        = 2010;
   public static final int TABLE_CELL_CLICKED    = 3500;
   public static final int TABLE_CELL_EDITED     = 3501;
   public static final int TABLE_ROW_CLICKED     = 3503;
@@ -27,7 +26,7 @@ public class JGanttEvent extends JNetEvent {
   private Object source_;
 
   public JGanttEvent(JNet jnet, int type, Chart chart, Object source, Object[] parameters) {
-    super(jnet, type, source instanceof JNetGraphComponent ? (JNetGraphComponent) source : null, parameters, false);
+    super(jnet, type, chart != null ? chart.getGraph() : null, source instanceof JNetGraphComponent ? (JNetGraphComponent) source : null, parameters, false);
     chart_ = chart;
     source_ = source;
     this.parameter = buildParmString(parameters);
@@ -49,15 +48,6 @@ public class JGanttEvent extends JNetEvent {
           parms = new Object[] { Integer.toString(r.x), Integer.toString(r.y), Integer.toString(r.width), Integer.toString(r.height) };
         }
         return super.buildParmString(parms);
-      case LAYOUT_CHANGED:
-        if (component instanceof JNetNodePic) {
-          Rectangle bo = ((JNetNodePic) component).getBounds();
-          s[Parameter.X] = Integer.toString(bo.x);
-          s[Parameter.Y] = Integer.toString(bo.y);
-          s[Parameter.WIDTH] = Integer.toString(bo.width);
-          s[Parameter.HEIGHT] = Integer.toString(bo.height);
-        }
-        return parmFormatter_.buildParmStringO(s);
       case TABLE_CELL_CLICKED:
         s[Parameter.OLD] = parms[0];
         s[Parameter.ROW] = parms[1];
@@ -101,7 +91,6 @@ public class JGanttEvent extends JNetEvent {
 
   public String getIDAsString() {
     switch (id) {
-      case LAYOUT_CHANGED:        return "LAYOUT_CHANGED";
       case TABLE_CELL_CLICKED:    return "TABLE_CELL_CLICKED";
       case TABLE_CELL_EDITED:     return "TABLE_CELL_EDITED";
       case TABLE_ROW_CLICKED:     return "TABLE_ROW_CLICKED";

@@ -27,6 +27,7 @@ import javax.swing.event.TableColumnModelEvent;
 import javax.swing.event.TableColumnModelListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 
 /**
@@ -56,7 +57,7 @@ public class JNcTable extends JScrollPane {
     chart_ = chart;
     table_ = table;
     colIDs_ = table.getColumnIDs() != null ? table.getColumnIDs() : new String[0];
-    jt_ = new JTable(model_);
+    jt_ = new JTable(model_, new DefaultTableColumnModel());
     jt_.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jt_.setAutoCreateColumnsFromModel(false);
     if (table.getRowHeight() > 0) jt_.setRowHeight(table.getRowHeight());

@@ -31,6 +31,16 @@ public class JNcTableAndGantt extends JSplitPane {
     gantt_ = gantt;
     setRightComponent(right);
     setOneTouchExpandable(true);
+    // the table rows follow the vertical scrolling of the drawing area
+    gantt.getVerticalScrollBar().getModel().addChangeListener(new ChangeListener() {
+      public void stateChanged(ChangeEvent e) {
+        if (!(getLeftComponent() instanceof JNcTable)) return;
+        JNcTable t = (JNcTable) getLeftComponent();
+        java.awt.Point p = t.getViewport().getViewPosition();
+        p.y = ((BoundedRangeModel) e.getSource()).getValue();
+        t.getViewport().setViewPosition(p);
+      }
+    });
     createNewTables(true, true, true);
   }
 
@@ -49,16 +59,7 @@ public class JNcTableAndGantt extends JSplitPane {
     t.getTable().getTableHeader().setPreferredSize(hd);
     if (showColsAlways && t.getTable().getColumnCount() == 0) autoShow = false;
     setLeftComponent(t);
-
-    // the table rows follow the vertical scrolling of the drawing area
     final JScrollBar sb = gantt_.getVerticalScrollBar();
-    sb.getModel().addChangeListener(new ChangeListener() {
-      public void stateChanged(ChangeEvent e) {
-        java.awt.Point p = t.getViewport().getViewPosition();
-        p.y = ((BoundedRangeModel) e.getSource()).getValue();
-        t.getViewport().setViewPosition(p);
-      }
-    });
     t.addMouseWheelListener(new MouseWheelListener() {
       public void mouseWheelMoved(MouseWheelEvent e) {
         sb.setValue(sb.getValue() + e.getUnitsToScroll() * sb.getUnitIncrement(1));

@@ -93,7 +93,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
   private JNetTypeNode typeAtRead_ = null;
 
   public JNetNodePic(JNetGraph parent, JNetTypeNode type) {
-    super(null, parent);
+    super(type != null ? type.id : null, parent);
     incState((short) 1);
     if (type == null) {
       type = (JNetTypeNode) JNetType.getDefaultForClass("NODE");

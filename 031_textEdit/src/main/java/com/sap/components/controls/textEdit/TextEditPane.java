@@ -1467,7 +1467,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 			// A missing file leaves the text unchanged apart from the selection reset above. The
 			// error dialog uses the logon language.
 			traceError("TextEditPane.readFromFile(<"+fileName+">) File doesn't exist!");
-			Language lang = Language.getLanguage(getGuiService().getLogonLanguage());
+			Language lang = Language.getLanguage(guiService != null ? guiService.getLogonLanguage() : (Object) null);
 			String title = lang.getString("msg_fileError", "File not found!");
 			String message = title + "\n<"+fileName+">";
 			// message type 0: error message
@@ -5646,7 +5646,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
                 //######## Pruefung, ob File bereits existiert ########
                 if(selectedFile.exists())
                 {
-	                Language lang = Language.getLanguage(getGuiService().getLogonLanguage());
+	                Language lang = Language.getLanguage(guiService != null ? guiService.getLogonLanguage() : (Object) null);
 	                Object[] options = BasicJOptionPane.getOptions(lang, JOptionPane.YES_NO_OPTION);
 	               
 	                JOptionPane myOptionPane = new JOptionPane();

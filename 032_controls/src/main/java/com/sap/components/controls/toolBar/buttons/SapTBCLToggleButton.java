@@ -632,6 +632,6 @@ public class SapTBCLToggleButton extends BasicToolbarToggleButton implements Sap
         // The focus paint manager is asked about this button only after the normal painting is
         // finished, so any focus decoration it draws ends up on top of the button content.
         super.paint(g);
-        NovaFocusPaintManager.getCurrentManager().checkFocusedComponent(this);
+        if (NovaFocusPaintManager.getCurrentManager() != null) NovaFocusPaintManager.getCurrentManager().checkFocusedComponent(this);
     }
 }

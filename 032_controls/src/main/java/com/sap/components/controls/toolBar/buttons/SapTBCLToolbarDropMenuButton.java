@@ -798,7 +798,7 @@ public class SapTBCLToolbarDropMenuButton
          * @return  LAF specific ID
          */
         public String getUIClassID() {
-            return  "SAPTBButtonChoiceUI";
+            return  (javax.swing.UIManager.get("SAPTBButtonChoiceUI") != null) ? "SAPTBButtonChoiceUI" : super.getUIClassID();
         } 
 
         /**
@@ -826,7 +826,7 @@ public class SapTBCLToolbarDropMenuButton
          * @return  look and feel specific ID
          */
         public String getUIClassID() {
-            return  uiClassIDClickButton;
+            return  (javax.swing.UIManager.get(uiClassIDClickButton) != null) ? uiClassIDClickButton : super.getUIClassID();
         } 
 
         /**
