@@ -44,6 +44,7 @@ public class WMFGraphics2D extends Graphics2D {
       META_SETPOLYFILLMODE = 0x0106, META_SETTEXTCOLOR = 0x0209, META_SETTEXTALIGN = 0x012E,
       META_CREATEPENINDIRECT = 0x02FA, META_CREATEBRUSHINDIRECT = 0x02FC, META_CREATEFONTINDIRECT = 0x02FB,
       META_SELECTOBJECT = 0x012D, META_DELETEOBJECT = 0x01F0, META_POLYLINE = 0x0325,
+      META_MOVETO = 0x0214, META_LINETO = 0x0213,
       META_POLYPOLYGON = 0x0538, META_TEXTOUT = 0x0521, META_STRETCHDIB = 0x0F43;
 
   private final WMF wmf_;
@@ -171,6 +172,11 @@ public class WMFGraphics2D extends Graphics2D {
     for (int i = 0; i < polys.size(); i++) {
       ArrayList p = (ArrayList) polys.get(i);
       if (p.size() < 4) continue;
+      if (p.size() == 4) { // a single line
+        wmf_.addRecord(META_MOVETO, new int[] { ((Integer) p.get(1)).intValue(), ((Integer) p.get(0)).intValue() });
+        wmf_.addRecord(META_LINETO, new int[] { ((Integer) p.get(3)).intValue(), ((Integer) p.get(2)).intValue() });
+        continue;
+      }
       int[] a = points(p, 1);
       a[0] = p.size() / 2;
       wmf_.addRecord(META_POLYLINE, a);

@@ -475,6 +475,9 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 					break;
 				case 14:
 					ChartSeriesMilestonePaint.calcPlotRect(this, rect);
+					for (int g = 0; g < axesGroups.length; g++)
+						for (int a = 0; a < 2; a++)
+							axesGroups[g].axes[a].axis2D.setPlotArea(new ICInsets(rect));
 					break;
 				case 15:
 					ChartSeriesSpeedometerPaint.calcPlotRect(this, rect);
@@ -698,32 +701,22 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	}
 
 	/**
-	 * Nearest data point to a logical position: the point index in the low 16 bits and the series
-	 * index in the high 16 bits; -1 without series.
+	 * Nearest data point to a logical position, found by each series' painter: the series index in
+	 * the low 16 bits and the point index in the high 16 bits; -1 without series.
 	 */
 	int getNearestDataPoint(int x, int y)
 	{
-		int best = -1;
-		long bestDist = Long.MAX_VALUE;
+		ChartSeriesPaint.NearestPointInfo info = new ChartSeriesPaint.NearestPointInfo();
 		removeValueLast();
 		for (int s = 0; s < series.length; s++)
 		{
-			ICVectorPoint pts = new ICVectorPoint();
-			series[s].getObjectPoints(globals.envGfx, insPlotArea, pts);
-			for (int i = 0; i < pts.getSize(); i++)
-			{
-				Point p = pts.getAt(i);
-				if (p == null)
-					continue;
-				long d = (long)(p.x - x) * (p.x - x) + (long)(p.y - y) * (p.y - y);
-				if (d < bestDist)
-				{
-					bestDist = d;
-					best = (s << 16) | (i & 0xFFFF);
-				}
-			}
+			int type = series[s].charttype;
+			if (type >= 0 && type < CHTSeries.paintIndices.length && CHTSeries.paintIndices[type] >= 0 && CHTSeries.paintIndices[type] < CHTSeries.paints2D.length)
+				CHTSeries.paints2D[CHTSeries.paintIndices[type]].getNearestPoint(series[s], globals.envGfx, insPlotArea, info, new Point(x, y));
 		}
-		return best;
+		if (info.distance == Double.MAX_VALUE)
+			return -1;
+		return (info.indexSeries & 0xFFFF) | (info.indexPoint << 16);
 	}
 
 	/**
@@ -734,7 +727,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 		int idx = getNearestDataPoint(x, y);
 		if (idx < 0 || callbackInterface == null)
 			return "";
-		return callbackInterface.getEventObjectID(idx >> 16, idx & 0xFFFF);
+		return callbackInterface.getEventObjectID(idx & 0xFFFF, idx >> 16);
 	}
 
 	/**

@@ -163,8 +163,8 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 			if( axisBetweenCategories)
 				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i]), axis.scale( arrTickValues[ i + 1])));
 			else
-				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i] - axis.tickMarkSpacing / 2),
-					axis.scale( arrTickValues[ i] + axis.tickMarkSpacing / 2)));
+				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i] - axis.tickMarkSpacing / 2.0),
+					axis.scale( arrTickValues[ i] + axis.tickMarkSpacing / 2.0)));
 
 			// Ticks beyond the custom labels show the numeric value with text formatting instead.
 			if( (int)arrTickValues[ i] + nOffset < vtLabels.getSize())
@@ -265,8 +265,8 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 			if( axisBetweenCategories)
 				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i]), axis.scale( arrTickValues[ i + 1])));
 			else
-				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i] - axis.tickMarkSpacing / 2),
-					axis.scale( arrTickValues[ i] + axis.tickMarkSpacing / 2)));
+				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i] - axis.tickMarkSpacing / 2.0),
+					axis.scale( arrTickValues[ i] + axis.tickMarkSpacing / 2.0)));
 
 			if( (int)arrTickValues[ i] + nOffset < vtLabels.getSize())
 			{
@@ -335,8 +335,8 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 			if( axisBetweenCategories)
 				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i]), axis.scale( arrTickValues[ i + 1])));
 			else
-				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i] - axis.tickMarkSpacing / 2),
-					axis.scale( arrTickValues[ i] + axis.tickMarkSpacing / 2)));
+				axis.tickLabels.setLineWidth( calcLabelLineWidth( axis.scale( arrTickValues[ i] - axis.tickMarkSpacing / 2.0),
+					axis.scale( arrTickValues[ i] + axis.tickMarkSpacing / 2.0)));
 
 			if( (int)arrTickValues[ i] + nOffset < vtLabels.getSize())
 			{

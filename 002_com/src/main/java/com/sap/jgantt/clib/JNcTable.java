@@ -71,7 +71,9 @@ public class JNcTable extends JScrollPane {
     Chart.Table.Row[] rows = table.getRows();
     heights_ = new int[rows != null ? rows.length : 0];
     for (int i = 0; i < heights_.length; i++) {
-      int h = rows[i] != null ? rows[i].getHeight(true) : 0;
+      // a row is as high as the chart row beside it (which grows with its nodes)
+      Chart.Row cr = rows[i] != null ? chart.getRowForID(rows[i].getID()) : null;
+      int h = cr != null ? cr.getHeight() : rows[i] != null ? rows[i].getHeight(true) : 0;
       heights_[i] = h > 0 ? h : jt_.getRowHeight();
     }
     refresh();

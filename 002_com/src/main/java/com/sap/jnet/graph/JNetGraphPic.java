@@ -117,15 +117,20 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
    */
   public JNetGraphPic createJNetGraphFromType(String typeName) {
     JNetTypeGraph tg = (JNetTypeGraph) jnet_.getType("GRAPH", typeName);
-    if (tg == null) return null;
+    JNetTypeNode tn = tg == null ? (JNetTypeNode) jnet_.getType("NODE", typeName) : null;
+    if (tg == null && tn == null) return null;
     JNetGraphPic g = createGraphPic(jnet_);
+    if (tg == null) {  // a node type: a graph of one node of that type
+      g.addNode(g.createNode(tn), true, null);
+      return g;
+    }
     g.setType(tg);
     g.inGraphConstruction_ = true;
     JNetNodePic[] nodes = new JNetNodePic[tg.nodes != null ? tg.nodes.length : 0];
     for (int i = 0; i < nodes.length; i++) {
       nodes[i] = g.createNode(tg.nodes[i]);
       nodes[i].setID(tg.nodes[i].id);
-      g.addNode(nodes[i], true, null);
+      g.addNode(nodes[i]);
     }
     for (int i = 0; tg.edges != null && i < tg.edges.length; i++) {
       JNetTypeEdge te = tg.edges[i];
@@ -215,9 +220,21 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     return moveGroup_;
   }
 
-  /** true if the object leads the move group (it is the one dragged) */
+  /** true if the object leads the move group: the leader given, else the first of the group */
   public boolean isMoveGroupMaster(UGDraggable obj) {
-    return obj != null && obj == moveLeader_;
+    if (obj == null) return false;
+    if (moveLeader_ != null) return obj == moveLeader_;
+    return moveGroup_ != null && moveGroup_.length > 0 && moveGroup_[0] == obj;
+  }
+
+  /** Moves the other nodes of the move group along with the node that leads or belongs to it. */
+  void moveGroupBy(JNetNodePic mover, int dx, int dy) {
+    if (moveGroup_ == null || (mover != moveLeader_ && U.indexOf(moveGroup_, mover, true) < 0)) return;
+    for (int i = 0; i < moveGroup_.length; i++) {
+      if (moveGroup_[i] == mover || !(moveGroup_[i] instanceof JNetNodePic)) continue;
+      Rectangle b = ((JNetNodePic) moveGroup_[i]).getBounds();
+      ((JNetNodePic) moveGroup_[i]).shiftTo(b.x + dx, b.y + dy);
+    }
   }
 
   public boolean isDrawn() {
@@ -566,9 +583,18 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     return node;
   }
 
-  /** the node types that may be created at that point (the types of the graph type) */
+  /** the node and graph types of the type repository that may be created at that point */
   public JNetType[] getNodeTypes(Point p) {
-    return typeGraph_.nodes;
+    Vector v = new Vector();
+    String[] classes = { "NODE", "GRAPH" };
+    for (int c = 0; c < classes.length; c++) {
+      String[] names = JNetType.getTypeNamesForClass(classes[c]);
+      for (int i = 0; i < names.length; i++) {
+        JNetType t = jnet_.getType(classes[c], names[i]);
+        if (t instanceof JNetTypeNode || t instanceof JNetTypeGraph && U.isArray(((JNetTypeGraph) t).nodes)) v.add(t);
+      }
+    }
+    return (JNetType[]) v.toArray(new JNetType[v.size()]);
   }
 
   /** Links the edge to the socket (null: unlinks it). */
@@ -1042,7 +1068,7 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
       UDOMElement[] nodes = de.getChildren("node");
       for (int i = 0; i < nodes.length; i++) {
         JNetNodePic n = createNode(nodes[i]);
-        addNode(n, true, null);
+        addNode(n);
       }
       UDOMElement[] edges = de.getChildren("edge");
       for (int i = 0; i < edges.length; i++) {

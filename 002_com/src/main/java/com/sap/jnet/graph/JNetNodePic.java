@@ -471,7 +471,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     if (resize && r.width > 0 && r.height > 0) setSize(r.width, r.height);
     setPos(r.x, r.y);
     if (mode == END || mode == DIRECT) {
-      fireGraphEvent(resize ? 2010 : 2009);
+      fireGraphEvent(2010);
     }
   }
 
@@ -545,7 +545,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     if (parent_ != null && !parent_.isInConstruction()) {
       java.util.BitSet bs = new java.util.BitSet();
       bs.set(i);
-      parent_.fireEvent(new JNetGraphChangeEvent(jnet_, 2005, parent_, this, new Object[] { bs, new String[] { old } }));
+      parent_.fireEvent(new JNetGraphChangeEvent(jnet_, 2011, parent_, this, new Object[] { bs, new String[] { old } }));
     }
   }
 
@@ -978,9 +978,13 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     return (JNetEdgePic[]) v.toArray(new JNetEdgePic[v.size()]);
   }
 
-  /** the edge number <code>index</code> of the plug <code>plug</code>, or null */
+  /** the edge number <code>index</code> (-1: the node's choice) of the plug <code>plug</code>, or null */
   public JNetEdgePic getEdge(int plug, int index) {
     if (plugs_ == null || plug < 0 || plug >= plugs_.length || plugs_[plug] == null) return null;
+    for (int i = 0; index < 0 && i < plugs_[plug].getNumEdges(); i++) {  // the node's choice: the first unlinked edge
+      if (plugs_[plug].getEdge(i).getTo() == null) return plugs_[plug].getEdge(i);
+    }
+    if (index < 0) index = 0;
     return index < plugs_[plug].getNumEdges() ? plugs_[plug].getEdge(index) : null;
   }
 
@@ -1344,32 +1348,44 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
         && (rDragStart_.width != bounds_.width || rDragStart_.height != bounds_.height);
   }
 
+  private Point ptGrab_ = null;
+
   /** Moves the node on a drag to (x, y), relative to its position if <code>rel</code>. */
   public boolean dragTo(int x, int y, boolean rel, short mode) {
     if (mode == START) {
       rDragStart_ = getBounds();
+      // the node keeps the distance to the point where it was grabbed
+      ptGrab_ = rel ? null : new Point(x - bounds_.x, y - bounds_.y);
       dragMode_ = CONTINUE;
       return false;
     }
-    int nx = rel ? bounds_.x + x : x;
-    int ny = rel ? bounds_.y + y : y;
+    int nx = rel ? bounds_.x + x : ptGrab_ != null ? x - ptGrab_.x : x;
+    int ny = rel ? bounds_.y + y : ptGrab_ != null ? y - ptGrab_.y : y;
     if (dragLimits_ != null) {
       nx = Math.max(dragLimits_.x, Math.min(nx, dragLimits_.x + dragLimits_.width - bounds_.width));
       ny = Math.max(dragLimits_.y, Math.min(ny, dragLimits_.y + dragLimits_.height - bounds_.height));
     }
     boolean changed = nx != bounds_.x || ny != bounds_.y;
     if (changed) {
-      setPos(nx, ny);
-      JNetEdgePic[] edges = getEdges();
-      for (int i = 0; i < edges.length; i++) edges[i].setDirty();
-      JNetEdge[] in = parent_.getIncomingLinks(this);
-      for (int i = 0; in != null && i < in.length; i++) ((JNetEdgePic) in[i]).setDirty();
+      int dx = nx - bounds_.x, dy = ny - bounds_.y;
+      shiftTo(nx, ny);
+      if (parent_ instanceof JNetGraphPic) ((JNetGraphPic) parent_).moveGroupBy(this, dx, dy);
     }
     if (mode == END || mode == DIRECT) {
       dragMode_ = NODRAG;
-      fireGraphEvent(2009);
+      ptGrab_ = null;
+      fireGraphEvent(2010);
     }
     return changed;
+  }
+
+  /** Moves the node to (x, y), its edges following. */
+  void shiftTo(int x, int y) {
+    setPos(x, y);
+    JNetEdgePic[] edges = getEdges();
+    for (int i = 0; i < edges.length; i++) edges[i].setDirty();
+    JNetEdge[] in = parent_.getIncomingLinks(this);
+    for (int i = 0; in != null && i < in.length; i++) ((JNetEdgePic) in[i]).setDirty();
   }
 
   public Rectangle getDragBounds() {
@@ -1413,11 +1429,13 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
       if (tn.labels[i] == null) tn.labels[i] = new JNetTypeLabel();
       tn.labels[i].text = labels_[i].getText();
     }
+    Point pos = getPos();
+    tn.x = pos.x;
+    tn.y = pos.y;
     JNetTypeNode tnCmp = (JNetTypeNode) JNetType.cloneType(13, typeNode_.tname);
     if (tnCmp == null) tnCmp = typeAtRead_;
-    UDOMElement de = tn.toDOMElement(parent, key, tnCmp, false);
+    UDOMElement de = tn.toDOMElement(parent, tnCmp);
     de.addAttribute("id", id_);
-    UDOM.addElement(de, "location", getPos());
     if (htLayoutHints_ != null) {
       java.util.Enumeration keys = htLayoutHints_.keys();
       while (keys.hasMoreElements()) {

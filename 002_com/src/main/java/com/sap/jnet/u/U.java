@@ -903,9 +903,13 @@ public abstract class U {
         return a != null && a.length > 0;
     }
 
-    /** an array with at least min and (max != -1) at most max members */
-    public static boolean isArray(Object[] a, int min, int max) {
-        return a != null && a.length >= min && (max < 0 || a.length <= max);
+    /** an array with at least min members, the first <code>set</code> of them not null */
+    public static boolean isArray(Object[] a, int min, int set) {
+        if (a == null || a.length < min) return false;
+        for (int i = 0; i < set && i < a.length; i++) {
+            if (a[i] == null) return false;
+        }
+        return true;
     }
 
     public static boolean isArray(int[] a, int min) {

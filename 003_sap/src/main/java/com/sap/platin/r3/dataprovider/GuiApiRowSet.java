@@ -100,6 +100,7 @@ public class GuiApiRowSet implements GuiApiTableI {
     setAttributes(attributes);
 
     mValueChangeEvents = new Vector<GuiDataMgrChange>();
+    mTableChangeListeners = new Vector<GuiApiTableChangeListener>();
 
     mRowIndex = 0;
     mRowCount = mRowSetMetaData.mNumRows;

@@ -337,7 +337,7 @@ public class GuiBitmapMgr {
             mBmapDirs = getBitmapDirectories();
         }
 
-        for (int i = 0; (retVal == null && i < mBmapDirs.length); i++) {
+        for (int i = 0; (retVal == null && mBmapDirs != null && i < mBmapDirs.length); i++) {
             // Bitmap Image Directory
             String fpath = mBmapDirs[i] + GuiStringConverter.toLowerCaseTechEnc(fname);
             retVal = com.sap.plaf.common.PlafBitmapMgr.getUrlFromLoader(fpath);

@@ -1070,6 +1070,7 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
     // Only used in this class
     private TextFieldInternal()
     {
+      addKeyListener(this);
       addFocusListener(this);
       addPropertyChangeListener(this);
       setFocusTraversalKeysEnabled(true);

@@ -1318,6 +1318,8 @@ public class SapToolBar
       buttonId=((GuiDropDownButton)host).getId();
       buttonId=buttonId+"/" + BUTTONSID.SUBMNU;
       
+    } else if (TEST_MODE) {
+      // stand-alone: no host shell takes the context menu event source
     } else if(source instanceof SapTBCLButtonI) {
       SapTBCLButtonI awtBut=(SapTBCLButtonI)source;
       shell.setContextMenuEventSource(awtBut.getGuiComponent());

@@ -37,7 +37,7 @@ public class DataProviderHandler implements DataProviderHandlerI, GuiDataSubscri
   
   public DataProviderHandler(JEditorPane pane, ControlHandlerI controlHandler)
   {
-    mByteCodeData = new ByteCodeData(null, null);
+    mByteCodeData = RndByteCodeCache.getByteCode(null);
     mPane = pane;
     mControlHandler = controlHandler;
   }

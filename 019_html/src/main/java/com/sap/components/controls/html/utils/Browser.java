@@ -13,6 +13,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.security.AccessController;
+import java.security.PrivilegedAction;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -118,6 +120,7 @@ public class Browser extends CallbackFX<String>
                 String urlString = url.toExternalForm();
                 if (!urlString.equals(mLoadingUrl))
                 {
+                    mLoadingUrl = urlString;
                     call(urlString);
                 }
             }
@@ -250,11 +253,18 @@ public class Browser extends CallbackFX<String>
                         // underway reports nothing.
                         if (newState == State.CANCELLED && onFailHandler != null && mLoadingUrl != null)
                         {
-                            onFailHandler.doIt(engine.getLocation());
+                            final String location = engine.getLocation();
+                            // WebKit calls this listener with the page's restricted rights; the
+                            // handler opens the URL itself, so it runs with the control's rights.
+                            AccessController.doPrivileged((PrivilegedAction<Void>) () ->
+                            {
+                                onFailHandler.doIt(location);
+                                return null;
+                            });
                         }
-                        // The pending URL is cleared on FAILED or SUCCEEDED, which lets the same
-                        // URL be loaded again.
-                        if (newState == Worker.State.FAILED || newState == Worker.State.SUCCEEDED || newState == Worker.State.FAILED)
+                        // The pending URL is cleared when the load ends, which lets the same URL
+                        // be loaded again.
+                        if (newState == Worker.State.FAILED || newState == Worker.State.SUCCEEDED || newState == Worker.State.CANCELLED)
                         {
                             mLoadingUrl = null;
                         }

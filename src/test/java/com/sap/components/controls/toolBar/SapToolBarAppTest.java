@@ -1,0 +1,62 @@
+package com.sap.components.controls.toolBar;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sap.components.controls.toolBar.buttons.SapTBCLToggleButton;
+import com.sap.components.controls.toolBar.buttons.SapTBCLToolbarDropMenuButton;
+import com.sap.guiservices.events.GuiEncEvent;
+import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class SapToolBarAppTest {
+
+    private SapToolBarApp app;
+
+    @BeforeAll
+    static void setUpAsMainDoes() throws Exception {
+        GuiFocusTraversalPolicyManager.setupManager();
+        UIManager.setLookAndFeel("com.sap.plaf.frog.FrogLookAndFeel");
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> app.frame.dispose());
+    }
+
+    @Test
+    void buttonsToggleAndMenuButtonReachTheToolbarListeners() throws Exception {
+        List<String> got = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            app = new SapToolBarApp();
+            app.start();
+            app.toolBar.addSapToolBarListener(new SapToolBarListener() {
+                public void functionSelected(FunctionSelectedEvent evt) { got.add("fcode:" + evt.getFCode()); }
+                public GuiEncEvent getEventFunctionSelected(FunctionSelectedEvent evt) { return null; }
+                public void dropDownClicked(DropDownClickedEvent evt) { got.add("menu:" + evt.getFCode()); }
+                public GuiEncEvent getEventDropDownClicked(DropDownClickedEvent evt) { return null; }
+            });
+        });
+        ToolbarPanel panel = app.toolBar.getToolbarPanel();
+        SwingUtilities.invokeAndWait(() -> {
+            ((AbstractButton) panel.getComponentFromFCode("button0")).doClick();
+            ((AbstractButton) panel.getComponentFromFCode("Tbutton0")).doClick();
+            ((SapTBCLToolbarDropMenuButton) panel.getComponentFromFCode("menu")).getButton().doClick();
+        });
+        assertEquals(List.of("fcode:button0", "fcode:Tbutton0", "menu:menu"), got);
+        // the toggle buttons share group 4: selecting Tbutton0 releases Tbutton1
+        assertTrue(((SapTBCLToggleButton) panel.getComponentFromFCode("Tbutton0")).isSelected());
+        assertFalse(((SapTBCLToggleButton) panel.getComponentFromFCode("Tbutton1")).isSelected());
+    }
+}
