@@ -725,9 +725,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	String getNearestDataPointID(int x, int y)
 	{
 		int idx = getNearestDataPoint(x, y);
-		if (idx < 0 || callbackInterface == null)
-			return "";
-		return callbackInterface.getEventObjectID(idx & 0xFFFF, idx >> 16);
+		return idx < 0 ? "" : getObjectID(8, idx & 0xFFFF, idx >> 16);
 	}
 
 	/**
@@ -1246,14 +1244,24 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 		return l;
 	}
 
-	private String getObjectID(int index1, int index2)
+	/**
+	 * The object id of the callback interface; a series, point or data label (7 to 10) is asked
+	 * for by its datasheet row and column.
+	 */
+	private String getObjectID(int itemType, int index1, int index2)
 	{
+		if (itemType >= 7 && itemType <= 10 && index1 >= 0)
+		{
+			index1 += plotBy == 0 ? rangeData.y : rangeData.x;
+			if (index2 >= 0)
+				index2 += plotBy == 0 ? rangeData.x : rangeData.y;
+		}
 		return callbackInterface == null ? "" : callbackInterface.getEventObjectID(index1, index2);
 	}
 
 	void fireSelectEvent(String itemName, int itemType, int index1, int index2)
 	{
-		ChartSelectEvent ev = new ChartSelectEvent(this, itemName, getObjectID(index1, index2), itemType, index1, index2);
+		ChartSelectEvent ev = new ChartSelectEvent(this, itemName, getObjectID(itemType, index1, index2), itemType, index1, index2);
 		ChartListener[] l = getListeners();
 		for (int i = 0; i < l.length; i++)
 			l[i].select(ev);
@@ -1261,7 +1269,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 
 	void fireDblClickEvent(String itemName, int itemType, int index1, int index2)
 	{
-		ChartDoubleClickEvent ev = new ChartDoubleClickEvent(this, itemName, getObjectID(index1, index2), itemType, index1, index2);
+		ChartDoubleClickEvent ev = new ChartDoubleClickEvent(this, itemName, getObjectID(itemType, index1, index2), itemType, index1, index2);
 		ChartListener[] l = getListeners();
 		for (int i = 0; i < l.length; i++)
 			l[i].dblClick(ev);
@@ -1282,7 +1290,7 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	void fireChangeValueEvent(int changeMask, int seriesIndex, int pointIndex, double valueX, double valueY,
 		double valueRadius, boolean isDataChanged)
 	{
-		ChartChangeValueEvent ev = new ChartChangeValueEvent(this, getObjectID(seriesIndex, pointIndex), isDataChanged,
+		ChartChangeValueEvent ev = new ChartChangeValueEvent(this, getObjectID(8, seriesIndex, pointIndex), isDataChanged,
 			valueX, valueY, valueRadius, seriesIndex, pointIndex, changeMask);
 		ChartListener[] l = getListeners();
 		for (int i = 0; i < l.length; i++)

@@ -99,6 +99,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
       type = (JNetTypeNode) JNetType.getDefaultForClass("NODE");
     }
     setType(type);
+    setPos(type.x, type.y);
     if (parent_ instanceof JNetGraphPic) {
       ((JNetGraphPic) parent_).setSelectable(this, true);
     }

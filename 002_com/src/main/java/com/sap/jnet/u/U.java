@@ -903,13 +903,9 @@ public abstract class U {
         return a != null && a.length > 0;
     }
 
-    /** an array with at least min members, the first <code>set</code> of them not null */
+    /** an array with at least min members whose member number <code>set</code> (if > 0) is not null */
     public static boolean isArray(Object[] a, int min, int set) {
-        if (a == null || a.length < min) return false;
-        for (int i = 0; i < set && i < a.length; i++) {
-            if (a[i] == null) return false;
-        }
-        return true;
+        return a != null && a.length >= min && (set <= 0 || set <= a.length && a[set - 1] != null);
     }
 
     public static boolean isArray(int[] a, int min) {

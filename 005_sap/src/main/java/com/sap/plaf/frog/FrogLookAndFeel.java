@@ -14,6 +14,7 @@ import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.FontUIResource;
+import javax.swing.plaf.InsetsUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 /**
@@ -98,7 +99,8 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
         if (UIManager.getFont("labelFont") == null) {
             updateFonts(label, FontInfo.getFont(1), FontInfo.getFont(0));
         }
-        // the colors of the logon lists and the preferences window; the synth themes override them
+        // colors and insets read by the logon lists, the preferences window, tool tips, focus painting
+        // and the window decoration; the synth themes override them
         ColorUIResource white = new ColorUIResource(0xFFFFFF), black = new ColorUIResource(0x000000);
         ColorUIResource panel = new ColorUIResource(0xF2F2F2), header = new ColorUIResource(0xDCE3EA);
         ColorUIResource border = new ColorUIResource(0xB8C7D6), gray = new ColorUIResource(0x8C8C8C);
@@ -107,6 +109,9 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
             "Table.alternate1Foreground", black, "Table.alternate2Foreground", black,
             "Table.tech1Foreground", new ColorUIResource(0x666666), "Table.tech2Foreground", new ColorUIResource(0x666666),
             "Table.techSelectedForeground", white, "userAreaBackground", panel,
+            "Table.leadSelectionBackground", new ColorUIResource(0x3A6EA5), "Tooltip.borderColor", gray,
+            "Focus.color", new ColorUIResource(0x3A6EA5), "StatusBar.insets", new InsetsUIResource(2, 4, 2, 4),
+            "TitlePane.insets", new InsetsUIResource(2, 4, 2, 4),
             "preference.overviewBox.BGR.COLOR", white, "preference.overviewBox.GAP", Integer.valueOf(10),
             "preference.categoryBox.BGR1.COLOR", header, "preference.categoryBox.BGR1_FADEOFF.COLOR", white,
             "preference.categoryBox.BGR2.COLOR", white, "preference.categoryBox.BORDER1.COLOR", border,

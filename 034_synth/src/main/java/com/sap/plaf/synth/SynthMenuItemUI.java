@@ -131,6 +131,8 @@ public class SynthMenuItemUI extends BasicMenuItemUI implements PropertyChangeLi
      */
     protected void paint(SynthContext context, Graphics g)
     {
+        // the basic delegate draws the text of an unarmed item in the current color
+        g.setColor(context.getComponent().getForeground());
         super.paint(g, context.getComponent());
     }
 

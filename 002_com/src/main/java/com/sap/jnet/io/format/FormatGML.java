@@ -1,12 +1,14 @@
 package com.sap.jnet.io.format;
 
 import com.sap.jnet.JNet;
+import com.sap.jnet.JNetConfiguration;
 import com.sap.jnet.JNetError;
 import com.sap.jnet.JNetException;
 import com.sap.jnet.graph.JNetEdgePic;
 import com.sap.jnet.graph.JNetGraphPic;
 import com.sap.jnet.graph.JNetNodePic;
 import com.sap.jnet.graph.JNetSocketPic;
+import com.sap.jnet.types.JNetType;
 import com.sap.jnet.types.JNetTypeLabel;
 import com.sap.jnet.types.JNetTypeNode;
 import com.sap.jnet.u.UTrace;
@@ -206,7 +208,7 @@ public JNetError read(BufferedReader r) throws java.io.IOException {
 			}
 			else
 			if ( st.sval.equals("node") ) {
-				node = new JNetTypeNode();
+				node = (JNetTypeNode) JNetType.getDefaultForClass("NODE").cloneType();
 				node.labels = new JNetTypeLabel[1];
 				level_[iLevel_] = node;
 			}
@@ -303,7 +305,8 @@ public JNetError read(BufferedReader r) throws java.io.IOException {
  *  Laedt einen Graph im GML-Format und gibt diesen aus
  */
 public static void main(String[] args) {
-	FormatGML fxml = new FormatGML(null, new JNetGraphPic((JNet)null));
+	JNet jnet = JNetConfiguration.createInstance(FormatGML.class.getName(), new java.util.Properties());
+	FormatGML fxml = new FormatGML(jnet, new JNetGraphPic(jnet));
 	fxml.read(args[0]);
 	fxml.dump();
 }

@@ -420,6 +420,7 @@ public class SapBrowser extends JPanel implements BrowserEventI, SapBrowserI, Gu
                     GuiCookieManager.clearAllCookies();
                 }
             }
+            mPanel.disposeComponent();
         }
         if (mPDFPanel != null)
         {

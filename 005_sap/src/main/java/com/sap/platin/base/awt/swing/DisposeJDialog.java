@@ -47,6 +47,16 @@ public abstract class DisposeJDialog extends JDialog
         GuiApplication.currentApplication().add((BasicComponentI)mDummyComponent);
     }
   }
+  /**Removes the DummyComponent of a dialog that is never displayed.*/
+  protected void unregisterDummyObject()
+  {
+    if (mDummyComponent != null)
+    {
+      GuiAutomationDispatcher.destroyObject(mDummyComponent);
+    }
+    mDummyComponent = null;
+  }
+
   /**Abstract Method which closes the JDialog exactly like the X-Button on Titelbar is pressed on JDialog.*/
   public abstract void closeWindow();
 

@@ -1,0 +1,35 @@
+package com.sap.jnet.io.format;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import com.sap.jnet.u.UTrace;
+
+class FormatGMLTest {
+
+    @Test
+    void readsAGmlFileAndDumpsItsGraph() throws Exception {
+        File gml = new File(Files.createTempDirectory("gml").toFile(), "g.gml");
+        Files.writeString(gml.toPath(), "Creator \"test\"\ngraph\n[\n directed 1\n"
+                + " node [ id 1 label \"n1\" graphics [ x 10.0 y 20.0 w 60.0 h 30.0 ] ]\n"
+                + " node [ id 2 label \"n2\" graphics [ x 120.0 y 80.0 w 60.0 h 30.0 ] ]\n"
+                + " edge [ source 1 target 2 label \"e\" ]\n]\n");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        PrintStream out = UTrace.out;
+        UTrace.out = new PrintStream(bytes, true);
+        try {
+            FormatGML.main(new String[] { gml.getPath() });
+        } finally {
+            UTrace.out = out;
+        }
+        String dump = bytes.toString();
+        assertTrue(dump.contains("has 1 member(s)") && dump.contains("1->2"), dump);
+        assertTrue(dump.contains("JNetNodePic[1,NODE,10,20,60x30]") && dump.contains("JNetNodePic[2,NODE,120,80,60x30]"), dump);
+    }
+}
