@@ -170,6 +170,18 @@ class CHTChartTest
 	}
 
 	@Test
+	void histogramValueAxisHoldsTheTallestClass() throws Exception
+	{
+		onEdt(() -> {
+			// four of the five values fall into the first class, so the value axis reaches 4
+			CHTChart c = chart(170, 1, 1, 1, 2, 10);
+			render(c);
+			ICShapeChart shape = c.chartLayer.groupChart.shapeChart;
+			assertTrue(shape.axesGroups[0].axes[1].axis2D.getScaleMax() >= 4, "" + shape.axesGroups[0].axes[1].axis2D.getScaleMax());
+		});
+	}
+
+	@Test
 	void testPanelClickSelectsTheNearestPoint() throws Exception
 	{
 		Class<?> tpClass = Class.forName("TestPanel");

@@ -1914,10 +1914,10 @@ public class CHTSeries extends ChartObject
 			else
 			if(which == 0 && isHist)
 			{
-				// Class = floor((value - min) / interval) - 1. For example, with min 0 and
-				// interval 2, a value of 5 gives 2 - 1 = 1. Results outside 0 to histogramClasses
-				// - 1 are dropped.
-				int classId = (int)((cell.getDouble() - histogramClassMin) / histogramClassInterval) - 1;
+				// Class = floor((value - min) / interval), clamped to 0 to histogramClasses - 1 as
+				// the histogram painter counts it. For example, with min 0 and interval 2, a value
+				// of 5 gives class 2.
+				int classId = Math.max(0, Math.min(histogramClasses - 1, (int)((cell.getDouble() - histogramClassMin) / histogramClassInterval)));
 				if(classId >= 0 && classId < histogramClasses)
 					histClasses.setAt(classId, histClasses.getAt(classId) + 1.0D);
 			}

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sap.components.controls.abapeditor.editor.EditorPane;
 import com.sap.components.controls.abapeditor.event.EventCompletion;
 import com.sap.guiservices.GuiServiceI;
-import com.sap.platin.base.config.GuiConfiguration;
 import com.sap.platin.base.plaf.DesignLookAndFeel;
 import com.sap.platin.r3.dataprovider.GuiDataMgr;
 import com.sap.platin.r3.dataprovider.GuiDataProvider;
@@ -30,7 +29,6 @@ import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.plaf.ColorUIResource;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
@@ -61,8 +59,7 @@ class SapAbapEditorTest {
 
     @BeforeAll
     static void lookAndFeel() throws Exception {
-        // The program installs its look and feel at start (GuiImpl). The theme gives no AbapEditor.* colours
-        // and the settings no editor preferences yet, so the test sets what the theme and settings would.
+        // The program installs its look and feel at start (GuiImpl).
         SwingUtilities.invokeAndWait(() -> {
             try {
                 UIManager.setLookAndFeel(new DesignLookAndFeel());
@@ -70,18 +67,6 @@ class SapAbapEditorTest {
                 throw new IllegalStateException(e);
             }
         });
-        String[] keys = { "breakpointBackground", "breakpointForeground", "comments", "currentLineBackground",
-                "keywords", "lineNumber", "normalForeground", "numbers", "operators", "readOnlyMode",
-                "selectedTextBackground", "selectedTextForeground", "selectionMargin", "strings", "textHighlight",
-                "tokenOperator", "utCoverageFail", "utCoverageSuccess" };
-        for (int i = 0; i < keys.length; i++) {
-            if (UIManager.getColor("AbapEditor." + keys[i]) == null) {
-                UIManager.put("AbapEditor." + keys[i], new ColorUIResource(0x102030 * (i + 1) & 0xFFFFFF));
-            }
-        }
-        for (String key : new String[] { "autoIndent", "enableSourceEditor", "highlightCurrentCodeBlock" }) {
-            GuiConfiguration.put(key, true);
-        }
     }
 
     static GuiDataProvider textProvider(String text) throws Exception {

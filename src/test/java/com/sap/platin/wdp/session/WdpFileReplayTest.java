@@ -30,7 +30,9 @@ import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,7 +73,7 @@ public class WdpFileReplayTest {
         + "<Layout><MatrixLayout id=\"ML\"/></Layout><Children>"
         + "<SectionHeader id=\"SH\" text=\"TITLE\"><LayoutData><MatrixHeadData/></LayoutData></SectionHeader>"
         + "<Label id=\"L1\" text=\"Name\" labelFor=\"I1\"><LayoutData><MatrixHeadData/></LayoutData></Label>"
-        + "<InputField id=\"I1\" value.bind=\"D1.Form.name\"><LayoutData><MatrixData/></LayoutData></InputField>"
+        + "<InputField id=\"I1\" length=\"20\" value.bind=\"D1.Form.name\"><LayoutData><MatrixData/></LayoutData></InputField>"
         + "<DropDownByKey id=\"DD\" selectedKey.bind=\"D1.Form.country\"><LayoutData><MatrixHeadData/></LayoutData></DropDownByKey>"
         + "<CheckBox id=\"C1\" text=\"Agree\" checked.bind=\"D1.Form.agree\"><LayoutData><MatrixHeadData/></LayoutData></CheckBox>"
         + "<Button id=\"B1\" text=\"Send\"><LayoutData><MatrixHeadData/></LayoutData></Button>"
@@ -257,8 +259,17 @@ public class WdpFileReplayTest {
     void unknownElementIsReportedAndTheRestOfTheViewIsBuilt() throws Exception {
         writeScreen(0, kScreen.replace("TITLE", "First").replace("WINDOW", "Replay C")
                         .replace("EXTRA", "<NoSuchWidget id=\"X1\"><LayoutData><MatrixHeadData/></LayoutData></NoSuchWidget>"));
-        WdpSession session = open("Replay C");
+        PrintStream err = System.err;
+        ByteArrayOutputStream trace = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(trace, true));
+        WdpSession session;
+        try {
+            session = open("Replay C");
+        } finally {
+            System.setErr(err);
+        }
 
+        assertTrue(trace.toString().contains("can't find Wdp class for: NoSuchWidget"), "the unknown element is reported");
         assertNull(session.findUIElement("Comp.V1", "X1"));
         assertTrue(session.findUIElement("Comp.V1", "T1") instanceof Table, "elements after the unknown one are built");
     }

@@ -660,9 +660,7 @@ public class HistoryManager {
                         T
                             .raceError("WdpContentManager.PersistenceCleanup.run() exceptin occured. For compatibilitiy reasons delete cached file: "
                                 + MD5Key);
-                        // On failure the key is deleted from cache class 1, not from class 2,
-                        // which is the class that was being scanned.
-                        PersistenceManager.deleteObject(1, MD5Key);
+                        PersistenceManager.deleteObject(2, MD5Key);
                     }
                 }
             }

@@ -436,62 +436,76 @@ public class SapGridStyles {
     }
   }
 
+  /**
+   * Grid color of the theme; a theme without grid keys gives the list color of the same name
+   * (as the Frog configurator sets them), else the table's own color.
+   */
+  static Color gridColor(String key) {
+    Color color = UIManager.getColor(key);
+    if (color == null) {
+      color = UIManager.getColor(key.replace("gridColor", "listColor"));
+    }
+    if (color == null) {
+      color = UIManager.getColor(key.endsWith("Fg") ? "Table.foreground" : "Table.background");
+    }
+    return color;
+  }
+
   public static Color[] updateColors(JComponent comp) {
     // Ensure there is a color for each index
     Color[] colorArray = new Color[crfBackInvGroup + 10];
 
-    // TODO: UIManager.getColor can return null! You should check for this possibility!
-    Color intensifiedBgColor = new Color(UIManager.getColor("gridColorBackgroundIntensifiedBg").getRGB());
+    Color intensifiedBgColor = new Color(gridColor("gridColorBackgroundIntensifiedBg").getRGB());
     // All inverse backgrounds, and the plain background as well, share this one intensified color
     // object.
     colorArray[crfBackInvBackground] = intensifiedBgColor;
     colorArray[crfBackBackground] = intensifiedBgColor;
     colorArray[crfBackInvHeading] = intensifiedBgColor;
-    colorArray[crfBackIntHeading] = new Color(UIManager.getColor("gridColorHeadingIntensifiedBg").getRGB());
-    colorArray[crfBackHeading] = new Color(UIManager.getColor("gridColorHeadingBg").getRGB());
+    colorArray[crfBackIntHeading] = new Color(gridColor("gridColorHeadingIntensifiedBg").getRGB());
+    colorArray[crfBackHeading] = new Color(gridColor("gridColorHeadingBg").getRGB());
     colorArray[crfBackInvNormal] = intensifiedBgColor;
-    colorArray[crfBackIntNormal] = new Color(UIManager.getColor("gridColorNormalIntensifiedBg").getRGB());
-    colorArray[crfBackNormal] = new Color(UIManager.getColor("gridColorNormalBg").getRGB());
+    colorArray[crfBackIntNormal] = new Color(gridColor("gridColorNormalIntensifiedBg").getRGB());
+    colorArray[crfBackNormal] = new Color(gridColor("gridColorNormalBg").getRGB());
     colorArray[crfBackInvTotal] = intensifiedBgColor;
-    colorArray[crfBackIntTotal] = new Color(UIManager.getColor("gridColorTotalIntensifiedBg").getRGB());
-    colorArray[crfBackTotal] = new Color(UIManager.getColor("gridColorTotalBg").getRGB());
+    colorArray[crfBackIntTotal] = new Color(gridColor("gridColorTotalIntensifiedBg").getRGB());
+    colorArray[crfBackTotal] = new Color(gridColor("gridColorTotalBg").getRGB());
     colorArray[crfBackInvKey] = intensifiedBgColor;
-    colorArray[crfBackIntKey] = new Color(UIManager.getColor("gridColorKeyIntensifiedBg").getRGB());
-    colorArray[crfBackKey] = new Color(UIManager.getColor("gridColorKeyBg").getRGB());
+    colorArray[crfBackIntKey] = new Color(gridColor("gridColorKeyIntensifiedBg").getRGB());
+    colorArray[crfBackKey] = new Color(gridColor("gridColorKeyBg").getRGB());
     colorArray[crfBackInvPositive] = intensifiedBgColor;
-    colorArray[crfBackIntPositive] = new Color(UIManager.getColor("gridColorPositiveIntensifiedBg").getRGB());
-    colorArray[crfBackPositive] = new Color(UIManager.getColor("gridColorPositiveBg").getRGB());
+    colorArray[crfBackIntPositive] = new Color(gridColor("gridColorPositiveIntensifiedBg").getRGB());
+    colorArray[crfBackPositive] = new Color(gridColor("gridColorPositiveBg").getRGB());
     colorArray[crfBackInvNegative] = intensifiedBgColor;
-    colorArray[crfBackIntNegative] = new Color(UIManager.getColor("gridColorNegativeIntensifiedBg").getRGB());
-    colorArray[crfBackNegative] = new Color(UIManager.getColor("gridColorNegativeBg").getRGB());
+    colorArray[crfBackIntNegative] = new Color(gridColor("gridColorNegativeIntensifiedBg").getRGB());
+    colorArray[crfBackNegative] = new Color(gridColor("gridColorNegativeBg").getRGB());
     colorArray[crfBackInvGroup] = intensifiedBgColor;
-    colorArray[crfBackIntGroup] = new Color(UIManager.getColor("gridColorGroupIntensifiedBg").getRGB());
-    colorArray[crfBackGroup] = new Color(UIManager.getColor("gridColorGroupBg").getRGB());
+    colorArray[crfBackIntGroup] = new Color(gridColor("gridColorGroupIntensifiedBg").getRGB());
+    colorArray[crfBackGroup] = new Color(gridColor("gridColorGroupBg").getRGB());
 
-    colorArray[crfTextIntBackground] = new Color(UIManager.getColor("gridColorBackgroundIntensifiedFg").getRGB());
-    colorArray[crfTextBackground] = new Color(UIManager.getColor("gridColorBackgroundFg").getRGB());
-    colorArray[crfTextInvBackground] = new Color(UIManager.getColor("gridColorBackgroundInverseFg").getRGB());
-    colorArray[crfTextIntHeading] = new Color(UIManager.getColor("gridColorHeadingIntensifiedFg").getRGB());
-    colorArray[crfTextHeading] = new Color(UIManager.getColor("gridColorHeadingFg").getRGB());
-    colorArray[crfTextInvHeading] = new Color(UIManager.getColor("gridColorHeadingInverseFg").getRGB());
-    colorArray[crfTextIntNormal] = new Color(UIManager.getColor("gridColorNormalIntensifiedFg").getRGB());
-    colorArray[crfTextNormal] = new Color(UIManager.getColor("gridColorNormalFg").getRGB());
-    colorArray[crfTextInvNormal] = new Color(UIManager.getColor("gridColorNormalInverseFg").getRGB());
-    colorArray[crfTextIntTotal] = new Color(UIManager.getColor("gridColorTotalIntensifiedFg").getRGB());
-    colorArray[crfTextTotal] = new Color(UIManager.getColor("gridColorTotalFg").getRGB());
-    colorArray[crfTextInvTotal] = new Color(UIManager.getColor("gridColorTotalInverseFg").getRGB());
-    colorArray[crfTextIntKey] = new Color(UIManager.getColor("gridColorKeyIntensifiedFg").getRGB());
-    colorArray[crfTextKey] = new Color(UIManager.getColor("gridColorKeyFg").getRGB());
-    colorArray[crfTextInvKey] = new Color(UIManager.getColor("gridColorKeyInverseFg").getRGB());
-    colorArray[crfTextIntPositive] = new Color(UIManager.getColor("gridColorPositiveIntensifiedFg").getRGB());
-    colorArray[crfTextPositive] = new Color(UIManager.getColor("gridColorPositiveFg").getRGB());
-    colorArray[crfTextInvPositive] = new Color(UIManager.getColor("gridColorPositiveInverseFg").getRGB());
-    colorArray[crfTextIntNegative] = new Color(UIManager.getColor("gridColorNegativeIntensifiedFg").getRGB());
-    colorArray[crfTextNegative] = new Color(UIManager.getColor("gridColorNegativeFg").getRGB());
-    colorArray[crfTextInvNegative] = new Color(UIManager.getColor("gridColorNegativeInverseFg").getRGB());
-    colorArray[crfTextIntGroup] = new Color(UIManager.getColor("gridColorGroupIntensifiedFg").getRGB());
-    colorArray[crfTextGroup] = new Color(UIManager.getColor("gridColorGroupFg").getRGB());
-    colorArray[crfTextInvGroup] = new Color(UIManager.getColor("gridColorGroupInverseFg").getRGB());
+    colorArray[crfTextIntBackground] = new Color(gridColor("gridColorBackgroundIntensifiedFg").getRGB());
+    colorArray[crfTextBackground] = new Color(gridColor("gridColorBackgroundFg").getRGB());
+    colorArray[crfTextInvBackground] = new Color(gridColor("gridColorBackgroundInverseFg").getRGB());
+    colorArray[crfTextIntHeading] = new Color(gridColor("gridColorHeadingIntensifiedFg").getRGB());
+    colorArray[crfTextHeading] = new Color(gridColor("gridColorHeadingFg").getRGB());
+    colorArray[crfTextInvHeading] = new Color(gridColor("gridColorHeadingInverseFg").getRGB());
+    colorArray[crfTextIntNormal] = new Color(gridColor("gridColorNormalIntensifiedFg").getRGB());
+    colorArray[crfTextNormal] = new Color(gridColor("gridColorNormalFg").getRGB());
+    colorArray[crfTextInvNormal] = new Color(gridColor("gridColorNormalInverseFg").getRGB());
+    colorArray[crfTextIntTotal] = new Color(gridColor("gridColorTotalIntensifiedFg").getRGB());
+    colorArray[crfTextTotal] = new Color(gridColor("gridColorTotalFg").getRGB());
+    colorArray[crfTextInvTotal] = new Color(gridColor("gridColorTotalInverseFg").getRGB());
+    colorArray[crfTextIntKey] = new Color(gridColor("gridColorKeyIntensifiedFg").getRGB());
+    colorArray[crfTextKey] = new Color(gridColor("gridColorKeyFg").getRGB());
+    colorArray[crfTextInvKey] = new Color(gridColor("gridColorKeyInverseFg").getRGB());
+    colorArray[crfTextIntPositive] = new Color(gridColor("gridColorPositiveIntensifiedFg").getRGB());
+    colorArray[crfTextPositive] = new Color(gridColor("gridColorPositiveFg").getRGB());
+    colorArray[crfTextInvPositive] = new Color(gridColor("gridColorPositiveInverseFg").getRGB());
+    colorArray[crfTextIntNegative] = new Color(gridColor("gridColorNegativeIntensifiedFg").getRGB());
+    colorArray[crfTextNegative] = new Color(gridColor("gridColorNegativeFg").getRGB());
+    colorArray[crfTextInvNegative] = new Color(gridColor("gridColorNegativeInverseFg").getRGB());
+    colorArray[crfTextIntGroup] = new Color(gridColor("gridColorGroupIntensifiedFg").getRGB());
+    colorArray[crfTextGroup] = new Color(gridColor("gridColorGroupFg").getRGB());
+    colorArray[crfTextInvGroup] = new Color(gridColor("gridColorGroupInverseFg").getRGB());
 
     // Colors for grid lines, border lines, header text, header background and edit fields.
     // Fall back to the hue shifted defaults when no UI color is set.
@@ -504,8 +518,8 @@ public class SapGridStyles {
     // The grid lines and the border lines always start out as the same color.
     colorArray[crfGridLines] = color;
     colorArray[crfBorderLines] = color;
-    colorArray[crfFocusCell] = new Color(UIManager.getColor("gridColorFocusCellBg").getRGB());
-    colorArray[crfSelectedCell] = new Color(UIManager.getColor("gridColorSelectedCellBg").getRGB());
+    colorArray[crfFocusCell] = new Color(gridColor("gridColorFocusCellBg").getRGB());
+    colorArray[crfSelectedCell] = new Color(gridColor("gridColorSelectedCellBg").getRGB());
     if ((color = UIManager.getColor("gridColorGreyedTextFg")) == null) {
       color = SystemHueShift.getColor(comp,"Grid.textGrayedColor");
     }

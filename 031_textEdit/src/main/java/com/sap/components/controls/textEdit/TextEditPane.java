@@ -1276,7 +1276,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	
     public void FileOpen(String fileName)
     {
-        Subject s = getGuiService().getSessionSubject("The text edit control wants to read data from \"" + fileName + "\"");
+        Subject s = guiService == null ? GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUIUser) : getGuiService().getSessionSubject("The text edit control wants to read data from \"" + fileName + "\"");
         FileOpen(fileName, null, s);
     }
     public void FileOpen(String fileName, Subject s)
@@ -1304,7 +1304,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 		{
             if (s == null)
             {
-                s = getGuiService().getSessionSubject("The text edit control wants to read data from \"" + fileName + "\"");
+                s = guiService == null ? GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUIUser) : getGuiService().getSessionSubject("The text edit control wants to read data from \"" + fileName + "\"");
             }
             fileRead(fileName, encoding, s);
 		}
@@ -1597,7 +1597,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 		}
 		else
 		{
-            Subject s = getGuiService().getSessionSubject("The text edit control wants to save data to \"" + fileName + "\"");
+            Subject s = guiService == null ? GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUIUser) : getGuiService().getSessionSubject("The text edit control wants to save data to \"" + fileName + "\"");
             fileWrite(fileName, encoding, s);
 		}
 	}

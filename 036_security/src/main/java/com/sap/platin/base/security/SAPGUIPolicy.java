@@ -547,6 +547,8 @@ public class SAPGUIPolicy extends SAPPolicyImpl implements Thread.UncaughtExcept
                // handle the exception logging
                // taking note of the last permission implies ;)
                if (!(perm instanceof AllPermission) && !retVal) {
+                   // the entry is built inside the recursion guard, so its own checks are not refused
+                   Boolean prev = enter();
                    // store the active thread permissions
                    AccessControlContext acc = AccessController.getContext();
                    AuditLogEntry logEntry = new AuditLogEntry(pd, perm, acc, controlled);
@@ -558,6 +560,7 @@ public class SAPGUIPolicy extends SAPPolicyImpl implements Thread.UncaughtExcept
                        // dump the stack for analysis
                        T.raceError(logEntry.formatEntry(), new Exception("Stack Trace"));
                    }
+                   leave(prev);
                 }
 
                 return retVal;

@@ -328,13 +328,13 @@ public abstract class SAPPolicyImpl extends Policy {
         return retVal;
     }
 
-    private Boolean enter() {
+    protected Boolean enter() {
         Boolean retVal = mInPolicy.get();
         mInPolicy.set(Boolean.TRUE);
         return retVal;
     }
 
-    private void leave(Boolean prev) {
+    protected void leave(Boolean prev) {
         if (prev == null) {
             mInPolicy.remove();
         }

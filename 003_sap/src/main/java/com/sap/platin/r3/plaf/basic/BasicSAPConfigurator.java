@@ -7,6 +7,7 @@ import com.sap.platin.r3.util.GuiIconListBlueCrystal;
 
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
+import javax.swing.plaf.ColorUIResource;
 
 /**
  * Configure the look and feel defaults table for Basic look and feels.
@@ -29,6 +30,31 @@ public class BasicSAPConfigurator {
         // Gaps between icon and text, in pixels.
         table.put("SAPToggleButton.textIconGap", new Integer(2));
         table.put("SAPTextField.textIconGap", new Integer(4));
+
+        // Colours of the ABAP editor's text styles (abapeditor.style.StyleE), as RGB.
+        Object[] abapEditorColors = { "normalForeground", 0x000000, "keywords", 0x0000FF, "comments", 0x808080,
+            "strings", 0x4DA619, "numbers", 0x3399FF, "operators", 0x800080, "tokenOperator", 0x000080,
+            "textHighlight", 0x0000FF, "lineNumber", 0x707070, "readOnlyMode", 0xF0F0F0, "selectionMargin", 0xE8E8E8,
+            "currentLineBackground", 0xFFFFE0, "selectedTextBackground", 0x3399FF, "selectedTextForeground", 0xFFFFFF,
+            "breakpointBackground", 0xFFD0D0, "breakpointForeground", 0x000000, "utCoverageFail", 0xFFC0C0,
+            "utCoverageSuccess", 0xC0FFC0 };
+        for (int i = 0; i < abapEditorColors.length; i += 2) {
+            table.put("AbapEditor." + abapEditorColors[i], new ColorUIResource((Integer) abapEditorColors[i + 1]));
+        }
+
+        // Colours of the calendar control (calendar2.Resource), as RGB: day info colours 1 to 8, then the cells.
+        Object[] calendarColors = { "Fill1", 0xFFF3B0, "Outline1", 0xC8A800, "Fill2", 0xC6EFC6, "Outline2", 0x2E8B2E,
+            "Fill3", 0xC6DBF7, "Outline3", 0x2F6DB5, "Fill4", 0xF7C6C6, "Outline4", 0xB52F2F, "Fill5", 0xE3C6F7,
+            "Outline5", 0x7A2FB5, "Fill6", 0xF7DEC6, "Outline6", 0xB5702F, "Fill7", 0xC6F7F0, "Outline7", 0x2FB5A3,
+            "Fill8", 0xDDDDDD, "Outline8", 0x666666, "SelectedCell", 0x3C78C8, "Today", 0xD04000,
+            "Focus", 0x1F4F8F, "BaseText", 0x000000, "ContrastText", 0xFFFFFF, "LabelText", 0x333333,
+            "WeekendHighlightText", 0x000000, "WeekendBack", 0xF2F2F2, "WeekendHoverBack", 0xE0E8F4,
+            "SelectedCellHoverBack", 0x2F64AA, "WeekdayBack", 0xFFFFFF, "WeekdayHoverBack", 0xE0E8F4,
+            "DayOtherMonthBack", 0xF7F7F7, "DayOtherMonthHoverBack", 0xE0E8F4, "SelectedCellRangeBack", 0x5B8FD0,
+            "SelectedCellRangeHoverBack", 0x4A7DBE, "WeekendHighlightBack", 0xE8E8E8 };
+        for (int i = 0; i < calendarColors.length; i += 2) {
+            table.put("calendarColor" + calendarColors[i], new ColorUIResource((Integer) calendarColors[i + 1]));
+        }
 
         // Runs before the icon defaults are registered below.
         BaseNovaRegion.initialize();

@@ -9,6 +9,7 @@ import com.sap.platin.base.plaf.nova.BasicNovaSAPJComboBoxUI;
 import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiMetricI;
 import com.sap.platin.r3.control.GuiComboBox;
+import com.sap.platin.r3.control.sapawt.SAPComboBoxModel;
 import com.sap.platin.r3.control.sapawt.SAPComboBoxRenderer;
 import com.sap.platin.r3.dataprovider.valueset.GuiValueSet;
 import com.sap.platin.trace.T;
@@ -478,8 +479,8 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
               super.getListCellRendererComponent(list,value,index,isSelected,cellHasFocus);
               
               ListModel md = list.getModel();
-              if (md instanceof GuiComboBox) {
-                  GuiComboBox model = (GuiComboBox)list.getModel();
+              if (md instanceof SAPComboBoxModel) {
+                  SAPComboBoxModel model = (SAPComboBoxModel)list.getModel();
 
                 int state = SAPNovaComboBoxUI.this.getComponentState(SAPNovaComboBoxUI.this.comboBox);
                 
@@ -531,7 +532,7 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
                     setText(value.toString());
                 }
                 
-                // Everything below the model check runs only for GuiComboBox models; other models
+                // Everything below the model check runs only for SAPComboBoxModel models; other models
                 // get just the superclass rendering.
                 setIndex(index);
               }
@@ -1097,7 +1098,7 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
 	public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
 		super.popupMenuWillBecomeVisible(e);
 		((SAPComboBoxRenderer)this.comboBox).setOldSelectedItem(
-			((GuiComboBox)this.comboBox.getModel()).getSelectedItem());
+			this.comboBox.getModel().getSelectedItem());
 	}
 
 	/**
@@ -1107,14 +1108,15 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
      * @see     BasicComboBoxUI#createPopup()
 	 */
     public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-		GuiComboBox model = (GuiComboBox)this.comboBox.getModel();
+		ComboBoxModel model = this.comboBox.getModel();
 
         // escape was pressed: treat as canceled
     	if (Boolean.TRUE == comboBox.getClientProperty("processEscAction")) {
     		popupMenuCanceled(e);
     	}
-    	else if (model.isPersonasEnabled() && !((SAPComboBoxRenderer)this.comboBox).isPersonasScriptActive()) {
-    		model.fireActionEvent(model);
+    	else if (model instanceof GuiComboBox && ((GuiComboBox)model).isPersonasEnabled()
+    	        && !((SAPComboBoxRenderer)this.comboBox).isPersonasScriptActive()) {
+    		((GuiComboBox)model).fireActionEvent((GuiComboBox)model);
     	}
 
         // The Escape marker is cleared on every close so it applies to one close only.

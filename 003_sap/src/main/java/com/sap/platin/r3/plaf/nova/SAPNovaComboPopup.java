@@ -3,8 +3,8 @@ package com.sap.platin.r3.plaf.nova;
 import com.sap.platin.base.awt.swing.BasicJList;
 import com.sap.platin.base.control.accessibility.basic.AccBasicAbstractContextDispatcherFactory;
 import com.sap.platin.base.plaf.nova.BasicNovaSAPJComboPopup;
-import com.sap.platin.r3.control.GuiComboBox;
 import com.sap.platin.r3.control.accessibility.AccSAPContextDispatcherFactory;
+import com.sap.platin.r3.control.sapawt.SAPComboBoxModel;
 import com.sap.platin.r3.dataprovider.valueset.GuiValueSet;
 import com.sap.platin.trace.T;
 
@@ -75,9 +75,7 @@ public class SAPNovaComboPopup extends BasicNovaSAPJComboPopup {
 	    Toolkit.getDefaultToolkit().getFontMetrics(componentFont);
 	for (int i = 0; i < list.getModel().getSize(); i++) {
 	    Object element = list.getModel().getElementAt(i);
-            // The list model is cast to GuiComboBox for every row; a model of any other type
-            // throws ClassCastException once the list has at least one element.
-            boolean numerical = ((GuiComboBox)list.getModel()).isNumerical();
+            boolean numerical = ((SAPComboBoxModel)list.getModel()).isNumerical();
             if (element instanceof GuiValueSet.GuiValue) {
                 currentWidth = SwingUtilities.computeStringWidth(
                         fontMetric, ((GuiValueSet.GuiValue) element).toString(numerical));

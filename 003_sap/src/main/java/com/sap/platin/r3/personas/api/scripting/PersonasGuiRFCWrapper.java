@@ -58,12 +58,11 @@ public class PersonasGuiRFCWrapper extends PersonasBasicComponentWrapper {
     /**
      * setFunctionName
      * <p>
-     * Traces the call; the name is not passed on to the RFC object.
+     * Sets the name of the function to call on the RFC object.
      *
      * @param _functionName Name of the function, String
      */
     public void setFunctionName(String _functionName) {
-        // The given name appears only in this trace entry and is not handed to the RFC object.
         traceExecution("JavaScript call: " + this.getClass().getName() + ".setFunctionName('" + _functionName + "') started");
         checkToken();
         if (mScriptObject == null) {
@@ -73,6 +72,7 @@ public class PersonasGuiRFCWrapper extends PersonasBasicComponentWrapper {
         // released object still throws here.
         Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Void>) () -> {
             GuiRFC comp = (GuiRFC) mScriptObject;
+            comp.setFunctionName(_functionName);
             return null;
         }, null);
         checkToken();

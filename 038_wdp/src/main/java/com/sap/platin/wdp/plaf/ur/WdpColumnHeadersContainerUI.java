@@ -1,0 +1,25 @@
+package com.sap.platin.wdp.plaf.ur;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+
+/**
+ * This class provides the UI for <code>WdpColumnHeadersContainer</code>, the panel that holds
+ * the column group headers of a table.
+ *
+ */
+public class WdpColumnHeadersContainerUI extends WdpBasicPanelUI
+{
+
+    /**
+     * This method creates the user interface object for the given
+     * Component c
+     *
+     * @param c the component
+     * @return the UI object
+     */
+    public static ComponentUI createUI(JComponent c)
+    {
+        return new WdpColumnHeadersContainerUI();
+    }
+}

@@ -1,0 +1,89 @@
+package com.sap.platin.r3.personas;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sap.platin.r3.personas.api.PersonasGuiLabel;
+import com.sap.platin.r3.personas.offline.GuiSession;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A flavor sent by the server is parsed and applied to the personas object model of the session.
+ */
+class PersonasManagerTest {
+
+	private static final String LABEL = "wnd[0]/usr/lblKUNNR";
+
+	private static String flavor(String flavorId, String changes) {
+		return "<PERSONAS><GLOBAL_FLAGS><PERSONAS_ENABLED>X</PERSONAS_ENABLED><EDIT_MODE>x</EDIT_MODE></GLOBAL_FLAGS>"
+			+ "<CONTEXT><USER>TESTER</USER><TCODE>VA01</TCODE><PROGRAM>SAPMV45A</PROGRAM><SCREEN>101</SCREEN></CONTEXT>"
+			+ "<FLAVORS active=\"" + flavorId + "\" activeName=\"Sales\" default=\"" + flavorId + "\"><FLAVOR id=\"" + flavorId + "\" name=\"Sales\"/></FLAVORS>"
+			+ "<CHANGES version=\"301\">" + changes + "</CHANGES></PERSONAS>";
+	}
+
+	private static String change(String property, String value) {
+		return "<CHANGE id=\"" + LABEL + "\" property=\"" + property + "\" type=\"GuiLabel\">" + value + "</CHANGE>";
+	}
+
+	@Test
+	void flavorChangesTextPositionColourAndHidesField() {
+		PersonasManager pm = new GuiSession().getPersonasManager();
+		pm.update(flavor("F1", change("text", "Customer") + change("left", "12") + change("top", " 3 ")
+			+ change("visible", "false") + change("backgroundColor", "rgb(255, 0, 0)")));
+		pm.applyCurrentChanges();
+
+		assertTrue(pm.isPersonasEnabled());
+		PersonasGuiLabel label = (PersonasGuiLabel) pm.getBasicPersonasDelegate(LABEL);
+		assertEquals("Customer", label.getText());
+		assertEquals(12, label.getLeft());
+		assertEquals(3, label.getTop());
+		assertFalse(label.isVisible());
+		assertEquals("rgb(255, 0, 0)", label.getBackgroundColor());
+		assertEquals("#ffff0000", label.getStyleMap().get(1).get(1));
+	}
+
+	@Test
+	void invalidValueIsReportedAndTheOtherChangesStillApply() {
+		PersonasManager pm = new GuiSession().getPersonasManager();
+		pm.update(flavor("F1", change("left", "12px") + change("text", "Customer")));
+		ByteArrayOutputStream report = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(report, true));
+		try {
+			pm.applyCurrentChanges();
+		} finally {
+			System.setErr(err);
+		}
+
+		assertTrue(report.toString().contains("Wrong value='12px' for property='left'"));
+		PersonasGuiLabel label = (PersonasGuiLabel) pm.getBasicPersonasDelegate(LABEL);
+		assertNull(label.getLeft());
+		assertEquals("Customer", label.getText());
+	}
+
+	@Test
+	void switchingToAnotherFlavorDropsTheChangesOfTheOldOne() {
+		PersonasManager pm = new GuiSession().getPersonasManager();
+		pm.update(flavor("F1", change("text", "Customer")));
+		pm.applyCurrentChanges();
+		pm.update(flavor("F2", "<CHANGE id=\"wnd[0]/usr/txtOTHER\" property=\"text\" type=\"GuiTextField\">x</CHANGE>"));
+		pm.applyCurrentChanges();
+
+		assertNull(pm.getBasicPersonasDelegate(LABEL));
+		assertEquals("F2", pm.getFlavorId());
+	}
+
+	@Test
+	void flagsAreAbapBooleans() {
+		PersonasUpdate update = PersonasParser.parse(flavor("F1", ""));
+		assertTrue(update.isPersonasEnabled);
+		assertFalse(update.isPersonasEditable);
+		assertEquals(new PersonasContext("tester", "VA01", "SAPMV45A", 101), update.personasContext);
+	}
+}
