@@ -2,22 +2,21 @@ package com.sap.components.controls.combobox;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.platin.base.plaf.DesignLookAndFeel;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import javax.accessibility.Accessible;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -58,12 +57,20 @@ class SapComboBoxNovaTest {
         }
     }
 
-    /** Pixels of the area where the combo box paints its value. */
-    private static int[] valuePixels(JComboBox<?> combo) {
+    /** Counts the dark (text) pixels in the left half of the combo box, where it paints its value. */
+    private static int darkPixels(JComboBox<?> combo) {
         BufferedImage image = new BufferedImage(combo.getWidth(), combo.getHeight(), BufferedImage.TYPE_INT_RGB);
-        combo.paint(image.getGraphics());
-        int w = combo.getWidth() / 2;
-        return image.getRGB(0, 0, w, combo.getHeight(), null, 0, w);
+        Graphics g = image.getGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, combo.getWidth(), combo.getHeight());
+        combo.paint(g);
+        int dark = 0;
+        for (int rgb : image.getRGB(0, 0, combo.getWidth() / 2, combo.getHeight(), null, 0, combo.getWidth() / 2)) {
+            if (((rgb >> 16 & 0xFF) + (rgb >> 8 & 0xFF) + (rgb & 0xFF)) < 3 * 128) {
+                dark++;
+            }
+        }
+        return dark;
     }
 
     @Test
@@ -74,14 +81,14 @@ class SapComboBoxNovaTest {
         box.setItems(SapComboBoxTest.table("R", "Red", "G", "Green", "B", "Blue"));
         box.setChangeable(true);
         JComboBox<?> combo = (JComboBox<?>) box.getComponent(1);
-        int[][] before = new int[1][];
+        int[] before = new int[1];
         SwingUtilities.invokeAndWait(() -> {
             frame = new JFrame("combo");
             frame.add(box);
             frame.setSize(300, 80);
             frame.setVisible(true);
             frame.validate();
-            before[0] = valuePixels(combo);
+            before[0] = darkPixels(combo);
             click(combo, new Point(combo.getWidth() - 5, combo.getHeight() / 2));
         });
         assertTrue(combo.isPopupVisible(), "a click opens the list");
@@ -96,8 +103,9 @@ class SapComboBoxNovaTest {
         assertEquals(List.of("B"), fired);
         assertEquals("B", box.getCurSel());
         assertEquals("Blue", box.getText());
-        int[][] after = new int[1][];
-        SwingUtilities.invokeAndWait(() -> after[0] = valuePixels(combo));
-        assertFalse(Arrays.equals(before[0], after[0]), "the chosen value is painted");
+        int[] after = new int[1];
+        SwingUtilities.invokeAndWait(() -> after[0] = darkPixels(combo));
+        assertEquals(0, before[0], "nothing chosen, nothing painted");
+        assertTrue(after[0] > 0, "the chosen value is painted");
     }
 }

@@ -1,0 +1,56 @@
+package com.sap.platin.wdp.plaf.ur;
+
+import com.sap.platin.base.util.GuiKeyboardFocusManager;
+
+import javax.swing.ActionMap;
+import javax.swing.InputMap;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.ActionMapUIResource;
+import javax.swing.plaf.ComponentUI;
+
+/**
+ * Delegate for a WdpLegend. The arrow keys move the focus between the items of the legend
+ * and Home and End to the first and last one.
+ */
+public class WdpLegendUI extends WdpBasicPanelUI
+{
+
+    /**
+     * This method creates the user interface object for the given 
+     * Component c
+     *
+     * @param c the component
+     * @return the UI object 
+     */
+    public static ComponentUI createUI(JComponent c) 
+    {
+        return new WdpLegendUI();
+    }
+
+    /*
+    * Installs the defaults for the legend.
+    */
+    protected void installDefaults(JPanel p) 
+    {
+        super.installDefaults(p);
+        installKeyboardActions(p);
+    }
+
+    /**
+     * Configures the inputMap and actionMap for the legend
+     */
+    protected void installKeyboardActions(JPanel row) 
+    {
+        InputMap inputMap = (InputMap) UIManager.get("Ur.Legend.ancestorInputMap"); // NOI18N
+        SwingUtilities.replaceUIInputMap(row, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, inputMap);
+        ActionMap map = new ActionMapUIResource();
+        map.put("nextItem", new GuiKeyboardFocusManager.DefaultActions.NextPreviousInContainerAction(true));
+        map.put("previousItem", new GuiKeyboardFocusManager.DefaultActions.NextPreviousInContainerAction(false));
+        map.put("focusFirstItem", new GuiKeyboardFocusManager.DefaultActions.HomeEndInContainerAction(true));
+        map.put("focusLastItem", new GuiKeyboardFocusManager.DefaultActions.HomeEndInContainerAction(false));
+        SwingUtilities.replaceUIActionMap(row, map);
+    }
+}
