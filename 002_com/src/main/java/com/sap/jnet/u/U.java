@@ -1067,10 +1067,10 @@ public abstract class U {
         return a == null ? null : (boolean[]) a.clone();
     }
 
-    /** the members from..to (inclusive) */
+    /** the members from (inclusive) to to (exclusive) */
     public static Object[] copyArray(Object[] a, int from, int to) {
         if (a == null) return null;
-        Object[] res = (Object[]) Array.newInstance(a.getClass().getComponentType(), Math.max(0, to - from + 1));
+        Object[] res = (Object[]) Array.newInstance(a.getClass().getComponentType(), Math.max(0, to - from));
         System.arraycopy(a, from, res, 0, res.length);
         return res;
     }

@@ -827,7 +827,7 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
                 Rectangle rightRect = getRegionBounds(mTabRightContext, Region.TABBED_PANE_TAB_RIGHT, isSelected,
                         tabRect, tabIndex);
 
-                retVal.x = leftRect.x + leftRect.width;
+                retVal.x = tabRect.x + leftRect.width;
                 retVal.y = tabRect.y;
                 retVal.width = tabRect.width - leftRect.width - rightRect.width;
                 retVal.height = tabRect.height;
@@ -876,7 +876,7 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
 
                 // In right-to-left orientation the center starts after the right region, which is
                 // on the left side.
-                retVal.x = rightRect.x + rightRect.width;
+                retVal.x = tabRect.x + rightRect.width;
                 retVal.y = tabRect.y;
                 retVal.width = tabRect.width - leftRect.width - rightRect.width;
                 retVal.height = tabRect.height;
