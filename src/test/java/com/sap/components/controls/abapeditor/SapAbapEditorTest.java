@@ -1,12 +1,18 @@
 package com.sap.components.controls.abapeditor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sap.components.controls.abapeditor.autocomplete.AutocompleteDialog;
 import com.sap.components.controls.abapeditor.editor.EditorPane;
 import com.sap.components.controls.abapeditor.event.EventCompletion;
+import com.sap.components.controls.abapeditor.event.EventInsertPatternRequest;
 import com.sap.guiservices.GuiServiceI;
+import com.sap.guiservices.dataprovider.DPDataI;
+import com.sap.guiservices.dataprovider.DPGuiRowSet;
+import com.sap.guiservices.dataprovider.GuiDataProviderI;
 import com.sap.platin.base.plaf.DesignLookAndFeel;
 import com.sap.platin.r3.dataprovider.GuiDataMgr;
 import com.sap.platin.r3.dataprovider.GuiDataProvider;
@@ -215,10 +221,13 @@ class SapAbapEditorTest {
     @Test
     void completionKeyAsksTheBackEndWithTheWordAtTheCaret() throws Exception {
         AtomicReference<EventCompletion> request = new AtomicReference<>();
+        AtomicReference<EventInsertPatternRequest> insert = new AtomicReference<>();
         SapAbapEditorListener listener = (SapAbapEditorListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] { SapAbapEditorListener.class }, (p, m, a) -> {
                     if ("CompletionRequest".equals(m.getName())) {
                         request.set((EventCompletion) a[0]);
+                    } else if ("InsertPatternRequest".equals(m.getName())) {
+                        insert.set((EventInsertPatternRequest) a[0]);
                     }
                     return null;
                 });
@@ -230,6 +239,88 @@ class SapAbapEditorTest {
         assertEquals("ENDL", request.get().getArgs()[0]);
         assertEquals(2, request.get().getArgs()[1]);
         assertEquals(5, request.get().getArgs()[2]);
+
+        // The back end answers with its list (kind, value); typing narrows it to the words that
+        // go on from the one at the caret, and Enter asks the back end to insert the chosen one.
+        DPDataI rows = (DPDataI) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { DPDataI.class },
+                (p, m, a) -> "getSupportedFormats".equals(m.getName()) ? new boolean[] { true }
+                        : "getDataAsRowSet".equals(m.getName()) ? new DPGuiRowSet(new Object[][] {
+                                { (byte) 1, "ENDIF" }, { (byte) 1, "ENDLOOP" }, { (byte) 1, "ENDWHILE" } }, new int[] { 1, 30 })
+                        : null);
+        mEditor.sendCompletionCommand(1, 2, 5, (GuiDataProviderI) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { GuiDataProviderI.class }, (p, m, a) -> "getData".equals(m.getName()) ? rows : null));
+        idle();
+        AutocompleteDialog dialog = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof AutocompleteDialog && w.isShowing()) {
+                dialog = (AutocompleteDialog) w;
+            }
+        }
+        assertNotNull(dialog, "the completion list is shown");
+        JTextField typed = fields(dialog, new ArrayList<>()).get(0);
+        SwingUtilities.invokeAndWait(() -> typed.setText("O"));
+        SwingUtilities.invokeAndWait(() -> typed.dispatchEvent(new KeyEvent(typed, KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+        idle();
+        assertNotNull(insert.get());
+        assertEquals("ENDLOOP", insert.get().getArgs()[0]);
+    }
+
+    int rowY(String source, String text) throws Exception {
+        AtomicReference<Integer> y = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                y.set((int) mPane.modelToView2D(source.indexOf(text)).getY());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return y.get();
+    }
+
+    /** The back end folds and unfolds through the bean; its calls take effect at the end of the round trip. */
+    void roundTrip() throws Exception {
+        SwingUtilities.invokeAndWait(() -> mEditor.endComponentUpdate());
+        mEditor.setupComponentImpl();
+        idle();
+        mEditor.unlockEvents();
+        idle();
+    }
+
+    @Test
+    void foldsAndUnfoldsCodeBlocks() throws Exception {
+        open(SOURCE, null);
+        int line = rowY(SOURCE, "IF lv_text") - rowY(SOURCE, "DATA");
+        int loop = rowY(SOURCE, "  LOOP");
+        int height = mPane.getPreferredSize().height;
+
+        // Folding the LOOP block (line 5) keeps its opener line and hides the two lines after it.
+        mEditor.setFoldingState("5");
+        roundTrip();
+        assertEquals("5", mEditor.getFoldingState());
+        assertEquals(loop + line, rowY(SOURCE, "ELSE"));
+        assertEquals(height - 2 * line, mPane.getPreferredSize().height);
+
+        // The fold follows its block when lines are added above it.
+        SwingUtilities.invokeAndWait(() -> {
+            mPane.setCaretPosition(0);
+            mPane.replaceSelection("* new\n");
+        });
+        idle();
+        assertEquals("6", mEditor.getFoldingState());
+
+        // Folding all hides the IF block from the line after its opener to its closer.
+        String text = "* new\n" + SOURCE;
+        mEditor.foldAll();
+        roundTrip();
+        assertEquals("5,6", mEditor.getFoldingState());
+        assertEquals(rowY(text, "IF lv_text") + line, rowY(text, "ENDIF"));
+        assertEquals(height - 5 * line, mPane.getPreferredSize().height);
+
+        mEditor.expandAll();
+        roundTrip();
+        assertEquals("", mEditor.getFoldingState());
+        assertEquals(height + line, mPane.getPreferredSize().height);
     }
 
     @Test
@@ -303,5 +394,15 @@ class SapAbapEditorTest {
         assertEquals(SOURCE, mPane.getText());
         key(KeyEvent.VK_Y, MENU);
         assertEquals(typed, mPane.getText());
+
+        // The back end undoes and redoes by steps through the bean, and can drop the history.
+        assertTrue(mEditor.canUndo());
+        assertFalse(mEditor.undo(2), "only one step can be undone");
+        assertEquals(SOURCE, mPane.getText());
+        assertTrue(mEditor.canRedo());
+        assertTrue(mEditor.redo(1));
+        assertEquals(typed, mPane.getText());
+        mEditor.resetUndo();
+        assertFalse(mEditor.canUndo());
     }
 }

@@ -139,11 +139,10 @@ implements
 
   @Override
   public boolean canRedo() {
-    // Redo is always reported as unavailable.
-    boolean value = false;
+    boolean value = mFacade.getUndoRedoManager().canRedo();
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.canRedo(): " + value + " " + " [TODO]");
+      "SapAbapEditor.canRedo(): " + value);
     }
     return value;
   }
@@ -151,11 +150,10 @@ implements
 
   @Override
   public boolean canUndo() {
-    // Undo is always reported as unavailable.
-    boolean value = false;
+    boolean value = mFacade.getUndoRedoManager().canUndo();
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.canUndo(): " + value + "  " + " [TODO]");
+      "SapAbapEditor.canUndo(): " + value);
     }
     return value;
   }
@@ -246,8 +244,9 @@ implements
   public void expandAll() {
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.expandAll(): void" + " " + " [TODO]");
+      "SapAbapEditor.expandAll(): void");
     }
+    mFacade.putInRequestQueue( () -> mFacade.getCodeBlockFolding().expandAll() );
   }
 
 
@@ -276,8 +275,9 @@ implements
   public void foldAll() {
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.foldAll(): void" + " " + " [TODO]");
+      "SapAbapEditor.foldAll(): void");
     }
+    mFacade.putInRequestQueue( () -> mFacade.getCodeBlockFolding().foldAll() );
   }
 
 
@@ -330,11 +330,11 @@ implements
 
   @Override
   public String getFoldingState() {
-    // The folding state is always empty, and setFoldingState does not apply one.
-    String value = "";
+    // The opener lines of the folded code blocks, comma separated.
+    String value = mFacade.getCodeBlockFolding().getFoldingState();
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.getFoldingState(): " + value + " " + " [TODO]");
+      "SapAbapEditor.getFoldingState(): " + value);
     }
     return value;
   }
@@ -679,11 +679,15 @@ implements
 
   @Override
   public boolean redo(int aSteps) {
-    // Nothing is redone. The result is always false, whatever the step count.
-    boolean value = false;
+    // True when all the steps were redone.
+    int steps = 0;
+    for (; steps < aSteps && mFacade.getUndoRedoManager().canRedo(); steps++) {
+      mFacade.getUndoRedoManager().redo();
+    }
+    boolean value = steps > 0 && steps == aSteps;
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.redo(" + aSteps + "): " + value + " " + " [TODO]");
+      "SapAbapEditor.redo(" + aSteps + "): " + value);
     }
     return value;
   }
@@ -756,8 +760,9 @@ implements
   public void resetUndo() {
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.resetUndo(): void" + " " + " [TODO]");
+      "SapAbapEditor.resetUndo(): void");
     }
+    mFacade.getUndoRedoManager().clearUndoList();
   }
 
 
@@ -1037,8 +1042,9 @@ implements
   public void setFoldingState(String aParams) {
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.setFoldingState(" + aParams + "): void" + " " + " [TODO]");
+      "SapAbapEditor.setFoldingState(" + aParams + "): void");
     }
+    mFacade.putInRequestQueue( () -> mFacade.getCodeBlockFolding().setFoldingState(aParams) );
   }
 
 
@@ -1280,11 +1286,15 @@ implements
 
   @Override
   public boolean undo(int aSteps) {
-    // Nothing is undone. The result is always false, whatever the step count.
-    boolean value = false;
+    // True when all the steps were undone.
+    int steps = 0;
+    for (; steps < aSteps && mFacade.getUndoRedoManager().canUndo(); steps++) {
+      mFacade.getUndoRedoManager().undo();
+    }
+    boolean value = steps > 0 && steps == aSteps;
     if(T.race(TraceKeyE.beans.key)) {
       T.race(TraceKeyE.beans.key, 
-      "SapAbapEditor.undo(" + aSteps + "): " + value + " " + " [TODO]");
+      "SapAbapEditor.undo(" + aSteps + "): " + value);
     }
     return value;
   }

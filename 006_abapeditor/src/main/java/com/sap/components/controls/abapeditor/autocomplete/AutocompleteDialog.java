@@ -332,12 +332,13 @@ public class AutocompleteDialog extends JDialog implements DestructableI {
 	    // Only a non-empty filter gets the prefix; an empty one keeps every option.
 	    if((filter != null & !(filter.equals("")))) {
 			AbapEditorTokensI tokenList = mDocument.getTokenList();
-			AbapEditorTokenI token = tokenList.get(mPane.getCaretPosition());
+			// The word being completed ends at the caret, so its token holds the character before it.
+			AbapEditorTokenI token = tokenList.get(mPane.getCaretPosition() - 1);
 			
-			// Assumes a token exists at the caret; a null token here throws.
+			// Assumes a token exists before the caret; a null token here throws.
 			String prefix = mPane.getText().substring(token.getOffset(), mPane.getCaretPosition());
 			
-			filter = prefix + filter;
+			filter = (prefix + filter).toLowerCase();
 	    }
 	    
 	    mModel.clear();

@@ -1,5 +1,10 @@
 package com.sap.components.controls.abapeditor.editor;
 
+import com.sap.components.controls.abapeditor.codeblock.CodeBlockFolding;
+
+import java.awt.Graphics;
+import java.awt.Shape;
+
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.BoxView;
 import javax.swing.text.ComponentView;
@@ -13,10 +18,12 @@ import javax.swing.text.ViewFactory;
 
 /**
  * View factory of the editor that creates paragraph views with unlimited layout width.
+ * The lines of folded code blocks get no height and are not painted.
  */
 public class EditorViewFactory
     implements ViewFactory
 {
+    private CodeBlockFolding mFolding;
 
     /**
      * Makes it possible to have the highlight traverse the whole width of the line,
@@ -47,15 +54,34 @@ public class EditorViewFactory
          * paragraph below its unwrapped size.
          */
         public float getMinimumSpan(int axis) {
-            return super.getPreferredSpan(axis);
+            return getPreferredSpan(axis);
+        }
+
+        public float getPreferredSpan(int axis) {
+            return isFolded(axis) ? 0 : super.getPreferredSpan(axis);
+        }
+
+        public float getMaximumSpan(int axis) {
+            return isFolded(axis) ? 0 : super.getMaximumSpan(axis);
+        }
+
+        public void paint(Graphics g, Shape allocation) {
+            if (!isFolded(Y_AXIS)) {
+                super.paint(g, allocation);
+            }
+        }
+
+        private boolean isFolded(int axis) {
+            return axis == Y_AXIS && mFolding.isHidden(getStartOffset());
         }
     }
 
     /**
      * Constructor.
      */
-    public EditorViewFactory() {
+    public EditorViewFactory(CodeBlockFolding folding) {
         super();
+        mFolding = folding;
     }
 
     /**

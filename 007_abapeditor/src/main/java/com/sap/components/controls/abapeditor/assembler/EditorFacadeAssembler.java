@@ -7,6 +7,7 @@ import com.sap.components.controls.abapeditor.autocomplete.AutocompleteDialog;
 import com.sap.components.controls.abapeditor.autocomplete.AutocompleteParametersGetter;
 import com.sap.components.controls.abapeditor.autocomplete.AutocompleteParametersGetterI;
 import com.sap.components.controls.abapeditor.codeblock.CodeBlockParser;
+import com.sap.components.controls.abapeditor.codeblock.CodeBlockFolding;
 import com.sap.components.controls.abapeditor.codeblock.CodeBlockScheduler;
 import com.sap.components.controls.abapeditor.codeblock.CodeBlocksManager;
 import com.sap.components.controls.abapeditor.codeblock.IsCodeBlockEnabled;
@@ -114,6 +115,7 @@ public class EditorFacadeAssembler {
     CodeBlockScheduler vCodeBlockScheduler = new CodeBlockScheduler(vEditor, new CodeBlockParser(new CodeBlocksManager(), vEditor, vIsCodeBlockEnabled), vIsCodeBlockEnabled);
     // The scheduler is added to the listener attacher after the editor is built.
     vEditor.getAwtListenersAttacher().add(vCodeBlockScheduler);
+    CodeBlockFolding vCodeBlockFolding = new CodeBlockFolding(vEditor, vCodeBlockScheduler, vLineNumberFormatter);
     
     // Statusbar Scope
     StatusBarScopeI vStatusBarScope = new StatusBarScope(vEditor, vCodeBlockScheduler);
@@ -128,7 +130,7 @@ public class EditorFacadeAssembler {
     ActionGetterI vActionGetter = ActionsAssembler.make(vEditor, vAutocompleteParametersGetter, vUndoRedoManager, vBeep, vStatusBarHandler, vActionExecutorGoToLine);
 
     // Editor Kit
-    EditorKit vEditorKit = new EditorKit(vEditor, new EditorViewFactory(), vActionGetter);
+    EditorKit vEditorKit = new EditorKit(vEditor, new EditorViewFactory(vCodeBlockFolding), vActionGetter);
     
     // Pass the actions to the editor script
     vTestScripts.setActions(vActionGetter);
@@ -168,7 +170,7 @@ public class EditorFacadeAssembler {
     // Facade
     EditorFacadeI vFacade = new EditorFacade(pBeans, vEditor, vRequestQueue,
         vAutocompleter, vMarkers, vContextMenuFactory, vControlHandler, vStatusBarHandler, vUndoRedoManager,
-        vHelpDisplay, vProtectedLines, vCoverageMarksHandler, vCoverageMarker, vCodeBlockScheduler, vTestScripts, vIsTextModified);
+        vHelpDisplay, vProtectedLines, vCoverageMarksHandler, vCoverageMarker, vCodeBlockScheduler, vCodeBlockFolding, vTestScripts, vIsTextModified);
 
     // makeDependencies must have run before the facade is returned, since it installs the editor
     // kit, highlighter and document filter on the pane.

@@ -5,6 +5,7 @@ import com.sap.components.controls.abapeditor.SapAbapEditor;
 import com.sap.components.controls.abapeditor.SapAbapEditorListener;
 import com.sap.components.controls.abapeditor.autocomplete.AutocompleteDataI;
 import com.sap.components.controls.abapeditor.autocomplete.AutocompleteDialog;
+import com.sap.components.controls.abapeditor.codeblock.CodeBlockFolding;
 import com.sap.components.controls.abapeditor.codeblock.CodeBlockSchedulerI;
 import com.sap.components.controls.abapeditor.coverage.CoverageMarkerI;
 import com.sap.components.controls.abapeditor.coverage.CoverageMarksLoaderI;
@@ -67,6 +68,7 @@ public class EditorFacade implements EditorFacadeI, PropertyChangeListener, GuiL
     private UndoRedoManagerI mUndoRedoManager;
     private RangeSelectionI mRangeSelection;
     private CodeBlockSchedulerI mCodeBlockScheduler;
+    private CodeBlockFolding mCodeBlockFolding;
     private EditorScriptI mScript;
     private IsTextModifiedI mIsTextModified;
     /**
@@ -78,7 +80,7 @@ public class EditorFacade implements EditorFacadeI, PropertyChangeListener, GuiL
     public EditorFacade(SapAbapEditor beans, EditorI editor, RequestQueueI requestQueue, AutocompleteDialog autocompleteDialog, MarkersI markers,
             ContextMenuFactoryI contextMenuFactory, ControlHandlerI controlHandler, StatusBarHandlerI statusBarHandler, UndoRedoManagerI undoRedoManager,
             HelpDisplayI helpDisplay, ProtectedLinesI protectedLines, CoverageMarksLoaderI coverageMarksLoader, CoverageMarkerI coverageMarker,
-            CodeBlockSchedulerI codeBlockScheduler, EditorScriptI script, IsTextModifiedI isTextModified) {
+            CodeBlockSchedulerI codeBlockScheduler, CodeBlockFolding codeBlockFolding, EditorScriptI script, IsTextModifiedI isTextModified) {
         mBeans = beans;
         mRangeSelection = new RangeSelection();
         mEditor = editor;
@@ -95,6 +97,7 @@ public class EditorFacade implements EditorFacadeI, PropertyChangeListener, GuiL
         mCoverageMarksLoader = coverageMarksLoader;
         mCoverageMarker = coverageMarker;
         mCodeBlockScheduler = codeBlockScheduler;
+        mCodeBlockFolding = codeBlockFolding;
         mIsTextModified = isTextModified;
         mWasSetupComponentRun = false;
         GuiApplication.currentApplication().addLookAndFeelListener(this);
@@ -292,6 +295,16 @@ public class EditorFacade implements EditorFacadeI, PropertyChangeListener, GuiL
     @Override
     public EditorScriptI getScript() {
         return mScript;
+    }
+
+    @Override
+    public CodeBlockFolding getCodeBlockFolding() {
+        return mCodeBlockFolding;
+    }
+
+    @Override
+    public UndoRedoManagerI getUndoRedoManager() {
+        return mUndoRedoManager;
     }
 
     /**
@@ -1188,6 +1201,7 @@ public class EditorFacade implements EditorFacadeI, PropertyChangeListener, GuiL
         mMarkers.resetMarkers();
         mUndoRedoManager.clearUndoList();
         mProtectedLines.unprotectAll();
+        mCodeBlockFolding.expandAll();
         mEditor.getDocument().clearDocument();
         mIsTextModified.reset();
     }

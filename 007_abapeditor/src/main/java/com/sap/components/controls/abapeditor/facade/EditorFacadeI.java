@@ -1,6 +1,8 @@
 package com.sap.components.controls.abapeditor.facade;
 
 import com.sap.components.controls.abapeditor.SapAbapEditorListener;
+import com.sap.components.controls.abapeditor.codeblock.CodeBlockFolding;
+import com.sap.components.controls.abapeditor.editor.UndoRedoManagerI;
 import com.sap.components.controls.abapeditor.pane.DestructableI;
 import com.sap.components.controls.abapeditor.script.EditorScriptI;
 import com.sap.guiservices.GuiHostComponentServiceConsumerI;
@@ -138,6 +140,16 @@ public interface EditorFacadeI extends DestructableI, SAPChangeableI, GuiScriptS
      * Returns the script object of this editor facade.
      */
     public EditorScriptI getScript();
+
+    /**
+     * Returns the code block folding of this editor.
+     */
+    public CodeBlockFolding getCodeBlockFolding();
+
+    /**
+     * Returns the undo and redo manager of this editor.
+     */
+    public UndoRedoManagerI getUndoRedoManager();
 
     /**
      * Stores the state of the parser into a dataprovider

@@ -59,11 +59,12 @@ public class Parser {
     }
 
     /**
-     * Scans the source; the run starts at its first token. A token list the scanner left without the
+     * Scans the source, ended by the NUL character that scanners read as end of file (they read one
+     * character ahead); the run starts at its first token. A token list the scanner left without the
      * end-of-file token gets one. The completion context is not used here.
      */
     public void setInput(String source, CursorPos start_pos, CursorPos cursor_pos, Object completion_context) {
-        m_scanner.setInput(source, start_pos, cursor_pos);
+        m_scanner.setInput(source + '\0', start_pos, cursor_pos);
         List<Token> input = m_scanner.getInput();
         if (input.isEmpty() || input.get(input.size() - 1).m_num != Scanner.NUM_EOF) {
             input.add(new Token(Scanner.NUM_EOF, "#EOF#", Category.CAT_WS, source.length(), 0, 0, false, ErrorState.Correct, (short) 0));

@@ -16,6 +16,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -153,12 +154,22 @@ public class LineNumberPanel
 		// clip y 40, height 50 gives topLine 2 and bottomLine 2 + 4 + 1 = 7.
 		int bottomLine = Math.min(maxLines, (int) (clip.getHeight() + lineHeight - 1.0) / lineHeight + topLine + 1);
 
-		for (int line = topLine; line < bottomLine; line++) {
-			String lineNumber = String.format(mNumbersFormat, line + 1);
+		int lastLine = -1;
+		for (int row = topLine; row < bottomLine; row++) {
 			// Assumes every line has the same height, which is the gutter font's height, starting
 			// below the top inset copied from the pane.
-			int y = (line * lineHeight) + insets.top;
+			int y = (row * lineHeight) + insets.top;
 			int yt = y + fontMetrics.getAscent();
+			// The pane tells which line stands on this row, so the lines of folded code blocks are
+			// skipped; past the last line it answers the last line again.
+			int line;
+			try { line = mPositionHandler.getLine(mPane.viewToModel2D(new Point(0, y + lineHeight / 2))) - 1; }
+			catch (BadLocationException blex) { break; }
+			if (line <= lastLine) {
+				break;
+			}
+			lastLine = line;
+			String lineNumber = String.format(mNumbersFormat, line + 1);
 
 			if (line == currentLine) {
 				// fill back
