@@ -317,6 +317,13 @@ class SapAbapEditorTest {
         assertEquals(rowY(text, "IF lv_text") + line, rowY(text, "ENDIF"));
         assertEquals(height - 5 * line, mPane.getPreferredSize().height);
 
+        // The caret going into a hidden line (go to line, find) unfolds the blocks around it.
+        caret(text.indexOf("WRITE wa"));
+        assertEquals("", mEditor.getFoldingState());
+        mEditor.foldAll();
+        roundTrip();
+        assertEquals("5,6", mEditor.getFoldingState());
+
         mEditor.expandAll();
         roundTrip();
         assertEquals("", mEditor.getFoldingState());

@@ -11,6 +11,8 @@ import java.util.StringJoiner;
 
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Position;
 import javax.swing.text.View;
@@ -18,9 +20,10 @@ import javax.swing.text.View;
 /**
  * Folds code blocks: a folded block keeps its opener line and hides the lines after it up to the
  * line of its closer. The folding state is the list of the folded blocks' opener lines (1-based),
- * comma separated, in the form the line number formatter reads.
+ * comma separated, in the form the line number formatter reads. A caret that moves into hidden
+ * lines (go to line, find) unfolds the blocks that hide them.
  */
-public class CodeBlockFolding {
+public class CodeBlockFolding implements CaretListener {
 
 	private EditorI mEditor;
 	private CodeBlockSchedulerI mCodeBlocks;
@@ -69,6 +72,15 @@ public class CodeBlockFolding {
 			state.add(String.valueOf(getLine(range[0].getOffset()) + 1));
 		}
 		return state.toString();
+	}
+
+	@Override
+	public void caretUpdate(CaretEvent evt) {
+		int line = getLine(evt.getDot());
+		if (mFolded.removeIf(range -> line > getLine(range[0].getOffset()) && line <= getLine(range[1].getOffset()))) {
+			// The views are laid out again after the change that moved the caret is done.
+			SwingUtilities.invokeLater(this::refresh);
+		}
 	}
 
 	/**

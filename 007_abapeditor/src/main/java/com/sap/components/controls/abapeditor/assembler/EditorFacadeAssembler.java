@@ -116,6 +116,7 @@ public class EditorFacadeAssembler {
     // The scheduler is added to the listener attacher after the editor is built.
     vEditor.getAwtListenersAttacher().add(vCodeBlockScheduler);
     CodeBlockFolding vCodeBlockFolding = new CodeBlockFolding(vEditor, vCodeBlockScheduler, vLineNumberFormatter);
+    vEditor.getPane().addCaretListener(vCodeBlockFolding);
     
     // Statusbar Scope
     StatusBarScopeI vStatusBarScope = new StatusBarScope(vEditor, vCodeBlockScheduler);
