@@ -86,7 +86,6 @@ public class Graph {
   public boolean contains(Edge e) { return edges_.contains(e); }
 
   public int N() { return nodes_.size(); }
-  public int E() { return edges_.size(); }
 
   public NodeCursor nodes() { return new ListCursor(nodes_); }
   public EdgeCursor edges() { return new ListCursor(edges_); }

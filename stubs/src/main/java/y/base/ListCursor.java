@@ -18,7 +18,7 @@ class ListCursor implements NodeCursor, EdgeCursor {
   public void toFirst() { pos_ = 0; }
   public void toLast() { pos_ = items_.length - 1; }
   public int size() { return items_.length; }
-  public Object current() { return ok() ? items_[pos_] : null; }
+  private Object current() { return ok() ? items_[pos_] : null; }
   public Node node() { return (Node) current(); }
   public Edge edge() { return (Edge) current(); }
 }

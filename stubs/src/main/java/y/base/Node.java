@@ -15,8 +15,6 @@ public class Node extends c {
     this.index = index;
   }
 
-  public Graph getGraph() { return graph; }
-
   public int index() {
     if (graph.c) graph.b();
     return index;

@@ -8,5 +8,4 @@ public interface YCursor {
   void toFirst();
   void toLast();
   int size();
-  Object current();
 }

@@ -11,10 +11,6 @@ public class YPointPath {
     points_ = (YPoint[]) points.toArray(new YPoint[points.size()]);
   }
 
-  public YPointPath(YPoint[] points) {
-    points_ = (YPoint[]) points.clone();
-  }
-
   public YPoint[] toArray() {
     return (YPoint[]) points_.clone();
   }

@@ -11,7 +11,4 @@ public class YRectangle extends YDimension {
     this.x = x;
     this.y = y;
   }
-
-  public double getX() { return x; }
-  public double getY() { return y; }
 }

@@ -15,8 +15,6 @@ public abstract class AbstractLayoutStage implements LayoutStage {
   public Layouter getCoreLayouter() { return core_; }
   public void setCoreLayouter(Layouter core) { core_ = core; }
 
-  public boolean canLayout(LayoutGraph graph) { return core_ == null || core_.canLayout(graph); }
-
   protected void doLayoutCore(LayoutGraph graph) {
     if (core_ != null) core_.doLayout(graph);
   }

@@ -1,7 +1,7 @@
 /* Stand-in for the class of the same name of the yFiles graph layout library (not served by a package registry). */
 package y.layout;
 
-/** Runs its core layouter; a failing layout leaves the graph as it was. */
+/** Runs its core layouter. */
 public class BufferedLayouter extends AbstractLayoutStage {
   public BufferedLayouter(Layouter core) {
     super(core);

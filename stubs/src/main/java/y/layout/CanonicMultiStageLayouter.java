@@ -23,14 +23,11 @@ public abstract class CanonicMultiStageLayouter implements Layouter {
   public void setComponentLayouterEnabled(boolean b) { componentEnabled_ = b; }
   public void setComponentLayouter(LayoutStage s) { componentLayouter_ = s; }
 
-  public boolean canLayout(LayoutGraph g) { return true; }
-
   /** the layout algorithm itself, top to bottom */
   protected abstract void doLayoutCore(LayoutGraph g);
 
   public void doLayout(LayoutGraph g) {
     Layouter core = new Layouter() {
-      public boolean canLayout(LayoutGraph graph) { return true; }
       public void doLayout(LayoutGraph graph) {
         doLayoutCore(graph);
         PortSupport.placePorts(graph);

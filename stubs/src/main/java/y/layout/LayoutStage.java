@@ -3,6 +3,5 @@ package y.layout;
 
 /** A layouter that works before and after its core layouter. */
 public interface LayoutStage extends Layouter {
-  Layouter getCoreLayouter();
   void setCoreLayouter(Layouter core);
 }

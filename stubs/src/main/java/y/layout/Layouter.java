@@ -8,6 +8,5 @@ public interface Layouter {
   /** key of the data provider of edge ids (kept across layouts) */
   Object EDGE_ID_DPKEY = "y.layout.Layouter.EDGE_ID_DPKEY";
 
-  boolean canLayout(LayoutGraph graph);
   void doLayout(LayoutGraph graph);
 }

@@ -55,8 +55,8 @@ public class OrientationLayouter extends AbstractLayoutStage {
       for (int i = 0; i < p.length; i++) p[i] = map(el.getPoint(i));
       el.clearPoints();
       for (int i = 0; i < p.length; i++) el.addPoint(p[i].x, p[i].y);
-      el.setSourcePoint(mapRel(el.getSourcePoint()));
-      el.setTargetPoint(mapRel(el.getTargetPoint()));
+      el.setSourcePoint(map(el.getSourcePoint()));
+      el.setTargetPoint(map(el.getTargetPoint()));
     }
   }
 
@@ -74,10 +74,6 @@ public class OrientationLayouter extends AbstractLayoutStage {
     case 3: return new YPoint(-p.y, p.x);
     default: return p;
     }
-  }
-
-  private YPoint mapRel(YPoint p) {
-    return map(p);
   }
 
   /** the inverse of map */

@@ -3,7 +3,6 @@ package y.layout;
 
 /** The side of a node (1 north, 2 south, 4 east, 8 west) where an edge is to end; strong: at its exact point. */
 public class PortConstraint {
-  public static final byte ANY_SIDE = 0;
   public static final byte NORTH = 1;
   public static final byte SOUTH = 2;
   public static final byte EAST = 4;

@@ -11,8 +11,4 @@ public final class D {
   public static void bug(Object source, String msg) {
     if (ON) System.err.println(source.getClass().getName() + ": " + msg);
   }
-
-  public static void bug(String msg) {
-    if (ON) System.err.println(msg);
-  }
 }

@@ -20,8 +20,6 @@ public class OrthogonalEdgeRouter implements Layouter {
   public OrthogonalEdgeRouter() {
   }
 
-  public boolean canLayout(LayoutGraph g) { return true; }
-
   public int getBadOrthogonal() { return 0; }
   public double getCenterToSpaceRatio() { return 0.5; }
   public boolean getCoupledDistances() { return true; }

@@ -6,7 +6,6 @@ public abstract class AbstractRotatableNodePlacer implements NodePlacer {
 
   /** A turning/mirroring of an arrangement. */
   public static final class Matrix {
-    public static final Matrix DEFAULT = new Matrix(false);
     public static final Matrix MIR_VERT = new Matrix(true);
 
     final boolean mirrorVertically;

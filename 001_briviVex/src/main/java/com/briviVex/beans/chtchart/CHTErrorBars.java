@@ -64,23 +64,18 @@ public class CHTErrorBars extends ChartObject
 	void setDirection(int direction) { this.direction = direction; }
 
 	public double getErrorValue() { return errorValue; }
-	public void setErrorValue(Double v) { errorValue = v.doubleValue(); }
-	public void setErrorValue(int v) { errorValue = v; }
+	public void setErrorValue(double v) { errorValue = v; }
 
 	public double getErrorValuePercent() { return errorValuePercent; }
-	public void setErrorValuePercent(Double v) { errorValuePercent = v.doubleValue(); }
-	public void setErrorValuePercent(int v) { errorValuePercent = v; }
+	public void setErrorValuePercent(double v) { errorValuePercent = v; }
 
 	public double getErrorValuePlus() { return errorValuePlus; }
-	public void setErrorValuePlus(Double v) { errorValuePlus = v.doubleValue(); }
-	public void setErrorValuePlus(int v) { errorValuePlus = v; }
+	public void setErrorValuePlus(double v) { errorValuePlus = v; }
 
 	public double getErrorValueMinus() { return errorValueMinus; }
-	public void setErrorValueMinus(Double v) { errorValueMinus = v.doubleValue(); }
-	public void setErrorValueMinus(int v) { errorValueMinus = v; }
+	public void setErrorValueMinus(double v) { errorValueMinus = v; }
 
 	public int getErrorValueStdDev() { return countStdDev; }
-	public void setErrorValueStdDev(Integer v) { countStdDev = v.intValue(); }
 	public void setErrorValueStdDev(int v) { countStdDev = v; }
 
 	/**
@@ -102,8 +97,6 @@ public class CHTErrorBars extends ChartObject
 	 */
 	private double getStdDev()
 	{
-		if (series == null)
-			return 0;
 		int n = series.getCategoryCount();
 		if (n < 2)
 			return 0;
@@ -128,7 +121,7 @@ public class CHTErrorBars extends ChartObject
 			case 2:
 				return getStdDev() * countStdDev;
 			case 3:
-				return series == null || series.getCategoryCount() == 0 ? 0 : getStdDev() / Math.sqrt(series.getCategoryCount());
+				return series.getCategoryCount() == 0 ? 0 : getStdDev() / Math.sqrt(series.getCategoryCount());
 			default:
 				return plus ? errorValuePlus : errorValueMinus;
 		}
@@ -158,7 +151,7 @@ public class CHTErrorBars extends ChartObject
 	 */
 	private CHTAxis getValueAxis()
 	{
-		if (direction == 0 && series != null && chart.groupDirection.isMemberOfGroup(series.charttype, "XY"))
+		if (direction == 0 && chart.groupDirection.isMemberOfGroup(series.charttype, "XY"))
 			return axesGroup.axes[0];
 		return axesGroup.axes[1];
 	}
@@ -197,7 +190,7 @@ public class CHTErrorBars extends ChartObject
 	 */
 	void paint(ICGraphics g)
 	{
-		if (style == 3 || axesGroup == null)
+		if (style == 3)
 			return;
 		int[] ends = getBarEnds();
 		g.use(border.stroke);
@@ -217,7 +210,7 @@ public class CHTErrorBars extends ChartObject
 	 */
 	boolean isHit(Point pt)
 	{
-		if (style == 3 || axesGroup == null)
+		if (style == 3)
 			return false;
 		int[] ends = getBarEnds();
 		int tolerance = chart.getShapeContainer().toLog(2);
@@ -228,8 +221,7 @@ public class CHTErrorBars extends ChartObject
 		if (hit)
 		{
 			chart.select(direction == 0 ? 19 : 20);
-			if (series != null)
-				chart.selectionIndexSeries = series.index;
+			chart.selectionIndexSeries = series.index;
 		}
 		return hit;
 	}

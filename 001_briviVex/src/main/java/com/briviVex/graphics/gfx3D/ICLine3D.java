@@ -4,7 +4,6 @@ import com.briviVex.graphics.ICStroke;
 import com.briviVex.graphics.gfx2D.ICLine2D;
 import com.briviVex.util.ICVectorPoint;
 
-import java.awt.Point;
 
 /**
  * A straight line between two points of the 3D world, drawn with a stroke. A line whose point

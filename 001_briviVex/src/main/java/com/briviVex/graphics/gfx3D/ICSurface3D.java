@@ -11,11 +11,10 @@ import java.awt.Point;
 public class ICSurface3D extends ICGfxObject3D implements IICGfxObject3D
 {
 	/**
-	 * Scaled value range shared by all surfaces, and the size of one major unit.
+	 * Scaled value range shared by all surfaces.
 	 */
 	private static double scaleMin = -Double.MAX_VALUE;
 	private static double scaleMax = Double.MAX_VALUE;
-	private static double scaleSize = 0;
 
 	private ICListVertex3D vertexList = new ICListVertex3D(3);
 
@@ -31,7 +30,6 @@ public class ICSurface3D extends ICGfxObject3D implements IICGfxObject3D
 	{
 		scaleMin = Math.min(min, max);
 		scaleMax = Math.max(min, max);
-		scaleSize = size;
 	}
 
 	/**
@@ -41,7 +39,6 @@ public class ICSurface3D extends ICGfxObject3D implements IICGfxObject3D
 	{
 		scaleMin = -Double.MAX_VALUE;
 		scaleMax = Double.MAX_VALUE;
-		scaleSize = 0;
 	}
 
 	public void set(double x1, double y1, double z1, double x2, double y2, double z2, double x3, double y3, double z3)

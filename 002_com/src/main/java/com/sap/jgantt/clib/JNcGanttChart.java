@@ -24,7 +24,6 @@ public class JNcGanttChart extends JPanel {
 
   private static final String[] VIEW_PROPS = { "divLoc", "colView", "colSizes" };
 
-  private final JNet jnet_;
   private final Chart chart_;
   private final JComponent da_;
   private final JNcScaleAndGantt sag_;
@@ -33,7 +32,6 @@ public class JNcGanttChart extends JPanel {
 
   public JNcGanttChart(JNet jnet, JComponent drawingArea, Chart chart, PropertyChangeListener split) {
     super(new BorderLayout());
-    jnet_ = jnet;
     chart_ = chart;
     da_ = drawingArea;
     sag_ = new JNcScaleAndGantt(chart, drawingArea);

@@ -56,16 +56,12 @@ public class JNcToolsArea extends JPanel {
 
     private static JNetToolsItem currentDragSource_ = null;
 
-    private JNet jnet_;
     private ArrayList items_ = new ArrayList();
     private ItemPanel[] panels_ = new ItemPanel[0];
     private JTabbedPane tabs_ = null;
-    private UDOMElement descriptor_;
 
     public JNcToolsArea(JNet jnet, UDOMElement descriptor) {
         super(new BorderLayout());
-        jnet_ = jnet;
-        descriptor_ = descriptor;
         UDOMElement[] des = descriptor.getChildren(new String[] { JNetToolsItem.Names.ITEM, JNetToolsItem.Names.CUSTOM_ITEM });
         for (int i = 0; i < des.length; i++) {
             JNetToolsItem item = new JNetToolsItem(jnet, des[i]);

@@ -25,11 +25,9 @@ import com.sap.jnet.u.g.UGSelectable;
 import com.sap.jnet.u.g.UGSelectionManager;
 import com.sap.jnet.u.g.UGSelectionObject;
 import com.sap.jnet.u.g.UGSelectionObjectManager;
-import com.sap.jnet.u.g.UGShape;
 import com.sap.jnet.u.g.c.UGCLabelEditor;
 import com.sap.jnet.u.xml.UDOMElement;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;

@@ -1,19 +1,15 @@
 package com.sap.jnet.graph;
 
-import com.sap.jnet.JNetDOMSerializable;
 import com.sap.jnet.JNetError;
-import com.sap.jnet.JNetException;
 import com.sap.jnet.glib.JNgLabel;
 import com.sap.jnet.types.JNetType;
 import com.sap.jnet.types.JNetTypeBorder;
-import com.sap.jnet.types.JNetTypeColor;
 import com.sap.jnet.types.JNetTypeEdge;
 import com.sap.jnet.types.JNetTypeEditprops;
 import com.sap.jnet.types.JNetTypeLabel;
 import com.sap.jnet.types.JNetTypeNode;
 import com.sap.jnet.u.U;
 import com.sap.jnet.u.UArray;
-import com.sap.jnet.u.g.UG;
 import com.sap.jnet.u.g.UGBorder;
 import com.sap.jnet.u.g.UGDraggable;
 import com.sap.jnet.u.g.UGLine;
@@ -79,7 +75,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
   protected Insets outerInsets_ = new Insets(0, 0, 0, 0);
   private boolean styleChangeable_ = false;
   protected Rectangle dragLimits_ = null;
-  /** whether the node is being moved (dragged) */
+  /** whether the last drag step moved the node */
   protected boolean isMoving_ = false;
   private boolean excludeForGraphBounds_ = false;
   private boolean lastLayoutWasResize_ = false;
@@ -239,10 +235,6 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     if (force) invalidatePorts(false);
     validatePorts();
     outerBounds_.isDirty = true;
-  }
-
-  public JNetTypeNode getTypeNode() {
-    return typeNode_;
   }
 
   public JNetTypeEditprops getEditprops() {
@@ -1367,6 +1359,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
       ny = Math.max(dragLimits_.y, Math.min(ny, dragLimits_.y + dragLimits_.height - bounds_.height));
     }
     boolean changed = nx != bounds_.x || ny != bounds_.y;
+    isMoving_ = changed;
     if (changed) {
       int dx = nx - bounds_.x, dy = ny - bounds_.y;
       shiftTo(nx, ny);

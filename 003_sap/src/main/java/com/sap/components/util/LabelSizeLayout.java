@@ -35,21 +35,18 @@ public class LabelSizeLayout implements LayoutManager2 {
 
     /* Layout size for simulating behaviour of char-based layout */
     int mLabelSize;
-    /* default gap between columns */
-    private static final int kHgapDefault = 5;
-
     /**
      * Returns the gap between columns that the layout uses unless another gap is given.
      */
     public static int getHgapDefault() {
-        return kHgapDefault;
+        return 5;
     }
 
     /**
      * Constructs a new layout manager with a default gap of 5.
      */
     public LabelSizeLayout() {
-        this(0, kHgapDefault);
+        this(0, 5);
     }
 
     /**
@@ -59,7 +56,7 @@ public class LabelSizeLayout implements LayoutManager2 {
      * behaviour is desired.)
      */
     public LabelSizeLayout(int labelSize) {
-        this(labelSize, kHgapDefault);
+        this(labelSize, 5);
     }
 
     /**

@@ -167,7 +167,7 @@ public class LookAndFeelUtil {
      * @return the root node, null if the resource is missing or can not be parsed
      */
     public static XMLNode getXMLNode(String filename) {
-        URL url = getResource(filename);
+        URL url = PlafBitmapMgr.getUrlFromLoader(filename);
         if (url == null) {
             return null;
         }
@@ -177,21 +177,6 @@ public class LookAndFeelUtil {
             System.err.println("LookAndFeelUtil.getXMLNode: can not read " + filename + ": " + e);
             return null;
         }
-    }
-
-    private static URL getResource(String path) {
-        URL url = null;
-        Object loader = UIManager.get("ClassLoader");
-        if (loader instanceof ClassLoader) {
-            url = ((ClassLoader) loader).getResource(path);
-        }
-        if (url == null && LookAndFeelUtil.class.getClassLoader() != null) {
-            url = LookAndFeelUtil.class.getClassLoader().getResource(path);
-        }
-        if (url == null) {
-            url = ClassLoader.getSystemResource(path);
-        }
-        return url;
     }
 
     /**

@@ -215,10 +215,6 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
         return mFrogTheme.getSystemTextColor();
     }
 
-    public static Color getListColorBackgroundIntensifiedBg() {
-        return FrogGIFReader.hasColorModel() ? mFrogTheme.getListColorBackgroundIntensifiedBg() : null;
-    }
-
     public static Color getListColorBackgroundBg() {
         return FrogGIFReader.hasColorModel() ? mFrogTheme.getListColorBackgroundBg() : null;
     }

@@ -482,11 +482,6 @@ public class DefaultSynthStyle extends SynthStyle implements Cloneable
             return null;
         }
 
-        public void setBorder(Border border)
-        {
-            this.border = border;
-        }
-
         public Border getBorder()
         {
             return border;

@@ -10,51 +10,21 @@ import java.awt.Insets;
 public abstract class ImagePainter extends SynthPainter
 {
     private boolean tiles;
-    private boolean paintCenter;
-    private Object renderingHint;
-    private Insets dInsets;
 
     /**
      * @param tiles whether the stretchable pieces are tiled rather than stretched
-     * @param paintCenter whether the center piece is painted
-     * @param renderingHint the interpolation hint for stretching, may be null
-     * @param destinationInsets the insets of the painted pieces in the destination, may be null
+     * @param paintCenter whether the center piece is painted (not used by this painter)
+     * @param renderingHint the interpolation hint for stretching (not used by this painter)
+     * @param destinationInsets the insets of the painted pieces in the destination (not used by this painter)
      */
     public ImagePainter(boolean tiles, boolean paintCenter, Object renderingHint, Insets destinationInsets)
     {
         this.tiles = tiles;
-        this.paintCenter = paintCenter;
-        this.renderingHint = renderingHint;
-        this.dInsets = destinationInsets;
     }
 
     public boolean getTiles()
     {
         return tiles;
-    }
-
-    public boolean getPaintsCenter()
-    {
-        return paintCenter;
-    }
-
-    public Object getRenderingHint()
-    {
-        return renderingHint;
-    }
-
-    public Insets getInsets(Insets insets)
-    {
-        if (insets == null) {
-            return (dInsets == null) ? new Insets(0, 0, 0, 0) : (Insets) dInsets.clone();
-        }
-        if (dInsets != null) {
-            insets.left = dInsets.left;
-            insets.right = dInsets.right;
-            insets.top = dInsets.top;
-            insets.bottom = dInsets.bottom;
-        }
-        return insets;
     }
 
     /**
@@ -262,16 +232,6 @@ public abstract class ImagePainter extends SynthPainter
         paint(context, g, x, y, w, h);
     }
 
-    public void paintPasswordFieldBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintPasswordFieldBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
     public void paintPopupMenuBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
         paint(context, g, x, y, w, h);
@@ -322,26 +282,6 @@ public abstract class ImagePainter extends SynthPainter
         paint(context, g, x, y, w, h);
     }
 
-    public void paintScrollBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintScrollBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintScrollBarThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintScrollBarThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
     public void paintScrollBarTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
         paint(context, g, x, y, w, h);
@@ -382,42 +322,12 @@ public abstract class ImagePainter extends SynthPainter
         paint(context, g, x, y, w, h);
     }
 
-    public void paintSliderThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderTrackBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
     public void paintSpinnerBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
         paint(context, g, x, y, w, h);
     }
 
     public void paintSpinnerBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSplitPaneDividerBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSplitPaneDividerBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
         paint(context, g, x, y, w, h);
     }
@@ -448,16 +358,6 @@ public abstract class ImagePainter extends SynthPainter
     }
 
     public void paintTabbedPaneTabAreaBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintTabbedPaneTabBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintTabbedPaneTabBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
         paint(context, g, x, y, w, h);
     }
@@ -538,26 +438,6 @@ public abstract class ImagePainter extends SynthPainter
     }
 
     public void paintToolBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarContentBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarContentBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarDragWindowBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarDragWindowBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
         paint(context, g, x, y, w, h);
     }
@@ -647,27 +527,7 @@ public abstract class ImagePainter extends SynthPainter
         paint(context, g, x, y, w, h);
     }
 
-    public void paintActionIndicatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
     public void paintChoiceIndicatorBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintChoiceIndicatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintProgressBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintProgressBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
     {
         paint(context, g, x, y, w, h);
     }
@@ -702,76 +562,6 @@ public abstract class ImagePainter extends SynthPainter
         paint(context, g, x, y, w, h);
     }
 
-    public void paintSeparatorBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSeparatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSliderTrackBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarContentBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarContentBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarDragWindowBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintToolBarDragWindowBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
     public void paintTabbedPaneTabAreaBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
     {
         paint(context, g, x, y, w, h);
@@ -792,11 +582,6 @@ public abstract class ImagePainter extends SynthPainter
         paint(context, g, x, y, w, h);
     }
 
-    public void paintTabbedPaneTabBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
     public void paintTabbedPaneTabBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex, int orientation)
     {
         paint(context, g, x, y, w, h);
@@ -812,17 +597,7 @@ public abstract class ImagePainter extends SynthPainter
         paint(context, g, x, y, w, h);
     }
 
-    public void paintTabbedPaneTabLeftBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
     public void paintTabbedPaneTabCenterBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintTabbedPaneTabCenterBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
     {
         paint(context, g, x, y, w, h);
     }
@@ -832,27 +607,7 @@ public abstract class ImagePainter extends SynthPainter
         paint(context, g, x, y, w, h);
     }
 
-    public void paintTabbedPaneTabRightBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
     public void paintTabbedPaneBorderLeft(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintTabbedPaneBorderRight(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintProgressBarForeground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintSeparatorForeground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
     {
         paint(context, g, x, y, w, h);
     }
@@ -878,11 +633,6 @@ public abstract class ImagePainter extends SynthPainter
     }
 
     public void paintSplitPaneDragDivider(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-        paint(context, g, x, y, w, h);
-    }
-
-    public void paintTreeCellFocus(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
         paint(context, g, x, y, w, h);
     }

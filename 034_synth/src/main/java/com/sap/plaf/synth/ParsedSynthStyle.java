@@ -209,11 +209,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             _direction = direction;
         }
 
-        void addPainter(SynthPainter painter)
-        {
-            _painter = painter;
-        }
-
         String getMethod()
         {
             return _method;
@@ -460,16 +455,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             getPainter(context, "panelBorder", -1).paintPanelBorder(context, g, x, y, w, h);
         }
 
-        public void paintPasswordFieldBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "passwordFieldBackground", -1).paintPasswordFieldBackground(context, g, x, y, w, h);
-        }
-
-        public void paintPasswordFieldBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "passwordFieldBorder", -1).paintPasswordFieldBorder(context, g, x, y, w, h);
-        }
-
         public void paintPopupMenuBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
         {
             getPainter(context, "popupMenuBackground", -1).paintPopupMenuBackground(context, g, x, y, w, h);
@@ -520,26 +505,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             getPainter(context, "rootPaneBorder", -1).paintRootPaneBorder(context, g, x, y, w, h);
         }
 
-        public void paintScrollBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "scrollBarBackground", -1).paintScrollBarBackground(context, g, x, y, w, h);
-        }
-
-        public void paintScrollBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "scrollBarBorder", -1).paintScrollBarBorder(context, g, x, y, w, h);
-        }
-
-        public void paintScrollBarThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "scrollBarThumbBackground", -1).paintScrollBarThumbBackground(context, g, x, y, w, h);
-        }
-
-        public void paintScrollBarThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "scrollBarThumbBorder", -1).paintScrollBarThumbBorder(context, g, x, y, w, h);
-        }
-
         public void paintScrollBarTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
         {
             getPainter(context, "scrollBarTrackBackground", -1).paintScrollBarTrackBackground(context, g, x, y, w, h);
@@ -580,26 +545,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             getPainter(context, "sliderBorder", -1).paintSliderBorder(context, g, x, y, w, h);
         }
 
-        public void paintSliderThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "sliderThumbBackground", -1).paintSliderThumbBackground(context, g, x, y, w, h);
-        }
-
-        public void paintSliderThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "sliderThumbBorder", -1).paintSliderThumbBorder(context, g, x, y, w, h);
-        }
-
-        public void paintSliderTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "sliderTrackBackground", -1).paintSliderTrackBackground(context, g, x, y, w, h);
-        }
-
-        public void paintSliderTrackBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "sliderTrackBorder", -1).paintSliderTrackBorder(context, g, x, y, w, h);
-        }
-
         public void paintSpinnerBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
         {
             getPainter(context, "spinnerBackground", -1).paintSpinnerBackground(context, g, x, y, w, h);
@@ -608,16 +553,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
         public void paintSpinnerBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
         {
             getPainter(context, "spinnerBorder", -1).paintSpinnerBorder(context, g, x, y, w, h);
-        }
-
-        public void paintSplitPaneDividerBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "splitPaneDividerBackground", -1).paintSplitPaneDividerBackground(context, g, x, y, w, h);
-        }
-
-        public void paintSplitPaneDividerBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "splitPaneDividerBorder", -1).paintSplitPaneDividerBorder(context, g, x, y, w, h);
         }
 
         public void paintSplitPaneBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
@@ -648,16 +583,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
         public void paintTabbedPaneTabAreaBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
         {
             getPainter(context, "tabbedPaneTabAreaBorder", -1).paintTabbedPaneTabAreaBorder(context, g, x, y, w, h);
-        }
-
-        public void paintTabbedPaneTabBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "tabbedPaneTabBackground", -1).paintTabbedPaneTabBackground(context, g, x, y, w, h);
-        }
-
-        public void paintTabbedPaneTabBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "tabbedPaneTabBorder", -1).paintTabbedPaneTabBorder(context, g, x, y, w, h);
         }
 
         public void paintTabbedPaneContentBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
@@ -738,26 +663,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
         public void paintToolBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
         {
             getPainter(context, "toolBarBorder", -1).paintToolBarBorder(context, g, x, y, w, h);
-        }
-
-        public void paintToolBarContentBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "toolBarContentBackground", -1).paintToolBarContentBackground(context, g, x, y, w, h);
-        }
-
-        public void paintToolBarContentBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "toolBarContentBorder", -1).paintToolBarContentBorder(context, g, x, y, w, h);
-        }
-
-        public void paintToolBarDragWindowBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "toolBarDragWindowBackground", -1).paintToolBarDragWindowBackground(context, g, x, y, w, h);
-        }
-
-        public void paintToolBarDragWindowBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "toolBarDragWindowBorder", -1).paintToolBarDragWindowBorder(context, g, x, y, w, h);
         }
 
         public void paintToolTipBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
@@ -845,29 +750,9 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             getPainter(context, "actionIndicatorBackground", -1).paintActionIndicatorBackground(context, g, x, y, w, h);
         }
 
-        public void paintActionIndicatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "actionIndicatorBorder", -1).paintActionIndicatorBorder(context, g, x, y, w, h);
-        }
-
         public void paintChoiceIndicatorBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
         {
             getPainter(context, "choiceIndicatorBackground", -1).paintChoiceIndicatorBackground(context, g, x, y, w, h);
-        }
-
-        public void paintChoiceIndicatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "choiceIndicatorBorder", -1).paintChoiceIndicatorBorder(context, g, x, y, w, h);
-        }
-
-        public void paintProgressBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "progressBarBackground", orientation).paintProgressBarBackground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintProgressBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "progressBarBorder", orientation).paintProgressBarBorder(context, g, x, y, w, h, orientation);
         }
 
         public void paintScrollBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
@@ -900,76 +785,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             getPainter(context, "scrollBarTrackBorder", orientation).paintScrollBarTrackBorder(context, g, x, y, w, h, orientation);
         }
 
-        public void paintSeparatorBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "separatorBackground", orientation).paintSeparatorBackground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintSeparatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "separatorBorder", orientation).paintSeparatorBorder(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintSliderBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "sliderBackground", orientation).paintSliderBackground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintSliderBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "sliderBorder", orientation).paintSliderBorder(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintSliderThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "sliderThumbBackground", orientation).paintSliderThumbBackground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintSliderThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "sliderThumbBorder", orientation).paintSliderThumbBorder(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintSliderTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "sliderTrackBackground", orientation).paintSliderTrackBackground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintSliderTrackBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "sliderTrackBorder", orientation).paintSliderTrackBorder(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintToolBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "toolBarBackground", orientation).paintToolBarBackground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintToolBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "toolBarBorder", orientation).paintToolBarBorder(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintToolBarContentBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "toolBarContentBackground", orientation).paintToolBarContentBackground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintToolBarContentBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "toolBarContentBorder", orientation).paintToolBarContentBorder(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintToolBarDragWindowBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "toolBarDragWindowBackground", orientation).paintToolBarDragWindowBackground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintToolBarDragWindowBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "toolBarDragWindowBorder", orientation).paintToolBarDragWindowBorder(context, g, x, y, w, h, orientation);
-        }
-
         public void paintTabbedPaneTabAreaBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
         {
             getPainter(context, "tabbedPaneTabAreaBackground", orientation).paintTabbedPaneTabAreaBackground(context, g, x, y, w, h, orientation);
@@ -990,11 +805,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             getPainter(context, "tabbedPaneTabBackground", -1).paintTabbedPaneTabBackground(context, g, x, y, w, h, tabIndex);
         }
 
-        public void paintTabbedPaneTabBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-        {
-            getPainter(context, "tabbedPaneTabBorder", -1).paintTabbedPaneTabBorder(context, g, x, y, w, h, tabIndex);
-        }
-
         public void paintTabbedPaneTabBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex, int orientation)
         {
             getPainter(context, "tabbedPaneTabBackground", orientation).paintTabbedPaneTabBackground(context, g, x, y, w, h, tabIndex, orientation);
@@ -1010,19 +820,9 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             getPainter(context, "tabbedPaneTabLeftBackground", -1).paintTabbedPaneTabLeftBackground(context, g, x, y, w, h, tabIndex);
         }
 
-        public void paintTabbedPaneTabLeftBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-        {
-            getPainter(context, "tabbedPaneTabLeftBorder", -1).paintTabbedPaneTabLeftBorder(context, g, x, y, w, h, tabIndex);
-        }
-
         public void paintTabbedPaneTabCenterBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
         {
             getPainter(context, "tabbedPaneTabCenterBackground", -1).paintTabbedPaneTabCenterBackground(context, g, x, y, w, h, tabIndex);
-        }
-
-        public void paintTabbedPaneTabCenterBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-        {
-            getPainter(context, "tabbedPaneTabCenterBorder", -1).paintTabbedPaneTabCenterBorder(context, g, x, y, w, h, tabIndex);
         }
 
         public void paintTabbedPaneTabRightBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
@@ -1030,29 +830,9 @@ public class ParsedSynthStyle extends DefaultSynthStyle
             getPainter(context, "tabbedPaneTabRightBackground", -1).paintTabbedPaneTabRightBackground(context, g, x, y, w, h, tabIndex);
         }
 
-        public void paintTabbedPaneTabRightBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-        {
-            getPainter(context, "tabbedPaneTabRightBorder", -1).paintTabbedPaneTabRightBorder(context, g, x, y, w, h, tabIndex);
-        }
-
         public void paintTabbedPaneBorderLeft(SynthContext context, Graphics g, int x, int y, int w, int h)
         {
             getPainter(context, "tabbedPaneBorderLeft", -1).paintTabbedPaneBorderLeft(context, g, x, y, w, h);
-        }
-
-        public void paintTabbedPaneBorderRight(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "tabbedPaneBorderRight", -1).paintTabbedPaneBorderRight(context, g, x, y, w, h);
-        }
-
-        public void paintProgressBarForeground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "progressBarForeground", orientation).paintProgressBarForeground(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintSeparatorForeground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-        {
-            getPainter(context, "separatorForeground", orientation).paintSeparatorForeground(context, g, x, y, w, h, orientation);
         }
 
         public void paintSeparatorForegroundHorizontal(SynthContext context, Graphics g, int x, int y, int w, int h)
@@ -1078,11 +858,6 @@ public class ParsedSynthStyle extends DefaultSynthStyle
         public void paintSplitPaneDragDivider(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
         {
             getPainter(context, "splitPaneDragDivider", orientation).paintSplitPaneDragDivider(context, g, x, y, w, h, orientation);
-        }
-
-        public void paintTreeCellFocus(SynthContext context, Graphics g, int x, int y, int w, int h)
-        {
-            getPainter(context, "treeCellFocus", -1).paintTreeCellFocus(context, g, x, y, w, h);
         }
 
     }

@@ -4,7 +4,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.swing.JComponent;
@@ -20,7 +19,6 @@ public class Region
     private static final Map<String, Region> uiToRegionMap = new HashMap<String, Region>();
     /** Names of classes with a static updateAdditionalRegions(Map) adding further regions. */
     private static final List<String> regionClasses = new ArrayList<String>();
-    private static final Map<Region, String> lowerCaseNameMap = new HashMap<Region, String>();
 
     public static final Region ARROW_BUTTON = new Region("ArrowButton", "ArrowButtonUI", false);
     public static final Region BUTTON = new Region("Button", "ButtonUI", false);
@@ -169,21 +167,6 @@ public class Region
     public String getName()
     {
         return name;
-    }
-
-    /**
-     * The lowercase name, cached; Locale.US keeps it the same under any default locale.
-     */
-    String getLowerCaseName()
-    {
-        synchronized (lowerCaseNameMap) {
-            String lowerCaseName = lowerCaseNameMap.get(this);
-            if (lowerCaseName == null) {
-                lowerCaseName = getName().toLowerCase(Locale.US);
-                lowerCaseNameMap.put(this, lowerCaseName);
-            }
-            return lowerCaseName;
-        }
     }
 
     public String toString()

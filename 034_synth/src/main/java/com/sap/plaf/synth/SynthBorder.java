@@ -23,11 +23,6 @@ public class SynthBorder extends AbstractBorder implements UIResource
         this.insets = insets;
     }
 
-    public SynthBorder(SynthUI ui)
-    {
-        this(ui, null);
-    }
-
     @Override
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
     {

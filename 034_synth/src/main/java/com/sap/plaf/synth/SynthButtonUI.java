@@ -277,14 +277,6 @@ public class SynthButtonUI extends BasicButtonUI implements PropertyChangeListen
         return getIcon(b, b.getDisabledIcon(), defaultIcon, SynthConstants.DISABLED);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -107,14 +107,6 @@ public class SynthComboBoxUI extends BasicComboBoxUI implements PropertyChangeLi
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -49,17 +49,6 @@ public class SynthContext
     {
     }
 
-    /**
-     * Creates a context; none of the arguments may be null.
-     */
-    public SynthContext(JComponent component, Region region, SynthStyle style, int state)
-    {
-        if (component == null || region == null || style == null) {
-            throw new NullPointerException("You must supply a non-null component, region and style");
-        }
-        reset(component, region, style, state);
-    }
-
     public JComponent getComponent()
     {
         return component;

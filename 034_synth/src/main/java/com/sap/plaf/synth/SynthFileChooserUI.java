@@ -118,14 +118,6 @@ public class SynthFileChooserUI extends BasicFileChooserUI implements PropertyCh
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

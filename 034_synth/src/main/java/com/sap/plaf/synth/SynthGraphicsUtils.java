@@ -1,7 +1,6 @@
 package com.sap.plaf.synth;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -54,79 +53,6 @@ public class SynthGraphicsUtils
     public int computeStringWidth(SynthContext ss, Font font, FontMetrics metrics, String text)
     {
         return SwingUtilities.computeStringWidth(metrics, text);
-    }
-
-    /**
-     * The minimum size of a label-like region showing text and icon.
-     */
-    public Dimension getMinimumSize(SynthContext ss, Font font, String text, Icon icon, int hAlign, int vAlign,
-                                    int hTextPosition, int vTextPosition, int iconTextGap, int mnemonicIndex)
-    {
-        JComponent c = ss.getComponent();
-        Dimension size = getPreferredSize(ss, font, text, icon, hAlign, vAlign, hTextPosition, vTextPosition,
-            iconTextGap, mnemonicIndex);
-        return size;
-    }
-
-    /**
-     * The maximum size of a label-like region: its preferred size.
-     */
-    public Dimension getMaximumSize(SynthContext ss, Font font, String text, Icon icon, int hAlign, int vAlign,
-                                    int hTextPosition, int vTextPosition, int iconTextGap, int mnemonicIndex)
-    {
-        return getPreferredSize(ss, font, text, icon, hAlign, vAlign, hTextPosition, vTextPosition, iconTextGap,
-            mnemonicIndex);
-    }
-
-    /**
-     * The height of a line of text in the font.
-     */
-    public int getMaximumCharHeight(SynthContext context)
-    {
-        FontMetrics fm = context.getComponent().getFontMetrics(context.getStyle().getFont(context));
-        return (fm.getAscent() + fm.getDescent());
-    }
-
-    /**
-     * The preferred size of a label-like region showing text and icon, including the component's
-     * insets.
-     */
-    public Dimension getPreferredSize(SynthContext ss, Font font, String text, Icon icon, int hAlign, int vAlign,
-                                      int hTextPosition, int vTextPosition, int iconTextGap, int mnemonicIndex)
-    {
-        JComponent c = ss.getComponent();
-        java.awt.Insets insets = c.getInsets(null);
-        int dx = insets.left + insets.right;
-        int dy = insets.top + insets.bottom;
-
-        if (icon == null && (text == null || font == null)) {
-            return new Dimension(dx, dy);
-        }
-        else if ((text == null) || ((icon != null) && (font == null))) {
-            return new Dimension(getIconWidth(icon, ss) + dx, getIconHeight(icon, ss) + dy);
-        }
-        else {
-            FontMetrics fm = c.getFontMetrics(font);
-            Rectangle iconR = new Rectangle();
-            Rectangle textR = new Rectangle();
-            Rectangle viewR = new Rectangle();
-            iconR.x = iconR.y = iconR.width = iconR.height = 0;
-            textR.x = textR.y = textR.width = textR.height = 0;
-            viewR.x = dx;
-            viewR.y = dy;
-            viewR.width = viewR.height = Short.MAX_VALUE;
-
-            layoutText(ss, fm, text, icon, hAlign, vAlign, hTextPosition, vTextPosition, viewR, iconR, textR,
-                iconTextGap);
-            int x1 = Math.min(iconR.x, textR.x);
-            int x2 = Math.max(iconR.x + iconR.width, textR.x + textR.width);
-            int y1 = Math.min(iconR.y, textR.y);
-            int y2 = Math.max(iconR.y + iconR.height, textR.y + textR.height);
-            Dimension rv = new Dimension(x2 - x1, y2 - y1);
-            rv.width += dx;
-            rv.height += dy;
-            return rv;
-        }
     }
 
     /**

@@ -98,14 +98,6 @@ public class SynthInternalFrameUI extends BasicInternalFrameUI implements Proper
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -92,14 +92,6 @@ public class SynthListUI extends BasicListUI implements PropertyChangeListener, 
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -4,10 +4,8 @@ import com.sap.plaf.common.LookAndFeelUtil;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Insets;
-import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
 import java.io.InputStream;
@@ -291,15 +289,6 @@ public class SynthLookAndFeel extends BasicLookAndFeel
     }
 
     /**
-     * Whether the component or one of its children owns the focus.
-     */
-    static boolean hasFocus(Container c)
-    {
-        Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-        return owner != null && (owner == c || c.isAncestorOf(owner));
-    }
-
-    /**
      * Loads the theme file that the theme's path names (a resource path relative to
      * resourceBase) and registers its style factory under the theme's name.
      */
@@ -325,22 +314,6 @@ public class SynthLookAndFeel extends BasicLookAndFeel
             }
         }
         factoryHolder.putFactory(theme.getName(), factory);
-        lastFactory = factory;
-    }
-
-    /**
-     * Loads a theme file from the stream into the factory used when no theme applies.
-     */
-    public void load(InputStream input, Class<?> resourceBase) throws ParseException, IllegalArgumentException
-    {
-        if (input == null || resourceBase == null) {
-            throw new IllegalArgumentException("You must supply a valid resource base Class");
-        }
-        if (defaultsMap == null) {
-            defaultsMap = new HashMap<String, Object>();
-        }
-        DefaultSynthStyleFactory factory = new DefaultSynthStyleFactory();
-        new SynthParser().parse(input, factory, defaultsMap);
         lastFactory = factory;
     }
 

@@ -175,14 +175,6 @@ public abstract class SynthPainter
     {
     }
 
-    public void paintPasswordFieldBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintPasswordFieldBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
     public void paintPopupMenuBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
     }
@@ -223,22 +215,6 @@ public abstract class SynthPainter
     {
     }
 
-    public void paintScrollBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintScrollBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintScrollBarThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintScrollBarThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
     public void paintScrollBarTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
     }
@@ -271,35 +247,11 @@ public abstract class SynthPainter
     {
     }
 
-    public void paintSliderThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintSliderThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintSliderTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintSliderTrackBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
     public void paintSpinnerBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
     }
 
     public void paintSpinnerBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintSplitPaneDividerBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintSplitPaneDividerBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
     }
 
@@ -324,14 +276,6 @@ public abstract class SynthPainter
     }
 
     public void paintTabbedPaneTabAreaBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintTabbedPaneTabBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintTabbedPaneTabBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
     }
 
@@ -396,22 +340,6 @@ public abstract class SynthPainter
     }
 
     public void paintToolBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintToolBarContentBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintToolBarContentBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintToolBarDragWindowBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintToolBarDragWindowBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
     }
 
@@ -483,23 +411,7 @@ public abstract class SynthPainter
     {
     }
 
-    public void paintActionIndicatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
     public void paintChoiceIndicatorBackground(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintChoiceIndicatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintProgressBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintProgressBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
     {
     }
 
@@ -527,62 +439,6 @@ public abstract class SynthPainter
     {
     }
 
-    public void paintSeparatorBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintSeparatorBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintSliderBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintSliderBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintSliderThumbBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintSliderThumbBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintSliderTrackBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintSliderTrackBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintToolBarBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintToolBarBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintToolBarContentBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintToolBarContentBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintToolBarDragWindowBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintToolBarDragWindowBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
     public void paintTabbedPaneTabAreaBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
     {
     }
@@ -599,10 +455,6 @@ public abstract class SynthPainter
     {
     }
 
-    public void paintTabbedPaneTabBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-    {
-    }
-
     public void paintTabbedPaneTabBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex, int orientation)
     {
     }
@@ -615,15 +467,7 @@ public abstract class SynthPainter
     {
     }
 
-    public void paintTabbedPaneTabLeftBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-    {
-    }
-
     public void paintTabbedPaneTabCenterBackground(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-    {
-    }
-
-    public void paintTabbedPaneTabCenterBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
     {
     }
 
@@ -631,23 +475,7 @@ public abstract class SynthPainter
     {
     }
 
-    public void paintTabbedPaneTabRightBorder(SynthContext context, Graphics g, int x, int y, int w, int h, int tabIndex)
-    {
-    }
-
     public void paintTabbedPaneBorderLeft(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintTabbedPaneBorderRight(SynthContext context, Graphics g, int x, int y, int w, int h)
-    {
-    }
-
-    public void paintProgressBarForeground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintSeparatorForeground(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
     {
     }
 
@@ -668,10 +496,6 @@ public abstract class SynthPainter
     }
 
     public void paintSplitPaneDragDivider(SynthContext context, Graphics g, int x, int y, int w, int h, int orientation)
-    {
-    }
-
-    public void paintTreeCellFocus(SynthContext context, Graphics g, int x, int y, int w, int h)
     {
     }
 

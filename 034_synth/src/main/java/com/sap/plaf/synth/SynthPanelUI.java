@@ -91,14 +91,6 @@ public class SynthPanelUI extends BasicPanelUI implements PropertyChangeListener
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

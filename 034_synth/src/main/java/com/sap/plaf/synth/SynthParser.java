@@ -187,15 +187,6 @@ public class SynthParser extends DefaultHandler
         else if ("bind".equals(qName)) {
             startBind(attributes);
         }
-        else if ("graphicsUtils".equals(qName)) {
-            if (style == null) {
-                throw new SAXException("graphicsUtils only valid in style");
-            }
-            String idref = attributes.getValue("idref");
-            Object utils = (idref != null) ? lookup(idref, SynthGraphicsUtils.class)
-                                           : newInstance(attributes.getValue("class"));
-            style.setGraphicsUtils((SynthGraphicsUtils) utils);
-        }
         else if ("painter".equals(qName)) {
             String idref = attributes.getValue("idref");
             Object painter = (idref != null) ? lookup(idref, SynthPainter.class)
@@ -576,18 +567,16 @@ public class SynthParser extends DefaultHandler
         Boolean flip = Boolean.valueOf(attributes.getValue("flipRTL"));
         Boolean locked = Boolean.valueOf(attributes.getValue("locked"));
         boolean tiles = "true".equals(attributes.getValue("tiles"));
-        boolean paintCenter = !"false".equals(attributes.getValue("paintCenter"));
-        Insets destinationInsets = getInsets(attributes, "destinationInsets");
         ImageDrawer painter;
         if ("true".equals(attributes.getValue("tabStrip"))) {
-            painter = new TabStripImageDrawer(tiles, paintCenter, null, destinationInsets,
+            painter = new TabStripImageDrawer(tiles, true, null, null,
                 getInsets(attributes, "ruc"), getInsets(attributes, "luc"), getInsets(attributes, "rbc"),
                 getInsets(attributes, "lbc"), getInsets(attributes, "rb"), getInsets(attributes, "lb"),
                 getInsets(attributes, "ub"), getInsets(attributes, "bb"), getInsets(attributes, "bgndu"),
                 getInsets(attributes, "bgndm"), getInsets(attributes, "bgndl"), lbPaint, flip, locked, path);
         }
         else {
-            painter = new ImageDrawer(tiles, paintCenter, null, destinationInsets,
+            painter = new ImageDrawer(tiles, true, null, null,
                 getInsets(attributes, "ruc"), getInsets(attributes, "luc"), getInsets(attributes, "rbc"),
                 getInsets(attributes, "lbc"), getInsets(attributes, "rb"), getInsets(attributes, "lb"),
                 getInsets(attributes, "ub"), getInsets(attributes, "bb"), getInsets(attributes, "bgndu"),

@@ -92,14 +92,6 @@ public class SynthProgressBarUI extends BasicProgressBarUI implements PropertyCh
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

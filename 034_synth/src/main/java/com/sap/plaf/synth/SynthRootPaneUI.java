@@ -78,14 +78,6 @@ public class SynthRootPaneUI extends BasicRootPaneUI implements SynthUI
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -93,14 +93,6 @@ public class SynthScrollPaneUI extends BasicScrollPaneUI implements PropertyChan
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -98,14 +98,6 @@ public class SynthSliderUI extends BasicSliderUI implements PropertyChangeListen
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -117,14 +117,6 @@ public class SynthSplitPaneUI extends BasicSplitPaneUI implements PropertyChange
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

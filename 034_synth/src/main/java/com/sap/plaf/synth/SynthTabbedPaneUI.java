@@ -151,11 +151,6 @@ public class SynthTabbedPaneUI extends BasicNovaTabbedPaneUI implements Property
         return SynthContext.getContext(c, Region.TABBED_PANE, style, state);
     }
 
-    public SynthContext getContext(JComponent c, Region subregion)
-    {
-        return getContext(c, subregion, getComponentState(c));
-    }
-
     protected SynthContext getContext(JComponent c, Region subregion, int state)
     {
         SynthStyle regionStyle = null;

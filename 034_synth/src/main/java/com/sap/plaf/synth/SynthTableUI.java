@@ -99,14 +99,6 @@ public class SynthTableUI extends BasicTableUI implements PropertyChangeListener
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -95,14 +95,6 @@ public class SynthTextAreaUI extends BasicTextAreaUI implements SynthUI
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -92,14 +92,6 @@ public class SynthToolBarUI extends BasicToolBarUI implements PropertyChangeList
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -80,14 +80,6 @@ public class SynthToolTipUI extends BasicToolTipUI implements PropertyChangeList
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -122,14 +122,6 @@ public class SynthTreeUI extends BasicTreeUI implements PropertyChangeListener, 
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

@@ -80,14 +80,6 @@ public class SynthViewportUI extends BasicViewportUI implements PropertyChangeLi
         return SynthLookAndFeel.getComponentState(c);
     }
 
-    /**
-     * The style currently installed.
-     */
-    protected SynthStyle getStyle()
-    {
-        return style;
-    }
-
     @Override
     public void update(Graphics g, JComponent c)
     {

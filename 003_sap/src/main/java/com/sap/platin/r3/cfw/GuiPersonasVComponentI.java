@@ -37,8 +37,12 @@ public interface GuiPersonasVComponentI extends GuiPersonasComponentI, GuiCompon
      /**
       * Hide external Personas element
       */
-     public void show();
      public void hide();
+
+     /**
+      * Show external Personas element
+      */
+     public void show();
 
 
      /**

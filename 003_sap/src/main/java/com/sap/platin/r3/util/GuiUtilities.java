@@ -11,14 +11,11 @@ import com.sap.platin.r3.personas.PersonasIconComponentConsumerI;
 import com.sap.platin.r3.personas.PersonasIconGuiConsumerI;
 import com.sap.platin.r3.personas.api.PersonasPropGroup_ICONI;
 
-import java.awt.Component;
 import java.awt.Point;
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.Icon;
-import javax.swing.JComponent;
 
 /**
  * Collection of static methods that are used in several other components
@@ -63,21 +60,6 @@ public class GuiUtilities {
       return abapFieldName.replaceAll("[^a-zA-Z\\d_\\[\\]]", "");
   }
   
-  /**
-   * Returns the GuiVComponent that hosts the given AWT component, as registered in its
-   * "guihostcomponent" client property, or null if there is none.
-   */
-  public static GuiVComponent getHostComponent(Component c) {
-      GuiVComponent retVal = null;
-      if (c instanceof JComponent) {
-          Object host = ((JComponent) c).getClientProperty("guihostcomponent");
-          if (host instanceof WeakReference<?> && ((WeakReference<?>) host).get() instanceof GuiVComponent) {
-              retVal = (GuiVComponent) ((WeakReference<?>) host).get();
-          }
-      }
-      return retVal;
-  }
-
   /**
    * Holds the same pattern as the literals in the two methods above. Changing one without the
    * others breaks the round trip between ABAP and Personas names.

@@ -57,7 +57,7 @@ import com.sap.platin.r3.personas.api.PersonasGuiButtonI;
 import com.sap.platin.r3.personas.api.PersonasGuiControlToolBarI;
 import com.sap.platin.r3.personas.api.PersonasGuiToggleButton;
 import com.sap.platin.r3.personas.event.GuiLocalPersonasOnClickEvent;
-import com.sap.platin.r3.util.GuiUtilities;
+import com.sap.platin.r3.control.sapawt.SAPRadioButton;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1301,7 +1301,7 @@ public class SapToolBar
 
     // This cast assumes the listener is always a drop menu button. Any other FCodeSender throws
     // here.
-    GuiVComponent host = GuiUtilities.getHostComponent((SapTBCLToolbarDropMenuButton)fCodeContextListener);
+    GuiVComponent host = SAPRadioButton.getHostComponent((SapTBCLToolbarDropMenuButton)fCodeContextListener);
     if (host instanceof GuiDropDownButton) {
       source = ((GuiDropDownButton)host).getAWTComponent();
       // Handle new Dropdown button type because we have setup a expected combination
@@ -2953,13 +2953,13 @@ public class SapToolBar
 					SAPButtonRenderer br=(SAPButtonRenderer)comp;
 					// Personas renderers without a host component in this toolbar's chain are
 					// hidden, so they do not show up unmanaged.
-					if(GuiUtilities.getHostComponent(this)==null) {
+					if(SAPRadioButton.getHostComponent(this)==null) {
 						if(traceOutputPersonas()) traceOutputPersonas("SapToolBar.setupComponentImpl() *** no GuiHostComponent, force setVisible(false) #: "+i+" name: <"+comp.getName()+">");
 						comp.setVisible(false);
 					} else
 						if( traceOutputPersonas() ) {
 							traceOutputPersonas("    SAPButtonRenderer: <"+br.getName()+">  Styles: "+br.getPersonasStyles());
-							traceOutputPersonas("         text: <"+br.getText()+"> personasId: "+GuiUtilities.getHostComponent(br).getPersonasId()+" parent: "+GuiUtilities.getHostComponent(br).getPersonasParentId());
+							traceOutputPersonas("         text: <"+br.getText()+"> personasId: "+SAPRadioButton.getHostComponent(br).getPersonasId()+" parent: "+SAPRadioButton.getHostComponent(br).getPersonasParentId());
 						}	
 					
 				}

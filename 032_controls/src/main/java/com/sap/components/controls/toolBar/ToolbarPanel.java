@@ -11,6 +11,7 @@ import com.sap.components.util.IconUtil;
 import com.sap.guiservices.GuiServiceI;
 import com.sap.platin.r3.cfw.GuiVComponentI;
 import com.sap.platin.r3.control.sapawt.SAPButtonRenderer;
+import com.sap.platin.r3.control.sapawt.SAPRadioButton;
 import com.sap.platin.r3.control.sapawt.SAPToolBarSeparator;
 import com.sap.platin.r3.util.GuiUtilities;
 import com.sap.platin.trace.T;
@@ -468,7 +469,7 @@ public class ToolbarPanel extends JPanel {
 		        	// The host is looked up for this panel, not for the renderer, so every
 		        	// SAPButtonRenderer child is tested against the same Personas id, and the
 		        	// first one in the loop wins.
-		        	GuiVComponentI hostComp = GuiUtilities.getHostComponent(this);
+		        	GuiVComponentI hostComp = SAPRadioButton.getHostComponent(this);
 	            	if (hostComp != null && hostComp.getBasicPersonasDelegate() != null) {
 	            		String persId = hostComp.getPersonasId();
 	            		if (persId.endsWith("/" + SapToolBar.BUTTONSID.Button.getPers() + fCode)) 
@@ -478,7 +479,7 @@ public class ToolbarPanel extends JPanel {
 								&& fCode.startsWith(SapToolBar.BUTTONSID.Separator.getPers())) 
 				{
 					SAPToolBarSeparator sep = (SAPToolBarSeparator)coms[i];
-		        	GuiVComponentI hostComp = GuiUtilities.getHostComponent(sep);
+		        	GuiVComponentI hostComp = SAPRadioButton.getHostComponent(sep);
 	            	if (hostComp != null && hostComp.getBasicPersonasDelegate() != null) {
 	            		String persId = hostComp.getPersonasId();
 	            		if (persId.endsWith("/" + fCode)) 

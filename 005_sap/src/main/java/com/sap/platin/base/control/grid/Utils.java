@@ -1,5 +1,7 @@
 package com.sap.platin.base.control.grid;
 
+import com.sap.platin.base.util.ULibClass;
+
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 
@@ -22,10 +24,6 @@ public class Utils {
      * Returns s without its trailing white space (characters up to the space).
      */
     public static String trimRight(String s) {
-        int end = s.length();
-        while (end > 0 && s.charAt(end - 1) <= ' ') {
-            end--;
-        }
-        return s.substring(0, end);
+        return ULibClass.trimRight(s);
     }
 }

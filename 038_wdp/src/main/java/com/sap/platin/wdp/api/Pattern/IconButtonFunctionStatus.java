@@ -25,10 +25,6 @@ public class IconButtonFunctionStatus implements Convertable
   public static final IconButtonFunctionStatus SMALL = mInstanceTable.get("SMALL");
 
   /**
-   * int representation of the value.
-   */
-  private int mIntValue = -1;
-  /**
    * String representation of the value.
    */
   private String mStringValue = null;
@@ -38,12 +34,9 @@ public class IconButtonFunctionStatus implements Convertable
    *
    * @param label
    *          The label for the value.
-   * @param value
-   *          The integer representation of the value.
    */
-  private IconButtonFunctionStatus(String label, int value)
+  private IconButtonFunctionStatus(String label)
   {
-    this.mIntValue = value;
     this.mStringValue = label;
   }
 
@@ -57,11 +50,11 @@ public class IconButtonFunctionStatus implements Convertable
     Hashtable<String, IconButtonFunctionStatus> instanceTable = new Hashtable<String, IconButtonFunctionStatus>(4);
     IconButtonFunctionStatus tmpValue;
 
-    tmpValue = new IconButtonFunctionStatus("LARGE", 0);
+    tmpValue = new IconButtonFunctionStatus("LARGE");
     instanceTable.put("LARGE", tmpValue);
     instanceTable.put("0", tmpValue);
 
-    tmpValue = new IconButtonFunctionStatus("SMALL", 1);
+    tmpValue = new IconButtonFunctionStatus("SMALL");
     instanceTable.put("SMALL", tmpValue);
     instanceTable.put("1", tmpValue);
 
@@ -83,17 +76,6 @@ public class IconButtonFunctionStatus implements Convertable
     }
     return mInstanceTable.get(label.toUpperCase());
   }
-
-  /**
-   * Method which returns the primitive <code>int</code> value of this enum.
-   *
-   * @return The primitive <code>int</code> value of this enum.
-   */
-  public int intValue()
-  {
-    return this.mIntValue;
-  }
-
 
   /**
    * Returns the String representation of this Object.

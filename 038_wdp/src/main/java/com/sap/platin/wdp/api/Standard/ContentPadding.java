@@ -25,10 +25,6 @@ public class ContentPadding implements Convertable
   public static final ContentPadding NONE = mInstanceTable.get("NONE");
 
   /**
-   * int representation of the value.
-   */
-  private int mIntValue = -1;
-  /**
    * String representation of the value.
    */
   private String mStringValue = null;
@@ -38,12 +34,9 @@ public class ContentPadding implements Convertable
    *
    * @param label
    *          The label for the value.
-   * @param value
-   *          The integer representation of the value.
    */
-  private ContentPadding(String label, int value)
+  private ContentPadding(String label)
   {
-    this.mIntValue = value;
     this.mStringValue = label;
   }
 
@@ -57,11 +50,11 @@ public class ContentPadding implements Convertable
     Hashtable<String, ContentPadding> instanceTable = new Hashtable<String, ContentPadding>(4);
     ContentPadding tmpValue;
 
-    tmpValue = new ContentPadding("STANDARD", 0);
+    tmpValue = new ContentPadding("STANDARD");
     instanceTable.put("STANDARD", tmpValue);
     instanceTable.put("0", tmpValue);
 
-    tmpValue = new ContentPadding("NONE", 1);
+    tmpValue = new ContentPadding("NONE");
     instanceTable.put("NONE", tmpValue);
     instanceTable.put("1", tmpValue);
 
@@ -83,17 +76,6 @@ public class ContentPadding implements Convertable
     }
     return mInstanceTable.get(label.toUpperCase());
   }
-
-  /**
-   * Method which returns the primitive <code>int</code> value of this enum.
-   *
-   * @return The primitive <code>int</code> value of this enum.
-   */
-  public int intValue()
-  {
-    return this.mIntValue;
-  }
-
 
   /**
    * Returns the String representation of this Object.

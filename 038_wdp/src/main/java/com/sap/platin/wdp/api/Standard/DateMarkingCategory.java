@@ -35,10 +35,6 @@ public class DateMarkingCategory implements Convertable
   public static final DateMarkingCategory FOUR = mInstanceTable.get("FOUR");
 
   /**
-   * int representation of the value.
-   */
-  private int mIntValue = -1;
-  /**
    * String representation of the value.
    */
   private String mStringValue = null;
@@ -48,12 +44,9 @@ public class DateMarkingCategory implements Convertable
    *
    * @param label
    *          The label for the value.
-   * @param value
-   *          The integer representation of the value.
    */
-  private DateMarkingCategory(String label, int value)
+  private DateMarkingCategory(String label)
   {
-    this.mIntValue = value;
     this.mStringValue = label;
   }
 
@@ -67,19 +60,19 @@ public class DateMarkingCategory implements Convertable
     Hashtable<String, DateMarkingCategory> instanceTable = new Hashtable<String, DateMarkingCategory>(8);
     DateMarkingCategory tmpValue;
 
-    tmpValue = new DateMarkingCategory("ONE", 0);
+    tmpValue = new DateMarkingCategory("ONE");
     instanceTable.put("ONE", tmpValue);
     instanceTable.put("0", tmpValue);
 
-    tmpValue = new DateMarkingCategory("TWO", 1);
+    tmpValue = new DateMarkingCategory("TWO");
     instanceTable.put("TWO", tmpValue);
     instanceTable.put("1", tmpValue);
 
-    tmpValue = new DateMarkingCategory("THREE", 2);
+    tmpValue = new DateMarkingCategory("THREE");
     instanceTable.put("THREE", tmpValue);
     instanceTable.put("2", tmpValue);
 
-    tmpValue = new DateMarkingCategory("FOUR", 3);
+    tmpValue = new DateMarkingCategory("FOUR");
     instanceTable.put("FOUR", tmpValue);
     instanceTable.put("3", tmpValue);
 
@@ -101,17 +94,6 @@ public class DateMarkingCategory implements Convertable
     }
     return mInstanceTable.get(label.toUpperCase());
   }
-
-  /**
-   * Method which returns the primitive <code>int</code> value of this enum.
-   *
-   * @return The primitive <code>int</code> value of this enum.
-   */
-  public int intValue()
-  {
-    return this.mIntValue;
-  }
-
 
   /**
    * Returns the String representation of this Object.

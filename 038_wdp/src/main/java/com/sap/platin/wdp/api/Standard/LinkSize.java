@@ -25,10 +25,6 @@ public class LinkSize implements Convertable
   public static final LinkSize LARGE = mInstanceTable.get("LARGE");
 
   /**
-   * int representation of the value.
-   */
-  private int mIntValue = -1;
-  /**
    * String representation of the value.
    */
   private String mStringValue = null;
@@ -38,12 +34,9 @@ public class LinkSize implements Convertable
    *
    * @param label
    *          The label for the value.
-   * @param value
-   *          The integer representation of the value.
    */
-  private LinkSize(String label, int value)
+  private LinkSize(String label)
   {
-    this.mIntValue = value;
     this.mStringValue = label;
   }
 
@@ -57,11 +50,11 @@ public class LinkSize implements Convertable
     Hashtable<String, LinkSize> instanceTable = new Hashtable<String, LinkSize>(4);
     LinkSize tmpValue;
 
-    tmpValue = new LinkSize("STANDARD", 0);
+    tmpValue = new LinkSize("STANDARD");
     instanceTable.put("STANDARD", tmpValue);
     instanceTable.put("0", tmpValue);
 
-    tmpValue = new LinkSize("LARGE", 1);
+    tmpValue = new LinkSize("LARGE");
     instanceTable.put("LARGE", tmpValue);
     instanceTable.put("1", tmpValue);
 
@@ -83,17 +76,6 @@ public class LinkSize implements Convertable
     }
     return mInstanceTable.get(label.toUpperCase());
   }
-
-  /**
-   * Method which returns the primitive <code>int</code> value of this enum.
-   *
-   * @return The primitive <code>int</code> value of this enum.
-   */
-  public int intValue()
-  {
-    return this.mIntValue;
-  }
-
 
   /**
    * Returns the String representation of this Object.

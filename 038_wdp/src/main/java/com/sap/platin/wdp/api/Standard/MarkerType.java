@@ -85,17 +85,6 @@ public class MarkerType implements Convertable
   }
 
   /**
-   * Method which returns the primitive <code>int</code> value of this enum.
-   *
-   * @return The primitive <code>int</code> value of this enum.
-   */
-  public int intValue()
-  {
-    return this.mIntValue;
-  }
-
-
-  /**
    * Compares the current instance with a primitive <code>int</code> value.
    *
    * @param value A primitive <code>int</code> to compare against.

@@ -129,16 +129,6 @@ public abstract class RadioButtonBase extends UIElement
   }
 
   /**
-   * Get the BindingKey for selectedKey.
-   *
-   * @return the BindingKey for selectedKey.
-   */
-  public BindingKey getKeyWdpSelectedKey()
-  {
-    return this.getPropertyKey(SELECTEDKEY);
-  }
-
-  /**
    * Get the value for the state attribute.
    *
    * @return The state value, NORMAL when unset.

@@ -95,10 +95,6 @@ public class TableCellDesign implements Convertable
   public static final TableCellDesign GROUP_LEVEL3 = mInstanceTable.get("GROUP_LEVEL3");
 
   /**
-   * int representation of the value.
-   */
-  private int mIntValue = -1;
-  /**
    * String representation of the value.
    */
   private String mStringValue = null;
@@ -108,12 +104,9 @@ public class TableCellDesign implements Convertable
    *
    * @param label
    *          The label for the value.
-   * @param value
-   *          The integer representation of the value.
    */
-  private TableCellDesign(String label, int value)
+  private TableCellDesign(String label)
   {
-    this.mIntValue = value;
     this.mStringValue = label;
   }
 
@@ -127,67 +120,67 @@ public class TableCellDesign implements Convertable
     Hashtable<String, TableCellDesign> instanceTable = new Hashtable<String, TableCellDesign>(32);
     TableCellDesign tmpValue;
 
-    tmpValue = new TableCellDesign("STANDARD", 0);
+    tmpValue = new TableCellDesign("STANDARD");
     instanceTable.put("STANDARD", tmpValue);
     instanceTable.put("0", tmpValue);
 
-    tmpValue = new TableCellDesign("BADVALUE_DARK", 1);
+    tmpValue = new TableCellDesign("BADVALUE_DARK");
     instanceTable.put("BADVALUE_DARK", tmpValue);
     instanceTable.put("1", tmpValue);
 
-    tmpValue = new TableCellDesign("BADVALUE_MEDIUM", 2);
+    tmpValue = new TableCellDesign("BADVALUE_MEDIUM");
     instanceTable.put("BADVALUE_MEDIUM", tmpValue);
     instanceTable.put("2", tmpValue);
 
-    tmpValue = new TableCellDesign("BADVALUE_LIGHT", 3);
+    tmpValue = new TableCellDesign("BADVALUE_LIGHT");
     instanceTable.put("BADVALUE_LIGHT", tmpValue);
     instanceTable.put("3", tmpValue);
 
-    tmpValue = new TableCellDesign("CRITICALVALUE_DARK", 4);
+    tmpValue = new TableCellDesign("CRITICALVALUE_DARK");
     instanceTable.put("CRITICALVALUE_DARK", tmpValue);
     instanceTable.put("4", tmpValue);
 
-    tmpValue = new TableCellDesign("CRITICALVALUE_MEDIUM", 5);
+    tmpValue = new TableCellDesign("CRITICALVALUE_MEDIUM");
     instanceTable.put("CRITICALVALUE_MEDIUM", tmpValue);
     instanceTable.put("5", tmpValue);
 
-    tmpValue = new TableCellDesign("CRITICALVALUE_LIGHT", 6);
+    tmpValue = new TableCellDesign("CRITICALVALUE_LIGHT");
     instanceTable.put("CRITICALVALUE_LIGHT", tmpValue);
     instanceTable.put("6", tmpValue);
 
-    tmpValue = new TableCellDesign("GOODVALUE_DARK", 7);
+    tmpValue = new TableCellDesign("GOODVALUE_DARK");
     instanceTable.put("GOODVALUE_DARK", tmpValue);
     instanceTable.put("7", tmpValue);
 
-    tmpValue = new TableCellDesign("GOODVALUE_MEDIUM", 8);
+    tmpValue = new TableCellDesign("GOODVALUE_MEDIUM");
     instanceTable.put("GOODVALUE_MEDIUM", tmpValue);
     instanceTable.put("8", tmpValue);
 
-    tmpValue = new TableCellDesign("GOODVALUE_LIGHT", 9);
+    tmpValue = new TableCellDesign("GOODVALUE_LIGHT");
     instanceTable.put("GOODVALUE_LIGHT", tmpValue);
     instanceTable.put("9", tmpValue);
 
-    tmpValue = new TableCellDesign("KEY_MEDIUM", 10);
+    tmpValue = new TableCellDesign("KEY_MEDIUM");
     instanceTable.put("KEY_MEDIUM", tmpValue);
     instanceTable.put("10", tmpValue);
 
-    tmpValue = new TableCellDesign("NEGATIVE", 11);
+    tmpValue = new TableCellDesign("NEGATIVE");
     instanceTable.put("NEGATIVE", tmpValue);
     instanceTable.put("11", tmpValue);
 
-    tmpValue = new TableCellDesign("POSITIVE", 12);
+    tmpValue = new TableCellDesign("POSITIVE");
     instanceTable.put("POSITIVE", tmpValue);
     instanceTable.put("12", tmpValue);
 
-    tmpValue = new TableCellDesign("GROUP_LEVEL1", 13);
+    tmpValue = new TableCellDesign("GROUP_LEVEL1");
     instanceTable.put("GROUP_LEVEL1", tmpValue);
     instanceTable.put("13", tmpValue);
 
-    tmpValue = new TableCellDesign("GROUP_LEVEL2", 14);
+    tmpValue = new TableCellDesign("GROUP_LEVEL2");
     instanceTable.put("GROUP_LEVEL2", tmpValue);
     instanceTable.put("14", tmpValue);
 
-    tmpValue = new TableCellDesign("GROUP_LEVEL3", 15);
+    tmpValue = new TableCellDesign("GROUP_LEVEL3");
     instanceTable.put("GROUP_LEVEL3", tmpValue);
     instanceTable.put("15", tmpValue);
 
@@ -209,17 +202,6 @@ public class TableCellDesign implements Convertable
     }
     return mInstanceTable.get(label.toUpperCase());
   }
-
-  /**
-   * Method which returns the primitive <code>int</code> value of this enum.
-   *
-   * @return The primitive <code>int</code> value of this enum.
-   */
-  public int intValue()
-  {
-    return this.mIntValue;
-  }
-
 
   /**
    * Returns the String representation of this Object.

@@ -25,10 +25,6 @@ public class ToolBarStyle implements Convertable
   public static final ToolBarStyle EMPHASIZED = mInstanceTable.get("EMPHASIZED");
 
   /**
-   * int representation of the value.
-   */
-  private int mIntValue = -1;
-  /**
    * String representation of the value.
    */
   private String mStringValue = null;
@@ -38,12 +34,9 @@ public class ToolBarStyle implements Convertable
    *
    * @param label
    *          The label for the value.
-   * @param value
-   *          The integer representation of the value.
    */
-  private ToolBarStyle(String label, int value)
+  private ToolBarStyle(String label)
   {
-    this.mIntValue = value;
     this.mStringValue = label;
   }
 
@@ -57,11 +50,11 @@ public class ToolBarStyle implements Convertable
     Hashtable<String, ToolBarStyle> instanceTable = new Hashtable<String, ToolBarStyle>(4);
     ToolBarStyle tmpValue;
 
-    tmpValue = new ToolBarStyle("STANDARD", 0);
+    tmpValue = new ToolBarStyle("STANDARD");
     instanceTable.put("STANDARD", tmpValue);
     instanceTable.put("0", tmpValue);
 
-    tmpValue = new ToolBarStyle("EMPHASIZED", 1);
+    tmpValue = new ToolBarStyle("EMPHASIZED");
     instanceTable.put("EMPHASIZED", tmpValue);
     instanceTable.put("1", tmpValue);
 
@@ -83,17 +76,6 @@ public class ToolBarStyle implements Convertable
     }
     return mInstanceTable.get(label.toUpperCase());
   }
-
-  /**
-   * Method which returns the primitive <code>int</code> value of this enum.
-   *
-   * @return The primitive <code>int</code> value of this enum.
-   */
-  public int intValue()
-  {
-    return this.mIntValue;
-  }
-
 
   /**
    * Returns the String representation of this Object.

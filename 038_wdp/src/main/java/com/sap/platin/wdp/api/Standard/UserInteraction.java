@@ -25,10 +25,6 @@ public class UserInteraction implements Convertable
   public static final UserInteraction ENTER = mInstanceTable.get("ENTER");
 
   /**
-   * int representation of the value.
-   */
-  private int mIntValue = -1;
-  /**
    * String representation of the value.
    */
   private String mStringValue = null;
@@ -38,12 +34,9 @@ public class UserInteraction implements Convertable
    *
    * @param label
    *          The label for the value.
-   * @param value
-   *          The integer representation of the value.
    */
-  private UserInteraction(String label, int value)
+  private UserInteraction(String label)
   {
-    this.mIntValue = value;
     this.mStringValue = label;
   }
 
@@ -57,11 +50,11 @@ public class UserInteraction implements Convertable
     Hashtable<String, UserInteraction> instanceTable = new Hashtable<String, UserInteraction>(4);
     UserInteraction tmpValue;
 
-    tmpValue = new UserInteraction("CHANGE", 0);
+    tmpValue = new UserInteraction("CHANGE");
     instanceTable.put("CHANGE", tmpValue);
     instanceTable.put("0", tmpValue);
 
-    tmpValue = new UserInteraction("ENTER", 1);
+    tmpValue = new UserInteraction("ENTER");
     instanceTable.put("ENTER", tmpValue);
     instanceTable.put("1", tmpValue);
 
@@ -83,17 +76,6 @@ public class UserInteraction implements Convertable
     }
     return mInstanceTable.get(label.toUpperCase());
   }
-
-  /**
-   * Method which returns the primitive <code>int</code> value of this enum.
-   *
-   * @return The primitive <code>int</code> value of this enum.
-   */
-  public int intValue()
-  {
-    return this.mIntValue;
-  }
-
 
   /**
    * Returns the String representation of this Object.

@@ -8,23 +8,16 @@ import com.sap.platin.wdp.dmgr.ResolutionInfo;
 import com.sap.platin.wdp.dmgr.WdpDmgrElementI;
 import com.sap.platin.wdp.dmgr.WdpDmgrNodeI;
 
-import javax.swing.event.EventListenerList;
-import javax.swing.event.TreeModelListener;
-import javax.swing.tree.TreePath;
-
 /**
  * Common part of the tree table models of a Table: the elements of the table's data manager are
  * the tree nodes, and the table's master column tells the tree structure of each element.
+ * Root, listeners and the tree navigation come from the base tree table model.
  */
-public abstract class AbstractTreeTableModel implements TreeTableModel {
+public abstract class AbstractTreeTableModel
+    extends com.sap.platin.base.awt.swing.treetable.AbstractTreeTableModel implements TreeTableModel {
 
   /** The table whose data is shown as a tree. */
   protected Table mHostTable;
-
-  /** The root element of the tree. */
-  private Object mRoot;
-
-  private EventListenerList mListenerList = new EventListenerList();
 
   /**
    * @param hostTable the table holding data source and master column
@@ -32,40 +25,7 @@ public abstract class AbstractTreeTableModel implements TreeTableModel {
    */
   public AbstractTreeTableModel(Table hostTable, Object root) {
     mHostTable = hostTable;
-    mRoot = root;
-  }
-
-  public Object getRoot() {
-    return mRoot;
-  }
-
-  public boolean isLeaf(Object node) {
-    return getChildCount(node) == 0;
-  }
-
-  public int getIndexOfChild(Object parent, Object child) {
-    if (parent == null || child == null) {
-      return -1;
-    }
-    int count = getChildCount(parent);
-    for (int i = 0; i < count; i++) {
-      if (child.equals(getChild(parent, i))) {
-        return i;
-      }
-    }
-    return -1;
-  }
-
-  public void valueForPathChanged(TreePath path, Object newValue) {
-    setValueAt(newValue, path.getLastPathComponent(), 0);
-  }
-
-  public void addTreeModelListener(TreeModelListener l) {
-    mListenerList.add(TreeModelListener.class, l);
-  }
-
-  public void removeTreeModelListener(TreeModelListener l) {
-    mListenerList.remove(TreeModelListener.class, l);
+    setRoot(root);
   }
 
   /** The columns are those of the host table. */
@@ -85,10 +45,6 @@ public abstract class AbstractTreeTableModel implements TreeTableModel {
   /** A cell shows its row's element; the column's cell editor renders the attribute. */
   public Object getValueAt(Object node, int col) {
     return node;
-  }
-
-  public boolean isCellEditable(Object node, int col) {
-    return false;
   }
 
   /** Values are written through the columns' cell editors, not through the tree model. */

@@ -98,13 +98,6 @@ public class WdpTableHeader extends JTableHeader implements CellEditorListener {
     return editorComp;
   }
 
-  /**
-   * @return the column being edited, or -1
-   */
-  public int getEditingColumn() {
-    return mEditingColumn;
-  }
-
   public void setEditingColumn(int column) {
     mEditingColumn = column;
   }

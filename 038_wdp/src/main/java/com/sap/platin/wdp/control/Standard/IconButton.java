@@ -22,7 +22,7 @@ public class IconButton extends IconButtonBase
       return;
     }
     super.processWdpStateChange(event);
-    if (isWdpEnabled() && event.getTrigger() == 0)
+    if (event.getTrigger() == 0)
     {
       fireEvent(new ActionEvent());
     }

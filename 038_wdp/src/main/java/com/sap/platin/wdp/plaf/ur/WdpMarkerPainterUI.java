@@ -57,8 +57,8 @@ public class WdpMarkerPainterUI extends MetalLabelUI
 
             //get the marker icon, depending on the marker type
             ImageIcon marker;
-            // getMarkerType returns an object compared by equals against the boxed Integer 0. Any
-            // other value, or a different numeric type, picks the critical icon.
+            // MarkerType.equals(int) compares the marker type's int value: NEUTRAL (0) picks the
+            // neutral icon, any other type the critical icon.
             if (mValueComparison.getMarkerType().equals(0))
             {
                 marker = (ImageIcon) ResManager.getIcon(c, "Ur.ValueComparison.markerNeutralIcon");
