@@ -2,6 +2,7 @@ package com.sap.components.controls.toolbarcontainer;
 
 import com.sap.components.controls.toolbarcontainer.util.MenuDataPicker;
 import com.sap.components.controls.toolbarcontainer.util.MenuDataPickerComponentI;
+import com.sap.components.controls.toolbarcontainer.util.STCBaseLayout;
 import com.sap.components.controls.toolbarcontainer.util.STCLayout;
 import com.sap.components.controls.toolbarcontainer.util.STCLayoutVertical;
 import com.sap.components.controls.toolbarcontainer.util.SapTBLayoutManager;
@@ -227,7 +228,7 @@ public class SapToolbarContainer extends JPanel implements GuiServiceUserI,
     mTBPanel.add(mTBRight);
     mTBPanel.add(mOverflowMenuButton);
 
-    setLayout(new BorderLayout());
+    setLayout(new STCBaseLayout());
   
     add(mTBPanel,BorderLayout.CENTER);
   
