@@ -30,6 +30,8 @@ public class BasicSAPConfigurator {
         // Gaps between icon and text, in pixels.
         table.put("SAPToggleButton.textIconGap", new Integer(2));
         table.put("SAPTextField.textIconGap", new Integer(4));
+        // Border width of a push button, in pixels (GuiButton widens a button by it in metric 0).
+        table.put("Button.borderWidth", new Integer(2));
 
         // Colours of the ABAP editor's text styles (abapeditor.style.StyleE), as RGB.
         Object[] abapEditorColors = { "normalForeground", 0x000000, "keywords", 0x0000FF, "comments", 0x808080,

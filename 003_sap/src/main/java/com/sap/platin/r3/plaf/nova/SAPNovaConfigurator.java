@@ -286,6 +286,17 @@ public class SAPNovaConfigurator {
             }
         };
         UIManager.put("Personas.menuIcon", persMenuIcon);
+
+        // The status bar's logo, active and inactive
+        for (final String key : new String[] {"StatusBar.logoIcon", "StatusBar.logoIconInactive"}) {
+            UIManager.put(key, new UIDefaults.LazyValue() {
+                public Object createValue(UIDefaults table) {
+                    URL imageUrl = SAPNovaConfigurator.class.getClassLoader().getResource(
+                        "com/sap/platin/r3/plaf/nova/" + key + ".png");
+                    return new ImageIcon(Toolkit.getDefaultToolkit().getImage(imageUrl));
+                }
+            });
+        }
         
     }
 
