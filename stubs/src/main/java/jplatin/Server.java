@@ -254,7 +254,8 @@ public final class Server {
 
     /**
      * Adds a custom control area and, through the control manager, a container shell in it and
-     * the control of the progid in that; returns the call that yields the control's bean.
+     * the control of the progid in that; returns the call that yields the control's bean, whose
+     * id is kept under the area's name and ".bean".
      */
     public GuiAutomationCall control(Screen sc, Session s, String name, String progid, int x, int y,
                                      int width, int height) {
@@ -271,7 +272,8 @@ public final class Server {
         sc.call(manager, "CreateControl", container, "SAPGUI.CONTAINERCTRL.1", VISIBLE, MAIN_WINDOW_LEVEL);
         sc.call(manager, "LinkControl", container, s.program, s.dynpro);
         sc.call(manager, "LinkContainer", container, name);
-        GuiAutomationCall bean = sc.call(manager, "CreateControl", container + 1, progid, VISIBLE, container);
+        GuiAutomationCall bean = sc.named(name + ".bean", manager, "CreateControl", container + 1, progid, VISIBLE,
+                                          container);
         sc.call(manager, "SetProperty", container + 1, ALIGN, String.valueOf(FILL));
         s.mControls.add(container);
         return bean;
