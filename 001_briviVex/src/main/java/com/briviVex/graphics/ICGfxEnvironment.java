@@ -610,7 +610,8 @@ public class ICGfxEnvironment {
       case DEVICE:
         switch (toUnit) {
           // The DEVICE branch and the MM_100 branch truncate toward zero, while the other branches
-          // round. For example, 100 pixels at 96 dpi to MM_1 gives 26.458 here, kept as 26.
+          // and MM_100 to DEVICE round, as toDev does. For example, 100 pixels at 96 dpi to MM_1
+          // gives 26.458 here, kept as 26.
           case MM_1:   return (int)(value * 25.4 / dpi);
           case MM_10:  return (int)(value * 254.0 / dpi);
           case MM_100: return (int)(value * 2540.0 / dpi);
@@ -635,7 +636,7 @@ public class ICGfxEnvironment {
         break;
       case MM_100:
         switch (toUnit) {
-          case DEVICE: return (int) ((double) value * dpi / 2540);
+          case DEVICE: return (int) Math.round((double) value * dpi / 2540);
           case MM_1: return (int) (value / 100.0);
           case MM_10: return (int) (value / 10.0);
           case CM_1: return (int) (value / 1000.0);

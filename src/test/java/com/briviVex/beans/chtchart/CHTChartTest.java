@@ -230,6 +230,104 @@ class CHTChartTest
 		}
 	}
 
+	/** The TestPanel window of the given size, its chart handed to the step on the EDT. */
+	static void withTestPanel(int w, int h, java.util.function.Consumer<CHTChart> step) throws Exception
+	{
+		Class<?> tpClass = Class.forName("TestPanel");
+		JFrame[] frame = new JFrame[1];
+		try
+		{
+			onEdt(() -> {
+				try
+				{
+					frame[0] = (JFrame) tpClass.getConstructor().newInstance();
+					java.lang.reflect.Field main = tpClass.getDeclaredField("mainframe");
+					main.setAccessible(true);
+					main.set(null, frame[0]);
+					tpClass.getMethod("test").invoke(frame[0]);
+					frame[0].setSize(w, h);
+					frame[0].setVisible(true);
+					frame[0].validate();
+					java.lang.reflect.Field fc = tpClass.getDeclaredField("chart");
+					fc.setAccessible(true);
+					step.accept((CHTChart) fc.get(frame[0]));
+				}
+				catch (ReflectiveOperationException e)
+				{
+					throw new RuntimeException(e);
+				}
+			});
+		}
+		finally
+		{
+			onEdt(() -> { if (frame[0] != null) frame[0].dispose(); });
+		}
+	}
+
+	@Test
+	void printPreviewKeepsMarginLinesOnThePage() throws Exception
+	{
+		withTestPanel(1344, 756, chart -> {
+			chart.setTitle("Title");
+			chart.setHasTitle(true);
+			chart.openPreviewPrint();
+			BufferedImage img = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = img.createGraphics();
+			chart.paint(g);
+			g.dispose();
+			// the page is filled light grey first; the grey margin lines are drawn after the chart
+			// (each marker and pie slice switches to device units and back) and must still fall on it
+			Rectangle page = null, lines = null;
+			for (int x = 0; x < img.getWidth(); x++)
+				for (int y = 0; y < img.getHeight(); y++)
+				{
+					int rgb = img.getRGB(x, y) & 0xFFFFFF;
+					if (rgb == 0xD4D4D4)
+						page = page == null ? new Rectangle(x, y, 1, 1) : page.union(new Rectangle(x, y, 1, 1));
+					else if (rgb == 0x808080)
+						lines = lines == null ? new Rectangle(x, y, 1, 1) : lines.union(new Rectangle(x, y, 1, 1));
+				}
+			assertNotNull(page);
+			assertNotNull(lines);
+			assertTrue(new Rectangle(page.x - 1, page.y - 1, page.width + 2, page.height + 2).contains(lines), page + " " + lines);
+		});
+	}
+
+	@Test
+	void undoEntryNamesTheLastChange() throws Exception
+	{
+		withTestPanel(900, 650, chart -> {
+			ICShapeChart shape = chart.chartLayer.groupChart.shapeChart;
+			shape.selectPoint(2, 10);
+			whenShown(DLGPoint.class, w -> ((DLGPoint) w).buttonOK.doClick());
+			shape.showDlg();
+			// a right click fills the context menu with the undo entry
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+				chart.dispatchEvent(new MouseEvent(chart, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 20, 20, 1, false, MouseEvent.BUTTON3));
+			java.util.List<String> texts = new java.util.ArrayList<>();
+			for (java.awt.Component c : allComponents(findPopup(chart)))
+				if (c instanceof javax.swing.JMenuItem)
+					texts.add(((javax.swing.JMenuItem) c).getText());
+			assertTrue(texts.contains("Undo Format Data Point"), texts.toString());
+		});
+	}
+
+	static javax.swing.JPopupMenu findPopup(CHTChart chart)
+	{
+		try
+		{
+			java.lang.reflect.Field f = com.briviVex.gui.shapes.ICShapeContainer.class.getDeclaredField("popupMenu");
+			f.setAccessible(true);
+			javax.swing.JPopupMenu menu = (javax.swing.JPopupMenu) f.get(chart);
+			menu.setVisible(false);
+			return menu;
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Runs the step on the first visible dialog of the type once it is shown (modal dialogs block the caller). */
 	static void whenShown(Class<?> type, java.util.function.Consumer<java.awt.Window> step)
 	{

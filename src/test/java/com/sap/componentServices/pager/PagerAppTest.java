@@ -1,5 +1,6 @@
 package com.sap.componentServices.pager;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -75,5 +76,31 @@ class PagerAppTest {
         int x0 = view.getViewport().getViewPosition().x;
         SwingUtilities.invokeAndWait(button::scroll);
         assertTrue(view.getViewport().getViewPosition().x > x0, "scrolling moves the toolbar");
+    }
+
+    @Test
+    void menuButtonAndDropDownArrowReachTheListenersWithoutHostShell() throws Exception {
+        List<String> got = new ArrayList<>();
+        SapToolBar[] bar = new SapToolBar[1];
+        SwingUtilities.invokeAndWait(() -> {
+            new PagerApp();
+            for (Frame f : Frame.getFrames()) {
+                if (!before.contains(f) && f.isVisible()) {
+                    bar[0] = find(f, SapToolBar.class, true);
+                }
+            }
+            bar[0].addSapToolBarListener(new com.sap.components.controls.toolBar.SapToolBarListener() {
+                public void functionSelected(com.sap.components.controls.toolBar.FunctionSelectedEvent evt) { }
+                public com.sap.guiservices.events.GuiEncEvent getEventFunctionSelected(com.sap.components.controls.toolBar.FunctionSelectedEvent evt) { return null; }
+                public void dropDownClicked(com.sap.components.controls.toolBar.DropDownClickedEvent evt) { got.add(evt.getFCode()); }
+                public com.sap.guiservices.events.GuiEncEvent getEventDropDownClicked(com.sap.components.controls.toolBar.DropDownClickedEvent evt) { return null; }
+            });
+        });
+        // "MenuButt D" and the arrow of "DropDown E": the window has no host shell and no test mode
+        SwingUtilities.invokeAndWait(() -> {
+            ((com.sap.components.controls.toolBar.buttons.SapTBCLToolbarDropMenuButton) bar[0].getToolbarPanel().getComponentFromFCode("D")).getMenuButton().doClick();
+            ((com.sap.components.controls.toolBar.buttons.SapTBCLToolbarDropMenuButton) bar[0].getToolbarPanel().getComponentFromFCode("E")).getMenuButton().doClick();
+        });
+        assertEquals(List.of("D", "E"), got);
     }
 }

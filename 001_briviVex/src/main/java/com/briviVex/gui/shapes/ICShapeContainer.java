@@ -874,9 +874,9 @@ public class ICShapeContainer
 
 	public void setUndoPopupMenuItem( 	JMenuItem undoMenuItem ) {
 		this.undoMenuItem = undoMenuItem;
-		// The undo list's name is appended to whatever text the item already has, so passing the
-		// same item twice adds the name twice.
-		this.undoMenuItem.setText( this.undoMenuItem.getText() + listUndo.getName() );
+		// The undo list's name is appended after a space to whatever text the item already has,
+		// so passing the same item twice adds the name twice.
+		this.undoMenuItem.setText( this.undoMenuItem.getText() + " " + listUndo.getName() );
 		this.undoMenuItem.setAccelerator( ICGuiUtil.keyUNDO );
 		if( listUndo.hasItem() == false ) {
 			this.undoMenuItem.setEnabled( false );

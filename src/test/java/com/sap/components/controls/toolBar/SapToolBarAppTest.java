@@ -59,4 +59,28 @@ class SapToolBarAppTest {
         assertTrue(((SapTBCLToggleButton) panel.getComponentFromFCode("Tbutton0")).isSelected());
         assertFalse(((SapTBCLToggleButton) panel.getComponentFromFCode("Tbutton1")).isSelected());
     }
+
+    @Test
+    void changingTheLayoutShowsTheButtonsAtOnce() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            app = new SapToolBarApp();
+            app.start();
+        });
+        javax.swing.JComboBox<?> combo = null;
+        for (java.awt.Component c : app.buttonPanel.getComponents()) {
+            if (c instanceof javax.swing.JComboBox) {
+                combo = (javax.swing.JComboBox<?>) c;
+            }
+        }
+        // VERTICAL, then Horizontal NOwrap again: each swaps in a new pager, which must be laid
+        // out without the window being resized
+        for (int index : new int[] { 2, 0 }) {
+            javax.swing.JComboBox<?> box = combo;
+            SwingUtilities.invokeAndWait(() -> box.setSelectedIndex(index));
+            SwingUtilities.invokeAndWait(() -> { });
+            SwingUtilities.invokeAndWait(() -> {
+                assertFalse(app.toolBar.getInternalToolbar().getVisibleRect().isEmpty(), "buttons show after choosing entry " + index);
+            });
+        }
+    }
 }

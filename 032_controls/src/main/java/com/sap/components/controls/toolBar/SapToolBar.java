@@ -1318,7 +1318,7 @@ public class SapToolBar
       buttonId=((GuiDropDownButton)host).getId();
       buttonId=buttonId+"/" + BUTTONSID.SUBMNU;
       
-    } else if (TEST_MODE) {
+    } else if (shell == null) {
       // stand-alone: no host shell takes the context menu event source
     } else if(source instanceof SapTBCLButtonI) {
       SapTBCLButtonI awtBut=(SapTBCLButtonI)source;

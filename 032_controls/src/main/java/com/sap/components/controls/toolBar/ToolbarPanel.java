@@ -908,7 +908,7 @@ public class ToolbarPanel extends JPanel {
 			getPager().add(getInternalToolbar());
 			updatePager();
 		}
-		this.invalidate();
+		this.revalidate();
 		this.repaint();
 	}
 
