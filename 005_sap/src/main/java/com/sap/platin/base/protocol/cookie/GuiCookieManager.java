@@ -322,9 +322,9 @@ public class GuiCookieManager {
                                 uriPath = uriPath.substring(0, uriPath.length() - 1);
                             // The original header stays in the list, and this is an additional
                             // entry. For example, with request path "/sap/bc/", "a=b" yields both
-                            // "a=b" and "a=bPath=\"/sap/bc\";". No separator is inserted before
-                            // Path, and the copy keeps a trailing HTTPONLY.
-                            String newHeader = currHeader.concat("Path=\"" + uriPath + "\";");
+                            // "a=b" and "a=b; Path=\"/sap/bc\";". The copy keeps a trailing
+                            // HTTPONLY.
+                            String newHeader = currHeader.concat("; Path=\"" + uriPath + "\";");
                             newHeaderList.add(newHeader);
                         }
                     }
