@@ -7,6 +7,7 @@ import static com.sap.platin.wdp.session.WdpFileReplayTest.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.platin.base.application.GuiApplication;
@@ -141,33 +142,38 @@ public class WdpHttpSessionTest {
         assertNotNull(waitFor(() -> shows(session, "Demo.Form")), "Back shows the first screen");
         assertEquals("zed", element(session, "Demo.Form", "I1", JTextComponent.class).getText());
 
-        JFrame frame = (JFrame) window("Stand-in application");
-        JMenuItem close = null;
-        for (int i = 0; i < frame.getJMenuBar().getMenuCount() && close == null; i++) {
-            JMenu menu = frame.getJMenuBar().getMenu(i);
-            for (int j = 0; menu != null && j < menu.getItemCount(); j++) {
-                if (menu.getItem(j) != null && "Close Server Connection".equals(menu.getItem(j).getText())) {
-                    close = menu.getItem(j);
-                }
-            }
-        }
-        assertNotNull(close, "the session window's File menu has Close Server Connection");
-        EventQueue.invokeAndWait(close::doClick);
+        EventQueue.invokeAndWait(closeServerConnection()::doClick);
         assertNotNull(waitFor(() -> mServer.isOpen(id) ? null : Boolean.TRUE), "the stand-in's session ends");
         assertNotNull(waitFor(() -> window("Stand-in application") == null ? Boolean.TRUE : null), "the session window closes");
         mConnection = null;
     }
 
-    /** The program's login dialog: the showing dialog with a password field. */
-    private static Dialog loginDialog() throws InterruptedException {
-        return waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof Dialog && find(w, JPasswordField.class) != null) {
-                    return (Dialog) w;
+    /** The session window's File > Close Server Connection. */
+    private static JMenuItem closeServerConnection() {
+        JFrame frame = (JFrame) window("Stand-in application");
+        for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+            JMenu menu = frame.getJMenuBar().getMenu(i);
+            for (int j = 0; menu != null && j < menu.getItemCount(); j++) {
+                if (menu.getItem(j) != null && "Close Server Connection".equals(menu.getItem(j).getText())) {
+                    return menu.getItem(j);
                 }
             }
-            return null;
-        });
+        }
+        throw new AssertionError("the session window's File menu has Close Server Connection");
+    }
+
+    /** The program's login dialog: the showing dialog with a password field. */
+    private static Dialog loginDialog() throws InterruptedException {
+        return waitFor(() -> showingLoginDialog());
+    }
+
+    private static Dialog showingLoginDialog() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w instanceof Dialog && find(w, JPasswordField.class) != null) {
+                return (Dialog) w;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -185,5 +191,18 @@ public class WdpHttpSessionTest {
         });
         assertEquals("zed", waitFor(() -> typed(session)), "the event is resent with the login and answered");
         assertFalse(login.isShowing());
+    }
+
+    @Test
+    void closeWithoutTheSessionCookieAsksForNoLogin() throws Exception {
+        connect();
+        GuiCookieManager.clearAllCookies();
+
+        // the stand-in answers the logoff with 401; the program's authenticator leaves logoffs alone
+        EventQueue.invokeLater(closeServerConnection()::doClick);
+        assertNotNull(waitFor(() -> window("Stand-in application") == null || showingLoginDialog() != null ? Boolean.TRUE : null));
+        assertNull(showingLoginDialog(), "no login dialog on Close Server Connection");
+        assertNull(window("Stand-in application"), "the session window closes");
+        mConnection = null;
     }
 }

@@ -74,7 +74,7 @@ public final class GuiConnectionManager {
     private static class NetworkAuthentificationManager extends Authenticator {
 
         /**
-         * path marker of logoff requests, which get no authentication dialog
+         * marker in the path or query of logoff requests, which get no authentication dialog
          */
         private static String kException = "sap-sessioncmd=USR_LOGOFF";
 
@@ -84,7 +84,7 @@ public final class GuiConnectionManager {
         protected PasswordAuthentication getPasswordAuthentication() {
             URL u = getRequestingURL();
             if (u != null) {
-                String path = u.getPath();
+                String path = u.getFile();
                 // Logoff requests are answered with null, so no dialog pops up while the session
                 // is being ended.
                 if (path != null && path.contains(kException)) {
