@@ -153,6 +153,26 @@ class LSConverterTest {
     }
 
     @Test
+    void adminPortsReadBackKeepAServerWithoutAPortWithoutOne() throws Exception {
+        Path land = write("land.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Landscape version=\"1\">"
+                + "<Services/><Workspaces/><Messageservers>"
+                + "<Messageserver uuid=\"d0000000-0000-0000-0000-000000000001\" name=\"P01\" host=\"msp01.example.test\""
+                + " port=\"3601\" http_port=\"8001\"/>"
+                + "<Messageserver uuid=\"d0000000-0000-0000-0000-000000000002\" name=\"Q01\" host=\"msq01.example.test\""
+                + " port=\"3602\"/>"
+                + "</Messageservers><Routers/></Landscape>\n");
+        Path props = dir.resolve("ports.properties");
+        Path updated = dir.resolve("updated.xml");
+
+        runAdmin("httpupdate", "-export", land.toString(), props.toString());
+        assertTrue(Files.readAllLines(props).contains("d0000000-0000-0000-0000-000000000002="), Files.readString(props));
+        runAdmin("httpupdate", "-prop", props.toString(), land.toString(), updated.toString());
+
+        assertEquals("8001", element(updated, "Messageserver", "P01").getAttribute("http_port"));
+        assertFalse(element(updated, "Messageserver", "Q01").hasAttribute("http_port"), Files.readString(updated));
+    }
+
+    @Test
     void adminCommandLineErrorsHaveTheirCodes() throws Exception {
         String land = write("land.xml", "<Landscape version=\"1\"/>").toString();
         String[][] cases = {
@@ -185,11 +205,12 @@ class LSConverterTest {
     }
 
     @Test
-    void createRefusesAnExistingFile() throws Exception {
+    void createWritesTheTargetOriginAndRefusesAnExistingFile() throws Exception {
         Path file = dir.resolve("new.xml");
-        run("create", file.toString());
+        run("-t", "file:///srv/landscapes/central.xml", "create", file.toString());
         byte[] created = Files.readAllBytes(file);
-        assertTrue(new String(created, StandardCharsets.UTF_8).contains("<Landscape"));
+        assertTrue(new String(created, StandardCharsets.UTF_8).contains("origin=\"file:///srv/landscapes/central.xml\""),
+                new String(created, StandardCharsets.UTF_8));
 
         assertTrue(run("create", file.toString()).contains("already exists"));
         assertArrayEquals(created, Files.readAllBytes(file));

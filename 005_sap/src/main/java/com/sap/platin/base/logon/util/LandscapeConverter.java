@@ -1138,7 +1138,6 @@ public class LandscapeConverter
         Landscape land = new Landscape();
         land.setLocalConfigFile(uri);
         mTargetLandscape = land;
-        mTargetConfigURI = uri;
         dumpOrPersist();
         return kERR_NOERR; 
     }

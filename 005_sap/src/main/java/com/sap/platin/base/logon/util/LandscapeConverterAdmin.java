@@ -228,8 +228,8 @@ public class LandscapeConverterAdmin {
             T.race("LANDSCAPE","LandscapeConverterAdmin.export" +
                     "(<" + propFileName + ">, Landscape)");
         }
-        // Each line is key=port; a server without a port produces key=null through string
-        // concatenation. The key choice follows -sysid so the file can be read back by
+        // Each line is key=port; a server without a port gets an empty value, which reads back
+        // as no port. The key choice follows -sysid so the file can be read back by
         // updateHttpPort(Properties, Landscape).
         ArrayList<String> lines = new ArrayList<>();
         for (int i =  0 ; i < ls2.getMS().size() ; i++) {
@@ -237,14 +237,14 @@ public class LandscapeConverterAdmin {
             LandscapeMessageServer ms1 = ls2.getMS().get(i);
             if (mSysName) {
                 String key = ms1.getName();
-                String val = ms1.getHttpPort();
+                String val = ms1.getHttpPort() == null ? "" : ms1.getHttpPort();
                 str = key + '=' + val;
                 if (mAddComment) {
                     str += "\t# " + ms1.getID();
                 }
             } else {
                 String key = ms1.getID();
-                String val = ms1.getHttpPort();
+                String val = ms1.getHttpPort() == null ? "" : ms1.getHttpPort();
                 str = key + '=' + val;
                 if (mAddComment) {
                     str += "\t# " + ms1.getName();
