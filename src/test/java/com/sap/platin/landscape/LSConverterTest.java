@@ -153,7 +153,7 @@ class LSConverterTest {
     }
 
     @Test
-    void adminPortsReadBackKeepAServerWithoutAPortWithoutOne() throws Exception {
+    void adminPortFileReadBackAddsNoPortToAServerThatHadNone() throws Exception {
         Path land = write("land.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Landscape version=\"1\">"
                 + "<Services/><Workspaces/><Messageservers>"
                 + "<Messageserver uuid=\"d0000000-0000-0000-0000-000000000001\" name=\"P01\" host=\"msp01.example.test\""
