@@ -1,8 +1,11 @@
 package com.sap.jnet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -13,6 +16,7 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Properties;
 
 import javax.imageio.ImageIO;
@@ -76,8 +80,22 @@ class JNetAppletTest {
         return null;
     }
 
+    static JNet open(File data) throws Exception {
+        Properties p = JNet.Params.getDefaultsAsProperties();
+        p.setProperty("data", data.getPath());
+        p.setProperty("layouter_thread", "CURRENT");
+        JNet[] nets = new JNet[1];
+        SwingUtilities.invokeAndWait(() -> nets[0] = JNetApplet.createInstance(p));
+        return nets[0];
+    }
+
+    static JNetGraphPic graph(JNet net) {
+        return ((JNcAppWindow) net.getRootWindow()).getGraph();
+    }
+
     static void run(JNet net, JNetCommand cmd) throws Exception {
-        SwingUtilities.invokeAndWait(() -> net.processCommand(cmd, null));
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> SwingUtilities.invokeAndWait(() -> net.processCommand(cmd, null)),
+                cmd + " blocked by an error dialog");
         assertNull(cmd.getError(), cmd + " error");
     }
 
@@ -163,6 +181,48 @@ class JNetAppletTest {
         assertEquals(1, g2.getNumLinks());
         assertEquals("Gamma", ((JNetNodePic) g2.getNodeFromID("a")).getLabels()[0]);
         assertEquals(laidOut, ((JNetNodePic) g2.getNodeFromID("b")).getPos());
+    }
+
+    @Test
+    void layoutWithoutAChosenTypeUsesTheFirstTypeOfTheGraph() throws Exception {
+        JNet net = open(write("graph.xml", GRAPH));
+        JNetGraphPic g = graph(net);
+        Point before = ((JNetNodePic) g.getNodeFromID("b")).getPos();
+        run(net, new JNetCommand(JNetCommand.LAYOUT, 0));
+        assertNotEquals(before, ((JNetNodePic) g.getNodeFromID("b")).getPos());
+    }
+
+    @Test
+    void aNodeWithEdgesIsDeletedWithThemAndUndoRestoresBoth() throws Exception {
+        JNet net = open(write("graph.xml", GRAPH));
+        JNetGraphPic g = graph(net);
+        run(net, new JNetCommand(JNetCommand.NODE_REMOVE, 0, "b", null));
+        assertEquals(1, g.getNumNodes());
+        assertEquals(0, g.getNumLinks());
+        run(net, new JNetCommand(JNetCommand.UNDO, 0));
+        assertEquals(2, g.getNumNodes());
+        assertEquals(1, g.getNumLinks());
+    }
+
+    @Test
+    void errorsAndExceptionsShowTheirTexts() throws Exception {
+        File data = write("graph.xml", GRAPH);
+        JNetError error = new JNetData(open(data), true).load(write("nover.xml", "<SAPJNetData><Graph/></SAPJNetData>").getPath());
+        assertTrue(error.getMessage().startsWith("No version information found in XML tag <SAPJNetData>"), error.getMessage());
+        JNetException e = assertThrows(JNetException.class, () -> JNetApplet.main(new String[] { "-frame", "0", "-data", data.getPath(),
+                "-image_format", "JPEG", "-image_filename", new File(data.getParentFile(), "g.jpg").getPath() }));
+        assertEquals("JNet Exception: PicProducer: unknown picture format: JPEG", e.getMessage());
+    }
+
+    @Test
+    void aGmlFileOpensInTheWindow() throws Exception {
+        JNet net = open(write("graph.xml", GRAPH));
+        File gml = write("g.gml", "graph [ node [ id 1 label \"n1\" ] node [ id 2 label \"n2\" ] edge [ source 1 target 2 ] ]");
+        run(net, new JNetCommand(JNetCommand.OPEN, 0, gml.getPath()));
+        JNetGraphPic g = graph(net);
+        assertEquals(2, g.getNumNodes());
+        assertEquals(1, g.getNumLinks());
+        assertEquals("n1", ((JNetNodePic) g.getNodeFromID("1")).getLabels()[0]);
     }
 
     @Test

@@ -622,15 +622,17 @@ public class JNetData {
 
   /**
    * Creating a reader also sets format_ and notifies the listener before any data is read, so the
-   * listener sees an empty model.
+   * listener sees an empty model; the GML reader fills the listener's new graph.
    */
   private FormatBase createFormatReader(int formatId) {
     FormatBase fio=null;
     checkListener( false, null );
     format_=formatId;
+    dom_=null;
+    if (listener_!=null) listener_.newData(this);
     switch(formatId) {
       case Format.GML:
-        fio = new FormatGML(jnet_);
+        fio = new FormatGML(jnet_, getGraph());
         break;
       case Format.XGML:
         fio = new FormatXGML(jnet_, new JNetGraphPic(jnet_));
@@ -642,7 +644,6 @@ public class JNetData {
         fio = new FormatSAP(jnet_);
         break;
       }
-    if (listener_!=null) listener_.newData(this);
     return fio;
     }
 

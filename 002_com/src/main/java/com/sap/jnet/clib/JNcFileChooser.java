@@ -72,9 +72,9 @@ public class JNcFileChooser extends JFileChooser
     this.setMultiSelectionEnabled( false );
     setAcceptAllFileFilterUsed( false );
     jnet_ = jnet;
-    // The filters are added in reverse, so the current filter after construction is the one for
+    // The first filter added becomes the current one, so after construction it is the one for
     // exts[0].
-    for ( int i = exts.length-1; i >= 0; i-- )
+    for ( int i = 0; i < exts.length; i++ )
       this.addChoosableFileFilter( new Filter(this, exts[i]) );
 
     // preselect sDirectory by pretending it was previously selected

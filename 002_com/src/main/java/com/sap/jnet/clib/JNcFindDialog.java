@@ -370,6 +370,7 @@ public class JNcFindDialog extends JNcDialogFrame implements ItemListener {
 		if (!cb_.containsItem(r.find)) {
 			cb_.addItem(r.find);
 		}
+		cb_.setSelectedItem(r.find);
 		if (r.isEqual(lastFind_)) {
 			if (lastFind_.isNew)
 				r.setFound(lastFind_.found);

@@ -214,7 +214,7 @@ public class JNcToolBar
     // both.
     if (imageIcon == null)
     {
-      text = jnet_.getTextForCommand(context, cmdName);
+      text = U.deleteChars(jnet_.getTextForCommand(context, cmdName), jnet_.getText("CMD.CHAR_MNEMONIC"));
 
       if (!U.isString(text))
       {
@@ -292,7 +292,7 @@ public class JNcToolBar
     if (imageIcon == null)
     {
       String oldText = button.getText();
-      String newText = jnet_.getTextForCommand(context, cmdName);
+      String newText = U.deleteChars(jnet_.getTextForCommand(context, cmdName), jnet_.getText("CMD.CHAR_MNEMONIC"));
 
       // Only an icon-less button gets its text refreshed; setting it only on change avoids
       // needless relayouts.

@@ -55,7 +55,7 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
   protected UGSelectionObjectManager[] soms_ = new UGSelectionObjectManager[3];
   /** the layouters of the supported layouts, in the order of getSupportedLayouts() */
   protected JNetLayouter[] layouters_ = null;
-  /** index of the active layouter, -1 if none */
+  /** index of the active layouter, -1 if none was chosen (the first supported layout is then active) */
   protected int iLayouter_ = -1;
   protected boolean autoCollapseExpand_ = false;
   protected boolean autoLayout_ = false;
@@ -807,7 +807,10 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     return subGraph(nodes, false);
   }
 
-  /** a graph holding the nodes and the edges between them (and, if <code>allEdges</code>, all their edges) */
+  /**
+   * a graph holding the nodes and the edges between them (and, if <code>allEdges</code>, all their
+   * edges: those with one end outside are held as they are, as their other node is not in it)
+   */
   public JNetGraphPic subGraph(JNetNodePic[] nodes, boolean allEdges) {
     UDOMElement de = new UDOMElement(null, "graph");
     Hashtable ht = new Hashtable();
@@ -821,11 +824,14 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
       if (links[i] == null) continue;
       boolean from = ht.containsKey(links[i].getNodeFrom());
       boolean to = ht.containsKey(links[i].getNodeTo());
-      if (from && to || allEdges && (from || to)) ((JNetEdgePic) links[i]).toDOMElement(de, "edge");
+      if (from && to) ((JNetEdgePic) links[i]).toDOMElement(de, "edge");
     }
     JNetGraphPic g = createGraphPic(jnet_);
     g.setType(typeGraph_);
     g.insertDOMElement(de, false);
+    for (int i = 0; allEdges && i < links.length; i++) {
+      if (links[i] != null && ht.containsKey(links[i].getNodeFrom()) != ht.containsKey(links[i].getNodeTo())) g.addLink(links[i], false, null);
+    }
     return g;
   }
 
@@ -857,7 +863,8 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
 
   public String getActiveLayoutType() {
     String[] lt = getSupportedLayouts();
-    return iLayouter_ >= 0 && lt != null && iLayouter_ < lt.length ? lt[iLayouter_] : null;
+    int i = Math.max(iLayouter_, 0);
+    return lt != null && i < lt.length ? lt[i] : null;
   }
 
   public void setActiveLayoutType(String type) {
@@ -1034,6 +1041,10 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
       if (all[i] == null) continue;
       JNetEdgePic[] es = ((JNetNodePic) all[i]).getEdges(true);
       for (int j = 0; j < es.length; j++) es[j].toDOMElement(de, "edge");
+    }
+    JNetEdge[] links = getLinks();  // edges held without their start node
+    for (int i = 0; i < links.length; i++) {
+      if (links[i] != null && !aNodes_.contains(links[i].getNodeFrom())) ((JNetEdgePic) links[i]).toDOMElement(de, "edge");
     }
     return de;
   }

@@ -881,7 +881,7 @@ public abstract class U {
             String[] names = new String[value + 1];
             if (value < 0) return null;
             collectEnumNames(k, names);
-            if (names[value] != null) return names[value];
+            if (names[value] != null) return k.getName().substring(k.getName().lastIndexOf('.') + 1) + "." + names[value];
         }
         return null;
     }

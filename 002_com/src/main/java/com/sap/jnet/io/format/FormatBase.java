@@ -101,7 +101,7 @@ public abstract class FormatBase {
       String appName = jnet_.getAppName();
       // Without a given graph the JNet creates one for its application, so jnet_ must be set
       // before setGraph runs.
-      graph_ = (JNetGraphPic) jnet_.createAppObject(2, appName);
+      graph_ = JNetGraphPic.createGraphPic(jnet_, appName);
 
     }
   }
