@@ -215,14 +215,16 @@ class JNetAppletTest {
     }
 
     @Test
-    void aGmlFileOpensInTheWindow() throws Exception {
-        JNet net = open(write("graph.xml", GRAPH));
+    void aGmlFileOpensInTheWindowAndIsSavedAsXml() throws Exception {
         File gml = write("g.gml", "graph [ node [ id 1 label \"n1\" ] node [ id 2 label \"n2\" ] edge [ source 1 target 2 ] ]");
+        JNet net = open(gml);
+        File saved = new File(gml.getParentFile(), "g.xml");
+        run(net, new JNetCommand(JNetCommand.SAVE_AS, 0, saved.getPath()));
+        run(net, new JNetCommand(JNetCommand.OPEN, 0, saved.getPath()));
+        assertEquals("n1", ((JNetNodePic) graph(net).getNodeFromID("1")).getLabels()[0]);
         run(net, new JNetCommand(JNetCommand.OPEN, 0, gml.getPath()));
-        JNetGraphPic g = graph(net);
-        assertEquals(2, g.getNumNodes());
-        assertEquals(1, g.getNumLinks());
-        assertEquals("n1", ((JNetNodePic) g.getNodeFromID("1")).getLabels()[0]);
+        assertEquals(2, graph(net).getNumNodes());
+        assertEquals(1, graph(net).getNumLinks());
     }
 
     @Test

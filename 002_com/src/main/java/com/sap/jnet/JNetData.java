@@ -628,7 +628,8 @@ public class JNetData {
     FormatBase fio=null;
     checkListener( false, null );
     format_=formatId;
-    dom_=null;
+    for(int i = 0; i < TopLevelTag.names.length; i++)
+      tlts_[i] = new TopLevelTag(this, i);
     if (listener_!=null) listener_.newData(this);
     switch(formatId) {
       case Format.GML:
