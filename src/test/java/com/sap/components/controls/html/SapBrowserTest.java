@@ -138,9 +138,10 @@ class SapBrowserTest {
 
         sapEvents.clear();
         script("document.getElementById('f').submit();");
-        waitFor(() -> !sapEvents.isEmpty(), "form post event");
-        assertEquals("sapevent:save", sapEvents.get(0).getUrl());
-        assertEquals("name=Ann".length(), sapEvents.get(0).getPostDataLength());
+        // A late repeat of the link event may come first; the form post is looked up by its URL.
+        waitFor(() -> sapEvents.stream().anyMatch(e -> "sapevent:save".equals(e.getUrl())), "form post event");
+        assertEquals("name=Ann".length(), sapEvents.stream().filter(e -> "sapevent:save".equals(e.getUrl()))
+            .findFirst().get().getPostDataLength());
     }
 
     @Test
