@@ -7,12 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sap.components.controls.textEdit.SapTextEdit;
 import com.sap.platin.Gui;
 import com.sap.platin.base.application.GuiApplication;
-import com.sap.platin.base.cfw.BasicComponentI;
-import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.connection.GuiConnection;
 import com.sap.platin.base.logon.BasicConnectionDocument;
 import com.sap.platin.r3.cfw.GuiVComponent;
-import com.sap.platin.r3.control.GuiButton;
 import com.sap.platin.r3.control.GuiMainWindow;
 
 import java.awt.Component;
@@ -97,31 +94,23 @@ public class GuiSessionConnectTest {
         return connection[0];
     }
 
-    private static GuiVComponent element(GuiSession session, String name) {
-        return (GuiVComponent) named((BasicComponentI) session.getMainWindow(), name);
-    }
-
-    private static BasicComponentI named(BasicComponentI c, String name) {
-        if (c == null || name.equals(c.getName())) {
-            return c;
-        }
-        if (c instanceof BasicContainerI) {
-            for (BasicComponentI child : ((BasicContainerI) c).getComponents()) {
-                BasicComponentI found = named(child, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** An element of the session by its scripting id, as scripts and personas find it. */
+    private static GuiVComponent element(GuiSession session, String id) {
+        return session.getMainWindow() == null ? null : (GuiVComponent) session.findById(id);
     }
 
     private static void type(GuiVComponent field, String text) throws Exception {
-        EventQueue.invokeAndWait(() -> find((Component) field.getAWTComponent(), JTextComponent.class, null).setText(text));
+        EventQueue.invokeAndWait(() -> {
+            JTextComponent awt = find((Component) field.getAWTComponent(), JTextComponent.class, null);
+            awt.requestFocusInWindow();
+            awt.setText(text);
+        });
     }
 
+    /** The status bar shows the text and the session takes events again. */
     private static Supplier<Boolean> statusIs(GuiSession session, String text) {
-        return () -> text.equals(((GuiMainWindow) session.getMainWindow()).getStatusBar().getText());
+        return () -> text.equals(((GuiMainWindow) session.getMainWindow()).getStatusBar().getText())
+            && !session.isEventQueueLocked();
     }
 
     @Test
@@ -129,15 +118,16 @@ public class GuiSessionConnectTest {
         GuiConnection connection = connect("conn=/H/127.0.0.1/S/3200");
         GuiSession session = waitFor(() -> (GuiSession) connection.getSession(0));
         assertNotNull(session, "a session opens");
-        assertNotNull(waitFor(() -> element(session, "LOGON")), "the logon screen shows");
+        assertNotNull(waitFor(() -> element(session, "wnd[0]/usr/btnLOGON")), "the logon screen shows");
         assertEquals("Logon", session.getMainWindow().getText());
+        assertTrue(waitFor(() -> !session.isEventQueueLocked()), "the session takes events");
 
         // An empty user is answered with the same screen and a message.
-        GuiButton logon = (GuiButton) element(session, "LOGON");
-        EventQueue.invokeAndWait(logon::press);
+        type(element(session, "wnd[0]/usr/txtUSER"), "");
+        EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
         assertTrue(waitFor(statusIs(session, "Enter a user name")), "the status bar asks for a user");
 
-        type(waitFor(() -> element(session, "USER")), "tester");
+        type(waitFor(() -> element(session, "wnd[0]/usr/txtUSER")), "tester");
         EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
         assertTrue(waitFor(statusIs(session, "Logged on as TESTER")), "the second screen follows");
         assertEquals("Welcome TESTER", session.getMainWindow().getText());
@@ -146,7 +136,7 @@ public class GuiSessionConnectTest {
         assertNotNull(editor, "the control manager put a text edit control in the screen");
         assertEquals("Notes of TESTER", editor.getText());
 
-        type(waitFor(() -> element(session, "okcd")), "/nex");
+        type(waitFor(() -> element(session, "wnd[0]/tbar[0]/okcd")), "/nex");
         EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
         assertTrue(waitFor(() -> connection.getSession(0) == null), "/nex ends the session");
         assertNotNull(frame("GuiLogonLS$GuiLogonFrame"), "the logon window stays");
