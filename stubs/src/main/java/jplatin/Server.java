@@ -88,6 +88,8 @@ public final class Server {
         GuiAutomationCall session = sc.create("GuiSession", "SESSION");
         sc.call(session, "setModusId", modus);
         sc.call(new GuiAutomationId(mInfo.translator.connectionId), "add", session);
+        // the server allows scripting (a connection starts disabled for it)
+        sc.call(new GuiAutomationId(mInfo.translator.connectionId), "setDisabledByServer", false);
         GuiAutomationCall info = sc.create("GuiSessionInfo", "INFO");
         sc.call(session, "setInfo", info);
         sc.call(session, "add", sc.create("GuiDataMgr", "DATAMGR"));
@@ -99,6 +101,7 @@ public final class Server {
         GuiAutomationCall window = sc.create("GuiMainWindow", "WINDOW");
         sc.call(session, "add", window);
         sc.call(window, "setFrameBounds", 0, 0, 84, 22, 0);
+        sc.call(window, "add", sc.create("GuiMenuBar", "MENUBAR"));
         sc.call(window, "add", sc.create("GuiTitleBar", "TITLEBAR"));
         GuiAutomationCall toolbar = sc.create("GuiToolBar", "TOOLBAR");
         sc.call(window, "add", toolbar);
@@ -185,6 +188,8 @@ public final class Server {
         if ("/o".equalsIgnoreCase(command)) {
             message(sc, s, "S", "");
             newSession();
+        } else if (Flavors.show(this, sc, s, command)) {
+            // the personas flavor chosen in the program
         } else if ("logon".equals(s.screen)) {
             String user = s.values.getOrDefault("USER", "").trim();
             if (user.isEmpty()) {
@@ -207,7 +212,7 @@ public final class Server {
         clear(sc, s);
         title(sc, s, "Logon", "SAPMSYST", "0020");
         element(sc, s, "GuiLabel", "USER_LABEL", "User", 1, 1, 12);
-        element(sc, s, "GuiTextField", "USER", "", 14, 1, 12);
+        sc.call(element(sc, s, "GuiTextField", "USER", "", 14, 1, 12), "setMaxLength", 12);
         element(sc, s, "GuiLabel", "PASSWORD_LABEL", "Password", 1, 2, 12);
         element(sc, s, "GuiPasswordField", "PASSWORD", "", 14, 2, 12);
         element(sc, s, "GuiButton", "LOGON", "Log On", 14, 4, 12);
@@ -310,6 +315,7 @@ public final class Server {
     }
 
     private void send(Session s, Screen sc) {
+        Flavors.add(sc, s, ref(sc, s, "SESSION"));
         sc.call(ref(sc, s, "SESSION"), "endUpdate");
         s.mPending = sc;
         Library.send(mTransport, new Library.Block(2, s.modus, sc));

@@ -89,11 +89,12 @@ public class SAPNovaRootPaneUI extends NovaRootPaneUI implements ComponentListen
         super.propertyChange(e);
         String propertyName = e.getPropertyName();
         // The button is created at most once, on the first true personasActive event; later events
-        // with persButton already set do nothing.
+        // with persButton already set do nothing. A window in the system's own frame has no title
+        // pane to hold it.
         if (propertyName.equals("personasActive")) {
             Boolean b = (Boolean)e.getNewValue();
             if (b != null && b.booleanValue() == true) {
-                if (persButton == null) {
+                if (persButton == null && getTitlePane() != null) {
                     installPersonasAction((SAPRootPane)e.getSource(), getTitlePane());
                 }
             }
