@@ -72,7 +72,7 @@ public final class Flavors {
     static String xml(Server.Session s) {
         String active = active(s);
         StringBuilder x = new StringBuilder("<PERSONAS><GLOBAL_FLAGS><PERSONAS_ENABLED>X</PERSONAS_ENABLED>"
-            + "</GLOBAL_FLAGS><CONTEXT><USER>").append(s.user == null ? "" : s.user)
+            + "</GLOBAL_FLAGS><CONTEXT><USER>").append(s.user == null ? "*" : s.user)
             .append("</USER><TCODE>S000</TCODE><PROGRAM>").append(s.program).append("</PROGRAM><SCREEN>")
             .append(Integer.parseInt(s.dynpro)).append("</SCREEN></CONTEXT><MDUI><SELECTOR/></MDUI>");
         x.append("<FLAVORS active=\"").append(active).append("\" default=\"").append(FLAVORS[0][0]).append("\">");
@@ -109,9 +109,9 @@ public final class Flavors {
         change(x, button, "GuiButton", "new", "<HASH><Item name=\"parentId\">wnd[0]/usr</Item></HASH>");
         change(x, button, "GuiButton", "text", "Log on as guest");
         change(x, button, "GuiButton", "left", "300");
-        change(x, button, "GuiButton", "top", "80");
+        change(x, button, "GuiButton", "top", "40");
         change(x, button, "GuiButton", "width", "140");
-        change(x, button, "GuiButton", "height", "22");
+        change(x, button, "GuiButton", "height", "7");
         change(x, button, "GuiButton", "onClick", "SQUICK");
     }
 

@@ -6,17 +6,33 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.platin.r3.personas.api.PersonasGuiLabel;
-import com.sap.platin.r3.personas.offline.GuiSession;
+import com.sap.platin.r3.session.GuiSession;
+import com.sap.platin.r3.session.StandInSessions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * A flavor sent by the server is parsed and applied to the personas object model of the session.
  */
 class PersonasManagerTest {
+
+	private static GuiSession sSession;
+
+	@BeforeAll
+	static void openSession() throws Exception {
+		StandInSessions.startProgram();
+		sSession = StandInSessions.open();
+	}
+
+	@AfterAll
+	static void closeSession() {
+		StandInSessions.close(sSession);
+	}
 
 	private static final String LABEL = "wnd[0]/usr/lblKUNNR";
 
@@ -33,8 +49,8 @@ class PersonasManagerTest {
 
 	@Test
 	void flavorChangesTextPositionColourAndHidesField() {
-		PersonasManager pm = new GuiSession().getPersonasManager();
-		pm.update(flavor("F1", change("text", "Customer") + change("left", "12") + change("top", " 3 ")
+		PersonasManager pm = sSession.getPersonasManager();
+		pm.update(flavor("A1", change("text", "Customer") + change("left", "12") + change("top", " 3 ")
 			+ change("visible", "false") + change("backgroundColor", "rgb(255, 0, 0)")));
 		pm.applyCurrentChanges();
 
@@ -50,8 +66,8 @@ class PersonasManagerTest {
 
 	@Test
 	void invalidValueIsReportedAndTheOtherChangesStillApply() {
-		PersonasManager pm = new GuiSession().getPersonasManager();
-		pm.update(flavor("F1", change("left", "12px") + change("text", "Customer")));
+		PersonasManager pm = sSession.getPersonasManager();
+		pm.update(flavor("B1", change("left", "12px") + change("text", "Customer")));
 		ByteArrayOutputStream report = new ByteArrayOutputStream();
 		PrintStream err = System.err;
 		System.setErr(new PrintStream(report, true));
@@ -69,14 +85,14 @@ class PersonasManagerTest {
 
 	@Test
 	void switchingToAnotherFlavorDropsTheChangesOfTheOldOne() {
-		PersonasManager pm = new GuiSession().getPersonasManager();
-		pm.update(flavor("F1", change("text", "Customer")));
+		PersonasManager pm = sSession.getPersonasManager();
+		pm.update(flavor("C1", change("text", "Customer")));
 		pm.applyCurrentChanges();
-		pm.update(flavor("F2", "<CHANGE id=\"wnd[0]/usr/txtOTHER\" property=\"text\" type=\"GuiTextField\">x</CHANGE>"));
+		pm.update(flavor("C2", "<CHANGE id=\"wnd[0]/usr/txtOTHER\" property=\"text\" type=\"GuiTextField\">x</CHANGE>"));
 		pm.applyCurrentChanges();
 
 		assertNull(pm.getBasicPersonasDelegate(LABEL));
-		assertEquals("F2", pm.getFlavorId());
+		assertEquals("C2", pm.getFlavorId());
 	}
 
 	@Test

@@ -3,10 +3,13 @@ package com.sap.platin.r3.personas;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sap.platin.r3.personas.offline.GuiSession;
+import com.sap.platin.r3.session.GuiSession;
+import com.sap.platin.r3.session.StandInSessions;
 
 import java.util.HashMap;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -14,8 +17,21 @@ import org.junit.jupiter.api.Test;
  */
 class PersonasScriptManagerTest {
 
+	private static GuiSession sSession;
+
+	@BeforeAll
+	static void openSession() throws Exception {
+		StandInSessions.startProgram();
+		sSession = StandInSessions.open();
+	}
+
+	@AfterAll
+	static void closeSession() {
+		StandInSessions.close(sSession);
+	}
+
 	private static PersonasManager managerWithScripts(String... idsAndScripts) {
-		PersonasManager pm = new GuiSession().getPersonasManager();
+		PersonasManager pm = sSession.getPersonasManager();
 		for (int i = 0; i < idsAndScripts.length; i += 2) {
 			pm.getScriptManager().updateScript(new Change(idsAndScripts[i], "new", "", "GuiScript"));
 			pm.getScriptManager().updateScript(new Change(idsAndScripts[i], "script", idsAndScripts[i + 1], "GuiScript"));

@@ -155,10 +155,12 @@ public class GuiMenuBar extends GuiVContainer
 	  if (T.race("GMB")) {
 		  T.race("GMB", "GuiMenuBar.setVParent");
 	  }
+	  // The delegate is made also when the window has no place for the bar (a Synth look without
+	  // its own window decoration), as the personas bar is laid out below it.
+	  if (delegate() == null) {
+		  mAWTComponent = createDefaultRenderer();
+	  }
 	  if (awtContainer != null) {
-		  if (delegate() == null) {
-			  mAWTComponent = createDefaultRenderer();
-		  }
 		  // Removing first keeps the delegate from being added twice; it is then inserted at the
 		  // index recorded by addAt, or appended when mIndex is still -1.
 		  awtContainer.remove(delegate());

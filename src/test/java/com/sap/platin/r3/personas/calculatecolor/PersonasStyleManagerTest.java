@@ -4,13 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.sap.plaf.synth.ColorType;
 import com.sap.platin.r3.personas.PersonasManager;
-import com.sap.platin.r3.personas.offline.GuiSession;
+import com.sap.platin.r3.session.GuiSession;
+import com.sap.platin.r3.session.StandInSessions;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.plaf.synth.SynthConstants;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -19,9 +22,23 @@ import org.junit.jupiter.api.Test;
  */
 class PersonasStyleManagerTest {
 
+	private static GuiSession sSession;
+
+	@BeforeAll
+	static void openSession() throws Exception {
+		StandInSessions.startProgram();
+		sSession = StandInSessions.open();
+	}
+
+	@AfterAll
+	static void closeSession() {
+		StandInSessions.close(sSession);
+	}
+
 	private static HashMap<Integer, Map<Integer, String>> buttonThemeStyles(String changes) {
-		PersonasManager pm = new GuiSession().getPersonasManager();
-		pm.update("<PERSONAS><THEME id=\"T1\" name=\"Blue\"><TYPE_CHANGES type=\"GuiButton\">" + changes
+		PersonasManager pm = sSession.getPersonasManager();
+		// a flavor of its own for each test drops the session's earlier theme
+		pm.update("<PERSONAS><FLAVORS active=\"" + changes.hashCode() + "\"/><THEME id=\"T1\" name=\"Blue\"><TYPE_CHANGES type=\"GuiButton\">" + changes
 			+ "</TYPE_CHANGES></THEME></PERSONAS>");
 		pm.applyCurrentChanges();
 		return pm.getThemeManager().getThemeDelegate("GuiButton", null).getStyleMap();

@@ -1,0 +1,75 @@
+package com.sap.platin.r3.personas;
+
+import static com.sap.platin.r3.session.StandInSessions.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.sap.platin.base.util.GuiWindowManager;
+import com.sap.platin.r3.cfw.GuiVComponent;
+import com.sap.platin.r3.session.GuiSession;
+import com.sap.platin.r3.session.StandInSessions;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The server hands the session's screens their personas flavor; the program's flavor selector
+ * switches to the other flavor, whose script button logs on.
+ */
+class PersonasSessionTest {
+
+    private GuiSession mSession;
+
+    @BeforeAll
+    static void startProgram() throws Exception {
+        StandInSessions.startProgram();
+    }
+
+    @AfterEach
+    void close() {
+        StandInSessions.close(mSession);
+    }
+
+    private Component awt(String id) {
+        GuiVComponent c = (GuiVComponent) mSession.findById(id);
+        return c == null ? null : c.getAWTComponent();
+    }
+
+    private String text(String id) {
+        return ((JTextComponent) awt(id)).getText();
+    }
+
+    @Test
+    void logonScreenComesWithItsFlavorAndTheSelectorSwitchesToTheOther() throws Exception {
+        mSession = StandInSessions.open();
+        PersonasManager pm = mSession.getPersonasManager();
+        assertEquals("F1", pm.getFlavorId());
+        assertNotNull(waitFor(() -> "User name".equals(text("wnd[0]/usr/lblUSER_LABEL"))), "the flavor's label text");
+        assertEquals(160, awt("wnd[0]/usr/txtUSER").getX(), "the flavor moves the user field");
+        assertEquals("#ff2e7d32", pm.getStyleMap((GuiVComponent) mSession.findById("wnd[0]/usr/btnLOGON")).get(1).get(1));
+
+        // the selector works on the active main window, as when the user clicks the session window
+        Window window = (Window) ((GuiVComponent) mSession.getMainWindow()).getAWTComponent();
+        EventQueue.invokeAndWait(window::toFront);
+        assertNotNull(waitFor(() -> GuiWindowManager.getWindowManager().getActiveMainWindow() == mSession.getMainWindow()));
+        EventQueue.invokeAndWait(() -> PersonasSelector.getCurrentSelector(mSession.getMainWindow()).setFlavor("F2"));
+        assertNotNull(waitFor(() -> "F2".equals(pm.getFlavorId()) && StandInSessions.screen(mSession, "Logon")));
+        assertNotNull(waitFor(() -> "Guest or user".equals(text("wnd[0]/usr/lblUSER_LABEL"))), "the other flavor's text");
+        assertFalse(awt("wnd[0]/usr/pwdPASSWORD").isVisible(), "the other flavor hides the password");
+
+        AbstractButton quick = (AbstractButton) ((GuiVComponent) pm.getPersonasControl("wnd[0]/usr/btnQUICK")).getAWTComponent();
+        assertEquals("Log on as guest", quick.getText());
+        EventQueue.invokeAndWait(quick::doClick);
+        assertNotNull(waitFor(() -> StandInSessions.screen(mSession, "Welcome GUEST")), "the button's script logs on");
+        assertEquals("Hello, guest", text("wnd[0]/usr/lblWELCOME"));
+    }
+}
