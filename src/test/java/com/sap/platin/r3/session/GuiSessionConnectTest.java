@@ -129,7 +129,8 @@ public class GuiSessionConnectTest {
         GuiConnection connection = connect("conn=/H/127.0.0.1/S/3200");
         GuiSession session = waitFor(() -> (GuiSession) connection.getSession(0));
         assertNotNull(session, "a session opens");
-        assertNotNull(waitFor(() -> element(session, "LOGON")), "the logon screen shows");
+        // the screen takes input once the session is idle (with its personas flavor applied)
+        assertTrue(waitFor(() -> StandInSessions.screen(session, "Logon")), "the logon screen shows");
         assertEquals("Logon", session.getMainWindow().getText());
 
         // An empty user is answered with the same screen and a message.
