@@ -4,7 +4,7 @@
  * setPersonasXML call, the personas document of the screen: the flavors to choose from, the
  * active one and that flavor's changes of the screen. The program asks for another flavor with a
  * FLAVOR_SETACTIVE command in the XML it sends before its "%_GS 0 4" request; the server keeps
- * that flavor for the session and sends the screen again with it.
+ * that flavor for the session and answers with the screen's document for it.
  */
 package jplatin;
 
@@ -34,20 +34,17 @@ public final class Flavors {
 
     /**
      * Takes the XML that the program sent with its request; a FLAVOR_SETACTIVE command naming a
-     * known flavor makes it the session's active flavor. Returns whether the flavor changed.
+     * known flavor makes it the session's active flavor.
      */
-    static synchronized boolean select(Server.Session s, String xml) {
+    static synchronized void select(Server.Session s, String xml) {
         Matcher m = xml == null ? null : SET_ACTIVE.matcher(xml);
-        if (m == null || !m.find()) {
-            return false;
-        }
-        for (String[] flavor : FLAVORS) {
-            if (flavor[0].equals(m.group(1).trim()) && !flavor[0].equals(active(s))) {
-                sActive.put(s, flavor[0]);
-                return true;
+        if (m != null && m.find()) {
+            for (String[] flavor : FLAVORS) {
+                if (flavor[0].equals(m.group(1).trim())) {
+                    sActive.put(s, flavor[0]);
+                }
             }
         }
-        return false;
     }
 
     /**

@@ -2,7 +2,6 @@ package com.sap.platin.r3.personas;
 
 import static com.sap.platin.r3.session.StandInSessions.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.sap.platin.base.util.GuiWindowManager;
@@ -54,7 +53,7 @@ class PersonasSessionTest {
         PersonasManager pm = mSession.getPersonasManager();
         assertEquals("F1", pm.getFlavorId());
         assertNotNull(waitFor(() -> "User name".equals(text("wnd[0]/usr/lblUSER_LABEL"))), "the flavor's label text");
-        assertEquals(160, awt("wnd[0]/usr/txtUSER").getX(), "the flavor moves the user field");
+        assertNotNull(waitFor(() -> awt("wnd[0]/usr/txtUSER").getX() == 160), "the flavor moves the user field");
         assertEquals("#ff2e7d32", pm.getStyleMap((GuiVComponent) mSession.findById("wnd[0]/usr/btnLOGON")).get(1).get(1));
 
         // the selector works on the active main window, as when the user clicks the session window
@@ -64,12 +63,12 @@ class PersonasSessionTest {
         EventQueue.invokeAndWait(() -> PersonasSelector.getCurrentSelector(mSession.getMainWindow()).setFlavor("F2"));
         assertNotNull(waitFor(() -> "F2".equals(pm.getFlavorId()) && StandInSessions.screen(mSession, "Logon")));
         assertNotNull(waitFor(() -> "Guest or user".equals(text("wnd[0]/usr/lblUSER_LABEL"))), "the other flavor's text");
-        assertFalse(awt("wnd[0]/usr/pwdPASSWORD").isVisible(), "the other flavor hides the password");
+        assertNotNull(waitFor(() -> !awt("wnd[0]/usr/pwdPASSWORD").isVisible()), "the other flavor hides the password");
 
         AbstractButton quick = (AbstractButton) ((GuiVComponent) pm.getPersonasControl("wnd[0]/usr/btnQUICK")).getAWTComponent();
         assertEquals("Log on as guest", quick.getText());
         EventQueue.invokeAndWait(quick::doClick);
         assertNotNull(waitFor(() -> StandInSessions.screen(mSession, "Welcome GUEST")), "the button's script logs on");
-        assertEquals("Hello, guest", text("wnd[0]/usr/lblWELCOME"));
+        assertNotNull(waitFor(() -> "Hello, guest".equals(text("wnd[0]/usr/lblWELCOME"))), "the second screen's flavor");
     }
 }

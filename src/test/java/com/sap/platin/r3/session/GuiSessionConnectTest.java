@@ -147,6 +147,7 @@ public class GuiSessionConnectTest {
         assertNotNull(editor, "the control manager put a text edit control in the screen");
         assertEquals("Notes of TESTER", editor.getText());
 
+        assertTrue(waitFor(() -> StandInSessions.screen(session, "Welcome TESTER")));
         type(waitFor(() -> element(session, "okcd")), "/nex");
         EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
         assertTrue(waitFor(() -> connection.getSession(0) == null), "/nex ends the session");
