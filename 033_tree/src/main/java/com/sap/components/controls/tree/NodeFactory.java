@@ -195,7 +195,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
 
         if (updateAll && tree.traceIsOn2())
         {
-          siblingKey = (String)r3Table.getColumnItem(tableRelationShipIndexName);
+          siblingKey = (String)r3Table.getColumnItem(tableSiblingIndexName);
           tree.traceOutput2("NodeFactory.updateNodes() UPDATE_ALL: key: " + key + "  siblingKey: " + siblingKey);
         }
 
@@ -563,9 +563,9 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
         // in the catch below.
         node=createNode(r3Table, addText);
         key=node.getKey();
-        siblingKey = (String)r3Table.getColumnItem(tableRelationShipIndexName);
+        siblingKey = (String)r3Table.getColumnItem(tableSiblingIndexName);
 
-        integer=(Integer)r3Table.getColumnItem(tableSiblingIndexName);
+        integer=(Integer)r3Table.getColumnItem(tableRelationShipIndexName);
         relation=(integer!=null)?integer.intValue():-1;
 
         //insert the node in the appropriate place

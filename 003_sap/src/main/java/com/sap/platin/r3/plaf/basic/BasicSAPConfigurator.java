@@ -56,6 +56,10 @@ public class BasicSAPConfigurator {
             table.put("calendarColor" + calendarColors[i], new ColorUIResource((Integer) calendarColors[i + 1]));
         }
 
+        // Background colours of the tree control's levels 1 and 2 (tree.SapTree, chart.Adapter), as RGB.
+        table.put("Tree.background1", new ColorUIResource(0xFFFFFF));
+        table.put("Tree.background2", new ColorUIResource(0xF2F2F2));
+
         // Runs before the icon defaults are registered below.
         BaseNovaRegion.initialize();
         /* Icons that should be inverted when selected */

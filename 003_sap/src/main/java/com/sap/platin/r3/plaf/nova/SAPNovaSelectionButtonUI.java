@@ -33,14 +33,16 @@ public class SAPNovaSelectionButtonUI extends NovaToggleButtonUI {
      * @param b The button to set the style property JComponent.
      */
     protected void updateStyle(AbstractButton b) {
-        // Only SAPSelectionButton is supported; any other button fails the cast.
-        GuiTableControl.SAPSelectionButton button = (GuiTableControl.SAPSelectionButton) b;
+        // The table control's selection buttons and the tree control's header buttons share this UI;
+        // only a table control's button can be a row selector.
+        boolean rowSelector = b instanceof GuiTableControl.SAPSelectionButton
+            && ((GuiTableControl.SAPSelectionButton) b).isRowSelector();
 
         // Check if the button is the special row selector and set its special style if not already set
-        if (button.isRowSelector() && !"RowSelectionButton".equals(button.getClientProperty("flavour"))) {
-            button.putClientProperty("flavour", "RowSelectionButton");
-        } else if (!button.isRowSelector() && !"HeaderStandAloneMiddle".equals(button.getClientProperty("flavour"))) {
-            button.putClientProperty("flavour", "HeaderStandAloneMiddle");
+        if (rowSelector && !"RowSelectionButton".equals(b.getClientProperty("flavour"))) {
+            b.putClientProperty("flavour", "RowSelectionButton");
+        } else if (!rowSelector && !"HeaderStandAloneMiddle".equals(b.getClientProperty("flavour"))) {
+            b.putClientProperty("flavour", "HeaderStandAloneMiddle");
         }
         super.updateStyle(b);
     }
