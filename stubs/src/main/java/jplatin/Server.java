@@ -197,6 +197,8 @@ public final class Server {
             logon(sc, s, "");
         } else if (command != null && command.startsWith("VKEY")) {
             message(sc, s, "S", "");
+        } else if (Controls.request(this, sc, s, command)) {
+            // a control screen or an event of its control (Controls)
         } else {
             message(sc, s, "E", "Function code " + command + " is not supported");
         }
@@ -287,7 +289,7 @@ public final class Server {
     }
 
     /** Removes the screen's elements and destroys its controls. */
-    private void clear(Screen sc, Session s) {
+    void clear(Screen sc, Session s) {
         GuiAutomationReferenceI manager = s.mControls.isEmpty() ? null : ref(sc, s, "CTLMGR");
         for (int container : s.mControls) {
             sc.call(manager, "DestroyWindow", container + 1);
@@ -299,6 +301,11 @@ public final class Server {
             sc.call(userArea, "remove", ref(sc, s, name));
         }
         s.mElements.clear();
+    }
+
+    /** The shell id of the control made last on the session's screen. */
+    static int lastShell(Session s) {
+        return s.mControls.get(s.mControls.size() - 1) + 1;
     }
 
     /** An object made by this screen, or by an earlier one of the session. */
