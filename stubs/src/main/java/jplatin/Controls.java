@@ -42,8 +42,32 @@ final class Controls {
         CODES.put("ABAPEDITOR", "ABAP editor");
         CODES.put("CHART", "Chart");
         CODES.put("PDF", "PDF viewer");
+        CODES.put("CONTAINER", "Container");
+        CODES.put("DOCKING", "Docking container");
+        CODES.put("DIALOG", "Dialog box container");
+        CODES.put("SPLITTER", "Splitter container");
     }
 
+    /** Style of a visible shell, and the style bit of a dialog box inside the window. */
+    private static final int VISIBLE = 0x50000000;
+    private static final int CHILD_MODE = 0x40000000;
+    /** The dynpro level of the main window, as a shell's parent. */
+    private static final int MAIN_WINDOW_LEVEL = 10;
+    /** Shell properties: alignment, caption, position and size, side and width of a docking container. */
+    private static final int ALIGN = 10;
+    private static final int FILL = 15;
+    private static final int CAPTION = 60;
+    private static final int HEIGHT = 120;
+    private static final int LEFT = 170;
+    private static final int TOP = 270;
+    private static final int WIDTH = 300;
+    private static final int DOCK_SIDE = 470;
+    private static final int DOCK_WIDTH = 510;
+    /** The text edit's event of a change of its modified state. */
+    private static final int TEXT_MODIFIED = 7;
+    /** Shell events: a left mouse click, closing a dialog box. */
+    private static final int CLICK = 1;
+    private static final int CLOSE = 8;
     /** Column types of the data manager's tables: bytes, a 1-byte and a 4-byte integer, text. */
     private static final int BYTES = 1;
     private static final int TINY = 2;
@@ -91,7 +115,7 @@ final class Controls {
             case "TEXTEDIT":
                 bean = server.control(sc, s, "EDITOR", "SAPGUI.TextEditCtrl.1", 1, 1, 70, 12);
                 sc.set(bean, "text", "First line of the text\nSecond line");
-                register(server, sc, s, 7);
+                register(server, sc, s, TEXT_MODIFIED);
                 break;
             case "TOOLBAR":
                 bean = server.control(sc, s, "TOOLBAR", "SAP.Toolbar.1", 1, 1, 70, 2);
@@ -152,6 +176,7 @@ final class Controls {
                     new Object[] {"ROOT", "", 0, "X", "Sales orders"},
                     new Object[] {"ORDER1", "ROOT", 6, "", "Order 4711"},
                     new Object[] {"ORDER2", "ROOT", 6, "", "Order 4712"}));
+                sc.call(bean, "ABAPExpandNodes", "ROOT", 1);
                 register(server, sc, s, 25);
                 break;
             case "GRID":
@@ -201,9 +226,65 @@ final class Controls {
                 sc.call(bean, "ShowURL", data("document.pdf"), "");
                 register(server, sc, s, 2);
                 break;
+            case "CONTAINER":
+                server.control(sc, s, "AREA", "SAPGUI.CONTAINERCTRL.1", 1, 1, 60, 10);
+                shellEvent(server, sc, s, Server.lastShell(s), CLICK);
+                break;
+            case "DOCKING":
+                // docked at the left side of the window, 200 pixels wide, holding a text edit
+                mgr = server.ref(sc, s, "CTLMGR");
+                sc.call(mgr, "CreateControl", 101, "SAPGUI.DOCKINGCTRL.1", VISIBLE, MAIN_WINDOW_LEVEL);
+                sc.call(mgr, "LinkControl", 101, s.program, s.dynpro);
+                sc.call(mgr, "SetProperty", 101, DOCK_SIDE, "1");
+                sc.call(mgr, "SetProperty", 101, DOCK_WIDTH, "200");
+                child(sc, mgr, 102, 101, "Docked at the left side");
+                Server.keep(s, 101);
+                // a docking container sends no event of its own: the text edit's change in it
+                sc.call(mgr, "RegisterOcxEvent", 102, TEXT_MODIFIED);
+                break;
+            case "DIALOG":
+                // a dialog box window of its own (frame mode: without the child-mode style bit)
+                mgr = server.ref(sc, s, "CTLMGR");
+                sc.call(mgr, "CreateControl", 101, "SAPGUI.DIALOGCTRL.1", VISIBLE & ~CHILD_MODE, MAIN_WINDOW_LEVEL);
+                sc.call(mgr, "SetProperty", 101, CAPTION, "Dialog box");
+                sc.call(mgr, "SetProperty", 101, LEFT, "100");
+                sc.call(mgr, "SetProperty", 101, TOP, "100");
+                sc.call(mgr, "SetProperty", 101, WIDTH, "300");
+                sc.call(mgr, "SetProperty", 101, HEIGHT, "150");
+                child(sc, mgr, 102, 101, "Text in a dialog box");
+                Server.keep(s, 101);
+                shellEvent(server, sc, s, 101, CLOSE);
+                break;
+            case "SPLITTER":
+                // two cells side by side, each a container with a text edit
+                bean = server.control(sc, s, "SPLIT", "com.sap.components.controls.splitter.SapSplitter", 1, 1, 70, 10);
+                mgr = server.ref(sc, s, "CTLMGR");
+                sc.call(bean, "setGrid", 1, 2);
+                for (int col = 1; col <= 2; col++) {
+                    int cell = 101 + 2 * col;
+                    sc.call(mgr, "CreateControl2", cell, "SAPGUI.CONTAINERCTRL.1", VISIBLE,
+                        sc.call(bean, "GetContainer", 1, col));
+                    sc.call(mgr, "SetProperty", cell, ALIGN, String.valueOf(FILL));
+                    child(sc, mgr, cell + 1, cell, "Cell " + col);
+                    Server.keep(s, cell);
+                }
+                // a splitter sends no event of its own: the change of the text edit in the first cell
+                sc.call(mgr, "RegisterOcxEvent", 104, TEXT_MODIFIED);
+                break;
             default:
                 break;
         }
+    }
+
+    /** A text edit control with the text in the container shell, aligned to fill it. */
+    private static void child(Screen sc, GuiAutomationReferenceI mgr, int id, int container, String text) {
+        sc.set(sc.call(mgr, "CreateControl", id, "SAPGUI.TextEditCtrl.1", VISIBLE, container), "text", text);
+        sc.call(mgr, "SetProperty", id, ALIGN, String.valueOf(FILL));
+    }
+
+    /** Registers a shell event (not one of the control's own) that the screen answers. */
+    private static void shellEvent(Server server, Screen sc, Server.Session s, int shell, int event) {
+        sc.call(server.ref(sc, s, "CTLMGR"), "RegisterEvent", shell, event);
     }
 
     /** Registers the control event that the screen answers, of the screen's control (the last made). */
@@ -241,6 +322,13 @@ final class Controls {
                 return "Chart: selected " + String.join(" ", params);
             case "PDF":
                 return "PDF viewer: shown " + value;
+            case "CONTAINER":
+                return "Container: click at " + String.join(",", params);
+            case "DOCKING":
+            case "SPLITTER":
+                return CODES.get(code) + ": text edit in it modified " + value;
+            case "DIALOG":
+                return "Dialog box container: closed";
             default:
                 return CODES.get(code) + ": event " + event + " " + params;
         }

@@ -303,6 +303,11 @@ public final class Server {
         s.mElements.clear();
     }
 
+    /** Keeps a shell that the screen made itself, and its child shell (id + 1), for clear(). */
+    static void keep(Session s, int shell) {
+        s.mControls.add(shell);
+    }
+
     /** The shell id of the control made last on the session's screen. */
     static int lastShell(Session s) {
         return s.mControls.get(s.mControls.size() - 1) + 1;
