@@ -309,17 +309,21 @@ final class Controls {
             case "COMBOBOX":
                 return "Combo box: selected " + value;
             case "HTML":
-                return "HTML viewer: link " + String.join(" ", params);
+                // frame, length of the post data, then the url in pieces
+                return "HTML viewer: link " + String.join("", params.subList(Math.min(2, params.size()), params.size())).trim();
             case "GRAPH":
-                return "Graph: " + value;
+                // the graph's event: its name, the window, the node and more, comma-separated
+                String[] graph = value.split(",");
+                return "Graph: " + graph[0] + (graph.length > 2 ? " " + graph[2] : "");
             case "TREE":
                 return "Tree: double click on node " + value;
             case "GRID":
-                return "Grid: double click on " + String.join(" ", params);
+                return "Grid: double click on row " + value + " column " + (params.size() > 1 ? params.get(1) : "");
             case "ABAPEDITOR":
                 return "ABAP editor: double click";
             case "CHART":
-                return "Chart: selected " + String.join(" ", params);
+                // item type, indexes, item name, object id
+                return "Chart: selected " + (params.size() > 4 ? params.get(4) : "");
             case "PDF":
                 return "PDF viewer: shown " + value;
             case "CONTAINER":
