@@ -142,6 +142,7 @@ final class Controls {
             case "INPUTFIELD":
                 bean = server.control(sc, s, "FIND", "com.sap.components.controls.inputfield.SapInputField", 1, 1, 40, 1);
                 sc.set(bean, "labelText", "Find");
+                sc.call(bean, "activateFindButton");
                 register(server, sc, s, -600);
                 break;
             case "COMBOBOX":

@@ -138,6 +138,7 @@ class ControlsInSessionTest {
         expect("Calendar: date 20261215");
 
         SapInputField input = (SapInputField) screen("INPUTFIELD", "Input field", SapInputField.class);
+        assertTrue(waitFor(() -> input.mButton.isShowing()), "the find button shows");
         EventQueue.invokeAndWait(() -> {
             find(input, JTextField.class, null).setText("bolts");
             input.mButton.doClick();
@@ -242,6 +243,7 @@ class ControlsInSessionTest {
      * container shell 101 of the screen's custom control.
      */
     private static Object screen(String code, String title, Class<?> type) throws Exception {
+        assertTrue(waitFor(() -> !session.isEventQueueLocked()), "the session takes the next action");
         type(element("okcd"), code);
         enter();
         assertTrue(waitFor(() -> title.equals(session.getMainWindow().getText()) && !session.isEventQueueLocked()
@@ -255,9 +257,21 @@ class ControlsInSessionTest {
             code + "'s container in the custom control: " + manager().findCtlShell(101).getParentContainer());
         Object bean = shell.getObject();
         assertTrue(type.isInstance(bean), code + ": " + bean);
+        assertTrue(waitFor(() -> !locked(shell)), code + " takes events");
         assertTrue(waitFor(() -> ((Component) bean).isShowing() && ((Component) bean).getWidth() > 0),
             code + " shows");
         return bean;
+    }
+
+    /** Whether the shell still holds its control's events back, as it does while a screen comes. */
+    private static boolean locked(GuiShell shell) {
+        try {
+            java.lang.reflect.Field locked = GuiShell.class.getDeclaredField("mLocked");
+            locked.setAccessible(true);
+            return locked.getBoolean(shell);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static GuiCtlMgr manager() {
@@ -273,6 +287,7 @@ class ControlsInSessionTest {
     private static void changeTextIn(GuiShell textShell, GuiShell container) throws Exception {
         assertSame(container, textShell.getParentContainer());
         SapTextEdit text = (SapTextEdit) textShell.getObject();
+        assertTrue(waitFor(() -> !locked(textShell)), "the text edit takes events");
         assertTrue(waitFor(() -> text.isShowing() && text.getWidth() > 0), "the text edit in the container shows");
         EventQueue.invokeAndWait(() -> text.getEditorPane().replaceSelection("x"));
     }
