@@ -120,7 +120,7 @@ public class GuiSessionConnectTest {
         assertNotNull(session, "a session opens");
         assertNotNull(waitFor(() -> element(session, "wnd[0]/usr/btnLOGON")), "the logon screen shows");
         assertEquals("Logon", session.getMainWindow().getText());
-        assertTrue(waitFor(() -> !session.isEventQueueLocked()), "the session takes events");
+        assertTrue(waitFor(() -> StandInSessions.screen(session, "Logon")), "the session window shows and takes events");
 
         // An empty user is answered with the same screen and a message.
         type(element(session, "wnd[0]/usr/txtUSER"), "");
