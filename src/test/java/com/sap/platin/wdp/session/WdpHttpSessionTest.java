@@ -75,6 +75,8 @@ public class WdpHttpSessionTest {
         if (mConnection != null) {
             mConnection.close();
         }
+        // the next test's window is told apart from this one by its absence
+        waitFor(() -> window("Stand-in application") == null ? Boolean.TRUE : null);
         mServer.stop();
     }
 
@@ -83,7 +85,7 @@ public class WdpHttpSessionTest {
             "conn=http://127.0.0.1:" + mServer.getPort() + "/demo&prot=WDPhttp", "tmp");
         EventQueue.invokeAndWait(() -> mConnection = GuiApplication.currentApplication().createConnection(cDoc));
         assertNotNull(waitFor(() -> window("Stand-in application")), "the session window opens");
-        WdpSession session = (WdpSession) mConnection.getSession(0);
+        WdpSession session = waitFor(() -> (WdpSession) mConnection.getSession(0));
         assertNotNull(waitFor(() -> shows(session, "Demo.Form")), "the first screen shows");
         return session;
     }
