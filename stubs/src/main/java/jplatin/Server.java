@@ -24,7 +24,7 @@ import java.util.Set;
 
 public final class Server {
     /** The system name the server reports; the program asks once for its trust level. */
-    public static final String SYSTEM = "LOC";
+    private static final String SYSTEM = "LOC";
     private static final int MAX_SESSIONS = 8;
     private static final int VISIBLE = 0x50000000;
     private static final int MAIN_WINDOW_LEVEL = 10;
@@ -47,8 +47,6 @@ public final class Server {
         public final Map<String, String> values = new HashMap<>();
         /** The action: a button's name, "VKEY<n>", or the command of a session action. */
         public String action;
-        /** Parameters of the last action event. */
-        public List<Object> actionParams = new ArrayList<>();
         public String screen;
         public String user;
         public String program;
@@ -147,7 +145,6 @@ public final class Server {
                 }
                 return -1;
             }
-            s.actionParams = params;
             if (type == GuiEventType.GuiVKeyAction) {
                 s.action = "VKEY" + (params.isEmpty() ? "" : params.get(0));
             } else if (type == GuiEventType.GuiWindowAction) {
@@ -261,8 +258,7 @@ public final class Server {
 
     /**
      * Adds a custom control area and, through the control manager, a container shell in it and
-     * the control of the progid in that; returns the call that yields the control's bean, whose
-     * id is kept under the area's name and ".bean".
+     * the control of the progid in that; returns the call that yields the control's bean.
      */
     public GuiAutomationCall control(Screen sc, Session s, String name, String progid, int x, int y,
                                      int width, int height) {
@@ -279,8 +275,7 @@ public final class Server {
         sc.call(manager, "CreateControl", container, "SAPGUI.CONTAINERCTRL.1", VISIBLE, MAIN_WINDOW_LEVEL);
         sc.call(manager, "LinkControl", container, s.program, s.dynpro);
         sc.call(manager, "LinkContainer", container, name);
-        GuiAutomationCall bean = sc.named(name + ".bean", manager, "CreateControl", container + 1, progid, VISIBLE,
-                                          container);
+        GuiAutomationCall bean = sc.call(manager, "CreateControl", container + 1, progid, VISIBLE, container);
         sc.call(manager, "SetProperty", container + 1, ALIGN, String.valueOf(FILL));
         s.mControls.add(container);
         return bean;
