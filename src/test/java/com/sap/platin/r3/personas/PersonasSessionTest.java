@@ -10,6 +10,7 @@ import com.sap.platin.r3.session.GuiSession;
 import com.sap.platin.r3.session.StandInSessions;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 
@@ -47,6 +48,19 @@ class PersonasSessionTest {
         return ((JTextComponent) awt(id)).getText();
     }
 
+    private static AbstractButton button(Component c, String actionCommand) {
+        if (c instanceof AbstractButton && actionCommand.equals(((AbstractButton) c).getActionCommand())) {
+            return (AbstractButton) c;
+        }
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            AbstractButton found = button(child, actionCommand);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     void logonScreenComesWithItsFlavorAndTheSelectorSwitchesToTheOther() throws Exception {
         mSession = StandInSessions.open();
@@ -60,6 +74,12 @@ class PersonasSessionTest {
         Window window = (Window) ((GuiVComponent) mSession.getMainWindow()).getAWTComponent();
         EventQueue.invokeAndWait(window::toFront);
         assertNotNull(waitFor(() -> GuiWindowManager.getWindowManager().getActiveMainWindow() == mSession.getMainWindow()));
+        // the status bar's personas button opens the flavor bar
+        AbstractButton bar = button(window, "Personas");
+        assertNotNull(bar, "the status bar holds the personas button");
+        EventQueue.invokeAndWait(bar::doClick);
+        assertNotNull(waitFor(() -> PersonasSelector.getCurrentSelector(mSession.getMainWindow()).isVisible()),
+                      "the flavor bar shows");
         EventQueue.invokeAndWait(() -> PersonasSelector.getCurrentSelector(mSession.getMainWindow()).setFlavor("F2"));
         assertNotNull(waitFor(() -> "F2".equals(pm.getFlavorId()) && StandInSessions.screen(mSession, "Logon")));
         assertNotNull(waitFor(() -> "Guest or user".equals(text("wnd[0]/usr/lblUSER_LABEL"))), "the other flavor's text");

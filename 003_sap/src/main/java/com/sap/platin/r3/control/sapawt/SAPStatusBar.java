@@ -401,6 +401,7 @@ public class SAPStatusBar extends JPanel implements SAPResetI, GuiLockListener, 
         mStatusBarPanel.add(mOpenCloseButton);
         mStatusBarPanel.add(mSystemInfo);
         mStatusBarPanel.add(mMenuButton);
+        mStatusBarPanel.add(mPersonasStatusButton);
         mStatusBarPanel.add(mServerInfo);
         mStatusBarPanel.add(mInsOvrField);
         mStatusBarPanel.add(mResizeField);
