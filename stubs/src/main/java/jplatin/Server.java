@@ -182,6 +182,8 @@ public final class Server {
         }
         Screen sc = new Screen();
         sc.call(ref(sc, s, "SESSION"), "beginUpdate");
+        // a back end answers each step with an empty command field
+        sc.call(ref(sc, s, "OKCODE"), "setText", "");
         if ("/o".equalsIgnoreCase(command)) {
             message(sc, s, "S", "");
             newSession();

@@ -136,7 +136,14 @@ public class GuiSessionConnectTest {
         assertNotNull(editor, "the control manager put a text edit control in the screen");
         assertEquals("Notes of TESTER", editor.getText());
 
-        type(waitFor(() -> element(session, "wnd[0]/tbar[0]/okcd")), "/nex");
+        // each step leaves the command field empty, so /nex typed after /o is /nex
+        GuiVComponent okCode = waitFor(() -> element(session, "wnd[0]/tbar[0]/okcd"));
+        type(okCode, "/o");
+        EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
+        assertTrue(waitFor(statusIs(session, "")), "the /o step is answered");
+        assertNotNull(waitFor(() -> connection.getSession(1)), "/o opens another session");
+        assertEquals("", find((Component) okCode.getAWTComponent(), JTextComponent.class, null).getText());
+        type(okCode, "/nex");
         EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
         assertTrue(waitFor(() -> connection.getSession(0) == null), "/nex ends the session");
         assertNotNull(frame("GuiLogonLS$GuiLogonFrame"), "the logon window stays");
