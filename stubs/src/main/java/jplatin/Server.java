@@ -253,6 +253,10 @@ public final class Server {
         sc.call(element, "setYPos", y);
         sc.call(element, "setWidth", width);
         sc.call(element, "setHeight", 1);
+        if ("GuiLabel".equals(className)) {
+            // output only: its text is no change to send or record
+            sc.call(element, "setChangeable", false);
+        }
         sc.call(ref(sc, s, "USERAREA"), "add", element);
         s.mElements.add(name);
         return element;

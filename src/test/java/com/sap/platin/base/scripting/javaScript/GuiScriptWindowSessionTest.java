@@ -2,6 +2,7 @@ package com.sap.platin.base.scripting.javaScript;
 
 import static com.sap.platin.r3.session.StandInSessions.screen;
 import static com.sap.platin.r3.session.StandInSessions.waitFor;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -81,6 +82,8 @@ class GuiScriptWindowSessionTest {
         assertTrue(recorded.contains("/wnd[0]\").sendVKey(0);"), recorded);
         // a password is recorded masked, to be typed over before playing back
         assertTrue(recorded.contains("/wnd[0]/usr/pwdPASSWORD\").text = \"******\";"), recorded);
+        // labels are output only: none of their texts is recorded as a change
+        assertFalse(recorded.contains("/usr/lbl"), recorded);
 
         logOff();
         menu(window, "gsw_runMenuItem");
