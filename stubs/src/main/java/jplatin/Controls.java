@@ -5,7 +5,7 @@
  * control's own bean interface and registers one of its events. The event comes back as the
  * control framework sends it (the EVENTS part of the session's XML change, then the ok code
  * "%_GC <shell> <event>" or, for a shell event, "%_GS <shell> <event>"), and the screen answers
- * with a status-bar message that names the event and its value.
+ * with a status-bar message that names the event and its value (and destroys a closed dialog box).
  */
 package jplatin;
 
@@ -91,6 +91,10 @@ final class Controls {
             Matcher p = PARAM.matcher(xml == null ? "" : xml);
             while (p.find()) {
                 params.add(unescape(p.group(1)));
+            }
+            if ("DIALOG".equals(s.screen)) {
+                // as a back end does, the closed dialog box is destroyed (the screen holds nothing else)
+                server.clear(sc, s);
             }
             server.message(sc, s, "S", describe(s.screen, Integer.parseInt(event.group(3)), params));
             return true;

@@ -1,6 +1,7 @@
 package com.sap.platin.r3.cet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -227,6 +228,7 @@ class ControlsInSessionTest {
         assertNotNull(dialog, "the dialog box opens with its text edit");
         EventQueue.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
         expect("Dialog box container: closed");
+        assertFalse(dialog.isDisplayable(), "the closed dialog box is destroyed");
 
         screen("SPLITTER", "Splitter container", null);
         assertTrue(manager().findCtlShell(102) instanceof GuiSplitterShell, "a splitter container");
