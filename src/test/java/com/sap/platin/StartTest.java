@@ -1,5 +1,6 @@
 package com.sap.platin;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,7 +11,20 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTree;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
+
+import com.sap.platin.base.config.GuiConfiguration;
+import com.sap.platin.base.logon.GuiLogonLS;
+import com.sap.platin.base.menu.GuiMenuBarManager;
 
 class StartTest {
 
@@ -43,5 +57,42 @@ class StartTest {
         Frame logon = waitForFrame("GuiLogonLS$GuiLogonFrame", 60000);
         assertNotNull(logon, "the logon window opens");
         assertTrue(new File(System.getProperty("user.home"), ".SAPGUI/SAPGUI.policy").isFile(), "the policy is installed");
+
+        // Edit > Delete on the second of two entries, chosen as Swing's menu does it: the menu
+        // closes, then the item is clicked
+        String id = "00000000-0000-0000-0000-0000000000";
+        Files.writeString(new File(System.getProperty("user.home"), ".SAPGUI/SAPGUILandscape.xml").toPath(),
+            "<Landscape version=\"1\"><Services>"
+            + "<Service name=\"A\" uuid=\"" + id + "0a\" type=\"SAPGUI\" server=\"a.example:3200\" mode=\"1\"/>"
+            + "<Service name=\"B\" uuid=\"" + id + "0b\" type=\"SAPGUI\" server=\"b.example:3200\" mode=\"1\"/>"
+            + "</Services><Workspaces><Workspace name=\"W\" uuid=\"" + id + "01\">"
+            + "<Item uuid=\"" + id + "1a\" serviceid=\"" + id + "0a\"/><Item uuid=\"" + id + "1b\" serviceid=\"" + id + "0b\"/>"
+            + "</Workspace></Workspaces></Landscape>");
+        JMenuBar mb = ((JFrame) logon).getJMenuBar();
+        JMenu edit = GuiMenuBarManager.getMenu(mb, "m_GMB_EDIT");
+        JMenuItem delete = GuiMenuBarManager.getMenuItem(edit, "mi_GuiEditMenu_DEL");
+        SwingUtilities.invokeAndWait(() -> {
+            GuiConfiguration.getCurrent().resetLandscape();
+            GuiLogonLS.getLogonFrame().updateList();
+            JTree tree = GuiLogonLS.getLogonFrame().getTree();
+            tree.setSelectionRow(tree.getRowCount() - 1);
+            tree.requestFocusInWindow();
+        });
+        for (int i = 0; i < 50 && !GuiLogonLS.getLogonFrame().getTree().isFocusOwner(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            MenuSelectionManager.defaultManager().setSelectedPath(new MenuElement[] {mb, edit, edit.getPopupMenu()});
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+        });
+        assertTrue(delete.isEnabled(), "Delete stays enabled while the entry is selected");
+        SwingUtilities.invokeAndWait(() -> {
+            MenuSelectionManager.defaultManager().setSelectedPath(new MenuElement[] {mb, edit, edit.getPopupMenu(), delete});
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            delete.doClick(0);
+        });
+        SwingUtilities.invokeAndWait(() -> { }); // the handler removes in a later event
+        assertTrue(GuiConfiguration.getCurrent().getLandscape().getItemsByName("B").isEmpty(), "Edit > Delete removes the entry");
+        assertEquals(1, GuiConfiguration.getCurrent().getLandscape().getItemsByName("A").size(), "the other entry stays");
     }
 }
