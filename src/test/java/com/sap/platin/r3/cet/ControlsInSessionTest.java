@@ -99,6 +99,11 @@ class ControlsInSessionTest {
     @Test
     void eachControlScreenShowsItsControlAndAnswersItsEvent() throws Exception {
         SapTextEdit text = (SapTextEdit) screen("TEXTEDIT", "Text edit", SapTextEdit.class);
+        // the status line counts the lines of the font in use, as laid out on the screen
+        EventQueue.invokeAndWait(() -> text.getEditorPane().setCaretPosition(
+            text.getEditorPane().getDocument().getDefaultRootElement().getElement(1).getStartOffset() + 4));
+        EventQueue.invokeAndWait(() -> { });
+        assertEquals("ln 2, col 5|ln 1 - ln 2 of 2 lns|", lineStatus(text));
         EventQueue.invokeAndWait(() -> text.getEditorPane().replaceSelection("x"));
         expect("Text edit: modified 1");
 
@@ -299,6 +304,17 @@ class ControlsInSessionTest {
 
     private static String status() {
         return ((GuiMainWindow) session.getMainWindow()).getStatusBar().getText();
+    }
+
+    /** The texts of the fields inside c that start with "ln ", each followed by "|". */
+    private static String lineStatus(Component c) {
+        String s = c instanceof JTextField && ((JTextField) c).getText().startsWith("ln ") ? ((JTextField) c).getText() + "|" : "";
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                s += lineStatus(child);
+            }
+        }
+        return s;
     }
 
     private static void enter() throws Exception {

@@ -883,6 +883,8 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 		if (panel.getBorder() == null)
 			panel.setBorder(BorderFactory.createLineBorder(Color.darkGray, 1));
 		initFonts();
+		// The font set above may equal the one in place, which fires no "font" change.
+		updateFontData();
 
 		if (traceOutput())
 			traceOutput("TextEditPane.init() => end ---------------");
@@ -8019,7 +8021,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 		int minWidth = getWordWrapModeInternal() == 2 ?
 				getMaxLineLengthInFixedMode() : 20 * mFontWidth_M;
 		// Math.min means this can only lower the inherited minimum width. Outside mode 2 the cap
-		// is 20 M-widths, with the default mFontWidth_M that is 20 * 18 = 360 pixels.
+		// is 20 M-widths of the font in use.
 		ret.width = Math.min(ret.width, minWidth);
 		return ret;
 	}
@@ -8047,6 +8049,8 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	@Override
 	public void setBounds(int x, int y, int width, int height){
 		if( traceOutput() ) traceOutput("TextEditPane.setBounds(int x, int y, int width, int height) => x="+x+", y="+y+", width="+width+", height="+height);
+		// Line starts cached at another size (e.g. before the first layout) no longer hold.
+		if( width != getWidth() || height != getHeight() ) vlsoClear();
 		super.setBounds(x, y, width, height);
 	}
 
@@ -9047,7 +9051,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
             vertDist = posRect.y - startRect.y;
             // View line numbers are computed from pixels: the distance below offset 0 divided by
             // mFontHeight, plus 1, so every view line is assumed to be exactly mFontHeight high.
-            // With the default of 18, a y distance of 36 gives line 3, and a distance of 17 still
+            // With an 18 px font, a y distance of 36 gives line 3, and a distance of 17 still
             // gives line 1.
             return vertDist/mFontHeight + 1;
         }
