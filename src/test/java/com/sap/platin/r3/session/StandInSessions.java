@@ -37,11 +37,14 @@ public final class StandInSessions {
         return session;
     }
 
-    /** True once the session's window shows the screen of the title and the session is idle. */
+    /**
+     * True once the session's window shows the screen of the title and takes input again: the
+     * session is idle and the window, locked for the round trip, is active (no wait cursor).
+     */
     public static Boolean screen(GuiSession session, String title) {
         GuiFrameWindow window = (GuiFrameWindow) session.getMainWindow();
         return window != null && title.equals(window.getText()) && !session.isEventQueueLocked()
-            && window.getAWTComponent() != null && window.getAWTComponent().isShowing();
+            && window.isActive() && window.getAWTComponent() != null && window.getAWTComponent().isShowing();
     }
 
     /** Ends the connection of the session. */

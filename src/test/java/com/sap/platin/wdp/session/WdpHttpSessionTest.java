@@ -31,6 +31,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -87,7 +88,15 @@ public class WdpHttpSessionTest {
         assertNotNull(waitFor(() -> window("Stand-in application")), "the session window opens");
         WdpSession session = waitFor(() -> (WdpSession) mConnection.getSession(0));
         assertNotNull(waitFor(() -> shows(session, "Demo.Form")), "the first screen shows");
+        // the window takes input once the session unlocks it, which also sets its menu bar
+        assertNotNull(waitFor(WdpHttpSessionTest::menuBar), "the session window has its menu bar");
         return session;
+    }
+
+    /** The menu bar of the showing session window, or null. */
+    private static JMenuBar menuBar() {
+        JFrame frame = (JFrame) window("Stand-in application");
+        return frame == null ? null : frame.getJMenuBar();
     }
 
     private static Boolean shows(WdpSession session, String view) {
@@ -152,9 +161,9 @@ public class WdpHttpSessionTest {
 
     /** The session window's File > Close Server Connection. */
     private static JMenuItem closeServerConnection() {
-        JFrame frame = (JFrame) window("Stand-in application");
-        for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-            JMenu menu = frame.getJMenuBar().getMenu(i);
+        JMenuBar bar = menuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            JMenu menu = bar.getMenu(i);
             for (int j = 0; menu != null && j < menu.getItemCount(); j++) {
                 if (menu.getItem(j) != null && "Close Server Connection".equals(menu.getItem(j).getText())) {
                     return menu.getItem(j);
