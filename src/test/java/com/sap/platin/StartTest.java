@@ -78,9 +78,10 @@ class StartTest {
             tree.setSelectionRow(tree.getRowCount() - 1);
             tree.requestFocusInWindow();
         });
-        for (int i = 0; i < 50 && !GuiLogonLS.getLogonFrame().getTree().isFocusOwner(); i++) {
+        for (int i = 0; i < 600 && !GuiLogonLS.getLogonFrame().getTree().isFocusOwner(); i++) {
             Thread.sleep(100);
         }
+        assertTrue(GuiLogonLS.getLogonFrame().getTree().isFocusOwner(), "the connection view has the focus");
         SwingUtilities.invokeAndWait(() -> {
             MenuSelectionManager.defaultManager().setSelectedPath(new MenuElement[] {mb, edit, edit.getPopupMenu()});
             MenuSelectionManager.defaultManager().clearSelectedPath();
