@@ -180,16 +180,16 @@ public class TestPanel
       try {
         // currLoc starts at 3, so the first click clears row 3 before any point has been chosen.
         if (currLoc > 0) {
-          chart.getCells().getItem(currLoc, 3).setValue(0, null);
+          chart.getCells().getItem(3, currLoc).setValue(1, null);
         }
         // Cell rows and columns are offset by 2 from the zero-based point index, matching the fill
         // loops in drawMe where data starts at row and column 2.
         currLoc = va + 2;
         // get X value
-        rng = chart.getCells().getItem(currLoc, se + 2);
+        rng = chart.getCells().getItem(se + 2, currLoc);
         Object objx = rng.getValue(1);
         // get Y value
-        rng = chart.getCells().getItem(currLoc, se + 1);
+        rng = chart.getCells().getItem(se + 1, currLoc);
         Object objy = rng.getValue(1);
         yval = new Double(objy.toString());
         // set X value as Y value
