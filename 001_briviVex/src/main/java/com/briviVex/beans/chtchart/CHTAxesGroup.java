@@ -345,10 +345,11 @@ public class CHTAxesGroup extends ChartObject{
 			if ( axes[i]!=null){
 				// value axis
 				if ( axes[i].getType()== 2) {
+					r.max = -Double.MAX_VALUE;
 					getMinMaxValue(r, i);
 					if (r.min ==  Double.MAX_VALUE)
 						r.min = 0;
-					if (r.max ==  Double.MIN_VALUE)
+					if (r.max ==  -Double.MAX_VALUE)
 						r.max = r.min + 10000.0;
 					 axes[i].autoScale(r);
 				}
@@ -374,10 +375,11 @@ public class CHTAxesGroup extends ChartObject{
 			r.set( Double.MAX_VALUE,  Double.MIN_VALUE);
 			if ( axes[i]!=null){
 				if ( axes[i].getType()== 2) {
+					r.max = -Double.MAX_VALUE;
 					getMinMaxValue(r, i);
 					if (r.min ==  Double.MAX_VALUE)
 						r.min = 0;
-					if (r.max ==  Double.MIN_VALUE)
+					if (r.max ==  -Double.MAX_VALUE)
 						r.max = r.min + 10000.0;
 					 axes[i].autoScale3D(r);
 				}
