@@ -1181,8 +1181,9 @@ public class CHTAxis extends ChartObject
 			{
 				// For chart types 190 to 193 the range grows by a third on each side, e.g. range
 				// 0..30 becomes -10..40.
-				r.min = r.min - ( r.getRange() / 3.0 );
-				r.max = r.max + ( r.getRange() / 3.0 );
+				double dThird = r.getRange() / 3.0;
+				r.min = r.min - dThird;
+				r.max = r.max + dThird;
 			}
 
 			// autoscale Model
