@@ -1011,9 +1011,8 @@ public class CHTChart extends ICShapeContainer {
         this.revalidate();
         this.repaint();
 
-        // new String(oldName) throws NullPointerException if the previous name was null, and the
-        // name has already been changed by then. The same holds for a null name argument.
-        chartLayer.groupChart.shapeChart.changeSupP.firePropertyChange("Name", new String(oldName), new String(name));
+        // The previous and new names are passed as they are, so either may be null.
+        chartLayer.groupChart.shapeChart.changeSupP.firePropertyChange("Name", oldName, name);
     }
 
     public String getTitle() {
@@ -1029,9 +1028,8 @@ public class CHTChart extends ICShapeContainer {
         this.revalidate();
         this.repaint();
 
-        // As with Name, a null old or new title makes this copy throw after the title has already
-        // been set.
-        chartLayer.groupChart.shapeChart.changeSupP.firePropertyChange("Title", new String(oldTitle), new String(title));
+        // As with Name, the old and new titles are passed as they are, so either may be null.
+        chartLayer.groupChart.shapeChart.changeSupP.firePropertyChange("Title", oldTitle, title);
     }
 
     public String getMultiSelectionID() {
