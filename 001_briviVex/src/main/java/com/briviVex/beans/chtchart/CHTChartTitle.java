@@ -255,8 +255,8 @@ public class CHTChartTitle extends ChartObject
     */
    public boolean getFixed()
    {
-      // This returns the moveable flag directly. read() and write() store its inverse.
-      return shapeTitle.getMoveable();
+      // This returns the inverse of the moveable flag, as read() and write() store it.
+      return ! shapeTitle.getMoveable();
    }
 
    /**
@@ -266,7 +266,7 @@ public class CHTChartTitle extends ChartObject
     */
    public void setFixed( boolean fixed )
    {
-      shapeTitle.setMoveable( fixed );
+      shapeTitle.setMoveable( ! fixed );
       repaint();
    }
 
@@ -288,9 +288,8 @@ public class CHTChartTitle extends ChartObject
    public void setText( String text )
    {
       shapeTitle.setText( text );
-      // An empty text hides the title and any other text shows it. A null text throws
-      // NullPointerException.
-      setVisible( ! text.equals( "" ) );
+      // An empty or null text hides the title and any other text shows it.
+      setVisible( text != null && ! text.equals( "" ) );
       repaint();
    }
 
