@@ -926,10 +926,9 @@ public class CHTDataLabel extends ChartObject
                         {
                             cell.set(series.getCellX(index));
                             
-                            // The X value is formatted even when textformat is null; after
-                            // restoreUndo() with -1 stored, textformat is null and this line
-                            // fails.
-                            String valueX = icLabel.textformat.getFormatedString(cell.getString());
+                            // The X value is formatted with textformat when one is set, and is
+                            // shown as the plain cell string otherwise.
+                            String valueX = icLabel.textformat != null ? icLabel.textformat.getFormatedString(cell.getString()) : cell.getString();
                             
                             temp = valueX + " / " + temp;
                         }
@@ -993,7 +992,7 @@ public class CHTDataLabel extends ChartObject
                     temp = temp + chart.getLabelCellCategory(index, 0).getString() + " ";
                 
                 cell.set(series.getCellRadius(index));
-                temp = temp + icLabel.textformat.getFormatedString(cell.getString());
+                temp = temp + (icLabel.textformat != null ? icLabel.textformat.getFormatedString(cell.getString()) : cell.getString());
                 
                 cell.setMode(3);
                 cell.setString(temp);
@@ -1079,7 +1078,7 @@ public class CHTDataLabel extends ChartObject
         
         // The category format goes first and -1 marks "no text format"; restoreUndo() reads it
         // before the sub-objects but applies it only after them.
-        if(icLabel.getUseTextFormat())
+        if(icLabel.textformat != null)
             oos.writeInt(icLabel.textformat.getCategoryFormat());
         else
             oos.writeInt(-1);
