@@ -253,7 +253,7 @@ public CHTDataCellRow getRow(int row) {
 public CHTRange getCells()
 {
 	// Insets fields carry range bounds here, not screen margins.
-	Insets b = new Insets(1, 1, getRows(), getColumns());
+	Insets b = new Insets(1, 1, getColumns(), getRows());
 	CHTRange r = new CHTRange(chart, this, b);
 	return r;
 }
