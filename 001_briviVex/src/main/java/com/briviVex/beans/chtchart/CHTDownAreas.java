@@ -303,8 +303,19 @@ public class CHTDownAreas extends ChartObjectMinMax
 		        	lineTmp1 = concat(lineTmp1, line1tmp.getModel().getPath());
 		            lineTmp2 = concat(lineTmp2, line2tmp.getModel().getPath());
 		        }
-			} else attrTmp = 0;
+			} else {
+				attrTmp = 0;
+				lineTmp1 = new ICVectorPoint();
+				lineTmp2 = new ICVectorPoint();
+				selectionPtsTmp = new ICVectorPoint();
+			}
 		}
+	// An area still open after the last segment runs to the end of the lines
+	if(attrTmp == 2 && lineTmp1.getSize() > 0 && lineTmp2.getSize() > 0) {
+		polygons.add(concat(lineTmp1, reverse(lineTmp2)));
+		selectionPts = concat(selectionPts, selectionPtsTmp);
+		selectionPtsTmp = new ICVectorPoint();
+	}
 	
 	return polygons;
     }
