@@ -120,9 +120,9 @@ public class CHTDownBars extends ChartObjectMinMax
 		
 		case 0:
 			barBounds.top = (int)((double)i2 - (double)i5 / 2D);
-			barBounds.left = i3;
+			barBounds.left = i4;
 			barBounds.bottom = (int)((double)i2 + (double)i5 / 2D);
-			barBounds.right = i4;
+			barBounds.right = i3;
 			break;
 		
 		default:
