@@ -222,9 +222,11 @@ public class CHTFont extends ChartObject
         inp.readByte();					// not used
         inp.readByte();					// not used
         byte buffer[] = inp.readBytes(32);
-        // The 32-byte field is decoded with the platform charset and any zero padding stays in the
-        // string.
-        String family = new String(buffer);
+        // The 32-byte field is decoded with the platform charset up to the first zero padding byte.
+        int familyLength = 0;
+        while (familyLength < buffer.length && buffer[familyLength] != 0)
+        	familyLength++;
+        String family = new String(buffer, 0, familyLength);
         icFont.setFamily(family);
         // The file stores a packed RGB value, which is mapped to the nearest palette index here.
         int colorIndex = globals.envGfx.facColor.getIndexByRGBs(inp.readInt());
