@@ -139,9 +139,10 @@ public class CHTHiLoLines extends ChartObjectMinMax
 		{
 			case 0:
 	    		// The hit test allows 2 device units across the line and needs the point to lie
-	    		// between the scaled min and max, assuming min scales to the larger coordinate.
+	    		// between the scaled min and max, whichever of them scales to the larger coordinate.
 	    		hit = ( Math.abs(pt.y - xLog) <= chart.getShapeContainer().toLog(2) &&
-				        pt.x <= xFixed.axis2D.scale(valueMin.getAt(x)) && pt.x >= xFixed.axis2D.scale(valueMax.getAt(x)) );
+				        pt.x <= Math.max(xFixed.axis2D.scale(valueMin.getAt(x)), xFixed.axis2D.scale(valueMax.getAt(x))) &&
+				        pt.x >= Math.min(xFixed.axis2D.scale(valueMin.getAt(x)), xFixed.axis2D.scale(valueMax.getAt(x))) );
 				break;
 			default:
 	    		hit = ( Math.abs(pt.x - xLog) <= chart.getShapeContainer().toLog(2) &&
