@@ -360,7 +360,7 @@ public class CHTInterior extends ChartObject
 
         paint.transparent = data.transparent;
 
-        if ((data.textureType < 0) || (data.textureType > 100))
+        if ((data.transparency < 0) || (data.transparency > 100))
             throw new IllegalArgumentException("ChartInterior.transparency : " + data.transparency);
         paint.transparency = data.transparency;
     }
