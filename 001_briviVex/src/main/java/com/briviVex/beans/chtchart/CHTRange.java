@@ -108,7 +108,7 @@ public class CHTRange extends ChartObject
   ICDataCell cell;
 
   // Only the top-left cell is read, whatever the size of the range.
-  cell = dataSheet.getCell(rangeBounds.left,rangeBounds.top);
+  cell = dataSheet.getCell(rangeBounds.top,rangeBounds.left);
 
   switch( cell.getMode() )
   {
@@ -181,7 +181,7 @@ public class CHTRange extends ChartObject
     for (int ir=rangeBounds.top;ir < rangeBounds.bottom;ir++)
      dataSheet.setCell(tmpDataCell,ir,ic);
   }
-  else if (value instanceof Array)
+  else if (value != null && value.getClass().isArray())
   {
    try
    {

@@ -66,9 +66,9 @@ class AdapterTest
 				assertEquals(10, chart.getSeries(0).getChartType());
 				CHTRange cells = chart.getCells();
 				assertEquals(10.0, (Double) cells.getItem(2, 2).getValue(1), 1e-9);
-				assertEquals(20.0, (Double) cells.getItem(2, 3).getValue(1), 1e-9);
-				assertEquals(40.0, (Double) cells.getItem(3, 2).getValue(1), 1e-9);
-				assertEquals("G2", cells.getItem(1, 3).getValue(2));
+				assertEquals(20.0, (Double) cells.getItem(3, 2).getValue(1), 1e-9);
+				assertEquals(40.0, (Double) cells.getItem(2, 3).getValue(1), 1e-9);
+				assertEquals("G2", cells.getItem(3, 1).getValue(2));
 
 				// the chart asks for object ids by sheet row (group) and column (category)
 				assertEquals("O4", adapter.getEventObjectID(3, 3));
