@@ -177,6 +177,9 @@ public class CHTUpAreas extends ChartObjectMinMax {
             // direction is found again after the gap.
             if (upper==null || lower==null) {
                 state=0;
+                areaupper=new ICVectorPoint();
+                arealower=new ICVectorPoint();
+                selectionPtsTmp = new ICVectorPoint();
                 continue;
             }
             // if state undefined then find the direction first;
@@ -328,6 +331,12 @@ public class CHTUpAreas extends ChartObjectMinMax {
                 }
             }
         } // for
+        // An area still open after the last segment runs to the end of the lines
+        if (state==2 && areaupper.getSize()>0 && arealower.getSize()>0) {
+            retAreas.add(concat(areaupper, reverse(arealower)));
+            selectionPts = concat(selectionPts, selectionPtsTmp);
+            selectionPtsTmp = new ICVectorPoint();
+        }
         return (ICVectorObject) retAreas;
     }
 
