@@ -115,10 +115,10 @@ public class CHTUpBars extends ChartObjectMinMax {
             switch(direction) {
                 case 0:
                     barBounds.top=(int) (categ_left-categ_width/2.0);
-                    // In this orientation the max value sets left and the min value sets right.
-                    barBounds.left=value_max_scaled;
+                    // In this orientation the smaller scaled value sets left and the larger sets right.
+                    barBounds.left=Math.min(value_min_scaled, value_max_scaled);
                     barBounds.bottom=(int) (categ_left+categ_width/2.0);
-                    barBounds.right=value_min_scaled;
+                    barBounds.right=Math.max(value_min_scaled, value_max_scaled);
                     break;
                 default:
                     barBounds.left=(int) (categ_left-categ_width/2.0);
