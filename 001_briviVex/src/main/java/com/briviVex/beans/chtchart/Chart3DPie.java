@@ -69,8 +69,8 @@ class Chart3DPie extends ICPiePiece3D implements CHTConstant
       return false;
 
     Point p2D = envGfx.to2D(width, depth, height);
-    // The hit area is enlarged around the label anchor.
-    ICInsets bounds = new ICInsets(p2D.y - 100, p2D.x - 100, p2D.y + 100, p2D.x + 100);
+    // The hit area uses the same anchor bounds as the painted label.
+    ICInsets bounds = new ICInsets(p2D.y, p2D.x, p2D.y, p2D.x);
 
     dataLabel.index = index;
     if (dataLabel.isHit(bounds, mouse))
