@@ -288,7 +288,7 @@ class ChartDataTable extends ICShapeTable implements CHTConstant, ActionListener
 			if (chart.axesGroups[0].hasVerticalChartType() == true && chart.axesGroups[0].axes[0].axis2D.getZoomAutomatic() == false)
 				chart.axesGroups[0].axes[0].axis2D.setViewStartAt(Math.max(0, Math.min(sizeGrid.cx - layoutTable.visibleCols, e.getValue())));
 			if (chart.axesGroups[0].hasHorizontalChartType() == true && chart.axesGroups[0].axes[1].axis2D.getZoomAutomatic() == false)
-				chart.axesGroups[0].axes[1].axis2D.setViewStartAt(Math.max(0, Math.min(sizeGrid.cy - layoutTable.visibleRows, e.getValue())));
+				chart.axesGroups[0].axes[1].axis2D.setViewStartAt(Math.max(0, Math.min(sizeGrid.cx - layoutTable.visibleCols, e.getValue())));
 		}
 		super.adjustmentValueChanged(e);
 	}
