@@ -145,7 +145,7 @@ class ChartGroupType extends ChartGroupMap
         addToMember(130,idGroup);
         addToMember(131,idGroup);
         addToMember(132,idGroup);
-        // 136 is added twice here, and 146 is added twice under Pyramid below.
+        // 136 is added twice here.
         addToMember(136,idGroup);
         addToMember(136,idGroup);
 
@@ -159,7 +159,8 @@ class ChartGroupType extends ChartGroupMap
         addToMember(141,idGroup);
         addToMember(142,idGroup);
         addToMember(146,idGroup);
-        addToMember(146,idGroup);
+        // 8 falls in the column id range but is listed under Pyramid.
+        addToMember(8,idGroup);
 
         idGroup=addGroup("BarPyramid");
         addToMember(143,idGroup);
