@@ -24,7 +24,7 @@ void clearMinMax()
 	}
 	for(int i=0; i<valueMax.getSize(); i++)
 	{
-		valueMax.setAt(i,Double.MIN_VALUE);
+		valueMax.setAt(i,-Double.MAX_VALUE);
 	}
 }
 /**
