@@ -111,7 +111,7 @@ public void paintContext(ICGraphics3D g, ICGfxEnvironment3D gfxEnv, ICShapeChart
 			case 65:
 				// Converts the value to a percentage of the category total; for example, 5 of a
 				// total of 20 gives 25.
-				double temp = (val/valueSums.getAt(x))*100;
+				double temp = (valueSums.getAt(x) != 0)?(val/valueSums.getAt(x))*100:0;
 				yTop = sum.getAt(x) + temp;
 				yBot = sum.getAt(x);
 				sum.setAt(x,sum.getAt(x) + temp);
