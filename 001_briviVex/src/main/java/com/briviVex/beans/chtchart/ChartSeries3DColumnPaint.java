@@ -12,8 +12,10 @@ class ChartSeries3DColumnPaint extends ChartSeries3DPaint
 		{
 			case 6:
 				ChartSeriesPaint.initVertical(series,1,false,true,combined);
+				break;
 			case 3:
 				ChartSeriesPaint.initVertical(series,0,false,true,combined);
+				break;
 			case 4:
 				ChartSeriesPaint.initVertical(series,2,false,true,combined);
 				break;
