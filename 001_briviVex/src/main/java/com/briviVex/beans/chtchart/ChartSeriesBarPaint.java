@@ -184,14 +184,14 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 					if (c1 > 0 && aG.hasSeriesLines && series.charttype != 10)						
 						{
 						aG.seriesLines.paint(g, 
-							sp, m.y, 
-							axV.getReversePlotOrder() ? bIns.bottom : bIns.top,
-							bIns.left);
+							m.y, sp, 
+							bIns.left,
+							axV.getReversePlotOrder() ? bIns.bottom : bIns.top);
 
 						if (chart.getSelection() == 18)
-							aG.seriesLines.getSelectionPt(sp, m.y, 									
-								axV.getReversePlotOrder() ? bIns.bottom : bIns.top,
-								bIns.left);
+							aG.seriesLines.getSelectionPt(m.y, sp, 									
+								bIns.left,
+								axV.getReversePlotOrder() ? bIns.bottom : bIns.top);
 						}
 
 					if (series.hasErrorBars && series.charttype == 10)
@@ -217,13 +217,13 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 
 					if (c1 > 0 && aG.hasSeriesLines)
 						{
-						aG.seriesLines.getSelectionPt(sp, m.y, 													
-							axV.getReversePlotOrder() ? bIns.bottom : bIns.top,
-							bIns.left);
+						aG.seriesLines.getSelectionPt(m.y, sp, 													
+							bIns.left,
+							axV.getReversePlotOrder() ? bIns.bottom : bIns.top);
 
-						if (aG.seriesLines.isHit(sp, m.y, 
-								axV.getReversePlotOrder() ? bIns.bottom : bIns.top,
+						if (aG.seriesLines.isHit(m.y, sp, 
 								bIns.left,
+								axV.getReversePlotOrder() ? bIns.bottom : bIns.top,
 								ms))
 							{
 							chart.select(18, false);
@@ -232,10 +232,10 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 						}
 					}									
 				
-				// Remembers this bar's trailing edge (depending on the plot order) and its top as
+				// Remembers this bar's trailing edge (depending on the plot order) and its left as
 				// the start of the next series line segment.
 				sp = aG.axes[1].getReversePlotOrder() ? bIns.top : bIns.bottom;
-				m.y = bIns.top;
+				m.y = bIns.left;
 				}
 
 			if (series.hasErrorBars && ((operation & 8) > 0) && ((operation & 2) > 0))
@@ -399,10 +399,10 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 
 			// Clamps each value range to the bar's horizontal extent; a range outside the bar
 			// collapses to a zero-width strip at the bar's edge.
-			bS.left = Math.min(bIns.right, Math.max(bIns.left, Math.max(i1, i2)));
-			bS.right = Math.min(bIns.right, Math.max(bIns.left, Math.min(i1, i2)));
+			bS.left = Math.min(bIns.right, Math.max(bIns.left, Math.min(i1, i2)));
+			bS.right = Math.min(bIns.right, Math.max(bIns.left, Math.max(i1, i2)));
 
-			if (bS.top == bS.bottom)
+			if (bS.left == bS.right)
 				continue;
 			
 			// Ranges with valueFrom below valueTo use their own paint; other ranges paint with the
