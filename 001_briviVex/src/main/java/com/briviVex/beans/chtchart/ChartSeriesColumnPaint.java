@@ -85,8 +85,8 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
 			break;
 			case 2:
 				// Converts the value into its share of the category total, e.g. 5 out of a total
-				// of 20 gives 25.0; a category total of zero gives NaN or infinity.
-				value = cell.getDouble() / valueSums.getAt(i) * 100.0;
+				// of 20 gives 25.0; a category total of zero gives 0.
+				value = valueSums.getAt(i) != 0 ? cell.getDouble() / valueSums.getAt(i) * 100.0 : 0;
 		
 				inset.top	  = axisValue.axis2D.scale(values.getAt(i) + value);				
 				inset.bottom  = axisValue.axis2D.scale(values.getAt(i));
@@ -220,7 +220,7 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
 				inset.bottom  = axisValue.axis2D.scale(axisValue.getCrossesAt());				
 			break;
 			case 2:
-				value = cell.getDouble() / valueSums.getAt(i) * 100.0;
+				value = valueSums.getAt(i) != 0 ? cell.getDouble() / valueSums.getAt(i) * 100.0 : 0;
 		
 				inset.top	  = axisValue.axis2D.scale(values.getAt(i) + value);				
 				inset.bottom  = axisValue.axis2D.scale(values.getAt(i));
