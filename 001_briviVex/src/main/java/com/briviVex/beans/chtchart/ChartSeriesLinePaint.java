@@ -120,8 +120,8 @@ class ChartSeriesLinePaint extends ChartSeriesPaint {
         case 25:
           val = dcell.getDouble();
           // The value becomes its percentage of the category total, e.g. 30 of a sum of 120 gives
-          // 25. A category summing to zero yields NaN or infinity.
-          val = val / sum.getAt(i) * 100.;
+          // 25. A category summing to zero contributes 0.
+          val = (sum.getAt(i) != 0) ? val / sum.getAt(i) * 100. : 0;
           currPt.y = valAxis.axis2D.scale(val + last.getAt(i));
           last.setAt(i, val + last.getAt(i));
           break;
