@@ -95,15 +95,15 @@ class ChartSeriesPieBarPaint extends ChartSeriesPaint
 
             if ((op & 4) > 0)
             {
-                // Selection points for the whole pie are collected once, on the last category,
-                // after every piece has been added.
-                if (k == cnt - 1)
+                // Without a combined piece, selection points for the whole pie are collected once,
+                // on the last category, after every piece has been added.
+                if (k == cnt - 1 && ag <= 0)
                 {
                     pie.getSelectionPts(vctSelPts);
                     for (int i = 0; i < vctSelPts.getSize(); i++)   {series.selectionSeries.add(vctSelPts.getAt(i));}
                     vctSelPts.removeAll();
                 }
-                pie.getSelectionPiecePts(vctSelPts, k);      series.toSelectionPoint(k, vctSelPts.toArray());
+                pie.getSelectionPiecePts(vctSelPts, iPiece);      series.toSelectionPoint(k, vctSelPts.toArray());
                 vctSelPts.removeAll();
                 pie.paintPiece(gfx, iPiece);
             }
@@ -146,13 +146,13 @@ class ChartSeriesPieBarPaint extends ChartSeriesPaint
                 pie.getLastPiecePoint(ptPie2, iPiece);
                 if ((op & 4) > 0)
                 {
-                    if (k == cnt - 1)
+                    if (k == cnt)
                     {
                         pie.getSelectionPts(vctSelPts);
                         for (int i = 0; i < vctSelPts.getSize(); i++)   {series.selectionSeries.add(vctSelPts.getAt(i));}
                         vctSelPts.removeAll();
                     }
-                    pie.getSelectionPiecePts(vctSelPts, k);      series.toSelectionPoint(k, vctSelPts.toArray());
+                    pie.getSelectionPiecePts(vctSelPts, iPiece);      series.toSelectionPoint(k, vctSelPts.toArray());
                     vctSelPts.removeAll();
                     pie.paintPiece(gfx, iPiece);
                 }
@@ -296,10 +296,10 @@ class ChartSeriesPieBarPaint extends ChartSeriesPaint
 		ICInsets barValueRect = new ICInsets(barRect.top, barRect.left, barRect.bottom, barRect.right);
 		if (axesGroup.secondPlotSize < 100)
 		{
-			// The bar is shortened symmetrically by the shrink percent of half of barRect.bottom,
-			// which is an absolute coordinate and not the height.
-			barValueRect.top += barRect.bottom/2*(100-axesGroup.secondPlotSize)/100;
-			barValueRect.bottom -= barRect.bottom/2*(100-axesGroup.secondPlotSize)/100;
+			// The bar is shortened symmetrically by the shrink percent of half of the bar
+			// height.
+			barValueRect.top += (barRect.bottom-barRect.top)/2*(100-axesGroup.secondPlotSize)/100;
+			barValueRect.bottom -= (barRect.bottom-barRect.top)/2*(100-axesGroup.secondPlotSize)/100;
 		}
 
 		return barValueRect;
