@@ -218,11 +218,9 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 												// before it can divide.
 												if (series.index >= axesGroup.valueSumsPieOf.getSize()) return;
 												if (axesGroup.valueSumsPieOf.getAt(series.index) == 0.0) return;
-												// The cell value is cast to int before the
-												// multiplication, so fractional values are
-												// truncated, e.g. 2.7 of a sum of 10 gives 2 * 360 /
-												// 10 = 72 degrees.
-												angle  = angleEnd + (int) Math.abs(cell.getDouble()) * 360 / axesGroup.valueSumsPieOf.getAt(series.index);
+												// Fractional cell values are kept, e.g. 2.7 of a
+												// sum of 10 gives 2.7 * 360 / 10 = 97.2 degrees.
+												angle  = angleEnd + Math.abs(cell.getDouble()) * 360.0 / axesGroup.valueSumsPieOf.getAt(series.index);
 												pie.addPiece(new ICConicPiece2D(angleEnd, angle, series.getExplosionInternal(index)));
 												int indexPiece = pie.getPieceCount() - 1;
 												if (selection && chart.selectionIndexSeries == series.index && chart.selectionIndexPoint == index || pie.isHitPiece(mouse, indexPiece, 1)) {
@@ -245,7 +243,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 												if (series.index >= axesGroup.valueSumsPieOf.getSize()) return;
 												if (axesGroup.valueSumsPieOf.getAt(series.index) == 0.0) return;
 												// share of this piece in percent
-												angle  = (int) Math.abs(cell.getDouble()) * 100 / axesGroup.valueSumsPieOf.getAt(series.index);
+												angle  = Math.abs(cell.getDouble()) * 100.0 / axesGroup.valueSumsPieOf.getAt(series.index);
 												insetsValuesSecond = series.getBarOfPieceRect(insetsValues, valuesStart, angle);
 												// The hit test is inclusive on all four edges of the
 												// bar piece.
