@@ -120,9 +120,9 @@ class ChartSeriesPiePiePaint extends ChartSeriesPaint {
             // first tag the series
             if((nPass&4)>0)
             {
-              // Series selection points are collected once, when the last category is reached, so
-              // all pieces are already on the conic.
-              if(nIndexCategory==nCategories-1)
+              // Without a combined pie-of slice, series selection points are collected once, when
+              // the last category is reached, so all pieces are already on the conic.
+              if(nIndexCategory==nCategories-1 && dAnglePieOf<=0)
               {
                 conic.getSelectionPts(vPtsSelection);
                 for(int nPt=0; nPt<vPtsSelection.getSize(); nPt++)
@@ -131,7 +131,7 @@ class ChartSeriesPiePiePaint extends ChartSeriesPaint {
                 vPtsSelection.removeAll();
               }
               // tag the data piece
-              conic.getSelectionPiecePts(vPtsSelection, nIndexCategory);
+              conic.getSelectionPiecePts(vPtsSelection, nIndexPiece);
               series.toSelectionPoint(nIndexCategory, vPtsSelection.toArray());
               vPtsSelection.removeAll();
               // paint piece
@@ -211,7 +211,7 @@ class ChartSeriesPiePiePaint extends ChartSeriesPaint {
           // first tag the series
           if((nPass&4)>0)
           {
-            if(nIndexCategory==nCategories-1)
+            if(nIndexCategory==nCategories)
             {
               conic.getSelectionPts(vPtsSelection);
               for(int nPt=0; nPt<vPtsSelection.getSize(); nPt++)
@@ -220,7 +220,7 @@ class ChartSeriesPiePiePaint extends ChartSeriesPaint {
               vPtsSelection.removeAll();
             }
             // tag the data piece
-            conic.getSelectionPiecePts(vPtsSelection, nIndexCategory);
+            conic.getSelectionPiecePts(vPtsSelection, nIndexPiece);
             series.toSelectionPoint(nIndexCategory, vPtsSelection.toArray());
             vPtsSelection.removeAll();
             // paint piece
@@ -320,7 +320,7 @@ class ChartSeriesPiePiePaint extends ChartSeriesPaint {
                 vPtsSelection.removeAll();
               }
               // tag the data piece
-              conic.getSelectionPiecePts(vPtsSelection, nIndexCategory);
+              conic.getSelectionPiecePts(vPtsSelection, nIndexPiece);
               series.toSelectionPoint(nIndexCategory, vPtsSelection.toArray());
               vPtsSelection.removeAll();
 
