@@ -93,8 +93,8 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
       // gives an infinite or NaN angle.
       dAngleToAdd=Math.abs(valuecellChtData.getDouble())*360/
         axesGroup.valueSumsPieTiled.getAt(nIndexCategory);
-      // The running angle is advanced on every call, so each pass moves the next slice further
-      // around.
+      // The running angle is advanced on every call, so the next series continues from this
+      // slice.
       vLastAngle.setAt(nIndexCategory, (vLastAngle.getAt(nIndexCategory)+
         Math.abs(valuecellChtData.getDouble())*360/
         axesGroup.valueSumsPieTiled.getAt(nIndexCategory)));
@@ -127,7 +127,7 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
               // reset selection points
               vPtsSelection.removeAll();
           // tag the data piece
-          conic.getSelectionPiecePts(vPtsSelection, nIndexCategory);
+          conic.getSelectionPiecePts(vPtsSelection, 0);
           series.toSelectionPoint(nIndexCategory, vPtsSelection.toArray());
           vPtsSelection.removeAll();
 
