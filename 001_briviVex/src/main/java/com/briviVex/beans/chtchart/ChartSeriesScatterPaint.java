@@ -145,7 +145,10 @@ class ChartSeriesScatterPaint extends ChartSeriesPaint
 	        series.toSelectionPoint(i, p);                  // point to the point
 	        // Smoothed points are only gathered here; the segments are drawn after the loop.
 	        if (series.smooth)
-	          smoothedLine.setAt(i, new Point(p.x, p.y));
+	        {
+	          if (cellX.getMode()!=0 && cellY.getMode()!=0)
+	            smoothedLine.setAt(i, new Point(p.x, p.y));
+	        }
 	        else
 	        {
 	          if (i>0 && cellXPre!=null && cellXPre.getMode()!=0 && cellYPre!=null && cellYPre.getMode()!=0 &&
