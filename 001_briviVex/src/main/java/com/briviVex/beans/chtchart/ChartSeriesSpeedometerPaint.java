@@ -148,8 +148,8 @@ class ChartSeriesSpeedometerPaint extends ChartSeriesPaint
     else
     {
       int delta = ((plotRect.right - plotRect.left)/2) - (plotRect.bottom - plotRect.top);
-      plotRect.left   += delta/2;
-      plotRect.right -= delta/2;
+      plotRect.left   += delta;
+      plotRect.right -= delta;
     }
     }
   }
