@@ -229,18 +229,18 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 					xRegion[i * 2 + 5] = xRegion[0];
 					yRegion[i * 2 + 5] = yRegion[0];
 					if ((paintop & 4) > 0) {
-						// Painted selection handles take all count*2+5 region vertices, including
+						// Painted selection handles take all count*2+4 region vertices, including
 						// the closing copy of vertex 0.
-						for (int l = 0; l < count * 2 + 5; l++) {
+						for (int l = 0; l < count * 2 + 4; l++) {
 							series.selectionSeries.add(new Point(xRegion[l], yRegion[l]));
 						}
 						ICPolygon2D polygon2D = new ICPolygon2D(series.globals.envGfx, xRegion, yRegion);
 						polygon2D.stroke = ICGraphics.STROKE_NULL;
 						polygon2D.paint = series.getInteriorInternal(0).paint;
-						// Fill first with no stroke over count*2+6 vertices; the outline then uses
+						// Fill first with no stroke over count*2+4 vertices; the outline then uses
 						// count*2+3 vertices, so it stops at the first baseline corner and the
 						// baseline and left edge get no stroke.
-						polygon2D.setPtCount(count * 2 + 6);
+						polygon2D.setPtCount(count * 2 + 4);
 						polygon2D.paint(g);
 						polygon2D.stroke = series.getBorderInternal(0).stroke;
 						polygon2D.paint = ICGraphics.PAINT_NULL;
