@@ -159,6 +159,11 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 							axesgroup.upBars.paint(g, insets, i - 1);
 							axesgroup.downBars.paint(g, insets, i - 1);
 						}
+						// The last category has no later category, so its bars are painted here.
+						if (i == cntCategories - 1 && axesgroup.hasUpDownBars) {
+							axesgroup.upBars.paint(g, insets, i);
+							axesgroup.downBars.paint(g, insets, i);
+						}
 					}
 				} else if (series.index == 0 && (series.charttype == 103 || series.charttype == 102)) {
 					// bar series are hit inside their rectangle
