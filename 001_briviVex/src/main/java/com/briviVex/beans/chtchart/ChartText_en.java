@@ -356,7 +356,7 @@ static final Object[][] contents =
   {"25523", "Sample"},
   {"25508", "&Major tick mark type"},
   {"25509", "&None"},
-  {"25510", "Outside"},
+  {"25510", "Inside"},
   {"25511", "Outside"},
   {"25512", "Cross"},
   {"25513", "Minor &tick mark type"},
