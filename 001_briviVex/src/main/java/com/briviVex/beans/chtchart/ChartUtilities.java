@@ -550,6 +550,7 @@ public class ChartUtilities implements CHTConstant
 						break ;
 					}
 					// move the series to the other axes group
+					if (series >= 0 && series < chart.series.length)
 					if (chart.series [series].axesgroup == 0)
 					{
 						chart.series [series].axesgroup = 1 ;
@@ -648,14 +649,16 @@ public class ChartUtilities implements CHTConstant
 					{
 						if (isHorizontalMainGroup && !isHorizontalSecondaryGroup)
 						{
-							chart.series [series].axesgroup = 1 ;
+							if (series >= 0 && series < chart.series.length)
+								chart.series [series].axesgroup = 1 ;
 							secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
 							secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 							return 1 ;
 						}
 						if (!isHorizontalMainGroup && !isHorizontalSecondaryGroup)
 						{
-							chart.series [series].axesgroup = 0 ;
+							if (series >= 0 && series < chart.series.length)
+								chart.series [series].axesgroup = 0 ;
 							return 1 ;
 						}
 					}
@@ -671,14 +674,16 @@ public class ChartUtilities implements CHTConstant
 					{
 						if (isVerticalMainGroup && !isVerticalSecondaryGroup)
 						{
-							chart.series [series].axesgroup = 1 ;
+							if (series >= 0 && series < chart.series.length)
+								chart.series [series].axesgroup = 1 ;
 							secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
 							secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 							return 1 ;
 						}
 						if (!isVerticalMainGroup && !isVerticalSecondaryGroup)
 						{
-							chart.series [series].axesgroup = 0 ;
+							if (series >= 0 && series < chart.series.length)
+								chart.series [series].axesgroup = 0 ;
 							return 1 ;
 						}
 					}
