@@ -167,7 +167,7 @@ class DLGAxis extends ChartPropertySheetTabbed
 			double labelSpacing,markSpacing;
 
 				// A comma is read as a decimal point, so "0,5" parses as 0.5; other bad text
-				// raises NumberFormatException, which is not caught here.
+				// raises NumberFormatException, which is reported like a parse error.
 				String markSpace=tabCategory.edtTmSpacing.getText().replace(',','.');
 				String labelSpace=tabCategory.edtTlSpacing.getText().replace(',','.');
 
@@ -199,7 +199,7 @@ class DLGAxis extends ChartPropertySheetTabbed
 
 			return ret;
 		}
-		catch(ParseException e)
+		catch(ParseException | NumberFormatException e)
 		{
 			ICMessageBox messageBox=new ICMessageBox(envSys,(Frame)getParent(),4);
 			messageBox.setMessage(chart.globals.uiManager.listItems.get(22098).text);
