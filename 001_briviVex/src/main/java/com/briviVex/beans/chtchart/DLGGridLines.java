@@ -119,8 +119,8 @@ class DLGGridLines extends ChartPropertySheetTabbed
 				// 2.5.
 				String     marks      = this.tabCategory.edtTmSpacing.getText().replace(',', '.');
 				String     labels     = this.tabCategory.edtTlSpacing.getText().replace(',', '.');
-				// Text that is not a number throws NumberFormatException, which the ParseException
-				// handler below does not catch.
+				// Text that is not a number throws NumberFormatException, which is reported below
+				// with the same message as a ParseException.
 				double     m          = Double.valueOf(marks).doubleValue();
 				double     l          = Double.valueOf(labels).doubleValue();
 
@@ -146,6 +146,12 @@ class DLGGridLines extends ChartPropertySheetTabbed
 
 			return super.processOKAction();
 		}
+		catch (NumberFormatException e)
+	    {
+	    	ICMessageBox msgBox = new ICMessageBox(envSys, (Frame)this.getParent(), 4);
+	    	msgBox.setMessage(this.chart.globals.uiManager.listItems.get(22098).text);
+	    	msgBox.show();
+	    }
 		catch (ParseException e)
 	    {
 	    	ICMessageBox msgBox = new ICMessageBox(envSys, (Frame)this.getParent(), 4);
