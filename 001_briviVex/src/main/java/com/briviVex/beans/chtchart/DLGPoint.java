@@ -89,8 +89,7 @@ class DLGPoint extends ChartPropertySheetTabbed
             // Issue change value event
             // mask bits: 1 = x, 2 = y, 4 = x as time, 8 = y as time, 16 = radius
 	        int changeMask = 0;
-	        // When X is editable: with Y editable the mask starts at 1, else at 2 (plus 8 for time
-	        // Y).
+	        // When X is editable the mask starts at 1 (plus 4 for time X), with or without Y.
 	        if (chart.allowValueChange && tabValue.allowValueX)
 	        {
     	        if (tabValue.allowValueY)
@@ -101,14 +100,13 @@ class DLGPoint extends ChartPropertySheetTabbed
     	        }
     	        else
     	        {
-                    changeMask = 2;
-    	            if (tabValue.allowValueTimeY)
-        	            changeMask += 8;
+                    changeMask = 1;
+    	            if (tabValue.allowValueTimeX)
+        	            changeMask += 4;
     	        }
             }
 
-            // Y adds 2 again, so X with Y gives 1+2=3; X without Y gives 2+2=4, which clears bit 2
-            // and sets bit 4, and a time Y adds 8 twice.
+            // Y adds 2, so X with Y gives 1+2=3; a time Y adds 8.
             if (chart.allowValueChange && tabValue.allowValueY)
             {
 	            changeMask += 2;
