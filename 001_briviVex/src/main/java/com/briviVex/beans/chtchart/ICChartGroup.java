@@ -202,7 +202,7 @@ class ICChartGroup
 				zoomFactor = 1 /	shapeChart.axesGroups[0].
 					axes[1].axis2D.getZoomValue();
 			//distribute the remaining width over the columns
-			w /= (int)(sizHdr.cx * zoomFactor);
+			w = (int)(w / (sizHdr.cx * zoomFactor));
 			for (int i = 0; i < sizHdr.cx; i ++)
 				table.shapeTable.getHeaderCol(i).setWidth(w);
 
@@ -213,7 +213,7 @@ class ICChartGroup
 			if (sizTable.cy >= fClip.bottom - fClip.top - sizTable.cy)
 			{
 				table.shapeTable.setHasCells(false);
-				w = (fClip.getWidth() - leftOffset)/(int)(sizHdr.cx * zoomFactor);
+				w = (int)((fClip.getWidth() - leftOffset) / (sizHdr.cx * zoomFactor));
 				for (int i = 0; i < sizHdr.cx; i ++)
 					table.shapeTable.getHeaderCol(i).setWidth(w);
 				// invalidate is needed so getPreferredSize reports the smaller size without cells.
