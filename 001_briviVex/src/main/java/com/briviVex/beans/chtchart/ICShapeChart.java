@@ -588,6 +588,12 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 		int old = getSelection();
 		int oldSeries = selectionIndexSeries;
 		int oldPoint = selectionIndexPoint;
+		ICVectorInt oldSelectedSeries = new ICVectorInt();
+		for (int i = 0; i < selectedSeries.getSize(); i++)
+			oldSelectedSeries.add(selectedSeries.getAt(i));
+		ICVectorObject oldSelectedPoints = new ICVectorObject();
+		for (int i = 0; i < selectedPoints.getSize(); i++)
+			oldSelectedPoints.add(selectedPoints.getAt(i));
 		boolean hit = hitTest(new Point(x, y));
 		if (shapeContainer.checkTT)
 		{
@@ -595,6 +601,8 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 			select(old, false);
 			selectionIndexSeries = oldSeries;
 			selectionIndexPoint = oldPoint;
+			selectedSeries = oldSelectedSeries;
+			selectedPoints = oldSelectedPoints;
 			return hit;
 		}
 		if (getSelection() != old)
