@@ -70,6 +70,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 	CHTSeries series;
 	String imagePath;
 	boolean hasTransparency=true;
+	private JRadioButton radSelected;
 
 	// constructors _________________________________________________________________________
 
@@ -105,7 +106,8 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		listImageBack = new ICColorList(envSys, globals.getResourcesControls(), envGfx.facColor);
 		listImageStyle=new ICTextureStyleList(envSys, globals.getResourcesControls());
 		// Colour combo entries are labelled "1".."65", with one extra entry that maps to -2. The
-		// other colour combos have 64 entries, and the style combos list from 0.
+		// image back-colour combo has 65 entries too, the fore and back colour combos have 64
+		// entries, and the style combos list from 0.
 		str=new String[65];
 		for (int s=0; s<65; s++) {
 			str[s]=(s+1)+"";
@@ -121,8 +123,8 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			str[s]=(s+1)+"";
 		}
 		cmbColorBack=new JComboBox<String>(str);
-		str=new String[64];
-		for (int s=0; s<64; s++) {
+		str=new String[65];
+		for (int s=0; s<65; s++) {
 			str[s]=(s+1)+"";
 		}
 		cmbImageBack=new JComboBox<String>(str);
@@ -209,6 +211,13 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 	// methods UI listeners _________________________________________________________________________
 
 	public void stateChanged(ChangeEvent event) {
+		if (event.getSource() instanceof JRadioButton) {
+			JRadioButton radio=(JRadioButton)event.getSource();
+			if (!radio.isSelected() || radio==radSelected) {
+				return;
+			}
+			radSelected=radio;
+		}
 		changed=true;
 		if (event.getSource()==radArAutomatic && radArAutomatic.isSelected()) {
 			// The cmbArOpt fields point at whichever combo currently fills each row of the options
