@@ -171,8 +171,8 @@ class PNLChartLegend extends ChartPanel
         legend.shapeLegend.setShowOnDemand(chkShowOnDemand.isSelected());
         // The spinner value is converted between unit systems by logToLog(0, 2, ...) and rounded;
         // set() converts back with logToLog(2, 0, ...).
-        legend.shapeLegend.cellReferenceBbl.bubbleSize = Math.round(ICGfxEnvironment.logToLog(0, 2,
-                                                                             spnLgdBubbleSize.intValue()));
+        legend.shapeLegend.cellReferenceBbl.bubbleSize = (int) Math.round(ICGfxEnvironment.logToLog(0, 2,
+                                                                             spnLgdBubbleSize.doubleValue()));
 
         // Any list selection, including indices the switch ignores, turns on automatic layout for
         // the legend and the chart group, so the chosen position is laid out again.
@@ -236,7 +236,7 @@ class PNLChartLegend extends ChartPanel
         chkLgdMoveable.setSelected(legend.shapeLegend.getMoveable() && legend.shapeLegend.getTrackable());
         chkLgdBubbleShow.setSelected(legend.shapeLegend.showBubbleSizes);
         chkShowOnDemand.setSelected(legend.shapeLegend.getShowOnDemand());
-        spnLgdBubbleSize.setValue(ICGfxEnvironment.logToLog(2, 0, legend.shapeLegend.cellReferenceBbl.bubbleSize));
+        spnLgdBubbleSize.setValue(ICGfxEnvironment.logToLog(2, 0, (double) legend.shapeLegend.cellReferenceBbl.bubbleSize));
 
         // The bubble box is hidden unless axis group 0 has chart type 90 or 91. It is never made
         // visible again here.
