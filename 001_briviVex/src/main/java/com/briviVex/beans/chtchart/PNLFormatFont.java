@@ -301,7 +301,7 @@ class PNLFormatFont extends ChartPanel implements
         i = lstFtSize.getSelectedIndex();
         if(i >= 0 && i < fontSizes.length)
             font.setSize(ICTextUtil.getInt(fontSizes[i]));
-        else
+        else if(ICTextUtil.getInt(edtFtSize.getText()) != Integer.MIN_VALUE)
             font.setSize(ICTextUtil.getInt(edtFtSize.getText()));
         // Style indices follow the fontStyles list order: 0 regular, 1 italic, 2 bold, 3 bold
         // italic. With no selection (-1), bold and italic are left unchanged.
@@ -341,12 +341,14 @@ class PNLFormatFont extends ChartPanel implements
         pnlFtPreview.font = this.font.icFont;
         String fn = font.getName();
         int i;
-        // When the name is not in the list, i ends at -1, and selecting -1 clears the name
-        // selection.
+        // When the name is not in the list, i ends at -1, and the name selection is cleared.
         for(i = fontNames.length - 1; i >=0; i--)
             if(fontNames[i].equals(fn))
                 break;
-        lstFtName.setSelectedIndex(i);
+        if(i == -1)
+            lstFtName.clearSelection();
+        else
+            lstFtName.setSelectedIndex(i);
         // Sizes are matched as exact strings of the integer size, so "10" does not match a list
         // entry "10.0". The text field still receives the value either way.
         fn = ""+font.getSize();
