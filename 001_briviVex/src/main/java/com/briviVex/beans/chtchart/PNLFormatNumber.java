@@ -157,10 +157,11 @@ class PNLFormatNumber extends ChartPanel implements ListSelectionListener, Chang
 		if (evt.getSource() == edtEditFormat && edtEditFormat.hasFocus()) {
 				customFormatCreated = true;
 				//this will create a temporary custom textformat
-				textformat = globals.getTextFormatFactory().createTemporary(edtEditFormat.getText(),textformat.getCategory());
-			  if (textformat != null)
+				ICTextFormat temporary = globals.getTextFormatFactory().createTemporary(edtEditFormat.getText(),textformat.getCategory());
+			  if (temporary != null) {
+					textformat = temporary;
 					lblNfPreview.setText(textformat.getFormatedString("1.0"));
-			  else
+			  } else
 					lblNfPreview.setText("!! null !!");	
 		}
 	}
