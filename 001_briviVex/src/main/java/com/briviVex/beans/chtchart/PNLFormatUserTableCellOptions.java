@@ -97,8 +97,9 @@ class PNLFormatUserTableCellOptions extends ChartPanel
       if (spnSeries.isEnabled() || spnPoint.isEnabled())
         {
           // Packs series and point into one int, then stores it as a double in the cell. The
-          // values are not shifted back by one before packing.
-          tabCell.dataCell.setDouble(ICUtil.MAKEINT((short)spnSeries.intValue(),(short)spnPoint.intValue()));
+          // values are shifted back to one-based before packing; a disabled point is stored as 0.
+          tabCell.dataCell.setDouble(ICUtil.MAKEINT((short)(spnSeries.intValue() + 1),
+            (short)(spnPoint.isEnabled() ? spnPoint.intValue() + 1 : 0)));
         }
     }
 
