@@ -308,7 +308,14 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
      * controls are filled, because the listeners are not attached until the end.
      */
     public void set(CHTBorder b){
+        radLnAuto.removeChangeListener(this);
+        radLnCustom.removeChangeListener(this);
+        cmbLnStyle.removeItemListener(this);
+        cmbLnColor.removeItemListener(this);
+        spnLnWeight.removeChangeListener(this);
+        cmbLnEnd.removeItemListener(this);
         bsrc = b;
+        customWeight = false;
         // Only the exact triple of -1, 0 and 0 counts as automatic; any other combination selects
         // custom.
         if (b.stroke.colorIndex == -1
@@ -368,8 +375,8 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
             } else {
                 cmbLnStyle.setSelectedIndex(5);
             }
-            // This flag is set but never cleared here, so once set() sees weight -1, a custom
-            // weight persists for later calls.
+            // This flag is cleared at the start of set() and set again only when the border
+            // uses weight -1.
             if (b.stroke.weight == -1) {
                 customWeight = true;
             }
