@@ -231,7 +231,7 @@ class PNLMarker2D extends ChartPanel
         int t = 	(none)? 0: 
 					(auto)? marker.autoType  : marker.type, 
             
-            s = 	(auto)? marker.autoSize - 1: marker.size - 1,
+            s = 	(auto)? marker.autoSize: marker.size,
            
             f = 	(marker.stroke.colorIndex == -1)?			
 					marker.stroke.colorIndexAutomatic: 
@@ -251,7 +251,7 @@ class PNLMarker2D extends ChartPanel
 			((ICMarker2DList)cmbMkType.getRenderer()).setColors(f, b);
 		
 		cmbMkType.setSelectedIndex(t);
-		spnMkSize.setValue(ICGfxEnvironment.logToLog(2, 0, s));
+		spnMkSize.setValue(ICGfxEnvironment.logToLog(2, 0, (double) s));
 		cmbMkFore.setSelectedIndex(f);
 		cmbMkBack.setSelectedIndex(b);
         
