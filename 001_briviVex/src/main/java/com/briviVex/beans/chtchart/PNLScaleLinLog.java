@@ -140,31 +140,31 @@ class PNLScaleLinLog extends ChartPanel
   public void stateChanged(ChangeEvent event) {
     if(event.getSource()==chkScaleMaxAuto && chkScaleMaxAuto.isSelected()) {
       updatingAutoValue=true;
-      edtScaleMax.setText(scaleMaxAuto+"");
+      edtScaleMax.setValue(scaleMaxAuto);
       updatingAutoValue=false;
     }
 
     if(event.getSource()==chkScaleMinAuto && chkScaleMinAuto.isSelected()) {
       updatingAutoValue=true;
-      edtScaleMin.setText(scaleMinAuto+"");
+      edtScaleMin.setValue(scaleMinAuto);
       updatingAutoValue=false;
     }
 
     if(event.getSource()==chkUnitMajorAuto && chkUnitMajorAuto.isSelected()) {
       updatingAutoValue=true;
-      edtUnitMajor.setText(unitMajorAuto+"");
+      edtUnitMajor.setValue(unitMajorAuto);
       updatingAutoValue=false;
     }
 
     if(event.getSource()==chkUnitMinorAuto && chkUnitMinorAuto.isSelected()) {
       updatingAutoValue=true;
-      edtUnitMinor.setText(unitMinorAuto+"");
+      edtUnitMinor.setValue(unitMinorAuto);
       updatingAutoValue=false;
     }
 
     if(event.getSource()==chkCrossesAtAuto && chkCrossesAtAuto.isSelected()) {
       updatingAutoValue=true;
-      edtCrossesAt.setText(crossesAtAuto+"");
+      edtCrossesAt.setValue(crossesAtAuto);
       // Ticking auto for the crossing point also resets the combo to index 0; that selection in
       // turn fires itemStateChanged, which ticks the box again without a loop because it is
       // already selected.
