@@ -188,6 +188,7 @@ class PNLScaleTime extends ChartPanel
 		cmbUnitMinor.addItemListener(this);
 		cmbUnitMinorFormat.addItemListener(this);
 		datCrossesAt.addChangeListener(this);
+		datViewStartAt.addChangeListener(this);
 	}
 
 	public void itemStateChanged(ItemEvent ev) {
