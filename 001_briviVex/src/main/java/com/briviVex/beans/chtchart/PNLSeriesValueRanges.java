@@ -165,7 +165,8 @@ class PNLSeriesValueRanges extends ChartPanel implements ListSelectionListener, 
 	}
 
 	public void mouseClicked(MouseEvent e) {
-		if ((e.getClickCount() == 2) && (e.getSource() == lstValueRange)) {
+		if ((e.getClickCount() == 2) && (e.getSource() == lstValueRange)
+				&& (lstValueRange.locationToIndex(e.getPoint()) >= 0)) {
 			DLGSeriesValueRange dlgValRange = new DLGSeriesValueRange(frame, chart);
 			// locationToIndex gives the nearest row for a double click below the last entry.
 			dlgValRange.set((CHTSeriesValueRange) valueRanges.getAt(lstValueRange.locationToIndex(e.getPoint())));
