@@ -18,7 +18,7 @@ public class ExchangeChartSignal implements IExchange {
      */
     public void setDefaults() {
         position = 1;
-        width = 1500;
+        width = -1;
         visible = false;
         border.setDefaults();
         interior.setDefaults();
