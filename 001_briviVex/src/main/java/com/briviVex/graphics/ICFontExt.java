@@ -90,9 +90,9 @@ public class ICFontExt
 
         // underline or strikethrough
         Stroke orgstroke = g2.awtGfx2D.getStroke();
-        // The zoomed width is converted back through toLog, unlike the overload taking an angle,
-        // so that the line length matches the transformed drawing.
-        int stringLength = g.toLog(stringWidthZoomed(str));
+        // The zoomed width is used as is, like the overload taking an angle, so that the line
+        // length matches the text drawn with the zoomed font.
+        int stringLength = stringWidthZoomed(str);
         // Line width scales with the zoomed size, e.g. 24 px gives 2. The original stroke is
         // restored at the end.
         g2.awtGfx2D.setStroke(new BasicStroke(getSizeZoomedInternal() / 12.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
@@ -135,9 +135,9 @@ public class ICFontExt
             g2.awtGfx2D.drawLine(x, y + 1, x + stringLength, y + 1);
         }
         if(strikethrough) {
-            // Uses the unzoomed ascent, unlike the other overload, so the strike height ignores
+            // Uses the zoomed ascent, like the other overload, so the strike height follows
             // zoom.
-            int ascent = getAscent();
+            int ascent = getAscentZoomed();
             ascent = Math.max(0, ascent/2 - ascent/10);
             g2.awtGfx2D.drawLine(x, y - ascent, x + stringLength, y - ascent);
         }
