@@ -113,7 +113,7 @@ public class ICGfxEnvironment {
     return dpi;
   }
   public void setResolution(int theDpi) {
-    init(mSystem, theDpi);
+    init(mSystem, theDpi, zoom);
   }
   /**
    * Resets dpi to the screen resolution and zoom to 1, so a dpi or zoom set earlier does not
@@ -361,11 +361,16 @@ public class ICGfxEnvironment {
     iwp.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
     iwp.setCompressionQuality(1);
     ImageOutputStream toClient = ImageIO.createImageOutputStream(out);
-    writer.setOutput(toClient);
-    //Write the Image
-    IIOImage image = new IIOImage(imageJPeg, null, null);
-    // Null stream metadata and no thumbnails or image metadata are written.
-    writer.write(null, image, iwp);
+    try {
+      writer.setOutput(toClient);
+      //Write the Image
+      IIOImage image = new IIOImage(imageJPeg, null, null);
+      // Null stream metadata and no thumbnails or image metadata are written.
+      writer.write(null, image, iwp);
+    } finally {
+      toClient.close();
+      writer.dispose();
+    }
   }
   //==================================================================================================================
   //Convert screen values to device ones
