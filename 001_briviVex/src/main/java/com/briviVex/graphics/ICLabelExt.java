@@ -221,10 +221,12 @@ public class ICLabelExt extends ICLabel {
 		gt.setTransform(aff);
 		// Retour au centre originel
 		gt.translate(-cx,-cy);
-		// The old clip is restored only when one existed; with no previous clip the narrowed clip
-		// stays set.
+		// The old clip is restored when one existed; with no previous clip the narrowed clip
+		// is removed.
 		if(modprec != null)
 			gt.setClip(modprec.x,modprec.y,modprec.width,modprec.height);
+		else if(clip)
+			gt.getAWTGraphics().setClip(null);
 	}
 	
 	protected void paintLine (ICGraphicsExt gt,ICInsets insets,String str,int width){
