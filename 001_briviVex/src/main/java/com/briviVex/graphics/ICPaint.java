@@ -212,7 +212,7 @@ public class ICPaint implements ICUndoable
 				return paint.texture.equals(texture);
 			case FILL_GRADIENT:
 				if (paint.colorIndex == AUTOMATIC)
-					return (paint.gradientType == gradientType) && (paint.colorIndexAutomatic == colorIndexAutomatic) && (paint.colorIndexFore == colorIndexFore);
+					return (paint.gradientType == gradientType) && (paint.colorIndex == colorIndex) && (paint.colorIndexAutomatic == colorIndexAutomatic) && (paint.colorIndexFore == colorIndexFore);
 				else
 					return (paint.gradientType == gradientType) && (paint.colorIndex == colorIndex) && (paint.colorIndexFore == colorIndexFore);
 			case FILL_PATTERN:
