@@ -246,11 +246,11 @@ public class ICPaintTexture extends ICRenderer
 				break;
 		}	
 		// math riders
-		incXAcross = ICMathUtil.mod (1.0 / sx, width); incYAcross = 0;
+		incXAcross = ICMathUtil.mod (1.0 / sx, texture.textureRaster.getWidth()); incYAcross = 0;
 		// Per-pixel steps through the texture are the inverse scale, e.g. sx 2 advances half a
 		// texel per pixel; the integer part and fractional error are stepped separately like a
 		// DDA.
-		incXDown = 0; incYDown = ICMathUtil.mod (1.0 / sy, height);
+		incXDown = 0; incYDown = ICMathUtil.mod (1.0 / sy, texture.textureRaster.getHeight());
 		colincx = (int) incXAcross; colincy = (int) incYAcross;
 		colincxerr = ICMathUtil.fractAsInt (incXAcross);
 		colincyerr = ICMathUtil.fractAsInt (incYAcross);
