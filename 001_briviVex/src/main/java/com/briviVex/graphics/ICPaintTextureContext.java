@@ -116,8 +116,8 @@ class ICPaintTextureContext extends ICPaintContext
 				break;
 		}	
 		// math riders
-		incXAcross = ICMathUtil.mod (1.0 / sx, rcPaint.width); incYAcross = 0;
-		incXDown = 0; incYDown = ICMathUtil.mod (1.0 / sy, rcPaint.height);
+		incXAcross = ICMathUtil.mod (1.0 / sx, texture.textureRaster.getWidth()); incYAcross = 0;
+		incXDown = 0; incYDown = ICMathUtil.mod (1.0 / sy, texture.textureRaster.getHeight());
 		colincx = (int) incXAcross; colincy = (int) incYAcross;
 		colincxerr = ICMathUtil.fractAsInt (incXAcross);
 		colincyerr = ICMathUtil.fractAsInt (incYAcross);
@@ -141,9 +141,9 @@ class ICPaintTextureContext extends ICPaintContext
 		switch (type)
 		{
 			case ICPaintTextureExt.SIZE :
-				insTexture.left = (int) tx; insTexture.top = (int) ty;
-				insTexture.right = insTexture.left + Math.min (w, texture.textureRaster.getWidth());
-				insTexture.bottom = insTexture.top + Math.min (h, texture.textureRaster.getHeight());
+				insTexture.left = (int) tx - txOrg; insTexture.top = (int) ty - tyOrg;
+				insTexture.right = Math.min (w, insTexture.left + texture.textureRaster.getWidth());
+				insTexture.bottom = Math.min (h, insTexture.top + texture.textureRaster.getHeight());
 				break;
 			case ICPaintTextureExt.TILED :
 			case ICPaintTextureExt.STRETCHTOFIT :
@@ -154,17 +154,17 @@ class ICPaintTextureContext extends ICPaintContext
 				break;
 			case ICPaintTextureExt.BESTFIT :
 			case ICPaintTextureExt.CROPFITTED :
-				insTexture.left = (int) tx; insTexture.top = (int) ty;
-				insTexture.right = insTexture.left + Math.min (w, (int) Math.round(texture.textureRaster.getWidth() * sx));
-				insTexture.bottom = insTexture.top + Math.min (h, (int) Math.round(texture.textureRaster.getHeight() * sy));
+				insTexture.left = (int) tx - txOrg; insTexture.top = (int) ty - tyOrg;
+				insTexture.right = Math.min (w, insTexture.left + (int) Math.round(texture.textureRaster.getWidth() * sx));
+				insTexture.bottom = Math.min (h, insTexture.top + (int) Math.round(texture.textureRaster.getHeight() * sy));
 				break;
 		}	
 		// raster rider coords
 		double dx = 0, dy = 0;
-		// The start texel depends on the tile offset, so adjacent tiles continue the texture
-		// seamlessly.
-		dx = ICMathUtil.mod (txOrg * incXAcross, texture.textureRaster.getWidth());
-		dy = ICMathUtil.mod (tyOrg * incYDown, texture.textureRaster.getHeight());
+		// The start texel depends on the tile offset past a centred texture start, so adjacent
+		// tiles continue the texture seamlessly.
+		dx = ICMathUtil.mod (Math.max (0, txOrg - Math.max (0, (int) tx)) * incXAcross, texture.textureRaster.getWidth());
+		dy = ICMathUtil.mod (Math.max (0, tyOrg - Math.max (0, (int) ty)) * incYDown, texture.textureRaster.getHeight());
 		rasterX = (int) dx; rasterY = (int) dy;
 		rasterXErr = ICMathUtil.fractAsInt (dx); rasterYErr = ICMathUtil.fractAsInt (dy);
 		rowX = rasterX; rowY = rasterY;
@@ -238,7 +238,7 @@ class ICPaintTextureContext extends ICPaintContext
 					}
 					else cPixel = texture.textureRaster.get (rasterX, rasterY);
 					// set paint pixel
-					cPixel = (alpha & cPixel & 0xFF000000) | (cPixel & 0x00FFFFFF);
+					cPixel = ((((alpha >>> 24) * (cPixel >>> 24)) / 255) << 24) | (cPixel & 0x00FFFFFF);
 					dbuff.setElem (offset++, cPixel);
 					// x rider next
 					rasterXErr += colincxerr;
