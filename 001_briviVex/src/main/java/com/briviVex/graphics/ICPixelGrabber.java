@@ -198,9 +198,9 @@ public class ICPixelGrabber implements ImageConsumer
 				long delay = 0;
 				if (timeout!=0) {
 					delay = end-System.currentTimeMillis();
-					// A timeout ends the loop while GRABBING is still set; it is then cleared
-					// below with INACTIVE and no error bit.
-					if (delay<=0) break;
+					// A timeout ends the loop while GRABBING is still set; the error bit marks
+					// the raster as incomplete and GRABBING is cleared below with INACTIVE.
+					if (delay<=0) { state |= ERROR; break; }
 				}
 				// wait(0) blocks until notifyAll in imageComplete. wait releases this monitor,
 				// which lets imageComplete enter.
