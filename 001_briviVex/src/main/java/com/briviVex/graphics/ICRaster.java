@@ -202,7 +202,7 @@ public class ICRaster implements ImageProducer {
    ** @return the alpha value used for drawing, shifted down from the high byte
    */
    public int getAlpha() {
-      return alpha >> 24;
+      return alpha >>> 24;
    }//END getAlpha
 
    /**
@@ -828,6 +828,7 @@ public class ICRaster implements ImageProducer {
          // store the new colors
          rasterData[i] = newRow;
       }//END for (each row)
+      usedBitCount = 32;
       type = ARGB;
    }//END directIndexedRGBs
 
@@ -1094,6 +1095,12 @@ public class ICRaster implements ImageProducer {
       bounds.setWidth(width);
       bounds.setHeight(height);
       usedBitCount = bitCount;
+      if (usedBitCount < 32) {
+         type = INDEXED;
+      }
+      else {
+         type = ARGB;
+      }//END if (usedBitCount < 32)
 
       colors = new int[numColors];
       for (int i=0; i<colors.length; i++) {
