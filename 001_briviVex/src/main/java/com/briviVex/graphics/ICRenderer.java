@@ -49,7 +49,7 @@ public abstract class ICRenderer implements ImageProducer
 
     public int getAlpha()
     {
-        return alpha >> 24;
+        return alpha >>> 24;
     }
 
     public int getTransparency()
