@@ -850,8 +850,8 @@ protected static void paintPolyLineWeighted(Graphics graphics,
 			double flLineLength = ICVector2D.getAmount(
 				x[i] - x[i - 1], y[i] - y[i - 1]);
 
-			// For a zero-length segment the scale is 0. The Math.max(1, ...) below then keeps the
-			// side vector from being zero before it is rotated.
+			// For a zero-length segment the scale is 0. The side vectors below are then set to
+			// (1, 1) so they are not zero before they are rotated.
 			if (flLineLength == 0) { // degenerate line
 				flLengthScale = 0.0;
 			}
@@ -860,12 +860,12 @@ protected static void paintPolyLineWeighted(Graphics graphics,
 			}
 			
 			ICVector2D vecLineSide1 = new ICVector2D(
-				Math.max(1, (x[i] - x[i - 1]) * flLengthScale),
-				Math.max(1, (y[i] - y[i - 1]) * flLengthScale));
+				(flLineLength == 0) ? 1 : (x[i] - x[i - 1]) * flLengthScale,
+				(flLineLength == 0) ? 1 : (y[i] - y[i - 1]) * flLengthScale);
 				
 			ICVector2D vecLineSide2 = new ICVector2D(
-				Math.max(1, (x[i] - x[i - 1]) * flLengthScale),
-				Math.max(1, (y[i] - y[i - 1]) * flLengthScale));
+				(flLineLength == 0) ? 1 : (x[i] - x[i - 1]) * flLengthScale,
+				(flLineLength == 0) ? 1 : (y[i] - y[i - 1]) * flLengthScale);
 				
 			vecLineSide1.setAngle(vecLineSide1.getAngleBetweenX() + 90); // rotate 90 degress clockwise
 			vecLineSide2.setAngle(vecLineSide2.getAngleBetweenX() - 90);
