@@ -76,7 +76,7 @@ public class ICTexture
         if (!sImageURL.equals(""))
             this.textureRaster = ICGfxUtil.getRaster(ICGfxUtil.getImage(sImageURL));
         else
-            this.textureRaster = TXT_NONE;
+            this.textureRaster = (TXT_NONE != null) ? TXT_NONE : (TXT_NONE = new ICRaster(0, 0, 0));
 
         type = CUSTOM;
     }
