@@ -115,7 +115,7 @@ public class ICTransform2D
     {
         mtxStatic3.mtx0 = size.cx;
         mtxStatic3.mtx1 = size.cy;
-        mtxStatic3.mtx2 = 1.0;
+        mtxStatic3.mtx2 = 0.0;
         apply(mtxStatic3);
         size.cx = (int)Math.round(mtxStatic3.mtx0);
         size.cy = (int)Math.round(mtxStatic3.mtx1);
