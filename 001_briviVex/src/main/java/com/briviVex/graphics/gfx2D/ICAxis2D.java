@@ -139,7 +139,7 @@ public class ICAxis2D extends ICAxis implements IICGfxObject2D
   //////////////////////////////////////////////////////////////////////////
     public Point getLocation()
     {
-        return new Point(plotArea.left, plotArea.right);
+        return new Point(plotArea.left, plotArea.top);
     }
     public void setLocation(Point p)
     {
