@@ -123,17 +123,16 @@ public class ICAxisCategoryModel2D extends ICAxisModel2D
 
 	public int scaleTick (double value)
 	{
-		// The reversed branch goes through scale, which includes the half-category shift, while
-		// the normal branch uses scaleTick with no shift, so the two orders do not place ticks at
-		// the same offsets.
+		// Both branches go through scaleTick, with no half-category shift, so the two orders
+		// place ticks at the same offsets.
 		if (axis.reversePlotOrder)
 		{
 			switch (axis.direction)
 			{
 			case 0:
-				return axis.plotArea.right - (int)scale (axis.plotArea.getWidth(), value);         
+				return axis.plotArea.right - (int)scaleTick (axis.plotArea.getWidth(), value);         
 			default:
-				return axis.plotArea.top + (int)scale (axis.plotArea.getHeight(), value);   
+				return axis.plotArea.top + (int)scaleTick (axis.plotArea.getHeight(), value);   
 			}      
 		}      
 		else
