@@ -325,7 +325,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		if ( zoomAutomatic ) {
 			viewStartAt = scaleMin;
 			zoomValue = 1;
-		} else if ( scrollBar != null && scrollBar.getValue() >= getScaleMax() ) {
+		} else if ( scrollBar != null && viewStartAt >= getScaleMax() ) {
 			viewStartAt = scaleMin;
 		}
 
