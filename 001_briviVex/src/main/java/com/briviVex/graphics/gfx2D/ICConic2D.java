@@ -423,8 +423,8 @@ public boolean isHit(int xLog, int yLog, int radiusDev)
 
 	for(int i = 0; i < count; i++)
 	{
-		// The point list is never emptied between pieces, so later pieces are tested against the
-		// points of earlier ones as well.
+		// The point list is emptied before each piece because the model adds to it.
+		points.removeAll();
 		model.getPiecePoints(envGfx, info, points, i);
 
 		if(info.closed)
