@@ -326,7 +326,8 @@ protected void internalGetPointsByAngle(ICConicInfo2D info,
 	// A missing angle leaves out unchanged.
 	if(iFirst == -1 || iLast == -1) return;
 
-	if(iLast > iFirst)
+	if(iLast > iFirst || (iLast == iFirst
+		&& Math.abs(degreeLast - degreeFirst) < 180.0))
 	{
 		out.setSize(iLast - iFirst + 1);
 
