@@ -198,10 +198,14 @@ public class ICPolyline2D extends ICLine2D {
 				if( n < 4 || n - 3 <= segno ) {
 					return;
 				}
-				// Both extents are refreshed before use so segments reflect the current point
+				// Automatic extents are refreshed before use so segments reflect the current point
 				// positions; with fewer than two points they keep their old values.
-				extentBegin();
-				extentEnd();
+				if( extentAutoBegin ) {
+					extentBegin();
+				}
+				if( extentAutoEnd ) {
+					extentEnd();
+				}
 				// First segment with an automatic begin: the virtual begin point is the outer
 				// control, the first two real points are the curve ends.
 				if( segno == 0 && extentAutoBegin ) {
