@@ -179,10 +179,9 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 			}
 
 			Size szTemp = axis.tickLabels.getPreferredSize();
-			// The +2 is added on every pass, so each label adds 2 to the size in addition to the
-			// maximum.
-			szLabel.cx = Math.max( szLabel.cx, szTemp.cx) + 2;
-			szLabel.cy = Math.max( szLabel.cy, szTemp.cy) + 2;
+			// The +2 margin is applied to each label size, so the result is the maximum plus 2.
+			szLabel.cx = Math.max( szLabel.cx, szTemp.cx + 2);
+			szLabel.cy = Math.max( szLabel.cy, szTemp.cy + 2);
 		}
 		return szLabel;
 	}
