@@ -403,6 +403,7 @@ public class ICAxisLinearModel3D extends ICAxisModel3D {
         double dt, m;
         boolean _paint;
 
+        if ( unitMinor < 0.0000001 ) return;
         vMajor = calcValuesAxis(unitMajor);
         vMinor = calcValuesAxis(unitMinor);
         for ( i = 0; i < vMinor.length; ++i ) {
