@@ -646,9 +646,9 @@ public class ICGfxEnvironment3D {
         j = nRight;
 
         while (i <= j) {
-            while (i < j && compareObjectDistance((IICGfxObject3D) listObjects.getAt(i), distRef, employRef) < 0)
+            while (compareObjectDistance((IICGfxObject3D) listObjects.getAt(i), distRef, employRef) < 0)
                 i++;
-            while (j > i && compareObjectDistance((IICGfxObject3D) listObjects.getAt(j), distRef, employRef) > 0)
+            while (compareObjectDistance((IICGfxObject3D) listObjects.getAt(j), distRef, employRef) > 0)
                 j--;
             if (i <= j) {
                 Object idxTempObjInV = listObjects.getAt(i);
