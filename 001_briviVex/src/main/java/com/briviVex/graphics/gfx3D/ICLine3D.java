@@ -47,6 +47,8 @@ public class ICLine3D
 
 	public void paint(ICGraphics3D g)
 	{
+		if (!isValid())
+			return;
 		if (stroke != null)
 			g.use(stroke);
 		g.drawLine(g.env3D.to2D(pt1), g.env3D.to2D(pt2));
