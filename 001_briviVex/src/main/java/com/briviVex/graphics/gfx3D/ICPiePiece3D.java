@@ -488,27 +488,25 @@ public class ICPiePiece3D extends ICGfxObject3D implements IICGfxObject3D {
         end = i;
       }
       
-      // Nothing is drawn when at most one facet is visible, because end must exceed start.
-      if ((end - start) > 0) {
+      // Nothing is drawn when no facet is visible, because end must not be below start.
+      if ((end - start) >= 0) {
   		  
         // Calc Length of VectorPoint 
         int length = (end - start + 1) * 2;
         i = 0;
-        // Adds two slots for the wrap to point 0 when the range closes the arc. For example,
-        // visible facets 2 to 5 give 8 points, or 10 with the wrap.
-        if (endIndex == size && (visibleflags[0] || visibleflags[size-1])) length += 2;
+        // Adds two slots for the closing corner: point 0 when the range closes the arc, otherwise
+        // the point after end. For example, visible facets 2 to 5 give 10 points.
+        length += 2;
   		
         ICVectorPoint points = new ICVectorPoint(length);
   			
-        // Fills the polygon along the top edge forward, then the optional start corner, then back
-        // along the bottom edge.
+        // Fills the polygon along the top edge forward, then the corner after end (point 0 when
+        // the range closes the arc), then back along the bottom edge.
         for (int counter = start; counter <= end; counter++)
           points.setAt(i++,tPointsTop.getAt(counter));
             
-        if (endIndex == size && (visibleflags[0] || visibleflags[size-1])) { 
-          points.setAt(i++, tPointsTop.getAt(0));
-          points.setAt(i++, tPointsBot.getAt(0));
-        }
+        points.setAt(i++, tPointsTop.getAt((end + 1) % size));
+        points.setAt(i++, tPointsBot.getAt((end + 1) % size));
             
         for (int counter = end; counter >= start; counter--)
           points.setAt(i++, tPointsBot.getAt(counter));
@@ -643,6 +641,7 @@ public class ICPiePiece3D extends ICGfxObject3D implements IICGfxObject3D {
       calcTable(insView); 
   
       // Check least distance/max distance for front and draw
+      try {
       for (int i = 0,k = 0;i < numberOfPies;i++) {
 
         //each pie on its own
@@ -704,6 +703,9 @@ public class ICPiePiece3D extends ICGfxObject3D implements IICGfxObject3D {
             return maxObj;
           }
         }
+      }
+      } finally {
+        envGfx.setViewPort(insView); // restore the view port
       }
     }
 		
