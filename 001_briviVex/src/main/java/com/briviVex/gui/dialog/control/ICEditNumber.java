@@ -110,6 +110,10 @@ public class ICEditNumber extends ICEditText {
 	 * @see JTextField
 	 */
 	public void setText(String t) {
+		if (t == null) {
+			super.setText(t);
+			return;
+		}
 		try {
 			// Only digits, '.', ',' and '-' are kept before parsing; example: "12 px" with postfix
 			// "px" becomes "12px".
@@ -153,7 +157,7 @@ public class ICEditNumber extends ICEditText {
 	 * original string
 	 */
 	protected static String filterText(String orig) {
-		// A null input stays null, and setText then shows "null" plus the postfix.
+		// A null input stays null; setText clears the field for null without calling this method.
 		if (orig == null) {
 			return null;
 		}
