@@ -67,8 +67,7 @@ public class ICImageMultiSelect extends ICControl implements ItemSelectable {
         setLayout(null);
 
         // Items are built from rows and columns as given here. Later calls to setRows or
-        // setColumns do not rebuild the array, so getItem(row, col) and setItemBounds can then go
-        // past its end.
+        // setColumns rebuild the array only when it is too small for the new count.
         fillItems();
 
         // Repaint on focus changes so the dashed focus frame drawn in paintComponent appears or
@@ -99,6 +98,10 @@ public class ICImageMultiSelect extends ICControl implements ItemSelectable {
     public void setRows(int rows) {
 
         this.rows = rows;
+        if (items == null || items.length < this.rows * columns) {
+
+            fillItems();
+        }
     }
 
     public int getColumns() {
@@ -109,6 +112,10 @@ public class ICImageMultiSelect extends ICControl implements ItemSelectable {
     public void setColumns(int columns) {
 
         this.columns = columns;
+        if (items == null || items.length < rows * this.columns) {
+
+            fillItems();
+        }
     }
 
     //====================================================================================
