@@ -243,9 +243,12 @@ public class ICDateAndTimeEdit
 			super.processComponentKeyEvent( event );
 
 			//
-			// Only typed keys are processed further.
+			// Only typed keys and arrow key releases are processed further; on release the
+			// caret has already been moved by the arrow key press.
 			//
-			if ( event.getID() == KeyEvent.KEY_TYPED )
+			if ( event.getID() == KeyEvent.KEY_TYPED ||
+				 event.getID() == KeyEvent.KEY_RELEASED &&
+				 ( event.getKeyCode() == KeyEvent.VK_LEFT || event.getKeyCode() == KeyEvent.VK_RIGHT ) )
 			{
 				//
 				// Caret position after event handling.
