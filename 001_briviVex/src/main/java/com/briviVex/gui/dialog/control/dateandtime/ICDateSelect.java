@@ -300,7 +300,7 @@ long dateTimeInMillis;
                          dateCalculator.getUnitBegin(dateActual.getTime(), 2),
                          3);
     // dateStart must hold the time of cell 0, because checkDays computes a clicked date as
-    // dateStart plus the cell index times one day.
+    // dateStart plus the cell index in calendar days.
     dateStart.setTime(dateTimeInMillis);
 
     // Show month
@@ -326,9 +326,10 @@ long dateTimeInMillis;
         else
             lblDays[i].setForeground(Color.gray);
 
-        // 86400000 ms is 24 hours. For example, cell 3 is dateStart + 3 * 86400000 = dateStart +
-        // 259200000.
-        dateTimeInMillis += 86400000L;
+        // The next cell is the next calendar day at the same time of day, so a day that is longer
+        // or shorter than 24 hours still moves the table by exactly one day.
+        dateInfo.set(dateInfo.year(), dateInfo.month(), dateInfo.dayOfMonth() + 1, dateInfo.hourOfDay(), dateInfo.minute(), dateInfo.second());
+        dateTimeInMillis = dateInfo.getDate().getTime();
         }
 
     // Listeners are notified on every set call, including the one made in the constructor and each
@@ -399,8 +400,9 @@ int selectDay;
         lblFocusDay.setBorder(BorderFactory.createLoweredBevelBorder());
         // The chosen date keeps dateStart's time of day. A cell in a gray row selects a day in the
         // neighbouring month without moving the table.
-        dateActual.setTime((dateStart.getTime()
-                   + ((long)selectDay) * 86400000L));
+        dateInfo.set(dateStart);
+        dateInfo.set(dateInfo.year(), dateInfo.month(), dateInfo.dayOfMonth() + selectDay, dateInfo.hourOfDay(), dateInfo.minute(), dateInfo.second());
+        dateActual.setTime(dateInfo.getDate().getTime());
 
         // Send event to user
         processChangeEvent(new ChangeEvent(this));
