@@ -212,14 +212,16 @@ public class ICLayoutBorder extends ICLayoutShape {
 		}
 		maxWidth1 = Math.max(Math.max(extCellsPreferred[0][0].cx, extCellsPreferred[1][0].cx),
 			extCellsPreferred[2][0].cx);
-		// The center cell [1][1] is left out of both maxWidth2 and maxHeight2, so its preferred
-		// size never adds to the preferred size of the layout.
-		maxWidth2 = Math.max(extCellsPreferred[0][1].cx, extCellsPreferred[2][1].cx);
+		// The center cell [1][1] counts in both maxWidth2 and maxHeight2, so its preferred
+		// size adds to the preferred size of the layout.
+		maxWidth2 = Math.max(Math.max(extCellsPreferred[0][1].cx, extCellsPreferred[1][1].cx),
+			extCellsPreferred[2][1].cx);
 		maxWidth3 = Math.max(Math.max(extCellsPreferred[0][2].cx, extCellsPreferred[1][2].cx),
 			extCellsPreferred[2][2].cx);
 		maxHeight1 = Math.max(Math.max(extCellsPreferred[0][0].cy, extCellsPreferred[0][1].cy),
 			extCellsPreferred[0][2].cy);
-		maxHeight2 = Math.max(extCellsPreferred[1][0].cy, extCellsPreferred[1][2].cy);
+		maxHeight2 = Math.max(Math.max(extCellsPreferred[1][0].cy, extCellsPreferred[1][1].cy),
+			extCellsPreferred[1][2].cy);
 		maxHeight3 = Math.max(Math.max(extCellsPreferred[2][0].cy, extCellsPreferred[2][1].cy),
 			extCellsPreferred[2][2].cy);
 		if ( maxWidth1 > 0 ) {
