@@ -142,6 +142,29 @@ public ICInsets[][] getLayoutedBounds(ICInsets bounds)
 
       case ADJUSTED:
          // r, c walk the re-flowed grid while row, col walk the cell arrays
+         if (direction == VERTICAL) {
+            for (int row=0; row<cells.length; row++) {
+               for (int col=0; col<cells[row].length; col++) {
+                  pos.cy += padY/2;
+                  if (cells[row][col] == null || !cells[row][col].getVisible()) {
+                  } else {
+                     bnds[r][c] = getLayoutedShapeBounds(
+                        bounds.left+pos.cx,bounds.top+pos.cy,
+                        extCellsPreferred[r][c].cx, extCellsPreferred[r][c].cy,
+                        extMaxCols[c],extMaxRows[r],scaleCols[c],scaleRows[r],
+                        alignHorizontal,alignVertical,resizeCells);
+                  }
+                  pos.cy += (int)Math.round((extMaxRows[r]*scaleRows[r]))-padY/2;
+                  if (++r == extCellsPreferred.length) {
+                     pos.cy = 0;
+                     pos.cx += (int)Math.round((extMaxCols[c]*scaleCols[c]));
+                     r = 0;
+                     c++;
+                  }
+               }
+            }
+            break;
+         }
          for (int row=0; row<cells.length; row++) {
             for (int col=0; col<cells[row].length; col++) {
                if (cells[row][col] == null || !cells[row][col].getVisible()) {
