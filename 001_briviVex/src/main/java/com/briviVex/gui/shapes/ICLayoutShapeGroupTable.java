@@ -63,13 +63,12 @@ public class ICLayoutShapeGroupTable extends ICLayoutShape
 	}
 
 	/**
-	 * After this, tables and tableLayouts are null, so add, getPreferredSize and layout throw
-	 * until the arrays are set again.
+	 * After this, tables and tableLayouts are empty, so add can fill the group again.
 	 */
 	public void removeAll()
 	{
-		tables = null;
-		tableLayouts = null;
+		tables = new ICShapeTable[0];
+		tableLayouts = new ICLayoutShapeTable[0];
 	}
 
 	//The height of the title row is the maximum of the preferred heights
@@ -90,9 +89,9 @@ public class ICLayoutShapeGroupTable extends ICLayoutShape
 			int firstrow = 0, lastrow = tableLayouts[k].headerRows.length;
 			if(tableLayouts[k].visibleCols >= 0)
 			{
-				firstcol = actualCol;
-				// Column range uses the group's actualCol as start but each table's own actualCol
-				// as end, e.g. actualCol 2, table actualCol 0, visibleCols 3 gives columns 2..3.
+				// Column range is each table's own window, as the table paints and scrolls it, e.g.
+				// table actualCol 2, visibleCols 3 gives columns 2..4.
+				firstcol = tableLayouts[k].actualCol;
 				lastcol = Math.min(tableLayouts[k].actualCol + tableLayouts[k].visibleCols, lastcol);
 			}
 
@@ -166,7 +165,7 @@ public class ICLayoutShapeGroupTable extends ICLayoutShape
 			int firstrow = 0, lastrow = tableLayouts[k].headerRows.length;
 			if(tableLayouts[k].visibleCols >= 0)
 			{
-				firstcol = actualCol;
+				firstcol = tableLayouts[k].actualCol;
 				lastcol = Math.min(tableLayouts[k].actualCol + tableLayouts[k].visibleCols, lastcol);
 			}
 			
@@ -211,7 +210,7 @@ public class ICLayoutShapeGroupTable extends ICLayoutShape
 				int firstrow = 0, lastrow = tableLayouts[k].headerRows.length;
 				if(tableLayouts[k].visibleCols >= 0)
 				{
-					firstcol = actualCol;
+					firstcol = tableLayouts[k].actualCol;
 					lastcol = Math.min(tableLayouts[k].actualCol + tableLayouts[k].visibleCols, lastcol);
 				}
 				
