@@ -91,7 +91,7 @@ public class ICLayoutShapeTable extends ICLayoutShape
 		if(hasHeaderCols)
 			s.cy += extMaxHeaders.cy;
 		//Add the height of all rows
-		if(hasHeaderRows && hasCells)
+		if(hasCells)
 		{
 			x = 0;
 			for(int k = 0; k < extMaxRows.length; k++)
@@ -151,18 +151,19 @@ public class ICLayoutShapeTable extends ICLayoutShape
 		//Calculate the size of the title
 		int xleft = rect.left + extMaxHeaders.cx;
 		int xright = rect.right;
-		for(int k = 0; k < headerCols.length; k++)
+		int firstcol = visibleCols >= 0 ? actualCol : 0;
+		for(int k = 0; k < extMaxCols.length; k++)
 		{
-			if(headerCols[k] != null)
-				if(headerCols[k].getVisible())
+			if(headerCols[firstcol + k] != null)
+				if(headerCols[firstcol + k].getVisible())
 					break;
 				else
 					xleft += extMaxCols[k];
 		}
-		for(int k = headerCols.length - 1; k >= 0; k--)
+		for(int k = extMaxCols.length - 1; k >= 0; k--)
 		{
-			if(headerCols[k] != null)
-				if(headerCols[k].getVisible())
+			if(headerCols[firstcol + k] != null)
+				if(headerCols[firstcol + k].getVisible())
 					break;
 				else
 					xright -= extMaxCols[k];
