@@ -21,12 +21,14 @@ public class ICListUndo {
 
    public ICListUndo ( JComponent newComponent, int newMaxItems ) {
       component = newComponent;
-      undoItems = new ICVectorObject( newMaxItems );
+      undoItems = new ICVectorObject();
+      maxItems = newMaxItems;
    }
 
    public ICListUndo ( JComponent newComponent, ICListUndo list ) {
       component = newComponent;
       undoItems = new ICVectorObject( list.undoItems );
+      maxItems = list.maxItems;
    }
 
    public boolean hasItem() {
