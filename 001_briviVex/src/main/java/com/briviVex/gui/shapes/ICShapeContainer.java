@@ -438,6 +438,7 @@ public class ICShapeContainer
             fos.close();
         } catch (IOException e) {
             System.out.println( "" + e );
+            this.showErrorMessage( uiManager.listItems.get( 1002 ).text + '\n' + '\n' + e + '\n' + "" );
         }
         this.setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR) );
         this.invalidate();
