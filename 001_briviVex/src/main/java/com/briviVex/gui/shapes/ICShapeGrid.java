@@ -149,13 +149,13 @@ public class ICShapeGrid extends ICAbstractShape {
    * Returns the size of the grid: size.cx x size.cy
    */
   public Size getSizeGrid() {
-    // The first value is cells.length, which is the row count, and the second is the column count
-    // of row 0.
+    // The first value is the column count of row 0, and the second is cells.length, which is the
+    // row count.
     if (cells == null || cells.length == 0) {
       return new Size();
     }
 
-    return new Size(cells.length, cells[0].length);
+    return new Size(cells[0].length, cells.length);
   }
 
   /**
