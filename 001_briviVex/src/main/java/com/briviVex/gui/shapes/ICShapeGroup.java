@@ -108,6 +108,17 @@ public class ICShapeGroup extends ICAbstractShape {
    * Removes a sub-shape from this group.
    */
   public void removeShape(ICAbstractShape shape) {
+    int index = listShapes.indexOf(shape);
+
+    if (selection == SUBSHAPE && index >= 0) {
+      if (index == selectionIndex) {
+        resetSelection();
+        selectionIndex = -1;
+      } else if (index < selectionIndex) {
+        selectionIndex--;
+      }
+    }
+
     listShapes.remove(shape);
 
     if (layoutBorder != null) {
@@ -121,6 +132,11 @@ public class ICShapeGroup extends ICAbstractShape {
    * Removes all sub-shapes from this group.
    */
   public void removeAll() {
+    if (selection == SUBSHAPE) {
+      resetSelection();
+    }
+
+    selectionIndex = -1;
     listShapes.clear();
 
     if (layoutBorder != null) {
