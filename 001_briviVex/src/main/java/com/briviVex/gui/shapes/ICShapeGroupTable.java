@@ -102,6 +102,24 @@ public class ICShapeGroupTable extends ICShapeGroup implements AdjustmentListene
          table.setScrollHorizontalVisible (false);
       }
       super.removeShape (shape);
+
+      // Rebuild the layout's table list from the remaining tables.
+      if (shape instanceof ICShapeTable)
+      {
+         int iVisibleRows = layoutGroupTable.visibleRows;
+         int iActualRow = layoutGroupTable.actualRow;
+         layoutGroupTable.removeAll ();
+         for (int i = 0; i < listShapes.getSize (); i++)
+         {
+            if (listShapes.getAt (i) instanceof ICShapeTable)
+            {
+               ICShapeTable table = (ICShapeTable) listShapes.getAt (i);
+               layoutGroupTable.add (table, table.layoutTable);
+            }
+         }
+         layoutGroupTable.visibleRows = iVisibleRows;
+         layoutGroupTable.actualRow = iActualRow;
+      }
    }
 
    public void removeAll ()
