@@ -73,6 +73,8 @@ public class ICShapeTable extends ICAbstractShape implements AdjustmentListener 
                       ICShapeLayer parent) {
     super(container,parent);
     cells = new ICAbstractShape[0][0];
+    headerCols = new ICAbstractShape[0];
+    headerRows = new ICAbstractShape[0];
     title = createTitle();
     layoutTable = new ICLayoutShapeTable(envGfx);
     shapeLayout = layoutTable;
@@ -444,9 +446,9 @@ public class ICShapeTable extends ICAbstractShape implements AdjustmentListener 
     }
     // all Rows/Cols
     int startCol = 0;
-    int endCol = headerCols.length;
+    int endCol = headerCols==null ? 0 : headerCols.length;
     int startRow = 0;
-    int endRow = headerRows.length;
+    int endRow = headerRows==null ? 0 : headerRows.length;
     // Check for Bounds
     if (layoutTable.visibleCols>=0) {
       startCol = layoutTable.actualCol;
