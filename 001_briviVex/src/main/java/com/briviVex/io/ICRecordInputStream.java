@@ -173,7 +173,7 @@ public class ICRecordInputStream {
             // Position can only exceed the length if the bounds checks were bypassed; then nothing
             // is skipped.
             if (recordLength > recordPosition) {
-                in.skip(recordLength - recordPosition);
+                in.readFully(new byte[recordLength - recordPosition]);
             }
 
             recordIds.pop();
@@ -202,7 +202,7 @@ public class ICRecordInputStream {
                     "actual length is : " + recordPositions.getAt(recordLevel) + "\n" +
                     "stored length is : " + recordLengths.getAt(recordLevel));
 
-            in.skip(numBytes);
+            in.readFully(new byte[numBytes]);
         }
         catch (IOException e) {
             throw new IOException(e.getMessage() + "\n" +
@@ -249,9 +249,9 @@ public class ICRecordInputStream {
                     "stored length is : " + recordLengths.getAt(recordLevel));
 
             byte bytes[] = new byte[numBytes];
-            // A single read may return fewer than numBytes bytes; the tail of the array then stays
-            // zero while the position counts the full amount.
-            in.read(bytes, 0, numBytes);
+            // Reads until all numBytes bytes have arrived, so the stream stays aligned with the
+            // position.
+            in.readFully(bytes, 0, numBytes);
 
             return bytes;
         }
