@@ -297,6 +297,12 @@ public class ICEquation {
      * rewrites coeffs in place.
      */
     protected void solveQuadricByPQ(ICVectorDouble coeffs, ICVectorDouble zeroPoints) {
+        // Highest coefficient zero: the equation is linear.
+        if (coeffs.getAt(0) == 0) {
+            if ((coeffs.getAt(1) != 0) && (-coeffs.getAt(2)/coeffs.getAt(1)>=pqRangeMin) && (-coeffs.getAt(2)/coeffs.getAt(1)<=pqRangeMax))
+                zeroPoints.add(-coeffs.getAt(2)/coeffs.getAt(1));
+            return;
+        }
         // Sprowadzanie do postaci kanonicznej
         if ((coeffs.getAt(0)!=1) && (coeffs.getAt(0) != 0)) {
             coeffs.setAt(2, coeffs.getAt(2)/coeffs.getAt(0)); // q
