@@ -138,9 +138,9 @@ public class ICMatrix22D {
         ICMatrix22D inverse = new ICMatrix22D(1, 0, 0, 1);
         double p;
 
-        // When the top-left entry is not 1 but the lower one is, the rows are swapped in both
-        // matrices and nothing else is done on this path.
-        if ((copy.mtx00!=1) && (copy.mtx10==1)) {
+        // When the top-left entry is not 1 but the lower one is, or the top-left entry is 0, the
+        // rows are swapped in both matrices before the elimination below.
+        if ((copy.mtx00!=1) && ((copy.mtx10==1) || (copy.mtx00==0))) {
             // Przestawiamy
             p = copy.mtx00;
             copy.mtx00 = copy.mtx10;
@@ -158,7 +158,7 @@ public class ICMatrix22D {
             inverse.mtx01 = inverse.mtx11;
             inverse.mtx11 = p;
         }
-        else {
+        {
             if (copy.mtx00!=1) {
                 // Scales the first row so its pivot becomes 1; a zero mtx00 makes p infinite.
                 p = (double)(1.0/copy.mtx00);
@@ -167,13 +167,25 @@ public class ICMatrix22D {
                 inverse.mtx00 *= p;
                 inverse.mtx01 *= p;
             }
-            // Subtracts a multiple of the first row to clear mtx10; the second row is not
-            // normalised and the upper entry is not eliminated.
+            // Subtracts a multiple of the first row to clear mtx10, then normalises the second
+            // row and eliminates the upper entry.
             p = (copy.mtx10/copy.mtx00);
             copy.mtx10 -= p*copy.mtx00;
             copy.mtx11 -= p*copy.mtx01;
             inverse.mtx10 -= p*inverse.mtx00;
             inverse.mtx11 -= p*inverse.mtx01;
+
+            p = (double)(1.0/copy.mtx11);
+            copy.mtx10 *= p;
+            copy.mtx11 *= p;
+            inverse.mtx10 *= p;
+            inverse.mtx11 *= p;
+
+            p = copy.mtx01;
+            copy.mtx00 -= p*copy.mtx10;
+            copy.mtx01 -= p*copy.mtx11;
+            inverse.mtx00 -= p*inverse.mtx10;
+            inverse.mtx01 -= p*inverse.mtx11;
         }
         return inverse;
     }
