@@ -206,9 +206,10 @@ public class ICTrend2D{
     else{
       min -= backward;
       max += forward;
-      // Ceiling of range/step plus one counts both ends. Example: 0 to 10 with step 2.5 gives 4+1
-      // = 5 points: 0, 2.5, 5, 7.5 and 10.
-      valueCount = Math.abs(roundUp((max-min) / step)+1);      
+      // Floor of range/step plus one counts both ends. Example: 0 to 10 with step 2.5 gives 4+1
+      // = 5 points: 0, 2.5, 5, 7.5 and 10. The 1e-9 keeps the end point when the quotient falls
+      // just below a whole number through rounding.
+      valueCount = Math.abs(roundDown((max-min) / step + 1e-9)+1);      
       trendX.setSize(valueCount);
       trendY.setSize(valueCount);
     }
@@ -238,7 +239,7 @@ public class ICTrend2D{
     else{
       min -= backward;
       max += forward;
-      valueCount = roundUp((max-min) / step)+1;
+      valueCount = roundDown((max-min) / step + 1e-9)+1;
       trendX.setSize(valueCount);
       trendY.setSize(valueCount);
     }
@@ -283,9 +284,9 @@ public class ICTrend2D{
         // positive one follows with no plus sign.
         return "y="+slope+"ln(x)"+intercept;
       case POTENTIAL:
-        return "y="+slope+"x^"+intercept;
+        return "y="+Math.exp(intercept)+"x^"+slope;
       case EXPONENTIAL:
-        return "y="+slope+"e^"+intercept;
+        return "y="+Math.exp(intercept)+"e^"+slope+"x";
       case AVERAGE:
       // These types have no single-line equation, so only the prefix is returned.
       case POLYNOMIAL:
@@ -423,7 +424,7 @@ public class ICTrend2D{
         // adding values
         t = min;
         valueCount = 0;
-        while (t<=max) {
+        while (valueCount<trendX.getSize()) {
           trendX.setAt(valueCount++, t);
           trendY.setAt(valueCount-1, slope*t+intercept);
           t += step;    
@@ -433,7 +434,7 @@ public class ICTrend2D{
         // adding values
         t = min;
         valueCount = 0;
-        while (t<=max) {
+        while (valueCount<trendX.getSize()) {
           trendX.setAt(valueCount++, t);
           // If an extension reaches x <= 0, Math.log yields NaN or -Infinity for those points.
           trendY.setAt(valueCount-1, slope*Math.log(t)+intercept);
@@ -444,7 +445,7 @@ public class ICTrend2D{
         // adding values
         t = min;
         valueCount = 0;
-        while (t<=max) {
+        while (valueCount<trendX.getSize()) {
           trendX.setAt(valueCount++, t);
           trendY.setAt(valueCount-1, Math.exp(slope*Math.log(t)+intercept));
           t += step;    
@@ -454,7 +455,7 @@ public class ICTrend2D{
         // adding values
         t = min;
         valueCount = 0;
-        while (t<=max) {
+        while (valueCount<trendX.getSize()) {
           trendX.setAt(valueCount++, t);
           trendY.setAt(valueCount-1, Math.exp(slope*t+intercept));
           t += step;    
