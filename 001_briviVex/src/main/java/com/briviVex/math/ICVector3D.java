@@ -320,7 +320,7 @@ public class ICVector3D  {
     */
     public void cartesianToPolar() {
       // radius, theta and phi
-      set(getAmount(), getAngleBetweenZ(), 180 * Math.atan2(y, x) / Math.PI);
+      set(getAmount(), ICMathUtil.radtoDeg(Math.acos(z / getAmount())), 180 * Math.atan2(y, x) / Math.PI);
     }  
   
   
