@@ -73,9 +73,9 @@ public String getFormatedString (String str)
 		return literal (sections[2], str);
 	try
 	{
-		String pattern = cleanSection (sections[0]);
+		String pattern = cleanSection (sections[0]).replace ('?', '#');
 		if (sections.length > 1)
-			pattern += ";" + cleanSection (sections[1]);
+			pattern += ";" + cleanSection (sections[1]).replace ('?', '#');
 		DecimalFormat _dfBook = (DecimalFormat)NumberFormat. getNumberInstance ();
 		_dfBook.applyPattern (pattern);
 		return _dfBook.format (value);
