@@ -467,8 +467,9 @@ public class ICFormatDate extends ICTextFormat {
 				break;
 		}
 
-		// Calling set leaves the calendar's millisecond field untouched.
+		// The millisecond field is cleared, so equal strings give equal values.
 		cal.set(year, month, day, hour, minute, second);
+		cal.set(GregorianCalendar.MILLISECOND, 0);
 
 		return cal.getTime().getTime();
 	}
@@ -623,14 +624,14 @@ public class ICFormatDate extends ICTextFormat {
 				if (s.length() >= 8) v.addElement(new String(s.substring(6, 8)));
 				break;
 			case STRING_YYYY_MM_DD_HHMMSS : 
-				// The length thresholds here are one above each field's end offset. For example,
-				// "20210305" (length 8) yields only year and month, so its day stays 0.
-				if (s.length() >= 5) v.addElement(new String(s.substring(0, 4)));
-				if (s.length() >= 7) v.addElement(new String(s.substring(4, 6)));
-				if (s.length() >= 9) v.addElement(new String(s.substring(6, 8)));
-				if (s.length() >= 11) v.addElement(new String(s.substring(8, 10)));
-				if (s.length() >= 13) v.addElement(new String(s.substring(10, 12)));
-				if (s.length() >= 15) v.addElement(new String(s.substring(12, 14)));
+				// The length thresholds here equal each field's end offset. For example,
+				// "20210305" (length 8) yields year, month and day, so its time fields stay 0.
+				if (s.length() >= 4) v.addElement(new String(s.substring(0, 4)));
+				if (s.length() >= 6) v.addElement(new String(s.substring(4, 6)));
+				if (s.length() >= 8) v.addElement(new String(s.substring(6, 8)));
+				if (s.length() >= 10) v.addElement(new String(s.substring(8, 10)));
+				if (s.length() >= 12) v.addElement(new String(s.substring(10, 12)));
+				if (s.length() >= 14) v.addElement(new String(s.substring(12, 14)));
 		}
 
 		return v;
