@@ -9,8 +9,8 @@ import java.text.NumberFormat;
 public class ICFormatFraction extends ICTextFormat {
 
     /**
-     * Results of the last getFraction call; they are kept between calls, so a second call starts
-     * from the previous denominator.
+     * Results of the last getFraction call; they are kept between calls, but each call computes
+     * them afresh.
      */
     double ganzzahl = 1;
     int zaehler = 0;
@@ -80,7 +80,7 @@ public class ICFormatFraction extends ICTextFormat {
             // Rounds q times the fraction to the nearest multiple of 65536, i.e. to a whole
             // numerator held in the top 16 bits.
             int bits_r = (bits + (1 << 15)) & 0xFFFF0000;
-            int delta = Math.abs(bits - bits_r) / nenner;
+            int delta = Math.abs(bits - bits_r) / q;
 
             if (delta < digits) {
                 digits = delta;
