@@ -29,6 +29,6 @@ public class ICFormatText extends ICTextFormat {
 
     @Override
     public Object clone() {
-        return new ICFormatText(factory, format, categoryFormat);
+        return new ICFormatText(factory, rereplaceSeparator(format), categoryFormat);
     }
 }
