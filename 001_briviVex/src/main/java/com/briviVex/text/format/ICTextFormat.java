@@ -110,7 +110,7 @@ public abstract class ICTextFormat {
      * @return boolean
      */
     public boolean isStandard() {
-        return ((category & 0) != 0);
+        return ((category & 0x4000) == 0);
     }
 
     /**
