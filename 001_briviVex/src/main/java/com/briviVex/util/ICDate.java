@@ -259,6 +259,7 @@ public class ICDate
     // Every unit truncates startDate to the start of its interval in the default time zone. An
     // unknown unit returns 0.
     ICDateInfo dateInfo = new ICDateInfo(startDate);
+    calendar.set(Calendar.MILLISECOND, 0);
 
     switch (unit) {
       case UNIT_SECOND:
@@ -433,6 +434,7 @@ public class ICDate
     // Returns the exclusive end of the interval, which is the start of the next one. An unknown
     // unit returns 0.
     long currentDate = 0;
+    calendar.set(Calendar.MILLISECOND, 0);
 
     ICDateInfo dateInfo = new ICDateInfo(startDate);
 
@@ -696,6 +698,7 @@ public class ICDate
     t -= minutes * 60.0;
     // Day 0 is January 1, 1970, hence the +1. Large day numbers roll forward leniently, and the
     // time is read in the default time zone.
+    calendar.set(Calendar.MILLISECOND, 0);
     calendar.set(1970, Calendar.JANUARY, (int) value + 1,
         hours,
         minutes,
