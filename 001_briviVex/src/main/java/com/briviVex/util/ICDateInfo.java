@@ -97,6 +97,7 @@ public class ICDateInfo
     clear();
     // month is 0-based, as in Calendar. Values outside the normal range roll over leniently.
     calendar.set(year, month, day, hour, minute, second);
+    calendar.set(Calendar.MILLISECOND, 0);
   } // set
 
 //--------------------------
