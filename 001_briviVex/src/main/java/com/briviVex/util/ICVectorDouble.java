@@ -34,7 +34,8 @@ public class ICVectorDouble
 	{
 		vector = new double[vD.vector.length];
 		System.arraycopy(vD.vector, 0, vector, 0, vector.length);
-		size = vector.length;
+		size = vD.size;
+		growBy = vD.growBy;
 	}
 
 
@@ -122,7 +123,7 @@ public class ICVectorDouble
 
 
 	/**
-	 * Capacity is raised whenever size is a multiple of growBy; with growBy 4, adding a fifth
+	 * Capacity is raised by growBy whenever size reaches the backing length; with growBy 4, adding a fifth
 	 * element grows the length from 4 to 8.
 	 */
 	public void add(double newElement)
@@ -133,7 +134,7 @@ public class ICVectorDouble
 			// setSize also set size, so it is reset to the logical count.
 			size = 0;
 		}
-		else if (Math.IEEEremainder(size, growBy) == 0)
+		else if (size == vector.length)
 		{
 			setSize(vector.length + growBy);
 			size = vector.length - growBy;
@@ -179,16 +180,16 @@ public class ICVectorDouble
 
 
 	/**
-	 * The sort covers the whole backing array, including unused capacity slots.
+	 * The sort covers the logical size only, leaving unused capacity slots untouched.
 	 */
 	public void sort(boolean ascending)
 	{
 		int i, j;
 		if (ascending)
 		{
-			for (i=0; i<vector.length; i++)
+			for (i=0; i<size; i++)
 			{
-				for(j=i; j<vector.length; j++)
+				for(j=i; j<size; j++)
 				{
 					if (vector[i]>vector[j])
 					{
@@ -201,9 +202,9 @@ public class ICVectorDouble
 		}
 		else
 		{
-			for (i=0; i<vector.length; i++)
+			for (i=0; i<size; i++)
 			{
-				for( j=i; j<vector.length; j++)
+				for( j=i; j<size; j++)
 				{
 					if (vector[i]<vector[j])
 					{
@@ -222,7 +223,9 @@ public class ICVectorDouble
 	 */
 	public void push(double newElement)
 	{
-		setSize(size + 1);
+		int newSize = size + 1;
+		setSize(newSize);
+		size = newSize;
 		vector[size - 1] = newElement;
 	}
 
