@@ -93,10 +93,11 @@ public class ICVectorInt
 			// setSize also set size to growBy, so it is reset to 0 before the write.
 			size = 0;
 		}
-		else if (Math.IEEEremainder(size, growBy) == 0)
+		else if (size == vector.length)
 		{
+			int oldSize = size;
 			setSize(vector.length + growBy);
-			size = vector.length - growBy;
+			size = oldSize;
 		}
 		vector[size] = newElement;
 		size++;
@@ -126,11 +127,11 @@ public class ICVectorInt
 
 
 	/**
-	 * Copies the whole backing array including spare capacity, and size becomes its length.
+	 * Copies only the logical elements, so spare capacity is dropped, and size becomes their count.
 	 */
 	public void set(ICVectorInt vI)
 	{
-		set(vI.vector);
+		set(new ICVectorInt(vI).vector);
 		growBy = vI.growBy;
 	}
 
@@ -179,16 +180,16 @@ public class ICVectorInt
 
 
 	/**
-	 * Sorts the full backing array, spare slots included.
+	 * Sorts the logical elements; spare slots are left untouched.
 	 */
 	public void sort(boolean ascending)
 	{
 		int i, j;
 		if (ascending)
 		{
-			for (i=0; i<vector.length; i++)
+			for (i=0; i<size; i++)
 			{
-				for(j=i; j<vector.length; j++)
+				for(j=i; j<size; j++)
 				{
 					if (vector[i]>vector[j])
 					{
@@ -201,9 +202,9 @@ public class ICVectorInt
 		}
 		else
 		{
-			for (i=0; i<vector.length; i++)
+			for (i=0; i<size; i++)
 			{
-				for (j=i; j<vector.length; j++)
+				for (j=i; j<size; j++)
 				{
 					if (vector[i]<vector[j])
 					{
@@ -223,6 +224,7 @@ public class ICVectorInt
 	public void push(int newElement)
 	{
 		setSize(size + 1);
+		size = vector.length;
 		vector[size - 1] = newElement;
 	}
 
@@ -262,14 +264,17 @@ public class ICVectorInt
 
 
 	/**
-	 * After a removal i still advances, so an adjacent duplicate shifted into slot i is skipped.
+	 * After a removal i steps back, so an adjacent duplicate shifted into slot i is checked too.
 	 */
 	public void removeElement(int elem)
 	{
 		for (int i=0; i<size; i++)
 		{
 			if (vector[i] == elem)
+			{
 				removeAt(i);
+				i--;
+			}
 		}
 	}
 
