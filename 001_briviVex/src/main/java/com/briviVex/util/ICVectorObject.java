@@ -106,8 +106,8 @@ public class ICVectorObject
 				System.arraycopy(copy, 0, vector, 0, index);
 			if((index + 1) < copy.length)
 				System.arraycopy(copy, index + 1, vector, index, copy.length - index - 1);
-			// Clamps the cursor to the new last index; on an emptied vector it becomes -1.
-			position = Math.min(position, vector.length-1);
+			// Clamps the cursor to the new last index; on an emptied vector it becomes 0.
+			position = Math.max(0, Math.min(position, vector.length-1));
 		}
 	}
 
