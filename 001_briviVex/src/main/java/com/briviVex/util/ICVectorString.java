@@ -47,11 +47,10 @@ public class ICVectorString {
 	* @param aVector The string vector to clone
 	*/
 	public ICVectorString(ICVectorString aVector) {
-		// Copies the source's full capacity, and size becomes that capacity, not the source's
-		// size.
+		// Copies the source's full capacity, and size becomes the source's size.
 		vector = new String [aVector.vector.length];
 		System.arraycopy(aVector.vector,0,vector,0,vector.length);
-		size = vector.length;
+		size = aVector.size;
 	}
 
 	/** returns real size of the vector
@@ -112,9 +111,9 @@ public class ICVectorString {
     * @return <b>true</b> if aString is in the vector array, else return <b>false</b>
     */
     public boolean hasElement(String aString) {
-    	// Scans the whole allocated array, not only up to size, so every slot must be non-null.
-    	for (int i=vector.length-1;i>=0;i--)
-    		if (vector[i].equals(aString)) return true;
+    	// Scans only up to size; null slots never match.
+    	for (int i=size-1;i>=0;i--)
+    		if (vector[i]!=null && vector[i].equals(aString)) return true;
     	return false;
     }
 
@@ -135,13 +134,13 @@ public class ICVectorString {
     */
     public void add(String aString) {
         // With growBy 3, the first add allocates 3 slots. The next two adds fill slots 1 and 2. At
-        // size 3 the remainder is 0, so capacity grows to 6 and the string goes to index 3.
+        // size 3 the array is full, so capacity grows to 6 and the string goes to index 3.
         if (size==0) {
 			setSize(growBy);
 			// setSize set size to growBy, so it is put back to 0 to make the first string land at
 			// index 0.
 			size = 0;
-        } else if (Math.IEEEremainder(size,growBy) == 0) {
+        } else if (size >= vector.length) {
 			setSize(vector.length+growBy);
 			// Undoes setSize's size=capacity, so size points at the first newly added slot.
 			size = vector.length-growBy;
@@ -185,6 +184,7 @@ public class ICVectorString {
     public void push(String aString) {
     	// Ignores growBy and works on the end of the array.
     	setSize(size+1);
+    	size = vector.length;
     	vector[size-1] = aString;
     }
 
