@@ -7,6 +7,7 @@ import com.sap.jnet.u.xml.UDOM;
 import com.sap.jnet.u.xml.UDOMElement;
 
 import java.util.BitSet;
+import java.util.Objects;
 
 /**
  * A layer in a gantt-specific node
@@ -71,6 +72,7 @@ public class JNetTypeNodeGanttLayer extends JNetTypeNode
     // With no reference type, values are compared against the base type and written only when they
     // differ, unless bFull is set.
     UDOM.addAttributeC(layerElement, "calendarSensitive", isCalendarSensitive_, recentType.isCalendarSensitive_, bFull);
+    UDOM.addAttributeC(layerElement, "draggedLayers", Objects.toString(bsDraggedLayers_, null), Objects.toString(recentType.bsDraggedLayers_, null), bFull);
     return layerElement;
   }
 
