@@ -197,13 +197,13 @@ public class JNetCommand extends UNamedEnum {
                 false, COMMAND);
 
         /**
-         * With require set, only MOUSE through TOOLBAR (1 to 4) count. Without it, the result is
-         * true for UNDEFINED (0) and for EXTERNAL through COMMAND (5 to 9).
+         * With require set, only MOUSE through TOOLBAR (1 to 4) count. Without it, UNDEFINED (0)
+         * also counts, while EXTERNAL through COMMAND (5 to 9) do not.
          */
         public static final boolean isUser(int originator, boolean require) {
             if (require)
                 return originator >= MOUSE && originator <= TOOLBAR;
-            return originator == UNDEFINED || originator > TOOLBAR;
+            return originator >= UNDEFINED && originator <= TOOLBAR;
         }
 
         public static final boolean isUser(int originator) {
