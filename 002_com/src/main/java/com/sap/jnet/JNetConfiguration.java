@@ -94,6 +94,7 @@ public class JNetConfiguration implements JNet
   {
     JNetTypeRepository.resetStatics();  
     typeRep_ = null;
+    isGlobalLoaded = false;
     Default_ = null;
     htIcons_ = new Hashtable();
     htStatics_ = null;  
