@@ -484,8 +484,7 @@ implements
 			case ReplyMode.XML:
 				if (null == err)
 					err = new JNetError(cfg_, 0);
-			err.toDOMElement().toString(false);
-			break;
+			return err.toDOMElement().toString(false);
 		}
 		// A null error gives an empty string, which is the success reply.
 		return null == err ? "" : err.getMessage();
@@ -501,7 +500,7 @@ implements
 
 	/**
 	 * Both processCommand forms are synchronized on this controller, so only one caller at a time
-	 * can get through the checks below and queue work for the AWT thread.
+	 * runs the checks below; a caller waiting for its command releases the controller meanwhile.
 	 */
 	synchronized String processCommand(final String id, final String command, String param, String data, final boolean internal)
 	{
@@ -599,6 +598,7 @@ implements
 						  processorBusy_ = false;
 						  c.setDone();
 						  synchronized(c.getLock()) { c.getLock().notifyAll(); }
+						  synchronized(JNetControllerImpl.this) { JNetControllerImpl.this.notifyAll(); }
 					  }
 				  });
 
@@ -610,12 +610,15 @@ implements
 		// the command holds at that moment. An interrupt returns error 41 with the timeout value.
 		// When the wait times out, the reply is formatted from the command's state at that point.
 		if (!c.isDone()) {
-			synchronized(c.getLock()) {
+			synchronized(this) {
 				// Command timeout handling.
 				int timeOut = cfg_.getParamInt(56);
 				if (timeOut > 0) {
 					try {
-						c.getLock().wait(timeOut*1000);
+						long end = System.currentTimeMillis() + timeOut*1000L;
+						long left;
+						while (!c.isDone() && (left = end - System.currentTimeMillis()) > 0)
+							wait(left);
 					} catch (InterruptedException e) {
 						UTrace.dump(e);
 						return formatReply(new JNetError(net, 41, ""+timeOut));
@@ -623,7 +626,7 @@ implements
 						UTrace.dump(e);
 					}
 				} // timeOut>0
-			} // synch c.lock
+			} // synch this
 		}
 
 		if (c.getError() != null)
@@ -731,6 +734,8 @@ implements
 	public void closeModel(String targetID, boolean doCmd)
 	{
 		JNcAppWindow win = getAppWinForID(targetID);
+		if (targetID == null && win != null) targetID = win.getTargetID();
+		if (targetID == null) return;
 
 		if (doCmd && win != null) {
 			JNet net = (JNet)htTargets_.get(targetID);
