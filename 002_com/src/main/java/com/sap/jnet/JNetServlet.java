@@ -33,7 +33,7 @@ import javax.servlet.http.HttpServletResponse;
  * additional configuration can be done from parameters passed in the HTTP request URL
  * </p>
  * <p>
- * !!! since the getJNet() is working on the request parameters this service is not thread safe
+ * !!! since the getJNet() is working on the request parameters requests are processed one at a time
  * </p>
  * <p>
  * For the MAP_DEMO intent the image map labels are written as HTML text,
@@ -59,6 +59,7 @@ public class JNetServlet
      */
     protected void initJNet( HttpServletRequest req ) {
 
+        props_.clear();
         jnet_ = new JNetConfiguration( this );
         // configure jnet from WebServerParams
         Enumeration enumeration = getInitParameterNames();
@@ -202,7 +203,7 @@ public class JNetServlet
     }
 
 
-    protected void processRequest( HttpServletRequest req,
+    protected synchronized void processRequest( HttpServletRequest req,
             HttpServletResponse resp ) {
 
         String jnetVersion = "JNet 1.1380.13335 - 01-Dec-2013 21:32:19/buildhost.example//";
