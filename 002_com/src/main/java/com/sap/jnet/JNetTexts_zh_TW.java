@@ -434,7 +434,7 @@ public class JNetTexts_zh_TW extends ListResourceBundle
       "CMD.INSERT.TOOLTIP", "將新資料插入目前模型"
     }
     , {
-      "CMD.LOAD_LAST_SAVED", "儲存最後文件版本(&V)"
+      "CMD.LOAD_LAST_SAVED", "載入最後文件版本(&V)"
     }
     , {
       "CMD.LOAD_LAST_SAVED.TOOLTIP", "載入最後儲存的資料"
