@@ -157,9 +157,8 @@ merge(com.sap.jnet.graph.JNetGraphPic toMergePic, int mousex, int mousey) {
       // in case of an exception activity ("SAP_EXCP_ACT_IND" set) the new node is
       // linked to the selected node via plug 1
       int socketPlugId = 0;
-      // Any non-null SAP_EXCP_ACT_IND counts as an exception here, while the leaf branch below
-      // also requires the value "X".
-      if ((excpActind = toMergeNode.getPropertyFromType("SAP_EXCP_ACT_IND")) != null) {
+      // Only the value "X" of SAP_EXCP_ACT_IND counts as an exception, as in the leaf branch below.
+      if (((excpActind = toMergeNode.getPropertyFromType("SAP_EXCP_ACT_IND")) != null) && excpActind.equals("X")) {
 	socketPlugId=1;
 	// Plug 1 is the exception plug, so the edge is created before it is looked up and linked to
 	// the new node.
@@ -410,8 +409,11 @@ fireEvent(int evtType, JNetGraphComponent src) {
 				
     //manipulate a normal Activity
     if (anodePic.isAnExcpAct() == false) {
-      // Assumes a normal activity always has at least one predecessor, predeNodes[0]; an empty
-      // array throws here.
+      // A normal activity without a predecessor is not relinked; the layout is only recomputed.
+      if (predeNodes.length == 0) {
+        doLayout();
+        return;
+      }
       preNodePic = (JNetNodePic) predeNodes[0];
       JNetNodePic movedNormSuccN = getNormalSuccessor(anodePic);
       JNetNodePic bondingNormSuccN = getNormalSuccessor(boundingNode);
@@ -449,9 +451,9 @@ fireEvent(int evtType, JNetGraphComponent src) {
 	  anodePic.removeEdge(movedOutEdge);
 					
 	  JNetEdgePic preMovedEdge = (JNetEdgePic) preNodePic.getEdgeForPlugIndex(0);
-	  // movedNormSuccN may be null here when the moved node has no normal successor, which this
-	  // call does not guard.
-	  setLinkTo(preMovedEdge, (JNetSocketPic)(movedNormSuccN.getSocket(0, false)));
+	  // When the moved node has no normal successor, the predecessor's edge is removed instead.
+	  if (movedNormSuccN == null) preNodePic.removeEdge(preMovedEdge);
+	  else setLinkTo(preMovedEdge, (JNetSocketPic)(movedNormSuccN.getSocket(0, false)));
 					
 	  JNetEdgePic bondingInEdge = (JNetEdgePic) boundingNode.createEdge(0);					
 	  setLinkTo(bondingInEdge, (JNetSocketPic)(anodePic.getSocket(0, false)));
@@ -575,7 +577,7 @@ canStepIn(JNetNodePic node) {
 	
 	// if the predecessor is the exit node, this node must not be exited anymore
 
-	if(U.indexOf(incomings, ndStepOut_, false) > 0) return false;
+	if(U.indexOf(incomings, ndStepOut_, false) >= 0) return false;
 	return true;
 }
 
