@@ -385,9 +385,9 @@ class JNetNodePic extends com.sap.jnet.graph.JNetNodePic {
         
         // fetch activity documentation property
         String doc = null;
-        // If no NODE type for the name exists, the call above has already thrown, so nodeTypeProps
-        // is read here before the null check below.
-        if ((doc = nodeTypeProps.getProperty(SAP_ACT_DOCUMENTATION)) != null) {
+        // If no NODE type for the name exists, the call above has already thrown. A type without
+        // properties leaves nodeTypeProps null, so it is checked here as well.
+        if (nodeTypeProps != null && (doc = nodeTypeProps.getProperty(SAP_ACT_DOCUMENTATION)) != null) {
           setActDocumentation(doc);
         }
         
