@@ -183,10 +183,11 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
 				// Called here only for its side effect; the result is not used.
 				getLastSelection();
 				int nc = 0;	// count selected contacts
+				JNetNode[] cs = new JNetNode[2];	// first two selected contacts
 				int nn = 0;	// count selected notes
 				for ( int i = 0; i < lst.length; ++i )
 				{
-					if ( lst[i] instanceof Contact ) ++nc;
+					if ( lst[i] instanceof Contact ) { if ( nc < 2 ) cs[nc] = (JNetNode)lst[i]; ++nc; }
 					if ( lst[i] instanceof Note ) ++nn; 
 				}
 
@@ -199,7 +200,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
 					if ( nc == 2 )
 					{
 						// ...which are not yet related ...
-						if ( null == jnGraphPic_.getLinkBetween( (JNetNode)lst[0], (JNetNode)lst[1], false ) )
+						if ( null == jnGraphPic_.getLinkBetween( cs[0], cs[1], false ) )
 						{
 							// ...allow for 'add relation'
 							addItems( (JNcMenu)UGCMenu.findItem( menu_, Commands.ADD_RELATION ),
