@@ -171,11 +171,10 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
    }
 
    /**
-    * Table cells are measured from 0, so for them a positioned cell yields its absolute far edge;
-    * only objectives are measured relative to the header start.
+    * Objectives and table cells are both measured relative to the header start.
     */
    int getCurrentSize(int baseCoord)
-    { return Math.max( getSize(vObjectives_,baseCoord), getSize(vTableCells_,0)); }
+    { return Math.max( getSize(vObjectives_,baseCoord), getSize(vTableCells_,baseCoord)); }
 
    /**	Get the minimum size: the extent of the objectives or the minimum
      *	size of the row or column, whichever is bigger.
@@ -989,7 +988,10 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
    else if( "SOUTH"     .equals(value)) resource+= "arrow_down";
   }
   else if( TableColumn.ASSESSMENT.equals(colID))
+  {
+   if( value == null) return null;
    resource+= value.toLowerCase(Locale.ENGLISH);
+  }
 
   return jnet_.getImage(resource+".gif");
  }
