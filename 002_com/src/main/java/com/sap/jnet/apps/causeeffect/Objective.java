@@ -160,8 +160,10 @@ class Objective extends NodeBase {
     // row and column.
     if (g == null) {
       graph_.vObjectives_.remove(this);
-      graph_.grid_.rows[iRow_].removeNode(this);
-      graph_.grid_.cols[iCol_].removeNode(this);
+      if (iRow_ >= 0)
+        graph_.grid_.rows[iRow_].removeNode(this);
+      if (iCol_ >= 0)
+        graph_.grid_.cols[iCol_].removeNode(this);
     }
   }
 
