@@ -40,7 +40,7 @@ class PostIt extends JNetNodePic {
     UDOM.getProperties(dom, null);
     // Both properties are taken from the node's label and color as loaded.
     setProp(Props.TEXT, getLabel(0));
-    setProp(Props.BACKCLR, ((JNetGraphPic)getParent()).clrBack_.getKeyForColor(gNode_.getColor()));
+    setProp(Props.BACKCLR, ((JNetGraphPic)getParent()).clrNote_.getKeyForColor(gNode_.getColor()));
   }
 
   public UDOMElement toDOMElement(UDOMElement parentDOM, String namespace) {
