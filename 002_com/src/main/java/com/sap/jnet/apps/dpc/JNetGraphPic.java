@@ -119,7 +119,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
       np.copyPerson(target);
     }
     
-    checkTree(false, false);
+    checkTree(false, true);
 
     doLayout();
     win.repaintAll();
