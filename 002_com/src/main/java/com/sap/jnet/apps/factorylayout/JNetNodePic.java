@@ -36,8 +36,8 @@ class JNetNodePic extends com.sap.jnet.graph.JNetNodePic {
         switch ( i ) {
           default:               target[i].setValue( s );
                                  break;
-          // An unknown name gives the index that U.indexOf returns for it.
-          case ResType:          target[i].setValue( U.indexOf( ResTypes.names, s ) );
+          // An unknown name keeps the default index 0.
+          case ResType:          target[i].setValue( Math.max( 0, U.indexOf( ResTypes.names, s ) ) );
         }
       }
       return target;
