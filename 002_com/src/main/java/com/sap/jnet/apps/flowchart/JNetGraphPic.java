@@ -484,9 +484,8 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 					}
 				}
 
-				// "is" counts dependents, and the same index is used into each dependent's
-				// recorded values. The n-th dependent is compared with the n-th value stored for
-				// it.
+				// "is" counts dependents. Each dependent is compared with the value it recorded
+				// for this field's modifier.
 				int is = 0;
 				if (inputDependents[index] != null) {
 					var st = new StringTokenizer(inputDependents[index], ",");
@@ -497,8 +496,10 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 						// An unknown dependent name stops processing of the remaining dependents.
 						if (ind == -1)
 							return;
-						if (depends_vals[ind] != null) {
-							defval =(String) depends_vals[ind].elementAt(is);
+						var pos = getModifierPos(ind, labDescs[index]);
+						defval = null;
+						if (depends_vals[ind] != null && pos >= 0 && pos < depends_vals[ind].size()) {
+							defval =(String) depends_vals[ind].elementAt(pos);
 						}
 						if (defval != null) {
 							if (slbl != null) {
@@ -519,13 +520,24 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 										for (int m = 0; m < dialog.propVals.length; m++)
 											cbs_[ind].addItem(dialog.propVals[m]);
 									}
-									depends_vals[ind].setElementAt(slbl, is);
+									depends_vals[ind].setElementAt(slbl, pos);
 								}
 							}
 						}
 						is++;
 					}
 				}
+			}
+
+			private int getModifierPos(int ind, String sLabel) {
+				if (inputModifiers[ind] == null)
+					return -1;
+				var st = new StringTokenizer(inputModifiers[ind], ",");
+				for (int p = 0; st.hasMoreTokens(); p++) {
+					if (st.nextToken().equalsIgnoreCase(sLabel))
+						return p;
+				}
+				return -1;
 			}
 
 			EdgePropertiesPanel(EDlg dlg) {
@@ -1101,8 +1113,10 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 						var ind = getFieldIndex(sDepends, labDescs);
 						if (ind == -1)
 							return;
-						if (depends_vals[ind] != null) {
-							defval = (String) depends_vals[ind].elementAt(is);
+						var pos = U.indexOfIgnoreCase(U.tokenizeString(inputModifiers[ind], ","), labDescs[index]);
+						defval = null;
+						if (depends_vals[ind] != null && pos >= 0 && pos < depends_vals[ind].size()) {
+							defval = (String) depends_vals[ind].elementAt(pos);
 						}
 						if (defval != null) {
 							if (slbl != null) {
@@ -1118,7 +1132,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 										for (int m = 0; m < dialog.nodepropVals.length; m++)
 										{ cbs_[ind].addItem(dialog.nodepropVals[m]); }
 									}
-									depends_vals[ind].setElementAt(slbl, is);
+									depends_vals[ind].setElementAt(slbl, pos);
 								}
 							}
 						}
@@ -1691,7 +1705,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 	/**
 	 * This index is used by the graph dialog for the object type lookup.
 	 */
-	int OBJTYPE_IDX = 3;
+	int OBJTYPE_IDX = 4;
 	String propValues[] = new String[propNames.length];
 	
 	String wf_template_name = null;
@@ -2023,7 +2037,9 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 							} else if (ldesc[lab].equalsIgnoreCase("assignto")
 									&& sLabels[lab].length() > 0) {
 								// The assign element is opened by assigntype. An assignto with no
-								// assigntype before it produces text starting with "null".
+								// assigntype before it opens the element itself.
+								if (sAssignPath == null)
+									sAssignPath = "<assign>";
 								sAssignPath += "<assignto>" + sLabels[lab]
 										+ "</assignto>";
 								sAssignPath += "</assign>";
@@ -2153,7 +2169,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 					String sQuoteStr = "label=\"" + str[4] + QUOTE;
 					
 					for (int i = 5; i < str.length; i++) {
-						if (sDescriptor[i].equalsIgnoreCase("path"))
+						if (sDescriptor[i].equalsIgnoreCase("path") && str[i] != null)
 						{ 
 							if (str[i].length() > 1 
 									&& str[i].startsWith("Web")) {
