@@ -108,6 +108,8 @@ public class JNetNodePicFlowchart extends JNetNodePic {
       findChildNodes();
       if (U.isNonEmptyArray(childNodes_))
         children = (JNetNodePicFlowchart[]) U.createArray(getClass(), childNodes_);
+      else
+        children = null;
 
       ptLast.x = bounds_.x;
       ptLast.y = bounds_.y;
