@@ -1260,7 +1260,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
                   // The format sits between the 7 characters of "${FROM" plus one separator and
                   // the closing brace. Example: "Start ${FROM:dd.MM} x" gives fmt "dd.MM" and the
                   // label "Start 24.12 x".
-                  String fmt = typeNode_.labels[i].text.substring( ix+ 7, ix2);
+                  String fmt = typeNode_.labels[i].text.substring( Math.min( ix+ 7, ix2), ix2);
                   String s = gantt_.dates_.unparseDate( currentFrom_, fmt);
                   s = typeNode_.labels[i].text.substring( 0, ix) + s;
                   // Text after the closing brace is kept. Only the first placeholder in each label
@@ -2132,6 +2132,8 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
       for( int i = 0; i < ids.length; i++)
       {
         Chart.Row r = null;
+        b.x = x;
+        b.width = width;
         if( ids[i] != null)
         {
           r = chart_.getRowForID( ids[i]);
@@ -2300,12 +2302,9 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
             {
               dt = cItms[j].rollToRepetition( dt);  // aligns date with the specified repetition
               xNew = dates_.getXForDate( dt, false);  // don't round independently
-              // If a step does not move the x position, the loop would never end, so it stops with
-              // an exception instead.
-              if( xLast >= 0 && xLast == xNew)  // guard against an endless loop
-              {
-                throw new IllegalStateException( "No progress in repetitive grid");
-              }
+              // If a step does not move the x position, no further box is created for that pixel;
+              // a step that does not advance the date either would never end the loop.
+              boolean samePixel = xLast >= 0 && xLast == xNew;
               xLast = xNew;
               // The loop ends at the first repetition outside [all.x, all.x + all.width).
               if( xNew < all.x || xNew >= all.x+all.width)
@@ -2326,6 +2325,13 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
                 width = 1;  // one pixel
               else
                 width = dates_.getXForDate( dt, false) - xNew;  // don't round independently
+
+              if( samePixel)
+              {
+                if( !dt.after( start))  // guard against an endless loop
+                  throw new IllegalStateException( "No progress in repetitive grid");
+                continue;
+              }
 
               JNetNodePic nodes[] = boxes_.getNodes( start, cItms[j], ids);
               if( null == nodes)
