@@ -158,7 +158,7 @@ public class JNetNodePicGantt extends JNetContainerNodePic
 
 
 		// Take over a changed row
-		if (null != tpGantt.getRowID() && !idRow_.equals(tpGantt.getRowID()))
+		if (null != tpGantt.getRowID() && !tpGantt.getRowID().equals(idRow_))
 		{
 			idRow_ = tpGantt.getRowID();
 		}
