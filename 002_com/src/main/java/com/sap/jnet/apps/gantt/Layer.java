@@ -336,8 +336,8 @@ protected JNetNodeIO getSocket (JNetEdgePic edge, int iPort, boolean isFrom) {
    JNetNodePic endNode = (JNetNodePic)edge.getFrom().getNode();
    if (endNode instanceof Layer == false)
       return super.getSocket (edge, iPort, isFrom);
-   // Falls back unless this layer's row index is below the source layer's row index.
-   if (getRowIndex() < ((Layer)endNode).getRowIndex() == false)
+   // Falls back unless this layer's row index is greater than the source layer's row index.
+   if (getRowIndex() > ((Layer)endNode).getRowIndex() == false)
       return super.getSocket (edge, iPort, isFrom);
 
    // Layer has any socket(s) on the left
