@@ -97,8 +97,8 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
     private JNetToolsItem[] tis_ = null;
         
     public void draw(Graphics g) {
-        // buildTA runs only while haveTA_ is true, and it sets haveTA_ to true again.
-        if (haveTA_) {
+        // buildTA runs once the orders are loaded, while haveTA_ is false, and then sets haveTA_ to true.
+        if (!haveTA_ && tis_ != null) {
             buildTA();
         }
         
