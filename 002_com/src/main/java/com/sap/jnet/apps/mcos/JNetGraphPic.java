@@ -69,7 +69,8 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 			
 // check for children
 			nSucc = getAllSuccessors(n, false);
-			if (nSucc.length == 0) { continue; }
+			// Only label 1 can hold the icon, so a node without it stays a leaf.
+			if (nSucc.length == 0 || n.getNumLabels() < 2) { continue; }
 			
 			// Any node with successors gets the expand/collapse icon.
 			n.isLeaf_ = false;
@@ -97,6 +98,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 	 */
 	public void fromDOMElement(UDOMElement elem) {
 		super.fromDOMElement(elem);
+		setIconsAndLayout();
 	}
 	
 	/**
