@@ -167,7 +167,7 @@ class JNetNodePic extends com.sap.jnet.graph.JNetNodePic {
 
         this.iTag_ = U.parseInt(tNode.getProperty(PropsNode.names[PropsNode.TAG]), iTag_);
         // This range check keeps GRAY_TAGS[iTag_] in bounds. Any tag outside it gets no tag label,
-        // although isTagged still reports true.
+        // and isTagged reports false for it.
         if (iTag_ >= 0 && iTag_ < GRAY_TAGS.length) {
             JNgLabel l = new JNgLabel(jnet_, JNetGraphPic.Types.tpTag_);
             this.labels_ = (JNgLabel[]) U.appendArray(this.labels_, l);
@@ -518,7 +518,7 @@ class JNetNodePic extends com.sap.jnet.graph.JNetNodePic {
     }
 
     boolean isTagged() {
-        return this.iTag_ >= 0;
+        return this.iTag_ >= 0 && this.iTag_ < GRAY_TAGS.length;
     }
 
     void setIcon() {
