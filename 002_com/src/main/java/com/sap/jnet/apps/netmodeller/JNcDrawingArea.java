@@ -386,12 +386,12 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
       jnGraphPic_.stopInplaceEditor();
     }
     // Command 40 changes the link of a plug; parameter 0 is the plug index and 1 its side,
-    // parameter 2 both names the target node and is read as the socket index.
+    // parameter 2 names the target node and 3 the socket index.
     if (cmd.iCmd == 40) {
     	JNetSocketPic socket = null;
     	JNetNodePic nd = (JNetNodePic) jnGraphPic_.getNodeFromID(aCmd.getParameter(2, null));
     	if (nd != null) {
-    		socket = (JNetSocketPic)nd.getSocket(aCmd.getParameterInt(2,0), true);
+    		socket = (JNetSocketPic)nd.getSocket(aCmd.getParameterInt(3,0), true);
     	}
     	String[] args = aCmd.getParameters();
     	int indexInPlug = -1;
