@@ -225,6 +225,11 @@ public JNetNodeIOPic getPortForPoint(int xEvt0, int yEvt0, boolean blParentOnly)
 {
 	int xEvt=xEvt0, yEvt=yEvt0;
 
+	if (correctedX_ != -1) {
+		xEvt = correctedX_;
+		yEvt = correctedY_;
+	}
+
 	JNetNodeIOPic port=null;
 	if (!isValid_[10])
 		ensureZOrder();
