@@ -65,7 +65,7 @@ class Node extends JNetNodePic {
 
         UDOMElement src = nTy.shape.getSource();
 
-        UDOMElement elem = src.getChild (HOVERICON);
+        UDOMElement elem = (src == null) ? null : src.getChild (HOVERICON);
         if (elem != null) {
             JNetTypeShape.Icon  icon = JNetTypeShape.Icon.createForURL (elem.getText(), nTy.shape);
             hoverIcon_ = jnet_.getImage (icon);
@@ -434,6 +434,7 @@ class Node extends JNetNodePic {
 
         if (null == edge) {
             idx = U.getLastIndex(jnEdges_);
+            edge = (JNetEdgePicNM) jnEdges_[idx];
         } else {
             idx = U.indexOf(jnEdges_, edge);
         }
@@ -600,8 +601,10 @@ class Node extends JNetNodePic {
                     port = linkRequest(port, p, true);
                 }
                 // port may still be null here if no port was found near the point.
-                port.setTemporary( false );
-                result = createEdge(port);
+                if (null != port) {
+                    port.setTemporary( false );
+                    result = createEdge(port);
+                }
 
             break;
         }
@@ -679,7 +682,7 @@ class Node extends JNetNodePic {
         // Sockets are tried first. A changed array length means the port was a socket; otherwise
         // the same index and side are removed from the plugs.
         JNetNodeIOPic[] newArray = removePort (sockets_, index, side);
-        if (newArray.length != sockets_.length) {
+        if (null != newArray && newArray.length != sockets_.length) {
             sockets_ = (JNetSocketPic[]) newArray;
         } else {
             plugs_ = (JNetNodeIOPic[]) removePort (plugs_, index, side);
@@ -811,7 +814,7 @@ class Node extends JNetNodePic {
     public void draw (Graphics g, boolean hf) {
         // Any port suppresses the flag passed on to the base drawing. Plugs are drawn by the node
         // itself, after the base drawing.
-        int moreThanZeroPorts = ((plugs_!=null && plugs_.length>0) || sockets_.length>0) ? 1 : 0;
+        int moreThanZeroPorts = ((plugs_!=null && plugs_.length>0) || (sockets_!=null && sockets_.length>0)) ? 1 : 0;
         super.draw(g, moreThanZeroPorts != 0 ? false : hf);
 
         // draw the plugs
@@ -958,8 +961,8 @@ class Node extends JNetNodePic {
         Point p;
         JNetNodeIOPic result = null;
 
-        // sockets_ is read here without a null check, unlike the plug loop below.
-        for (int i=0; i<sockets_.length; i++) {
+        // sockets_ may be null, like plugs_ in the loop below.
+        for (int i=0; sockets_ != null && i<sockets_.length; i++) {
             if (ioPointExactDetection) {
                 JNetNodeIOPic s = sockets_[i];
                 io = s.getBounds();
@@ -1028,7 +1031,7 @@ class Node extends JNetNodePic {
         // index exists, the new socket is inserted there and the old one moves up.
         if (index == -1) {
             index = 0;
-            for (int s=sockets_.length-1; s>=0; --s) {
+            for (int s=(sockets_ == null ? 0 : sockets_.length)-1; s>=0; --s) {
                 index = Math.max(index, sockets_[s].getIndex());
             }
         }
