@@ -146,9 +146,11 @@ class JNetNodePic
 					else {
                         switch(i) {
                             case (Property.Berechtigung): {
-                                // An unknown name is converted by U.indexOf and stored as is.
+                                // An unknown name leaves the default index in place.
                                 // toProperties later uses it as an array index.
-                                ps[i].setValue (U.indexOf (Berechtigungen.names, prop));
+                                int ix= U.indexOf (Berechtigungen.names, prop);
+                                if (ix >= 0)
+                                    ps[i].setValue (ix);
                                 break;
                             }
                             default: {
