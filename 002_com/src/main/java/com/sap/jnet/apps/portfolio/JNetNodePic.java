@@ -129,11 +129,13 @@ class JNetNodePic
 		UDOMElement node = super.toDOMElement(parent, name);
 
 		// Writes the current category, chart type and mode first, then every value set, not only
-		// the one shown.
-		new DisplayState(values_.getCategory(), chartType_, isChart_).toDOMElement(node, graph_.displayState);
+		// the one shown; either part is skipped when the node has no such values.
+		if (values_ != null)
+			new DisplayState(values_.getCategory(), chartType_, isChart_).toDOMElement(node, graph_.displayState);
 
-		for (int i=0; i<allValues_.length; i++) // write all value sets
-			allValues_[i].toDOMElement(node);
+		if (allValues_ != null)
+			for (int i=0; i<allValues_.length; i++) // write all value sets
+				allValues_[i].toDOMElement(node);
 
 		return node;
 	}
