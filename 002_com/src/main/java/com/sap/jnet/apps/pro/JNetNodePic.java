@@ -111,6 +111,7 @@ class JNetNodePic extends com.sap.jnet.graph.JNetNodePic {
   void setSelected( boolean b ) {
     if( b == isSelected_ ) return;
     isSelected_ = b;
+    setIcon();
   }
   
   
