@@ -57,7 +57,8 @@ class JNetNodePic extends JNetContainerNodePic
 		}
 		// Labels after the zoom label show only while the node is collapsed.
 		for (int iLabel=iZoomLabel_+1; iLabel<labels_.length; iLabel++)
-		{	labels_[iLabel].setVisible(isCollapsed_);
+		{	if(labels_[iLabel]!=null)
+				labels_[iLabel].setVisible(isCollapsed_);
 		}
 		return e;
 	}
