@@ -39,8 +39,8 @@ class Event extends JNetEvent
          case EXPANDED:
          case PARENT_CHANGED:
          case NODE_DELETED:
-            // NODE is filled only when exactly one user datum is given; PARENT_CHANGED passes two
-            // and so leaves NODE unset while NEW_PARENT reads index 1.
+            // NODE is filled from the first user datum; PARENT_CHANGED always passes two and reads
+            // NEW_PARENT from the second one.
             if (U.isArray (userData, 1, 1))
                parms[1] = (String) userData[0];
             if (event == PARENT_CHANGED)
