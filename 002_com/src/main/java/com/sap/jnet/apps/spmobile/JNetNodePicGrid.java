@@ -829,7 +829,7 @@ System.out.println("new: " + UTrace.toString(heights_));
       if (!((JNetGraphPic)parent_).props.fatClient) return;
 
       final int[] newValues = new int[heights_.length - 1];
-      int hHeight = 0;
+      int hHeight = (row == newValues.length ? heights_[row] : 0);
 
       // The removed row's percentage is stored in hHeight, and the following entries move up by
       // one.
@@ -951,6 +951,7 @@ System.out.println("old: " + UTrace.toString(widths_));
             hWidth = 0;
          }
       }
+      if (col == newValues.length) newValues[col - 1] += widths_[col];
 
       widths_ = newValues;
 
@@ -963,7 +964,7 @@ System.out.println("old: " + UTrace.toString(widths_));
                {
                   // A span that covers the removed column shrinks by one and is dropped once it
                   // reaches zero. Spans to the right move left by one.
-                  if (colspans_[i].col <= col && col < colspans_[i].col + colspans_[i].span)
+                  if (colspans_[i].col <= col && col <= colspans_[i].col + colspans_[i].span)
                   {
                      if (--colspans_[i].span <= 0)
                   keep.clear(i);
