@@ -75,7 +75,7 @@ class JNetContainerNodePic extends com.sap.jnet.graph.JNetContainerNodePic {
 	void setupNode() {
 
 		if (typeNode_.container.isCollapsed && !typeNode_.container.isChangeable) {
-			if (-1 != iZoomLabel_) {
+			if (iZoomLabel_ < labels_.length) {
 				labels_[iZoomLabel_].setVisible(false);
 			}
 		}
