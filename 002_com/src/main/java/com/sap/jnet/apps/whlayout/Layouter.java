@@ -70,11 +70,11 @@ public class Layouter extends JNetLayouter {
    * @return the index in the ordered array to find value <CODE>allOrders[index]</CODE>.
    */
   private final static int getIndexForOrder(int[] allOrders, int index) {
-    // The rank is the count of orders strictly smaller than this one, so equal orders get the same
-    // rank and the later node overwrites the earlier slot in sortInners, leaving a null entry.
+    // The rank is the count of orders smaller than this one; equal orders are ranked by their
+    // array index so every node gets its own slot in sortInners.
     int res = 0;
     for (int i = 0; i < allOrders.length; i++)
-      if (allOrders[i] < allOrders[index])
+      if (allOrders[i] < allOrders[index] || (allOrders[i] == allOrders[index] && i < index))
         res++;
     return res;
   }
@@ -186,6 +186,8 @@ public class Layouter extends JNetLayouter {
     int y = oldBounds.y + contInsets.top;
     // loop through
     for (int i = 0; i < sortedInner.length; i++)  {
+      // skip invisible children
+      if (!sortedInner[i].isVisible()) continue;
       // size of the node (without insets)
       Rectangle sizInner = sortedInner[i].getBounds();
       // Only the cross axis is centered; the main axis advances by child size plus gap after each
