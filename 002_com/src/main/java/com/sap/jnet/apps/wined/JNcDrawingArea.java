@@ -201,6 +201,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
       Object[] data = getObjectsForCommand(cmd);
       // getObjectsForCommand returns null for malformed parameters or unknown IDs, and this
       // indexing needs its result.
+      if (data == null)
+        return true;
       ViewNode                    node = (ViewNode) data[0];
       JNetNodeIOPic port =  node.getPortForIndex(
                                    (String) data[1],
@@ -219,6 +221,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
         return true;
       
       Object[] data = getObjectsForCommand(cmd);
+      if (data == null)
+        return true;
       ViewNode                    node = (ViewNode) data[0];
       UGLabel                     label = node.getLabelForID((String) data[1]);
       if (label == null)
