@@ -91,8 +91,8 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 						for (int i = 0; i < elp.length; ++i) {
 							ViewNode n = (ViewNode) elp[i].getNewParent();
 							// a node placed inside a container is not sizeable
-							if (n != null && n.isContainer()) node.setSizeable(false);
-							else node.setSizeable(true);
+							if (n != null && n.isContainer()) ((ViewNode) elp[i].getNode()).setSizeable(false);
+							else ((ViewNode) elp[i].getNode()).setSizeable(true);
 							jnet_.getEventManager().dispatchEvent(jnet_,
 								new Event(
 									jnet_, 0,
