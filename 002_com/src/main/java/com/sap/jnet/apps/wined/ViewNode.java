@@ -237,6 +237,7 @@ class ViewNode extends JNetContainerNodePic {
   }
 
   public int getSocketForPoint(int x, int y, boolean addrOnly) {
+    if (sockets_==null) return -1;
     for (int i=0; i<sockets_.length; i++) {
       if (sockets_[i]==null) continue;
       Rectangle bnds = getBoundsForPort(sockets_[i]);
@@ -430,6 +431,7 @@ class ViewNode extends JNetContainerNodePic {
   private final JNetNodeIO getPortForPoint(int x, int y, JNetNodeIO[] ports) {
     if (ports==null) return null;
     for (int i=0; i<ports.length; i++) {
+      if (ports[i]==null) continue;
       Rectangle bnds = getBoundsForPort(ports[i]);
       if (bnds.contains(x,y)) return ports[i];
     }
