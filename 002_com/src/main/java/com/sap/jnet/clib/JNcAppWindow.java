@@ -1031,6 +1031,9 @@ public class JNcAppWindow
             jnet_.handleException(t);
             throw t;
         } catch (Throwable t) {
+            layoutPending_ = false;
+            layoutRunning_ = false;
+            setEnabled(true, "", null);
             jnet_.handleException(t);
         }
     }
@@ -1392,7 +1395,7 @@ public class JNcAppWindow
             }
 
             UDOMElement[] ajeGraph = jnData.getDOMElements(3);
-            for (int i = 0; i < ajeGraph.length; i++) {
+            for (int i = 0; ajeGraph != null && i < ajeGraph.length; i++) {
                 pg_.insertDOMElement(ajeGraph[i]);
                 doRepaint = true;
             }
@@ -1790,6 +1793,7 @@ public class JNcAppWindow
             UTrace.out.println(new StringBuffer().append("saveData: ").append(e1)
                                                  .toString());
             haveCGI_ = false;
+            error = new JNetError(jnet_, doLocal ? 10 : 9, fn);
         }
 
         // Without a CGI, the load-last-saved, save and save-as commands are disabled.
