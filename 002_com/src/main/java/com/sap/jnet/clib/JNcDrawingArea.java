@@ -2430,9 +2430,12 @@ public boolean processCommand(JNetCommand jnCmd)
 		if(de == null)
 	    	break;
 		if( ptPaste_ == null ) ptPaste_ = new Point(0,0);
-		ptPaste_ = U.parsePoint(jnCmd.getParms(), ptPaste_); 
-		// A paste from the popup lands at the menu position. Otherwise it lands at the last mouse
-		// position, or is shifted another 10 units from the previous paste.
+		// Explicit coordinates in the parameters are used as given. Otherwise a paste from the
+		// popup lands at the menu position, and any other paste at the last mouse position, or is
+		// shifted another 10 units from the previous paste.
+		if(U.isString(jnCmd.getParms())) {
+			ptPaste_ = U.parsePoint(jnCmd.getParms(), ptPaste_);
+			} else
 		if(3 == /*popup*/jnCmd.getOriginatorType() ) {
 			 ptPaste_ = ptMenu_;
 			 } else {
