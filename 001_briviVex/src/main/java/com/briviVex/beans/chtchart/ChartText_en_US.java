@@ -276,7 +276,7 @@ public class ChartText_en_US extends ListResourceBundle
 		//	Tick marks
 		{"25508",	"&Major tick mark type"},
 		{"25509",	"&None"},
-		{"25510",	"Outside"},
+		{"25510",	"Inside"},
 		{"25511",	"Outside"},
 		{"25512",	"Cross"},
 		{"25513",	"Minor &tick mark type"},
