@@ -8,6 +8,7 @@ import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 /**
  * Static helpers shared by the ImageIO picture producers; never instantiated.
@@ -31,11 +32,13 @@ class ImageIOHelper {
      */
     static final void writeImage(JNet jnet, String type, BufferedImage img, OutputStream os) {
         ImageWriter iw = getWriterForFormat(type);
-        try {
-            iw.setOutput(ImageIO.createImageOutputStream(os));
+        try (ImageOutputStream ios = ImageIO.createImageOutputStream(os)) {
+            iw.setOutput(ios);
             iw.write(img);
         } catch (Exception e) {
             jnet.handleException(e);
+        } finally {
+            iw.dispose();
         }
     }
 }
