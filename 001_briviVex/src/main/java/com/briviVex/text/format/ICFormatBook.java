@@ -96,6 +96,6 @@ public String getPattern ()
 @Override
 public Object clone()
 {
-	return new ICFormatBook (factory, format, categoryFormat);
+	return new ICFormatBook (factory, rereplaceSeparator (format), categoryFormat);
 	}
 }

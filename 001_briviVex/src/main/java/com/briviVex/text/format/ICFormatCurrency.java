@@ -49,6 +49,6 @@ public String getPattern ()
 @Override
 public Object clone()
 {
-	return new ICFormatCurrency (factory, format, categoryFormat);
+	return new ICFormatCurrency (factory, rereplaceSeparator (format), categoryFormat);
 	}
 }

@@ -44,7 +44,7 @@ public class ICFormatFraction extends ICTextFormat {
 
     @Override
     public Object clone() {
-        return new ICFormatFraction(factory, format, categoryFormat);
+        return new ICFormatFraction(factory, rereplaceSeparator(format), categoryFormat);
     }
 
     /**

@@ -86,6 +86,6 @@ public class ICFormatNumber extends ICTextFormat {
 
     @Override
     public Object clone() {
-        return new ICFormatNumber(factory, format, categoryFormat);
+        return new ICFormatNumber(factory, rereplaceSeparator(format), categoryFormat);
     }
 }

@@ -47,6 +47,6 @@ public String getPattern ()
 @Override
 public Object clone()
 {
-	return new ICFormatPercent (factory, format, categoryFormat);
+	return new ICFormatPercent (factory, rereplaceSeparator (format), categoryFormat);
 	}
 }

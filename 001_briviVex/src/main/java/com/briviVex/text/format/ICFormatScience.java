@@ -48,7 +48,7 @@ public class ICFormatScience extends ICTextFormat {
 
     @Override
     public Object clone() {
-        return new ICFormatScience(factory, format, categoryFormat);
+        return new ICFormatScience(factory, rereplaceSeparator(format), categoryFormat);
     }
 
     /**
