@@ -130,7 +130,7 @@ public class JNetTexts_zf extends ListResourceBundle {
       {"CMD.OPEN.TOOLTIP",                  "載入新模型"},
       {"CMD.INSERT",                        "插入(&I)..."},
       {"CMD.INSERT.TOOLTIP",                "將新資料插入目前模型"},
-      {"CMD.LOAD_LAST_SAVED",               "儲存最後文件版本(&V)"},
+      {"CMD.LOAD_LAST_SAVED",               "載入最後文件版本(&V)"},
       {"CMD.LOAD_LAST_SAVED.TOOLTIP",       "載入最後儲存的資料"},
       {"CMD.SAVE",                          "儲存(&S)"},
       {"CMD.SAVE.TOOLTIP",                  "儲存目前模型"},
