@@ -433,8 +433,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 
     int idx = U.indexOf(preP, ndStepOut_, false);
 
-    // Only an index above 0 blocks step-in; a zoom node found at index 0 still allows it.
-    if (idx > 0) return false;
+    if (idx >= 0) return false;
 
     return true;
   }

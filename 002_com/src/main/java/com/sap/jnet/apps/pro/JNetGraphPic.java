@@ -442,9 +442,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic implements JNe
   boolean canStepIn( JNetNodePic nd ) {
     JNetNode[] preds = getPredecessors( nd );
     if( !U.isArray( preds ) ) return false;
-    // Index 0 is not tested, so a zoom node that is the first predecessor still lets stepping in
-    // go ahead.
-    if( U.indexOf( preds, ndStepOut_, false ) > 0 ) return false;
+    if( U.indexOf( preds, ndStepOut_, false ) >= 0 ) return false;
     return true;
   }
   
