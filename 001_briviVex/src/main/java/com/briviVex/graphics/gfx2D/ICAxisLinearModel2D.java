@@ -366,6 +366,8 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 		// Get grid minor pt
 		public void getGridMinorPt(ICVectorPoint vecPoint){
+			if(unitMinor < 1e-07)
+				return;
 			double[] valueAxisMa = calcValuesAxis(unitMajor);
 			double[] valueAxisMi = calcValuesAxis(unitMinor);
 		    boolean isNeighbor;
@@ -730,6 +732,8 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 /*------------------------------------------------------------------------------------------*/
 	// Get grid minor pt
 	public void getRadarGridMinorPt(ICVectorPoint vecPoint){
+		if(unitMinor < 1e-07)
+			return;
 
 		ICLine2D tmpRadar;
 		Point ptScrMiBeg, ptScrMiEnd;
