@@ -32,7 +32,7 @@ public JNetNodePic( JNetGraph jng, JNetTypeNode nodeType) {
 
   if ( isChangeable()) {
     // Changeable containers start with the labels after the zoom label hidden.
-    for ( int i = iZoomLabel_+1; i < labels_.length; i++) labels_[ i].setVisible( false);
+    for ( int i = iZoomLabel_+1; i < labels_.length; i++) if ( labels_[ i] != null) labels_[ i].setVisible( false);
   }
 }
 
@@ -58,7 +58,7 @@ protected JNetError toggleState() {
   // The extra labels are visible exactly when the node is collapsed; nothing changes if the base
   // toggle fails.
   for ( int i = iZoomLabel_+1; i < labels_.length; i++) {
-    labels_[ i].setVisible( isCollapsed_);
+    if ( labels_[ i] != null) labels_[ i].setVisible( isCollapsed_);
   }
   return err;
 }

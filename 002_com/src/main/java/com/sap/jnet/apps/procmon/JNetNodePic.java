@@ -32,7 +32,8 @@ class JNetNodePic extends JNetContainerNodePic
             iZoomLabel_ = 1;
         if (isChangeable ())
             for (int i=iZoomLabel_+1; i<labels_.length; i++)
-                labels_[i].setVisible (false);
+                if (labels_[i] != null)
+                    labels_[i].setVisible (false);
     }
     /**
      *  toggle the state of this container (= collapse/expand).
@@ -64,7 +65,8 @@ class JNetNodePic extends JNetContainerNodePic
                     else
                         labels_[j].setText ((String)aImgs[j]);
         for (int i=iZoomLabel_+1; i<labels_.length; i++)
-            labels_[i].setVisible (isCollapsed_);
+            if (labels_[i] != null)
+                labels_[i].setVisible (isCollapsed_);
         return err;
     }
 

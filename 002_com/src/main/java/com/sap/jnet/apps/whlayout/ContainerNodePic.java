@@ -92,10 +92,10 @@ class ContainerNodePic extends JNetContainerNodePic {
 					}
 				}
 			}
-		// Labels after the zoom label are only visible while collapsed. This loop assumes they are
-		// not null.
+		// Labels after the zoom label are only visible while collapsed; empty slots are skipped.
 		for (int i = iZoomLabel_ + 1; i < labels_.length; i++) {
-			labels_[i].setVisible(isCollapsed_);
+			if (labels_[i] != null)
+				labels_[i].setVisible(isCollapsed_);
 			}
 		return res;
 		}
