@@ -799,9 +799,8 @@ abstract class ChartSeries3DPaint
          }
          if( _100stacked )
          {
-            // Converts to a percentage of the category total. A zero category total yields a
-            // non-finite value.
-            value = ( cel.getDouble() / valueSums.getAt( ix )) * 100.;
+            // Converts to a percentage of the category total. A zero category total yields 0.
+            value = valueSums.getAt( ix ) != 0. ? ( cel.getDouble() / valueSums.getAt( ix )) * 100. : 0.;
             stackedMin = valueLast.getAt( ix );
             y1 = stackedMin;
             
@@ -1071,7 +1070,7 @@ abstract class ChartSeries3DPaint
          }
          if( _100stacked )
          {
-            value = ( cel.getDouble() / valueSums.getAt( ix )) * 100.;
+            value = valueSums.getAt( ix ) != 0. ? ( cel.getDouble() / valueSums.getAt( ix )) * 100. : 0.;
             stackedMin = valueLast.getAt( ix );
             y1 = stackedMin;
             
@@ -1681,7 +1680,7 @@ abstract class ChartSeries3DPaint
          }
          if( _100stacked )
          {
-            value = ( cel.getDouble() / valueSums.getAt( ix )) * 100.;
+            value = valueSums.getAt( ix ) != 0. ? ( cel.getDouble() / valueSums.getAt( ix )) * 100. : 0.;
             stackedMin = valueLast.getAt( ix );
             y2 = value + stackedMin;
 
@@ -1947,7 +1946,7 @@ abstract class ChartSeries3DPaint
          }
          if( _100stacked )
          {
-            value = ( cel.getDouble() / valueSums.getAt( ix )) * 100.;
+            value = valueSums.getAt( ix ) != 0. ? ( cel.getDouble() / valueSums.getAt( ix )) * 100. : 0.;
             stackedMin = valueLast.getAt( ix );
             y2 = value + stackedMin;
 

@@ -144,8 +144,8 @@ class ChartSeriesAreaPaint
 				case 62:
 					{
 					// Percentage share of the category total; for example, 25 out of 200 gives
-					// 12.5. A total of 0 gives NaN or infinity.
-					value = (cell.getDouble() / sums.getAt(index_cat)) * 100;
+					// 12.5. A total of 0 gives 0.
+					value = (sums.getAt(index_cat) != 0) ? (cell.getDouble() / sums.getAt(index_cat)) * 100 : 0;
 					results.top = valAx.axis2D.scale(value + values.getAt(index_cat));
 					results.bottom = valAx.axis2D.scale(values.getAt(index_cat));
 					
@@ -386,7 +386,7 @@ class ChartSeriesAreaPaint
 					
 				case 62:
 					{
-					value = (cell.getDouble() / sums.getAt(index_category)) * 100;
+					value = (sums.getAt(index_category) != 0) ? (cell.getDouble() / sums.getAt(index_category)) * 100 : 0;
 					results.top = valAx.axis2D.scale(value + values.getAt(index_category));
 					results.bottom = valAx.axis2D.scale(values.getAt(index_category));
 					

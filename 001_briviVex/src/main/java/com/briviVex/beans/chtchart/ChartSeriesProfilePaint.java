@@ -193,8 +193,8 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 					case 35 :
 					{
 						// All the cells are normalized to 100%:
-						dParam = data.getDouble() / sums.getAt(i) * 100;
-						// A category sum of zero makes the result NaN or infinite.
+						dParam = (sums.getAt(i) != 0) ? data.getDouble() / sums.getAt(i) * 100 : 0;
+						// A category sum of zero contributes 0.
 						pt.x = axisX.axis2D.scale(dParam + lastValues.getAt(i));
 						
 						// Update totals (100% stacked type):
@@ -741,7 +741,7 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 					case 35 :
 					{
 						// All the cells are normalized to 100%:
-						dParam = data.getDouble() / sums.getAt(i) * 100;
+						dParam = (sums.getAt(i) != 0) ? data.getDouble() / sums.getAt(i) * 100 : 0;
 						pt.x = axisX.axis2D.scale(dParam + lastValues.getAt(i));
 						// Update totals (100% stacked type):
 						lastValues.setAt(i, dParam + lastValues.getAt(i));
