@@ -2040,10 +2040,11 @@ public class CHTSeries extends ChartObject
 		ICInsets barOfValueRect = new ICInsets(plotIn.top, plotIn.left, plotIn.bottom, plotIn.right);
 		if(ag.secondPlotSize < 100)
 		{
-			// This uses plotIn.bottom rather than the height, so the inset depends on the absolute
-			// position. For example, bottom 200 at 50% gives 50 off the top and the bottom.
-			barOfValueRect.top += (plotIn.bottom / 2 * (100 - ag.secondPlotSize)) / 100;
-			barOfValueRect.bottom -= (plotIn.bottom / 2 * (100 - ag.secondPlotSize)) / 100;
+			// The bar is shortened symmetrically by the shrink percent of half of its height, as
+			// ChartSeriesPieBarPaint paints it. For example, height 200 at 50% gives 50 off the top
+			// and the bottom.
+			barOfValueRect.top += ((plotIn.bottom - plotIn.top) / 2 * (100 - ag.secondPlotSize)) / 100;
+			barOfValueRect.bottom -= ((plotIn.bottom - plotIn.top) / 2 * (100 - ag.secondPlotSize)) / 100;
 		}
 		return barOfValueRect;
 	}
