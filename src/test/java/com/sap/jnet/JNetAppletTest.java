@@ -1,6 +1,7 @@
 package com.sap.jnet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -243,5 +244,25 @@ class JNetAppletTest {
         String[] text = new String[1];
         SwingUtilities.invokeAndWait(() -> text[0] = ((JTextComponent) find(dialog, JTextComponent.class, null)).getText());
         assertTrue(text[0].contains("this is not a graph"), text[0]);
+    }
+
+    @Test
+    void aControllerInXmlReplyModeAnswersInXml() throws Exception {
+        String[] reply = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            JNetControllerImpl controller = new JNetControllerImpl(1, true);
+            controller.cfg_.setBean(true);
+            controller.init();
+            controller.setReplyMode("XML");
+            reply[0] = controller.processCommand(null, "NO_SUCH_COMMAND", null, null);
+            controller.destroy();
+        });
+        assertTrue(reply[0].startsWith("<JNetError code=\"CMD_UNKNOWN_COMMAND\""), reply[0]);
+    }
+
+    @Test
+    void onlyMouseKeyboardMenuAndToolbarCommandsAreUserActions() {
+        assertTrue(new JNetCommand(JNetCommand.SAVE, JNetCommand.Originator.MOUSE).isUserAction());
+        assertFalse(new JNetCommand(JNetCommand.SAVE, JNetCommand.Originator.DATA).isUserAction());
     }
 }

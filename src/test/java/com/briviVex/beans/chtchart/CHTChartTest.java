@@ -182,6 +182,51 @@ class CHTChartTest
 	}
 
 	@Test
+	void titleIsClearedWithNull() throws Exception
+	{
+		onEdt(() -> {
+			CHTChart c = chart(0, 10, 50, 90);
+			c.setTitle("Sales");
+			c.setTitle(null);
+			assertNull(c.getTitle());
+		});
+	}
+
+	@Test
+	void userTableIsDrawnAndAddedAgainAfterReset() throws Exception
+	{
+		onEdt(() -> {
+			CHTChart c = chart(0, 10, 50, 90);
+			c.getUserTables().add();
+			assertNotNull(render(c));
+			c.reset();
+			c.getUserTables().add();
+			assertEquals(1, c.getUserTables().getCount());
+		});
+	}
+
+	@Test
+	void markerDialogKeepsTheMarkerSize() throws Exception
+	{
+		onEdt(() -> {
+			ICShapeChart shape = chart(20, 10, 50, 90).chartLayer.groupChart.shapeChart;
+			PNLMarker2D panel = new PNLMarker2D(shape);
+			com.briviVex.graphics.gfx2D.ICMarker2D m = new com.briviVex.graphics.gfx2D.ICMarker2D(shape.globals.envGfx);
+			m.type = 2;
+			panel.set(m);
+			try
+			{
+				panel.get(m);
+			}
+			catch (java.text.ParseException e)
+			{
+				throw new AssertionError(e);
+			}
+			assertEquals(250, m.size);
+		});
+	}
+
+	@Test
 	void testPanelClickSelectsTheNearestPoint() throws Exception
 	{
 		Class<?> tpClass = Class.forName("TestPanel");
