@@ -159,7 +159,7 @@ class ChartGroupType extends ChartGroupMap
         addToMember(141,idGroup);
         addToMember(142,idGroup);
         addToMember(146,idGroup);
-        // 8 falls in the column id range but is listed under Pyramid.
+        // 8 is painted as a pyramid column, like 146.
         addToMember(8,idGroup);
 
         idGroup=addGroup("BarPyramid");

@@ -550,7 +550,6 @@ public class ChartUtilities implements CHTConstant
 						break ;
 					}
 					// move the series to the other axes group
-					if (series >= 0 && series < chart.series.length)
 					if (chart.series [series].axesgroup == 0)
 					{
 						chart.series [series].axesgroup = 1 ;
@@ -649,16 +648,14 @@ public class ChartUtilities implements CHTConstant
 					{
 						if (isHorizontalMainGroup && !isHorizontalSecondaryGroup)
 						{
-							if (series >= 0 && series < chart.series.length)
-								chart.series [series].axesgroup = 1 ;
+							chart.series [series].axesgroup = 1 ;
 							secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
 							secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 							return 1 ;
 						}
 						if (!isHorizontalMainGroup && !isHorizontalSecondaryGroup)
 						{
-							if (series >= 0 && series < chart.series.length)
-								chart.series [series].axesgroup = 0 ;
+							chart.series [series].axesgroup = 0 ;
 							return 1 ;
 						}
 					}
@@ -674,16 +671,14 @@ public class ChartUtilities implements CHTConstant
 					{
 						if (isVerticalMainGroup && !isVerticalSecondaryGroup)
 						{
-							if (series >= 0 && series < chart.series.length)
-								chart.series [series].axesgroup = 1 ;
+							chart.series [series].axesgroup = 1 ;
 							secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
 							secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 							return 1 ;
 						}
 						if (!isVerticalMainGroup && !isVerticalSecondaryGroup)
 						{
-							if (series >= 0 && series < chart.series.length)
-								chart.series [series].axesgroup = 0 ;
+							chart.series [series].axesgroup = 0 ;
 							return 1 ;
 						}
 					}

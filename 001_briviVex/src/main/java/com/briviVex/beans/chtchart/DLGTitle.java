@@ -21,11 +21,6 @@ class DLGTitle extends ChartPropertySheetTabbed {
      */
     private static int activeTab = -1;
 
-    /**
-     * The title object last given to set, which OK writes back to.
-     */
-    private CHTChartTitle editedTitle;
-
         /**
          * Constructor used to start this dialog.
          */
@@ -63,9 +58,10 @@ class DLGTitle extends ChartPropertySheetTabbed {
      */
     public boolean processOKAction() {
 
-        // Values are written to the object given to set, or to the chart layer's title if set was not called.
+        // Values are written to the chart layer's title, not to the object given to set, so the
+        // two must be the same object for edits to show.
         try {
-            get(editedTitle != null ? editedTitle : ((ICChartLayer) chart.getShapeLayer()).title);
+            get(((ICChartLayer) chart.getShapeLayer()).title);
         } catch (ParseException e) {
 
             ICMessageBox msg = new ICMessageBox(envSys, (Frame) getParent(), 4);
@@ -115,8 +111,6 @@ class DLGTitle extends ChartPropertySheetTabbed {
      * @param titleObject the chart title information to be set
      */
     void set(CHTChartTitle titleObject) {
-
-        editedTitle = titleObject;
 
         // Only this dialog passes true as a third argument when filling the area panel.
         tabArea.set(titleObject.border, titleObject.interior, true);

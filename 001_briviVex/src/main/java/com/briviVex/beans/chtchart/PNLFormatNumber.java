@@ -157,11 +157,10 @@ class PNLFormatNumber extends ChartPanel implements ListSelectionListener, Chang
 		if (evt.getSource() == edtEditFormat && edtEditFormat.hasFocus()) {
 				customFormatCreated = true;
 				//this will create a temporary custom textformat
-				ICTextFormat temporary = globals.getTextFormatFactory().createTemporary(edtEditFormat.getText(),textformat.getCategory());
-			  if (temporary != null) {
-					textformat = temporary;
+				textformat = globals.getTextFormatFactory().createTemporary(edtEditFormat.getText(),textformat.getCategory());
+			  if (textformat != null)
 					lblNfPreview.setText(textformat.getFormatedString("1.0"));
-			  } else
+			  else
 					lblNfPreview.setText("!! null !!");	
 		}
 	}

@@ -446,9 +446,9 @@ public class ICShapeTable extends ICAbstractShape implements AdjustmentListener 
     }
     // all Rows/Cols
     int startCol = 0;
-    int endCol = headerCols==null ? 0 : headerCols.length;
+    int endCol = headerCols.length;
     int startRow = 0;
-    int endRow = headerRows==null ? 0 : headerRows.length;
+    int endRow = headerRows.length;
     // Check for Bounds
     if (layoutTable.visibleCols>=0) {
       startCol = layoutTable.actualCol;

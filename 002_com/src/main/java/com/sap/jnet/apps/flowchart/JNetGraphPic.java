@@ -496,7 +496,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 						// An unknown dependent name stops processing of the remaining dependents.
 						if (ind == -1)
 							return;
-						var pos = getModifierPos(ind, labDescs[index]);
+						var pos = U.indexOfIgnoreCase(U.tokenizeString(inputModifiers[ind], ","), labDescs[index]);
 						defval = null;
 						if (depends_vals[ind] != null && pos >= 0 && pos < depends_vals[ind].size()) {
 							defval =(String) depends_vals[ind].elementAt(pos);
@@ -527,17 +527,6 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 						is++;
 					}
 				}
-			}
-
-			private int getModifierPos(int ind, String sLabel) {
-				if (inputModifiers[ind] == null)
-					return -1;
-				var st = new StringTokenizer(inputModifiers[ind], ",");
-				for (int p = 0; st.hasMoreTokens(); p++) {
-					if (st.nextToken().equalsIgnoreCase(sLabel))
-						return p;
-				}
-				return -1;
 			}
 
 			EdgePropertiesPanel(EDlg dlg) {
