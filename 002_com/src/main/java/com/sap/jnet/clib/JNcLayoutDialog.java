@@ -160,6 +160,8 @@ public class JNcLayoutDialog extends JNcDialogFrame {
 				
 				tp_.addTab( getLayouterDisplayName(lt[i]), op);
 			}				
+			else
+				tp_.addTab( getLayouterDisplayName(lt[i]), new JPanel());
 		}
 		// The tab is chosen with the same index as the combo box, which again assumes there is one
 		// tab for each supported type.
@@ -211,7 +213,10 @@ public class JNcLayoutDialog extends JNcDialogFrame {
 		{
 			JNetLayouter lr = graph_.getLayouterForType(lt[i]);
 			if ( lr != null)
-				lr.setOptionsFromPanel( (JPanel)((Container)tp_.getComponentAt(i)).getComponent(1));
+			{
+				Container op = (Container)tp_.getComponentAt(i);
+				lr.setOptionsFromPanel( (JPanel)op.getComponent(op.getComponentCount() - 1));
+			}
 		}
 	}
 
