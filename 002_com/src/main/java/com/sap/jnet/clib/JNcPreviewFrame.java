@@ -79,13 +79,13 @@ public class JNcPreviewFrame extends JDialog {
 		// set new location and size relative to the root window
 		Component ccChild = jnet_.getRootWindow();
 		if (ccChild == null) {
-			// This throws after the owner frame was disabled, and close() is not called on this
-			// path.
+			// This throws after the owner frame was disabled, so close() enables it again first.
+			close();
 			throw new IllegalStateException("JNcPreviewPane requires root window");
 		}
 
 		// convert to screen coordinates
-		Point pp = ccChild.getLocation();
+		Point pp = new Point(0, 0);
 		SwingUtilities.convertPointToScreen(pp, ccChild);
 
 		// The size is limited so the frame fits on screen at pp, measured in screen coordinates.
