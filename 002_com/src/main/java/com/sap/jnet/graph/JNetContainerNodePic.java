@@ -72,8 +72,10 @@ public class JNetContainerNodePic extends JNetNodePic {
 	 */
 	public void invalidateContent()
 	{
-		// Only the children are dropped; the cached border-crossing links stay as computed before.
+		// The children and the cached border-crossing links are dropped together.
 		children_ = null;
+		childLinksIn_ = null;
+		childLinksOut_ = null;
 	}
 	
 
@@ -141,8 +143,7 @@ public class JNetContainerNodePic extends JNetNodePic {
 	
 
 	/**
-	 * Assumes the children are known, since the changeable branch iterates them without a null
-	 * test.
+	 * The changeable branch is skipped when the children are unknown.
 	 */
 	protected void setupContainer()
 	{
@@ -150,7 +151,7 @@ public class JNetContainerNodePic extends JNetNodePic {
 		calcBounds();
 
 		// auto links: container changeable
-		if(typeNode_.container.isChangeable)
+		if(typeNode_.container.isChangeable && children_ != null)
 		{
 			JNetNode[] succs;
 
