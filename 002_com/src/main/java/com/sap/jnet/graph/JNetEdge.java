@@ -36,8 +36,8 @@ public class JNetEdge extends JNetGraphComponent {
 
 	public JNetNode getNodeFrom()
 	{
-		// Fails when the source is null, as it is for edges made with the graph-only constructor.
-		return from_.node_;
+		// Returns null when the source is null, as it is for edges made with the graph-only constructor.
+		return (from_ != null) ? from_.node_ : null;
 	}
 	
 	/**
