@@ -501,7 +501,7 @@ private   BitSet bsDepsEventProcessing_ =
     if(null != nodeHashset)
       enumeration = nodeHashset.elements();
     else
-      enumeration = to.elements();
+      enumeration = new Vector(to).elements();
     JNetNode nd;
     while(enumeration.hasMoreElements()) {
       nd=(JNetNode)enumeration.nextElement();
@@ -675,7 +675,7 @@ private   BitSet bsDepsEventProcessing_ =
     if(null != nodeHashset)
       enumeration = nodeHashset.elements();
     else
-      enumeration = to.elements();
+      enumeration = new Vector(to).elements();
     JNetNode nd;
     while(enumeration.hasMoreElements()) {
       nd=(JNetNode)enumeration.nextElement();
@@ -879,11 +879,14 @@ private   BitSet bsDepsEventProcessing_ =
     // Cycles are dropped here, which keeps the recursion below from looping on them.
     JNetNode[] others =
              bSuccessor
-            ?getSuccessors(root,0,false,false,includeInvisibles,oTypeEdge_)
-            :getPredecessors(root,0,false,false,includeInvisibles,oTypeEdge_);
+            ?getSuccessors(root,0,null != oTypeEdge_,false,includeInvisibles,oTypeEdge_)
+            :getPredecessors(root,0,null != oTypeEdge_,false,includeInvisibles,oTypeEdge_);
     if(!U.isArray(others))
       return;
     for(ix=0; ix<others.length; ix++) {
+      if(null != oTypeEdge_
+          && (bSuccessor ? existsLink(others[ix],root) : existsLink(root,others[ix])))
+        continue;
       // A node reached by several paths is added once per path.
       tree.addNode(root,others[ix]);
       buildTree_(tree, others[ix], bSuccessor, includeInvisibles, oTypeEdge_);
@@ -962,8 +965,8 @@ private   BitSet bsDepsEventProcessing_ =
   public JNetEdge[] getOutgoingLinks(JNetNode node)
   { ArrayList lks=new ArrayList();
     JNetNodePic onode=(JNetNodePic)node;
-    // Throws when the node has no edge table, while collectSuccessors treats that case as empty.
-    for(int ii=0; ii<onode.jnEdges_.length; ii++) {
+    // A node without an edge table has no outgoing links, as in collectSuccessors.
+    for(int ii=0; null != onode.jnEdges_ && ii<onode.jnEdges_.length; ii++) {
       if(onode.jnEdges_[ii] == null) continue;
       if(null != onode.jnEdges_[ii].to_)
         lks.add(onode.jnEdges_[ii]);
@@ -976,7 +979,7 @@ private   BitSet bsDepsEventProcessing_ =
   public JNetEdge[] getLinksBetween(JNetNode from, JNetNode to)
   { ArrayList lks=new ArrayList(10);
     JNetNodePic ofrom=(JNetNodePic)from;
-    for(int ii=0; ii<ofrom.jnEdges_.length; ii++) {
+    for(int ii=0; null != ofrom.jnEdges_ && ii<ofrom.jnEdges_.length; ii++) {
       if(ofrom.jnEdges_[ii] == null) continue;
       if(null != ofrom.jnEdges_[ii].to_
           && ofrom.jnEdges_[ii].to_.node_ == to)
@@ -995,7 +998,7 @@ private   BitSet bsDepsEventProcessing_ =
   public JNetEdge getLinkBetween(JNetNode link1, JNetNode link2, boolean keepDirection)
   {
     JNetNodePic ol1=(JNetNodePic)link1;
-    for(int ii=0; ii<ol1.jnEdges_.length; ii++) {
+    for(int ii=0; null != ol1.jnEdges_ && ii<ol1.jnEdges_.length; ii++) {
       if(ol1.jnEdges_[ii] == null) continue;
       if(null != ol1.jnEdges_[ii].to_
           && ol1.jnEdges_[ii].to_.node_ == link2)
@@ -1064,9 +1067,12 @@ private   BitSet bsDepsEventProcessing_ =
   public int getTreeLayerForNode(JNetNode node)
   { int iLayer = 0;
     JNetNode nd = node;
+    Hashtable seen = new Hashtable();
     while(true) {
       // Always takes the first predecessor, so with several parents the layer follows just one
-      // path, and a cycle would loop forever.
+      // path; a node met a second time ends the walk.
+      if(seen.put(nd,nd) != null)
+        break;
       JNetNode[] preds = getPredecessors(nd,false);
       if(!U.isArray(preds))
         return iLayer;
@@ -1213,7 +1219,7 @@ private   BitSet bsDepsEventProcessing_ =
     for(int j=0; j<nodes.length; j++) {
       if(nodes[j] == null) continue;
       JNetEdgePic[] oEdges_ = ((JNetNodePic)nodes[j]).jnEdges_;
-      for(int jj = 0; jj < oEdges_.length; jj++) {
+      for(int jj = 0; null != oEdges_ && jj < oEdges_.length; jj++) {
         if(oEdges_[jj] == null) continue;
         if(null != oEdges_[jj].to_) {
           for(int k=0; k<nodes.length; k++) {
@@ -1320,9 +1326,9 @@ protected class SearchBase
      // removeLink does.
      if(isValid_[VAL_SEARCH]) return;
      numLinks = 0;
-     // numNodes counts non-null nodes, but link_1/link_2 hold raw slot indices from getNodeIndex,
-     // which can exceed that count when aNodes_ has null gaps.
-     numNodes = getNumNodes();
+     // numNodes counts all slots, since link_1/link_2 hold raw slot indices from getNodeIndex,
+     // which can exceed the non-null count when aNodes_ has null gaps.
+     numNodes = aNodes_.size();
      link_1 = new int[aLinks_.size(true)];
      link_2 = new int[aLinks_.size(true)];
      int i1,i2;
