@@ -7,6 +7,7 @@ import com.sap.jnet.u.UTrace;
 import com.sap.jnet.u.xml.UDOM;
 import com.sap.jnet.u.xml.UDOMElement;
 
+import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
@@ -162,9 +163,10 @@ public class JNetGraphFilter
 					depSuccs_.includeCycles, logical, null));
 			}
 		// now, add the reference, if asked:
+		if(includeReference_) ht.values().removeAll(Arrays.asList(reference));
 		JNetNodePic[] result = (JNetNodePic[])ht.values().toArray(new JNetNodePic[ht.size()]);
-		// Appending happens after the dedup, so a reference node that was also reached as a
-		// dependent can appear twice.
+		// Reference nodes that were also reached as dependents are dropped from the table
+		// first, so appending the reference adds each of them only once.
 		if(includeReference_) result = (JNetNodePic[])U.appendArray(result, reference);
 		// invert, if needed:
 		if(invert_) result = (JNetNodePic[])g.getComplement(result);
