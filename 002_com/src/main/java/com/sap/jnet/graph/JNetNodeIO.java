@@ -251,8 +251,15 @@ public abstract class JNetNodeIO
 
   private static final int getIndexOnSide( JNetNodeIO io )
   {
-    // The index is clamped to the last slot on the side. With 3 ports on the side, an index_ of 5
-    // gives 2.
+    // The index is the port's position among the ports on its side. During construction, or when
+    // the port is not found there, the index is clamped to the last slot on the side.
+    if ( !((JNetGraphPic)io.node_.parent_).isInConstruction() )
+    {
+      JNetNodeIO[] ios = ((JNetNodePic)io.node_).getPortsForSide( io.isPlug_, !io.isPlug_, io.side4_, 1 );
+      for ( int i = 0; i < ios.length; i++ )
+        if ( ios[ i ] == io )
+          return i;
+    }
     return Math.min( io.index_, getTotalOnSide(io) - 1 );
   }
 
