@@ -1078,7 +1078,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     if (edge.getTo() != null) ((JNetGraphPic) parent_).setLinkTo(edge, null);
     if (removePlug && port.getNumEdges() == 0 && getNumPlugs() > getMinNumPlugs()
         && plugs_ != null && port.getIndex() < plugs_.length && plugs_[port.getIndex()] == port
-        && port.getIndex() >= typeNode_.getPlugs().getInitialNumber()) {
+        && (typeNode_.getPlugs() == null || port.getIndex() >= typeNode_.getPlugs().getInitialNumber())) {
       plugs_[port.getIndex()] = null;
     }
     edge.destroy();
