@@ -175,13 +175,17 @@ public class JNioReader {
     do {
 
       byte curChunk[] = new byte[cs];
-      n = dis_.read(curChunk);
-      if (n != -1) {
+      int got = 0;
+      while (got < cs && (n = dis_.read(curChunk, got, cs - got)) != -1) {
+        got += n;
+      }
+      n = got;
+      if (n > 0) {
         total += n;
         chunks.add(curChunk);
       }
 
-    } while (n != -1 && n >= cs);
+    } while (n >= cs);
 
     // now merge all chunks into one
     byte buffer[] = new byte[total];
