@@ -68,8 +68,8 @@ public class FormatDOT extends FormatBase {
 
     // header
     int dir = graph_.getDirection();
-    // Direction 0 means undirected; every other value writes a digraph, yet edges below always use
-    // "->".
+    // Direction 0 means undirected and edges below use "--"; every other value writes a digraph
+    // whose edges use "->".
     String dirGraph = (dir == 0) ? "graph" : "digraph";
     String idGraph = graph_.getID();
     if (!U.isString(idGraph)) idGraph = "JNet";
@@ -123,7 +123,7 @@ public class FormatDOT extends FormatBase {
 
       String idStart = edges[i].getFrom().getNode().getID();
       String idEnd = edges[i].getTo().getNode().getID();
-      edge += idStart + " -> " + idEnd;
+      edge += idStart + ((dir == 0) ? " -- " : " -> ") + idEnd;
 
       if (U.isString(label)) edgeAttr += "label=\"" + label + "\"";
       if (U.isString(edgeAttr)) edgeAttr += ", ";
@@ -202,10 +202,10 @@ public class FormatDOT extends FormatBase {
             // A "-" seen before any node is declared cannot start an edge and is skipped.
             if (nod == null) continue; // no source defined
             st.nextToken();
-            if (st.ttype != '>') {
+            if (st.ttype != '>' && st.ttype != '-') {
               st.pushBack();
               continue;
-            } // not an edge
+            } // not an edge ("->" or "--")
             st.nextToken();
             // to node
             JNetNodePic nodTo = (JNetNodePic) graph_.getNodeFromID(st.sval);
@@ -220,9 +220,8 @@ public class FormatDOT extends FormatBase {
             graph_.setLinkTo(edg, (JNetSocketPic) nodTo.getSocket(-1, true));
             // parse edge props
             boolean bLabel = false;
-            // Consumes tokens up to ';'; a missing ';' loops forever because end of file is never
-            // checked.
-            while (st.ttype != ';') {
+            // Consumes tokens up to ';' or end of file.
+            while (st.ttype != ';' && st.ttype != StreamTokenizer.TT_EOF) {
               st.nextToken();
               if (bLabel && U.isString(st.sval)) {
                 edg.setLabel(st.sval);
@@ -246,9 +245,8 @@ public class FormatDOT extends FormatBase {
             else shape = 0;
           } else if ("label".equals(st.sval)) {
             if (nod == null) continue;
-            // Loops until a word or quoted string arrives; end of input without one never exits.
-            while (true) {
-              st.nextToken();
+            // Loops until a word or quoted string arrives, or end of input.
+            while (st.nextToken() != StreamTokenizer.TT_EOF) {
               if (st.sval != null) {
                 nod.setLabel(0, st.sval);
                 break;
