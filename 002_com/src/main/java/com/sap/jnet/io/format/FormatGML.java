@@ -241,37 +241,36 @@ public JNetError read(BufferedReader r) throws java.io.IOException {
 			if ( st.sval.equals("graphics") ) {
 			}
 			else
-			if ( st.sval.equals("x") ) {
-				// The x, y, w and h keys assume an open node block and a node.shape; w creates the
-				// size and h only updates it, so h must come after w.
+			if ( st.sval.equals("x") && node != null ) {
+				// The x, y, w and h keys apply only inside a node block and assume a node.shape; w
+				// creates the size and h only updates it, so h must come after w.
 				node.x = readNumber(st);
 			}
 			else
-			if ( st.sval.equals("y") ) {
+			if ( st.sval.equals("y") && node != null ) {
 				node.y = readNumber(st);
 			}
 			else
-			if ( st.sval.equals("w") ) {
+			if ( st.sval.equals("w") && node != null ) {
 				node.shape.size = new Dimension(readNumber(st), 0);
 			}
 			else
-			if ( st.sval.equals("h") ) {
+			if ( st.sval.equals("h") && node != null ) {
 				node.shape.size.height = readNumber(st);
 			}
 			else
 			if ( st.sval.equals("source") ) {
 				String source = readWord(st);
 				// The source node must already exist, so nodes have to appear before the edges
-				// that use them.
-				JNetEdgePic e = ((JNetNodePic)graph_.getNodeFromID(source))
-					.getNextFreeEdge(null);
-				level_[iLevel_] = e;
+				// that use them; an edge with an unknown source is skipped.
+				JNetNodePic src = (JNetNodePic)graph_.getNodeFromID(source);
+				level_[iLevel_] = src != null ? src.getNextFreeEdge(null) : null;
 			}
 			else
 			if ( st.sval.equals("target") ) {
 				String target = readWord(st);
 				JNetNodePic n = (JNetNodePic) graph_.getNodeFromID(target);
-				if ( n != null ) {
+				if ( n != null && level_[iLevel_] != null ) {
 					JNetEdgePic e = (JNetEdgePic) level_[iLevel_];
 					// The edge is attached to socket 0 of the target; an unknown target leaves it
 					// unattached.
