@@ -199,9 +199,11 @@ public JNetError read(BufferedReader r) throws java.io.IOException {
 			if ( source == null ) {
 				System.out.println("->"+nodes[i]);
 			}
-			// An edge whose source is missing or unknown fails here; the println before it only
+			// An edge whose source is missing or unknown is skipped; the println before it only
 			// traces the offending element.
-			JNetEdgePic e = ((JNetNodePic)graph_.getNodeFromID(source)).getNextFreeEdge(null);
+			JNetNodePic src = source == null ? null : (JNetNodePic)graph_.getNodeFromID(source);
+			if ( src == null ) continue;
+			JNetEdgePic e = src.getNextFreeEdge(null);
 			// target node
 			String target = getAttributeElement(nodes[i], "target");
 			JNetNodePic n = (JNetNodePic) graph_.getNodeFromID(target);
