@@ -55,25 +55,30 @@ public class JNioXMLReaderSAX {
       }
 
       /**
-       * SAX may split one text run into several calls, so trimmed pieces are concatenated;
-       * whitespace between pieces is lost, e.g. "a " + " b" becomes "ab".
+       * SAX may split one text run into several calls, so the raw pieces are concatenated and
+       * the whole text is trimmed when the element ends.
        */
       public void characters(char[] ch, int offset, int length) throws SAXException {
          if (length == 0) {
             return;
          }
 
-         String chars = new String(ch, offset, length).trim();
-         if (U.isString(chars) && current_ != null) {
+         String chars = new String(ch, offset, length);
+         if (current_ != null) {
             String text = current_.getText();
             if (text != null) {
                chars = text + chars;
             }
-            current_.setText(chars);
+            if (U.isString(chars.trim())) {
+               current_.setText(chars);
+            }
          }
       }
 
       public void endElement(String nsURI, String localName, String qName) throws SAXException {
+         if (current_ != null && current_.getText() != null) {
+            current_.setText(current_.getText().trim());
+         }
          stkElements_.pop();
          // After the root closes the stack is empty, so current_ becomes null and later character
          // data is ignored.
