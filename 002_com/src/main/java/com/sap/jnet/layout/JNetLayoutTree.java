@@ -88,10 +88,10 @@ public class JNetLayoutTree extends JNetLayouter {
 				int x = vertical ? tp.col : tp.layer;
 				int y = (vertical ? tp.layer : tp.col) + y0;
 
-				// Direction 2 mirrors columns and 4 mirrors layers; other directions keep the
+				// Directions 2 and 4 mirror the layers (x or y); other directions keep the
 				// computed order.
 				if (direction == 2) {
-					x = maxCol_ - x;
+					x = maxLayer_ - x;
 				} else if (direction == 4) {
 					y = maxLayer_ - y;
 				}
@@ -158,7 +158,7 @@ public class JNetLayoutTree extends JNetLayouter {
 				int y = (vertical ? tp.layer : tp.col) + y0;
 
 				if (direction == 2) {
-					x = maxCol_ - x;
+					x = maxLayer_ - x;
 				} else if (direction == 4) {
 					y = maxLayer_ - y;
 				}
@@ -326,8 +326,8 @@ public class JNetLayoutTree extends JNetLayouter {
 				}
 			}
 		}
-		// Throws if getSuccessors returned null, since only the loop above checks it.
-		if (nodes.length > 0) {
+		// A parent with successors is centred over the span they cover.
+		if (nodes != null && nodes.length > 0) {
 			((TreePos)parent.tmpLayout).col = col+(nextCol-col)/2;
 		}
 		maxLayer_ = Math.max(maxLayer_, ((TreePos)parent.tmpLayout).layer);
@@ -368,6 +368,8 @@ public class JNetLayoutTree extends JNetLayouter {
 		if (nodes.length == 0) {
 			return;
 		}
+		maxLayer_ = 0;
+		maxCol_ = 0;
 		int nextCol = 0;
 		for (int i = 0; i < nodes.length; i++) {
 			if (nodes[i].isVisible()) {
