@@ -1474,10 +1474,16 @@ public class JNetLayoutY extends JNetLayouter
             EdgeLayout el = g.getLayout(e);
             if(el.pointCount() > 0)
                 el.clearPoints();
-            // Each edge gets two vertical bends at its channel coordinate, using the y centers of
-            // its end nodes.
-            el.addPoint(coord, g.getCenterY(e.source()));
-            el.addPoint(coord, g.getCenterY(e.target()));
+            // Each edge gets two bends at its channel coordinate, using the centers of its end
+            // nodes on the other axis.
+            if(bHorz) {
+                el.addPoint(g.getCenterX(e.source()), coord);
+                el.addPoint(g.getCenterX(e.target()), coord);
+            }
+            else {
+                el.addPoint(coord, g.getCenterY(e.source()));
+                el.addPoint(coord, g.getCenterY(e.target()));
+            }
             ec3.next();
         }
     } // routeEdgesInChannel
@@ -1732,9 +1738,10 @@ public class JNetLayoutY extends JNetLayouter
             		Properties p = null;
             		JNetTypeGraph t = (JNetTypeGraph)(graph_.getType(false));
             		if( t != null ) p = t.getLayoutProperties("COMPONENT");
+            		if( p == null ) p = new Properties();
             		ComponentLayouter cl = new ComponentLayouter();
-            		// p stays null when the graph type has no COMPONENT properties, and then this
-            		// call would fail.
+            		// p is empty when the graph type has no COMPONENT properties, and then the
+            		// defaults apply.
             		double ar = U.parseDouble(p.getProperty(JNetComponentLayouter.names[JNetComponentLayouter.ASPECT_RATIO]), 1.0d);
             		if(ar != 1.0d) cl.setPreferredLayoutSize(1.0d, ar);
             		int orientation = U.indexOf(JNetOrientationLayouter.names, p.getProperty("ORIENTATION", ""));
