@@ -690,9 +690,9 @@ public abstract class JNetType implements Cloneable {
 
     // check unnamed inner "types" node
     if (de.getName().equals(JNetType.Names.TYPES)) {
-      // The key name passed in is kept. An inner "types" node only has to carry a non-empty class
-      // attribute to be accepted.
-      keyName = keyName;
+      // The class attribute is used as key name. An inner "types" node only has to carry a
+      // non-empty class attribute to be accepted.
+      keyName = de.getAttribute(JNetType.Names.CLASS);
       if (!U.isString(de.getAttribute(JNetType.Names.CLASS)))
         return;
     }
@@ -934,8 +934,9 @@ public abstract class JNetType implements Cloneable {
         propName = (String) propNameEnum.nextElement();
         propValue = (String) immediateProperties_.getProperty(propName);
         if (U.isString(propValue)) {
-          if (immediateProperties_ != null) {
-            propValueBase = immediateProperties_.getProperty(propName);
+          JNetType base = getBaseType(this);
+          if (base != null) {
+            propValueBase = base.getImmediateProperty(propName);
           }
           if (!U.equals(propValue, propValueBase))
             new UDOMElement(de, propName, propValue);
@@ -2080,7 +2081,7 @@ public abstract class JNetType implements Cloneable {
       // relative position
       relPos = UDOM.getAttributeEnum(de, "position", UG.D8.names, relPos);
       // offset
-      offset = UDOM.getAttributePoint(de, "offset", null);
+      offset = UDOM.getAttributePoint(de, "offset", offset);
     }
 
     /**
@@ -2461,7 +2462,7 @@ public abstract class JNetType implements Cloneable {
       inst.posAbsolute = U.parsePoint(de.getText(), inst.posAbsolute);
 
       // offset
-      inst.offset = UDOM.getAttributePoint(de, Names.OFFSET, null);
+      inst.offset = UDOM.getAttributePoint(de, Names.OFFSET, inst.offset);
 
       // owner
       inst.idOwner = UDOM.getAttribute(de, Names.OWNER, inst.idOwner);
