@@ -44,7 +44,7 @@ public class JNetTypeBorder extends com.sap.jnet.types.JNetType {
 	 */
 	 JNetTypeBorder() {
 		// Every side starts enabled, so a border without a "sides" element covers all sides.
-		for (int i=0; i < sides.size(); i++) {
+		for (int i=0; i < 4; i++) {
 			sides.set(i);
 		}
 	 }
