@@ -208,10 +208,10 @@ public class JNetTypeCurve extends JNetTypeComponent {
       sizeUnit_ = UDOM.getAttributeDimension(elem, "sizeUnit", sizeUnit_);
       
       // get values
-      xvals_ = Values.createFromDOMElement(elem, "xvalues", xvals_);
-      // Both calls read from the polygon element itself, so xvals_ and yvals_ take the same "type"
-      // attribute of that element. tagname only selects which children hold the values.
-      yvals_ = Values.createFromDOMElement(elem, "yvalues", yvals_);
+      xvals_ = Values.createFromDOMElement(elem.getChild("xvalues"), "xvalues", xvals_);
+      // Each call reads its own child element of the polygon, which carries the "type" attribute.
+      // tagname selects which children of it hold the values.
+      yvals_ = Values.createFromDOMElement(elem.getChild("yvalues"), "yvalues", yvals_);
 
       // check for consistency
       if (xvals_ != null && yvals_ == null)
@@ -436,7 +436,7 @@ public class JNetTypeCurve extends JNetTypeComponent {
 
       UDOMElement elem = new UDOMElement(parent, tagname);
       UDOM.addAttributeC(
-        elem, "type", type_, otherComb.type_, UGShape.names, always
+        elem, "type", type_, otherComb.type_, UGShape.Combination.names, always
       );
       UDOM.addAttributeC(elem, "curve1", idCurve1_, otherComb.idCurve1_, always);
       UDOM.addAttributeC(elem, "curve2", idCurve2_, otherComb.idCurve2_, always);
