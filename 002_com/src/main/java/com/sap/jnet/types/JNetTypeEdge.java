@@ -650,9 +650,9 @@ public class JNetTypeEdge extends JNetType {
          UDOM.addAttributeC(arrowDOM, "rotate", rotate, const_.rotate, bCompact);
          JNetType.addElementC(arrowDOM, "color", color, const_.color, bCompact);
          JNetType.addElementC(arrowDOM, "fillColor", fillColor, const_.fillColor, bCompact);
-         // The icon is compared with itself, so in non-compact mode it may write nothing.
+         // The icon is compared with the comparison icon, or with a default icon if there is none.
          if (null != icon_)
-            icon_.toDOMElement(arrowDOM, "icon", icon_, bCompact);
+            icon_.toDOMElement(arrowDOM, "icon", const_.icon_, bCompact);
          return arrowDOM;
       }
       
