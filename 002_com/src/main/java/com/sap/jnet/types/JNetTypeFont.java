@@ -5,6 +5,7 @@ import com.sap.jnet.u.xml.UDOM;
 import com.sap.jnet.u.xml.UDOMElement;
 
 import java.awt.Font;
+import java.util.Locale;
 
 /**
  * Defines a font.
@@ -113,7 +114,7 @@ public class JNetTypeFont extends JNetType {
     h = 37 * h + (underline ? 0 : 1);
     h = 37 * h + underlineDistanceBaseline_;
     if (name != null)
-      h = 37 * h + name.hashCode();
+      h = 37 * h + name.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     return h;
   }
 
