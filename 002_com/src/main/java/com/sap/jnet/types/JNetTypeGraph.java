@@ -1235,10 +1235,10 @@ public class JNetTypeGraph extends JNetType
 
 				if (elem.getChild("scale") != null)
 				{
-					// The scale text falls back to -1 rather than the current scale, so a scale
-					// element present without parsable text yields -1. The min and max attributes
+					// The scale text falls back to the current scale, so a scale element present
+					// without parsable text keeps it. The min and max attributes
 					// keep their previous values when they are absent.
-					scale = UDOM.getScaleFactor(UDOM.getChildText(elem, "scale"), -1);
+					scale = UDOM.getScaleFactor(UDOM.getChildText(elem, "scale"), scale);
 
 					scaleMax = UDOM.getScaleFactor(UDOM.getChildAttribute(elem, "scale", "max"), scaleMax);
 					scaleMin = UDOM.getScaleFactor(UDOM.getChildAttribute(elem, "scale", "min"), scaleMin);
@@ -1511,9 +1511,9 @@ public class JNetTypeGraph extends JNetType
 				{
 					UDOMElement elems = new UDOMElement(elem,"layouts");
 
-					// The defaults array comes before the current one here, in the reverse of the
+					// The current array comes before the defaults array here, in the same
 					// argument order used elsewhere in this method.
-					UDOM.addElementC(elems,"types",defaults.layouts,layouts, bForce);
+					UDOM.addElementC(elems,"types",layouts,defaults.layouts, bForce);
 
 					int iLayout = 0;
 					while (iLayout < layouts.length)
