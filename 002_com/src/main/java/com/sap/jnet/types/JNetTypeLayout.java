@@ -252,7 +252,7 @@ public class JNetTypeLayout extends JNetType {
 				if (cc != null)
 					System.arraycopy(cc, 0, tt, 0, cc.length);
 				for (int i = 0; i < components.length; i++) {
-					if (components[i] == null)
+					if (components[i] == null || ((TextComponent)components[i]).index_ < 0)
 						continue;
 					tt[((TextComponent)components[i]).index_] =
 						(TextComponent)components[i];
@@ -366,6 +366,7 @@ public class JNetTypeLayout extends JNetType {
 	public Object clone() throws CloneNotSupportedException {
 		JNetTypeLayout l = (JNetTypeLayout)super.clone();
 		if (components != null) {
+			l.components = (Object[])components.clone();
 			for (int i = 0; i < components.length; i++) {
 				if (components[i] != null) {
 					switch (style) {
