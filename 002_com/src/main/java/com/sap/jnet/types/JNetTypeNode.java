@@ -797,6 +797,14 @@ public class JNetTypeNode extends JNetType {
             JNetType.addElementC( pe, "edge", edge_, this_def.edge_, forceAll);
         }
 
+        void toDOMElement( UDOMElement pe, IO bt, boolean forceAll) 
+        {
+            if( bt instanceof Plug)
+                toDOMElement( pe, (Plug)bt, forceAll);
+            else
+                super.toDOMElement( pe, bt, forceAll);
+        }
+
 
         // basic services
 
@@ -1040,10 +1048,11 @@ public class JNetTypeNode extends JNetType {
 
         UDOMElement toDOMElement(UDOMElement parent, Container dflt, boolean forceAll)
         {
-            // dflt is dereferenced below, so a null default with forceAll set or differing content
-            // throws.
+            // Without a default, the values are compared against a fresh container.
             if( null != dflt && dflt.equals(this) && !forceAll) 
                 return null;
+            if( null == dflt)
+                dflt = new Container();
 
             UDOMElement self = new UDOMElement( parent, "container");
             self.addAttribute("state", (this.isCollapsed ? "collapsed" : "expanded").toUpperCase( Locale.ENGLISH));
@@ -2569,7 +2578,7 @@ public class JNetTypeNode extends JNetType {
 
     public JNetTypeComponent getComponentForID( String compId)
     {
-        if( !U.isArray( components, 1, 1))
+        if( !U.isArray( components))
             return null;
         if( !U.isString( compId))
             return null;
