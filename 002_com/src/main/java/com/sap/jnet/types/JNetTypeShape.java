@@ -272,8 +272,10 @@ public class JNetTypeShape extends JNetTypeCurve {
    */
   public Object clone() throws CloneNotSupportedException {    
     JNetTypeShape cTI = (JNetTypeShape)super.clone();
-    if (icon_ != null)
+    if (icon_ != null) {
       cTI.icon_ = (Icon)icon_.clone();
+      cTI.icon_.owner_ = cTI;
+    }
     // VariantNumber fields are mutable and parsed in place, so each clone needs its own copies.
     cTI.shapeWidth = (U.VariantNumber)shapeWidth.clone();
     cTI.shapeHeight = (U.VariantNumber)shapeHeight.clone();
