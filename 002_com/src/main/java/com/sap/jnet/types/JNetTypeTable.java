@@ -97,7 +97,7 @@ public class JNetTypeTable extends JNetType {
 				// no column and no row-specific type found => use the table-wide default
 				return getDefault(false, false);
 			}
-			return getDefault(bColHeader, bRowHeader);
+			return getDefault(bRowHeader, bColHeader);
 		}
 		/**
 		 * Merges the given element into the existing defaults. An attribute that is absent keeps
