@@ -219,8 +219,8 @@ public class JNetTypeTimeScale extends JNetTypeScale {
 	 */
 	public static final UGTimeScale createInstance(JNetTypeTimeScale ti, Calendar c) {
     Calendar  cal = c;
-    // A null time zone or locale in ti is passed straight to Calendar.getInstance.
-    if (c == null) cal = Calendar.getInstance(ti.timeZone_, ti.locale_);
+    // A null time zone in ti falls back to the default zone; the locale is passed straight to Calendar.getInstance.
+    if (c == null) cal = Calendar.getInstance(ti.timeZone_ != null ? ti.timeZone_ : TimeZone.getDefault(), ti.locale_);
 		UGTimeScale  s   = (UGTimeScale)configureScale(new UGTimeScale(cal), ti);
     // A length unit of 0 or less leaves the scale's own length setting unchanged.
     if (ti.unitLength_ > 0.) s.setLengthUnit(ti.unitForLength_, ti.unitLength_);
