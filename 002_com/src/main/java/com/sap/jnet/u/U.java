@@ -1051,7 +1051,7 @@ public abstract class U {
                 if (src[i] != null && c.isInstance(src[i]) != exclude) l.add(src[i]);
             }
         }
-        return l.toArray((Object[]) Array.newInstance(c, l.size()));
+        return l.toArray((Object[]) Array.newInstance(exclude && src != null ? src.getClass().getComponentType() : c, l.size()));
     }
 
     public static Object[] copyArray(Object[] a) {
@@ -1158,7 +1158,7 @@ public abstract class U {
         Object[] res = a;
         if (b != null) {
             for (int i = 0; i < b.length; i++) {
-                if (indexOf(res, b[i]) < 0) res = appendArray(res, b[i]);
+                if (indexOf(res, b[i]) < 0) res = res == null ? appendArray(res, b[i], b.getClass().getComponentType()) : appendArray(res, b[i]);
             }
         }
         return res;
