@@ -96,6 +96,7 @@ public class UArray
     if (clone)
     {
       elementData = (Object[])Array.newInstance(init.getClass().getComponentType(), init.length);
+      System.arraycopy(init, 0, elementData, 0, init.length);
     }
     else elementData = init;
     doCountElements();
@@ -195,7 +196,8 @@ public class UArray
     // invalidate the null indeces
     is_ = new IntStack();
     size_  = Math.max(size_, index + 1);
-    if (newElem) ++ cntElements_;
+    if (newElem && elem != null) ++ cntElements_;
+    else if (!newElem && elem == null) -- cntElements_;
     if (htIndeces_ != null)
     {
       htIndeces_.put(elem, new Integer(index));
@@ -327,6 +329,7 @@ public class UArray
     rangeCheck(index);
 
     Object oldElem = elementData[index];
+    if (oldElem == null) return null;
     elementData[index] = null;
     is_.push(index);
     // Removing the last element recounts, so size_ can drop over several trailing nulls at once.
