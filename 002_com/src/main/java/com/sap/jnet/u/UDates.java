@@ -62,7 +62,7 @@ public class UDates {
                                           break;
       case Unit.WEEK:                     iResult = (int) (lDiffSeconds / 604800);
                                           break;
-      case Unit.MONTH:                    iResult = (int) (lDiffSeconds / 1036800);
+      case Unit.MONTH:                    iResult = (int) (lDiffSeconds / 2592000);
                                           break;
       case Unit.YEAR:                     iResult = (int) (lDiffSeconds / 31536000);
                                           break;
@@ -514,8 +514,11 @@ public class UDates {
       calendar = Calendar.getInstance();
     }
 
+    // Equal dates have no distance and are rounded to days
+    final boolean bEqual = end.getTime() == start.getTime();
+
     // Distance more than a 1 year?
-    if (getUnitsForDates(Unit.YEAR, start, end) > 0) {
+    if (!bEqual && getUnitsForDates(Unit.YEAR, start, end) > 0) {
       // Yes, round it to the next year
 
       // Start: set to 1/1/year 0:00:00
@@ -544,8 +547,8 @@ public class UDates {
     }
     else {
       // Are the two dates spread over more than one month or more than 1 day?
-      final int iMonth = getUnitsForDates(Unit.MONTH, start, end);
-      final int iDays =getUnitsForDates(Unit.DAY, start, end);
+      final int iMonth = bEqual ? 0 : getUnitsForDates(Unit.MONTH, start, end);
+      final int iDays = bEqual ? 0 : getUnitsForDates(Unit.DAY, start, end);
       // Month-level rounding is used when the dates are more than one "month" apart or more than
       // one whole day apart. Otherwise they are rounded to days.
       if (iMonth > 0 || iDays > 1) {
@@ -1110,9 +1113,10 @@ public class UDates {
      * @see java.lang.Object#clone()
      */
     public Object clone() {
-      // DateFormat.clone copies the calendar and number format, but the clone still refers to the
-      // same sdf_ instance as the original.
+      // DateFormat.clone copies the calendar and number format, and the clone gets its own copy
+      // of sdf_.
       final Format clone = (Format) super.clone();
+      clone.sdf_ = (SimpleDateFormat) sdf_.clone();
       return clone;
     }
 
