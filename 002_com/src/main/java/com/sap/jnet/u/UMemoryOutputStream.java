@@ -30,7 +30,7 @@ class UMemoryOutputStream extends OutputStream
     {
       // '\r' is dropped, and control bytes other than tab become spaces. Bytes are decoded as
       // ISO-8859-1, one char per byte.
-      if (newbyte < 32 && newbyte != 9) newbyte = 32;
+      if ((newbyte & 0xFF) < 32 && newbyte != 9) newbyte = 32;
       linebuff_[qBytes_] = (byte)(newbyte);
       ++ qBytes_;
     }
