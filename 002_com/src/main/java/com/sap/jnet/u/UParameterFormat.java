@@ -19,10 +19,10 @@ public class UParameterFormat {
     private static final String[] sPropsURL_ = {"=", "&", "",  "", ",", "", "[", ",", "]", "[", ",", "]", "<UE<", ">>"};
     private static final String[] sPropsXML_ = {"=", " ", "\"",  "", ",", "", ".", ",", "", ".", ",", "", "<UE<", ">>"};
     /**
-     * Starts as the shared URL defaults, so setStringProperty on an instance built without its own
-     * property array writes into sPropsURL_ and changes every other such instance.
+     * Starts as a copy of the URL defaults, so setStringProperty on an instance built without its
+     * own property array changes only that instance.
      */
-    private String[] sProps_ = sPropsURL_;
+    private String[] sProps_ = (String[]) sPropsURL_.clone();
     private String[] names_;
     private int valueEncoding_ = ValueEncoding.BASIC;
 
