@@ -310,6 +310,9 @@ public class UTrace {
       // make sure that we start on a digit
       for (; ii < ca.length && !isHexDigit(ca[ii]); ii++)
         ;
+      if (ii + 1 >= ca.length) {
+        break;
+      }
 
       String s = new String(ca, ii, 2);
       try {
@@ -899,7 +902,7 @@ public class UTrace {
 
   /** Dumps the bytes from a byte array input stream */
   public static final void dump(ByteArrayInputStream bais, int off, int len) {
-    byte[] ar = new byte[len];
+    byte[] ar = new byte[off + len];
     // off is an offset into ar, not into the stream. Reading starts at the stream's current
     // position, and off > 0 leaves the head of ar zero.
     bais.read(ar, off, len);
