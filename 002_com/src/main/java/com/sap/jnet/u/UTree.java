@@ -112,10 +112,18 @@ public class UTree {
             // get the children already registered for the parent
            UArray ua = (UArray)htChildren_.get(parent);
            if (ua == null) {
-               // The backing array type is the first child's class, so a later child of an
-               // unrelated class put into it can throw ArrayStoreException.
+               // The backing array type is the first child's class; it is widened below when a
+               // later child of an unrelated class is added.
                Object[] old_array = (Object[])Array.newInstance(child.getClass(), this.initialArraySize_);
                ua = new UArray(old_array); // start w/ initial capacity
+           } else if (!ua.elementData.getClass().getComponentType().isInstance(child)) {
+               // widen the backing array to the nearest common superclass, so children of
+               // unrelated classes can be stored and typed casts of getChildren still hold
+               Class type = ua.elementData.getClass().getComponentType();
+               while (!type.isInstance(child)) type = type.getSuperclass();
+               Object[] wider = (Object[])Array.newInstance(type, ua.elementData.length);
+               System.arraycopy(ua.elementData, 0, wider, 0, wider.length);
+               ua.elementData = wider;
            }
            // add child to this array of children
            ua.add(child);
