@@ -213,8 +213,9 @@ public class UGContainer extends UGSelectionObject {
                if(null == comps_[i]) {
                   continue;
                }
-               // This reads insets_ directly, so getInsets or setInsets must have supplied a value
-               // first.
+               // This reads insets_ directly, after getInsets has stored zero insets if none were
+               // set.
+               getInsets();
                int width  = dim_.width - insets_.left - insets_.right;
                int height = dim_.height - insets_.top - insets_.bottom;
                comps_[i].setSize(width, height);
