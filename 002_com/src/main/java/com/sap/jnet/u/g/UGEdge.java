@@ -229,20 +229,21 @@ public class UGEdge extends UGSelectionObject
 	 */
 	public void setPath (java.awt.Point path[])
 	{
-		// A null path clears only position, size and gPath_; path_ keeps its old points, and
-		// draw() may rebuild gPath_ from them.
+		// A null path clears position, size, path_ and gPath_, so draw() has nothing to rebuild.
 		if(path == null)
 		{
 			setPos (0, 0);
 			setSize (0, 0);
+			path_ = null;
 			gPath_ = null;
 			return;
 		}
 		else
 		{
-			// The array is copied but the Point objects are shared with the caller.
+			// The array and its points are copied, so moveBy does not shift a caller's points twice.
 			path_ = new java.awt.Point [path.length];
-			System.arraycopy (path, 0, path_, 0, path_.length);
+			for(int i=0; i < path_.length; ++i)
+				path_[i] = new java.awt.Point (path[i]);
 		}
 		
 		setGPath ();
@@ -448,6 +449,12 @@ public class UGEdge extends UGSelectionObject
 		// with the moved position.
 		super.moveBy (dx, dy);
 		
+		if(path_ != null)
+		{
+			for(int i=0; i < path_.length; ++i)
+				path_[i] = new java.awt.Point (path_[i].x + dx, path_[i].y + dy);
+		}
+		
 		if(gPath_ != null)
 		{
 			java.awt.geom.AffineTransform at = new java.awt.geom.AffineTransform ();
@@ -549,8 +556,8 @@ public class UGEdge extends UGSelectionObject
 		Graphics2D g2 = (Graphics2D) g;
 		pushG2 (g2);
 		
-		// The path is built lazily here, so an edge whose path was cleared with setPath(null) may
-		// get its old points back.
+		// The path is built lazily here; an edge whose path was cleared with setPath(null) has no
+		// points and is not drawn.
 		if(gPath_ == null)
 			setGPath ();
 		if(gPath_ == null)
