@@ -51,7 +51,7 @@ public class UGFlowLayout extends UGLayouter
 				// the container height.
 				int w = isVertical_ ? size_.width : 0;
 				if (d.width > 0)
-					w = Math.min(d.width, w);
+					w = isVertical_ ? Math.min(d.width, w) : d.width;
 
 				int h = isVertical_ ? Math.max(0, d.height) : size_.height;
 				// A label whose width is still unknown keeps its size.
