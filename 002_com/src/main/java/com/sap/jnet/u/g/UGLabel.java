@@ -178,6 +178,8 @@ public class UGLabel extends UGSelectionObject implements UGPackable {
         if(icon_ == null) icon_ = new Icon();
         icon_.image = image;
         icon_.bounds = new Rectangle(0, 0, image.getWidth(null), image.getHeight(null));
+        isPosValid_ = false;
+        isSizeValid_ = false;
         // A negative position keeps the earlier position and gap, as setIcon(Image) does with -1,
         // -1.
         if(position < 0) return;
