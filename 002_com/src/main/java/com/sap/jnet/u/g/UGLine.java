@@ -47,12 +47,13 @@ public class UGLine extends UGObject {
     }
 
     public void setThickness(int thickness_) {
+        if (this.thickness_ != thickness_) jStroke_ = null;
         this.thickness_ = thickness_;
     }
 
     public void setStroke(int stroke) {
         // Out-of-range values are ignored. The cached stroke is dropped only when the style
-        // changes, but setThickness does not drop it.
+        // changes.
         if (stroke < 0 || stroke >= Stroke.names.length) return;
         if (this.stroke_ != stroke) jStroke_ = null;
         this.stroke_ = stroke;
