@@ -63,6 +63,7 @@ public class UGMultiLevelTimeScale extends UGObject {
 	 *  This will also propagate to the contained time scales.
 	 */
 	public void setStartTime(Date start) {
+		calendar_.setTime(start);
 		UGTimeScale[] ts = (UGTimeScale[]) vScales_.toArray(new UGTimeScale[qLevels_]);
 		for (int i = 0; i < ts.length; i++) {
 			ts[i].setStartTime(start);
