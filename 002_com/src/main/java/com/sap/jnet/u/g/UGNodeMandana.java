@@ -64,15 +64,21 @@ public class UGNodeMandana extends UGNode {
       throw new IllegalArgumentException("6 colours expected; found "
           + colors.length);
 
-    if (colors_ == null) {
-      colors_ = new Colors();
-      colors_.node = new Color[3][6];
-    }
+    ensureColors();
     for (int i = 0; i < COLORSETS[0].length; i++) {
       if (colors[i] != null)
         colors_.node[idx][i] = colors[i];
       else
         colors_.node[idx][i] = COLORSETS[idx][i];
+    }
+  }
+
+  private void ensureColors() {
+    if (colors_ == null) {
+      colors_ = new Colors();
+      colors_.node = new Color[COLORSETS.length][];
+      for (int k = 0; k < COLORSETS.length; k++)
+        colors_.node[k] = (Color[]) COLORSETS[k].clone();
     }
   }
 
@@ -82,6 +88,7 @@ public class UGNodeMandana extends UGNode {
     setColorSet(0, clrsNormal);
     setColorSet(1, clrsHigh);
     setColorSet(2, clrsSelected);
+    ensureColors();
     if (clrShadow != null)
       colors_.shadow = clrShadow;
     if (clrShadowBorder != null)
