@@ -428,7 +428,8 @@ public abstract class UGObject {
     pos_.y += dy;
     org_.x += dx; 
     org_.y += dy;
-	isPosValid_= (dx!=0 || dy!=0);
+	if (dx!=0 || dy!=0)
+		isPosValid_=false;
   }
   
   /**
@@ -653,16 +654,16 @@ public abstract class UGObject {
     }
     
     /**
-     * Instance cache keyed by the decimal string of calcHashCode. Identical parameters always
-     * return the same instance.
+     * Instance cache keyed by the instances themselves (equals/hashCode). Identical parameters
+     * always return the same instance.
      */
     private static Hashtable ht_=new Hashtable();
     public final static ConditionalVisibility getInstance(double scale, int width, int height) {
-        String sHash=Integer.toString(calcHashCode(scale, width, height));
-        ConditionalVisibility cv=(ConditionalVisibility)ht_.get(sHash);
+        ConditionalVisibility key=new ConditionalVisibility(scale, width, height);
+        ConditionalVisibility cv=(ConditionalVisibility)ht_.get(key);
         if (null==cv) {
-            cv=new ConditionalVisibility(scale, width, height);
-            ht_.put(sHash, cv);
+            cv=key;
+            ht_.put(key, cv);
         }
         return cv;
     }
