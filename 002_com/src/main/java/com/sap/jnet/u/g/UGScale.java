@@ -514,7 +514,7 @@ public class UGScale extends UGObject {
                         yMinor += isVertical ? spaceTicks_ : 0;
                         // Stops before drawing once the axis start is crossed; with spaceTicks_ >
                         // 0 checked above this loop always ends.
-                        if (isVertical ? yMinor > posStart.y : xMinor < posStart.x)
+                        if (isVertical ? yMinor > posEnd.y : xMinor < posStart.x)
                             break;
                         graphics.drawLine (xMinor + ptMove.x, yMinor + ptMove.y, xMinor + ptTickSize.x, yMinor + ptTickSize.y);
                     } while (true);
