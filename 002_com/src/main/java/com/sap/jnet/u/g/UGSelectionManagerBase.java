@@ -42,6 +42,7 @@ public class UGSelectionManagerBase {
     public UGSelectionManagerBase(UArray aSels) {
     	aSels_ = aSels;
     	selectables = (UGSelectable[])aSels_.elementData;
+    	len_ = aSels_.size();
     }
 
     private boolean unSelectOnNoSelect_ = true;
@@ -137,6 +138,7 @@ public class UGSelectionManagerBase {
         }
         aSels_.remove(selectable);
         len_ = aSels_.size();
+        iSelected_ = (selLastSingle_ != null ? aSels_.indexOf(selLastSingle_) : -1);
     }
 
     public boolean setSelectable(UGSelectable selectable, boolean add) {
@@ -502,8 +504,10 @@ public class UGSelectionManagerBase {
     		if (dr == null) {
     			dr = drb;
     		} else {
-    			// Unlike the array overload, a null drag bounds here would fail in union.
-    			dr = dr.union(drb);
+    			// As in the array overload, a null drag bounds is skipped.
+    			if (drb != null) {
+    				dr = dr.union(drb);
+    			}
     		}
     	}
     	return dr;
