@@ -141,8 +141,8 @@ public class UGSelectionRect extends UGObject {
       comp_.remove (pRect_);
       // make sure, JPanel is really repainted
       comp_.repaint ();
-      // The panel is dropped after one drag; later drags on this instance use XOR drawing.
-      pRect_ = null;
+      // The panel is kept hidden for later drags on this instance.
+      pRect_.setVisible (false);
     }
     else
       drawRect (g, x, y, /*bShow*/false);
