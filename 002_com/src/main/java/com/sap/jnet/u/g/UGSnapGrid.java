@@ -344,7 +344,7 @@ public static class Grid extends SnapManager
       // Snaps from bottom up to top inclusive, e.g. bottom 2000, top 2500, size 100: num 6, giving
       // 2000 to 2500 uncentered or 2050 to 2550 centered.
       int num = (top-bottom)/size_ + 1;
-      int off = bottom % size_;
+      int off = -(bottom % size_);
 
       if (isCentered_)
          off += size_/2;
