@@ -311,16 +311,16 @@ private class Row
                // layoutContainer(container) for such rows.
                int w = rows_[irow].cis_[i].getWidth(parentSize.width);
 
-               if (w <= 0 || maxHeight <= 0)
+               if (w <= 0 || rows_[irow].height <= 0)
                   {
-                  final Dimension guestDim
-                     = guests[rows_[irow].cis_[i].index_].getInnerSize();
+                  final Dimension guestDim = guests[rows_[irow].cis_[i].index_] != null
+                     ? guests[rows_[irow].cis_[i].index_].getInnerSize() : new Dimension(0, 0);
                   if (w <= 0)
                      w = guestDim.width;
 
                   rows_[irow].innerWidths_[i] = w;
 
-                  if (maxHeight <= 0)
+                  if (rows_[irow].height <= 0)
                      maxHeight = Math.max(maxHeight, guestDim.height);
                   }
                               
