@@ -477,6 +477,8 @@ public class UGText extends UGObject implements Cloneable {
     public void setFont(Font font) {
         // keep data consistent
         font_ = font;
+        fontPlain_ = null;
+        fontBold_ = null;
         invalidate();
     }    // setFont
 
@@ -578,11 +580,17 @@ public class UGText extends UGObject implements Cloneable {
                 return false;
             }
             final Vector<String> lines = new Vector<String>();
-            // The extra inter-line space is taken from the height limit once. A box height of 0 or
+            // The height limit is expressed in whole font heights for the number of lines that fit
+            // with the extra pixel and inter-line space used when drawing. A box height of 0 or
             // less leaves the height unlimited.
-            final int htMax = htBox_ > 0 ? htBox_ - interLineExtra_ : 0;
+            final int htLine = getFontHeight(font_, g);
+            final int htMax = htBox_ > 0
+                    ? Math.max(1, (htBox_ + 1 + interLineExtra_) / (htLine + 1 + interLineExtra_)) * htLine : 0;
             truncated_ = splitString(text_, font_, g, wdBox_, htMax, true, lines, dim_);
             lines_ = lines.toArray(new String[lines.size()]);
+            if (lines_.length > 0) {
+                dim_.height = lines_.length * (htLine + 1 + interLineExtra_) - 1 - interLineExtra_;
+            }
 
             // if something was truncated, truncate the last line, further extend the
             // text dimension
@@ -1080,7 +1088,7 @@ public class UGText extends UGObject implements Cloneable {
         if (dim != null) {
             dim.width = Math.max(dim.width, getStringWidth(line.toString(), f, g));
             // The height covers only whole lines. The inter-line extra is not included here, which
-            // is why ensureDimension subtracts it from the height limit.
+            // is why ensureDimension accounts for it in the height limit and the height.
             dim.height = lines.size() * htLine;
         }
         return truncated;
@@ -1157,6 +1165,7 @@ public class UGText extends UGObject implements Cloneable {
         final FontMetrics fm;
 
         if (f == null) {
+            f = g.getFont();
             fm = g.getFontMetrics();
         } else {
             fm = g.getFontMetrics(f);
