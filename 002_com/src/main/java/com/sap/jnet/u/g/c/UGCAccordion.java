@@ -132,11 +132,11 @@ public class UGCAccordion extends JPanel implements ActionListener {
                 treeBtns_.getChildren(comp);
             for (int jj=0; jj < bts.length; ++jj) {
               if (null != bts[jj])
-                bts[jj].setVisible(btns_[ii].isSelected());
+                bts[jj].setVisible(btns_[ii].isVisible() && btns_[ii].isSelected());
             }
           }
-          else if (btns_[ii].isVisible())
-            comp.setVisible(btns_[ii].isSelected());
+          else
+            comp.setVisible(btns_[ii].isVisible() && btns_[ii].isSelected());
         }
       }
     }
