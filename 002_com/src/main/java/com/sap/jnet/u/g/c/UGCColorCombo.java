@@ -96,7 +96,7 @@ private int getValueIndex(Object item) {
       setBorder(new EmptyBorder(2, 2, 2, 2));
 
       // Set the icon and text.
-      setIcon(colorCombo.iis_[valueIndex]);
+      setIcon(valueIndex < 0 ? null : colorCombo.iis_[valueIndex]);
       setText((String)value);
       setIconTextGap(10);
       setHorizontalAlignment(LEADING);
