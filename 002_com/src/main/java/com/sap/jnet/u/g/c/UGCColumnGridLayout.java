@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.util.Arrays;
 
 /**
  * Lays out components in a grid where each column has a specified width, and
@@ -108,6 +109,8 @@ public class UGCColumnGridLayout extends GridLayout {
         else {
           nrows = (ncomponents + ncols - 1) / ncols;
         }
+        if (heights_.length < nrows)
+            heights_ = Arrays.copyOf(heights_, nrows);
         int at_row=0, at_col=0, maxh=0;
         for (int ii=0; ii < ncomponents; ++ii) {
             // Despite their names, at_row is the column index and at_col the row index, since
@@ -169,6 +172,8 @@ public class UGCColumnGridLayout extends GridLayout {
             nrows = (ncomponents + ncols - 1) / ncols;
         }
 
+        if (heights_.length < nrows)
+            heights_ = Arrays.copyOf(heights_, nrows);
         int aw = pd_width - (insets.left + insets.right);
         int ah = pd_height - (insets.top + insets.bottom);
         // Space left after gaps is split evenly and used for columns with no width recorded; e.g.
