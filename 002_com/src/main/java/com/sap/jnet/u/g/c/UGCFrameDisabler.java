@@ -71,11 +71,14 @@ public class UGCFrameDisabler {
             if (comp != null) {
                 // The current content pane is saved and shown as a translucent still image of comp
                 // while disabled.
-                contentPane_ = rpc_.getContentPane();
-                Dimension size = contentPane_.getSize();
-                Image img = contentPane_.createImage(size.width, size.height);
+                Container current = rpc_.getContentPane();
+                if (contentPane_ == null) {
+                    contentPane_ = current;
+                }
+                Dimension size = current.getSize();
+                Image img = current.createImage(size.width, size.height);
                 comp.paint(img.getGraphics());
-                Image imgAlpha = UG.setAlpha(contentPane_,
+                Image imgAlpha = UG.setAlpha(current,
                         img, 50 + 30 + 50 + 2);
                 JPanel np = new JPanel();
                 np.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
