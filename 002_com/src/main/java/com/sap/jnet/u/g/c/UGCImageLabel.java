@@ -23,6 +23,8 @@ public class UGCImageLabel extends JPanel {
 
     private UGLabel label_ = null;
 
+    private boolean alignSwapped_ = false;
+
     /**
      * The icon is mandatory because getPreferredSize and paintComponent dereference it; the label
      * may be null and is then simply not drawn.
@@ -42,7 +44,8 @@ public class UGCImageLabel extends JPanel {
         // The RTL alignment swap and the mirrored icon are set up here, so paintComponent relies
         // on getPreferredSize having run first in RTL mode.
         if (UGC.isRTL(this)) {
-            if (label_ != null) {
+            if (label_ != null && !alignSwapped_) {
+                alignSwapped_ = true;
                 // swap the horizontal text alignment for RTL
                 switch (label_.getTextAlignment(true)) {
                     // Only alignments 0 and 1 are swapped; any other value is left unchanged.
