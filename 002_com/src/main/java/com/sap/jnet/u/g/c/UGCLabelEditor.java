@@ -236,11 +236,12 @@ public class UGCLabelEditor implements KeyListener {
     }
 
     public void keyPressed(KeyEvent event) {
-        // in single line mode, consume enter here and treat actual enter in the keyReleased() method
-        if (!insertCRLF_) {
-            if (event.getKeyCode() == KeyEvent.VK_ENTER) {
-                event.consume();
-            }
+        // in single line mode, or in multi-line mode with the caret at the end of the text, consume
+        // enter here and treat actual enter in the keyReleased() method
+        if (event.getKeyCode() == KeyEvent.VK_ENTER
+                && (!insertCRLF_ || (textArea_.getSelectionStart() == textArea_.getSelectionEnd() && textArea_
+                        .getSelectionStart() >= textArea_.getText().length()))) {
+            event.consume();
         }
     }
 
