@@ -117,9 +117,8 @@ public class UGCMenu extends JMenu implements UGCMenuI {
             return false;
         }
         for (int item = 0; item < subItems.length; ++item) {
-            // A null entry, such as a separator from getItem, would throw NullPointerException
-            // here.
-            if (!subItems[item].isEnabled()) {
+            // A null entry, such as a separator from getItem, is skipped.
+            if (subItems[item] == null || !subItems[item].isEnabled()) {
                 continue;
             }
             // A disabled submenu is skipped as a whole, and an enabled submenu counts only if
