@@ -61,8 +61,10 @@ public class UGCSplitPane extends JSplitPane {
 				right.setComponentOrientation(o);
 			// Both are detached before reinsertion so neither slot still holds a component being
 			// moved to the other.
-			remove (right);
-			remove (left);
+			if (right != null)
+				remove (right);
+			if (left != null)
+				remove (left);
 			setLeftComponent (right);
 			setRightComponent (left);
 		}
