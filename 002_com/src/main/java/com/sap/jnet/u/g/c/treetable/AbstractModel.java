@@ -216,13 +216,13 @@ public abstract class AbstractModel implements ITreeTableModel {
     }
 
     /**
-     * Returns true if the ITreeTableNode at row1 is a descendant of row2
+     * Returns true if the ITreeTableNode at row2 is row1 or a descendant of it
      */
     public boolean rowIsDescendant(int row1, int row2) {
         ITreeTableNode node1 = nodeForRow(row1);
         ITreeTableNode node2 = nodeForRow(row2);
         if (node1 != null && node2 != null) {
-            // True when node2 is node1 or an ancestor of it.
+            // True when node1 is node2 or an ancestor of it; RowHeaderMouseHandler relies on this.
             return node2.isNodeAncestor(node1);
         } else {
             return false;
@@ -238,7 +238,6 @@ public abstract class AbstractModel implements ITreeTableModel {
                 expanded.put(tree.getPathForRow(i), new Boolean(tree.isExpanded(i)));
             }
         }
-        fireTableDataChanged();
         fireTreeStructureChanged(this, new TreePath(root).getPath(), null, null);
         if (tree != null) {
             Enumeration en = expanded.keys();
@@ -255,5 +254,6 @@ public abstract class AbstractModel implements ITreeTableModel {
             }
             tree.setThrowExpansionEvents(true);
         }
+        fireTableDataChanged();
     }
 }
