@@ -38,8 +38,7 @@ public class DefaultModel extends AbstractModel {
                 ArrayList nodes = DefaultModel.this.columnInfo;
                 for (Iterator it = nodes.iterator(); it.hasNext(); ) {
                     Object key0 = ((ColumnInfo)it.next()).key;
-                    // A duplicate key is refused even when it would replace the column at the same
-                    // index in setColumn.
+                    // A duplicate key is refused; setColumn hides the key of the column it replaces.
                     if (null != key0 && key.equals(key0)) throw new RuntimeException("duplicate key: " + key);
                 }
             }
@@ -191,7 +190,14 @@ public class DefaultModel extends AbstractModel {
             }
             this.treeColumn = columnIndex; // new tree column
         }
-        this.columnInfo.set(columnIndex, new ColumnInfo(columnObject, columnKey, c));
+        final ColumnInfo old = (ColumnInfo)this.columnInfo.get(columnIndex);
+        final Object oldKey = old.key;
+        old.key = null;
+        try {
+            this.columnInfo.set(columnIndex, new ColumnInfo(columnObject, columnKey, c));
+        } finally {
+            old.key = oldKey;
+        }
     }
 
     /**
@@ -222,9 +228,10 @@ public class DefaultModel extends AbstractModel {
             if (this.treeColumn != -1) { // re-set old tree column, if existent
                 ((ColumnInfo)this.columnInfo.get(this.treeColumn)).c = DEFAULT_CLASS;
             }
-            // Insertion does not shift treeColumn, so an existing tree column at or after
-            // columnIndex keeps an index that now points one column too far left.
+            // An ordinary column inserted at or before the tree column shifts treeColumn by one.
             this.treeColumn = columnIndex; // new tree column
+        } else if (this.treeColumn != -1 && columnIndex <= this.treeColumn) {
+            this.treeColumn++;
         }
         this.columnInfo.add(columnIndex, new ColumnInfo(columnObject, columnKey, c));
     }
@@ -236,8 +243,10 @@ public class DefaultModel extends AbstractModel {
      */
     public void removeColumn(final int columnIndex) {
         if (columnIndex == treeColumn) {
-            // Removing does not shift treeColumn either when a column before it is removed.
+            // Removing a column before the tree column shifts treeColumn down by one.
             treeColumn = -1; // no more a tree column
+        } else if (columnIndex < treeColumn) {
+            treeColumn--;
         }
         this.columnInfo.remove(columnIndex);
     }
