@@ -166,8 +166,8 @@ public class DefaultNode extends DefaultMutableTreeNode implements ITreeTableNod
 
     public String toString()
     {
-        // An empty list still throws here, since get(0) is reached before any size check.
-        if (userObjects == null || userObjects.get(0) == null)
+        // An empty list yields null as well, since the size is checked before get(0).
+        if (userObjects == null || userObjects.isEmpty() || userObjects.get(0) == null)
         {
             return null;
         }
