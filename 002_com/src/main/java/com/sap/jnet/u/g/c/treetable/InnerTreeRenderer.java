@@ -207,7 +207,7 @@ public class InnerTreeRenderer extends DefaultTreeCellRenderer
         int offset = 0;
         int iconTextGap = getIconTextGap();
         
-        Icon icon = getIcon();
+        Icon icon = tree_.getTable().isUR() ? null : getIcon();
         if (icon != null)
         	offset = icon.getIconWidth();
        
