@@ -474,6 +474,8 @@ public abstract class UDOM {
         Insets insetsValues = getInsets(UDOM.getChildText(domElement, name, null), defVal);
         if(insetsValues == null) {
             insetsValues = new Insets(0, 0, 0, 0);
+        } else if (insetsValues == defVal) {
+            insetsValues = (Insets)defVal.clone();
         }
         insetsValues.top = UDOM.getAttributeInt(de, "top", insetsValues.top);
         insetsValues.left = UDOM.getAttributeInt(de, "left", insetsValues.left);
@@ -839,7 +841,7 @@ public abstract class UDOM {
         }
         UDOMElement[] result = new UDOMElement[domElementArray.length];
         for (int i = 0 ; i < domElementArray.length ; i++) {
-            if ((defDEArray != null) && (defDEArray.length > i)) {
+            if ((defDEArray != null) && (defDEArray.length > i) && (result[i] == null)) {
                 // take the default elements
                 result[i] = defDEArray[i];
             }
