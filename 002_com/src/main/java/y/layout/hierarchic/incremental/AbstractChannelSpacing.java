@@ -67,7 +67,7 @@ abstract class AbstractChannelSpacing implements SpacingProvider
     // With no edges both channels collapse to their start positions.
     if (count < 1)
       return origin;
-    return (double) origin + size + (count - 1) * gapSpacing;
+    return (double) origin + size + (count - 1) * spacing;
   }
 
   /**
@@ -91,8 +91,7 @@ abstract class AbstractChannelSpacing implements SpacingProvider
     int count = getEdgeCount();
     if (count < 1)
       return origin;
-    // The upper extent uses spacing where the upper bound uses gapSpacing, so the two agree only
-    // when those values are equal.
+    // The upper extent uses spacing, as the upper bound does, and adds the trailing margin.
     return origin + size + (count - 1) * spacing + trailingMargin;
   }
 
