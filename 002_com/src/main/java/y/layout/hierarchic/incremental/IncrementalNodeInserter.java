@@ -133,15 +133,15 @@ class IncrementalNodeInserter {
           }
         }else if(o instanceof Edge){
           Edge edge = (Edge) o;
-          // An edge whose two ends are both being inserted is attached to its source only. The
-          // target then sees it as an already placed edge when the source is inserted.
-          if (node2IncidentLayerEdges.containsKey(edge.source())) {
+          // An edge whose two ends are both being inserted is routed with the remaining edges,
+          // once both of its ends have been placed.
+          if (node2IncidentLayerEdges.containsKey(edge.source()) && !node2IncidentLayerEdges.containsKey(edge.target())) {
             List edgesAtNode = (List) node2IncidentLayerEdges.get(edge.source());
             if (edgesAtNode == null) {
               node2IncidentLayerEdges.put(edge.source(), edgesAtNode = new ArrayList());
             }
             edgesAtNode.add(edge);
-          } else if (node2IncidentLayerEdges.containsKey(edge.target())) {
+          } else if (node2IncidentLayerEdges.containsKey(edge.target()) && !node2IncidentLayerEdges.containsKey(edge.source())) {
             List edgesAtNode = (List) node2IncidentLayerEdges.get(edge.target());
             if (edgesAtNode == null) {
               node2IncidentLayerEdges.put(edge.target(), edgesAtNode = new ArrayList());
@@ -206,9 +206,9 @@ class IncrementalNodeInserter {
     }
 
     for (int i = 0; i < layerNodes.length; i++) {
-      // Double the node count, leaving room behind the size + 1 slots for node items created by
+      // Double the slot count, leaving room behind the size + 1 slots for node items created by
       // getOrCreateItem.
-      queueItems[i] = new QueueItem[layerNodes[i].size() * 2];
+      queueItems[i] = new QueueItem[(layerNodes[i].size() + 1) * 2];
     }
     for (int i = 0; i < layers.size(); i++) {
       //iterate all nodes on the given layer, 
@@ -413,6 +413,7 @@ class IncrementalNodeInserter {
   private void placeNodeInRange(Node node, List incidentEdges, int start, int end) {
     if (incidentEdges == null || incidentEdges.size() < 1) {
       graph.unhide(node);
+      layers.getLayer(start).add(node);
       insertIntoLayer(node, start, layerNodes[start].size() + 1);
       return;
     }
