@@ -459,7 +459,7 @@ class NewChannelRouter {
         for (; c != null; c = c.succ()) {
           final SlotInfo sx = (SlotInfo) c.getInfo();
           if (sx.position < maxX) {
-            r = Math.max(r, sx.rank + Math.max(s1.minDist, sp));
+            r = Math.max(r, sx.rank + Math.max(sx.minDist, sp));
           }
           else {
             break;
@@ -518,7 +518,7 @@ class NewChannelRouter {
   }
 
   public double getMaxRank() {
-    return maxDelta;
+    return maxRank;
   }
 
   private void groupInfos() {
@@ -690,7 +690,7 @@ class NewChannelRouter {
                                   info.type == Info.UP_DOWN || info.type == Info.UP_UP));
     // The slot after x2 restores the level of the last covered slot, so later intervals to the
     // right see the original height.
-    list.insertAfter(new SlotInfo(info.x2, covered.rank, covered.extent * 2, covered.minDist,
+    list.insertAfter(new SlotInfo(info.x2, covered.rank, covered.extent, covered.minDist,
                                   info.type == Info.UP_UP || info.type == Info.DOWN_UP), leftCell);
     info.rank = min;
     // maxDelta records how far any rank exceeds its maxValue.
@@ -753,7 +753,7 @@ class NewChannelRouter {
           else if (l1.x2 < l2.x1) {
             return -1;
           }
-          else if (l1.x2 >= l2.x1) {
+          else if (l2.x2 < l1.x1) {
             return 1;
           }
           break;
