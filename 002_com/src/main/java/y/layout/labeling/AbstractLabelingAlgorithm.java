@@ -689,9 +689,10 @@ public abstract class AbstractLabelingAlgorithm extends AbstractLayoutStage
         es = (EdgeSegment) o2;
 
       // The instanceof test is true whenever es is non-null, so this branch runs for any edge
-      // segment when group checks are on.
+      // segment and edge label candidate when group checks are on.
       if (checkGroups
-          && es.getEdge() instanceof Edge)
+          && es.getEdge() instanceof Edge
+          && lc.getOwner() instanceof EdgeLabelLayout)
       {
         Edge testedEdge = es.getEdge();
         // Both group-id providers must be registered when group checks are on; a missing one makes
