@@ -123,8 +123,8 @@ public abstract class MISLabelingAlgorithm extends AbstractLabelingAlgorithm
       LabelCandidateList lc = llos[nodesToID.getInt(nc.node())];
       LabelCandidate lcb = (LabelCandidate) nodesToBoxes.get(nc.node());
       lcb.propagate();
-      // If the solution holds two candidates from one list, both are propagated; the later one
-      // decides the final position.
+      // Candidates of one list are linked in the conflict graph, so the solution holds at most
+      // one of them.
       lc.setProcessed(true);
       nc.next();
     }
@@ -158,12 +158,17 @@ public abstract class MISLabelingAlgorithm extends AbstractLabelingAlgorithm
       if (candidates != null)
       {
         YCursor cur = candidates.cursor();
+        NodeList listNodes = new NodeList();
         while (cur.ok())
         {
           lcb = (LabelCandidate) cur.current();
 
           //Store the assigment as a mapping of node and LabelCandidate.
           node = conflictGraph.createNode();
+          // Candidates of the same label exclude each other, so they are all linked.
+          for (NodeCursor lnc = listNodes.nodes(); lnc.ok(); lnc.next())
+            conflictGraph.createEdge(lnc.node(), node);
+          listNodes.add(node);
           nodesToBoxes.set(node, lcb);
           // Every candidate of one list gets the same id, which propagateSolution uses to find
           // that list again.
@@ -239,8 +244,8 @@ public abstract class MISLabelingAlgorithm extends AbstractLabelingAlgorithm
     {
       Node aNode = ((ConflictNodeBox) o).getNode();
       Node nNode = ((ConflictNodeBox) o2).getNode();
-      // No self or duplicate check is made; candidates of the same label are linked only when
-      // their boxes intersect.
+      // No self or duplicate check is made; candidates of the same label are already linked in
+      // createNodes, so intersecting ones get a second edge.
       conflictGraph.createEdge(aNode, nNode);
     }
   }
