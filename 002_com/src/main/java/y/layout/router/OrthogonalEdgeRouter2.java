@@ -1877,7 +1877,7 @@ class OrthogonalEdgeRouter2 extends AbstractLayoutStage {
 			while (vec.ok()) {
 				Edge we = vec.edge();
 				if (!edgeKeep.getBool(we)) {
-					Node w = e.opposite(v);
+					Node w = we.opposite(v);
 					auxGraph.removeEdge(we);
 					if (!nodeDone.getBool(w) && w.degree() == 1) {
 						leaves.add(w);
