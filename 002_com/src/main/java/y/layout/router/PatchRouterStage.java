@@ -87,8 +87,8 @@ public class PatchRouterStage extends AbstractLayoutStage {
 
       // The starting partition size is a quarter of the activation threshold, capped at 200; with
       // the default threshold of 1000 this gives 250 capped to 200, so sizes 200, 400, 800 and
-      // 1600 are tried.
-      final int cd = Math.min(getActivationThreshold() / 4, 200);
+      // 1600 are tried. It is at least 2 so that every bisection shrinks its range.
+      final int cd = Math.max(Math.min(getActivationThreshold() / 4, 200), 2);
       int problemSize = cd;
       int best = cd;
 
@@ -469,10 +469,10 @@ public class PatchRouterStage extends AbstractLayoutStage {
         final double w = g.getWidth(curNode);
         final double h = g.getHeight(curNode);
 
-        // The start is snapped down to the grid by truncation; for x=250 and tileDim 100 cells
+        // The start is snapped down to the grid by flooring; for x=250 and tileDim 100 cells
         // start at 200.
-        for (double l = (int) (x / tileDim) * tileDim; l < x + w; l += tileDim) {
-          for (double m = (int) (y / tileDim) * tileDim; m < y + h; m += tileDim) {
+        for (double l = Math.floor(x / tileDim) * tileDim; l < x + w; l += tileDim) {
+          for (double m = Math.floor(y / tileDim) * tileDim; m < y + h; m += tileDim) {
             r.setFrame(l, m, tileDim, tileDim);
             if (!jokers.contains(r)) {
               // A copy is stored because r is reused and mutating a rectangle already in the hash
@@ -495,8 +495,8 @@ public class PatchRouterStage extends AbstractLayoutStage {
         final double w = g.getWidth(curNode);
         final double h = g.getHeight(curNode);
 
-wTest:            for (double l = (int) (x / tileDim) * tileDim; l < x + w; l += tileDim) {
-                    for (double m = (int) (y / tileDim) * tileDim; m < y + h; m += tileDim) {
+wTest:            for (double l = Math.floor(x / tileDim) * tileDim; l < x + w; l += tileDim) {
+                    for (double m = Math.floor(y / tileDim) * tileDim; m < y + h; m += tileDim) {
                       r.setFrame(l, m, tileDim, tileDim);
                       if (jokers.contains(r)) {
                         r.setFrame(x, y, w, h);
@@ -527,7 +527,7 @@ wTest:            for (double l = (int) (x / tileDim) * tileDim; l < x + w; l +=
       }
     });
     //horizontal merger
-    Rectangle2D.Double temp = sorted[0];
+    Rectangle2D.Double temp = sorted.length > 0 ? sorted[0] : null;
     for(int k = 1; k < sorted.length; ++k) {
       final Rectangle2D.Double sn = sorted[k];
       // Only tiles with the same top edge that touch exactly are joined; heights are not checked
@@ -559,7 +559,7 @@ wTest:            for (double l = (int) (x / tileDim) * tileDim; l < x + w; l +=
         return 0;
       }
     });
-    temp = sorted[0];
+    temp = sorted.length > 0 ? sorted[0] : null;
     for(int k = 1; k < sorted.length; ++k) {
       final Rectangle2D.Double sn = sorted[k];
       // Vertical joins also need equal left and right edges so the result stays a rectangle.
