@@ -25,7 +25,9 @@ public class ComboKeySelectionManager implements JComboBox.KeySelectionManager
             if( o instanceof String)
             {
                 String name = (String) o;
-                // An empty String item throws StringIndexOutOfBoundsException here.
+                // An empty String item has no first character and is skipped.
+                if(name.length() == 0)
+                    continue;
                 char firstChar = name.charAt(0);
                 firstChar = Character.toLowerCase(firstChar);
 
@@ -35,9 +37,11 @@ public class ComboKeySelectionManager implements JComboBox.KeySelectionManager
         }
 
         System.err.println("key: "+ aKey);
-        // With no match the result is the key's offset from 'a', e.g. 'c' gives 2, whether or not
-        // the model has that many items.
+        // With no match the result is the key's offset from 'a', e.g. 'c' gives 2, or -1 if
+        // the model does not have that many items.
         int ret = aKey - 97;
+        if(ret >= aModel.getSize())
+            ret = -1;
         return ret;
     }
 }
