@@ -43,7 +43,7 @@ public final class BooleanVector
 	 */
 	private void doubleCapacity()
 	{
-		boolean[] temp = new boolean[2*values.length];
+		boolean[] temp = new boolean[Math.max(1, 2*values.length)];
 		System.arraycopy(values, 0, temp, 0, values.length);
 		values = temp;
 	}
@@ -228,8 +228,7 @@ public final class BooleanVector
 	*/
 	public void trimToSize()
 	{
-		// With size 0 this makes a zero-length array; the next add doubles 0 to 0 and then fails
-		// with ArrayIndexOutOfBoundsException.
+		// With size 0 this makes a zero-length array; the next add grows it to one slot.
 		boolean[] temp = new boolean[usedCapacity];
 		System.arraycopy(values, 0, temp, 0, usedCapacity);
 		values = temp;
@@ -241,8 +240,7 @@ public final class BooleanVector
 	*/
 	public void setSize(int newSize)
 	{
-		// Doubling from a zero-length array after trimToSize never grows, so this loop would not
-		// end for a positive newSize.
+		// A zero-length array left by trimToSize grows to one slot on the first doubling.
 		while (newSize > values.length)
 		{
 			doubleCapacity();
@@ -250,7 +248,7 @@ public final class BooleanVector
 
 		//if we re-set the length to be smaller, set any values
 		//past the new size to false
-		for (int i = newSize; i < values.length; i++)
+		for (int i = Math.min(newSize, usedCapacity); i < values.length; i++)
 			values[i] = false;
 
 		usedCapacity = newSize;
