@@ -128,7 +128,7 @@ public class IntList
   public void insertI(int i)
   {
       // After removeI or removeAll the array is null and growth starts again from one slot.
-      if (list == null)
+      if (list == null || list.length == 0)
       {
           // No array yet.
           list = new int[1];
