@@ -38,10 +38,9 @@ public final class IntVector {
    * Doubles our current capacity
    */
   private void doubleCapacity()  {
-    // The array never has length 0, because the constructors reject capacities below 1 and
-    // trimToSize is the only other place that sets it. An empty trimmed vector does have a
-    // length-0 array, though, and doubling it would stay at 0.
-    int[] temp = new int[2 * values.length];
+    // The constructors reject capacities below 1, but an empty trimmed vector has a length-0
+    // array, so the new capacity is at least 1.
+    int[] temp = new int[Math.max(1, 2 * values.length)];
     System.arraycopy(values, 0, temp, 0, values.length);
 
     values = temp;
@@ -258,7 +257,7 @@ public final class IntVector {
    */
   public void trimToSize()  {
     // When the vector is empty, this makes a length-0 array. A following add then calls
-    // doubleCapacity, which creates another length-0 array and the store fails.
+    // doubleCapacity, which grows it to a length of at least 1.
     int[] temp = new int[usedCapacity];
     System.arraycopy(values, 0, temp, 0, usedCapacity);
 
@@ -279,9 +278,9 @@ public final class IntVector {
        doubleCapacity();
     }
 
-    // Clears everything beyond the new size. Growing exposes zeros and not stale values, and
-    // shrinking drops old values beyond newSize.
-    for (int i = newSize; i < values.length; i++) {
+    // Clears everything from the smaller of the old and new sizes onward. Growing exposes zeros
+    // and not stale values, and shrinking drops old values beyond newSize.
+    for (int i = Math.min(usedCapacity, newSize); i < values.length; i++) {
       values[i] = 0;
     }
 
