@@ -205,6 +205,7 @@ public class LabelSizeLayout implements LayoutManager2 {
             if ((c = getChild(LAST, ltr)) != null)   { // touch Last
 
                 Dimension d = c.getPreferredSize();
+                if (mLabelSize > 0 && c == mFirstItem)    {d.width = getCharacterwidthWidth(c);}
 
                 // A zero-width side component adds no gap. The gap is added only for side
                 // components that actually take space.
@@ -220,7 +221,7 @@ public class LabelSizeLayout implements LayoutManager2 {
                 Dimension d = c.getPreferredSize();
 
                 /* == hard wired max size of FirstItem ==*/
-                if (mLabelSize > 0)   {
+                if (mLabelSize > 0 && c == mFirstItem)   {
                     // With a character size set, the label width ignores the component's own size.
                     // For example, a label size of 10 and a cell width of 7 give 70 pixels.
                     d.width = getCharacterwidthWidth(c);
@@ -271,6 +272,7 @@ public class LabelSizeLayout implements LayoutManager2 {
             if ((c = getChild(LAST, ltr)) != null)   { // touch Last
 
                 Dimension d = c.getMinimumSize();
+                if (mLabelSize > 0 && c == mFirstItem)    {d.width = getCharacterwidthWidth(c);}
 
                 if (d.width > 0)    {
                     dim.width += d.width + mHgap;
@@ -284,7 +286,7 @@ public class LabelSizeLayout implements LayoutManager2 {
                 Dimension d = c.getMinimumSize();
 
                 //== hard wired max size of FirstItem ==
-                if (mLabelSize > 0)    {
+                if (mLabelSize > 0 && c == mFirstItem)    {
                     d.width = getCharacterwidthWidth(c);
                 }
 
@@ -351,6 +353,7 @@ public class LabelSizeLayout implements LayoutManager2 {
                 c.setSize(c.getWidth(), compHeight);
 
                 Dimension d = c.getPreferredSize();
+                if (mLabelSize > 0 && c == mFirstItem)    {d.width = getCharacterwidthWidth(c);}
                 c.setBounds(right - d.width, top, d.width, compHeight);
 
                 if (d.width > 0)   {
@@ -363,13 +366,13 @@ public class LabelSizeLayout implements LayoutManager2 {
 
                 int width = c.getWidth();
                 /* = hard wired max size of FirstItem */
-                if (mLabelSize > 0)    {width = getCharacterwidthWidth(c);}
+                if (mLabelSize > 0 && c == mFirstItem)    {width = getCharacterwidthWidth(c);}
 
                 c.setSize(width, compHeight);
                 Dimension d = c.getPreferredSize();
 
                 /* = hard wired max size of FirstItem */
-                if (mLabelSize > 0)    {d.width = width;}
+                if (mLabelSize > 0 && c == mFirstItem)    {d.width = width;}
 
                 c.setBounds(left, top, d.width, compHeight);
 
