@@ -226,6 +226,7 @@ public class PopUpToConfirm extends JDialog implements ActionListener {
 
       // put sub panels into content panel and content panel into dialog panel
 
+      getContentPane().removeAll();
       contentPanel.add( imagePanel );
       contentPanel.add( textPanel );
       getContentPane().add( "Center", contentPanel );
