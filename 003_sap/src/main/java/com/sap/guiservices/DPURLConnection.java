@@ -322,7 +322,7 @@ public abstract class DPURLConnection
     }
 
     /**
-     * Returns null before connect. Each value is a String, despite the List type in the signature.
+     * Returns null before connect. Each value is a one-element list holding the stored String.
      */
     public java.util.Map<String,List<String>> getHeaderFields()
     {
@@ -330,7 +330,10 @@ public abstract class DPURLConnection
       
         java.util.Map<String,List<String>> mapCopy = null;
         if (mHeaderFieldMap != null) {
-            mapCopy = (java.util.Map) mHeaderFieldMap.clone();
+            mapCopy = new HashMap<String,List<String>>();
+            for (java.util.Map.Entry<String,String> e : mHeaderFieldMap.entrySet()) {
+                mapCopy.put(e.getKey(), java.util.Collections.singletonList(e.getValue()));
+            }
         }
       
         return mapCopy;
