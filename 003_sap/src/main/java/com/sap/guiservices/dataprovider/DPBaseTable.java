@@ -436,13 +436,17 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 		int lLogRow = ((Integer)getCellValue(mRowCount, 1)).intValue();
 		try {
 			for(int i=0; i<grid.length; i++) {
-				newRow(mRowCount + 1);
-				setCellValue(mRowCount, 1, new Integer(++lLogRow));
+				++lLogRow;
 				for(int j=0; j<grid[i].length; j++) {
+					if(newRow(mRowCount + 1) == null) {
+						throw new IOException();
+					}
+					setCellValue(mRowCount, 1, new Integer(lLogRow));
 					setCellValue(mRowCount, 2, new Integer(j + 1));
 					setCellValue(mRowCount, 3, grid[i][j]);
 				}	
 			}
+			mLogicalRowCount = lLogRow;
 		} catch (IOException e) {
 			// in case something went wrong, reset old table
 			for(int i=(mRowCount + 1); i>lRowCount; i--) {
