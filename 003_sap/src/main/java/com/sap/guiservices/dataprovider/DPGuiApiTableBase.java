@@ -86,7 +86,7 @@ public class DPGuiApiTableBase implements GuiApiTableI {
                 columnCount = array[i].length;
             }
         }
-        mArray = new String[rowCount][columnCount];
+        mArray = new Object[rowCount][columnCount];
         for (int i = 0; i < rowCount; i++) {
             for (int j = 0; j < columnCount; j++) {
                 if (j < array[i].length) {
@@ -151,7 +151,7 @@ public class DPGuiApiTableBase implements GuiApiTableI {
                 }
                 // The test is made on the source cell, so padded cells, which are empty strings,
                 // are never cut.
-                if (array[i][j] instanceof String) {
+                if (j < array[i].length && array[i][j] instanceof String) {
                     if (((String)mArray[i][j]).length() > lengths[j]) {
                         mArray[i][j] =
                                 ((String)mArray[i][j]).substring(0, lengths[j]);
@@ -225,7 +225,7 @@ public class DPGuiApiTableBase implements GuiApiTableI {
      */
     public synchronized void newRow(int insertIndex) throws IOException {
         Object[][] lArray = mArray;
-        if (insertIndex < 0) {
+        if (insertIndex < 1) {
             throw new IOException();
         }
         rowCount++;
@@ -242,8 +242,7 @@ public class DPGuiApiTableBase implements GuiApiTableI {
             }
         }
         for (int j = 0; j < columnCount; j++) {
-            // With insertIndex 0 this writes to index -1 and throws
-            // ArrayIndexOutOfBoundsException; only negative indices are rejected above.
+            // insertIndex is at least 1 here, since smaller indices are rejected above.
             mArray[insertIndex - 1][j] = "";
         }
         // Rows at or after the insert point are copied from one position earlier in the old array.
@@ -257,11 +256,11 @@ public class DPGuiApiTableBase implements GuiApiTableI {
     }
 
     /**
-     * deleteIndex is 1-based; later rows move up one. Only indices above rowCount are rejected.
+     * deleteIndex is 1-based; later rows move up one. Indices below 1 or above rowCount are rejected.
      */
     public synchronized void deleteRow(int deleteIndex) throws IOException {
         Object[][] lArray = mArray;
-        if (deleteIndex > rowCount) {
+        if (deleteIndex < 1 || deleteIndex > rowCount) {
             throw new IOException();
         }
         // The smaller array is built first; rowCount is lowered only after the copy, because the
@@ -337,9 +336,8 @@ public class DPGuiApiTableBase implements GuiApiTableI {
                         lString.substring(0, mMeta.mSeqColumnType[columnIndex -
                                                                   1].mFieldLength);
             }
-            // The cast assumes the old cell holds a String; a non-String old value makes it throw
-            // ClassCastException.
-            String lOldValue = (String)mArray[rowIndex - 1][columnIndex - 1];
+            // The old cell may hold any object, so it is read without a cast.
+            Object lOldValue = mArray[rowIndex - 1][columnIndex - 1];
             mArray[rowIndex - 1][columnIndex - 1] = lString;
             fireCellChange(rowIndex, columnIndex, lOldValue, lString);
         } else {
