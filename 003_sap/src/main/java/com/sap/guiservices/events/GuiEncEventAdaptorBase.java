@@ -94,8 +94,8 @@ public class GuiEncEventAdaptorBase implements
         // The adaptor's own class name must end with the suffix. The source class is the same
         // fully qualified name without it, so a.b.FooEncEventAdaptor looks for a.b.Foo.
         String sourceClassName = getClass().getName();
-        if (!sourceClassName.endsWith(ADAPTOR_SUFFIX)) {
-            throw new RuntimeException("Adaptor class "+sourceClassName+" does not end with "+ADAPTOR_SUFFIX);
+        if (!sourceClassName.endsWith(adaptorSuffix)) {
+            throw new RuntimeException("Adaptor class "+sourceClassName+" does not end with "+adaptorSuffix);
         }
         sourceClassName = sourceClassName.substring(0, sourceClassName.length()-adaptorSuffix.length());
         try {
@@ -143,9 +143,11 @@ public class GuiEncEventAdaptorBase implements
 
     private void buildEventListeners() {
         BeanInfo aBeanInfo = null;
-        // Every call replaces the listener vector with a new empty one, dropping any
-        // GuiEncEventListener registered before.
-        listeners = new Vector<GuiEncEventListener>(0, 1);
+        // The listener vector is created once. Later calls keep any GuiEncEventListener
+        // registered before.
+        if (listeners == null) {
+            listeners = new Vector<GuiEncEventListener>(0, 1);
+        }
         try {
              // Introspection failures are swallowed. eventListeners and listenerIDs then keep
              // whatever they held before, and no listener check is made.
@@ -193,7 +195,7 @@ public class GuiEncEventAdaptorBase implements
      */
     public static void setAdaptorSuffix(String suffix) {
         // This changes a shared static value for every adaptor created afterwards. The endsWith
-        // check in the no-argument constructor still uses the fixed constant.
+        // check in the no-argument constructor uses this value too.
         adaptorSuffix = suffix;
     }
 
@@ -225,9 +227,8 @@ public class GuiEncEventAdaptorBase implements
             }
             try {
                 source = _source;
-                // buildEventListeners starts from a fresh empty listener vector, so the isEmpty
-                // test in the finally block sees that new vector, not the one registered before
-                // this call.
+                // buildEventListeners keeps the existing listener vector, so the isEmpty test in
+                // the finally block sees the listeners registered before this call.
                 buildEventListeners();
             } catch (Exception e) {
                 // roll-back
