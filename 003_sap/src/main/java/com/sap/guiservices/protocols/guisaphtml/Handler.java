@@ -62,7 +62,7 @@ public class Handler extends URLStreamHandler {
     String url = inUrl.toString();
     // The lookup order is full URL, full URL without "gui", base URL, base URL without "gui"; the
     // first service found is used.
-    guiService = GuiServiceFactory.getServiceForURL(url);
+    GuiServiceI guiService = GuiServiceFactory.getServiceForURL(url);
 
     if (guiService == null) {
 
