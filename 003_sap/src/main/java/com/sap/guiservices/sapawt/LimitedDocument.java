@@ -455,7 +455,8 @@ public class LimitedDocument extends PlainDocument
 			{//new string is too long
 				T.race("EDIT", "==>new String to long");
 				// Converts the free byte count into a prefix length of the inserted string.
-				int index = bytePosToIndex( str, space) - 1;
+				int index = bytePosToIndex( str, space);
+				if( GuiStringConverter.getStringLengthInBytes( str.substring(0, index), getAutomationEncoding()) > space) index--;
 				str = str.substring(0, index);
 
 				T.race("EDIT", "==>take the first " + index + " chars: [" + str + "]");
@@ -474,7 +475,7 @@ public class LimitedDocument extends PlainDocument
 			{
 				// Removes the smallest prefix of the right-hand text whose byte length covers the
 				// bytes being inserted.
-				int index = bytePosToIndex( rightString, stringByteLength);
+				int index = stringByteLength == 0 ? 0 : bytePosToIndex( rightString, stringByteLength);
 				T.race("EDIT", "   === remove " + index + " chars, offs = "+ offs);
 				super.remove( offs, index );
 			}
