@@ -36,9 +36,8 @@ public class GuiCtlInfo {
     // Program and custom control name are trimmed, so null for either throws a
     // NullPointerException.
     mProgram=program.trim();
-    // An empty dynpro string is stored as -1, meaning none; a dynpro holding only blanks is not
-    // empty, so it is trimmed to "" and then fails to parse with NumberFormatException.
-    if (dynpro.equals(""))
+    // An empty dynpro string, or one holding only blanks, is stored as -1, meaning none.
+    if (dynpro.trim().equals(""))
       mDynpro = -1;
     else
       mDynpro = Long.parseLong(dynpro.trim());
