@@ -1059,7 +1059,12 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
             T.race("CET", "GuiCtlMgr.registerCachedProp ("+ id + ", " + propertyName + ")"); //NOI18N
 
         GuiShell shell = findCtlShell(id);
-        // The shell is looked up now. If it is not found, the item is stored with a null shell.
+        // The shell is looked up now. If it is not found, no item is stored.
+        if (shell == null)
+        {
+            T.raceError("   can't find shell for id: "+id); //NOI18N
+            return;
+        }
         PropertyItem newItem = new PropertyItem(shell, propertyName);
         mPropertyCache.addElement(newItem);
     }
