@@ -43,9 +43,9 @@ class GuiCtlStyle {
     public static final int SAP_WS_MAXIMIZEBOX     = 0x00010000;
     public static final int SAP_WS_MINIMIZE        = 0x20000000;
     /**
-     * Same value as SAP_WS_VISIBLE, so a mask test cannot tell the two apart.
+     * Own bit, distinct from SAP_WS_VISIBLE, so a mask test can tell the two apart.
      */
-    public static final int SAP_WS_MAXIMIZE        = 0x10000000;
+    public static final int SAP_WS_MAXIMIZE        = 0x01000000;
 
     /* Button style constants */
     public static final int SAP_BS_PUSHBUTTON      = 0x0000;
@@ -144,9 +144,9 @@ class GuiCtlStyle {
     public static final int SAP_TVS_HASLINES     = 0x0002;
     public static final int SAP_TVS_LINESATROOT  = 0x0004;
     /**
-     * Equals HASLINES | LINESATROOT (0x0002 | 0x0004), so setting it also sets both of those bits.
+     * Own bit, distinct from HASLINES and LINESATROOT, so setting it sets neither of those bits.
      */
-    public static final int SAP_TVS_EDITLABELS   = 0x0006;
+    public static final int SAP_TVS_EDITLABELS   = 0x0008;
 
     /**
      * Special Locations for insertItem
