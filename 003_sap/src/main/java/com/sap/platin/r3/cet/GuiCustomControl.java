@@ -85,6 +85,7 @@ public class GuiCustomControl extends GuiVContainer implements GuiCustomControlA
             GuiSessionRootI sessionRoot = ((GuiParentInfo)parentInfo).getSessionRoot();
             if(sessionRoot != null)
             {
+                mSession = sessionRoot;
                 sessionRoot.registerCustomControlForNotification(this);
             }
         }
