@@ -334,6 +334,13 @@ public class GuiDialogShell extends GuiContainerShell implements WindowListener,
                     // Dynpro level 99 gets no owner window. The dialog is then created unowned.
                     ancestor = SwingUtilities.getWindowAncestor(awtContainer);   
                 }
+                // Release a dialog created earlier before a new one replaces it
+                if (mDialog != null) {
+                    mGlassPane.removeMouseListener(mGlassPaneMouseListener);
+                    mDialog.removeWindowListener(this);
+                    mAWTComponent.removeComponentListener(this);
+                    mDialog.dispose();
+                }
                 // Create a dialog with this shell as content
                 // and connect the new swing dialog to the given parent
                 createFrame(ancestor);
