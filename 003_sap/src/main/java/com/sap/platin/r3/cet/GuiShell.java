@@ -727,7 +727,11 @@ public class GuiShell extends GuiVContainer
         // Switch back to an actual Shell...
         if (mCustomControl != null) {
             mControlManager.unRegisterShellCustomControl(this);
-            setCustomControl(null);
+            mCustomControl = null;
+            BasicContainerI parentContainer = getParentContainer();
+            if (parentContainer != null) {
+                parentContainer.remove(this);
+            }
         }
     }
 
