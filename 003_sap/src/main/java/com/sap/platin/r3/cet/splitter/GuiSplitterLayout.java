@@ -137,13 +137,10 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
         Rectangle personasPixelRect = container.mixInPersonasCoordinates(pixelRect);
         // Convert pixel rectangle to gui rectangle with given metrics
         GuiRectangle personasPixelGuiRect = new GuiRectangle(personasPixelRect, 3);
-        // The bounds go from the container's metric to pixels and back: the Personas coordinates
-        // can only be applied to a pixel Rectangle, and setGuiBounds below is also given metric 3.
-        GuiRectangle personasGuiRect = guiMetric.convertMetric(personasPixelGuiRect, 3, container.getMetric());
         // Calculate height of layout area (without the insets)
-        int height = personasGuiRect.height - (pInsets.top + pInsets.bottom);
+        int height = personasPixelGuiRect.height - (pInsets.top + pInsets.bottom);
         // Calculate width of layout area (without the insets)
-        int width = personasGuiRect.width - (pInsets.left + pInsets.right);
+        int width = personasPixelGuiRect.width - (pInsets.left + pInsets.right);
         // Count the movable sashes.
         int colsMoveable = 0;
         // columnSashMovable has columns - 1 entries. setGrid must run before any layout, otherwise
@@ -347,10 +344,9 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
 
     // Return the child of the container stored at the point (row,column).
     Component getComponentAt(int row, int column) {
-        // The key is built as Point(row, column), but the map stores Point(column, row). Only
-        // getContainerAt does the swap. This method also expects the container to already hold a
-        // child at index 0.
-        GuiSplitterCont c = (GuiSplitterCont) pam.get(new Point(row, column));
+        // The key is built as Point(column, row), as the map stores it. This method also expects
+        // the container to already hold a child at index 0.
+        GuiSplitterCont c = (GuiSplitterCont) pam.get(new Point(column, row));
         Container container = (Container) c.delegate();
         return container.getComponent(0);
     }
@@ -865,8 +861,8 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
             for (int i = 0; i < mColumnWidths.length - 1; i++) {
                 initialX += mColumnWidths[i];
 
-                // A sash gap is [initialX, initialX + sashSize). Non-movable columns still add
-                // sashSize here, even though doGuiLayout gives them no gap.
+                // A sash gap is [initialX, initialX + sashSize). Non-movable columns add no gap,
+                // as in doGuiLayout.
                 if (columnSashMovable[i] && x >= initialX && x < initialX + sashSize) {
                     vDrag = true;
                     vSash = i;
@@ -877,7 +873,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
                     dragX = x - mColumnWidths[i] + borderInsets;
                     dragWidth = mColumnWidths[i + 1] + mColumnWidths[i] - 2 * borderInsets;
                     break;
-                } else {
+                } else if (columnSashMovable[i]) {
                     initialX += sashSize;
                 }
             }
@@ -897,7 +893,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
                     dragY = y - mRowHeights[i] + borderInsets;
                     dragHeight = mRowHeights[i + 1] + mRowHeights[i] - 2 * borderInsets;
                     break;
-                } else {
+                } else if (rowSashMovable[i]) {
                     initialY += sashSize;
                 }
             }
