@@ -865,8 +865,8 @@ public class Splitter extends JPanel implements SAPResetI
 
         // get visible property
         if(attribute == VISIBLE)
-            // set visible property (always false)
-            ((SplitterDivider)getDividers().get(sash-1)).setVisible(false);
+            // set visible property to match the movable flag
+            ((SplitterDivider)getDividers().get(sash-1)).setVisible(value == TRUE);
 
         return(0);
     }
