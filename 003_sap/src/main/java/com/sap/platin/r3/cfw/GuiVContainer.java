@@ -991,7 +991,7 @@ abstract public class GuiVContainer
     super.setVParent(awtContainer);
 
     // (Re)map the proxy-id and internal-id
-    if (awtContainer != null && getSessionRoot() != null) {
+    if (awtContainer != null && getSessionRoot() != null && getSessionRoot().getPersonasManager() != null) {
       getSessionRoot().getPersonasManager().getProxyManager().addOrRemoveProxies(mNewProxyList, mCurrentProxyList, this);
     }
 
