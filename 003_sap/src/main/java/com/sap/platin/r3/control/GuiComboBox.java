@@ -1053,7 +1053,7 @@ public class GuiComboBox extends GuiVComponent
      */
     public void selectNextPossibleValue(JList listBox) {
         int selectedIndex = listBox.getSelectedIndex() != -1 ? listBox.getSelectedIndex() : getSelectedIndex();
-        if (selectedIndex < getSize()) {
+        if (selectedIndex < getSize() - 1) {
             setSelectedIndex(selectedIndex + 1);
             setSelectedItem(getElementAt(selectedIndex + 1), false);
             setTextValue(getKey());
