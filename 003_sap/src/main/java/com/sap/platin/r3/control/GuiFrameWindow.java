@@ -1187,14 +1187,15 @@ public class GuiFrameWindow extends GuiVContainer
             if(HistoryManager.isHistoryManagerActive()) {
                 JComponent awtComponent = (JComponent)mTextField.getSAPTextField();
                 // The "write" client property is expected to hold a Boolean and is flipped.
-                // History is turned on only if the command text is exactly "Enable History", so
-                // translated menu texts turn it off.
+                // History is turned on only if the command text matches the (translated) enable
+                // menu text.
                 boolean value = ((Boolean)awtComponent.getClientProperty("write")).booleanValue();
                 awtComponent.putClientProperty("write", !value);
 
                 String command = e.getActionCommand();
                 HistoryManager.setHistoryActive( mTextField.getHistoryKey(),
-                                                 "Enable History".equals(command) );
+                                                 Language.getLanguageString("his_enable",
+                                                     "Enable History").equals(command) );
             }
         } // actionPerformed
 
@@ -1462,9 +1463,9 @@ public class GuiFrameWindow extends GuiVContainer
             };
 
             // The setup has to be finished before the code below registers the Enter action on the
-            // delegate's root pane. On the dispatch thread it waits through invokeAndWait; off
-            // that thread it runs directly.
-            if (!EventQueue.isDispatchThread()) {
+            // delegate's root pane. On the dispatch thread it runs directly; off that thread it
+            // waits through invokeAndWait.
+            if (EventQueue.isDispatchThread()) {
                 r.run();
             } else {
                 try {
