@@ -286,7 +286,9 @@ public class GuiMenuBar extends GuiVContainer
    */
   public void overwriteChanged() {
     // change visual feedback
-    mOverwriteMenuItem.setState(OverwriteCaret.getOverwriteMode());
+    if (mOverwriteMenuItem != null) {
+      mOverwriteMenuItem.setState(OverwriteCaret.getOverwriteMode());
+    }
   }
 
   /**
@@ -294,7 +296,9 @@ public class GuiMenuBar extends GuiVContainer
    */
   public void autoTabChanged() {
     // change visual feedback
-    mAutoTabMenuItem.setState(OverwriteCaret.getAutoTabMode());
+    if (mAutoTabMenuItem != null) {
+      mAutoTabMenuItem.setState(OverwriteCaret.getAutoTabMode());
+    }
   }
 
   /**
