@@ -213,9 +213,8 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
             Language.getLanguageString("scrcap_title", "Take Screenshot"),
             JOptionPane.YES_NO_OPTION,
             JOptionPane.QUESTION_MESSAGE);
-        // Only an explicit "No" refuses. Closing the dialog returns a value other than NO_OPTION,
-        // so it counts as consent.
-        if (answer != JOptionPane.NO_OPTION)
+        // Only an explicit "Yes" gives consent. Closing the dialog counts as a refusal.
+        if (answer == JOptionPane.YES_OPTION)
         {
           final RenderedImage img = takeSnapshot(w);
           if(img != null)
@@ -279,11 +278,10 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
                   // bytes. Example: 2500 bytes in rows of 1000 give 1000, 1000, 500. Bytes beyond
                   // 500 in the last row are left over from the previous chunk, so the receiver
                   // must cut the data to the length reported in the return string. When len is an
-                  // exact multiple, the test is false only at the last row, and len % rowLength is
-                  // 0 there. With an exact multiple, the final row copies nothing and repeats the
-                  // previous chunk.
+                  // exact multiple, the test holds at every row, so the last row copies a full
+                  // chunk.
                   System.arraycopy(imgArray, (i - 1) * rowLength, b, 0, 
-                      ((((i-1) * rowLength) + rowLength) < len) ? rowLength : (len % rowLength));
+                      ((((i-1) * rowLength) + rowLength) <= len) ? rowLength : (len % rowLength));
                   rowSet.appendRow();
                   rowSet.setIndex(i);
                   rowSet.setColumnValue(1, b);
@@ -1812,10 +1810,10 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
       if (data == 1)
       {
         mRegistryHash.put(l_key, "1");
-        // If ProxyServer was never stored, proxies is null, and setPrivateProxyData throws a
-        // NullPointerException on split.
+        // If ProxyServer was never stored, proxies is null, and no proxy data is set.
         String proxies = mRegistryHash.get("Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\ProxyServer");
-        setPrivateProxyData(proxies);
+        if (proxies != null)
+          setPrivateProxyData(proxies);
 
         if (T.race("INFO"))
         {
@@ -2341,13 +2339,19 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
           // read access to the upload and download directories is granted while listing
           Permissions pList = new Permissions();
           // getCommandPath may return null, unlike getUDPath, which falls back to the session temp
-          // dir. A null path throws a NullPointerException that is not caught here.
-          pList.add(new FilePermission(uploadPath.getAbsolutePath(), "read"));
-          pList.add(new FilePermission(uploadPath.getAbsolutePath() + File.separator + "*", "read"));
-          pList.add(new FilePermission(uploadPath.getAbsolutePath() + File.separator + "-", "read"));
-          pList.add(new FilePermission(downloadPath.getAbsolutePath(), "read"));
-          pList.add(new FilePermission(downloadPath.getAbsolutePath() + File.separator + "*", "read"));
-          pList.add(new FilePermission(downloadPath.getAbsolutePath() + File.separator + "-", "read"));
+          // dir. A null path grants nothing.
+          if (uploadPath != null)
+          {
+            pList.add(new FilePermission(uploadPath.getAbsolutePath(), "read"));
+            pList.add(new FilePermission(uploadPath.getAbsolutePath() + File.separator + "*", "read"));
+            pList.add(new FilePermission(uploadPath.getAbsolutePath() + File.separator + "-", "read"));
+          }
+          if (downloadPath != null)
+          {
+            pList.add(new FilePermission(downloadPath.getAbsolutePath(), "read"));
+            pList.add(new FilePermission(downloadPath.getAbsolutePath() + File.separator + "*", "read"));
+            pList.add(new FilePermission(downloadPath.getAbsolutePath() + File.separator + "-", "read"));
+          }
           SAPGUIPolicy.getInstance().addTemporaryPermissions(permissionKey, pList, s.getPrincipals(), null);
 
           AccessController.checkPermission(p);
@@ -3523,13 +3527,13 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
             
             // strip enclosing quotation marks if existing
             if (proxy1.startsWith(" \"") && proxy1.endsWith("\""))
-              proxy1 = proxy1.substring(3, proxy1.length() - 1);
+              proxy1 = proxy1.substring(2, proxy1.length() - 1);
 
             String proxy2 = mHttpsProxy;
             
             // strip enclosing quotation marks if existing
             if (proxy2.startsWith(" \"") && proxy2.endsWith("\""))
-              proxy2 = proxy2.substring(3, proxy2.length() - 1);
+              proxy2 = proxy2.substring(2, proxy2.length() - 1);
 
             if (T.race("DESKTOP"))
               T.race("DESKTOP", "GuiSapInfo.openDocumentOrApplication(): local proxy data: http: \"" + proxy1 + "\", https: \"" + proxy2 + "\"");
