@@ -562,6 +562,9 @@ public class GuiScrollContainer extends GuiGenericContainer implements GuiScroll
         T.race("GSC", "GuiScrollContainer.fireValueChanges(): fire local horizontal scroll position: " + scrollValue);
       scrollChange = new GuiScrollChange(this, horizontal, scrollValue);
       eventList.add(scrollChange);
+
+      // store new value
+      mHorizontalScrollValue = mScrollPane.getHorizontalScrollValue();
     }
   }
   
