@@ -564,11 +564,10 @@ public class GuiTab extends GuiVContainer implements GuiTabAutoI,
 						// try the next component in focus order, as long as it stays inside the container
 						FocusTraversalPolicy ftp = KeyboardFocusManager.getCurrentKeyboardFocusManager()
 								.getDefaultFocusTraversalPolicy();
-						// Each step recurses once; a focus cycle that stays inside the container
-						// without a registering host could recurse without end, since first is
-						// never checked.
+						// Each step recurses once; the search stops when the focus cycle comes
+						// back to first.
 						Component next = ftp.getComponentAfter(container.getFocusCycleRootAncestor(), current);
-						if (SwingUtilities.isDescendingFrom(next, container)) {
+						if (next != first && SwingUtilities.isDescendingFrom(next, container)) {
 							ret = getFocusableTabStripComponentImpl(container, next, first);
 						}
 						return ret;
