@@ -121,12 +121,12 @@ public class GuiTabStrip extends GuiVContainer
     } else {
       GuiTab selectedTab = (GuiTab) getSelectedTab();
       TS.setChanging(true);      
-      for(int i = 0; i < getContainerDelegate().getComponents().length - 1; i++){
+      for(int i = 0; i < tabelements.length; i++){
         String guiTabText = ((GuiTab)tabelements[i]).getText();
         GuiTab currentGuiTab = (GuiTab) tabelements[i];
         // A tab is inserted only where the title at that position differs from the child's text.
         // Matching titles leave the AWT tab untouched.
-        if(!TS.getTitleAt(i).equals(guiTabText)) {           
+        if(i >= TS.getTabCount() || !TS.getTitleAt(i).equals(guiTabText)) {           
           TS.insertTab(currentGuiTab.getText(), 
                        currentGuiTab.getIconImage(),
                        currentGuiTab.getAWTComponent(), 
