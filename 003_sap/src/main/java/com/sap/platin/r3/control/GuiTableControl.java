@@ -916,6 +916,11 @@ public class GuiTableControl extends GuiGenericContainer
 		}
 		if (mSelectAllButton == null) {
 			mSelectAllButton = new SelectAllButton();
+			mSelectAllButton.addActionListener(new AbstractAction() {
+				public void actionPerformed(ActionEvent e) {
+					selectAll();
+				}
+			});
 		}
 		mSelectAllButton.setIcon(UIManager.getIcon("Table.selectAllIcon"));
 		mSelectAllButton.putClientProperty("flavour", "HeaderStandAloneMiddle");
@@ -923,11 +928,6 @@ public class GuiTableControl extends GuiGenericContainer
 			// use the fixed pane if there is one, otherwise the scrolling pane
 			JScrollPane pane = (mFixedPane != null) ? mFixedPane : mVarPane;
 			mSelectAllButton.setMargin(new Insets(0, 0, 0, 0));
-			mSelectAllButton.addActionListener(new AbstractAction() {
-				public void actionPerformed(ActionEvent e) {
-					selectAll();
-				}
-			});
 			pane.setCorner(JScrollPane.UPPER_LEFT_CORNER, mSelectAllButton);
 			mSelectAllButton.setVisible(isSelectButtonEnabled());
 			mSelectAllButton.invalidate();
@@ -950,6 +950,11 @@ public class GuiTableControl extends GuiGenericContainer
 		}
 		if (mConfigButton == null) {
 			mConfigButton = new TableConfigButton();
+			mConfigButton.addActionListener(new AbstractAction() {
+				public void actionPerformed(ActionEvent e) {
+					fireConfigAction();
+				}
+			});
 		}
 		mConfigButton.setIcon(UIManager.getIcon("Table.settingsIcon"));
 		mConfigButton.putClientProperty("flavour", "HeaderStandAloneMiddle");
@@ -957,11 +962,6 @@ public class GuiTableControl extends GuiGenericContainer
 			// Normally the scrolling pane, but can be the fixed pane too
 			JScrollPane pane = (mVarPane != null) ? mVarPane : mFixedPane;
 			mConfigButton.setMargin(new Insets(0, 0, 0, 0));
-			mConfigButton.addActionListener(new AbstractAction() {
-				public void actionPerformed(ActionEvent e) {
-					fireConfigAction();
-				}
-			});
 			pane.setCorner(JScrollPane.UPPER_RIGHT_CORNER, mConfigButton);
 			mConfigButton.setVisible(mHasConfigButton);
 			mConfigButton.invalidate();
@@ -2495,7 +2495,7 @@ public class GuiTableControl extends GuiGenericContainer
     }
 
     if( mColSelectMode == 2 ) {
-      for( int col=0; col <= mNumberOfColumns; col++ )
+      for( int col=0; col < mNumberOfColumns; col++ )
         setColSelectedState(col,mSelectAllState,false);
     }
   }
@@ -3802,8 +3802,9 @@ public class GuiTableControl extends GuiGenericContainer
     boolean retVal = false;
     for (int col = 0; col < mNumberOfColumns; col++)
     {
-      // Every cell of a window row must be non-null, or this throws.
-      if (getValueAt (row, col).isVisible ())
+      // Empty cells count as not visible.
+      GuiEditableComponentI cell = getValueAt (row, col);
+      if (cell != null && cell.isVisible ())
       {
         retVal = true;
         break;
@@ -3862,7 +3863,7 @@ public class GuiTableControl extends GuiGenericContainer
     throws PersonasWrongColumnName,
          PersonasRowIndexOutOfRange
   {
-    int col = getColumnIndexByIdImpl (colID);
+    int col = getModelColumnIndexById (colID);
     // A negative index means the column id is unknown.
     if (col >= 0)
     {
@@ -3908,7 +3909,7 @@ public class GuiTableControl extends GuiGenericContainer
   public String getCellType (int row, String colID)
   {
     String retVal = null;
-    int col = getColumnIndexByIdImpl (colID);
+    int col = getModelColumnIndexById (colID);
     // Unlike getCellValue, an unknown column or missing cell gives null here instead of an
     // exception.
     if (col >= 0)
@@ -3944,7 +3945,7 @@ public class GuiTableControl extends GuiGenericContainer
          PersonasRowIndexOutOfRange
   {
     String retVal = null;
-    int col = getColumnIndexByIdImpl (colID);
+    int col = getModelColumnIndexById (colID);
     if (col >= 0)
     {
       Object o = getValueAt (row, col);
