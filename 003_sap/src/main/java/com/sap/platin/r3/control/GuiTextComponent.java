@@ -647,7 +647,7 @@ public abstract class GuiTextComponent extends GuiVComponent
             // byte offset falls inside a multi-byte character, no prefix matches and the result
             // stays 0. The loop also stops early if a match at i == 0 would leave
             // caretPositionInChars at 0.
-            for(int i=0; i<caretPositionInBytes && caretPositionInChars == 0; i++) {
+            for(int i=0; i<caretPositionInBytes && i<=text.length() && caretPositionInChars == 0; i++) {
               part = text.substring(0, i);
               T.race("CUR", "GuiTextComponent.calcCaretPosition: offset " + i + " substring " + part + " length " + part.getBytes().length);
 
@@ -1306,7 +1306,8 @@ private class UndoableListenerDelegate implements UndoableEditListener {
             if (w != null) {
                 mUndoManager = w.getUndoManager();                
             }
-        } else {
+        }
+        if (mUndoManager != null) {
             mUndoManager.addEdit(new GuiUndoableComponentEditWrapper(GuiTextComponent.this, e.getEdit()));
         }
     }    
