@@ -53,8 +53,8 @@ public class PersonasPicturePanel extends SAPPanel
   private PersonasEnum_verticalAlign mVerticalAlignment = null;
 
   /**
-   * Shared tracker with every scaled image under ID 0, so waitForID(0) blocks until the latest
-   * scaled instance is fully produced.
+   * Shared tracker holding the scaled image being waited for under ID 0, so waitForID(0) blocks
+   * until the latest scaled instance is fully produced.
    */
   private MediaTracker mScaledImageTracker = null;
 
@@ -301,6 +301,9 @@ public class PersonasPicturePanel extends SAPPanel
         catch (InterruptedException e) {
           // On interruption the work image is kept even if not fully loaded.
           T.raceError("PersonasPicturePanel.adjustImage(): exception occured.", e);
+        }
+        finally {
+          mScaledImageTracker.removeImage(mWorkImage, 0);
         }
       }
     }
