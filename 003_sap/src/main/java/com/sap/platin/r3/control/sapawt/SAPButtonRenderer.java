@@ -190,6 +190,7 @@ public class SAPButtonRenderer extends SAPButton implements TableCellRenderer, T
             if (!obj.isVisible()) {
                 // Returning null for an invisible value means no editor is installed, although
                 // isCellEditable reports true.
+                endEdit();
                 return null; // If we do not return null we must override isCellEditable
             }
             if (com.sap.platin.trace.T.race("SBR")) {
