@@ -206,9 +206,9 @@ public class SAPDialog extends JDialog
     if (T.race("FRAMEINSETS")) {
       T.race("FRAMEINSETS", "SAPDialog.adjustInsets(): current insets: " + currentInsets);
     }
-    // mFrameInsets starts as null here, so setFrameInsets must be called before the first resize
-    // event reaches this point.
-    if (!currentInsets.equals(mFrameInsets)) {
+    // mFrameInsets starts as null, so no compensation happens until setFrameInsets has stored a
+    // baseline.
+    if (mFrameInsets != null && !currentInsets.equals(mFrameInsets)) {
       int dw = (currentInsets.left + currentInsets.right) - (mFrameInsets.left + mFrameInsets.right);
       int dh = (currentInsets.top + currentInsets.bottom) - (mFrameInsets.top + mFrameInsets.bottom);
       Dimension d = getSize();
