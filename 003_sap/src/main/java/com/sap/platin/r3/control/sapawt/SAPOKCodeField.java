@@ -233,8 +233,8 @@ public class SAPOKCodeField extends JPanel implements SAPTextFieldI, SAPResetI,
 
     public void setOpened(boolean opened) {
         // Closed width is the button width plus the panel's left and right border insets. For
-        // example, a 22 wide button with 2+2 insets gives 26. The panel must already have a border
-        // here, or getBorder() returns null.
+        // example, a 22 wide button with 2+2 insets gives 26. A panel without a border counts
+        // as zero insets.
         mOpened = opened;
 
         if (opened) {
@@ -245,9 +245,11 @@ public class SAPOKCodeField extends JPanel implements SAPTextFieldI, SAPResetI,
         } else {
             // The closed height equals the button height and ignores the panel insets.
             Dimension mClosedSize = new Dimension();
+            Border lPanelBorder = mPanel.getBorder();
+            Insets lPanelInsets = (lPanelBorder != null) ? lPanelBorder.getBorderInsets(mPanel) : new Insets(0, 0, 0, 0);
             mClosedSize.width = mButtonSize.width +
-            mPanel.getBorder().getBorderInsets(mPanel).left +
-            mPanel.getBorder().getBorderInsets(mPanel).right;
+            lPanelInsets.left +
+            lPanelInsets.right;
             mClosedSize.height = mButtonSize.height;
             this.setPreferredSize(mClosedSize);
             this.setMaximumSize(mClosedSize);
@@ -485,8 +487,8 @@ public class SAPOKCodeField extends JPanel implements SAPTextFieldI, SAPResetI,
     class OKCodePanel extends JPanel {
         public void updateUI() {
             super.updateUI();
-            // Under Synth the panel keeps whatever border the UI gives it. setOpened(false) relies
-            // on the panel having a border.
+            // Under Synth the panel keeps whatever border the UI gives it. setOpened(false) uses
+            // the panel border insets when a border is present.
             if (this.getUI() instanceof com.sap.plaf.synth.SynthUI)
                 return;
 
