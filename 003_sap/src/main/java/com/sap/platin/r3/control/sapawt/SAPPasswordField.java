@@ -110,11 +110,12 @@ public class SAPPasswordField
 }
 
 	/**
-	 * This constructor skips the margin, opacity and focus handler set by the default one;
-	 * mFocusHandler stays null, which attachListeners and endEdit depend on.
+	 * This constructor skips the margin and opacity set by the default one; it still creates
+	 * mFocusHandler, which attachListeners and endEdit depend on.
 	 */
 	public SAPPasswordField(final String text) {
 		super(text);
+		mFocusHandler = new FocusHandler();
 		addOverwriteCaret();
 	}
 
