@@ -404,11 +404,12 @@ public class SAPRadioButton extends JRadioButton
      */
     @Override
     public boolean getFocusTraversalKeysEnabled() {
-        // hostRef.get() can return null after the host has been collected, and this line would
-        // then throw a NullPointerException.
+        // hostRef.get() can return null after the host has been collected, and then no button
+        // group is used.
         WeakReference<GuiRadioButton> hostRef =
             (WeakReference<GuiRadioButton>)getClientProperty("guihostcomponent");
-        GuiButtonGroup bg = hostRef != null ? hostRef.get().getButtonGroup() : null;
+        GuiRadioButton host = hostRef != null ? hostRef.get() : null;
+        GuiButtonGroup bg = host != null ? host.getButtonGroup() : null;
         // Base case: traversal keys are enabled only if the button is focusable and changeable.
         // The branches below override this.
         boolean acceptFocus = super.isFocusable() && isChangeable();
