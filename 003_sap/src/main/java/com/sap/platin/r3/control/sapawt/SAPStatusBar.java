@@ -1728,6 +1728,7 @@ public class SAPStatusBar extends JPanel implements SAPResetI, GuiLockListener, 
      */
     public void setPersonasStatus(int status){
         mPersonasStatus = status;
+        updatePersonasButton();
     }
 
     private void updatePersonasButton() {
