@@ -157,6 +157,7 @@ public class SAPStickyNote extends JPanel implements PersonasStyleI, ActionListe
 		// The listener is removed while the selection is changed so that setSelected does not
 		// trigger expand or collapse and notify the host.
 		mToggleButton.removeActionListener(this);
+		mCollapsed = collapsed;
 
 		// Collapsing takes the text and title out of the layout completely, so only the toggle
 		// button is left in the header.
