@@ -331,6 +331,11 @@ implements  SAPResetI,
                     } 
                 } else {                       
                     o = mAccessiblePages.get(i);
+                    // a cached wrapper is reused only while it still wraps the page at this index
+                    Accessible cur = super.getAccessibleChild(i);
+                    if (o != null && (cur == null || ((AccessibleSAPPage) o).mContext != cur.getAccessibleContext())) {
+                        o = null;
+                    }
                 }
             }
 			// expanded list?
