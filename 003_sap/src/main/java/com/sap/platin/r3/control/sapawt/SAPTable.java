@@ -955,7 +955,8 @@ public class SAPTable extends JTable implements SAPFocusContainerI, SAPResetI {
     if (ret == null) {
       // With no editable cell, focus leaves for the next component after the current owner. The
       // owner may be null here.
-      table.transferFocus();
+      if (table != null)
+        table.transferFocus();
     }
     return ret;
   }
@@ -986,7 +987,8 @@ public class SAPTable extends JTable implements SAPFocusContainerI, SAPResetI {
     }
     if(ret == null) {
       // With no editable cell, focus leaves backwards from the current owner, which may be null.
-      table.transferFocusBackward();
+      if (table != null)
+        table.transferFocusBackward();
     }
     return ret;
   }
