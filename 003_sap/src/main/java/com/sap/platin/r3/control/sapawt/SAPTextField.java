@@ -371,9 +371,9 @@ private String mDefaultTooltip = null;
 	 */
 	public void showButton() {
         if (T.race("STF")) T.race("STF", this.getClass().getName() + ".showButton()");
-	   // This relies on mComboButton being non-null whenever mShowF4Button is true, which
-	   // hasF4Button(true) ensures by creating the button first.
-	   if(mShowF4Button){
+	   // The button may be null even while mShowF4Button is true, for example after this field
+	   // was removed from its parent, so nothing is done then.
+	   if(mShowF4Button && mComboButton != null){
 			boolean visible = isVisible() && mShowF4Button && hasFocus();
 			mComboButton.putClientProperty("system",getClientProperty("system"));
 			mComboButton.putClientProperty("theme",getClientProperty("theme"));
