@@ -727,6 +727,7 @@ public class GuiSelectAreaUtil
                     // handle spaces between the components row by row... (could be multiple columns)
                     if (x > 0) {
                         for (int i = x - 1; i >= 0; i--) {
+                            if (comps[y][i] == null) continue;
                             GuiTextComponent previousComponent =
                                 (GuiTextComponent)((SelectAreaItem)comps[y][i]).getComponent();
                             if (previousComponent != null) {
@@ -838,8 +839,9 @@ public class GuiSelectAreaUtil
             StringTokenizer theElement = new StringTokenizer(theLineText, "\t", true);                        
             while (theElement.hasMoreTokens() && x < comps[y].length) {
                 String theElementText = theElement.nextToken();
+                boolean isTabToken = theElementText.equals("\t");
                 // a tab token? set to empty string element, but continue
-                if (theElementText.equals("\t")) {
+                if (isTabToken) {
                     theElementText = "";
                 }   
                 // check for null
@@ -871,8 +873,8 @@ public class GuiSelectAreaUtil
                         mComponentForFocus = theComponent;
                     }
                 }
-                // as long as there is something in the element, skip the tab token
-                if (theElementText.length() > 0 && theElement.hasMoreTokens()) {
+                // unless the element was itself a tab token, skip the tab token that follows it
+                if (!isTabToken && theElement.hasMoreTokens()) {
                     theElement.nextToken();
                 }
                 ++x; // advance the column
