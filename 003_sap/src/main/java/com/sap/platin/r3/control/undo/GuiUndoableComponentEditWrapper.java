@@ -53,8 +53,8 @@ public class GuiUndoableComponentEditWrapper extends GuiUndoableComponent
      */
     public void redo() throws CannotRedoException
     {
-        // Unlike the other edits, super.undo/redo is not called here, so canUndo/canRedo come from
-        // the base state and only the delegate is replayed.
+        // As with the other edits, super.undo/redo keeps canUndo/canRedo in step with the delegate.
+        super.redo();
         mDelegate.redo();
         if (isRequiresFocus)
         {
@@ -68,6 +68,7 @@ public class GuiUndoableComponentEditWrapper extends GuiUndoableComponent
      */
     public void undo() throws CannotUndoException
     {
+        super.undo();
         mDelegate.undo();
         if (isRequiresFocus)
         {
