@@ -415,7 +415,7 @@ public class GuiApiRowSet implements GuiApiTableI {
         case 11: { // ENUM_RS_FIELDTYPE.RS_TYPE_UTCLONG: 
           // BCD and UTCLONG fields hold two-byte chars as written by writeChars, so a 10-byte
           // field gives a 5-character string.
-          char[] stringChars = new char[ColInputStream.available()];
+          char[] stringChars = new char[ColInputStream.available() / 2];
           for (int i = 0; i < stringChars.length; i++) {
             stringChars[i] = ColInputStream.readChar();
           }
@@ -675,11 +675,9 @@ public class GuiApiRowSet implements GuiApiTableI {
         case 13: { // ENUM_RS_FIELDTYPE.RS_TYPE_DATE:
           if (object instanceof java.util.Date) {
             java.util.Date dateObject = (java.util.Date) object;
-            // This writes binary ints and shorts, not the 8-byte digit text that getColumnItem
-            // reads for this type, and getDay returns the weekday, not the day of the month.
-            dostr.writeInt(dateObject.getYear() + 1900);
-            dostr.writeShort(dateObject.getMonth() + 1);
-            dostr.writeShort(dateObject.getDay());
+            // This writes the 8-byte digit text YYYYMMDD that getColumnItem reads for this type.
+            dostr.writeBytes(String.format(java.util.Locale.ROOT, "%04d%02d%02d",
+                dateObject.getYear() + 1900, dateObject.getMonth() + 1, dateObject.getDate()));
             updateCurrentRow(columnNo, ostr);
           }
           else
@@ -689,9 +687,8 @@ public class GuiApiRowSet implements GuiApiTableI {
         case 14: { // ENUM_RS_FIELDTYPE.RS_TYPE_TIME:
           if (object instanceof java.util.Date) {
             java.util.Date dateObject = (java.util.Date) object;
-            dostr.writeShort(dateObject.getHours());
-            dostr.writeShort(dateObject.getMinutes());
-            dostr.writeShort(dateObject.getSeconds());
+            dostr.writeBytes(String.format(java.util.Locale.ROOT, "%02d%02d%02d",
+                dateObject.getHours(), dateObject.getMinutes(), dateObject.getSeconds()));
             updateCurrentRow(columnNo, ostr);
           }
           else
