@@ -94,8 +94,8 @@ public class GuiApiRowSetAttr
   	String year  = new String(tmpBytes, 0, 4);
   	String month = new String(tmpBytes, 4, 2);
   	String day   = new String(tmpBytes, 6, 2);
-  	// The parsed month is passed to Calendar.set unchanged.
-  	result.set(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+  	// The parsed month is converted to the zero based Calendar month.
+  	result.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day));
     return result;
   }
   
@@ -104,15 +104,15 @@ public class GuiApiRowSetAttr
    */
   public void setDate(Calendar date)
   {
-  	// Writes a 4-byte year and two 2-byte fields with DataOutputStream, then stores the bytes as a
-  	// String.
+  	// Writes a 4-digit year and 2-digit month and day with DataOutputStream, then stores the bytes
+  	// as a String.
   	ByteArrayOutputStream ostr = new ByteArrayOutputStream();
   	DataOutputStream dostr = new DataOutputStream(ostr);
   	try
   	{
-  		dostr.writeInt(date.get(Calendar.YEAR));
-  		dostr.writeShort(date.get(Calendar.MONTH));
-  		dostr.writeShort(date.get(Calendar.DATE));
+  		dostr.writeBytes(String.format(java.util.Locale.ROOT, "%04d", date.get(Calendar.YEAR)));
+  		dostr.writeBytes(String.format(java.util.Locale.ROOT, "%02d", date.get(Calendar.MONTH) + 1));
+  		dostr.writeBytes(String.format(java.util.Locale.ROOT, "%02d", date.get(Calendar.DATE)));
   	}
   	catch (IOException exc)
   	{
@@ -133,8 +133,8 @@ public class GuiApiRowSetAttr
   	String hour   = new String(tmpBytes, 0, 2);
   	String minute = new String(tmpBytes, 2, 2);
   	String second = new String(tmpBytes, 4, 2);
-  	// Calendar.HOUR is the 12-hour field.
-  	result.set(Calendar.HOUR, Integer.parseInt(hour));
+  	// Calendar.HOUR_OF_DAY is the 24-hour field.
+  	result.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));
   	result.set(Calendar.MINUTE, Integer.parseInt(minute));
   	result.set(Calendar.SECOND, Integer.parseInt(second));
   	return result;
@@ -149,9 +149,9 @@ public class GuiApiRowSetAttr
   	DataOutputStream dostr = new DataOutputStream(ostr);
   	try
   	{
-  		dostr.writeShort(date.get(Calendar.HOUR));
-  		dostr.writeShort(date.get(Calendar.MINUTE));
-  		dostr.writeShort(date.get(Calendar.SECOND));
+  		dostr.writeBytes(String.format(java.util.Locale.ROOT, "%02d", date.get(Calendar.HOUR_OF_DAY)));
+  		dostr.writeBytes(String.format(java.util.Locale.ROOT, "%02d", date.get(Calendar.MINUTE)));
+  		dostr.writeBytes(String.format(java.util.Locale.ROOT, "%02d", date.get(Calendar.SECOND)));
   	}
   	catch (IOException exc)
   	{
