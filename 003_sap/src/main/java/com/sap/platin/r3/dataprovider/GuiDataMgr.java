@@ -779,7 +779,7 @@ public class GuiDataMgr extends GuiComponent
             dest.setIndex(1);
             dest.newRow();
         }
-        for (; nRowsReq<0; nRowsReq--) {
+        for (; nRowsReq<0; nRowsReq++) {
             dest.setIndex(1);
             dest.deleteRow();
         }
