@@ -416,6 +416,7 @@ public class GuiDataProviderFormat {
               final File uploadPath = GuiDesktopModel.getCommandPath("UploadDirectory");
               String permissionKey = session.getSessionKey() + ":" + "UploadDirectory";
 
+              if (uploadPath != null) {
               // Array of Permissions, which will return if implies method is called.
               Permissions pList = new Permissions();
 
@@ -425,12 +426,14 @@ public class GuiDataProviderFormat {
 
               SAPGUIPolicy.getInstance().addTemporaryPermissions(permissionKey, pList,
                                                                  s.getPrincipals(), null);
+              }
 
               FileInputStream fileIs = new FileInputStream(file);
               Data.setDataAsStream(fileIs);
 
               // Removing temporary file policies to SAPGUI_UploadDirectory
-              SAPGUIPolicy.getInstance().removeTemporaryPermissions(permissionKey);
+              if (uploadPath != null)
+                SAPGUIPolicy.getInstance().removeTemporaryPermissions(permissionKey);
 
             } catch (AccessControlException e) {
               String errorMessage = "SetDataFromUrl(): read access to local file \"" + file + "\" has been denied.";
