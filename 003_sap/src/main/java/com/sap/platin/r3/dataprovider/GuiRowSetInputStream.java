@@ -263,11 +263,10 @@ public class GuiRowSetInputStream extends InputStream implements GuiApiTableChan
         handleInvalidity();
         long result = n;
         mCurrentPos += n;
-        // This compares an absolute position with the remaining byte count, not with the total
-        // size.
-        if ( mCurrentPos >= available() ) {
-            result = n - (mCurrentPos - available() + 1);
-            mCurrentPos = available() - 1;
+        // This compares the new absolute position with the total size.
+        if ( mCurrentPos >= mTotalSize ) {
+            result = n - (mCurrentPos - mTotalSize);
+            mCurrentPos = (int) mTotalSize;
         }
         return result;
     }
