@@ -227,10 +227,10 @@ T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").Invalidate index: "+ ind
    slotCounter = getSlotFromIndex(mDataFragmentList, endIndex);
    if (slotCounter != kSlotNotFound) {
      endFragment = (FragmentItem) mDataFragmentList.elementAt(slotCounter);
-     // Splitting at endIndex moves endIndex itself into the new tail, so the last invalidated line
-     // stays buffered.
+     // Splitting after endIndex keeps endIndex in the head, so the last invalidated line is
+     // removed with the range.
      if (endFragment.mLastLine != endIndex) {
-       splitFragment(endFragment, endIndex);
+       splitFragment(endFragment, endIndex + 1);
      }   
    }
    
@@ -336,9 +336,9 @@ if (T.race("DPOND")) {
 T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").removeAllAsyncDataListeners()");
 }
    mAsyncDataListeners.removeAllElements();
-   // After this the listener vector is null, so a later notify, insertPacket or
-   // addAsyncDataListener would throw a NullPointerException.
-   mAsyncDataListeners = null;
+   // After this the listener vector is empty, so a later notify, insertPacket or
+   // addAsyncDataListener works on an empty list.
+   mAsyncDataListeners = new Vector();
  } 
   
   /**************************************************************************
