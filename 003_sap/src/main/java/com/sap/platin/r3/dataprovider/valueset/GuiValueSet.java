@@ -118,11 +118,12 @@ public class GuiValueSet implements Cloneable {
            T.race("DRV", "GuiValueSet.removeValue with key =<" +key + ">"); 
         }
         
-        // Unlike the index overload, this path leaves mArrayValues untouched, so a sorted view can
-        // still hold the removed item.
+        // Unlike the index overload, this path drops the sorted cache only when an item is
+        // actually removed.
         Object item = getItemFromKey(key, isNumeric);
         if (item != null){
            mValues.remove(item);
+           mArrayValues = null;
         }
         
     }   
