@@ -213,7 +213,7 @@ public class GuiDragDropObject extends Component
 
       // we are already approved by dragEnter, dragOver and dropActionChanged .
       // Drop outside or inside is allowed by the service.
-      if(mDropTargetDDBehavior == null || mGuiDragDropService.getDragObject() == null) {
+      if(!mStandardDrop || mDropTargetDDBehavior == null || mGuiDragDropService.getDragObject() == null) {
          if(T.race("DND")) {
             if(mDropTargetDDBehavior == null)
                T.race("DND", "GuiDragDropObject.drop(DragGestureEvent e) -> mDropTargetDDBehavior == null ");
@@ -328,6 +328,7 @@ public class GuiDragDropObject extends Component
       // Any rejection path below also calls acceptDrop(null) on the component, so it can clear its
       // drop feedback.
       Component comp = event.getDropTargetContext().getComponent();
+      mStandardDrop = false;
 
       if(!(comp instanceof SapDragDropComponentI))
       {
@@ -339,12 +340,13 @@ public class GuiDragDropObject extends Component
       // Check for DragSource
       int handle = dndComponent.getHandle(eventLocation);
       // Handles of 0 or below mean no registered element is at that point. In that case
-      // mDropTargetDDBehavior keeps its previous value.
+      // mDropTargetDDBehavior is cleared.
       if(handle > 0)
       {
          // get DDBehavior for target
          mDropTargetDDBehavior = mGuiDragDropService.getDDBehavior(handle);
       }
+      else mDropTargetDDBehavior = null;
       
       // check if we are a GuiDragDropObject and if it is that what we clicked
       GuiDragDropObject dragObject = mGuiDragDropService.getDragObject();
@@ -370,6 +372,7 @@ public class GuiDragDropObject extends Component
             && !mDropTargetDDBehavior.isToBeDeleted()
             && mDropTargetDDBehavior.isDropTargetForDragSource(dragSourceDDBehavior, this == dragObject))
          {
+            mStandardDrop = true;
             dndComponent.acceptDrop(eventLocation);
             return true;
          }
@@ -582,6 +585,7 @@ public class GuiDragDropObject extends Component
   private GuiCtlMgr              mGuiCtlMgr;
   private GuiDDBehavior          mDragSourceDDBehavior = null;
   private GuiDDBehavior          mDropTargetDDBehavior = null;
+  private boolean                mStandardDrop = false;
   private Hashtable<String, String>  mDragSourcePropertyBag  = null;
   private Hashtable<String, String>  mDropTargetPropertyBag  = null;
   private Vector<String>              mFlavors;             // attributes of the 'DataFlavors'
