@@ -176,6 +176,15 @@ public class GuiStringTransferable implements Transferable
     // get wanted charset
     String tmpCharSet = tmp.getParameter("charset");
 
+    if (string == null && document != null) {
+      try {
+        string = document.getText(pos, len);
+      }
+      catch (BadLocationException be) {
+        string = "";
+      }
+    }
+
     // Every text/plain flavor lands here whatever its charset; any charset other than unicode,
     // ascii or us-ascii is encoded as ISO-8859-1.
     if (tmp.getHumanPresentableName().equals("text/plain")) {
@@ -238,9 +247,10 @@ public class GuiStringTransferable implements Transferable
       HTMLEditorKit htmlEditor = new HTMLEditorKit();
       ByteArrayOutputStream len = new ByteArrayOutputStream();
       try {
-        // This writer encodes with the platform default charset.
-        OutputStreamWriter osw = new OutputStreamWriter(len);
+        // This writer encodes with the charset the html flavor declares.
+        OutputStreamWriter osw = new OutputStreamWriter(len, "Unicode");
         htmlEditor.write(osw, document, pos, this.len);
+        osw.flush();
       }
       catch (BadLocationException be) {
       }
