@@ -232,8 +232,8 @@ public class GuiConnectionDocument extends BasicConnectionDocument {
     protected void parse(String connectionData, String name) {
         // sometimes the encryped logon information will be part of the connection string 
         // we never write this to the debug trace
-        String connectionDataS = connectionData.replaceAll("&pass=[^&]*","");
-        // The trace gets the copy with pass= values removed. The per-token trace below also skips
+        String connectionDataS = connectionData.replaceAll("(^|&)(pass|sso2)=[^&]*","");
+        // The trace gets the copy with pass= and sso2= values removed. The per-token trace below also skips
         // pass= and sso2= tokens.
         if (T.race("LOGON")) { 
             T.race("LOGON", "GuiConnectionDocument.parse(" + connectionDataS + ", " + name + ")");
@@ -318,7 +318,7 @@ public class GuiConnectionDocument extends BasicConnectionDocument {
             }
             else if (token.startsWith("jloc=")) {
             	// JAVA locale
-                setJavaLocale(new Locale(token.substring(5), ""));
+                setJavaLocale(parseLocale(token.substring(5)));
             }
             else if (token.startsWith("wan=")) {
             	mWanConnection = new Boolean(token.substring(4)).booleanValue();
@@ -1761,11 +1761,21 @@ public class GuiConnectionDocument extends BasicConnectionDocument {
       String retVal = "";
       String messageServer = getMsgServer();
       if(messageServer != null && messageServer.length() > 0){
-        retVal = messageServer.substring(3);
-        int index = messageServer.indexOf("/");
-        retVal = messageServer.substring(0,index);
+        retVal = messageServer.startsWith("/H/") ? messageServer.substring(3) : messageServer;
+        int index = retVal.indexOf("/");
+        if (index >= 0) {
+          retVal = retVal.substring(0,index);
+        }
       }
       return retVal;
+    }
+
+    /**
+     * Builds a locale from its language_COUNTRY_variant string form.
+     */
+    private static Locale parseLocale(String localeString) {
+      String[] parts = localeString.split("_", 3);
+      return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
     }
 
     /**
@@ -1900,7 +1910,7 @@ public class GuiConnectionDocument extends BasicConnectionDocument {
           setJavaEncoding(service.getContentEncoding());
       }
       if(service.getCLocale()!=null){
-          setJavaLocale(new Locale(service.getCLocale()));
+          setJavaLocale(parseLocale(service.getCLocale()));
       }
       if(service.getCodePage()!=null){
           setCodepage(service.getCodePage());
