@@ -217,10 +217,10 @@ public class GuiMsgServerInfo {
         hostName = addr.getCanonicalHostName();
       }
 
-      // Everything after the first dot becomes the suffix, e.g. "ms.corp.example" gives
-      // "corp.example".
+      // Everything after the first dot of a host name (not a dotted address) becomes the suffix,
+      // e.g. "ms.corp.example" gives "corp.example".
       pos = hostName.indexOf(".");
-      if (pos >= 0)
+      if (pos >= 0 && inetAddrToNumericFormat(hostName,4) == null)
         mDomainSuffix = hostName.substring(pos+1);
       pos = msgServer.toUpperCase().indexOf("/S/SAPMS");
       if (pos >= 0) {
