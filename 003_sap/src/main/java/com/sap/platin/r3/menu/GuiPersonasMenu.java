@@ -267,8 +267,11 @@ public class GuiPersonasMenu implements ActionListener, PropertyChangeListener
 
 		// get personas manager from session and add prop change listener 
 		PersonasManager pm= session.getPersonasManager();
-		// Called without a null check on pm; callers only reach this for windows whose session had
-		// a PersonasManager when the menu was created.
+		// With a screen menu bar the menu is built even when the session has no PersonasManager.
+		if (pm == null)
+		{
+			return;
+		}
 		pm.addPropertyChangeListener(handler);
 		updateFlavorList(inWindow, pm);       
 	}
@@ -483,9 +486,8 @@ public class GuiPersonasMenu implements ActionListener, PropertyChangeListener
 		if(lock()) return;
 		final String command = e.getActionCommand();
 
-		// Work runs off the event thread; Swing changes are posted back with invokeLater where
-		// needed.
-		new Thread() { public void run() 
+		// Work is posted to the event thread, since it updates menus, components and dialogs.
+		SwingUtilities.invokeLater(new Runnable() { public void run() 
 			{ 
 				try 
 				{ 
@@ -567,7 +569,7 @@ public class GuiPersonasMenu implements ActionListener, PropertyChangeListener
 					GuiPersonasMenu.unlock();        
 				} 
 			} 
-		}.start(); 
+		}); 
 	}
 
 	/**
