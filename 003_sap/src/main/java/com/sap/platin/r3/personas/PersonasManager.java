@@ -630,8 +630,8 @@ public class PersonasManager implements GuiIModeListener {
 	 * @param update
 	 */
 	private void updateGuiSessionInfo(PersonasUpdate update) {
-		// Assumes update.flavors is not null; the caller only reaches this when the context or
-		// flavor changed.
+		// Assumes update.flavors is not null; the caller only calls this when the update carries
+		// a flavor list.
 		mSession.getInfo().setFlavorId(update.flavors.getActiveFlavorId());
 		String flavorName = update.flavors.getActiveFlavorName();
 		// Falls back to the flavor list entry when the update does not name the active flavor; the
@@ -715,7 +715,9 @@ public class PersonasManager implements GuiIModeListener {
 		if ((update.personasContext != null && !update.personasContext.equals(getContext())) 
 			|| (update.flavors != null && !update.flavors.getActiveFlavorId().equals(getFlavorId()))) {
 			cleanupPersonas();
-			updateGuiSessionInfo(update);
+			if (update.flavors != null) {
+				updateGuiSessionInfo(update);
+			}
 			// Older change lists are rewritten into the 301 form before being stored, so the apply
 			// steps only see "new" and "proxy" create changes.
 			if (update.version < kPersonasVersion) {
@@ -2323,9 +2325,11 @@ public class PersonasManager implements GuiIModeListener {
 					GuiSystemAction ev = new GuiSystemAction(mSession, kPersonasOkCode);
 					mSession.guiEventOccurred(ev);
 					synchronized(mAsyncScriptMutex) {
-						// Waits without a timeout until the subscriber notifies; a notify sent
-						// before this wait starts is lost.
-						mAsyncScriptMutex.wait();
+						// Waits without a timeout until the subscriber has reported; a report
+						// that arrived before this wait starts is seen through its flag.
+						while (!subscriber.mDone) {
+							mAsyncScriptMutex.wait();
+						}
 					}
 					// The error flag is reset so the next load starts clean, then reported as a
 					// missing resource.
@@ -2368,6 +2372,8 @@ public class PersonasManager implements GuiIModeListener {
 	 */
 	class PersonasResourceSubscriber implements GuiDataSubscribeI {
 
+		private boolean mDone = false;
+
 		public PersonasResourceSubscriber(String scriptId) { }
 		
 		@Override
@@ -2379,6 +2385,7 @@ public class PersonasManager implements GuiIModeListener {
 			// wait.
 			mAsyncScriptError = false;
 			synchronized(mAsyncScriptMutex){
+				mDone = true;
 				mAsyncScriptMutex.notifyAll();
 			}
 		}
@@ -2388,6 +2395,7 @@ public class PersonasManager implements GuiIModeListener {
 			T.raceError("PersonasManager.PersonasResourceSubscriber.subscribeError(): " + url);
 			mAsyncScriptError = true;
 			synchronized(mAsyncScriptMutex){
+				mDone = true;
 				mAsyncScriptMutex.notifyAll();
 			}
 		}
