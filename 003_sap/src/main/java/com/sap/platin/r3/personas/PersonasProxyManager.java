@@ -1105,11 +1105,11 @@ public class PersonasProxyManager{
       
       Map.Entry<String, RegistrationRow> currEntry = entries.next();
       // getPersonasControl may return null for a proxy that has died (proxiesAvailable checks for
-      // this), but here the result is used without a check.
+      // this), so such a proxy is removed like one without a parent.
       GuiVComponentI currProxy = mPersonasManager.getPersonasControl(currEntry.getKey());
       
       // check if proxy exists on modals already (should never happen? but the proxy could have been deleted from demodal)
-      if ( currProxy.getParent() == null ) {
+      if ( currProxy == null || currProxy.getParent() == null ) {
         mCurrRegistrationTable.remove(currEntry.getValue());
         continue;
       }
@@ -1747,8 +1747,9 @@ public class PersonasProxyManager{
     while ( iterator.hasNext() ) {
 
       String id = iterator.next();
-      // No null check, unlike proxiesAvailable: a dead proxy throws NullPointerException here.
       GuiVComponentI currProxy = mPersonasManager.getPersonasControl(id);
+      // could have died
+      if ( currProxy == null ) continue;
 
       switch ( mode ) {
 
