@@ -396,12 +396,12 @@ public class PersonasResourceLoader {
             // affects the whole process.
             ImageIO.setUseCache(false);
 
-	        // ImageIO.read returns null for an unrecognised format. The ImageIcon constructor is
-	        // then passed null.
+	        // ImageIO.read returns null for an unrecognised format. No ImageIcon is created
+	        // then and null is returned.
 	        BufferedImage bufImg = ImageIO.read(in);
-	        retVal = new ImageIcon(bufImg);
+	        retVal = bufImg != null ? new ImageIcon(bufImg) : null;
 
-			if (cacheIt) {
+			if (cacheIt && retVal != null) {
 				if (PersonasManager.isCachingOn()) {
                     String key = GuiUtilities.getMd5HexString(strUrl);
 					PersistenceManager.writeObject(4, key, retVal, false);
