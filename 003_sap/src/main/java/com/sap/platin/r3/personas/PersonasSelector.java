@@ -107,9 +107,9 @@ public class PersonasSelector extends JPanel
 
     @Override
     public boolean isFocusCycleRoot(){
-        // Throws a NullPointerException if the gallery has not been created yet. While the gallery
+        // Before the gallery has been created, this panel is a focus cycle root. While the gallery
         // is showing, this panel stops being a focus cycle root so focus can reach the gallery.
-        if (mFlavorGallery.isVisible()){
+        if (mFlavorGallery != null && mFlavorGallery.isVisible()){
             return false;
         } else {
             return true;
