@@ -284,7 +284,7 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
   public  void setReadonlyBorderColor(java.lang.Object _readonlyBorderColor) {
     mPersonas_readonlyBorderColor = (java.lang.Object) (_readonlyBorderColor);
     if (_readonlyBorderColor!=null && StyleUtil.isPersonasColorActive("readonlyBorderColor"))
-      StyleUtil.addStyleToBag(getStyleMap(true), 0x01, BorderType.COLOR.getID(), StyleUtil.convertRGB(_readonlyBorderColor));
+      StyleUtil.addStyleToBag(getStyleMap(true), 0x0800, BorderType.COLOR.getID(), StyleUtil.convertRGB(_readonlyBorderColor));
   }
 
   /**
