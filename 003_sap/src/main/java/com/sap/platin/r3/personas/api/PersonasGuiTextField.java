@@ -322,9 +322,9 @@ public class PersonasGuiTextField extends PersonasGuiAtomicControl implements Pe
 	@Override
 	public void setReadonlyBorderColor(Object _readonlyBorderColor) {
 		mPersonas_readonlyBorderColor = _readonlyBorderColor;
-		// This call uses the same first argument and border-colour ID as setBorderColor.
+		// This call uses the same first argument as the other read-only colours and the border-colour ID.
 		if ((_readonlyBorderColor != null) && StyleUtil.isPersonasColorActive("readonlyBorderColor"))
-			StyleUtil.addStyleToBag(getStyleMap(true), 0x01, BorderType.COLOR.getID(), StyleUtil.convertRGB(_readonlyBorderColor));
+			StyleUtil.addStyleToBag(getStyleMap(true), 0x800, BorderType.COLOR.getID(), StyleUtil.convertRGB(_readonlyBorderColor));
 	}
 
 	/* custom code ends for readonlyBorderColor */
