@@ -591,6 +591,7 @@ public class PersonasGuiComboBoxWrapper  extends PersonasGuiAtomicControlWrapper
       checkToken();
       if(retval instanceof PersonasIllegalWriteAccess){
         traceExecution(traceMsg+"throws exception PersonasIllegalWriteAccess");
+        throw new RuntimeException((PersonasIllegalWriteAccess) retval);
       }
       traceExecution(traceMsg+"returns '"+retval+"'");
       // The result is turned into a String. Null stays null.
