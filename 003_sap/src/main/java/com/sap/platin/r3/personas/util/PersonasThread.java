@@ -115,6 +115,8 @@ public class PersonasThread extends Thread
                         T.race ("PERSONASTHREAD", "PersonasThread[" + getWindowName() + "] LOCK run");
                     }
                     mMutex.lock();
+                    try
+                    {
                     if (T.race ("PERSONASTHREAD"))
                     {
                         T.race ("PERSONASTHREAD", "PersonasThread[" + getWindowName() + "] mNotFull.await()");
@@ -128,11 +130,15 @@ public class PersonasThread extends Thread
                         // so the surrounding loop re-checks the conditions.
                         mNotFull.await(); // wait until signalled
                     }
+                    }
+                    finally
+                    {
                     if (T.race ("PERSONASTHREAD"))
                     {
                         T.race ("PERSONASTHREAD", "PersonasThread[" + getWindowName() + "] UNLOCK run");
                     }
                     mMutex.unlock();
+                    }
                 }
 
                 // There is something to do and not locked or terminated
