@@ -96,7 +96,7 @@ public class BasicSAPToggleButtonUI extends MetalRadioButtonUI {
         }
 
         // Only left alignment uses the custom layout. All other alignments go to SwingUtilities,
-        // which does not place the second icon, so icon2R stays empty there.
+        // and the second icon is then placed beside the indicator.
         if (hAlign == SwingConstants.LEFT) {
 
             /* The possible values of vAlign, hAlign, vTextPos and hTextPos are only those values which
@@ -162,6 +162,19 @@ public class BasicSAPToggleButtonUI extends MetalRadioButtonUI {
                                          horizontalTextPosition,
                                          viewR, icon1R, textR,
                                          textIconGap);
+            if (icon2 != null) {
+                icon2R.width = icon2.getIconWidth();
+                icon2R.height = icon2.getIconHeight();
+                icon2R.y = icon1R.y + (icon1R.height - icon2R.height)/2;
+                int shift = icon2R.width + textIconGap;
+                if (textR.x < icon1R.x) {
+                    icon2R.x = icon1R.x - shift;
+                    textR.x -= shift;
+                } else {
+                    icon2R.x = icon1R.x + icon1R.width + textIconGap;
+                    textR.x += shift;
+                }
+            }
 	}
 	return text;
     }
