@@ -146,11 +146,13 @@ public class StickyManager implements FocusListener {
 
     // Hide the internal frame on losing of focus
     public void focusLost(FocusEvent e) {
-        JLayeredPane layeredPane = ((JComponent) e.getSource()).getRootPane().getLayeredPane();
-        mInternalFrame.setVisible(false);
-        // The frame is removed from the layered pane each time, so the next focus gain adds it
-        // again.
-        layeredPane.remove(mInternalFrame);
+        if (mInternalFrame != null) {
+            JLayeredPane layeredPane = ((JComponent) e.getSource()).getRootPane().getLayeredPane();
+            mInternalFrame.setVisible(false);
+            // The frame is removed from the layered pane each time, so the next focus gain adds it
+            // again.
+            layeredPane.remove(mInternalFrame);
+        }
         mTemporary = e.isTemporary();
     }
 }
