@@ -96,6 +96,9 @@ public class AnimatedView extends JPanel
     if(getClientProperty("suppressanimation") == null){
       mAnimator = new AnimatedViewAnimator();
       mAnimator.start();    
+    }else{
+      mSupressPainting = false;
+      repaint();
     }
   }
   
@@ -114,9 +117,9 @@ public class AnimatedView extends JPanel
     Dimension oldDimension = getSize();
     super.setBounds(x, y, width, height);
     // The image is reallocated only on a real size change, so a pure move keeps the snapshot.
-    // Before the first non-empty size mViewImage is null, and a zero width or height makes the
-    // BufferedImage constructor throw.
-    if ((oldDimension.width != getWidth()) || (oldDimension.height != getHeight())) {
+    // Before the first non-empty size mViewImage is null, and a zero width or height keeps the
+    // previous image because the BufferedImage constructor would throw.
+    if (((oldDimension.width != getWidth()) || (oldDimension.height != getHeight())) && (getWidth() > 0) && (getHeight() > 0)) {
       mViewImage = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_ARGB);
       m2Dg = mViewImage.createGraphics();
     }
