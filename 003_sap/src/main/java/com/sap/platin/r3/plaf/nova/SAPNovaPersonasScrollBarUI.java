@@ -170,8 +170,10 @@ public class SAPNovaPersonasScrollBarUI extends NovaScrollBarUI implements  Mous
     protected void layoutHScrollbar(JScrollBar sb)
     {
         super.layoutHScrollbar( sb );
-        // Both custom buttons must be set before layout. Both are placed at (0,0) with the
-        // increase button's preferred size.
+        // Custom placement applies only when both custom buttons are set. Both are placed at
+        // (0,0) with the increase button's preferred size.
+        if ( mIncreaseButton == null || mDecreaseButton == null )
+            return;
         mIncreaseButton.setBounds( 0, 0, mIncreaseButton.getPreferredSize().width, mIncreaseButton.getPreferredSize().height  );
         mDecreaseButton.setBounds( 0, 0, mIncreaseButton.getPreferredSize().width, mIncreaseButton.getPreferredSize().height  );
     }
