@@ -364,7 +364,7 @@ public class SAPNovaScrollPaneUI extends NovaScrollPaneUI {
                     vAmount = visRect.height;
                 }
 
-                int newY = visRect.y + (direction * vAmount);
+                int newY = Math.max(0, visRect.y + (direction * vAmount));
 
                 if (newY >= viewHeight) {
                     newY = visRect.y;
