@@ -72,16 +72,16 @@ public class SAPNovaTableSplitPaneUI extends SynthSplitPaneUI {
         return new Canvas() {
             public void paint(Graphics g) {
                 if (! isContinuousLayout() && getLastDragLocation() != -1) {
-                    Dimension size = mSplitPane.getSize();
+                    Dimension size = splitPane.getSize();
                     g.setColor(Color.darkGray);
                     // A divider of 1 pixel or less is drawn 2 pixels wide so it stays visible
                     // while dragging.
-                    if (mDividerSize <= 1) {
+                    if (dividerSize <= 1) {
                         g.fill3DRect(getLastDragLocation(), 0, 2,
                                 size.height - 1, true);
                     }
                     else {
-                        g.fill3DRect(getLastDragLocation(), 0, mDividerSize,
+                        g.fill3DRect(getLastDragLocation(), 0, dividerSize,
                                 size.height - 1, true);
                     }
                 }
