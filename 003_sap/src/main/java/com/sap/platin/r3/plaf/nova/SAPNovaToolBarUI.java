@@ -91,7 +91,7 @@ public class SAPNovaToolBarUI extends NovaToolBarUI {
             if (currentLAF.equals("Tradeshow")) {
                 flavour = null;
             } else if ((currentLAF.equals("Blue Crystal") || currentLAF.equals("Belize") || currentLAF.equals("Signature Design") || currentLAF.equals("Corbu"))
-                    && (toolBar.getClientProperty("flavour").equals("modalWindow") || ((cont instanceof JComponent) && "modalWindow".equals(((JComponent)cont).getClientProperty(
+                    && ("modalWindow".equals(toolBar.getClientProperty("flavour")) || ((cont instanceof JComponent) && "modalWindow".equals(((JComponent)cont).getClientProperty(
                             "flavour"))))) {
                 flavour = "modalWindow";
             } else {
@@ -193,6 +193,7 @@ public class SAPNovaToolBarUI extends NovaToolBarUI {
                 // shrinks until one is left before a non-filler.
                 if ((j == max) || (tb.getComponent(j + 1) instanceof Box.Filler)) {
                     tb.remove(j);
+                    max = tb.getComponentCount() - 1;
                 }
 
             }
