@@ -101,19 +101,19 @@ public class PersonasBorder
                 g2.setRenderingHints(hints);
             }
 
-            // The client property is read only while no colour is set. The first colour found, or
-            // light gray, is then stored for every later paint and every component using this
-            // border.
-            if (mColor == null) {
+            // The client property is read only while no colour is set. The colour found, or
+            // light gray, is used for this paint of this component only.
+            Color color = mColor;
+            if (color == null) {
                 Object obj = ((JComponent) c).getClientProperty("borderColor");
                 if (obj instanceof Color) {
-                    mColor = (Color) obj;
+                    color = (Color) obj;
                 }
             }
-            if (mColor == null) {
-                mColor = Color.LIGHT_GRAY;
+            if (color == null) {
+                color = Color.LIGHT_GRAY;
             }
-            g2.setColor(mColor);
+            g2.setColor(color);
             g2.setStroke(stroke);
             g2.draw(borderArea);
         }
