@@ -132,7 +132,7 @@ public class PersonasUIManager extends AbstractAction implements SynthOverlaySty
 						int propertyKey = ((Map.Entry<Integer, String>) propertyforSelectorIterator.next()).getKey();
 
 						// handel colorType values
-						if (propertyKey <= ColorType.MAX_COUNT) {
+						if (propertyKey < ColorType.MAX_COUNT) {
 							value = properties.get(propertyKey);
 							colors[propertyKey] = convertStringToColor(value);
 							if (propertyKey == ColorType.BACKGROUND.getID()) {
