@@ -246,13 +246,16 @@ implements
                             ST_WAIT_FOR_EVENT; // Got result, waiting for events
             }
 
-            if (mParkingEventList != null) { // We had parked an event list, so let's get a move on
-                // The parked list is cleared only after the recursive call returns, so during that
-                // call the field is still set; the state was just moved to ST_WAIT_FOR_EVENT
-                // unless more data or a pending server reply was involved, in which case the list
-                // is parked again and kept for a later result.
-                handleDataToServer(mParkingEventList);
+            if (mParkingEventList != null // We had parked an event list, so let's get a move on
+            && mSessionState[mParkingEventList.getModusId()] == ST_WAIT_FOR_EVENT) {
+                // The parked list is replayed only once its session waits for events; otherwise it
+                // stays parked and is kept for a later result. The field is cleared before the
+                // replay, and the sent flag of this call is kept across it.
+                GuiDataToServerI parkedEventList = mParkingEventList;
                 mParkingEventList = null;
+                boolean haveSentToServer = mHaveSentToServer;
+                handleDataToServer(parkedEventList);
+                mHaveSentToServer = mHaveSentToServer || haveSentToServer;
             }
         }
         else if (serverData instanceof GuiEventList) { // Receiving an event list from AGI
