@@ -85,7 +85,7 @@ public class JniAutomationResultList {
                     ")"
                 );
             }
-            jniAddResult(mAutomationResultListId, ((GuiAutomationId)resultObject).getId());
+            jniAddObject(mAutomationResultListId, ((GuiAutomationId)resultObject).getId());
         } else if (resultObject instanceof Number) {
             // Integral types go through longValue. A BigInteger wider than 64 bits keeps only its
             // low 64 bits, so 2^64 + 5 is sent as 5. Every other Number, including Float, Double
