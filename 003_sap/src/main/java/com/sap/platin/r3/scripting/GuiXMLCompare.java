@@ -80,11 +80,11 @@ public class GuiXMLCompare {
           printOutput("", "=========================================\n\n");
         }
         catch (Exception e) {
-          printOutput("", "cannot parse file: " + e);
+          printError("cannot parse file: " + e, null, null);
         }
       }
       catch (Exception e) {
-        printOutput("", "Can't open file. Exception: " + e);
+        printError("Can't open file. Exception: " + e, null, null);
       }
       
       // handle output
