@@ -936,6 +936,10 @@ public class GuiSession extends GuiContainer
 
             // The closing flag is cleared again so that close() works if this instance is reused.
             setClosing(false);
+            // Wakes the threads started by waitForClose.
+            synchronized (this) {
+                notifyAll();
+            }
 
             // Set mSessionState to 'free' & set Connection state to 'free'
             mSessionState = 2;
@@ -3405,6 +3409,8 @@ public class GuiSession extends GuiContainer
         if (window != null && window.getName().equals(windowName)) {
 
           mPersonasRunModes.pollLastIf(runModeElement);
+        } else {
+          break;
         }
       }
     }
@@ -5286,7 +5292,9 @@ public class GuiSession extends GuiContainer
     Thread closeSessionThread = new Thread() {
       public void run() {
         try {
-          GuiSession.this.wait();
+          synchronized (GuiSession.this) {
+            GuiSession.this.wait();
+          }
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
