@@ -906,12 +906,12 @@ public class TypeAheadManager
      }
 
     public void focusLost(FocusEvent e) {
-        if(e.getSource() == mTypeaheadTextField && mInvoker != null && !mIgnoreData) {
+        if(e.getSource() == mTypeaheadTextField && mInvoker != null) {
             boolean popupVisisble = mTypeAheadPopup == null ? false : mTypeAheadPopup.isVisible();
 
             // Take over the typeahead text only if no ESC, TAB, ENTER or DEL was
             // pressed before, the focus loss is not temporary and the popup is not visible
-            if (!mEscapePressed && !mTabPressed && !mEnterPressed && !mDeletePressed && !e.isTemporary() && !popupVisisble) {
+            if (!mIgnoreData && !mEscapePressed && !mTabPressed && !mEnterPressed && !mDeletePressed && !e.isTemporary() && !popupVisisble) {
                 mInvoker.getHostTextField().setCaretPosition(mTypeaheadTextField.getText().length());
                 mInvoker.getHostTextField().setText(mTypeaheadTextField.getText());
             }
