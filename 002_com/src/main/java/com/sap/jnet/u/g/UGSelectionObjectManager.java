@@ -45,6 +45,7 @@ public class UGSelectionObjectManager extends UGSelectionManagerBase {
     // Only the count is refreshed here: removal keeps the backing array, so the existing alias
     // stays valid.
     len_ = aSOs_.size();
+    iSelected_ = (selLastSingle_ != null ? aSOs_.indexOf(selLastSingle_) : -1);
   }
 
   // add an array of objects
@@ -72,6 +73,7 @@ public class UGSelectionObjectManager extends UGSelectionManagerBase {
           aSOs_.remove (a[i]);
       selectables = (UGSelectable [])aSOs_.elementData;
       len_ = aSOs_.size();
+      iSelected_ = (selLastSingle_ != null ? aSOs_.indexOf(selLastSingle_) : -1);
     }
   }
   
