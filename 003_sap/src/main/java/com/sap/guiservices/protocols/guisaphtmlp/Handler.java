@@ -56,7 +56,7 @@ public class Handler extends URLStreamHandler {
     trace("saphtml_p_Handler.openConnection() to " + u);
 
     // get the right GuiService for the URL
-    guiService = GuiServiceFactory.getServiceForURL("" + u);
+    GuiServiceI guiService = this.guiService = GuiServiceFactory.getServiceForURL("" + u);
 
     // Unlike the guisapr3 handler, this protocol never opens a connection without a service.
     if (guiService == null) {

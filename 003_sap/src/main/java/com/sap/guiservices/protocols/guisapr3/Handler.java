@@ -52,12 +52,13 @@ public class Handler extends URLStreamHandler {
     // With HTML tracing on, this traces the same message a second time.
     trace("guisapr3Handler.openConnection() to " + u);
 
-    guiService = GuiServiceFactory.getServiceForURL(u);
+    GuiServiceI guiService = GuiServiceFactory.getServiceForURL(u);
     if (guiService == null) {
       // try again with the string form of the URL
       guiService = GuiServiceFactory.getServiceForURL("" + u);
 
     }
+    this.guiService = guiService;
 
     URLConnection urlConnection;
     guisapr3URLConnection theURLConnection;
