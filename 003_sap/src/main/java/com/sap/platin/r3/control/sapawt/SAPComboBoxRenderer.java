@@ -264,7 +264,11 @@ public class SAPComboBoxRenderer<E> extends BasicSAPJComboBox<E>
         obj.editorStarted(this);
         addFocusListener(mEditorFocusHandler);
         obj.setupComponent(this);
-        return obj.isVisible() ? this : null;
+        if (!obj.isVisible()) {
+            endEdit();
+            return null;
+        }
+        return this;
     }
 
     public Object getCellEditorValue() {
