@@ -291,10 +291,11 @@ public class GuiRowSetOutputStream extends OutputStream implements GuiApiTableCh
     public long skip(long n) throws IOException {
         handleInvalidity();
         long result = n;
+        int size = mCurrentPos + available();
         mCurrentPos += n;
-        if ( mCurrentPos >= available() ) {
-            result = n - (mCurrentPos - available() + 1);
-            mCurrentPos = available() - 1;
+        if ( mCurrentPos >= size ) {
+            result = n - (mCurrentPos - size);
+            mCurrentPos = size;
         }
         return result;
     }
