@@ -741,6 +741,11 @@ public class WdpTabStrip extends JTabbedPane implements WdpResetI, TabStripViewI
                 }
             } else {
                 o = mAccessiblePages.get(i);
+                // a cached wrapper is reused only while it still wraps the page at this index
+                del = super.getAccessibleChild(i);
+                if (o != null && (del == null || ((AccessibleWdpPage) o).mContext != del.getAccessibleContext())) {
+                    o = null;
+                }
             }
 
             if (o == null) {
