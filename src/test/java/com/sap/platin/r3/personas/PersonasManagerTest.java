@@ -102,4 +102,15 @@ class PersonasManagerTest {
 		assertFalse(update.isPersonasEditable);
 		assertEquals(new PersonasContext("tester", "VA01", "SAPMV45A", 101), update.personasContext);
 	}
+
+	@Test
+	void newContextWithoutFlavorsIsTakenOver() {
+		PersonasManager pm = sSession.getPersonasManager();
+		pm.update(flavor("E1", change("text", "Customer")));
+		pm.update("<PERSONAS><GLOBAL_FLAGS><PERSONAS_ENABLED>X</PERSONAS_ENABLED></GLOBAL_FLAGS>"
+			+ "<CONTEXT><USER>TESTER</USER><TCODE>VA02</TCODE><PROGRAM>SAPMV45A</PROGRAM><SCREEN>102</SCREEN></CONTEXT></PERSONAS>");
+
+		assertEquals(new PersonasContext("tester", "VA02", "SAPMV45A", 102), pm.getContext());
+		assertNull(pm.getFlavorId());
+	}
 }
