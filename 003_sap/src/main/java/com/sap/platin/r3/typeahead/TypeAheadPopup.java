@@ -190,7 +190,7 @@ public class TypeAheadPopup extends JPopupMenu {
             // not shown literally.
             String txt = (String) getModel().getValueAt(row, column);
             if (txt == null) {
-               txt = (String) getModel().getValueAt(row, column);
+               txt = "";
             }
             jcomp.putClientProperty(BasicHTML.propertyKey, BasicHTML.createHTMLView(jcomp, txt));
          }
