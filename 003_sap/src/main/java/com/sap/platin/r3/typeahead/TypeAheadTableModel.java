@@ -303,7 +303,7 @@ public class TypeAheadTableModel extends AbstractTableModel {
 
          // Starts at 2 to skip the type column; the stored index is i - 1, the 1-based column
          // number without the type column.
-         for (int i = 2; i < mRowSet.getColumnCount(); i++) {
+         for (int i = 2; i <= mRowSet.getColumnCount(); i++) {
             Object value = null;
             try {
                value = mRowSet.getColumnItem(i);
