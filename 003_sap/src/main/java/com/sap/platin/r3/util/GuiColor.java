@@ -93,13 +93,13 @@ public class GuiColor {
     // for list colors
     public final static int MINLISTCOLOR = 100;
     /**
-     * 121 is MINLISTCOLOR plus 21 entries minus one, matching the 21 list strings and
+     * 120 is MINLISTCOLOR plus 21 entries minus one, matching the 21 list strings and
      * LISTCOLORGROUPINVERSEBG.
      */
-    public final static int MAXLISTCOLOR = 121;
+    public final static int MAXLISTCOLOR = 120;
 
     /**
-     * The overall range 0 to 121 leaves 48 to 99 unused; those values map to "undefined".
+     * The overall range 0 to 120 leaves 48 to 99 unused; those values map to "undefined".
      */
     public final static int MIN = MINDYNPROCOLOR;
     public final static int MAX = MAXLISTCOLOR;
@@ -210,7 +210,7 @@ public class GuiColor {
             retVal = mUIDynproStrings[value];
         }
         if ((value >= MINLISTCOLOR) && (value <= MAXLISTCOLOR)) {
-            // The offset maps 100 to index 0, so 121 maps to index 21 - 1 = 20, the last list
+            // The offset maps 100 to index 0, so 120 maps to index 21 - 1 = 20, the last list
             // string.
             retVal = mUIListStrings[value-MINLISTCOLOR];
         }
