@@ -286,10 +286,9 @@ public class GuiHeavyWeightManager
     */
    public static Rectangle getGlobalBounds(Component component)
    {
-      // getBounds is relative to the parent, yet it is shifted by the component's own screen
-      // origin, so a component at (5,5) in its parent with screen origin (100,100) gives
-      // (105,105).
-      Rectangle componentBounds = component.getBounds();
+      // The component's own size is placed at its own screen origin, so a component at (5,5) in
+      // its parent with screen origin (100,100) gives a rectangle starting at (100,100).
+      Rectangle componentBounds = new Rectangle(component.getSize());
       Rectangle globalBounds = GuiHeavyWeightManager.localToGlobal(component, componentBounds);
       return globalBounds;
    }
