@@ -172,9 +172,13 @@ public abstract class GuiAppletBase2 extends JApplet {
                     RunnableTask r = mWorkQueue.take();
                     
                     T.race("APPLET", "GuiAppletBase2.AppletWorkerThread.run(): Starting task: " + r.getTitle());
-                    r.run();
+                    try {
+                        r.run();
+                    } catch (RuntimeException e) {
+                        T.raceError("GuiAppletBase2.AppletWorkerThread.run(): Task failed: " + r.getTitle(), e);
+                    }
                     T.race("APPLET", "GuiAppletBase2.AppletWorkerThread.run(): Task ended: " + r.getTitle());
-                } while (mRunning);
+                } while (mRunning || !mWorkQueue.isEmpty());
             } catch (InterruptedException e) {
                 // stop processing when interrupted
                 mRunning = false;
@@ -330,8 +334,16 @@ public abstract class GuiAppletBase2 extends JApplet {
                             DResult dRes = new DResult();
                             ClassLoader startClassLoader = (ClassLoader) Dynamic.createObject(dRes,"com.sap.platin.micro.MicroAppletClassLoader",new Class[]{URL[].class},new Object[]{urls},getClass().getClassLoader());
 
-                            dRes = new DResult();
-                            microKernel = Dynamic.createObject(dRes,"com.sap.platin.micro.Microkernel",new Class[]{},new Object[]{},startClassLoader);
+                            if (!dRes.isFailure()) {
+                                dRes = new DResult();
+                                microKernel = Dynamic.createObject(dRes,"com.sap.platin.micro.Microkernel",new Class[]{},new Object[]{},startClassLoader);
+                            }
+
+                            if (dRes.isFailure() || microKernel == null) {
+                                String msg = "Cannot start " + inst.getVersion().getFullProductName() + ".";
+                                T.raceError(msg, dRes.get());
+                                JOptionPane.showMessageDialog(null,msg,Version.CURRENT.getFullProductName(),JOptionPane.ERROR_MESSAGE);
+                            } else {
 
                             // Builds a code source with the installed jar's location and the
                             // applet's certificates; it equals the installed one only when both
@@ -390,6 +402,7 @@ public abstract class GuiAppletBase2 extends JApplet {
                             }
 
                             
+                            }
                         }catch(MalformedURLException e) {
                             T.raceError("GuiAppletBase2.init(): Can't create valid URL from File: " + '"' + guiStartFile + '"', e);
                         }
