@@ -622,9 +622,9 @@ public class Installation implements Comparable<Installation> {
         PrintWriter manifestOut = null;
 
         try {
-            // The file is opened in append mode. Existing entries were loaded into mManifest, so
-            // they are written again after the earlier content.
-            fos = new FileOutputStream(manifest, true);
+            // The file is overwritten. Existing entries were loaded into mManifest, so old and
+            // new entries are written together.
+            fos = new FileOutputStream(manifest, false);
             osw = new OutputStreamWriter(fos, "UTF-8");
             manifestOut = new PrintWriter(osw);
 
@@ -1074,7 +1074,7 @@ public class Installation implements Comparable<Installation> {
      */
     public final Validation isValid() {
         // The result is cached only when the product directory exists. If it does not, the method
-        // returns UNDEF, not the EMPTY computed here, and re-checks on the next call.
+        // returns EMPTY without caching it and re-checks on the next call.
         if (mIsValid == Validation.UNDEF) {
             // Assume empty directory
             Validation retVal = Validation.EMPTY;
@@ -1145,6 +1145,8 @@ public class Installation implements Comparable<Installation> {
                 }
                 // Save result for later use
                 mIsValid = retVal;
+            } else {
+                return retVal;
             }
         }
         return mIsValid;
