@@ -405,9 +405,12 @@ public abstract class InstallationDescription {
           // Parse JNLP File via DOM_Document 
           XMLNode rootNode = XMLNode.parseFrom(br);          
           failed |= parseJNLPResources(rootNode, optional);
+        } else if (!optional) {
+          failed = true;
         }
   
       } catch (Exception e) {
+        failed = true;
         // An unexpected Error occurred !
         LogWriter.writeLog(
           MsgType.error,
