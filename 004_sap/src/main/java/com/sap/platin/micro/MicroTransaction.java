@@ -302,9 +302,14 @@ public class MicroTransaction {
             return failed;
         }
 
-        // list() can return null if sourcePath is not a readable directory; only non-existence is
-        // checked above.
+        // list() can return null if sourcePath is not a readable directory; that case is reported
+        // as a failure.
         String[] fileList = sourcePath.list();
+        if (fileList == null) {
+            moveLog.append("   Source path is not a readable directory ").append(sourcePath).append("\n");
+            LogWriter.writeLog(MsgType.error, moveLog.toString());
+            return true;
+        }
         for (int i = 0; i < fileList.length; i++) {
             String currentFile = fileList[i];
 
@@ -598,6 +603,11 @@ public class MicroTransaction {
 
     private boolean setPermissions(Installation inst, String permissions, String resource) {
         boolean failed = false;
+
+        if (!isRelativeEntryName(resource)) {
+            LogWriter.writeLog(MsgType.error, "MicroTransaction.setPermissions(): invalid resource name \"" + resource + "\"");
+            return true;
+        }
 
         File filePath = new File(PathInfo.get(inst).locatePath(10009), resource);
 
