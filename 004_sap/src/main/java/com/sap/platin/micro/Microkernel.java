@@ -783,9 +783,9 @@ public class Microkernel {
                         + " " + command[2] + " " + command[3];
                 LogWriter.writeLog(MsgType.info, "MicroKernel.callInstallScript() execute install script: " + cmdLog);
 
-                // The process output is not read, so a script writing a lot of output can block
-                // and waitFor never returns.
-                Process shell = Runtime.getRuntime().exec(command);
+                // The process output is discarded, so the script never blocks on a full pipe.
+                Process shell = new ProcessBuilder(command).redirectErrorStream(true)
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                 shell.waitFor();
 
                 // Only negative exit values are logged as errors; positive codes pass silently.
