@@ -1224,13 +1224,13 @@ public abstract class PathInfo {
             break;
 
             case D_DEFAULTINSTALLDIR : base = locatePathImpl(D_SYSTEMINSTALLDIR);
-                                       // The system install dir counts as usable if it is writable
-                                       // for any one of the three extensions. The |= keeps a true
-                                       // result from an earlier check. Only when all three checks
-                                       // fail does the per-user install dir take over.
+                                       // The system install dir counts as usable only if it is writable
+                                       // for all three extensions. The &= keeps a false
+                                       // result from an earlier check. When any one check
+                                       // fails, the per-user install dir takes over.
                                        boolean canWrite  = IOUtils.isWritable(base, ".exe");
-                                                canWrite |= IOUtils.isWritable(base, ".dll");
-                                                canWrite |= IOUtils.isWritable(base, ".bat");
+                                                canWrite &= IOUtils.isWritable(base, ".dll");
+                                                canWrite &= IOUtils.isWritable(base, ".bat");
                                        retVal = (canWrite ? base : locatePathImpl(D_USERINSTALLDIR)); break;
             case D_SECURITY          : base = locatePathImpl(D_RESOURCEDIR);
                                        retVal = new File(base, getPart(R_SECURITY)); break;
