@@ -413,17 +413,17 @@ public class Win32RegistryUtils {
                   return retVal;
             }
             
-            // Tries the name relative to the working directory first, then with ".exe" appended,
-            // and only then searches PATH.
+            // Uses the name directly only when it is an absolute path, first as given and then
+            // with ".exe" appended; otherwise searches PATH.
             retVal = new File(command);
-            if (retVal.exists()) {
+            if (retVal.isAbsolute() && retVal.exists()) {
                   //Looks like command is already the real command
                   return retVal;
             }
             
             if (!command.endsWith(".exe") && !command.endsWith(".EXE")) {
                   retVal = new File(command + ".exe");
-                  if (retVal.exists()) {
+                  if (retVal.isAbsolute() && retVal.exists()) {
                         return retVal;
                   }
             }
