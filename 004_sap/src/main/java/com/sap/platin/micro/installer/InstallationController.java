@@ -1605,7 +1605,7 @@ public class InstallationController implements InstallationFilter {
                 PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(uninstaller)));
                 
                 writer.println("java -cp \"" + jarDir.getAbsolutePath() + File.separator + "GuiStartS.jar\" com.sap.platin.micro.Microkernel uninstall");
-                writer.println("if errorlevel 0 goto deleteFiles");
+                writer.println("if %errorlevel% == 0 goto deleteFiles");
                 writer.println("");
                 writer.println("exit -1");
                 writer.println("");
