@@ -541,7 +541,7 @@ public class Installer extends JFrame implements ActionListener {
                 // In standard mode a successful run closes the installer by itself; a failed run
                 // stays on the summary for the user to read.
                 if (!mFailed.failed()) {
-                    if (InstallationOptions.standard.booleanValue()) {
+                    if (InstallationOptions.standard.booleanValue() && action != InstallationActions.doCancel) {
                         fireAction(InstallationActions.doCancel);
                     }
                 }
