@@ -194,7 +194,7 @@ public class IOUtils {
                                                                                             }
                                                                                             else if(file.exists()) {
                                                                                                 if(SystemInfo.getOSClass() == 2) { 
-                                                                                                    rv = file.setWritable(file.canWrite());
+                                                                                                    rv = file.canWrite() && file.setWritable(true);
                                                                                                 }
                                                                                                 else   
                                                                                                     rv = file.canWrite();
@@ -388,6 +388,7 @@ public class IOUtils {
                             if (T.race("MICRO"))
                                 T.raceError(text);
                             msg.append(text).append("\n");
+                            failed = true;
                         }
                     }
                 }
@@ -401,12 +402,13 @@ public class IOUtils {
                     if (T.race("MICRO"))
                         T.raceError(text);
                     msg.append(text).append("\n");
+                    failed = true;
                 }
 
             }
         }
-        // failed only reflects nested recursive calls; failures to delete entries at this level
-        // are reported in msg but do not set it.
+        // failed reflects nested recursive calls and failures to delete entries at this level,
+        // which are also reported in msg.
         return failed;
     }
 
