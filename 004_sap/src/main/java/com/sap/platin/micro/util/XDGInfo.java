@@ -594,13 +594,13 @@ public class XDGInfo {
             String size = null;
             int index = resolution.indexOf('x');
 
-            // For an entry with no 'x' after the first character, size stays null and is still
-            // passed to the command.
+            // For an entry with no 'x' after the first character, size stays null and the entry
+            // is skipped.
             if (index > 0) {
               size = resolution.substring(0, index);
             }
 
-            if (dir.isDirectory()) {
+            if (size != null && dir.isDirectory()) {
               String []iconList = dir.list();
 
               for (String iconName : iconList) {
