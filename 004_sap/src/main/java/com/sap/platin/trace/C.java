@@ -108,9 +108,9 @@ public class C
             if (mDetailed)
             {
                 retVal.append("Detailed times:\n");
-                // Loops up to mCallCount, which counts starts while the lists grow on stops; a
-                // clock started but not yet stopped has one entry fewer than the count.
-                for (int i = 0;i < mCallCount;i++)
+                // Loops over the recorded entries, which grow on stops; a clock started but not
+                // yet stopped has one entry fewer than mCallCount.
+                for (int i = 0;i < mSingleWallClockTimes.size();i++)
                 {
                     retVal.append("   [").append(i).append("] ").append("Wall clock: ")
                         .append(mSingleWallClockTimes.get(i).longValue() / mScale).append(" ").append(mUnit).append(", CPU Time: ")
