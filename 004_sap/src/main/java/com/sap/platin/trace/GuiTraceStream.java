@@ -130,7 +130,7 @@ public class GuiTraceStream
                     stop(f);           
                     GuiTraceStream instance = createInstance();
                     // On failure the singleton stays installed even if no file is open.
-                    if ( instance.startImpl(f) == null )
+                    if ( instance == null || instance.startImpl(f) == null )
                         return null;
                 }
                 
