@@ -715,7 +715,9 @@ public class T {
         counter = line * 16;
         // Offsets are zero-padded to five digits, so line 1 shows "00016". Larger offsets simply
         // grow wider.
-        countBuf = mDecimalFormat.format(counter);
+        synchronized (T.class) {
+          countBuf = mDecimalFormat.format(counter);
+        }
         // Only the last line may be short. For 20 bytes it gets 20 % 16 = 4 columns, and a
         // multiple of 16 gives a full last line.
         numCols = (line < numLines - 1) ? 16 : ((blobLen % 16 != 0) ? (blobLen % 16) : 16);
@@ -1137,7 +1139,7 @@ public class T {
     return retVal;
   }
 
-  public static String getPrefix() {
+  public static synchronized String getPrefix() {
     StringBuilder retVal = new StringBuilder();
     long lastTimeMillis = 0;
     String delimiter = "";
