@@ -66,7 +66,8 @@ public class XMLNode implements Cloneable, Serializable {
       Enumeration<String> keys = mAttributes.keys(); 
       while(keys.hasMoreElements()) {
         String currKey = keys.nextElement();
-        ((XMLNode) retVal).mAttributes.put(new String(currKey), new String((String) mAttributes.get(currKey)));
+        Object currValue = mAttributes.get(currKey);
+        ((XMLNode) retVal).mAttributes.put(new String(currKey), (currValue instanceof String) ? new String((String) currValue) : currValue);
       } 
       
       // Clone children
@@ -515,7 +516,8 @@ public class XMLNode implements Cloneable, Serializable {
       writer.write("/>");
     } else {
       // Leave-Tag with value
-      writer.write(">\n");
+      writer.write(">");
+      if (!mXMLPreserveSpace) writer.write("\n");
       
       // Element value
       dumpValue(writer);
