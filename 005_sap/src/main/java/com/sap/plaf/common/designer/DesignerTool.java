@@ -63,6 +63,7 @@ public class DesignerTool {
     private Rectangle mCurrentEnclosedRect = new Rectangle();
     private Point mCurrentMove = new Point();
     private boolean mMoving;
+    private SAPImageType mEnclosedType;
 
     private JSpinner mScaling = new JSpinner(new SpinnerNumberModel(2, 1, 16, 1));
     private JCheckBox mMoveMode = new JCheckBox("Move mode");
@@ -351,7 +352,7 @@ public class DesignerTool {
     }
 
     void startDrag(SAPImageType type, Point p) {
-        mMoving = isMoveMode() && mCurrentEnclosedRect.contains(p);
+        mMoving = isMoveMode() && type == mEnclosedType && mCurrentEnclosedRect.contains(p);
         mCurrentMove = new Point();
         if (!mMoving) {
             mCurrentEnclosedRect = new Rectangle(p.x, p.y, 0, 0);
@@ -385,6 +386,7 @@ public class DesignerTool {
             mMoving = false;
         } else {
             mEnclosedThemeDataMap.clear();
+            mEnclosedType = type;
             String alias = (type == SAPImageType.SAPFRONT) ? "UA:1" : "UA:2";
             Rectangle combined = null;
             for (Map.Entry<String, XMLData> e : mthemexmlDataMap.entrySet()) {
