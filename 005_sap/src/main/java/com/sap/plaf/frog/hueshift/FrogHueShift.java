@@ -425,7 +425,7 @@ public class FrogHueShift extends Component implements ActionListener {
    * Initialize the current theme.
    * This is checked first in UIManager for "currentTheme",
    * then for "xxxDefault" of the current design.
-   * If the theme is unknown, Tradeshow is used.
+   * If the theme is unknown, Tradeshow is used, or Complementary if Tradeshow is not loaded.
    */
   public static void initializeCurrentTheme() {
     String currentThemeName = null;
@@ -451,6 +451,7 @@ public class FrogHueShift extends Component implements ActionListener {
     }
     if(currentThemeName==null || (mEnjoyThemes.get(currentThemeName)==null && mStreamlineThemes.get(currentThemeName)==null)) {
         currentThemeName = "Tradeshow"; //If theme doesn't exist set to Tradeshow
+        if(mTradeshowThemes.get(currentThemeName)==null) currentThemeName = "Complementary"; //Tradeshow not loaded, use the built-in Enjoy theme
     }
     UIManager.put("currentTheme",currentThemeName);
     theme = getTheme(currentThemeName);
@@ -506,15 +507,20 @@ public class FrogHueShift extends Component implements ActionListener {
       displayCurrentPreviewImage(mNewCalculatedTheme,mHueShiftPanel);
       mHueShiftPanel.setCurrentThemeName(mNewCalculatedTheme.getName());
     } else if(actionCommand.equals("VisualSetting.SaveTheme")) { // The button to save a theme was clicked
-      HueShiftTheme mNewCustomTheme = new HueShiftTheme(mHueShiftPanel.getCreatedThemeName(),FrogHueShift.getSelectedTheme().getRootThemeName(),mCurrentTheme.getColors());
-      update();
+      HueShiftTheme mNewCustomTheme = new HueShiftTheme(mHueShiftPanel.getCreatedThemeName(),FrogHueShift.getSelectedTheme().getRootThemeName(),(mNewCalculatedTheme != null ? mNewCalculatedTheme : mCurrentTheme).getColors());
+      updateSystemColorsPanel();
+      String customRoot = mNewCustomTheme.getRootThemeName();
+      Hashtable customThemes = "Streamline".equals(customRoot) ? mStreamlineThemes : ("Tradeshow".equals(customRoot) ? mTradeshowThemes : mEnjoyThemes);
+      customThemes.put(mNewCustomTheme.getName(), mNewCustomTheme);
+      updateHueShiftPanel();
       mHueShiftPanel.setThemeListSelectedValue(mNewCustomTheme.getName());
     } else if(actionCommand.equals("VisualSetting.RestoreThemes")) {
       setCurrentTheme(getTheme(mHueShiftPanel.getSelectedThemeName()));
       if(mCurrentTheme == null) updateDefaultThemes();
       update();
     } else if (actionCommand.equals("VisualSetting.DeleteTheme")) {
-      setCurrentTheme(getTheme(mHueShiftPanel.getSelectedThemeName()));
+      HueShiftTheme deleteTheme = getTheme(mHueShiftPanel.getSelectedThemeName());
+      if(deleteTheme != null) setCurrentTheme(deleteTheme);
       if(mCurrentTheme == null) updateDefaultThemes();
       mHueShiftPanel.setThemeListSelectedValue(mCurrentTheme.getName());
       update();
