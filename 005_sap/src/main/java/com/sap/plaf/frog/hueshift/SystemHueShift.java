@@ -634,9 +634,9 @@ public class SystemHueShift
         String systemThemeName = null;
         String displayedSystemThemeName = null;
 
-        // The look-and-feel string is compared with != on references, so an equal but distinct
-        // "OldClassic" string still gets past this check.
-        if( (UIManager.getString("lookAndFeel") != "OldClassic") && (UIManager.getString("lookAndFeel") != null) ) {
+        // The look-and-feel string is compared by value, so any "OldClassic" setting skips the
+        // themed lookup.
+        if( !"OldClassic".equals(UIManager.getString("lookAndFeel")) && (UIManager.getString("lookAndFeel") != null) ) {
             String generalSetting = UIManager.getString("lookAndFeel");
 
             // A null system name maps to the default theme and is still cached, stored under a
