@@ -372,7 +372,7 @@ public class BasicGlassPaneAnimation implements BasicDoAnimationI {
         animationG.drawImage(mNewBufferedImage, null, 
             mOldBufferedImage.getWidth() - clipDelta, 0);
 
-        mG2D.drawImage(mAnimationBufferedImage, null, 0, 0);
+        mG2D.drawImage(mAnimationBufferedImage, null, mLocation.x, mLocation.y);
     }
 
     /**
@@ -402,6 +402,6 @@ public class BasicGlassPaneAnimation implements BasicDoAnimationI {
         // Draw the new image into the clip
         animationG.drawImage(mNewBufferedImage, null, 0, 0);
 
-        mG2D.drawImage(mAnimationBufferedImage, null, 0, 0);
+        mG2D.drawImage(mAnimationBufferedImage, null, mLocation.x, mLocation.y);
     }
 }
