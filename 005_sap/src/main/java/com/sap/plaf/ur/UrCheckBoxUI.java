@@ -93,7 +93,7 @@ public class UrCheckBoxUI extends MetalCheckBoxUI implements PropertyChangeListe
 		super.uninstallListeners(b);
 		// Must mirror installListeners, otherwise the shared delegate stays registered on a
 		// component it no longer serves.
-		mCheckBox.removePropertyChangeListener(this);
+		b.removePropertyChangeListener(this);
 	}
 
 	/**
