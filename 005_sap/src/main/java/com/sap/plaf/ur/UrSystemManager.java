@@ -130,8 +130,10 @@ public class UrSystemManager
      */
     public Border getCalcBorder(JComponent c, String uiResource )
     {
-        // This is null for non-"Ur"/"par" keys, so startsWith below would throw for such keys.
+        // This is null for non-"Ur"/"par" keys.
         String systemThemeName = findDisplayedThemeName( c, uiResource );
+        if( systemThemeName == null )
+            return null;
 
         // First is systemThemeName a Ur theme. Second, is the requested UiResource a Ur resource
 		if( systemThemeName.startsWith("Ur") && uiResource.startsWith("Ur") )
@@ -157,6 +159,8 @@ public class UrSystemManager
     public Color getCalcColor( JComponent c, String uiResource )
     {
         String systemThemeName = findDisplayedThemeName( c, uiResource );
+        if( systemThemeName == null )
+            return null;
 
         // First is systemThemeName a Ur theme. Second, is the requested UiResource a Ur resource
 		if( systemThemeName.startsWith("Ur") && uiResource.startsWith("Ur") )
@@ -260,14 +264,14 @@ public class UrSystemManager
         Icon retValue = null;
         String systemThemeName = findDisplayedThemeName( c, uiResource );
 
-        // Only logs the problem; the startsWith call below still throws when the name is null.
+        // Only logs the problem; a null name skips the lookup below.
         if( systemThemeName == null )
             System.err.println( "UrError: UrSystemManager.getCalcIcon: systemThemeName=" + systemThemeName );
         
         if( trace )
             FrogTrace.trace( "URP", "UrSystemManager.getCalcIcon: systemThemeName=" + systemThemeName + " uiResource=" + uiResource );
 
-        if( systemThemeName.startsWith( "Ur" )  &&  isWdpResource( uiResource ) )
+        if( systemThemeName != null  &&  systemThemeName.startsWith( "Ur" )  &&  isWdpResource( uiResource ) )
         {
             if( trace )
                 FrogTrace.trace( "URP", "UrSystemManager.getCalcIcon: isWdpResource=" + isWdpResource( uiResource ) );
@@ -322,6 +326,8 @@ public class UrSystemManager
 
         // No "Ur" prefix check here, so keys that start with "par" are read from the theme table
         // as well.
+        if( systemThemeName == null )
+            return null;
         return (String) getThemeSpecificTable( c, systemThemeName ).get( uiResource );
 
     } // getCalcResource
@@ -340,6 +346,8 @@ public class UrSystemManager
   public Object[] getCalcArray( JComponent c, String uiResource )
   {
     String systemThemeName = findDisplayedThemeName( c, uiResource );
+    if( systemThemeName == null )
+        return null;
     
     return (Object[]) getThemeSpecificTable( c, systemThemeName ).get( uiResource ); 
 
