@@ -92,8 +92,8 @@ public class UrUtilities
 
 		Image image = ((ImageIcon)icon).getImage();
 
-		// Explicit borderInsets win over the component's own insets; the tiling branches use the
-		// result, while the NOREPEAT branch reads borderInsets directly.
+		// Explicit borderInsets win over the component's own insets; all branches use the
+		// result.
 		Insets compInsets = borderInsets;
 
 		if (compInsets==null)
@@ -110,40 +110,42 @@ public class UrUtilities
 
 			sx1=0;
 			sx2=image.getWidth(null);
+			sy2=image.getHeight(null);
+			dy2=dy1+sy2;
 
 			// Vertically centers the image between the top and bottom insets when it fits.
 			// Otherwise the middle slice of the source is drawn, e.g. a 40px image in a 30px rect
 			// with zero insets uses source rows 5 to 35.
 			if (pos.startsWith(CENTER))
 			{
-				dy1=borderInsets.top+startY;
+				dy1=compInsets.top+startY;
 				if((int)rect.getHeight()-dy1>image.getHeight(null))
 				{
            // Example: height 50, image 20, insets 5 and 5, startY 0 gives dy1 = 5 + (50-20-10)/2 =
            // 15.
            dy1 += ((int) rect.getHeight() - image.getHeight(null) -
-							  (borderInsets.top + borderInsets.bottom))/2;
+							  (compInsets.top + compInsets.bottom))/2;
 					dy2=dy1+image.getHeight(null);
 					sy1=0;
 					sy2=image.getHeight(null)-sy1;
 				}
 				else
 				{
-					dy2=(int)rect.getHeight()-borderInsets.bottom;
-					sy1=(image.getHeight(null)-(int)rect.getHeight())/2+borderInsets.top;
-					sy2 = image.getHeight(null)-(image.getHeight(null)-(int)rect.getHeight())/2-borderInsets.bottom;
+					dy2=(int)rect.getHeight()-compInsets.bottom;
+					sy1=(image.getHeight(null)-(int)rect.getHeight())/2+compInsets.top;
+					sy2 = image.getHeight(null)-(image.getHeight(null)-(int)rect.getHeight())/2-compInsets.bottom;
 				}
 			}
 			// The right, left and center tests can each match; CENTERRIGHT ends with RIGHT, and a
 			// plain CENTER both starts and ends with CENTER.
 			if (pos.endsWith(RIGHT))
 			{
-				dx1 = (int)rect.getWidth()-borderInsets.right-image.getWidth(null);
+				dx1 = (int)rect.getWidth()-compInsets.right-image.getWidth(null);
 				dx2 = dx1+image.getWidth(null);
 			}
 			if (pos.endsWith(LEFT))
 			{
-				dx1 = borderInsets.left+startX;
+				dx1 = compInsets.left+startX;
 				dx2 = dx1+image.getWidth(null);
 			}
 			if (pos.endsWith(CENTER))
@@ -154,7 +156,7 @@ public class UrUtilities
           // spans 40 to 60.
           dx1 += ((int) rect.getWidth() - startX -
                   image.getWidth(null) -
-                  (borderInsets.left + borderInsets.right)) / 2;
+                  (compInsets.left + compInsets.right)) / 2;
         }
         else
         {
