@@ -132,8 +132,8 @@ public class GuiApplication extends BasicComponent implements
     private static final String INSTANCEKEY = "SAP:Application";
 
     private static final int APPLICATION_RUNNING = 0;
-    private static final int APPLICATION_STOPPING = 0;
-    private static final int APPLICATION_STOPPED = 0;
+    private static final int APPLICATION_STOPPING = 1;
+    private static final int APPLICATION_STOPPED = 2;
 
     /** the GuiLocale for this application */
     private GuiLocale mGuiLocale = null;
