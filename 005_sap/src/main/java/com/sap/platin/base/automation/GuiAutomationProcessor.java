@@ -109,27 +109,33 @@ public class GuiAutomationProcessor implements GuiProtocolProcessorI, GuiEventLi
             // Otherwise events would reach the server ahead of the call results.
             mIsProcessingAutomationCalls = true;
         }
-        // If this throws, the flag stays true and the pending list is kept. Later event lists are
-        // then parked or dropped rather than sent.
-        processDataFromServer( dataFromServer );
-        // process automation calls synchronously
-        synchronized (this)
+        // If this throws, the flag is still cleared and the pending list is still sent. Later event
+        // lists are then sent directly.
+        try
         {
-            // The flag must be cleared before the pending list is sent. A handleEventList arriving
-            // now then sends directly instead of parking.
-            mIsProcessingAutomationCalls = false;
+            processDataFromServer( dataFromServer );
         }
-        // Handle intermediate pending event list
-        if (mPendingEventList != null)
+        finally
         {
-            // The held-back event list goes out after the call results were forwarded by
-            // processDataFromServer.
-            processEventList(mPendingEventList);
-        }
-        synchronized (this)
-        {
-            // Cleared after sending, so the same pending list is never sent twice.
-            mPendingEventList = null;
+            // process automation calls synchronously
+            synchronized (this)
+            {
+                // The flag must be cleared before the pending list is sent. A handleEventList arriving
+                // now then sends directly instead of parking.
+                mIsProcessingAutomationCalls = false;
+            }
+            // Handle intermediate pending event list
+            if (mPendingEventList != null)
+            {
+                // The held-back event list goes out after the call results were forwarded by
+                // processDataFromServer.
+                processEventList(mPendingEventList);
+            }
+            synchronized (this)
+            {
+                // Cleared after sending, so the same pending list is never sent twice.
+                mPendingEventList = null;
+            }
         }
     }
 
