@@ -189,7 +189,8 @@ public class LabelLayout implements LayoutManager2 {
 
 
             //align defaults of column x positions: first left and last right
-            posX[1] = posX[0] + colWidth[0] + mPadX;
+            if (mCols > 1)
+                posX[1] = posX[0] + colWidth[0] + mPadX;
                       
             int lastCol = mCols - 1;
             int remaing = 0;
