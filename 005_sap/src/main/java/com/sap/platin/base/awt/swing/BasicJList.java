@@ -181,7 +181,7 @@ public String getComponentKeyLightWeight() {
           // With no children, or an index no longer inside the model (for example after items were
           // removed), null is returned instead of the inherited result. The same guard is used for
           // selection, text and value.
-          if (getAccessibleChildrenCount()!=0 && getModel().getSize() > this.getAccessibleIndexInParent()){
+          if (AccessibleBasicJList.this.getAccessibleChildrenCount()!=0 && getModel().getSize() > this.getAccessibleIndexInParent()){
             return super.getAccessibleAction();
           } else {
             return null;
@@ -191,7 +191,7 @@ public String getComponentKeyLightWeight() {
 
         @Override
         public AccessibleSelection getAccessibleSelection(){
-          if (getAccessibleChildrenCount()!=0 && getModel().getSize() > this.getAccessibleIndexInParent()){
+          if (AccessibleBasicJList.this.getAccessibleChildrenCount()!=0 && getModel().getSize() > this.getAccessibleIndexInParent()){
             return super.getAccessibleSelection();
           } else {
             return null;
@@ -200,7 +200,7 @@ public String getComponentKeyLightWeight() {
 
         @Override
         public AccessibleText getAccessibleText(){
-          if (getAccessibleChildrenCount()!=0 && getModel().getSize() > this.getAccessibleIndexInParent()){
+          if (AccessibleBasicJList.this.getAccessibleChildrenCount()!=0 && getModel().getSize() > this.getAccessibleIndexInParent()){
             return super.getAccessibleText();
           } else {
             return null;
@@ -209,7 +209,7 @@ public String getComponentKeyLightWeight() {
         
         @Override
         public AccessibleValue getAccessibleValue(){
-          if (getAccessibleChildrenCount()!=0 && getModel().getSize() > this.getAccessibleIndexInParent()){
+          if (AccessibleBasicJList.this.getAccessibleChildrenCount()!=0 && getModel().getSize() > this.getAccessibleIndexInParent()){
             return super.getAccessibleValue();
           } else {
             return null;
