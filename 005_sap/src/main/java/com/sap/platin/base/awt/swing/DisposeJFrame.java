@@ -87,11 +87,11 @@ public abstract class DisposeJFrame extends JFrame
   {
     // The null check stops repeated setVisible(true) calls from registering more than one dummy
     // component.
-    if (mDummyComponent == null)
+    if (mDummyComponent == null && GuiApplication.currentApplication() != null)
     {
       mDummyComponent = new DummyComponent();
-      // Unlike DisposeJDialog, there is no null check on the current application here, so showing
-      // the frame with no current application fails.
+      // As in DisposeJDialog, the dummy component is only registered when a current application
+      // exists.
       GuiApplication.currentApplication().add((BasicComponentI)mDummyComponent);
     }
   }
