@@ -276,7 +276,9 @@ public class MessageBarPanel extends JPanel {
                 }
             }
 
-            mMessagePanel.remove((Component) messageComp);
+            if (messageComp != null) {
+                mMessagePanel.remove((Component) messageComp);
+            }
             mSystemMessages.remove(index);
         }
     }
