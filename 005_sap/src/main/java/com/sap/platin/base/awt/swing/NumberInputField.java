@@ -91,7 +91,8 @@ public class NumberInputField extends BasicJTextField {
                 }
             }
             if (ok && mCheckMinMax) {
-                ok = intVal >= mMinValue && intVal <= mMaxValue;
+                // Partial entries are kept while more digits could still bring them into range.
+                ok = strVal.startsWith("-") ? intVal >= mMinValue : intVal <= mMaxValue;
             }
             return ok;
         }
