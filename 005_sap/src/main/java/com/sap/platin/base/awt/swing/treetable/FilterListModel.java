@@ -99,11 +99,12 @@ public class FilterListModel<E> implements ListModel<E>
 	}
 
 	/**
-	 * Only fires a change event; cached sort indices are kept until the parent is set again.
+	 * Drops the cached sort indices and fires a change event.
 	 */
 	public void setComparator(java.util.Comparator<Object> comparator)
 	{
 		mComparator = comparator;
+		clearSortCache();
 		fireContentChanged(0, getSize() - 1);
 	}
 
@@ -384,7 +385,7 @@ public class FilterListModel<E> implements ListModel<E>
 	private int[] getSortedIndex(Object parent)
 	{
 		// The cache is rebuilt only when the parent differs, so a changed comparator or filter
-		// does not show until setParent clears it.
+		// does not show until setComparator or setParent clears it.
 		if(	(mCacheParent == null)||
 				(!mCacheParent.equals(parent)))
 		{
