@@ -370,11 +370,11 @@ public class FilterTreeModel extends DefaultTreeModel
 	public void insertNodeInto(MutableTreeNode newChild, MutableTreeNode parent, int index)
 	{
 		// index is a position in the filtered view and is converted to the base position of the
-		// child currently there; when none exists the node goes first in the base model.
+		// child currently there; when none exists the node goes last in the base model.
 		int indexBase = getBaseIndex(parent, index);
 		if(indexBase < 0)
 		{
-			indexBase = 0;
+			indexBase = mBaseModel.getChildCount(parent);
 		}
 
 		mBaseModel.insertNodeInto(newChild, parent, indexBase);
