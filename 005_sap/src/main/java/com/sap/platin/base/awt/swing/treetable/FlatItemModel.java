@@ -68,10 +68,10 @@ public class FlatItemModel<E> implements ListModel<E>, TableModel  {
 		}  
 		mBaseModel = model;
 		mBaseModel.addTreeModelListener(mBaseModelListener);
-		// Setting a new tree model drops all registered list and table listeners; views must
-		// register again after a model change.
-		mListener = new ArrayList<ListDataListener>();
-		mListenerTable = new ArrayList<TableModelListener>();
+		// The list and table listeners are created once and kept across model changes, so
+		// registered views see the rebuild of the items.
+		if (mListener == null) mListener = new ArrayList<ListDataListener>();
+		if (mListenerTable == null) mListenerTable = new ArrayList<TableModelListener>();
 		updateItems();
 	}
 
