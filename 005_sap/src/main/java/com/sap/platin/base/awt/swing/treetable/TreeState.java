@@ -1,5 +1,6 @@
 package com.sap.platin.base.awt.swing.treetable;
 
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
@@ -25,7 +26,8 @@ public class TreeState {
 		mTree = tree;
 		mSelected = tree.getSelectionPaths();
 		// We get the path for the first location in the visible area
-		mTopPath = tree.getPathForLocation(0, 0);
+		Rectangle visible = tree.getVisibleRect();
+		mTopPath = tree.getClosestPathForLocation(visible.x, visible.y);
 		TreeModel model = tree.getModel();
 		// Scans all groups in the tree and check so these are expanded in the
 		// tree
