@@ -237,8 +237,8 @@ public class BasicHashContainerImpl extends AbstractContainerImpl implements Clo
     }
 
     /**
-     * Asks a structured host; for any other host the catch branch adds the component under
-     * "children" and still returns false.
+     * Asks a structured host; for any other host the catch branch looks the component up in
+     * every role of this container.
      */
     public synchronized boolean contains(BasicComponentI component) {
         boolean retVal = false;
@@ -247,7 +247,12 @@ public class BasicHashContainerImpl extends AbstractContainerImpl implements Clo
             StructuredContainerI sc = (StructuredContainerI)bc;
             retVal = sc.contains(component);
         } catch(ClassCastException e) {
-            add("children", component);
+            for (Vector<BasicComponentI> children : mChildrenHash.values()) {
+                if (children.contains(component)) {
+                    retVal = true;
+                    break;
+                }
+            }
         }
 
         return retVal;
