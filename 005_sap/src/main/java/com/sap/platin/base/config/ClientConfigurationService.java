@@ -147,8 +147,8 @@ public class ClientConfigurationService {
                     // Anything other than "true" (case-insensitive) reads as false here.
                     boolean ro = Boolean.valueOf(resData[2]);
                     URI uri = new URI(resData[3]);
-                    res = new CCSResource(resData[0].substring(1),
-                                          resData[1],
+                    res = new CCSResource(resData[1],
+                                          resData[0].substring(1),
                                           ro,
                                           uri,
                                           resData[4].substring(0, resData[4].length()-1));
@@ -393,9 +393,9 @@ public class ClientConfigurationService {
                                         // parameter, not an earlier one.
                                         int idxEnd = resUrlStr.indexOf("&",idxStart);
                                         if (idxEnd > 0) {
-                                            // Keeps "&" and the rest, so later parameters stay
-                                            // attached to the URL.
-                                            s1 = resUrlStr.substring(idxEnd);
+                                            // Keeps the separator before this parameter and the
+                                            // rest, so later parameters stay attached to the URL.
+                                            s1 = resUrlStr.charAt(idxStart-1) + resUrlStr.substring(idxEnd+1);
                                             // +1 for missing "=" between parameter name and teh value
                                             sapCacheId = resUrlStr.substring(idxStart+kCSSUrlCacheParam.length()+1,
                                                     idxEnd);
@@ -583,9 +583,8 @@ public class ClientConfigurationService {
                 writer.getBw().write(mCCSUrl.toString());
                 writer.getBw().write("\n");
 
-                // Throws NullPointerException if nothing was parsed or read, and likewise if
-                // mCCSUrl is null.
-                for (int i=0; i < mCCSResource.size(); i++) {
+                // Throws NullPointerException if mCCSUrl is null.
+                for (int i=0; mCCSResource != null && i < mCCSResource.size(); i++) {
                     CCSResource res =  mCCSResource.get(i);
                     String str = res.toString();
                     writer.getBw().write(str);
@@ -616,7 +615,7 @@ public class ClientConfigurationService {
             int linNum = 0;
             String line;
 
-            while ((line = reader.getBr().readLine()) != null) {
+            while (reader != null && (line = reader.getBr().readLine()) != null) {
 
              // not an comment
                 if (!line.startsWith("#")) {
