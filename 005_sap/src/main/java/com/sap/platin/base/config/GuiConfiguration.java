@@ -583,9 +583,8 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
             String hostSpec = table.getStringValue(systemName);
             if (hostSpec != null)
             {
-               // This dereferences sysDesc without a null check, so it relies on the SYSTEMDESC
-               // table being loaded whenever a host spec is found.
-               SystemDescription msgDesc = (SystemDescription)sysDesc.get(systemName);
+               // Without a loaded SYSTEMDESC table the message server has no description.
+               SystemDescription msgDesc = (sysDesc != null) ? (SystemDescription)sysDesc.get(systemName) : null;
                String systemDescription = null;
                if (msgDesc != null)
                {
@@ -1651,7 +1650,10 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
       {
          return;
       }
-      mTables.put (key, table);
+      synchronized (mTables)
+      {
+         mTables.put (key, table);
+      }
       if (T.race("CONFIG"))
       {
          T.race("CONFIG", "GuiConfiguration.addTableImpl(): key: " + key + ", table: " + table);
@@ -1679,7 +1681,10 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
       {
          return;
       }
-      retVal = mTables.remove (key);
+      synchronized (mTables)
+      {
+         retVal = mTables.remove (key);
+      }
       if (T.race("CONFIG"))
       {
          T.race("CONFIG", "GuiConfiguration.removeTableImpl(): removed table: " + key + ", removed object: " + retVal);
@@ -1724,7 +1729,10 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
                T.raceError("GuiConfiguration.getTableImpl(): Loader thread for configuration table " + key + " interrupted: " + e, e);
             }
          }
-         retVal = mTables.get (key);
+         synchronized (mTables)
+         {
+            retVal = mTables.get (key);
+         }
       }
       
       if (T.race("CONFIG1"))
@@ -1892,7 +1900,10 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
       // The settings table is registered before the include and proxy steps, because those steps
       // and other loader threads call getInternalMap(SETTINGS). Registering it first means they
       // find this table instead of joining on the thread that is running this code.
-      mTables.put(SETTINGS, retVal);
+      synchronized (mTables)
+      {
+         mTables.put(SETTINGS, retVal);
+      }
       // The proxy is set before the include is read, so that fetching the include location over
       // the network already uses the configured proxy.
       setGuiProxySettingsImpl(retVal);
@@ -2297,13 +2308,10 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
       byte[] bytes = null;
       synchronized (mConfigurationCache)
       {
-         // The map is keyed by URI, but this lookup passes the URI's string form, so a cached
-         // entry is never found here and every call reads the source again.
-         bytes = mConfigurationCache.get(String.valueOf(uri));
+         bytes = mConfigurationCache.get(uri);
       }
       
-      // The byte array is built, cached and returned as a reader only when the cache lookup
-      // misses. A hit takes the else branch and throws.
+      // On a cache miss the byte array is read from the source and cached.
       if (bytes == null)
       {
          InputStream inputStream = null;
@@ -2363,22 +2371,21 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
                }
             }
          }
-         if (bytes != null)
-         {
-            ByteArrayInputStream is = null;
-            is = new ByteArrayInputStream(bytes);
-            // Configuration data are decoded as UTF-8, the only encoding the local files are
-            // converted to.
-            retVal = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-         }
-         return retVal;
+      }
+      if (bytes != null)
+      {
+         ByteArrayInputStream is = null;
+         is = new ByteArrayInputStream(bytes);
+         // Configuration data are decoded as UTF-8, the only encoding the local files are
+         // converted to.
+         retVal = new BufferedReader(new InputStreamReader(is, "UTF-8"));
       }
       else
       {
-         // This branch is reached exactly when cached bytes exist, so a cache hit ends in this
-         // exception rather than in a reader.
+         // No bytes could be read from the source, so no reader can be delivered.
          throw new IOException("Can't get input stream for : \"" + uri + "\"");
       }
+      return retVal;
    }
 
    /**
