@@ -76,9 +76,8 @@ public class TrustClassificationTable
    */
   public boolean isTrustlevelAssigned(TrustLevel tl)
   {
-    // Asks the parent chain first; this requires a parent to be set, as a null parent makes this
-    // throw.
-    boolean retVal = getParent().isTrustlevelAssigned(tl);
+    // Asks the parent chain first, if a parent is set.
+    boolean retVal = getParent() != null && getParent().isTrustlevelAssigned(tl);
     retVal |= this.containsValue(tl);
     return retVal;
   }
