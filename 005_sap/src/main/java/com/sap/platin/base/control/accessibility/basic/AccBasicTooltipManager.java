@@ -357,6 +357,7 @@ public class AccBasicTooltipManager {
 	 * @param msec the delay in milliseconds
 	 */
 	public void setHideToolTipDelay(int msec) {
+		sToolTipTimer.setInitialDelay(msec);
 		sToolTipTimer.setDelay(msec);
 	}
 
