@@ -67,15 +67,15 @@ public class BasicGroupContainerUtils {
 	public GroupContainerI getGroupContainer(Component component) {
 		Component comp = component;
 		// Starts with the component itself, so a group container returns itself. A null component
-		// throws a NullPointerException here because the body runs before the null test.
-		do {
+		// returns null.
+		while (comp != null) {
 			if (comp instanceof GroupContainerI) {
 				return (GroupContainerI) comp;
 			}
 			// Walks the plain AWT parent chain up to the top-level window and returns null once
 			// past the root.
 			comp = comp.getParent();
-		} while (comp != null);
+		}
 		return null;
 	}
 
