@@ -31,12 +31,12 @@ public class AccessibleComponentWrapper extends AccessibleContextWrapper impleme
     }
 
     /**
-     * returns the AccessibleComponent of the delegate.
+     * returns this wrapper as the AccessibleComponent.
      */
     public AccessibleComponent getAccessibleComponent() {
-        // Returns the delegate's component, not this wrapper, so a caller that asks for the
-        // AccessibleComponent gets past the wrapper's overrides.
-        return getDelegate().getAccessibleComponent();
+        // Returns this wrapper, so a caller that asks for the AccessibleComponent goes through
+        // the wrapper's overrides.
+        return this;
     }
 
     /**
