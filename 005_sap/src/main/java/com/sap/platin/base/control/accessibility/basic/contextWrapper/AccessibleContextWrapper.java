@@ -287,9 +287,10 @@ public class AccessibleContextWrapper extends AccessibleContext {
         if (mDelegateListener == null) {
             mDelegateListener = new DelegateListener();
         }
-        // Listeners added here are kept in the delegate listener and are never registered with the
-        // base class support, so firePropertyChange on this wrapper does not reach them.
+        // Listeners added here are kept in the delegate listener and are also registered with the
+        // base class support, so firePropertyChange on this wrapper reaches them.
         mDelegateListener.addWrapperListener(listener);
+        super.addPropertyChangeListener(listener);
     }
 
     /**
@@ -303,6 +304,7 @@ public class AccessibleContextWrapper extends AccessibleContext {
         if (mDelegateListener != null) {
             mDelegateListener.removeWrapperListener(listener);
         }
+        super.removePropertyChangeListener(listener);
     }
 
     /**
