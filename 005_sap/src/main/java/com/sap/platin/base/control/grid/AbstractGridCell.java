@@ -217,16 +217,15 @@ public abstract class AbstractGridCell extends AbstractCellEditor implements
         // The cell is the current selected cell.
         boolean isCurrent = hasFocus || (
                 grid.getCurrentCellCol() == column + tableView.getColumnOffset() &&
-                grid.getCurrentCellRow() == row);
-        // Only the column is shifted by the view's column offset here; the row is passed through
-        // as given.
+                grid.getCurrentCellRow() == row + tableView.getRowOffset());
+        // Both the row and the column are shifted by the view's offsets here.
         return getGridCellRendererComponent(
                 grid,
                 cellStyle,
                 isSelected,
                 hasFocus,
                 isCurrent,
-                row,
+                row + tableView.getRowOffset(),
                 column + tableView.getColumnOffset());
     }
 
@@ -251,13 +250,13 @@ public abstract class AbstractGridCell extends AbstractCellEditor implements
         GridTableView tableView = (GridTableView)table;
         Grid grid = tableView.getParentGrid();
         GridCellStyle cellStyle = (GridCellStyle)value;
-        // As with rendering, the column passed to the grid editor includes the view's column
-        // offset and the row does not.
+        // As with rendering, the row and column passed to the grid editor include the view's
+        // row and column offsets.
         Component c = getGridCellEditorComponent(
                     grid,
                     cellStyle,
                     isSelected,
-                    row,
+                    row + tableView.getRowOffset(),
                     column + tableView.getColumnOffset());
         return c;
     }
