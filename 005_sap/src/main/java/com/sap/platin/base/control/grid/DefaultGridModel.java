@@ -230,10 +230,9 @@ public class DefaultGridModel extends AbstractGridModel {
         // shift the start of the rows still to be processed. With 2 rows, 3 columns and col 1,
         // inserts go at 4 and then at 1.
         if(getRowCount() > 0) {
-            // Each step goes back colCount entries, from the end of one row to the end of the row
-            // before it.
-            for (int i = maData.size(); i > 0; i-=colCount) {
-                maData.addAll(i - colCount + col, addition);
+            // Each step goes back one row, from the end of one row to the end of the row before it.
+            for (int r = getRowCount(); r > 0; r--) {
+                maData.addAll((r - 1) * colCount + col, addition);
             }
         }
 
