@@ -104,7 +104,7 @@ public class DefaultGridRowModel implements GridRowModel {
                 // Copied because tailMap is a live view of mHiddenRowSet, which is changed inside
                 // the loop.
                 shiftIdxMap = new HashMap<Integer, Integer>(shiftIdxMap);
-                Iterator<Integer> iter = shiftIdxMap.keySet().iterator();
+                Iterator<Integer> iter = new TreeMap<Integer, Integer>(shiftIdxMap).descendingKeySet().iterator();
                 while (iter.hasNext()) {
                     int key = iter.next();
                     mHiddenRowSet.remove(key);
@@ -126,6 +126,7 @@ public class DefaultGridRowModel implements GridRowModel {
         if(mHiddenRowSet != null) {
             // Hidden rows after the removed range move up by count; the copy is needed because
             // tailMap is a live view.
+            mHiddenRowSet.subMap(start, start + count).clear();
             Map<Integer, Integer> shiftIdxMap = mHiddenRowSet.tailMap(start + count);
             if(!shiftIdxMap.isEmpty()) {
                 shiftIdxMap = new HashMap<Integer, Integer>(shiftIdxMap);
@@ -157,6 +158,7 @@ public class DefaultGridRowModel implements GridRowModel {
             Iterator<Integer> iter = mHiddenRowSet.keySet().iterator();
             while (iter.hasNext()) {
                 int key = iter.next();
+                setRowSize(key, 0);
                 mHiddenRowSet.put(key, size);
             }
         }
