@@ -775,10 +775,10 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
         int insMaxIndex = index + length - 1;
         BitSet value;
         Enumeration<BitSet> e = columns.elements();
-        int k = 0;
+        int k = -1;
         while (e.hasMoreElements()) {
             value = e.nextElement();
-            k = columns.indexOf(value);
+            k++;
             if (value != null) {
                 // Rows are shifted down from the bottom up, so each source row is read before the
                 // row at i + length is written.
@@ -789,9 +789,10 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
         }
 
         e = columns.elements();
+        k = -1;
         while (e.hasMoreElements()) {
             value = e.nextElement();
-            k = columns.indexOf(value);
+            k++;
             if (value != null) {
                 // Each inserted row takes the state of row index in its column, read after the
                 // shift. In single selection mode it is deselected.
@@ -830,14 +831,16 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
 
         BitSet value;
         Enumeration<BitSet> e = columns.elements();
+        int k = -1;
         while (e.hasMoreElements()) {
             value = e.nextElement();
+            k++;
             if (value != null) {
                 // Row i takes the state of row i + gapLength, which pulls the rows below the
                 // removed range up. Rows past the old maximum read as unset, so the bottom is
                 // cleared.
                 for (int i = rmMinIndex; i <= mMaxRowIndex; i++) {
-                    setState(i, columns.indexOf(value), value.get(i + gapLength));
+                    setState(i, k, value.get(i + gapLength));
                 }
             }
         }
