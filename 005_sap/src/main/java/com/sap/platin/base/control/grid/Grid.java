@@ -2352,7 +2352,8 @@ public class Grid
      * @return Returns the value of the selected cell 
      */
     public String getValueAt(int row, int column) {
-        return getModel().getStyleAt(row, convertColumnIndexToModel(column)).getValue();
+        GridCellStyle style = getModel().getStyleAt(row, convertColumnIndexToModel(column));
+        return style == null ? null : style.getValue();
     }
 
     //----------------------------------------+
@@ -3306,8 +3307,9 @@ public class Grid
      * Requests focus on the grid.
      */
     public void requestGridFocus() {
-        // This expects a current cell; with none, getView gives null.
-        getView(getCurrentCellRow(), getCurrentCellCol()).requestFocus();
+        // With no current cell, getView gives null and the content view takes the focus.
+        GridTableView view = getView(getCurrentCellRow(), getCurrentCellCol());
+        (view != null ? view : mContentTable).requestFocus();
     }
 
     //---------------------------------------------------------------+
@@ -4009,6 +4011,8 @@ public class Grid
                     // adjust current cell
                     Grid.this.setCurrentCell(mCurRow, mCurCol);
                 }
+                // switch off adjusting if set to true in mousePressed()
+                getSapGridSelectionModel().setValueIsAdjusting(false);
                 return;
             }
             if (e2.isPopupTrigger()) {
@@ -4535,6 +4539,15 @@ public class Grid
         for (int i = start; i <= end; i++) {
             int idx = convertColumnIndexToView(i);
             mColumnModel.removeColumn(idx);
+        }
+        // shift the model indices of the following columns
+        int colCount = mColumnModel.getColumnCount();
+        for (int i = 0; i < colCount; i++) {
+            GridColumn column = mColumnModel.getColumn(i);
+            int modelIndex = column.getModelIndex();
+            if (modelIndex > end) {
+                column.setModelIndex(modelIndex - deletedCount);
+            }
         }
 
         // adjust selection model
