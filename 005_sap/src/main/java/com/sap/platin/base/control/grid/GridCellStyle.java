@@ -693,23 +693,23 @@ public class GridCellStyle implements Cloneable
                 (style.alignment & INT_VER_ALIGN_MASK) != 0)
                 this.setVerticalAlignment(style.getVerticalAlignment());
             
-            // The border bits are ORed in without first clearing this pair. In override mode, if
-            // this already has the opposite bit, both bits of the pair end up set.
+            // The border pair of this is cleared before the bits from style are ORed in, so only
+            // one bit of the pair ends up set.
             if ((modType == GridCellStyle.MOD_OVERRIDE || (this.borders & (INT_BORDER_LEFT | INT_BORDER_LEFT_NO)) == 0) &&
                 (style.borders & (INT_BORDER_LEFT | INT_BORDER_LEFT_NO)) != 0)
-                this.borders |= style.borders & (INT_BORDER_LEFT | INT_BORDER_LEFT_NO);
+                this.borders = (byte) (this.borders ^ (this.borders & INT_BORDER_LEFT_MASK) | (style.borders & INT_BORDER_LEFT_MASK));
             
             if ((modType == GridCellStyle.MOD_OVERRIDE || (this.borders & (INT_BORDER_RIGHT | INT_BORDER_RIGHT_NO)) == 0) &&
                 (style.borders & (INT_BORDER_RIGHT | INT_BORDER_RIGHT_NO)) != 0)
-                this.borders |= style.borders & (INT_BORDER_RIGHT | INT_BORDER_RIGHT_NO);
+                this.borders = (byte) (this.borders ^ (this.borders & INT_BORDER_RIGHT_MASK) | (style.borders & INT_BORDER_RIGHT_MASK));
 
             if ((modType == GridCellStyle.MOD_OVERRIDE || (this.borders & (INT_BORDER_TOP | INT_BORDER_TOP_NO)) == 0) &&
                 (style.borders & (INT_BORDER_TOP | INT_BORDER_TOP_NO)) != 0)
-                this.borders |= style.borders & (INT_BORDER_TOP | INT_BORDER_TOP_NO);
+                this.borders = (byte) (this.borders ^ (this.borders & INT_BORDER_TOP_MASK) | (style.borders & INT_BORDER_TOP_MASK));
             
             if ((modType == GridCellStyle.MOD_OVERRIDE || (this.borders & (INT_BORDER_BOTTOM | INT_BORDER_BOTTOM_NO)) == 0) &&
                 (style.borders & (INT_BORDER_BOTTOM | INT_BORDER_BOTTOM_NO)) != 0)
-                this.borders |= style.borders & (INT_BORDER_BOTTOM | INT_BORDER_BOTTOM_NO);
+                this.borders = (byte) (this.borders ^ (this.borders & INT_BORDER_BOTTOM_MASK) | (style.borders & INT_BORDER_BOTTOM_MASK));
     }
         return this;
     }
