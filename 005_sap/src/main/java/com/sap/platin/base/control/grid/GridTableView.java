@@ -586,7 +586,7 @@ public class GridTableView extends JTable implements Autoscroll {
       int fvCol = columnAtPoint(visibleRect.getLocation());
       int col = columnAtPoint(new Point(visibleRect.x + visibleRect.width
           * direction / Math.abs(direction), 0));
-      int colWidth = mParentView.getColumnModel().getColumn(
+      int colWidth = (col == -1) ? 0 : mParentView.getColumnModel().getColumn(
           col + getColumnOffset()).getWidth();
       if (col != fvCol && colWidth <= visibleRect.width && col != -1) {
         int pos = mParentView.getColumnModel()
