@@ -1047,7 +1047,7 @@ public class GridTableViewUI extends TableUI
                     start = -1;
                 }
 
-                isSelected = isColumns ? grid.isColumnSelected(++end) : grid.isRowSelected(++end);
+                isSelected = end >= 0 && (isColumns ? grid.isColumnSelected(++end) : grid.isRowSelected(++end));
                 if (end >= 0 && isSelected)
                 {
                     range[1] = end;
