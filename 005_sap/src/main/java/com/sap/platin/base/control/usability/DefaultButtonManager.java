@@ -191,18 +191,17 @@ public class DefaultButtonManager {
         HashMap<Window, HashMap<Container, JButton>> map = getWindowMap();
         HashMap<Container, JButton> entry;
 
+        // Must run before the window and hierarchy listeners are attached below; on the first
+        // registration those listeners are still null until this call creates them.
+        checkActivation(true);
+
         if (!map.containsKey(w)) {
             map.put(w, entry = new HashMap<Container, JButton>(3));
-            // mWindowListener is null until checkActivation(true) runs, which happens below, so
-            // the first window added passes null here and gets no close listener.
+            // mWindowListener has been created by checkActivation(true) above.
             w.addWindowListener(mWindowListener);
         } else {
             entry = map.get(w);
         }
-
-        // Must run before the hierarchy listener is attached below; on the first registration that
-        // listener is still null until this call creates it.
-        checkActivation(true);
 
         if (T.race("DEFAULTBUTTON")) {
             if (!entry.containsKey(container)) {
@@ -236,9 +235,18 @@ public class DefaultButtonManager {
      * @see #addDefaultButton(Container, JButton)
      */
     public void removeDefaultButton(JButton defaultButton) {
-        // The window is looked up from the button, not the container, so a button already detached
-        // from its window is not found and stays in the map.
+        // The window is looked up from the button; a button already detached from its window is
+        // searched for in the map instead.
         Window w = SwingUtilities.getWindowAncestor(defaultButton);
+
+        if (w == null) {
+            for (Window mw : getWindowMap().keySet()) {
+                if (getWindowMap().get(mw).containsValue(defaultButton)) {
+                    w = mw;
+                    break;
+                }
+            }
+        }
 
         if (w == null) {
             return;
