@@ -127,9 +127,10 @@ public class HelpWindowManager implements PropertyChangeListener,
             // A new handler per open; listeners from an earlier open are still removed by their
             // own handler on focus loss.
             mRemoveFocus = new FocusHandler();
-            // Assumes storeFocusOwner found a JComponent; with no focus owner at all mFocusOwner
-            // stays null and this call throws.
-            addFocusListener(mFocusOwner);
+            // With no focus owner at all mFocusOwner stays null and no listener is added.
+            if (mFocusOwner != null) {
+                addFocusListener(mFocusOwner);
+            }
         }
     }
 
