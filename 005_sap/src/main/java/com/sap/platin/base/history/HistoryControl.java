@@ -1023,6 +1023,7 @@ public class HistoryControl implements DocumentListener, PopupMenuListener, Mous
     // listens for permanent focus changes of all components
     Object newValue = evt.getNewValue();
     Object oldValue = evt.getOldValue();
+    boolean valueRecorded = false;
 
     // if there is a history manager defined and the permanent focus owner changes
     if (("permanentFocusOwner".equals(evt.getPropertyName())) && (HistoryManager.isHistoryManagerActive())) {
@@ -1038,6 +1039,7 @@ public class HistoryControl implements DocumentListener, PopupMenuListener, Mous
         if ((newValue instanceof HistoryComponentI)
             && (HistoryManager.isHistoryActive(((HistoryComponentI) newValue).getHistoryName()))) {
           setCurrentValue(((HistoryComponentI) newValue).getText());
+          valueRecorded = true;
         }
       }
     }
@@ -1051,7 +1053,11 @@ public class HistoryControl implements DocumentListener, PopupMenuListener, Mous
     // land on the invoker detaches it.
     if (!Boolean.TRUE.equals(clientprop) && ("permanentFocusOwner".equals(evt.getPropertyName()))
         && (evt.getNewValue() != mInvoker)) {
+      String currentText = mCurrentText;
       resetCurrentInvoker();
+      if (valueRecorded) {
+        mCurrentText = currentText;
+      }
     }
   }
 }
