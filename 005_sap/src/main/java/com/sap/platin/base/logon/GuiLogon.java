@@ -3853,7 +3853,7 @@ public class GuiLogon
                         action = am.get(kAMDelete);
                         if( action != null )
                         {
-                            action.setEnabled(isCon);
+                            action.setEnabled(isDeletable);
                         }
                     }
                 }
