@@ -160,7 +160,7 @@ public class Landscape implements Cloneable
    * Lazy writer thread.
    * if it is not null a thread is allready waiting
    */
-  private Thread mWriterThread;
+  private volatile Thread mWriterThread;
 
   /**
    * Landscape version
@@ -2005,9 +2005,9 @@ public class Landscape implements Cloneable
       int anz = node.getChildCount();
       for(int i=0;i<anz;i++){
         LandscapeWorkspaceTreeNode child = (LandscapeWorkspaceTreeNode) node.getChildAt(i);
-        // Every leaf is treated as a LandscapeItem; an empty Node is a leaf too and would fail the
-        // cast.
-        if(child.isLeaf()){
+        // Only items are read for services; any other node, even an empty one, is walked
+        // recursively.
+        if(child instanceof LandscapeItem){
           LandscapeItem item = (LandscapeItem)child;
           ArrayList<LandscapeService> servicePath = item.getServicePath(this);
           if(servicePath!=null){
@@ -2061,7 +2061,7 @@ public class Landscape implements Cloneable
       int anz = node.getChildCount();
       for(int i=0; i<anz && item==null;i++){
         LandscapeWorkspaceTreeNode child = (LandscapeWorkspaceTreeNode) node.getChildAt(i);
-        if(child.isLeaf()){
+        if(child instanceof LandscapeItem){
           LandscapeItem lsitem = (LandscapeItem)child;
           if(serviceId.equals(lsitem.getServiceId()))
             return lsitem;
@@ -2645,8 +2645,10 @@ public class Landscape implements Cloneable
               } else {
                 T.raceError("Landscape.persistDOM(String) tmp file could not be renamed");
                 // The new content could not be moved in, so the moved-aside original is renamed
-                // back to the target name; no exception is raised for this case.
+                // back to the target name and the temp file is deleted.
                 fnTmp2.renameTo(f);
+                lsex = new LandscapeException("Landscape.persistDOM(String) tmp file could not be renamed to <"+fileName+">");
+                if(fnTmp.exists()) fnTmp.delete();
               }
             } else {
               T.raceError("Landscape.persistDOM(String) file <"+fileName+">could not be renamed");
@@ -2729,7 +2731,8 @@ public class Landscape implements Cloneable
     } else {
         // With no pending writer the DOM is written synchronously and any failure is wrapped in a
         // LandscapeException.
-        if(mWriterThread==null){
+        Thread writer = mWriterThread;
+        if(writer==null){
           try{
             persistDOM();
             T.race(TRACEKEY,"Landscape.saveLandscape(lazy) saved");
@@ -2739,15 +2742,15 @@ public class Landscape implements Cloneable
         } else {
             // When a lazy save is pending, a direct save wakes it and waits for it, so the pending
             // thread does the write and no second write follows.
-            mWriterThread.interrupt();
+            writer.interrupt();
             try {
-                mWriterThread.join();
+                writer.join();
             } catch (InterruptedException ex) {
                 T.raceError("WriterThread interrupted", ex);
             }
             // This keeps waiting while the join above was itself interrupted and the writer is
             // still running.
-            while(mWriterThread!=null && mWriterThread.isAlive()){
+            while(writer.isAlive()){
               try { Thread.sleep(100); }catch (InterruptedException ex) {
                 T.raceError("WriterThread interrupted", ex);
               }
@@ -2956,9 +2959,9 @@ public class Landscape implements Cloneable
                       LandscapeMessageServer msCopy = (LandscapeMessageServer) ms.clone();
                       getMS().add(msCopy);
                       importedServ.put(msId, ms);
-                      // The router is replaced by the message server's router only when the
-                      // service named a router.
-                      if(routerId!=null)
+                      // The message server's router is used only when the service named no
+                      // router.
+                      if(routerId==null)
                         routerId = ms.getRouterID();
                   }
               }
