@@ -273,7 +273,7 @@ public class LandscapeDataList<E extends LandscapeData>
         dataLoc = (E)dataExt.clone();
         // The timestamp marks the merged copy as from server, so it becomes non-editable.
         dataLoc.setTimestamp(timeStamp);
-        add(dataLoc);
+        add2(dataLoc, false);
       }
     }
     
