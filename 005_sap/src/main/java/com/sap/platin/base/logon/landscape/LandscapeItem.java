@@ -130,11 +130,10 @@ public class LandscapeItem extends LandscapeWorkspaceTreeNode {
      * @param requiredType the required service type.
      */
     protected void checkServiceType(Landscape landscape, LandscapeService.ServiceType requiredType) {
-        // If the requiredType differs, an exception object is created but not thrown, so this
-        // method ends normally in every case.
+        // If the requiredType differs, a RuntimeException is thrown.
         LandscapeService.ServiceType type = getServiceType(landscape);
         if (type != requiredType) {
-        	new RuntimeException("Wrong service type <"+type+ "> for item should be <" 
+        	throw new RuntimeException("Wrong service type <"+type+ "> for item should be <" 
                                  + LandscapeService.ServiceType.WDA+">"); 
         }
     }
