@@ -478,9 +478,13 @@ public class LandscapeProperties {
                 if (mService != null && mService instanceof LandscapeServiceLink) {
                     if (prop.getNode() != mService) {
                         ArrayList<LandscapeService> path = mService.getServicePath();
-                        // property inherited from the linked service: drop the local value
+                        // property inherited from the linked service: drop the local value in the link;
+                        // an edited value (one that differs from the linked service) is kept in the link
                         if (path != null && path.size() > 1 && prop.getNode().equals(path.get(1))) {
                             mService.removeProperty(prop.getKey());
+                            Object linked = new LandscapeProperty(prop.getNode(), prop.getKey(), prop.getType(), false, false).getValue();
+                            if (prop.getValue() == null ? linked != null : !prop.getValue().equals(linked))
+                                prop.saveToService(mService);
                             continue;
                         }
                     }
