@@ -318,8 +318,8 @@ public class LandscapeProperty {
      * @return value as boolean
      */
     public boolean getValueAsBoolean() {
-        // True only when the string form is exactly "1".
-        return mValue == null ? false : mValue.toString().equals("1");
+        // A Boolean value is returned as is; otherwise true only when the string form is exactly "1".
+        return mValue == null ? false : (mValue instanceof Boolean ? ((Boolean) mValue).booleanValue() : mValue.toString().equals("1"));
     }
 
     /**
@@ -389,7 +389,7 @@ public class LandscapeProperty {
                 break;
             case String:
             case Object:
-                mNode.setProperty(mKey, mValue.toString());
+                mNode.setProperty(mKey, mValue == null ? "" : mValue.toString());
                 break;
         }
         mValueChanged = false;
