@@ -380,8 +380,8 @@ public class LandscapeServiceSAPGUI extends LandscapeService implements Landscap
        }
        String rs = getRouterString(land);
        
-       // The router string is put in front of the hostspec, even when the hostspec is empty.
-       if(rs != null && hostspec != null){
+       // The router string is put in front of the hostspec, only when the hostspec is not empty.
+       if(rs != null && hostspec != null && hostspec.length() > 0){
            hostspec = rs + hostspec;
        }
        return hostspec;
