@@ -327,10 +327,10 @@ public class MergeLandscape extends Landscape
       // but it is possible that the node were moved to anothe WS
       if (wsLocalNode == null)
       {
-        // The node is not in this workspace, so it is looked up in the local landscape under
+        // The node is not in this workspace, so it is looked up in this merged landscape under
         // another workspace and reused there instead of being cloned again.
         if (mLocal != null)
-          wsLocalNode = mLocal.getWSNode(id, localWS.getID());  // just move it here
+          wsLocalNode = getWSNode(id, localWS.getID());  // just move it here
         if (wsLocalNode != null && T.race("LANDSCAPE2"))
           T.race("LANDSCAPE2", "MergeLandscape.merge() node moved to another WS! ****  " +
                  wsLocalNode);
@@ -1109,10 +1109,10 @@ public class MergeLandscape extends Landscape
     int replaced = 0;
     if (mExternal != null)
     {
+      boolean canceled = false;
       int anz = mExternal.getRouters().size();
       for (int extIdx = 0; extIdx < anz; extIdx++)
       {
-        boolean canceled = false;
         
         if (listener != null && extIdx % 5 == 0)
         {
@@ -1138,7 +1138,7 @@ public class MergeLandscape extends Landscape
         if (routerLoc != null && !routerLoc.getID().equals(routerExt.getID()))
         {
           LandscapeRouter router = (LandscapeRouter)getRouters().get(routerLoc.getID());
-          if (!preview)
+          if (!preview && router != null)
           {
             router.replace(this, routerExt);
             getRouters().remove(router);
@@ -1150,7 +1150,7 @@ public class MergeLandscape extends Landscape
           {
             T.race("LANDSCAPE", "MergeLandscape.replaceRouter() "
                    + (preview ? "would replace" : "replaced") + " router: " + replaced + " " 
-                   + router.getName() + "  " + router.getID() + " by " + routerExt.getID());
+                   + (router != null ? router.getName() + "  " + router.getID() : "null") + " by " + routerExt.getID());
           }
         }
       }
@@ -1202,7 +1202,7 @@ public class MergeLandscape extends Landscape
         if (ldapLoc != null && !ldapLoc.getID().equals(ldapExt.getID()))
         {
           LandscapeLDAP ldap = (LandscapeLDAP)getLDAPs().get(ldapLoc.getID());
-          if (!preview)
+          if (!preview && ldap != null)
           {
              ldap.replace(this, ldapExt);
              getLDAPs().remove(ldap);
@@ -1214,7 +1214,7 @@ public class MergeLandscape extends Landscape
           {
             T.race("LANDSCAPE", "MergeLandscape.replaceLDAP() "
                    +  (preview ? "would replace" : "replaced") + " LDAP: " + replaced + " "
-                   + ldap.getName() + "  " + ldap.getID() + " by " + ldapExt.getID() );
+                   + (ldap != null ? ldap.getName() + "  " + ldap.getID() : "null") + " by " + ldapExt.getID() );
           }
         }
       }
