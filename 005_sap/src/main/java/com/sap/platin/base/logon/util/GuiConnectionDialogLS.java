@@ -285,7 +285,7 @@ public class GuiConnectionDialogLS extends JDialog
         boolean found = false;
         // Despite its name, this returns true when no other dialog is editing the item, that is,
         // when a new editor may be opened.
-        for (int i = 0; !found && i < mEditItems.size(); i++)
+        for (int i = 0; !found && mEditItems != null && i < mEditItems.size(); i++)
             found = mEditItems.get(i).isEditMode() && mEditItems.get(i).mItem.equals(item);
         return !found;
     }
@@ -859,7 +859,7 @@ public class GuiConnectionDialogLS extends JDialog
     }
 
     /**
-     * Get selected MessageServer / URL if selected protocol is SAP GUI or WebDispatcher.
+     * Get selected MessageServer / URL if selected protocol is SAP GUI or WDA.
      */
     private String getMSName()
     {
@@ -877,8 +877,8 @@ public class GuiConnectionDialogLS extends JDialog
                         msName = ms.getName();
                 }
             }
-            // trust level for Webdispatcher
-            else if (mItem.getTargetServiceType(mLand) == ServiceType.ABAPMOBILE)
+            // trust level for WDA (URL)
+            else if (mItem.getTargetServiceType(mLand) == ServiceType.WDA)
             {
                 String valProp = getPropValue(kURL);
                 if (valProp != null)
