@@ -312,7 +312,7 @@ public class GuiParamParser
         // value then runs to the end of the string.
         int quote = 0;
 
-        String c = paramStr.substring(idx,idx+1);
+        String c = idx < paramStr.length() ? paramStr.substring(idx,idx+1) : "";
         if (c.equals("\""))
         {
             // Starting  quote found
