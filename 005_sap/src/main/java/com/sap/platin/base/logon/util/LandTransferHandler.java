@@ -441,7 +441,7 @@ public class LandTransferHandler extends TransferHandler {
         if (connectionData != null && connectionData.trim().length() > 0) {
             // Split the data into single connection strings
             String[] connections = null;
-            String NL = "\\n";
+            String NL = "\n";
             if (connectionData.contains(NL)) {
                 connections = connectionData.split("\\n");
             } else {
