@@ -146,13 +146,14 @@ public class LandscapeConverterAdmin {
                 "(<" + propFileName + ">, Landscape)");
         }
         Exception  ex = null;
-        // Any non-IO failure is remembered and rethrown after the stream is closed, so execHttp
+        // Any failure is remembered and rethrown after the stream is closed, so execHttp
         // returns -1.
         try (FileInputStream fis = new FileInputStream(propFileName)) {
             Properties prps = new Properties();
             prps.load(fis);
             updateHttpPort(prps, ls2);
         } catch (IOException ioe) {
+            ex = ioe;
             T.raceError("When closing stream", ioe);
         } catch (Exception e) {
             ex = e;
@@ -368,13 +369,13 @@ public class LandscapeConverterAdmin {
                 }
                 T.race("LANDSCAPE", argsAll);
             }
-            // These checks run for every command, including help and version, and only when no
+            // These checks run only for the http command, and only when no
             // earlier error was set, so the first error code is kept.
-            if (mFileType == null && error == 0) {
+            if (mCommand == Command.kComHttp && mFileType == null && error == 0) {
               // "Property or Landscape file is missing";
                 error = 3;
             }
-            if (mLS == null && error == 0) {
+            if (mCommand == Command.kComHttp && mLS == null && error == 0) {
                 // Configuration file (Landscape) Missing
                 error = 4;
             }
