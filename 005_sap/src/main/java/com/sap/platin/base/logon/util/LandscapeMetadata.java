@@ -279,8 +279,9 @@ public class LandscapeMetadata {
                     int incIdx = arrMI.size();
                     // Search highest index, where the current index is smaller
                     for (int j = 0; j < arrMI.size(); j++) {
-                        if (incIdx < arrMI.get(j).getIndex()) {
+                        if (mi.getIndex() >= 0 && mi.getIndex() < arrMI.get(j).getIndex()) {
                             incIdx = j;
+                            break;
                         }
                     }
                     arrMI.add(incIdx, mi);
