@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.SortedSet;
 
@@ -152,11 +154,11 @@ public class SLXMLReaderWriter {
          writer.write(xmlData);
          writer.close();
          writer = null;
-         if (file.exists() && !file.delete()) {
-            throw new IOException("SLXMLReaderWriter.saveTreeStucture() <" + file + "> could not be replaced");
+         try {
+            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
          }
-         if (!tmp.renameTo(file)) {
-            throw new IOException("SLXMLReaderWriter.saveTreeStucture() <" + tmp + "> could not be renamed to <" + file + ">");
+         catch (IOException e) {
+            throw new IOException("SLXMLReaderWriter.saveTreeStucture() <" + tmp + "> could not be renamed to <" + file + ">", e);
          }
       }
       finally {
