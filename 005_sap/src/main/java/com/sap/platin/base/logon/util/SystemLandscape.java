@@ -211,7 +211,7 @@ public class SystemLandscape {
                     		// A match on host alone or on port alone is enough here, so an entry
                     		// whose host changed but whose port stayed the same is still updated
                     		// rather than duplicated.
-                    		if (ms.getMsgServerHost().equals(host) || ms.getMsgServerPort().equals(port)) {
+                    		if (host.equals(ms.getMsgServerHost()) || port.equals(ms.getMsgServerPort())) {
                     			landMsg = ms;
                     			break;
                     		}
@@ -447,10 +447,8 @@ public class SystemLandscape {
                     // which are updated with the new host and port
                     for (int i = 0; i < portAnz; i++) {
                         if (ports[i] != null) {
-                            // Each remaining port is tried against every unmatched entry of the
-                            // same name; the inner loop keeps running after a match, so later
-                            // unmatched entries are overwritten with the same port and counted as
-                            // updated again.
+                            // Each remaining port is assigned to the first unmatched entry of the
+                            // same name; the inner loop stops after that match.
                             for (int j = 0; j < msAll.size(); j++) {
                                 LandscapeMessageServer msLand = msAll.get(j);
                                 if (!msOK.contains(msLand)) {
@@ -460,6 +458,7 @@ public class SystemLandscape {
                                     msOK.add(msLand);
                                     updated++;
                                     ports[i] = null;
+                                    break;
                                 }
                             }
                         }
@@ -552,7 +551,7 @@ public class SystemLandscape {
         LandscapeMessageServer ms = null;
         for (int i = 0; i < msAll.size(); i++) {
             LandscapeMessageServer msLand = msAll.get(i);
-            if (msLand.getMsgServerHost().equals(host)) {
+            if (msLand.getMsgServerHost() == null ? host == null : msLand.getMsgServerHost().equals(host)) {
                 String portLand = msLand.getMsgServerPort();
                 if (portLand != null && portLand.equals(port)) { 
                     ms = msLand;
