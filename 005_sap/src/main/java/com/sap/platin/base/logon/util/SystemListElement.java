@@ -663,11 +663,15 @@ public class SystemListElement implements Comparable<SystemListElement> {
     }
 
     /**
-     * The flags change only when a localaction attribute was already read. On an element without
+     * A connection that is not local and has no localaction attribute yet gets an empty one
+     * first, so the flag is kept and written on the next save. On a local connection without
      * one, this call has no effect.
      */
     private void addLocalAction(LocalAction action) {
 
+        if (mLocalAction == null && !mLocalConnection) {
+            mLocalAction = "";
+        }
         if (mLocalAction != null) {
 
             if (action == LocalAction.move) {
