@@ -307,6 +307,8 @@ public class SystemMergeLandscape extends MergeLandscape
             if (onlyNewCons && serviceInLS != null)
                continue;
             BasicConnectionDocument conDoc = BasicConnectionDocument.createConnectionDocument(conString, conName);
+            if (conDoc == null)
+               continue;
             conDoc.setup(this, null);
             LandscapeService service = conDoc.serializeLS(false);
             if (serviceInLS == null)
@@ -2377,8 +2379,8 @@ public class SystemMergeLandscape extends MergeLandscape
            String conNameJ = connections.get(keyJ).get(descKey);
            // This selection-style pass moves the smallest Description (ignoring case) to position
            // i. An entry with a null name is never moved forward by its own comparison. A null
-           // conNameJ reaching compareToIgnoreCase would throw.
-           if (conNameI != null && conNameI.compareToIgnoreCase(conNameJ) > 0)
+           // conNameJ is not compared, so an entry without a name keeps its position.
+           if (conNameI != null && conNameJ != null && conNameI.compareToIgnoreCase(conNameJ) > 0)
            {
               conKeys[i] = keyJ;
               conKeys[j] = keyI;
