@@ -151,8 +151,8 @@ public class WorkspaceItemModel<E> extends FilterListModel<E> implements TableMo
       if (mFilterText == null)
         mFilterText = new WSFilterText(mLand, getBaseModel());
       mFilterText.setFilterText(text);
-      // Index 2 assumes at least two filters precede it; with fewer in the list, Vector.add throws
-      // ArrayIndexOutOfBoundsException.
+      // Inserted at index 2; Filter.add clamps the index, so with fewer than two filters in the
+      // list the text filter is appended.
       if (!getFilter().contains(mFilterText))
         getFilter().add(2, mFilterText);
     }
