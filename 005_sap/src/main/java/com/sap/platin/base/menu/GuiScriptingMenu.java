@@ -342,6 +342,9 @@ public class GuiScriptingMenu implements MenuListener {
     if(dir.exists() && dir.isDirectory()){
       String list[] = dir.list();
       // A directory that cannot be listed gives a null array here.
+      if (list == null) {
+        return result;
+      }
       for(int i = 0; i < list.length;i++){
         tmp = new File(dir + System.getProperty("file.separator")+ list[i]);
         if (!tmp.isHidden())
