@@ -31,7 +31,7 @@ class SaveConnectionAction implements ActionListener {
     // worker thread's finally block.
     if (theWindow != null && !GuiFileMenu.lock()) {
 
-      // For any type other than 3, 1 or 0 the lock is never released.
+      // For any type other than 3, 1 or 0 nothing is saved and the lock is released directly.
       if (((GuiWindowMenuI) theWindow).getWindowType() == 3) {
         //On the logon screen we simulate an "fileToSave" action so the action from the SAPLogonFrame is called.
         //This action will open a SAP Connection saving dialog.
@@ -78,6 +78,8 @@ class SaveConnectionAction implements ActionListener {
             }
           }
         }).start();
+      } else {
+        GuiFileMenu.unlock();
       }
     }
   }
