@@ -738,39 +738,39 @@ public class DefaultTableActions {
                 Comparator<Component> c, FocusTraversalPolicy tp) {
             // Each policy is asked in turn whether current is the immediate neighbour of previous;
             // the first policy that places it directly after or before decides. A policy returning
-            // null here would throw, so every policy must yield a component for cr.
-            if (tp.getComponentAfter(cr, previous).equals(current)) {
+            // null here simply does not match.
+            if (current.equals(tp.getComponentAfter(cr, previous))) {
                 return true;
             }
-            if (tp.getComponentBefore(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentBefore(cr, previous))) {
                 return false;
             }
             tp = pm.getDefaultTabPolicy();            
-            if (tp.getComponentAfter(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentAfter(cr, previous))) {
                 return true;
             }            
-            if (tp.getComponentBefore(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentBefore(cr, previous))) {
                 return false;
             }
             tp = pm.getDefaultGroupTabPolicy();
-            if (tp.getComponentAfter(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentAfter(cr, previous))) {
                 return true;
             }
-            if (tp.getComponentBefore(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentBefore(cr, previous))) {
                 return false;
             }
             tp = pm.getDefaultElementTabPolicy();
-            if (tp.getComponentAfter(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentAfter(cr, previous))) {
                 return true;
             }
-            if (tp.getComponentBefore(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentBefore(cr, previous))) {
                 return false;
             }
             tp = pm.getDefaultVerticalArrowTabPolicy();
-            if (tp.getComponentAfter(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentAfter(cr, previous))) {
                 return true;
             }
-            if (tp.getComponentBefore(cr, previous).equals(current)) {
+            if (current.equals(tp.getComponentBefore(cr, previous))) {
                 return false;
             }
                         
