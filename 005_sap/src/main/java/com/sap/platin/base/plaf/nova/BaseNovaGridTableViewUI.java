@@ -977,8 +977,8 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
                     start = -1;
                 }
 
-                isSelected = (isColumns) ? grid.isColumnSelected(++end)
-                                         : grid.isRowSelected(++end);
+                isSelected = (end >= 0) && ((isColumns) ? grid.isColumnSelected(++end)
+                                                        : grid.isRowSelected(++end));
 
                 if ((end >= 0) && isSelected) {
                     range[1] = end;
