@@ -50,8 +50,10 @@ public class BaseNovaRegion {
    */
 
   static Region getRegion(JComponent c) {
-        // Returns null when no region is registered for the component's UI class ID.
-        return (Region)uiToRegionMap.get(c.getUIClassID());
+        // Returns null when no Region is registered for the component's UI class ID; a stored
+        // BaseNovaRegion is not a Region and also gives null.
+        Object region = uiToRegionMap.get(c.getUIClassID());
+        return (region instanceof Region) ? (Region)region : null;
   }
 
   /**
