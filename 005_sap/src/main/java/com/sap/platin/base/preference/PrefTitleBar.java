@@ -105,6 +105,7 @@ public class PrefTitleBar extends JPanel {
 		// pixels tall, whatever title component is shown.
 		super.add(Box.createVerticalStrut(TITLE_HEIGHT), BorderLayout.WEST);
 		super.add(mTitleComponentPanel, BorderLayout.CENTER);
+		super.add(hBox, BorderLayout.EAST);
 		// The border color comes from the UI defaults read when the class loads, so a later
 		// look-and-feel change does not update it.
 		super.setBorder(new LineBorder(TITLE_BORDER_BGR));
