@@ -235,7 +235,9 @@ public class PrefHistoryManager {
         if (switchToHistoryItem(node)) {
             // the current node has to be put on the forward
             // stack now
-            mForwardStack.addFirst(mCurrentNode);
+            if (mCurrentNode != null) {
+                mForwardStack.addFirst(mCurrentNode);
+            }
             mCurrentNode = null;
         } else {
             node = null;
