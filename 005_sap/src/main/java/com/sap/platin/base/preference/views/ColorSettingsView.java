@@ -716,7 +716,7 @@ public class ColorSettingsView extends AbstractViewComponent implements HueShift
           saveAsDefault(getSelectedThemeName());
 
         // only realize the change when the selected design is the current one
-        if (oldRootThemeName == getSelectedDesignName()) {
+        if (oldRootThemeName.equals(getSelectedDesignName())) {
           PlatinFrogHueShift.realizeThemeChange();
           UIManager.put("currentTheme", PlatinFrogHueShift.getCurrentThemeName());
           GuiApplication.currentApplication().notifyLookAndFeelListeners(0);
@@ -802,9 +802,8 @@ public class ColorSettingsView extends AbstractViewComponent implements HueShift
    * @return int
    */
   public int getBackgroundValue() {
-    // This compares references, not text, so it is only true when the combo holds the very same
-    // String instance as this literal. setBackgroundValue uses equals instead.
-    if (mThemeNameComboBox.getSelectedItem() == "Signature Design") {
+    // This compares the text of the selected item, as setBackgroundValue does.
+    if ("Signature Design".equals(mThemeNameComboBox.getSelectedItem())) {
       // For this design the hue slider, range -180 to 180, stands in for the background scrollbar.
       return mSigHueValueBar.getValue();
     }
