@@ -891,8 +891,12 @@ public class ConfigView extends AbstractViewComponent implements ActionListener
                 // URL
                 if ("file".equals(scheme)) {
                     // URL with file-scheme
-                    File f = new File(url);
-                    isUrlValid = f.exists() && f.canRead();
+                    try {
+                        File f = new File(url);
+                        isUrlValid = f.exists() && f.canRead();
+                    } catch (IllegalArgumentException ex) {
+                        T.raceError("Exception in ConfigView.isDocumentValid(" + url + ")", ex);
+                    }
                 } else {
                     // URL - generic handling
                     InputStream s = null;
