@@ -31,6 +31,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
@@ -267,20 +268,20 @@ public class GeneralFontSettingsView extends AbstractViewComponent
         // True only when all seven font names (general, R/3 and Web Dynpro label, fixed and
         // proportional) match their configuration defaults. If any one of them differs,
         // updateComponents selects the expert radio, whatever the sizes are.
-        if (GuiConfiguration.getStringValue("genFont") ==
-            def.getDefaultValue("genFont") &&
-            GuiConfiguration.getStringValue("labelFont") ==
-            def.getDefaultValue("labelFont") &&
-            GuiConfiguration.getStringValue("propFont") ==
-            def.getDefaultValue("propFont") &&
-            GuiConfiguration.getStringValue("fixedFont") ==
-            def.getDefaultValue("fixedFont") &&
-            GuiConfiguration.getStringValue("urLabelFont") ==
-            def.getDefaultValue("urLabelFont") &&
-            GuiConfiguration.getStringValue("urPropFont") ==
-            def.getDefaultValue("urPropFont") &&
-            GuiConfiguration.getStringValue("urFixedFont") ==
-            def.getDefaultValue("urFixedFont")) {
+        if (Objects.equals(GuiConfiguration.getStringValue("genFont"),
+            def.getDefaultValue("genFont")) &&
+            Objects.equals(GuiConfiguration.getStringValue("labelFont"),
+            def.getDefaultValue("labelFont")) &&
+            Objects.equals(GuiConfiguration.getStringValue("propFont"),
+            def.getDefaultValue("propFont")) &&
+            Objects.equals(GuiConfiguration.getStringValue("fixedFont"),
+            def.getDefaultValue("fixedFont")) &&
+            Objects.equals(GuiConfiguration.getStringValue("urLabelFont"),
+            def.getDefaultValue("urLabelFont")) &&
+            Objects.equals(GuiConfiguration.getStringValue("urPropFont"),
+            def.getDefaultValue("urPropFont")) &&
+            Objects.equals(GuiConfiguration.getStringValue("urFixedFont"),
+            def.getDefaultValue("urFixedFont"))) {
 
             return true;
         }
