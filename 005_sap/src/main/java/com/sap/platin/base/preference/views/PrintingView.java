@@ -691,8 +691,8 @@ public class PrintingView extends AbstractViewComponent implements ActionListene
             mDiscardButton.addActionListener(this);
 
             // DO_NOTHING_ON_CLOSE suppresses the default close. Setting the pane value fires
-            // propertyChange, which hides the dialog. The fields keep whatever was typed, so a
-            // closed dialog still adds a mapping when both fields are non-empty.
+            // propertyChange, which clears the fields and hides the dialog, so a closed dialog
+            // adds no mapping, as with Discard.
             addWindowListener(new WindowAdapter() {
                 public void windowClosing(WindowEvent we) {
                     /*
@@ -729,7 +729,12 @@ public class PrintingView extends AbstractViewComponent implements ActionListene
         /** {@inheritDoc} */
         public void propertyChange(PropertyChangeEvent e) {
 
-            // Any property change of the option pane closes the dialog.
+            // Any property change of the option pane closes the dialog. A value other than Save
+            // (window close button, Escape) clears the fields first, as Discard does.
+            if (JOptionPane.VALUE_PROPERTY.equals(e.getPropertyName()) && !mSelOpt[0].equals(e.getNewValue())) {
+                mFrontendQueueField.setText("");
+                mBackendQueueField.setText("");
+            }
             setVisible(false);
         }
 
