@@ -624,9 +624,10 @@ public class ProxyConfigView extends AbstractViewComponent {
         }
       }
 
-      // The fields still show the values from before this click, so in system or PAC mode they are
-      // written into mConfigProxy before being replaced. In manual mode they are left untouched.
-      if (getProxyModeFromRadios() != 1) {
+      // The fields still show the values from before this click, and they stay editable only if the
+      // previous mode was manual. When leaving manual mode they are written into mConfigProxy
+      // before being replaced. Otherwise they are left untouched.
+      if (getProxyModeFromRadios() != 1 && mHttpProxyHost.isEditable()) {
         updateConfigProxy();
       }
       
