@@ -266,18 +266,20 @@ public class SignatureSystemColorView extends AbstractViewComponent implements P
 	protected void doApply() {
 
 		// Choosing "Default Configuration" removes the system key instead of storing the
-		// pseudo-entry. Both lists must have a selection here, or getSelectedValue returns null.
-		if (!mSystemColorList.getSelectedValue().equals(mDefaultConfiguration)) {
+		// pseudo-entry. A list without a selection falls back to its stored value.
+		String systemTheme = getSelectedSystemThemeName();
+		String clientTheme = getSelectedClientThemeName();
+		if (!systemTheme.equals(mDefaultConfiguration)) {
 
-			GuiConfiguration.put(SigHueShiftUtil.getSystemColorKey(PrefFrame.getInstance().getSystem()), mSystemColorList.getSelectedValue());
+			GuiConfiguration.put(SigHueShiftUtil.getSystemColorKey(PrefFrame.getInstance().getSystem()), systemTheme);
 		} else {
 			GuiConfiguration.removeValue(SigHueShiftUtil.getSystemColorKey(PrefFrame.getInstance().getSystem()));
 		}
 
 		// The client key is stored only when it differs from the system choice and is not "System
 		// setting"; otherwise it is removed so the client inherits the system value.
-		if (!mSystemColorList.getSelectedValue().equals(mClientColorList.getSelectedValue()) && !mClientColorList.getSelectedValue().equals(mSystemSetting)) {
-			GuiConfiguration.put(SigHueShiftUtil.getClientColorKey(PrefFrame.getInstance().getSystem(), PrefFrame.getInstance().getClient()), mClientColorList.getSelectedValue());
+		if (!systemTheme.equals(clientTheme) && !clientTheme.equals(mSystemSetting)) {
+			GuiConfiguration.put(SigHueShiftUtil.getClientColorKey(PrefFrame.getInstance().getSystem(), PrefFrame.getInstance().getClient()), clientTheme);
 		} else {
 			GuiConfiguration.removeValue(SigHueShiftUtil.getClientColorKey(PrefFrame.getInstance().getSystem(), PrefFrame.getInstance().getClient()));
 		}
