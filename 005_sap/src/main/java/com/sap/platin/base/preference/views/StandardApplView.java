@@ -188,8 +188,10 @@ public class StandardApplView extends AbstractViewComponent implements ActionLis
         
         // ModelInfo equality compares only the model number, so a freshly built instance selects
         // the matching entry in the combo box. If the current model is not in the manager list,
-        // null is passed and nothing matching is selected.
-        mModelCombobox.setSelectedItem(currentModelInfo);
+        // the existing selection is kept.
+        if (currentModelInfo != null) {
+            mModelCombobox.setSelectedItem(currentModelInfo);
+        }
     }
     
     private void updateFileSelectors(GuiDesktopModel model) {
