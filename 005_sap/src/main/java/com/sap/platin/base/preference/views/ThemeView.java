@@ -588,7 +588,7 @@ public class ThemeView extends AbstractViewComponent {
           // first, then the design is stored and the hue shift realized, and listeners are
           // notified last.
           if (!ThemeType.isSynth(currentLF)) {
-              UIManager.put("lookAndFeel", "Enjoy");           
+              UIManager.put("lookAndFeel", selectedItem);           
               DesignLookAndFeel.putCurrentDesign(selectedItem);
               PlatinFrogHueShift.realizeLFChange();
               GuiApplication.currentApplication().notifyLookAndFeelListeners(1);            
