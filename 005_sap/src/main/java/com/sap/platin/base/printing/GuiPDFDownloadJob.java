@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -174,7 +175,7 @@ public class GuiPDFDownloadJob
     {
         // Both lists are created before the setters so addPart and cleanUp never see null lists.
         mParts = new ArrayList<File>();
-        mWriteFileThreads = new ArrayList<Thread>();
+        mWriteFileThreads = Collections.synchronizedList(new ArrayList<Thread>());
         setName(jobName);
         setParams(params);
         setOutputFile(outputFile);
