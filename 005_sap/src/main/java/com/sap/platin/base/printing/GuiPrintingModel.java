@@ -196,7 +196,7 @@ public abstract class GuiPrintingModel {
 	// The map built by createQueueMap() is case-insensitive, so "LP01" and "lp01" find the same
 	// entry.
 	Map<String, String> map = getQueueMap();
-	String mappedQueue = map.get(queueName);
+	String mappedQueue = queueName == null ? null : map.get(queueName);
 	// An unmapped name passes through unchanged, including null when the job has no queue name.
 	if(mappedQueue == null) {
 	    // No entry for queue found, use the name itself
