@@ -255,8 +255,11 @@ public class WindowsPrintingModel extends GuiPrintingModel {
             boolean rc1 = super.print(printJob);
 
             // This relies on the data file having been set when the stream was created. If the
-            // temp file could not be created, it is null and getPath throws.
+            // temp file could not be created, it is null and nothing is printed.
             File printDataFile = printJob.getPrintDataFile();
+            if (printDataFile == null) {
+                return false;
+            }
             // Print dialog handling
             boolean rc2 = jniPrint(printDataFile.getPath(), PathInfo.getCurrent().locatePath(
                                     10028).getAbsolutePath(), printJob.getQueueName(), printJob.suppressPrintDialog(), printJob
