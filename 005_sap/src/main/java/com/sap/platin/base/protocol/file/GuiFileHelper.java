@@ -109,9 +109,8 @@ public class GuiFileHelper {
                 filePath.length() >= 4 ? filePath.substring(filePath.length() - 4, filePath.length()) : "";
             if (suffix.equalsIgnoreCase(".zip")) { // its a zip file
                 mMode = kWebArchiveZipMode;
-                // The count of DataFromServer.xml entries sizes the array. If there are more
-                // Screen_n folder entries than that count, filling the array overflows; the error
-                // is caught and traced, and only part of the array is filled.
+                // The count of DataFromServer.xml entries sizes the array first; filling it
+                // resizes the array to the number of Screen_n folder entries found.
                 int zipFolders = countZipFolders(filePath);
                 mFiles = new String[zipFolders];
                 fillZipFoldersToArray(filePath);
@@ -286,6 +285,7 @@ public class GuiFileHelper {
                     // folders
                     fList.add(entryName);
             }
+            mFiles = new String[fList.size()];
             int i = 0;
             for (String s : fList) {
                 mFiles[i++] = s;
