@@ -18,6 +18,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -307,15 +308,15 @@ public class ProxyPac
         ArrayList<Proxy> proxyList = new ArrayList<Proxy>();
         Proxy proxy = null;
         String proxyString = callFindProxyForURL(url.toString(), url.getHost());
-        // The script result is a ";"-separated list; entries other than PROXY and DIRECT are
+        // The script result is a ";"-separated list; entries other than PROXY, SOCKS and DIRECT are
         // dropped, and an empty result gives an empty list.
         String[] proxies = proxyString.split(";");
         for (int i = 0; i < proxies.length; i++) {
             proxy = null;
-            // startsWith is checked on the raw entry, so entries after ";" with leading spaces are
-            // skipped.
-            if (proxies[i].startsWith("PROXY")) {
-                String prot = url.getScheme().toLowerCase();
+            // Each entry is trimmed first, so entries after ";" with leading spaces are recognized.
+            proxies[i] = proxies[i].trim();
+            if (proxies[i].startsWith("PROXY") || proxies[i].matches("SOCKS\\s.*")) {
+                String prot = proxies[i].startsWith("SOCKS") ? "socks" : "http";
                 String host = proxies[i].substring(("PROXY").length()).trim();
                 int port = 0;
                 // correct syntax of proxy entry is <hostname>:<port>,
@@ -328,8 +329,7 @@ public class ProxyPac
 
                 // This constructor resolves the host name right away.
                 InetSocketAddress adr = new InetSocketAddress(host, port);
-                // The proxy type follows the scheme of the requested URL, not the PAC entry
-                // keyword.
+                // The proxy type follows the PAC entry keyword.
                 if (prot.equals("socks")) {
                     proxy = new Proxy(Proxy.Type.SOCKS, adr);
                 }
@@ -556,7 +556,7 @@ public class ProxyPac
         System.out.println("java: weekdayRange(" + wd1 + ", " + wd2 + ", " + gmt + ")");
         GregorianCalendar day = null;
         if (isGMT(wd2) || isGMT(gmt)) {
-            day = new GregorianCalendar(Locale.UK);
+            day = new GregorianCalendar(TimeZone.getTimeZone("GMT"), Locale.UK);
         }
         else {
             day = new GregorianCalendar();
@@ -588,17 +588,16 @@ public class ProxyPac
     public boolean timeRange(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String gmt)
     {
         GregorianCalendar dayLOC = new GregorianCalendar();
-        GregorianCalendar dayGMT = new GregorianCalendar(Locale.UK);
+        GregorianCalendar dayGMT = new GregorianCalendar(TimeZone.getTimeZone("GMT"), Locale.UK);
         if (!isUndef(arg1) && !isGMT(arg1)) {
             if (!isUndef(arg2) && !isGMT(arg2)) {
                 if (!isUndef(arg4) && !isGMT(arg4)) {
                     if (isUndef(gmt) || isGMT(gmt)) {
-                        // The calendar pick is inverted from the flag name: GMT selects dayLOC and
-                        // otherwise dayGMT. Both follow the default time zone; only the locale
-                        // differs.
-                        int hour = (isGMT(gmt) ? dayLOC : dayGMT).get(GregorianCalendar.HOUR);
-                        int min = (isGMT(gmt) ? dayLOC : dayGMT).get(GregorianCalendar.MINUTE);
-                        int s = (isGMT(gmt) ? dayLOC : dayGMT).get(GregorianCalendar.SECOND);
+                        // GMT selects dayGMT, which uses the GMT time zone, and otherwise dayLOC
+                        // in the default time zone.
+                        int hour = (isGMT(gmt) ? dayGMT : dayLOC).get(GregorianCalendar.HOUR_OF_DAY);
+                        int min = (isGMT(gmt) ? dayGMT : dayLOC).get(GregorianCalendar.MINUTE);
+                        int s = (isGMT(gmt) ? dayGMT : dayLOC).get(GregorianCalendar.SECOND);
                         s = time2sec(hour, min, s);
                         int low = time2sec(arg0, arg1, arg2);
                         int hi = time2sec(arg3, arg4, arg5);
@@ -607,8 +606,8 @@ public class ProxyPac
                     return false;
                 }
                 else {
-                    int hour = (isGMT(arg4) ? dayLOC : dayGMT).get(GregorianCalendar.HOUR);
-                    int min = (isGMT(arg4) ? dayLOC : dayGMT).get(GregorianCalendar.MINUTE);
+                    int hour = (isGMT(arg4) ? dayGMT : dayLOC).get(GregorianCalendar.HOUR_OF_DAY);
+                    int min = (isGMT(arg4) ? dayGMT : dayLOC).get(GregorianCalendar.MINUTE);
                     int s = time2sec(hour, min, 0);
                     int low = time2sec(arg0, arg1, "0");
                     int hi = time2sec(arg2, arg3, "0");
@@ -616,12 +615,12 @@ public class ProxyPac
                 }
             }
             else {
-                int hour = (isGMT(arg2) ? dayLOC : dayGMT).get(GregorianCalendar.HOUR);
+                int hour = (isGMT(arg2) ? dayGMT : dayLOC).get(GregorianCalendar.HOUR_OF_DAY);
                 return Integer.parseInt(arg0) <= hour && hour <= Integer.parseInt(arg1);
             }
         }
         else {
-            int hour = (isGMT(arg1) ? dayLOC : dayGMT).get(GregorianCalendar.HOUR);
+            int hour = (isGMT(arg1) ? dayGMT : dayLOC).get(GregorianCalendar.HOUR_OF_DAY);
             return hour == Integer.parseInt(arg0);
 
         }
@@ -641,20 +640,20 @@ public class ProxyPac
     public boolean dateRange(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String gmt)
     {
         GregorianCalendar dayLOC = new GregorianCalendar();
-        GregorianCalendar dayGMT = new GregorianCalendar(Locale.UK);
+        GregorianCalendar dayGMT = new GregorianCalendar(TimeZone.getTimeZone("GMT"), Locale.UK);
         if (!isUndef(arg1) && !isGMT(arg1)) {
             if (!isUndef(arg2) && !isGMT(arg2)) {
                 if (!isUndef(arg4) && !isGMT(arg4)) {
                     if (!isUndef(gmt) && !isGMT(gmt)) {
                         return false;
                     }
-                    int days = date2day((isGMT(arg4) ? dayLOC : dayGMT), 0);
+                    int days = date2day((isGMT(gmt) ? dayGMT : dayLOC), 0);
                     // Year, month, day order in date2day: arg2/arg5 are years, arg1/arg4 months
                     // and arg0/arg3 days.
                     return date2day(arg2, arg1, arg0) <= days && days <= date2day(arg5, arg4, arg3);
                 }
                 else {
-                    GregorianCalendar date = isGMT(arg1) ? dayLOC : dayGMT;
+                    GregorianCalendar date = isGMT(arg4) ? dayGMT : dayLOC;
                     // arg0 is taken as a month name first, then as a day if below 32, otherwise as
                     // a year; a non-numeric, non-month arg0 makes parseInt throw
                     // NumberFormatException.
@@ -670,7 +669,7 @@ public class ProxyPac
                 }
             }
             else {
-                GregorianCalendar date = isGMT(arg1) ? dayLOC : dayGMT;
+                GregorianCalendar date = isGMT(arg2) ? dayGMT : dayLOC;
                 if (month2int(arg0) >= 0) {
                     int month = date.get(GregorianCalendar.MONTH);
                     return month2int(arg0) <= month && month <= month2int(arg1);
@@ -686,7 +685,7 @@ public class ProxyPac
             }
         }
         else {
-            GregorianCalendar date = isGMT(arg1) ? dayLOC : dayGMT;
+            GregorianCalendar date = isGMT(arg1) ? dayGMT : dayLOC;
             if (month2int(arg0) >= 0) {
                 int month = date.get(GregorianCalendar.MONTH);
                 return month == month2int(arg0);
