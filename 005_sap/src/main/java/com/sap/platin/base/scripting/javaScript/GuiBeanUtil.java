@@ -11,9 +11,9 @@ public class GuiBeanUtil
     // A null or empty pdsSup returns pds itself unchanged, with no copy made.
     if(pdsSup != null && pdsSup.length > 0)
     {
-      // The new array takes the runtime type of the first supplementary element, so every element
-      // of pds must be assignable to that type. Supplementary descriptors come first, then pds.
-      FeatureDescriptor[] pdsAll = (FeatureDescriptor[])Array.newInstance(pdsSup[0].getClass(), pds.length + pdsSup.length);
+      // The new array takes the most specific class shared by all elements, starting from the runtime
+      // type of the first supplementary element. Supplementary descriptors come first, then pds.
+      FeatureDescriptor[] pdsAll = (FeatureDescriptor[])Array.newInstance(commonClass(commonClass(pdsSup[0].getClass(), pdsSup), pds), pds.length + pdsSup.length);
       for(int i = 0; i < pdsSup.length; i++)
         pdsAll[i] = pdsSup[i];
 
@@ -24,5 +24,13 @@ public class GuiBeanUtil
     }
 
     return pdsRet;
+  }
+
+  private static Class<?> commonClass(Class<?> c, FeatureDescriptor[] fds)
+  {
+    for(FeatureDescriptor fd : fds)
+      while(fd != null && !c.isInstance(fd))
+        c = c.getSuperclass();
+    return c;
   }
 }
