@@ -385,7 +385,7 @@ public class GuiJavaScriptInterpreter {
 			T.race("SCRIPTINT", "GuiJavaScriptInterpreter.presetVariable(" + name + ", " + value + ")");
 		// A null value is skipped, so a name whose wrapper is missing keeps whatever binding it
 		// already had.
-		if (value == null) {
+		if (value == null || mScriptEngine == null) {
 			return;
 		}
 		// The old binding is removed first so that setting it again starts from a clean
