@@ -153,9 +153,9 @@ public class GuiJavaScriptWriter implements GuiScriptWriterI {
     	if((session == null && window == null) || mode == 1)
     		return "application.findById(\"" + jsQuote(source.getId()) + "\")";
     	
-    	// At this point window can still be null when only session was given, and this call then
-    	// throws.
-    	BasicContainerI userArea = window.getUserArea();
+    	// At this point window can still be null when only session was given; userArea is then
+    	// null too.
+    	BasicContainerI userArea = (window != null) ? window.getUserArea() : null;
     	
     	// Mode 0 prefers the shortest relative handle, checked from the innermost scope outwards;
     	// mode 2 uses only session-relative handles.
