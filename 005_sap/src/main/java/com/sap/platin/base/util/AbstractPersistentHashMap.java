@@ -1456,9 +1456,8 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
     }
 
     protected BufferedReader getReader(URI uri) throws IOException {
-        // Unlike BufferedFileReader, this reader decodes with the platform default charset, not
-        // with getCharset().
-        BufferedReader retVal = new BufferedReader(new InputStreamReader(getInputStream(uri)));
+        // Like BufferedFileReader, this reader decodes with getCharset().
+        BufferedReader retVal = new BufferedReader(new InputStreamReader(getInputStream(uri), getCharset()));
 
         return retVal;
     }
@@ -1585,21 +1584,20 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
                         BufferedFileReader reader = null;
                         RenamingFileWriter writer = null;
                         try {
+                            // The reader is opened first, so no temporary file is renamed over
+                            // the config file when the existing file cannot be read.
+                            reader = createReader(configFile);
                             /*
                              * Create a temporary file in the same directory where
                              * the original file resides.
                              */
-                            writer = createWriter(configFile);
-                            // When the reader cannot be opened, nothing is written to the
-                            // temporary file, but closing the writer still renames it over the
-                            // config file.
+                            if (reader != null) {
+                                writer = createWriter(configFile);
+                            }
                             if (writer != null) {
-                                reader = createReader(configFile);
-                                if (reader != null) {
-                                    mergeEntries(workingMap, writer, reader);
+                                mergeEntries(workingMap, writer, reader);
 
-                                    failed |= addEntries(workingMap, writer);
-                                }
+                                failed |= addEntries(workingMap, writer);
                             } else {
                                 failed = true;
                             }
@@ -1848,11 +1846,10 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
         // Otherwise it returns false without writing.
         if (isTableDirty() && mLocalSource != null) {
             URI uri       = URI.create(mLocalSource.toString());
-            // new File(URI) accepts only file URIs. An http local source would throw
-            // IllegalArgumentException here. isWritable is false for such sources, but only after
-            // this line has run.
-            File configFile   = new File(uri);
+            // new File(URI) accepts only file URIs, so the file is created only after isWritable
+            // has confirmed a file source.
             if (isWritable()) {
+                File configFile   = new File(uri);
                 failed |= writeData(configFile);
             } else {
                 // A non-writable target is reported to the user through Notify as well as through
@@ -1860,7 +1857,7 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
                 failed = true;
                 Notify.error("Write Error", 
                         null, 
-                        "Write access to " + configFile + " denied.\n" + 
+                        "Write access to " + uri + " denied.\n" + 
                         " Can't write table data for " + getName(), 
                         null, 
                         null);
@@ -2018,7 +2015,11 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
         String retVal = "";
         for (Iterator<URI> iter = getHierarchy().iterator();
                 iter.hasNext();) {
-            String element = iter.next().toString();
+            URI source = iter.next();
+            if (source == null) {
+                continue;
+            }
+            String element = source.toString();
             // Sources are joined with a colon, which also appears inside URIs such as file:/...
             // and so does not separate them unambiguously.
             if (retVal.length() != 0) {
