@@ -85,12 +85,15 @@ public class ArrayComboBoxModel<E> extends AbstractListModel<E>
   {
     // idx must be between 0 and the size, or ArrayList throws IndexOutOfBoundsException.
     mElements.add(idx, element);
+    if (mSelected >= 0 && idx <= mSelected)
+      mSelected++;
     fireIntervalAdded(this, idx, idx);
   }
   public void removeAllElements()
   {
     int size = mElements.size();
     mElements.clear();
+    mSelected = -1;
     fireIntervalRemoved(this, 0, size);
   }
 
