@@ -245,7 +245,7 @@ public class FileSelector implements ActionListener {
           if (appText != null && appText.length() > 0) {
             // in case that quoted path also contains arguments 
             // determine pure filepath
-            if ("Executable".equals(mApplicationInfo.getFileType())) {
+            if (isShouldQuote()) {
               String[] cmd = GuiDesktopModel.parseCommand(appText);
               appText = cmd[0];
             }
@@ -269,24 +269,24 @@ public class FileSelector implements ActionListener {
           // For a file type outside the four known ones, the defaults remain: FILES_ONLY and a
           // null title.
           int selectionMode = JFileChooser.FILES_ONLY;
-          if ("Object".equals(mApplicationInfo.getFileType())) {
+          if (mApplicationInfo != null && "Object".equals(mApplicationInfo.getFileType())) {
             chooserText = mLabel.getText() + " ";
             chooserText += Language.getLanguageString("dip_dipFSelfd", "File or Directory");
             selectionMode = JFileChooser.FILES_AND_DIRECTORIES;
           }
-          if ("File".equals(mApplicationInfo.getFileType())) {
+          if (mApplicationInfo != null && "File".equals(mApplicationInfo.getFileType())) {
             chooserText = mLabel.getText() + " ";
             chooserText += Language.getLanguageString("dip_dipFSelfile", "File");
             selectionMode = JFileChooser.FILES_ONLY;
           }
           // Executables allow directories too, since on some platforms an application may be a
           // directory.
-          if ("Executable".equals(mApplicationInfo.getFileType())) {
+          if (isShouldQuote()) {
             chooserText = mLabel.getText() + " ";
             chooserText += Language.getLanguageString("dip_dipFSelExec", "Executable");
             selectionMode = JFileChooser.FILES_AND_DIRECTORIES;
           }
-          if ("Directory".equals(mApplicationInfo.getFileType())) {
+          if (mApplicationInfo != null && "Directory".equals(mApplicationInfo.getFileType())) {
             chooserText = mLabel.getText() + " ";
             chooserText += Language.getLanguageString("dip_dipFSelDir", "Directory");
             selectionMode = JFileChooser.DIRECTORIES_ONLY;
