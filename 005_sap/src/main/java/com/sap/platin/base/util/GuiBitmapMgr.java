@@ -378,7 +378,7 @@ public class GuiBitmapMgr {
             // signature "@()@" is replaced by the classic "b_dumy"
             if (retVal.equals("@()@") || retVal.startsWith("@()\\q")) {
                 retVal = "b_dumy";
-            } else if (retVal.charAt(3) == '@' || retVal.charAt(3) == '\\') {
+            } else if (retVal.length() > 3 && (retVal.charAt(3) == '@' || retVal.charAt(3) == '\\')) {
 
                 int ord = codeToNumber(retVal);
                 if (ord < 0) {
