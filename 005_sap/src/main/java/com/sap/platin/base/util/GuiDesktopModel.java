@@ -1056,10 +1056,11 @@ public abstract class GuiDesktopModel {
         //If a browsr is expected to start and the variable includes the
         //script declaration start this instead of the expected browser
         String browserScript = getBrowserScript();
-        // Unlike the macro variant, the joined params[0] is not seen here because paramList was
-        // copied from params before this point.
+        // The joined params[0] replaces the three entries of paramList, which was copied from
+        // params before this point, so the parts are not appended again as extra arguments.
         if (APP_BROWSER.equals(cmd) &&  browserScript != null && params != null && params.length == 3) {
             params[0] = params[0] + params[1] + params[2];
+            paramList = new ArrayList<String>(Arrays.asList(params[0]));
             app = browserScript;
         }
 
@@ -1253,7 +1254,7 @@ public abstract class GuiDesktopModel {
        }
 
        try {
-          urlString = new String(newArr, "ISO-8859-1");
+          urlString = new String(newArr, 0, j, "ISO-8859-1");
        }
        catch (UnsupportedEncodingException ex) {
           ex.printStackTrace();
