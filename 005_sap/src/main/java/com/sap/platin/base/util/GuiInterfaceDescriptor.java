@@ -241,6 +241,10 @@ public class GuiInterfaceDescriptor {
 			    {
 				cnfe.printStackTrace();
 			    }
+			    catch (Throwable t) 
+			    {
+				T.raceError("GuiInterfaceDescriptor.findImplementors(): "+ t);
+			    }
 			    if (c != null &&
 				!c.isInterface() &&
 				tosubclass.isAssignableFrom(c) &&
