@@ -195,10 +195,9 @@ public class GuiMetric implements GuiMetricFunctionsI {
         // precondition: (metric not TABLE, PERCENTAGE or IMPLICIT)
         if (this.isConvertible(in) && this.isConvertible(out)) {
 
-            // The position is converted without cm, so it uses the default font cells while the
-            // size uses the custom ones; with a custom metric the two can disagree.
-            return new GuiRectangle(this.convertX(rect.x, in, out),
-                                    this.convertY(rect.y, in, out),
+            // Position and size are both converted with cm, so they use the same cells.
+            return new GuiRectangle(this.convertX(cm, rect.x, in, out),
+                                    this.convertY(cm, rect.y, in, out),
                                     this.convertWidth(cm, rect.width, in, out),
                                     this.convertHeight(cm, rect.height, in, out),
                                     out);
