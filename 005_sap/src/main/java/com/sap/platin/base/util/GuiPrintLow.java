@@ -93,7 +93,8 @@ public class GuiPrintLow implements GuiPrintI {
     				(y * pageH) + pH,           // y of lower right corner on source
     				null 					// no ImageObserver
     				);
-    			// Releasing the reference makes the next tile request a new page graphics.
+    			// Disposing completes the page. Releasing the reference makes the next tile request a new page graphics.
+    			g.dispose();
     			g = null;    
     		}
     	}
