@@ -507,6 +507,7 @@ public class GuiProfileData
 			long oldState = roundTripData[CommunicationState];
 			roundTripData[GuiOpened] = time;
 			roundTripData[RoundTripEnded] = time;
+			roundTripData[CommunicationBlockEnded] = time;
 			roundTripData[UserWaitStart] = time;
 			roundTripData[CommunicationState] = GuiOpened;
 			
@@ -614,8 +615,8 @@ public class GuiProfileData
 				case GuiOpened:
 				{
 					long [] data;
-					// The block end is read from the last record, but no method shown here ever
-					// stamps CommunicationBlockEnded, so it stays -1 unless set elsewhere. mData
+					// The block end is read from the last record; CommunicationBlockEnded is
+					// stamped when the gui is opened for the user. mData
 					// must not be empty here, or lastElement throws.
 					long endComm = mData.lastElement()[CommunicationBlockEnded];
 					long startComm = mData.firstElement()[CommunicationBlockStarted];
