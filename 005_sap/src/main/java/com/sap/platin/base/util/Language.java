@@ -84,6 +84,9 @@ public class Language {
      */
     private static Language getSystemLanguage(boolean useConfig) {
         // Determines the current language of the application.
+        if (!useConfig) {
+            return getLanguage(findSystemLanguage(false));
+        }
         if (mSystemLanguage == null) {
             Locale locale = findSystemLanguage(useConfig);
             
