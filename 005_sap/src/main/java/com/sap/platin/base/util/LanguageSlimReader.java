@@ -1294,6 +1294,7 @@ public class LanguageSlimReader {
 			}
 			catch (Exception exc) {
 				T.raceError("XMLFileWriter.loadNode() ", exc);
+				throw new RuntimeException(exc);
 			}finally {
 				try {
 					// Closing the reader also closes the caller's InputStream.
