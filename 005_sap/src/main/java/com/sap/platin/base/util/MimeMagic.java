@@ -1124,9 +1124,9 @@ public class MimeMagic {
 
                         c = (char) inputStream.read();
 
-                        // The mask has exactly as many bytes as the value. An option character
-                        // that follows the mask is not read here; only the single character that
-                        // follows the value is tested against '&', '~' and '+'.
+                        // The mask has exactly as many bytes as the value. The character that
+                        // follows the mask or the word size is read next, so each option
+                        // character is tested against '&', '~' and '+' in turn.
                         if (c == '&') {
                             /* read mask */
                             msk = new byte[valueLength];
@@ -1135,6 +1135,7 @@ public class MimeMagic {
                             if (bytesRead < valueLength) {
                                 T.raceError("MimeMagic.parseLine(): only read " + bytesRead + " / " + valueLength + " for mask.");
                             }
+                            c = (char) inputStream.read();
                         }
 
                         /***** option: wordsize ******/
@@ -1150,6 +1151,7 @@ public class MimeMagic {
                             }
                             else {
                                 matchlet.setWordSize(wordLength);
+                                c = (char) inputStream.read();
                             }
                         }
 
