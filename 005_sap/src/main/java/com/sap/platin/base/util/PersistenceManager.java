@@ -394,6 +394,7 @@ public class PersistenceManager {
                 // The asynchronous path relies on initThreadingEnvironment having run, because
                 // mJobQueue and mWriterThread are created only there. The job is queued before the
                 // notify so the writer's wait loop finds it.
+                initThreadingEnvironment();
                 CacheObject co = new CacheObject(cacheClassId, uniqueIdentifier, object);
                 mJobQueue.put(co);
                 // The monitor must be the writer thread object, because waitForWork is
@@ -645,9 +646,8 @@ public class PersistenceManager {
         if (mCacheFolder != null) {
             retVal = true;
         } else {
-            // Retry path: a later call can turn caching on after a failed start. The retry never
-            // starts the writer thread, so an asynchronous write after such a recovery finds
-            // mJobQueue null.
+            // Retry path: a later call can turn caching on after a failed start. The retry does
+            // not start the writer thread; an asynchronous write starts it when needed.
             initCacheSystem();
             if (mCacheFolder != null && mCacheFolder.exists()) {
                 retVal = true;
@@ -666,8 +666,8 @@ public class PersistenceManager {
         CacheClass cc = null;
         
         // The name is looked up by position in mCacheClassNames. An id outside the Vector's range
-        // throws instead of reaching the null branch. Positions match the kClass_* constants only
-        // while every class was added in order during the first successful initialization.
+        // throws instead of reaching the null branch. Positions match the kClass_* constants
+        // because every name is added once at its own index during initialization.
         String ccName = mCacheClassNames.elementAt(cacheClassId);
         if (ccName != null) {
             cc = mCacheClasses.get(ccName);
@@ -714,10 +714,9 @@ public class PersistenceManager {
        
             if (mCacheFolder != null) {
                 
-                // The collections are reused, not recreated, when initialization runs again, so a
-                // second successful run appends the names a second time. The first copies stay at
-                // indices 0-4, which keeps getCacheClass lookups correct, and the Hashtable
-                // entries are simply replaced.
+                // The collections are reused, not recreated, when initialization runs again. Each
+                // name is added once at its own index, even for an inactive class, which keeps
+                // getCacheClass lookups correct, and the Hashtable entries are simply replaced.
                 if(mCacheClassNames == null) {
                     mCacheClassNames = new Vector<String>();
                 }
@@ -730,8 +729,10 @@ public class PersistenceManager {
                     // The limit is looked up by array index i, so kCacheClasses order must match
                     // the kClass_* values.
                     CacheClass cc = new CacheClass(mCacheFolder, kCacheClasses[i], getCacheClassMaxSize(i));
-                    if (cc.isCacheClassActive()) {
+                    if (mCacheClassNames.size() <= i) {
                         mCacheClassNames.add(kCacheClasses[i]);
+                    }
+                    if (cc.isCacheClassActive()) {
                         mCacheClasses.put(kCacheClasses[i], cc);
                     } else {
                         // One inactive class folder disables the whole cache, but the loop still
@@ -759,7 +760,7 @@ public class PersistenceManager {
      * the asynchronous write jobs.
      */
     private void initThreadingEnvironment() {
-        if (mCacheFolder != null) {
+        if (mCacheFolder != null && mWriterThread == null) {
             mJobQueue = new GuiObjectQueue();
             mWriterThread = new WriterThread();
             mWriterThread.start();
