@@ -78,8 +78,8 @@ public class PrintOptionSelector extends JPanel{
 	 */
 	public void setData(GuiPrintingModel model, PrintOption option, int width) {
 		mPrintOption = option;
-		// A null option is treated as type 1, so updateOptionValue and resetToDefault act on the
-		// text field.
+		// A null option is treated as type 1, so resetToDefault acts on the text field;
+		// updateOptionValue has no option to write to.
 		type = option==null?1:mPrintOption.getValueType();
 		mLabelWidth = width;
 		mModel = model;
@@ -138,7 +138,7 @@ public class PrintOptionSelector extends JPanel{
 				mPrintOption.setValue(selectedValue.toString());
 			}
 		}
-		else if (type == 1) {
+		else if (type == 1 && mPrintOption != null) {
 			mPrintOption.setValue(mField.getText());
 		}
 	}
