@@ -49,7 +49,7 @@ public class SapguiFinderXIntegration extends SapguiUnixIntegration {
             loadLibrary();
         } catch (Throwable e) {
             T.raceError("SapguiFinderXIntegration(): loading failed: " + mConnectLib, e);
-            InstantiationException ex = new InstantiationException(mConnectLib.getAbsolutePath());
+            InstantiationException ex = new InstantiationException(mConnectLib != null ? mConnectLib.getAbsolutePath() : String.valueOf(mConnectLib));
             ex.initCause(e);
             throw ex;
         }
