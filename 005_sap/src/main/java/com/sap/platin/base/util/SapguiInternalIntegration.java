@@ -116,7 +116,7 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
                     pos++;
                 }
                 if (pos < cmd.length())
-                    retVal += cmd.charAt(pos++) ;
+                    retVal += cmd.charAt(pos) ;
             } else
                 switch (c) {
                     case '$':    // environment variable
@@ -142,6 +142,8 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
                             var += c;
                             pos++;
                         }
+                        if (del == ' ')
+                            pos--;  // let the next pass copy the terminating space
                         String value = getEnvironmentVariableImpl(var);
                         retVal += value;
                         break;
@@ -178,7 +180,8 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
 
         // A null document still adds an empty pair of quotes, e.g. "lp -d x" becomes "lp -d x ''"
         // with single quotes.
-        retVal += " " + mSingleQuotes + document + mSingleQuotes;
+        char quote = (document.indexOf(mSingleQuotes) >= 0) ? (mSingleQuotes == '"' ? '\'' : '"') : mSingleQuotes;
+        retVal += " " + quote + document + quote;
 
         return retVal.trim();
     }
