@@ -134,11 +134,14 @@ public abstract class SapguiUnixIntegration extends GuiDesktopModel {
           index++;
         }
 
-        while (index < cmd.length() && cmd.charAt(index) != del) {
+        while (index < cmd.length() && cmd.charAt(index) != del
+            && (del == '}' || Character.isLetterOrDigit(cmd.charAt(index)) || cmd.charAt(index) == '_')) {
           c = cmd.charAt(index);
           var += c;
           index++;
         }
+        if (del != '}')
+          index--;
         String value = getEnvironmentVariableImpl(var);
         retVal += value;
         break;
