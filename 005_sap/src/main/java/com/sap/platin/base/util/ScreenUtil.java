@@ -95,8 +95,8 @@ public class ScreenUtil {
     int height = rectDevice.height;
     Rectangle rect = window.getBounds();
 
-    rect.x = Math.max(0,rectDevice.x+(width -rect.width)/2);
-    rect.y = Math.max(0,rectDevice.y+(height-rect.height)/2);
+    rect.x = Math.max(rectDevice.x,rectDevice.x+(width -rect.width)/2);
+    rect.y = Math.max(rectDevice.y,rectDevice.y+(height-rect.height)/2);
 
     rect.width  = Math.min(rectDevice.width,  rect.width);
     rect.height = Math.min(rectDevice.height, rect.height);
