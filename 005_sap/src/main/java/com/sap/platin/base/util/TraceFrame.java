@@ -816,10 +816,11 @@ public class TraceFrame extends DisposeJFrame implements GuiLookAndFeelListenerI
         dateTimeCheckBox.setSelected(T.raceWithTimePrefix());
         threadCheckBox.setSelected(T.raceWithThreadPrefix());
         milliCheckBox.setSelected(T.raceWithMilliPrefix());
-        filenameTextField.setText(mTraceFile.getPath());
+        String tracePath = (mTraceFile != null) ? mTraceFile.getPath() : "";
+        filenameTextField.setText(tracePath);
         traceOnButton.setSelected(T.race());
         // The log button is enabled only when a file path is set.
-        showLogButton.setEnabled(mTraceFile.getPath().length() > 0);
+        showLogButton.setEnabled(tracePath.length() > 0);
         profileButton1.setSelected(GuiApplication.isProfiling());
         applyButton.setEnabled(false);
     }
@@ -867,9 +868,9 @@ public class TraceFrame extends DisposeJFrame implements GuiLookAndFeelListenerI
                 // Thrown away the old file
                 JOptionPane.showMessageDialog(this,"Trace file '"+mTraceFile+"' closed","Trace file closed", JOptionPane.INFORMATION_MESSAGE);
             }
-            // This stores null when opening failed or the name was empty. updateVisualState calls
-            // mTraceFile.getPath() without a null check, so the next time the frame opens it
-            // relies on the constructor restoring mTraceFile from T.raceFileName().
+            // This stores null when opening failed or the name was empty. updateVisualState then
+            // shows an empty path, and the next time the frame opens the constructor tries to
+            // restore mTraceFile from T.raceFileName().
             mTraceFile = traceFile;
             showLogButton.setEnabled(fileName.length() > 0);
         }
