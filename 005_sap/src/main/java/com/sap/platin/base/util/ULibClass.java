@@ -79,6 +79,7 @@ public class ULibClass
 		// Other primitive types
 		else if (toClass == char.class) {
 			return (fromClass == char.class
+					|| fromClass == Character.class
 					|| fromClass == String.class);
 		} else if (toClass == String.class) {
 			return true;
@@ -209,9 +210,8 @@ public class ULibClass
 			if (obj instanceof Character)
 				return obj;
 			else if (obj instanceof Number) {
-				// The value goes through byteValue first, so 200 becomes -56 and then char 0xFFC8,
-				// not char 200.
-				return new Character((char)((Number)obj).byteValue());
+				// The value goes through intValue first, so 200 becomes char 200.
+				return new Character((char)((Number)obj).intValue());
 			} else if (obj instanceof Boolean) {
 				if (((Boolean)obj).booleanValue())
 					return new Character((char)1);
