@@ -55,7 +55,8 @@ public class URLProxy
       mHttp = new Address(src.getHTTPProxy());
       mHttps = new Address(src.getHTTPSProxy());
       mFtp = new Address(src.getFTPProxy());
-      // The copy does not take over mPACUrl, which stays null.
+      // The copy takes over mPACUrl as well.
+      mPACUrl = src.getPACFile();
       mIgnoreProxy = new String(src.getIgnoreProxy());
    }
 
