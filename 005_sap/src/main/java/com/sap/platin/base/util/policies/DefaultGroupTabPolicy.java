@@ -406,6 +406,7 @@ public class DefaultGroupTabPolicy extends DefaultTabPolicy {
                     // comp was removed above, so check remaining
                     // (find a better position for comp)
                     position = last;
+                    count = 0;
                 }
             }
 
