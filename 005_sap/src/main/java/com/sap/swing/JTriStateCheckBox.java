@@ -118,6 +118,8 @@ public class JTriStateCheckBox
     // value is stored and reported as is.
     firePropertyChange("checked", mOldTriState, mTriState);
     
+    setSelected(mTriState == TriState.TRUE);
+    
     repaint();
   }
 
