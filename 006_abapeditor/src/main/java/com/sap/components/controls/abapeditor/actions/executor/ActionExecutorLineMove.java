@@ -95,8 +95,8 @@ public class ActionExecutorLineMove implements ActionExecutorI
    */
   private String makeChange(SelectedLinesI selectedLines)
   {
-    // split drops trailing empty strings, so "a\n" gives a single element and nothing is swapped.
-    String[] lines = selectedLines.getText().split("\n");
+    // A negative limit keeps trailing empty strings, so "a\n" gives two elements, "a" and "".
+    String[] lines = selectedLines.getText().split("\n", -1);
     // Exactly two lines are needed; any other count returns the text unchanged and execute stops
     // there.
     if (lines.length != 2)
