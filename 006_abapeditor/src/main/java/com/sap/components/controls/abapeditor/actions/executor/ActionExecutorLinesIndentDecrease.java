@@ -48,10 +48,10 @@ public class ActionExecutorLinesIndentDecrease implements ActionExecutorI {
 
 
     private String makeChangeConsideringSelection(SelectedLinesI selectedLines) {
-        // split drops trailing empty strings, so a text ending in "\n" yields no empty last
-        // element; shouldAppendNewLine restores that final "\n". An empty text gives one element,
-        // and charAt(length - 1) then fails.
-        String[] textSplit = selectedLines.getText().split("\n");
+        // split with a negative limit keeps trailing empty strings, so a text ending in "\n"
+        // yields an empty last element and every "\n" is restored between elements. An empty
+        // text gives one empty element.
+        String[] textSplit = selectedLines.getText().split("\n", -1);
 
         StringBuilder modifiedText = new StringBuilder();
         for (int i = 0; i < textSplit.length; i++) {
@@ -99,15 +99,12 @@ public class ActionExecutorLinesIndentDecrease implements ActionExecutorI {
     }
 
     /**
-     * True for every line but the last; for the last, only when the original text ended in "\n",
-     * so the line count and trailing newline match the input.
+     * True for every line but the last, so the line count and trailing newlines match the input.
      */
     private boolean shouldAppendNewLine(int i, int length, SelectedLinesI selectedLines) {
-        // if we are in the last line of the selection, and
-        // it does not end with \n (for example because there would be no \n for the
-        // last line of the file), we return false, so we do
-        // not append a \n that will not be erased afterwards anyway
-        if ((i >= length - 1) && selectedLines.getText().charAt(selectedLines.getText().length() - 1) != '\n') {
+        // if we are in the last element of the split, we return false; a trailing \n
+        // of the selection is already kept as an empty last element
+        if (i >= length - 1) {
             return false;
         }
 
