@@ -49,17 +49,18 @@ public class ActionExecutorLinesIndentIncrease implements ActionExecutorI {
 
 
     private String makeChangeConsideringSelection(SelectedLinesI selectedLines) {
-        // Trailing "\n" is dropped by split and added back by shouldAppendNewLine; an empty text
-        // would make charAt(-1) fail there.
-        String[] textSplit = selectedLines.getText().split("\n");
+        // The final "\n" is left out of the lines and added back by shouldAppendNewLine; an empty
+        // text would make charAt(-1) fail there.
+        String[] textSplit = selectedLines.getText().split("\n", -1);
+        int lineCount = selectedLines.getText().endsWith("\n") ? textSplit.length - 1 : textSplit.length;
 
         StringBuilder modifiedText = new StringBuilder();
-        for (int i = 0; i < textSplit.length; i++) {
+        for (int i = 0; i < lineCount; i++) {
             // Every line gets two spaces, including blank lines between other lines.
             modifiedText.append("  ");
             modifiedText.append(textSplit[i]);
 
-            if (shouldAppendNewLine(i, textSplit.length, selectedLines))
+            if (shouldAppendNewLine(i, lineCount, selectedLines))
                 modifiedText.append("\n");
         }
 
