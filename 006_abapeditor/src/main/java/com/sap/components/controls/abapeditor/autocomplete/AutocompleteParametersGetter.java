@@ -48,7 +48,7 @@ public class AutocompleteParametersGetter implements AutocompleteParametersGette
 			
 			if(caretPosition != 0) {
 				// Context starts one past the found period; when no period is found the result is
-				// 0, so it starts at offset 1, not 0.
+				// -1, so it starts at offset 0.
 				beginOffset = getPositionLastLineBreak(caretPosition) + 1;
 			}
 			
@@ -58,7 +58,7 @@ public class AutocompleteParametersGetter implements AutocompleteParametersGette
 			
 			AbapEditorTokenI token = mDocument.getTokenList().get(beginOffset);
 			
-			int tokenOffset = caretPosition;
+			int tokenOffset = beginOffset;
 			if(token != null) {
 				tokenOffset = token.getOffset();
 			}
@@ -83,7 +83,7 @@ public class AutocompleteParametersGetter implements AutocompleteParametersGette
 	
 	/**
 	 * Walks tokens backwards from just before the caret and returns the offset where the period
-	 * operator was found, or 0 if none.
+	 * operator was found, or -1 if none.
 	 */
 	private int getPositionLastLineBreak(int caretPosition) {
 		int contextEndOffset = caretPosition - 1;
@@ -91,7 +91,7 @@ public class AutocompleteParametersGetter implements AutocompleteParametersGette
 		AbapEditorTokensI tokenList = mDocument.getTokenList();
 		
 		if (tokenList != null) {
-			while(contextEndOffset > 0) {
+			while(contextEndOffset >= 0) {
 				AbapEditorTokenI token = tokenList.get(contextEndOffset);
 				
 				// Offsets with no token, such as whitespace, are skipped one character at a time.
@@ -109,7 +109,7 @@ public class AutocompleteParametersGetter implements AutocompleteParametersGette
 			}
 		}
 		
-		return 0;
+		return -1;
 	}
 
 	/**
