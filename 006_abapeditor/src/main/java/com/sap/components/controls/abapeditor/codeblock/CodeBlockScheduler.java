@@ -155,6 +155,7 @@ public class CodeBlockScheduler implements DocumentListener, CodeBlockSchedulerI
 		mTimer.stop();
 		mParser.destroy();
 		mPane.removeCaretListener(this);
+		mDocument.removeDocumentListener(this);
 		mDocument = null;
 		mTimer = null;
 		mStyleManager = null;
