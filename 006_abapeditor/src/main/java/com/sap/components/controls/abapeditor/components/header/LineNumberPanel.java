@@ -192,6 +192,7 @@ public class LineNumberPanel
 			if ((evt.getNewValue()) instanceof Font) {
 				// A new font changes the digit width, so the width is recomputed even if the digit
 				// count stays the same.
+				setFont((Font) evt.getNewValue());
 				setPreferredWidth(true);
 			}
 			break;
