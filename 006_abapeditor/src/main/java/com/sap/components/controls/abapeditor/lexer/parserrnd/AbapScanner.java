@@ -9,6 +9,7 @@ import com.sap.rnd.rndrt.Scanner;
 import com.sap.rnd.rndrt.Token;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Wrapper for a standard scanner, which inserts additional NEWLINE tokens, makes comments into single tokens, distinguishes between control and non-control words etc.
@@ -125,7 +126,7 @@ public class AbapScanner extends Scanner {
 		if (mComplPosition == null) mComplPosition = new CursorPos(-1, -1, "");
 		// Completion only applies when the cursor is in the same include as the start position;
 		// otherwise m_line -1 never matches.
-		if ((cursor_pos == null) || (start_pos.m_include_name != mComplPosition.m_include_name)) mComplPosition.m_line = -1;
+		if ((cursor_pos == null) || !Objects.equals(start_pos.m_include_name, mComplPosition.m_include_name)) mComplPosition.m_line = -1;
 		mStartOfLine = true;
 		mStartOfNewToken = true;
 		int open_lparen = 0;
@@ -401,8 +402,8 @@ public class AbapScanner extends Scanner {
 				mTokenEnd = mTokenBegin;
 				mTokenColumn = mColumn;
 				// Word scanning reads one character ahead, so a word among the last two characters
-				// of the input ends the loop without any token.
-				if (mTokenEnd + 1 >= s.length()) { return; }
+				// of the input ends the loop without a token of its own; EOF is still pushed.
+				if (mTokenEnd + 1 >= s.length()) { break; }
 				hit_cursor = collectTokenChars(s, hit_cursor);
 				// check now for names like 123-abc
 				if (
