@@ -18,6 +18,7 @@ import java.awt.event.MouseMotionListener;
 
 import javax.swing.Box;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 
 /**
@@ -50,6 +51,7 @@ public class StatusBarHandler implements StatusBarHandlerI, StatusBarDependecySe
     private StatusBarLabel         mReportTypeField;
     private StatusBarLabel         mLineColumnField;
     private BasicJButton           mMenu;
+    private int                    mScopeRequest;
 
     /**
      * @param editor To be able to query the info.
@@ -273,10 +275,17 @@ public class StatusBarHandler implements StatusBarHandlerI, StatusBarDependecySe
         mScopeField.setToolTipText(null);
 
         // The scope is queried asynchronously.
+        final StatusBarScopeI scope = mScope;
+        final StatusBarLabel field = mScopeField;
+        final int request = ++mScopeRequest;
         Thread th = new Thread("UpdateScope") {
             public void run() {
-                scopeTextString.append( mScope.get() );
-                mScopeField.setText( scopeTextString.toString() );
+                scopeTextString.append( scope.get() );
+                SwingUtilities.invokeLater(() -> {
+                    if (field == mScopeField && request == mScopeRequest) {
+                        field.setText( scopeTextString.toString() );
+                    }
+                });
             }
         };
         th.start();
