@@ -15,6 +15,7 @@ import com.sap.guiservices.dataprovider.GuiRowSet;
 import com.sap.platin.base.util.GuiStringConverter;
 import com.sap.platin.trace.T;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -129,10 +130,15 @@ public class DataProviderHandler implements DataProviderHandlerI, GuiDataSubscri
       if (supportedFormats[0])
       {
         InputStream stream = data.getDataAsInputStream();
-        // Reads only what available() reports in one call, so the text may be incomplete if the
-        // stream delivers data in pieces.
-        byte[] bytes = new byte[stream.available()];
-        stream.read(bytes);
+        // Reads until the end of the stream, as the stream may deliver data in pieces.
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int count;
+        while ((count = stream.read(chunk)) != -1)
+        {
+          buffer.write(chunk, 0, count);
+        }
+        byte[] bytes = buffer.toByteArray();
         if (stream != null)
         {
           stream.close();
