@@ -302,6 +302,7 @@ public class TemplatesDialog extends JDialog implements GuiLookAndFeelListenerI 
     if (aShallLoad) {
       mLoadedMap = mParser.parse();
       mCurrentMap = new TreeMap<>(mLoadedMap);
+      mAddNewTemplateDialog = null;
     }
     
     // Clears all rows first so refilling does not duplicate entries.
@@ -315,7 +316,7 @@ public class TemplatesDialog extends JDialog implements GuiLookAndFeelListenerI 
   }
   
   /**
-   * Created once and reused, bound to this dialog's current map.
+   * Created on demand and reused until the maps are reloaded, bound to this dialog's current map.
    */
   private void actionAdd() {
     if (mAddNewTemplateDialog == null) {
