@@ -59,6 +59,13 @@ public class UndoRedoManager extends UndoManager
         return mCurrentEdit != null || super.canUndo();
     }
 
+    @Override
+    public synchronized boolean canRedo()
+    {
+        // Committing a pending group discards the redo edits, so nothing can be redone then.
+        return mCurrentEdit == null && super.canRedo();
+    }
+
     public void clearUndoList()
     {
         super.discardAllEdits();
