@@ -397,8 +397,11 @@ public class EditorFacade implements EditorFacadeI, PropertyChangeListener, GuiL
             // even on protected lines. It is switched back on before protection is reapplied to
             // the new lines.
             mProtectedLines.setEnabled(false);
-            mEditor.getDocument().insertString(offset, text, null);
-            mProtectedLines.setEnabled(true);
+            try {
+                mEditor.getDocument().insertString(offset, text, null);
+            } finally {
+                mProtectedLines.setEnabled(true);
+            }
 
             if (T.race(TraceKeyE.detailed.key)) {
                 T.race(TraceKeyE.detailed.key, "             text inserted: " + text);
