@@ -294,8 +294,9 @@ public class CheckBoxGridCell extends AbstractGridCell implements ActionListener
 	 * @see com.sap.platin.base.control.grid.AbstractGridCell#isCellEditable(com.sap.platin.base.control.grid.Grid, java.awt.event.KeyEvent)
 	 */
 	public boolean isCellEditable(Grid theGrid, KeyEvent ke) {
-		// Keyboard editing is always allowed here, without the read-only and current-cell checks
+		// Keyboard editing acts on the current cell and applies the read-only and enabled checks
 		// of the mouse variant.
-		return true;
+		GridCellStyle style = theGrid.lookupStyleRowCol(theGrid.getCurrentCellRow(), theGrid.getCurrentCellCol());
+		return !theGrid.isReadOnly() && !style.isReadOnly() && style.isEnabled();
 	}
 }
