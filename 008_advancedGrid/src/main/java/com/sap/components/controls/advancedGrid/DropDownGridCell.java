@@ -76,7 +76,10 @@ public class DropDownGridCell extends AbstractGridCell implements DocumentListen
         Rectangle cellRect = grid.getCellRect(row,col,true);
         // This sets the shared editor's text to the trimmed value first, because hitsEditorText
         // measures that text.
+        boolean readOnly = mCellEditor.isReadOnly();
+        mCellEditor.setReadOnly(false);
         mCellEditor.getEditor().setItem(style.getValue().trim());
+        mCellEditor.setReadOnly(readOnly);
         // A hit on the arrow button starts editing on any mouse event. A hit on the text starts it
         // only on release.
         if (mCellEditor.hitsButton(cellRect,me)) {
