@@ -223,16 +223,16 @@ public class GridTransferHandler extends TransferHandler {
 
 	/**
 	 * Called by TransferHandler to see if it can import the specified transferData flavors.
-	 * This implementation delegates to the default TransferHandler check.
+	 * This implementation accepts the transfer when a supported plain text flavor is offered.
 	 *
 	 * parameters: comp 		the table instance that may accept the transfer
      *             transferFlavors    the DaraFlavors to check for support
 	 *
-	 * @return the result of the default check.  Final decision of what is actually imported is done in importData().
+	 * @return true if a supported flavor is offered.  Final decision of what is actually imported is done in importData().
 	 */
 	public boolean canImport(JComponent comp, DataFlavor[] transferFlavors) {
 
-		return super.canImport(comp, transferFlavors);
+		return selectBestPlainTextFlavor(transferFlavors) != null;
 	}
 
 
