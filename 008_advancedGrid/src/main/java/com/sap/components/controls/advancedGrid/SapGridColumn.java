@@ -91,7 +91,7 @@ public class SapGridColumn implements GuiTableColumnI {
             // applied.
             if(mPersonasDelegate!=null && (visible=mPersonasDelegate.isVisible())!=null) {
                 //set origin state to the previous state to be able to restore it
-                int oldState = (mOrigState > 0) ? 0 : (isVisible() ? 1 : 2);       
+                int oldState = (mOrigState > 0) ? mOrigState : (isVisible() ? 1 : 2);       
                 if(visible) {
                     show();
                 } else {
