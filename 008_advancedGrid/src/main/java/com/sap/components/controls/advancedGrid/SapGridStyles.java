@@ -456,9 +456,10 @@ public class SapGridStyles {
     Color[] colorArray = new Color[crfBackInvGroup + 10];
 
     Color intensifiedBgColor = new Color(gridColor("gridColorBackgroundIntensifiedBg").getRGB());
-    // All inverse backgrounds, and the plain background as well, share this one intensified color
-    // object.
+    // All inverse backgrounds, and the intensified and plain backgrounds as well, share this one
+    // intensified color object.
     colorArray[crfBackInvBackground] = intensifiedBgColor;
+    colorArray[crfBackIntBackground] = intensifiedBgColor;
     colorArray[crfBackBackground] = intensifiedBgColor;
     colorArray[crfBackInvHeading] = intensifiedBgColor;
     colorArray[crfBackIntHeading] = new Color(gridColor("gridColorHeadingIntensifiedBg").getRGB());
