@@ -296,14 +296,15 @@ public class StaticGridCell extends AbstractGridCell {
 			rec.height -= insets.top  + insets.bottom;
 			
 			// The content rectangle gives up 12 px for the F4 button, the same width the layout
-			// uses. Right alignment takes it from the width, left or center shift x.
+			// uses. Right alignment shifts x past it, left or center take it from the width.
 			if (mF4Button.isVisible()) {
 				int horAlign = mStyle.getHorizontalAlignment();
 				if (horAlign == SwingConstants.RIGHT) {
+					rec.x += 12;
 					rec.width -= 12;
 				} else {
 					if (horAlign == SwingConstants.LEFT || horAlign == SwingConstants.CENTER) {
-						rec.x += 12;
+						rec.width -= 12;
 					}
 				}
 			}
