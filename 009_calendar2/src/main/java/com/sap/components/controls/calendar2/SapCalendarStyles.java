@@ -130,9 +130,9 @@ public class SapCalendarStyles
     colorArray[crfBackSelected] = new Color(UIManager.getColor("calendarColorSelectedCell").getRGB());
 		colorArray[crfBackToday] = new Color(UIManager.getColor("calendarColorToday").getRGB());
 
-    // Dereferences the key without a null check before the guarded lookup below, so
-    // calendarColorFocus must exist here even though a fallback follows.
-    colorArray[crfBackFocus] = new Color(UIManager.getColor("calendarColorFocus").getRGB());
+    // Only taken when calendarColorFocus exists; the guarded lookup below supplies the fallback.
+    if (UIManager.getColor("calendarColorFocus") != null)
+      colorArray[crfBackFocus] = new Color(UIManager.getColor("calendarColorFocus").getRGB());
 
 		if ((color = UIManager.getColor("calendarColorBackground1")) == null)
 		  color = SystemHueShift.getColor(comp, "CalendarControl.colorCellBackgroundDark");
