@@ -278,9 +278,9 @@ class CustomAdapter implements
               }
            }
            else {                       // inheritance for bundle is corresponding only-port
-              // The switch reads the original port parameter, not currentPort, so a repeated
-              // fallback always starts from the caller's port.
-              switch (port) {
+              // The switch reads currentPort, so a repeated fallback moves on from the port that
+              // was last tried.
+              switch (currentPort) {
                 case 3:
                 case 4:
                  currentPort = 2;
@@ -1209,11 +1209,12 @@ class CustomAdapter implements
         CellValue value = (CellValue)e.nextElement();
         customID = value.getCustomID();
         label    = value.getPointLabel();
-        // Cells without an id or a label still take up a segment. Note that row keeps the value
-        // from the previous cell here.
+        // Cells without an id or a label still take up a segment in their own group.
         if(customID == null && label == null) {
-            if(defaultChart == false) 
+            if(defaultChart == false) {
+                row = groupIndices.getIndex(value.getGroupID()) - groupIndices.getOffset();
                 ids[row] = ids[row] + 1;  // point has already been counted 
+            }
                                           // => update station counter ids[row]
             continue;
         }
