@@ -72,7 +72,7 @@ class DataAttribValue
         catch(NumberFormatException ex3)         
         { 
           // Normaly, it should never happen
-          break;
+          return a.equals(b);
         }
       
       case STRING:
