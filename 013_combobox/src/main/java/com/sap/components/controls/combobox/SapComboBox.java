@@ -400,9 +400,9 @@ import javax.swing.event.ListDataListener;
       GuiScriptEventI scriptEvent = getGuiScriptService().createScriptEvent();
 
       String actSel = getSelectedKey();
-      // actSel is null when nothing is selected, and equals would then throw; the comparison is
+      // actSel is null when nothing is selected, which is never reported as a change; the comparison is
       // against the state saved by the last saveState call.
-      if (actSel.equals(mStateCurSel) == false)
+      if (actSel != null && actSel.equals(mStateCurSel) == false)
       {
         T.race("CBX", "SapComboBox.fireValueChanges(): curSel is modified");
 
