@@ -278,7 +278,7 @@ public class ContextMenuService {
                     // last left for a deeper one. A level with no stored value starts again from
                     // 0.
                     scriptingIdIndex = levelToScriptingId.get(Integer.valueOf(buildingBlock.getLevel())) != null ? levelToScriptingId.get(Integer.valueOf(buildingBlock.getLevel())) : 0;
-                    scriptingIdIndex = Math.max(0, scriptingIdIndex - 1); //To ensure a non negative scriptingIdIndex
+                    scriptingIdIndex = Math.max(0, scriptingIdIndex); //To ensure a non negative scriptingIdIndex
                 }
                 // Going deeper saves the counter of the level being left and restarts numbering
                 // for the new submenu's children.
