@@ -72,13 +72,13 @@ public class SapguiWindowsIntegration extends GuiDesktopModel  {
     }
 
     retVal = new File(command);
-    if (IOUtils.fileExists(retVal)) {
+    if (retVal.isAbsolute() && IOUtils.fileExists(retVal)) {
       return retVal;
     }
     
     if (!(command.endsWith(".exe") || command.endsWith(".EXE"))) {
       retVal = new File(command + ".exe");
-      if (IOUtils.fileExists(retVal)) {
+      if (retVal.isAbsolute() && IOUtils.fileExists(retVal)) {
         return retVal;
       }
     }
