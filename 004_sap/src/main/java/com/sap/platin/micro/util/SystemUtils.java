@@ -31,9 +31,9 @@ public class SystemUtils {
                 File retVal = null;
                 if (command != null) {
                     File file = new File(command);
-                    // An existing path, absolute or relative to the working directory, is returned
-                    // as is before PATH is searched.
-                    if (file.exists()) { 
+                    // An existing path, absolute or with a separator, is returned as is; a bare
+                    // name is not taken from the working directory but searched in PATH.
+                    if ((file.isAbsolute() || command.indexOf(File.separatorChar) >= 0) && file.exists()) { 
                         retVal = file; 
                     }                    
                     else if (command.indexOf(File.separatorChar) < 0) 
