@@ -515,7 +515,8 @@ public class FrogHueShift extends Component implements ActionListener {
       updateHueShiftPanel();
       mHueShiftPanel.setThemeListSelectedValue(mNewCustomTheme.getName());
     } else if(actionCommand.equals("VisualSetting.RestoreThemes")) {
-      setCurrentTheme(getTheme(mHueShiftPanel.getSelectedThemeName()));
+      HueShiftTheme restoreTheme = getTheme(mHueShiftPanel.getSelectedThemeName());
+      if(restoreTheme != null) setCurrentTheme(restoreTheme);
       if(mCurrentTheme == null) updateDefaultThemes();
       update();
     } else if (actionCommand.equals("VisualSetting.DeleteTheme")) {
