@@ -216,6 +216,8 @@ public class UrSystemManager
     public Font getCalcFont( JComponent c, String uiResource )
     {
         String systemThemeName = findDisplayedThemeName( c, uiResource );
+        if( systemThemeName == null )
+            return null;
     
         // First is systemThemeName a Ur theme. Second, is the requested UiResource a Ur resource
 		if( systemThemeName.startsWith("Ur") && uiResource.startsWith("Ur") )
@@ -365,6 +367,8 @@ public class UrSystemManager
   public int getCalcInt( JComponent c, String uiResource )
   {
     String systemThemeName = findDisplayedThemeName( c, uiResource );
+    if( systemThemeName == null )
+        return -1;
     
     if( systemThemeName.startsWith("Ur") && uiResource.startsWith("Ur") )
         return getThemeSpecificTable( c, systemThemeName ).getInt( uiResource );
@@ -386,6 +390,8 @@ public class UrSystemManager
   public Insets getCalcInsets( JComponent c, String uiResource )
   {
     String systemThemeName = findDisplayedThemeName( c, uiResource );
+    if( systemThemeName == null )
+        return null;
     
     if( systemThemeName.startsWith("Ur") && uiResource.startsWith("Ur") )
         return getThemeSpecificTable( c, systemThemeName ).getInsets( uiResource );
