@@ -1354,7 +1354,7 @@ public class Grid
                 mRendererStyle,
                 false,
                 true,
-                i,
+                i - tableView.getRowOffset(),
                 column - tableView.getColumnOffset());
             if (intOrigin) {
                 cvrCellWidth = Math.max(c.getPreferredSize().width, cvrCellWidth);
@@ -1385,7 +1385,7 @@ public class Grid
             mRendererStyle,
             false,
             true,
-            row,
+            row - tableView.getRowOffset(),
             col - tableView.getColumnOffset());
         return c != null ? c.getPreferredSize() : null;
     }
