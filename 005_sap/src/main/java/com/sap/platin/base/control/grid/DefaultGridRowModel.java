@@ -130,7 +130,7 @@ public class DefaultGridRowModel implements GridRowModel {
             Map<Integer, Integer> shiftIdxMap = mHiddenRowSet.tailMap(start + count);
             if(!shiftIdxMap.isEmpty()) {
                 shiftIdxMap = new HashMap<Integer, Integer>(shiftIdxMap);
-                Iterator<Integer> iter = shiftIdxMap.keySet().iterator();
+                Iterator<Integer> iter = new TreeMap<Integer, Integer>(shiftIdxMap).keySet().iterator();
                 while (iter.hasNext()) {
                     int key = iter.next();
                     mHiddenRowSet.remove(key);
