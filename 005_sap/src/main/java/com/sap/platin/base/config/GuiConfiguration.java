@@ -37,6 +37,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -128,7 +129,7 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
    public static final int TYPE_CONNECTIONS = 2;
 
    private HashMap<String, AbstractPersistentHashMap> mTables = new HashMap<String, AbstractPersistentHashMap>();
-   private HashMap<String, Thread> mTableLoaders = new HashMap<String, Thread>();
+   private Map<String, Thread> mTableLoaders = Collections.synchronizedMap(new HashMap<String, Thread>());
    private HashMap<AbstractPersistentHashMap, String> mLazyTables = new HashMap<AbstractPersistentHashMap, String>();
    private static HashMap<URI, byte[]> mConfigurationCache = new HashMap<URI, byte[]>(); 
    private static GuiConfiguration mConfiguration = null;
