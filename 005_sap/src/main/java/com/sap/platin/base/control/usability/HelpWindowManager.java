@@ -392,7 +392,9 @@ public class HelpWindowManager implements PropertyChangeListener,
                     // remove focus owner, because differs from component
                     storeFocusOwner(null);
                     // register focuslistener
-                    addFocusListener(mFocusOwner);
+                    if (mFocusOwner != null) {
+                        addFocusListener(mFocusOwner);
+                    }
                 }
                 // reset member
                 mLockedOwner = null;
