@@ -414,7 +414,7 @@ public class LandscapeProperty {
                 break;
             case String:
             case Object:
-                item.setProperty(land, mKey, mValue.toString());
+                item.setProperty(land, mKey, mValue == null ? "" : mValue.toString());
                 break;
         }
         // Re-reads the value so that it shows what the node reports after the write.
@@ -441,7 +441,7 @@ public class LandscapeProperty {
                 break;
             case String:
             case Object:
-                service.setProperty(mKey, mValue.toString());
+                service.setProperty(mKey, mValue == null ? "" : mValue.toString());
                 break;
         }
 
