@@ -453,7 +453,7 @@ public class LandTransferHandler extends TransferHandler {
                     T.race("DND2", "LandTransferHandler.dispatchConnection(Component, String) string <"
                            +connections[i]+">");
                 }
-                if (connections[i].endsWith("\\r")) {
+                if (connections[i].endsWith("\r")) {
                     connections[i] = connections[i].substring(0, connections[i].length()-1);
                 }
                 // The |= keeps earlier successes, so a single failing line does not turn the whole
