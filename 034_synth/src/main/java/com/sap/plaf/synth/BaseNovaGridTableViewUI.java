@@ -775,7 +775,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 				} else {
 					start = -1;
 				}
-				isSelected = isColumns ? grid.isColumnSelected(++end) : grid.isRowSelected(++end);
+				isSelected = end >= 0 && (isColumns ? grid.isColumnSelected(++end) : grid.isRowSelected(++end));
 				if (end >= 0 && isSelected) {
 					range[1] = end;
 				} else {
