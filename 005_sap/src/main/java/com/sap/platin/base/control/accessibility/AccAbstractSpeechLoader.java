@@ -66,9 +66,10 @@ public abstract class AccAbstractSpeechLoader {
 				T.raceError( "Locale Property not set, loading default one (" + locale.getDisplayName() + ")!");
 				sCurrLocale = locale;
 			} else {
-				// The configured value is used as a language code only, so "de_DE" is not split
-				// into language and country.
-				sCurrLocale = new Locale(loc);
+				// The configured value is a name such as "de_DE" or "en", split into language,
+				// country and variant.
+				String[] parts = loc.split("_", 3);
+				sCurrLocale = new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
 			}
 		}
 		return sCurrLocale;
