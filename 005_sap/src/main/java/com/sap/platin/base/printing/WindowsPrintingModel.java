@@ -273,8 +273,10 @@ public class WindowsPrintingModel extends GuiPrintingModel {
             try {
                 // Without the library, this branch only shows the save-or-discard dialog and
                 // writes the data to a file. It always returns false, because nothing was printed.
-                createPrintOutputStream(printJob);
-                writeDataToStream(printJob);
+                // Without a data file there is no stream to write to.
+                if (createPrintOutputStream(printJob) != null) {
+                    writeDataToStream(printJob);
+                }
             } catch (IOException e) {
                 T.raceError("WindowsPrintingModel.print(): " + "I/O Exception while saving " + "writing print data to " + printJob.getPrintDataFile().getPath() + "\n"
                 + "Exception: " + e);
