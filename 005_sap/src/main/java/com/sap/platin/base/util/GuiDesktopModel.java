@@ -885,10 +885,9 @@ public abstract class GuiDesktopModel {
         //script declaration start this instead of the expected browser
         String browserScript = getBrowserScript();
         // Three parameters are joined into params[0] and then swapped for the configured browser
-        // script; only params[0] is used to expand the command, the others are still appended as
-        // extra arguments below.
+        // script; the joined parameter alone is used to expand the command, nothing is appended.
         if (APP_BROWSER.equals(cmd) && browserScript != null && params.length == 3) {
-            params[0] = params[0] + params[1] + params[2];
+            params = new String[] { params[0] + params[1] + params[2] };
             app = browserScript;
         }
 
