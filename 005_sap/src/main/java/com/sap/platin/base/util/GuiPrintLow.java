@@ -161,6 +161,8 @@ public class GuiPrintLow implements GuiPrintI {
 		            null                 // no ImageObserver
 		            );
 			}
+			// Disposing completes the page.
+			g.dispose();
 	      
 			pj.end();
 		} catch (Exception e) {
