@@ -124,8 +124,9 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
                         // read environment variable name
                         pos++;  // skip '$'
                         String var = "";
-                        // Without braces, the name ends at the next space, which is then copied as
-                        // ordinary text on the next pass.
+                        // Without braces, the name ends at the first character that is not a
+                        // letter, digit or '_', which is then copied as ordinary text on the next
+                        // pass.
                         char del = ' ';
 
                         // A trailing '$' makes this read past the end of cmd and throw
@@ -137,7 +138,8 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
                         }
                         // For ${VAR} the closing brace is left at pos, and the loop's pos++ then
                         // skips it.
-                        while (pos < cmd.length() && cmd.charAt(pos) != del) {
+                        while (pos < cmd.length() && cmd.charAt(pos) != del
+                                && (del == '}' || Character.isLetterOrDigit(cmd.charAt(pos)) || cmd.charAt(pos) == '_')) {
                             c = cmd.charAt(pos);
                             var += c;
                             pos++;
