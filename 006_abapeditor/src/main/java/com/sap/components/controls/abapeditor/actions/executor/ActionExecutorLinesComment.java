@@ -60,19 +60,20 @@ public class ActionExecutorLinesComment implements ActionExecutorI
       return "*";
     }
     
-    // split drops trailing empty strings, so a trailing break is added back by
-    // shouldAppendNewLine.
-    String[] textSplit = selectedLines.getText().split("\n");
+    // The final "\n" is left out of the lines and added back by shouldAppendNewLine; empty lines
+    // before it are kept.
+    String[] textSplit = selectedLines.getText().split("\n", -1);
+    int lineCount = selectedLines.getText().endsWith("\n") ? textSplit.length - 1 : textSplit.length;
     
     StringBuilder modifiedText = new StringBuilder();
-    for (int i = 0; i < textSplit.length; i++)
+    for (int i = 0; i < lineCount; i++)
     {
       // Each line gets a star at its very start, ahead of any indentation.
       modifiedText.append("*");
       modifiedText.append(textSplit[i]);
       
       // For example "a\nb" becomes "*a\n*b", and "a\nb\n" becomes "*a\n*b\n".
-      if (shouldAppendNewLine(i, textSplit.length, selectedLines))
+      if (shouldAppendNewLine(i, lineCount, selectedLines))
       {
         modifiedText.append("\n");
       }
