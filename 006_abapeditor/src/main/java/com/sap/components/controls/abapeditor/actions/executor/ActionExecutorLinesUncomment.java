@@ -45,9 +45,12 @@ public class ActionExecutorLinesUncomment implements ActionExecutorI {
 
         // Only the first '*' of each line is removed, so "**x" becomes "*x"; lines without a
         // leading '*' stay unchanged.
-        String[] textSplit = selectedLines.getText().split("\n");
+        // The final "\n" is left out of the lines and added back by shouldAppendNewLine; empty
+        // lines before it are kept.
+        String[] textSplit = selectedLines.getText().split("\n", -1);
+        int lineCount = selectedLines.getText().endsWith("\n") ? textSplit.length - 1 : textSplit.length;
         StringBuilder modifiedText = new StringBuilder();
-        for (int i = 0; i < textSplit.length; i++) {
+        for (int i = 0; i < lineCount; i++) {
             // remove only the '*' character at the first position
             if (textSplit[i].startsWith("*"))
                 modifiedText.append(textSplit[i].substring(1));
@@ -56,7 +59,7 @@ public class ActionExecutorLinesUncomment implements ActionExecutorI {
 
             // append new line character,
             // before appending check if we should omit it
-            if (shouldAppendNewLine(i, textSplit.length, selectedLines))
+            if (shouldAppendNewLine(i, lineCount, selectedLines))
                 modifiedText.append("\n");
         }
         return modifiedText.toString();
