@@ -7325,9 +7325,8 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
             byte[] bytes;
             try
             {
-                // The buffer is sized from available() and filled by a single read call.
-                bytes = new byte[stream.available()];
-                stream.read(bytes);
+                // Reads until the end of the stream, as the stream may deliver data in pieces.
+                bytes = stream.readAllBytes();
             }
             catch(IOException ex)
             {
