@@ -1513,11 +1513,10 @@ public class SapBrowser extends JPanel implements BrowserEventI, SapBrowserI, Gu
             {
                 InputStream inputStream = ((DPDataI) script).getDataAsInputStream();
 
-                // The stream is closed once its available bytes have been read.
+                // The stream is closed once it has been read to its end.
                 try (inputStream)
                 {
-                    byte[] byteArray = new byte[inputStream.available()];
-                    inputStream.read(byteArray);
+                    byte[] byteArray = inputStream.readAllBytes();
 
                     mScriptText = (mGuiService != null) ? mGuiService.byteArrayToString(byteArray) : (new String(byteArray));
                 }
@@ -1741,8 +1740,7 @@ public class SapBrowser extends JPanel implements BrowserEventI, SapBrowserI, Gu
 
                 try (inputStream)
                 {
-                    byte[] byteArray = new byte[inputStream.available()];
-                    inputStream.read(byteArray);
+                    byte[] byteArray = inputStream.readAllBytes();
                     m_scriptOnDataSubmitted = (mGuiService != null) ? mGuiService.byteArrayToString(byteArray) : (new String(byteArray));
                 }
             }
