@@ -998,10 +998,9 @@ implements BrowserEventI, SapBrowserI, GuiServiceUserI, GuiHeavyI, GuiScriptServ
             try
             {
                 inputStream = ((DPDataI)script).getDataAsInputStream();
-                // Reads the available bytes in one call; the gui service converts them to text
+                // Reads to the end of the stream; the gui service converts the bytes to text
                 // when present, otherwise the platform default charset is used.
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
+                byte[] byteArray = inputStream.readAllBytes();
                 mScriptText =  mGuiService != null ? mGuiService.byteArrayToString(byteArray) : new String(byteArray);
             }
             catch(Exception x)
@@ -1165,8 +1164,7 @@ implements BrowserEventI, SapBrowserI, GuiServiceUserI, GuiHeavyI, GuiScriptServ
             try
             {
                 inputStream = ((DPDataI)newVal).getDataAsInputStream();
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
+                byte[] byteArray = inputStream.readAllBytes();
                 m_scriptOnDataSubmitted = mGuiService != null ? mGuiService.byteArrayToString(byteArray) : new String(byteArray);
             }
             catch(Exception x)
