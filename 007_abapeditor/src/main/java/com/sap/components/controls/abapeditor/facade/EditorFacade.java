@@ -503,9 +503,12 @@ public class EditorFacade implements EditorFacadeI, PropertyChangeListener, GuiL
             // Protection is disabled for the remove and insert pair, so a replacement crossing
             // protected lines is not refused halfway through.
             mProtectedLines.setEnabled(false);
-            mEditor.getDocument().remove(offset, offsetTextDeleted - offset);
-            mEditor.getDocument().insertString(offset, text, null);
-            mProtectedLines.setEnabled(true);
+            try {
+                mEditor.getDocument().remove(offset, offsetTextDeleted - offset);
+                mEditor.getDocument().insertString(offset, text, null);
+            } finally {
+                mProtectedLines.setEnabled(true);
+            }
 
             if (T.race(TraceKeyE.detailed.key)) {
                 T.race(TraceKeyE.detailed.key, "             Replaced Text: " + text);
