@@ -358,9 +358,9 @@ public class SapComboBox extends JPanel
         }
         GuiScriptEventI scriptEvent = getGuiScriptService().createScriptEvent();
         // Called without postAWTwait, so the caller must be on the event dispatch thread. With
-        // nothing selected actSel is null and equals() throws.
+        // nothing selected actSel is null, which is never reported as a change.
         String actSel = getSelectedKey();
-        if ( !actSel.equals(mStateCurSel) ) {
+        if ( actSel != null && !actSel.equals(mStateCurSel) ) {
             T.race("CBX", "SapComboBox.fireValueChanges(): curSel is modified"); //$NON-NLS-1$ //$NON-NLS-2$
             // Type 2 marks a value-change entry; handleSelected in the adaptor uses type 1 for the
             // selection event.
