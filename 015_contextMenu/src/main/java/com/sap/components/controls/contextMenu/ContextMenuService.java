@@ -352,13 +352,12 @@ public class ContextMenuService
                     while ( buildingBlock.getLevel() <= menuStack.peek().getLevel())
                         menuStack.pop();
                     // The stored value is the counter at descent time, which was already
-                    // incremented past the submenu itself. Subtracting 1 gives the submenu's own
-                    // index, and the later increment moves to the next slot. Example: a submenu at
-                    // index 2 stores 3; returning gives 2, the next item gets index 2 and the
-                    // counter becomes 3.
+                    // incremented past the submenu itself, so the next item takes the slot after
+                    // the submenu. Example: a submenu at index 2 stores 3; returning gives 3, the
+                    // next item gets index 3 and the counter becomes 4.
                     scriptingIdIndex = levelToScriptingId.get( Integer.valueOf(buildingBlock.getLevel())) != null
                                             ? levelToScriptingId.get( Integer.valueOf(buildingBlock.getLevel())).intValue() : 0;
-                    scriptingIdIndex = Math.max( 0, scriptingIdIndex - 1);
+                    scriptingIdIndex = Math.max( 0, scriptingIdIndex);
                 }
 
                 // Now store the last scriptingIdIndex in the hash, so next time this level
