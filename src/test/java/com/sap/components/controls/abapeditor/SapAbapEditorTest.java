@@ -412,4 +412,41 @@ class SapAbapEditorTest {
         mEditor.resetUndo();
         assertFalse(mEditor.canUndo());
     }
+
+    @Test
+    void commentingKeepsTheSelectedEmptyLines() throws Exception {
+        String source = "REPORT zdemo.\nWRITE a.\n\n\nENDIF.\n";
+        open(source, null);
+        // The selection runs from the WRITE line through both empty lines.
+        SwingUtilities.invokeAndWait(() -> mPane.select(source.indexOf("WRITE"), source.indexOf("ENDIF")));
+        key(KeyEvent.VK_COMMA, KeyEvent.CTRL_DOWN_MASK);
+        assertEquals("REPORT zdemo.\n*WRITE a.\n*\n\nENDIF.\n", mPane.getText());
+    }
+
+    @Test
+    void movesALineDownPastAnEmptyLine() throws Exception {
+        String source = "REPORT zdemo.\nWRITE a.\n\nENDIF.\n";
+        open(source, null);
+        caret(source.indexOf("WRITE"));
+        key(KeyEvent.VK_DOWN, KeyEvent.ALT_DOWN_MASK | KeyEvent.CTRL_DOWN_MASK);
+        assertEquals("REPORT zdemo.\n\nWRITE a.\nENDIF.\n", mPane.getText());
+    }
+
+    @Test
+    void redoAfterTypingOverAnUndoneEditDoesNothing() throws Exception {
+        open(SOURCE, null);
+        caret(SOURCE.indexOf("zdemo") + 5);
+        SwingUtilities.invokeAndWait(() -> mPane.replaceSelection("2"));
+        idle();
+        key(KeyEvent.VK_Z, MENU);
+        SwingUtilities.invokeAndWait(() -> mPane.replaceSelection("3"));
+        idle();
+        String typed = mPane.getText();
+        assertEquals(SOURCE.replace("zdemo", "zdemo3"), typed);
+
+        // The new typing replaces what was undone, so there is nothing left to redo.
+        assertFalse(mEditor.redo(1));
+        assertEquals(typed, mPane.getText());
+        assertFalse(mEditor.canRedo());
+    }
 }

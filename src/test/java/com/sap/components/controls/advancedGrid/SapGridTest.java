@@ -13,13 +13,21 @@ import com.sap.platin.r3.dataprovider.GuiDataProviderData;
 import com.sap.platin.r3.dataprovider.RS_FIELDINFO;
 import com.sap.platin.r3.dataprovider.RS_METADATA;
 
+import com.sap.platin.base.control.grid.GridTableView;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
@@ -148,5 +156,44 @@ class SapGridTest {
         SwingUtilities.invokeAndWait(() -> grid.pasteTextRowCol(2, 2, "9"));
         assertEquals("5", grid.getCellValue(1, "QTY"));
         assertEquals(List.of(), events);
+    }
+
+    @Test
+    void spaceDoesNotToggleAReadOnlyCheckBox() throws Exception {
+        // an editable grid whose QTY cell of row 1 is a checked check box (0x40000) that is
+        // read-only (0x100000) and clickable (0x200000), so the box itself is drawn enabled
+        grid.setGridReadOnly(false);
+        grid.setDataTable(table(DATA, cell(-1, 1, "R1", 0), cell(1, 1, "Apple", 0), cell(2, 1, "X", 0x340000)));
+        grid.setCurrentCell(0, "QTY");
+        SwingUtilities.invokeAndWait(() -> {
+            JComponent view = view(grid.getGridComponent());
+            for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED}) {
+                view.dispatchEvent(new KeyEvent(view, id, System.currentTimeMillis(), 0, KeyEvent.VK_SPACE, ' '));
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        // a click on the clickable cell may be reported, a change of the box may not
+        assertTrue(events.stream().noneMatch(e -> e.startsWith("handleModifyCheckBox")), events.toString());
+    }
+
+    @Test
+    void acceptsTextDroppedOnTheGrid() throws Exception {
+        // the drop target asks the grid's transfer handler before any data is imported
+        JComponent table = grid.getGridComponent();
+        assertTrue(table.getTransferHandler().canImport(new TransferHandler.TransferSupport(table, new StringSelection("9"))));
+    }
+
+    /** The table view of the data cells (below the column headers, right of the row headers). */
+    static JComponent view(Container c) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof GridTableView && ((GridTableView) child).getRowOffset() > 0
+                    && ((GridTableView) child).getColumnOffset() > 0) {
+                return (JComponent) child;
+            }
+            if (child instanceof Container && view((Container) child) != null) {
+                return view((Container) child);
+            }
+        }
+        return null;
     }
 }

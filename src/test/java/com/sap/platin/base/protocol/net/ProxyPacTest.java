@@ -6,7 +6,10 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.nio.file.Files;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +23,7 @@ class ProxyPacTest {
                 + "  if (isPlainHostName(host)) return \"DIRECT\";\n"
                 + "  if (shExpMatch(host, \"*.example.test\") && dnsDomainLevels(host) == 2)\n"
                 + "    return \"PROXY 127.0.0.1:3128;DIRECT\";\n"
+                + "  if (host == \"both.test\") return \"PROXY 127.0.0.1:3128; SOCKS 127.0.0.1:1080; DIRECT\";\n"
                 + "  return \"\";\n"
                 + "}\n");
         ProxyPac pacs = ProxyPac.getProxyPac(pac.toURI().toString());
@@ -31,5 +35,34 @@ class ProxyPacTest {
         assertEquals(3128, ((InetSocketAddress) proxies.get(0).address()).getPort());
         assertEquals(Proxy.NO_PROXY, proxies.get(1));
         assertEquals(List.of(), pacs.findProxyForURL("http://other.org/"));
+        // Every entry of the result is kept, with the type of its keyword.
+        assertEquals(List.of(proxies.get(0), new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 1080)),
+                Proxy.NO_PROXY), pacs.findProxyForURL("http://both.test/"));
+    }
+
+    @Test
+    void timeRangeUsesTheHourOfDayInLocalTimeOrInGmt() throws Exception {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+            if (now.getMinute() == 59 && now.getSecond() > 55) {
+                Thread.sleep(5000);
+            }
+            int utc = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+            // local time is 14:xx, an afternoon hour
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - utc)));
+            File pac = File.createTempFile("proxy", ".pac");
+            Files.writeString(pac.toPath(),
+                    "function FindProxyForURL(url, host) {\n"
+                    + "  if (host == \"local.test\") return timeRange(13, 15) ? \"DIRECT\" : \"\";\n"
+                    + "  return timeRange(" + utc + ", \"GMT\") ? \"DIRECT\" : \"\";\n"
+                    + "}\n");
+            ProxyPac pacs = ProxyPac.getProxyPac(pac.toURI().toString());
+
+            assertEquals(List.of(Proxy.NO_PROXY), pacs.findProxyForURL("http://local.test/"));
+            assertEquals(List.of(Proxy.NO_PROXY), pacs.findProxyForURL("http://gmt.test/"));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 }
