@@ -255,8 +255,11 @@ public class WindowsPrintingModel extends GuiPrintingModel {
             boolean rc1 = super.print(printJob);
 
             // This relies on the data file having been set when the stream was created. If the
-            // temp file could not be created, it is null and getPath throws.
+            // temp file could not be created, it is null and nothing is printed.
             File printDataFile = printJob.getPrintDataFile();
+            if (printDataFile == null) {
+                return false;
+            }
             // Print dialog handling
             boolean rc2 = jniPrint(printDataFile.getPath(), PathInfo.getCurrent().locatePath(
                                     10028).getAbsolutePath(), printJob.getQueueName(), printJob.suppressPrintDialog(), printJob
@@ -270,8 +273,10 @@ public class WindowsPrintingModel extends GuiPrintingModel {
             try {
                 // Without the library, this branch only shows the save-or-discard dialog and
                 // writes the data to a file. It always returns false, because nothing was printed.
-                createPrintOutputStream(printJob);
-                writeDataToStream(printJob);
+                // Without a data file there is no stream to write to.
+                if (createPrintOutputStream(printJob) != null) {
+                    writeDataToStream(printJob);
+                }
             } catch (IOException e) {
                 T.raceError("WindowsPrintingModel.print(): " + "I/O Exception while saving " + "writing print data to " + printJob.getPrintDataFile().getPath() + "\n"
                 + "Exception: " + e);

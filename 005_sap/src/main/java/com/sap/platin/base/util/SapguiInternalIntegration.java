@@ -116,7 +116,7 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
                     pos++;
                 }
                 if (pos < cmd.length())
-                    retVal += cmd.charAt(pos++) ;
+                    retVal += cmd.charAt(pos) ;
             } else
                 switch (c) {
                     case '$':    // environment variable
@@ -124,8 +124,9 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
                         // read environment variable name
                         pos++;  // skip '$'
                         String var = "";
-                        // Without braces, the name ends at the next space, which is then copied as
-                        // ordinary text on the next pass.
+                        // Without braces, the name ends at the first character that is not a
+                        // letter, digit or '_', which is then copied as ordinary text on the next
+                        // pass.
                         char del = ' ';
 
                         // A trailing '$' makes this read past the end of cmd and throw
@@ -137,11 +138,14 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
                         }
                         // For ${VAR} the closing brace is left at pos, and the loop's pos++ then
                         // skips it.
-                        while (pos < cmd.length() && cmd.charAt(pos) != del) {
+                        while (pos < cmd.length() && cmd.charAt(pos) != del
+                                && (del == '}' || Character.isLetterOrDigit(cmd.charAt(pos)) || cmd.charAt(pos) == '_')) {
                             c = cmd.charAt(pos);
                             var += c;
                             pos++;
                         }
+                        if (del == ' ')
+                            pos--;  // let the next pass copy the terminating space
                         String value = getEnvironmentVariableImpl(var);
                         retVal += value;
                         break;
@@ -178,7 +182,8 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
 
         // A null document still adds an empty pair of quotes, e.g. "lp -d x" becomes "lp -d x ''"
         // with single quotes.
-        retVal += " " + mSingleQuotes + document + mSingleQuotes;
+        char quote = (document.indexOf(mSingleQuotes) >= 0) ? (mSingleQuotes == '"' ? '\'' : '"') : mSingleQuotes;
+        retVal += " " + quote + document + quote;
 
         return retVal.trim();
     }

@@ -441,7 +441,7 @@ public class LandTransferHandler extends TransferHandler {
         if (connectionData != null && connectionData.trim().length() > 0) {
             // Split the data into single connection strings
             String[] connections = null;
-            String NL = "\\n";
+            String NL = "\n";
             if (connectionData.contains(NL)) {
                 connections = connectionData.split("\\n");
             } else {
@@ -453,7 +453,7 @@ public class LandTransferHandler extends TransferHandler {
                     T.race("DND2", "LandTransferHandler.dispatchConnection(Component, String) string <"
                            +connections[i]+">");
                 }
-                if (connections[i].endsWith("\\r")) {
+                if (connections[i].endsWith("\r")) {
                     connections[i] = connections[i].substring(0, connections[i].length()-1);
                 }
                 // The |= keeps earlier successes, so a single failing line does not turn the whole
