@@ -260,7 +260,7 @@ public class Language {
      * Get the original java.util.Locale from the standard java.util.Locale toString() method.
      * @return the original java.util.Locale from the standard java.util.Locale toString() method.
      */
-    private static Locale getLocale(String localeString) {
+    public static Locale getLocale(String localeString) {
         String lang = localeString;
         String country = "";
         // For example, "de_DE" gives Locale("de","DE"). A variant after the second "_" is dropped.

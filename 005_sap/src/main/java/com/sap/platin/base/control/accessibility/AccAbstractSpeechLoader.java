@@ -1,6 +1,7 @@
 package com.sap.platin.base.control.accessibility;
 
 import com.sap.platin.base.config.GuiConfiguration;
+import com.sap.platin.base.util.Language;
 import com.sap.platin.trace.T;
 
 import java.io.FileNotFoundException;
@@ -66,10 +67,9 @@ public abstract class AccAbstractSpeechLoader {
 				T.raceError( "Locale Property not set, loading default one (" + locale.getDisplayName() + ")!");
 				sCurrLocale = locale;
 			} else {
-				// The configured value is a name such as "de_DE" or "en", split into language,
-				// country and variant.
-				String[] parts = loc.split("_", 3);
-				sCurrLocale = new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
+				// The configured value is a name such as "de_DE" or "en", split into language
+				// and country.
+				sCurrLocale = Language.getLocale(loc);
 			}
 		}
 		return sCurrLocale;

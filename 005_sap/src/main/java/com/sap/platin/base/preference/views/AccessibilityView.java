@@ -280,12 +280,6 @@ public class AccessibilityView extends AbstractViewComponent implements ItemList
         return res;
     }
 
-    /** Builds a locale from a name such as "de_DE" or "en", as stored by doApply. */
-    private static Locale toLocale(String name) {
-        String[] parts = name.split("_", 3);
-        return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
-    }
-
     /** lays out the view components */
     private void initLayout() {
         JPanel mainPanel = new JPanel();
@@ -475,7 +469,7 @@ public class AccessibilityView extends AbstractViewComponent implements ItemList
             mAttractionONButton.setSelected(true);
         }
         // select the current language
-        String locale = toLocale(!useDefaults ? GuiConfiguration.getStringValue("accessibleLocale") :
+        String locale = Language.getLocale(!useDefaults ? GuiConfiguration.getStringValue("accessibleLocale") :
             def.getDefaultValue("accessibleLocale").toString()).getDisplayName();
         // Falls back to index 0, the "default" entry, when the configured locale has no message
         // bundle among the entries the combo lists.
