@@ -15,7 +15,6 @@ import com.sap.guiservices.dataprovider.GuiRowSet;
 import com.sap.platin.base.util.GuiStringConverter;
 import com.sap.platin.trace.T;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -131,14 +130,7 @@ public class DataProviderHandler implements DataProviderHandlerI, GuiDataSubscri
       {
         InputStream stream = data.getDataAsInputStream();
         // Reads until the end of the stream, as the stream may deliver data in pieces.
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int count;
-        while ((count = stream.read(chunk)) != -1)
-        {
-          buffer.write(chunk, 0, count);
-        }
-        byte[] bytes = buffer.toByteArray();
+        byte[] bytes = stream.readAllBytes();
         if (stream != null)
         {
           stream.close();
