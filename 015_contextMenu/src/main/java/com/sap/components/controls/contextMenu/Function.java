@@ -1,6 +1,7 @@
 package com.sap.components.controls.contextMenu;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
@@ -117,7 +118,7 @@ public class Function
 		acceleratorKey = newAcceleratorKey;
 		// Build a KeyStroke out of the given char:
 		// alt + key
-		KeyStroke acc = KeyStroke.getKeyStroke( newAcceleratorKey,
+		KeyStroke acc = KeyStroke.getKeyStroke( KeyEvent.getExtendedKeyCodeForChar( newAcceleratorKey),
 								InputEvent.ALT_MASK);
 		super.setAccelerator( acc);
 	}
