@@ -1,6 +1,7 @@
 package com.sap.components.controls.contextMenu;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.KeyStroke;
@@ -102,7 +103,7 @@ public class FunctionChecked
 		acceleratorKey = newAcceleratorKey;
 		// Build a KeyStroke out of the given char:
 		// alt + key
-		KeyStroke acc = KeyStroke.getKeyStroke( newAcceleratorKey,
+		KeyStroke acc = KeyStroke.getKeyStroke( KeyEvent.getExtendedKeyCodeForChar( newAcceleratorKey),
 								InputEvent.ALT_MASK);
 		super.setAccelerator( acc);
 	}
