@@ -1352,7 +1352,7 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 	 */
 	private void addMenuItemsToCollection(GuiCollectionI collection, Component elem)
 	{
-		if(elem instanceof SapMenuElement)
+		if(elem instanceof SapMenuElement && !(elem instanceof Submenu))
 		{
 			collection.add(elem);
 		}
