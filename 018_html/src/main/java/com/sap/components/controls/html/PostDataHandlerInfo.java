@@ -102,6 +102,9 @@ public class PostDataHandlerInfo {
 					// An unchecked checkbox still produces a pair, with an empty value, rather
 					// than being left out.
 					_value = (select.getChecked() ? _value : "");
+				} else if ("radio".equals(_type) && !select.getChecked()) {
+					// Only the selected option of a radio group is sent
+					continue;
 				}
 				appendPostDataToOutput(sb, select.getName(), _value);
 			} else if (n instanceof HTMLTextAreaElement) {
