@@ -771,6 +771,7 @@ public class SapBrowser extends JPanel implements BrowserEventI, SapBrowserI, Gu
             catch (NullPointerException | GuiDataProviderException gdpe)
             {
                 _openStreamViaDesktopModel(this_URL, bis, mimeType, null);
+                return;
             }
             if (rowAttr != null)
             {
@@ -1938,7 +1939,7 @@ public class SapBrowser extends JPanel implements BrowserEventI, SapBrowserI, Gu
     public boolean getDocumentComplete()
     {
         traceHTML("getDocumentComplete()");
-        return isBusy();
+        return !isBusy();
     }
 
     /**
