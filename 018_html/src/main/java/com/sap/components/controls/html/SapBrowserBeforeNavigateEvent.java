@@ -68,9 +68,9 @@ public class SapBrowserBeforeNavigateEvent extends EventObject implements
 			int i;
 			// The URL is sent in at most 8 pieces of 256 characters
 			for (i = 0; i < theLen / 256 && i < urlArr.length; i++) {
-				// The end index (i+1)*256-1 leaves out the last character of each full chunk, so
-				// each full piece holds 255 characters.
-				urlArr[i] = mUrl.substring(i * 256, (i + 1) * 256 - 1);
+				// The end index (i+1)*256 is exclusive, so
+				// each full piece holds 256 characters.
+				urlArr[i] = mUrl.substring(i * 256, (i + 1) * 256);
 			}
 			if (i < urlArr.length) {
 				// The remainder goes to the slot after the last full chunk; for a 600-character
