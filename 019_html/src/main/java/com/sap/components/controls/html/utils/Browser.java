@@ -11,8 +11,10 @@ import com.sun.webkit.dom.HTMLFormElementImpl;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.ArrayList;
@@ -49,6 +51,8 @@ import org.w3c.dom.html.HTMLAnchorElement;
 import org.w3c.dom.html.HTMLDocument;
 import org.w3c.dom.html.HTMLFormElement;
 import org.w3c.dom.html.HTMLFrameElement;
+import org.w3c.dom.html.HTMLInputElement;
+import org.w3c.dom.html.HTMLTextAreaElement;
 
 /**
  * The browser is responsible for navigation and execute of javascripts. A lot of different handler can be registered to use javascript
@@ -834,9 +838,16 @@ public class Browser extends CallbackFX<String>
             {
 
                 HTMLFormElement theTest = (HTMLFormElement) n;
-                // The sapevent value is compared against the form's method attribute, exactly and
-                // with case.
-                if (sapEventURL.equals(theTest.getMethod()))
+                // The sapevent value is compared against the form's action, exactly and
+                // with case. The instance number that iterateFrameChildrensAndRegister appends to
+                // the action is cut off first, as WebPanel cuts it off the event URL.
+                String theAction = theTest.getAction();
+                int index = (theAction == null) ? -1 : theAction.indexOf("sap-gui-instance-number=");
+                if (index > 0)
+                {
+                    theAction = theAction.substring(0, index - 1);
+                }
+                if (sapEventURL.equals(theAction))
                 {
                     // Iterate over the other inputs to fill the current data
                     NodeList nl1 = ((HTMLFormElement) theTest).getElementsByTagName("input");
@@ -885,10 +896,30 @@ public class Browser extends CallbackFX<String>
         for (int j = 0; j < list.getLength(); j++)
         {
             Element element = (Element) list.item(j);
-            output.append(element.getAttribute("name"));
+            String val = (element instanceof HTMLInputElement) ? ((HTMLInputElement) element).getValue()
+                    : (element instanceof HTMLTextAreaElement) ? ((HTMLTextAreaElement) element).getValue()
+                    : element.getAttribute("value");
+            // The typed getters are used for the name too: WebPanel calls this on the Swing
+            // thread, where getAttribute("name") of a WebKit element returns null.
+            String name = (element instanceof HTMLInputElement) ? ((HTMLInputElement) element).getName()
+                    : (element instanceof HTMLTextAreaElement) ? ((HTMLTextAreaElement) element).getName()
+                    : element.getAttribute("name");
+            output.append(encodeValue(name));
             output.append("=");
-            output.append(element.getAttribute("value"));
+            output.append(encodeValue(val));
             output.append("&");
+        }
+    }
+
+    private static String encodeValue(String s)
+    {
+        try
+        {
+            return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return s;
         }
     }
 
