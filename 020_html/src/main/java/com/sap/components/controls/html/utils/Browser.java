@@ -557,8 +557,8 @@ public class Browser extends CallbackFX<String> {
 			Node node = nodelist.item(i);
 			if (node instanceof HTMLFormElement) {
 				HTMLFormElement theTest = (HTMLFormElement) node;
-				// The given value is compared with the form method, case-sensitively.
-				if (sapEventURL.equals(theTest.getMethod())) {
+				// The given value is compared with the form action, case-sensitively.
+				if (sapEventURL.equals(theTest.getAction())) {
 					HTMLFormElementImpl form = (HTMLFormElementImpl)theTest;
 						appendPostDataToOutput(output, form.getElementsByTagName("input"));
 						appendPostDataToOutput(output, form.getElementsByTagName("textarea"));
