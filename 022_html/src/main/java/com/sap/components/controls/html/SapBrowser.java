@@ -437,8 +437,8 @@ implements BrowserEventI, SapBrowserI, GuiServiceUserI, GuiHeavyI, GuiScriptServ
                try {
                    dp.SetDataFromUrl("", "", this_URL);
                    
-                   InputStream is = dp.GetDataAsStream("", "");
-                   String mimeType  = MimeMagic.getMimeType(new BufferedInputStream(is));
+                   BufferedInputStream is = new BufferedInputStream(dp.GetDataAsStream("", ""));
+                   String mimeType  = MimeMagic.getMimeType(is);
                    
                   if("application/pdf".equals(mimeType))
                         IsPdf = true;
@@ -447,7 +447,7 @@ implements BrowserEventI, SapBrowserI, GuiServiceUserI, GuiHeavyI, GuiScriptServ
                       notHandledByHTMLControl = true;
                       try
                     {
-                      GuiDesktopModel.openStream(new BufferedInputStream(is), mimeType);
+                      GuiDesktopModel.openStream(is, mimeType);
                     }catch (IOException e) {T.raceError(e.getMessage()+": <" + this_URL + ">[" + mimeType + "]");}
 
                   }
@@ -1291,7 +1291,7 @@ implements BrowserEventI, SapBrowserI, GuiServiceUserI, GuiHeavyI, GuiScriptServ
     {
         traceHTML("getDocumentComplete()");
         
-        return this.isBusy();
+        return !this.isBusy();
     }
 // ----------------------------------------------------------------------------
     private boolean mSimpleBrowser = false;
