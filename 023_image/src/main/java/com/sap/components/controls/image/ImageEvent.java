@@ -13,7 +13,7 @@ public class ImageEvent extends java.util.EventObject
   /** Creates a new instance of ImageEvent */
   public ImageEvent(Point p)
   {
-    super(null);
+    super(p);
     mPosx = p.x;
     mPosy = p.y;
   }
