@@ -154,7 +154,9 @@ public class Jic extends JPanel implements SapDragDropComponentI
     */
     Dimension getScaledSize()
     {
-        // return copy of scaled size
+        // return copy of scaled size, or of the original size when no scaled size is set
+        if (mScaledSize == null)
+            return mOriginalSize.getSize();
         return mScaledSize.getSize();
     }
 
@@ -202,7 +204,7 @@ public class Jic extends JPanel implements SapDragDropComponentI
         trace2("Jic.scaleImage()");
         // A null or 1x1 size means no draw size is set, so the original image is shown unscaled.
         // 1x1 is also what clearImage and zero sizes produce.
-        if (mScaledSize != null && (mScaledSize.width > 1 || mScaledSize.height > 1))
+        if (mOriginalImage != null && mScaledSize != null && (mScaledSize.width > 1 || mScaledSize.height > 1))
         {
             if (!mScaledSizeChanged && mScaledImage != null)
             {
@@ -334,9 +336,10 @@ public class Jic extends JPanel implements SapDragDropComponentI
     public Rectangle getScaledImageBounds()
     {
         Point drawPos = calculateDrawPosition();
+        Dimension drawSize = getScaledSize();
 
         Rectangle rect = new Rectangle(drawPos.x, drawPos.y, 
-                                       mScaledSize.width, mScaledSize.height);
+                                       drawSize.width, drawSize.height);
 
 
         return rect;
