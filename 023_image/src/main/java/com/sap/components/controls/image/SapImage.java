@@ -1777,10 +1777,13 @@ public class SapImage extends JPanel implements GuiServiceUserI, GuiScriptServic
           int x = (Integer) contextArr[1];
           int y = (Integer) contextArr[2];
           if (cp.allOr(CLICKPOS.NORMAL)) {
-            // Passing true keeps the Personas script from firing again, so the callback cannot
-            // loop back into itself.
-            clickImpl(true); // no recursion should occur; further disabling of
-            // Personas cannot be called from this stack
+            // Only the mouse click is replayed here, as the control and picture clicks follow
+            // below; clickPersonas does not start the Personas script again.
+            postAWTwait(new Runnable() {
+              public void run() {
+                clickPersonas();
+              }
+            });
           }
           if (cp.allOr(CLICKPOS.CONTROL)) {
             clickControlAreaImpl(x, y, true); // no recursion should occur;
