@@ -281,9 +281,9 @@ public class Jic extends JPanel implements SapDragDropComponentI {
        }
        else { // size == null ==> the original image size will be set
            
-           // set scaled size to null only if it previously wansn't
-           if (mScaledSize != null) {
-               mScaledSize = null;
+           // set scaled size to the original size only if it previously wasn't
+           if (!mOriginalSize.equals(mScaledSize)) {
+               mScaledSize = mOriginalSize.getSize();
                mScaledSizeChanged = true;
            }
        }
@@ -314,8 +314,8 @@ public class Jic extends JPanel implements SapDragDropComponentI {
        }
        else {
                  
-            // Draw size equals original size, no need to scale the image
-            if (mScaledSize.equals(mOriginalSize)) {
+            // Draw size equals original size or there is no image, no need to scale the image
+            if (mScaledSize.equals(mOriginalSize) || (mOriginalImage == null)) {
                
                trace2("Jic.scaleImage() Draw size equals original size, setting to original image");
                mScaledImage = mOriginalImage;
@@ -325,7 +325,7 @@ public class Jic extends JPanel implements SapDragDropComponentI {
                 
                trace2("Jic.scaleImage() Calculating new scaled image for draw size " + mScaledSize);
                
-               // mOriginalImage is not null-checked here, so this branch assumes an image was set.
+               // mOriginalImage is non-null in this branch, as the null case is handled above.
                // SCALE_FAST trades quality for speed.
                mScaledImage = mOriginalImage.getScaledInstance(mScaledSize.width, mScaledSize.height, Image.SCALE_FAST);
            }
@@ -345,8 +345,6 @@ public class Jic extends JPanel implements SapDragDropComponentI {
      */
    private Point calculateDrawPosition() {
        
-       // getScaledSize copies mScaledSize, so this throws a NullPointerException when the scaled
-       // size has been set to null.
        Dimension drawSize = getScaledSize();
        Point drawPos = new Point(0, 0);
 
@@ -458,8 +456,6 @@ public class Jic extends JPanel implements SapDragDropComponentI {
    public Rectangle getScaledImageBounds() {       
        
        Point drawPos = calculateDrawPosition();       
-       // This uses mScaledSize directly, so it needs a non-null scaled size, the same as
-       // calculateDrawPosition.
        Rectangle rect = new Rectangle(drawPos.x, drawPos.y, mScaledSize.width, mScaledSize.height);
 
        return rect;
@@ -648,7 +644,7 @@ public class Jic extends JPanel implements SapDragDropComponentI {
    public Dimension getPreferredSize()
    {
       // The preferred size is the scaled image size, so layout managers size the panel to the
-      // displayed image. A null scaled size throws here.
+      // displayed image.
       return getScaledSize();
    }
 
