@@ -1683,7 +1683,7 @@ public class SapImage
                         }
 
                         if (cp.allOr(CLICKPOS.PICTURE)) {
-                            clickPictureAreaImpl(x, y, true);
+                            clickPictureAreaPersonas(x, y);
                         }
                     }
                 }
