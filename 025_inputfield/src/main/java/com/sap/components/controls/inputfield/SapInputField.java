@@ -1177,7 +1177,7 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
       // requires both services to be set.
       if (super.getHistoryName() != null)
         return super.getHistoryName();
-      if (mGuiService == null)
+      if (mGuiService == null || getGuiScriptService() == null)
         return "";
       String origKey = getGuiScriptService().getName();
       String id = getGuiScriptService().getId();
