@@ -768,9 +768,8 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
           } catch (InterruptedException e) {
             // doing nothing, no submit when interrupted
           }
-          // The thread clears the shared reference itself when it ends. stopTimedEvent may
-          // therefore see the field go null between its checks, which is why it tests for null
-          // again before join.
+          // The thread clears the shared reference itself when it ends. stopTimedEvent therefore
+          // reads the field once into a local variable and works only with that copy.
           mTimedThread = null;
         }
       };
@@ -784,11 +783,12 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
       // join waits until the interrupted thread has ended, so no queued submit from that thread
       // can follow. The thread only calls invokeLater after its sleep and never blocks on the
       // event dispatch thread, so joining from that thread does not deadlock.
-      if (mTimedThread != null && mTimedThread.isAlive()) {
-        mTimedThread.interrupt();
+      Thread timedThread = mTimedThread;
+      if (timedThread != null && timedThread.isAlive()) {
+        timedThread.interrupt();
         try {
-          if (mTimedThread != null) {
-            mTimedThread.join();
+          if (timedThread != null) {
+            timedThread.join();
           }
         } catch (InterruptedException e) {
           // Do nothing here
