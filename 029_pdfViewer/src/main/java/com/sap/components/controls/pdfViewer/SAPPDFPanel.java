@@ -129,6 +129,7 @@ public class SAPPDFPanel extends JPanel {
       // empty viewer.
       mPDFController.closeDocument();
     }
+    super.removeNotify();
   }
 
   /**
