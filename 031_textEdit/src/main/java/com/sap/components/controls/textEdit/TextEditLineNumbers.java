@@ -372,7 +372,7 @@ extends BasicJTable
                 // to index 2, row 3 shows "3" and row 4 shows the ellipsis.
                 int row = getRowNum(rowIndex);
                 // Row 0 never has a predecessor, so it always shows its own number.
-                if (row > 0) {
+                if (rowIndex > 0) {
                     int rowPrev = getRowNum(rowIndex - 1);
                     if (rowPrev == row) {
                         return 0;
