@@ -108,11 +108,11 @@ public class Region {
   }
 
   /**
-   * Compares this Region with reg. Currently always reports an intersection.
+   * Compares this Region with reg. Reports whether the two regions overlap.
    * 
    * @param reg
    *          The region to check
-   * @return always true
+   * @return True, if the regions overlap. False otherwise.
    */
   public boolean intersects(Region reg) {
     /* Get the Offsets */
@@ -133,11 +133,11 @@ public class Region {
       regEnd = help;
     }
 
-    // Both branches return true, so the result does not depend on the offsets.
-    if ((myStart <= regStart && regStart <= myEnd) || (myStart <= regEnd && regEnd <= myEnd)) {
+    // The bounds are inclusive, so regions sharing only an endpoint count as intersecting.
+    if (myStart <= regEnd && regStart <= myEnd) {
       return true;
     } else {
-      return true;
+      return false;
     }
   }
 
