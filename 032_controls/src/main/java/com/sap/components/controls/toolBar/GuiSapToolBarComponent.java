@@ -229,11 +229,12 @@ public class GuiSapToolBarComponent extends GuiVComponent
 				GuiToolBarToggleButton fromToggle = (GuiToolBarToggleButton)from;
 				but.setSelected(fromToggle.isSelected());
 			} else if (from instanceof GuiDropDownButton) {
-				// This cast requires the target to also be a drop-down button; any other toolbar
-				// wrapper throws a ClassCastException here.
-				GuiDropDownButton butToTBC = (GuiDropDownButton)to;
-				GuiDropDownButton butFromDropDownButton = (GuiDropDownButton)from;
-				butToTBC.setSplit(butFromDropDownButton.isSplit());
+				// The split flag is only copied when the target is a toolbar drop-down wrapper.
+				if (to instanceof GuiSapToolBarDropDown) {
+					GuiSapToolBarDropDown butToTBC = (GuiSapToolBarDropDown)to;
+					GuiDropDownButton butFromDropDownButton = (GuiDropDownButton)from;
+					butToTBC.setSplit(butFromDropDownButton.isSplit());
+				}
 			} else if (from instanceof GuiButton) {
 				// do nothing (nothing to do)
 			}
