@@ -162,8 +162,9 @@ public class SapToolBarApp {
                         toolBar.setToolBarWrap(false);
                         break;
                     case 1:
-                        // Wrap is only set here and the display mode is left unchanged, so
-                        // choosing this entry straight after VERTICAL keeps the vertical mode.
+                        // The display mode is set to horizontal as well, so choosing this entry
+                        // straight after VERTICAL switches to the horizontal wrapped layout.
+                        toolBar.setDisplayMode(SapToolBarConstants.DISPLAY_MODE_HORIZONTAL);
                         toolBar.setToolBarWrap(true);
                         break;
                     case 2:
