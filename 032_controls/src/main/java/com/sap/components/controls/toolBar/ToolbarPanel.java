@@ -279,9 +279,13 @@ public class ToolbarPanel extends JPanel {
     {
         traceOutput("ToolbarPanel.deleteAllComponents()");
 
-        // Only the toolbar's children are removed; the pager hack flag, the radio group state and
-        // the pending group separator stay as they were.
+        // The toolbar's children are removed and the radio group state is ended; the pager hack
+        // flag stays as it was.
         getInternalToolbar().removeAll();
+        noGroup(true);
+        mAddSepForGroup = false;
+        this.invalidate();
+        this.repaint();
     }
 
 
@@ -466,10 +470,9 @@ public class ToolbarPanel extends JPanel {
 	                }	                    
 	            } else if (coms[i] instanceof SAPButtonRenderer) {
 	            	SAPButtonRenderer br = (SAPButtonRenderer)coms[i];
-		        	// The host is looked up for this panel, not for the renderer, so every
-		        	// SAPButtonRenderer child is tested against the same Personas id, and the
-		        	// first one in the loop wins.
-		        	GuiVComponentI hostComp = SAPRadioButton.getHostComponent(this);
+		        	// The host is looked up for each renderer, so every SAPButtonRenderer child
+		        	// is tested against its own Personas id.
+		        	GuiVComponentI hostComp = SAPRadioButton.getHostComponent(br);
 	            	if (hostComp != null && hostComp.getBasicPersonasDelegate() != null) {
 	            		String persId = hostComp.getPersonasId();
 	            		if (persId.endsWith("/" + SapToolBar.BUTTONSID.Button.getPers() + fCode)) 
