@@ -137,10 +137,10 @@ public class VerticalLayout implements LayoutManager2
             // inset.
             height = Math.min(height, heightParent);
             // Content is pushed down only when the toolbar's Y alignment is bottom; the offset
-            // uses the full height, insets included.
-            if (parent.getAlignmentY() == Component.BOTTOM_ALIGNMENT && size.height - height > 0)
+            // uses the inner height, insets excluded.
+            if (parent.getAlignmentY() == Component.BOTTOM_ALIGNMENT && heightParent - height > 0)
             {
-                y += size.height - height;
+                y += heightParent - height;
             }
 
             for (int i = 0; i < comps.length; i++)
