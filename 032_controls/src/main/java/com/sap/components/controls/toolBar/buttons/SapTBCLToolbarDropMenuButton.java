@@ -123,6 +123,10 @@ public class SapTBCLToolbarDropMenuButton
         if (mDropDownType == null || mDropDownType.booleanValue() != dropDownType) {
             mDropDownType = dropDownType;
             removeActionListener();
+            if (mClickButton != null)
+                remove(mClickButton);
+            if (mDownButton != null)
+                remove(mDownButton);
             if (dropDownType) {
                 setupDropDown();
             }
@@ -462,7 +466,7 @@ public class SapTBCLToolbarDropMenuButton
     }
 
     public void pressButton() {
-        ((ClickButton) mClickButton).pressButton();
+        ((BasicToolbarButton) mClickButton).pressButton();
     }
 
     public boolean requestFocusInWindow() {
