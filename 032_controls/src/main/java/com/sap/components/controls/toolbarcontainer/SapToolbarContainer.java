@@ -1143,7 +1143,10 @@ public class SapToolbarContainer extends JPanel implements GuiServiceUserI,
       {
         public void run()
         {
-          mMenuDataPicker.pickMenu();
+          if (mMenuDataPicker != null)
+          {
+            mMenuDataPicker.pickMenu();
+          }
         }
       });
     }
