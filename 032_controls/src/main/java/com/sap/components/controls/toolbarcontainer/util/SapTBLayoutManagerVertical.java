@@ -184,7 +184,7 @@ public class SapTBLayoutManagerVertical implements LayoutManager2
             // component with the first component of the next row. The increment after the gap
             // check undoes this step.
             idxC--;
-            width = Math.max (rowW, width);
+            width = Math.max (rowW + (inset != null ? inset.left + inset.right : 0), width);
 
             // Rows with no visible component add neither height nor gap. Every visible row adds
             // the shared rowH, not its own height.
