@@ -1,6 +1,7 @@
 package com.sap.components.controls.tree;
 
 import javax.swing.Icon;
+import javax.swing.tree.TreeNode;
 
 /**
  * This class represents a BC-tree node
@@ -199,6 +200,8 @@ public class ABAPNode {
             tree.traceOutput("ABAPNode.remove called, nodeKey: "+
                 node.getKey()+"  post call to AWT");
         }
+        // The parent is read first, as the removal detaches the node from it.
+        TreeNode parent = node.getParent();
         // Removal runs through postAWTwait so the model changes on the AWT side.
         tree.postAWTwait(new Runnable() {
             public void run() {
@@ -207,7 +210,7 @@ public class ABAPNode {
         } );
         // The parent's structure is only adapted while screen updates are on.
         if (tree.getScreenUpdate()) {
-            tree.adaptNodeStructure(node.getParent());
+            tree.adaptNodeStructure(parent);
         }
     }
     
