@@ -81,7 +81,7 @@ public class ABAPStructure {
 
         // The old name is read before either store is changed, so the replace call below can find
         // it.
-        String oldName = cM.getKeyForIndex(index);
+        String oldName = getName();
         if (index == NO_HIERARCHY_COLUMN_SET) {
             this.name = name;
         } else {
