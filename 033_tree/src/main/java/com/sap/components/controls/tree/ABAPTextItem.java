@@ -23,9 +23,11 @@ public class ABAPTextItem extends ABAPItem {
 	}
 
 	public String getText() {
-		// Slot 0 is cast to String, so a TreeString or any other non-String value there makes this
-		// throw ClassCastException rather than return its text.
-		return items[0] == null ? null : (String) items[0];
+		// A TreeString in slot 0 yields its text, as setText updates it in place.
+		if (items[0] instanceof TreeString) {
+			return ((TreeString) items[0]).getText();
+		}
+		return (String) items[0];
 	}
 
 	public void setText(String text) {
