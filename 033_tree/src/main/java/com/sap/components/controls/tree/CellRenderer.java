@@ -664,12 +664,13 @@ public abstract class CellRenderer
                 genItem = (TreeGenericItem) itemObjects[i];
                 isLastGenItem = true;
                 int nextGenIdx = itemObjects.length;
-                // The loop does not break, so nextGenIdx ends at the last generic item after i,
-                // not the next one; isLastGenItem is false whenever any generic item follows.
+                // nextGenIdx ends at the next generic item after i; isLastGenItem is false
+                // whenever any generic item follows.
                 for (int j = i + 1; j < itemObjects.length; j++) {
                     if (itemObjects[j] instanceof TreeGenericItem) {
                         nextGenIdx = j; // no matter if it is visible or not
                         isLastGenItem = false;
+                        break;
                     }
                 }
                 if (realWidth) {
@@ -679,9 +680,9 @@ public abstract class CellRenderer
                             genWidth += innerGap;
                         }
                         int genIdx = i;
-                        // The loop's i++ then steps one past nextGenIdx; when nextGenIdx equals
+                        // The loop's i++ then steps onto nextGenIdx; when nextGenIdx equals
                         // the array length the loop ends.
-                        i = nextGenIdx; // move to position of next gen item (if available)
+                        i = nextGenIdx - 1; // move to position of next gen item (if available)
                         if (genItem.isVisible()) {
                             if (subItemWidth != null) {
                                 subItemWidth[genIdx] = genWidth;
