@@ -243,6 +243,7 @@ public final class ColumnManager {
 
                 keys.removeElementAt( index );
                 tree.getHeader().removeHeaderAt(index);
+                usedCapacity--;
             } else {              // sub column
                 index = -( index )-1;
 
@@ -268,8 +269,6 @@ public final class ColumnManager {
             // repaint.
             selMod.clearColumnSelection();
             selMod.clearAllSelections();
-
-            usedCapacity--;
 
             if (tree.getScreenUpdate()) {
                 tree.doLayout();
@@ -319,11 +318,10 @@ public final class ColumnManager {
         focusRect.insertAt(index, true);
         widthInChar.insertAt(index, false);
         // The new column takes entry index equal to its position, and every older entry at or
-        // above it is shifted up by one; the loop also skips the just-inserted value because only
-        // strictly larger values change.
+        // above it is shifted up by one; the loop skips the just-inserted position.
         swaps.insertAt(index, index);
         for(int i=0; i<swaps.size(); i++) {
-            if(swaps.valueAt(i) > index)
+            if(i != index && swaps.valueAt(i) >= index)
                 swaps.setValueAt(i, swaps.valueAt(i) + 1);
         }
         if ( key != null ) {
