@@ -729,7 +729,7 @@ public final class ColumnRenderer extends CellRenderer {
             // if the node is visible, then calculate the width of this node
             if (node.getVisible() && mSapTree.getJTree().isExpanded(path)) {
                 theObjects = node.getEntry().getObjects();
-                widthNode = getWidth((Object[]) theObjects[column]);
+                widthNode = (column < theObjects.length) ? getWidth((Object[]) theObjects[column]) : 0;
 
                 if (column == 0) {
                     widthNode += leftChildIndent;
@@ -1059,7 +1059,10 @@ public final class ColumnRenderer extends CellRenderer {
                 }// end else
 
                 // A width of 0 is stored as 0 without gaps, so an empty cell does not widen the
-                // column. The append assumes the entries for earlier columns already exist.
+                // column. Missing entries for earlier columns are filled with 0 before the append.
+                while (fullWidths.size() < column) {
+                    fullWidths.add(0);
+                }
                 if (fullWidths.size() <= column) {
                     fullWidths.add((fullWidth == 0) ? 0 : fullWidth + leftGap + rightGap);
                 }
