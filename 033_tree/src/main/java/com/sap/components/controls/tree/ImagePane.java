@@ -70,8 +70,7 @@ public class ImagePane extends JPanel {
       super.paint(g);
       return;
     }
-    // The tiles cover the clip bounds starting at the origin, so the clip is assumed to start at
-    // 0,0.
+    // The tiles are aligned to the origin and cover the clip bounds.
     Rectangle r = g.getClipBounds();
     int imageWidth = image.getWidth(this);
     int imageHeight = image.getHeight(this);
@@ -80,8 +79,8 @@ public class ImagePane extends JPanel {
       super.paint(g);
       return;
     }
-    for (int i = 0; i < r.width; i += imageWidth) {
-      for (int j = 0; j < r.height; j += imageHeight) {
+    for (int i = r.x - (r.x % imageWidth); i < r.x + r.width; i += imageWidth) {
+      for (int j = r.y - (r.y % imageHeight); j < r.y + r.height; j += imageHeight) {
         g.drawImage(image, i, j, this);
       }
     }
