@@ -233,11 +233,11 @@ public class ItemCellRenderer extends JComponent
     
     int colObjIdx = mSelInfo.getColumnPosition();
     int endCol = colObjIdx;
-    // Only the column at the current position is examined; unlike painting, no type 2 shift is
-    // applied here.
+    // Only the column at the current position is examined; in type 2 trees the object index is one
+    // more than the position.
     for (int col = colObjIdx; col <= endCol; col++)
     {
-      Object[] items = (Object[]) obj[col];
+      Object[] items = (Object[]) obj[mTreeType == 2 ? col + 1 : col];
       if (items != null)
       {
         this.setupRenderer();
