@@ -318,8 +318,8 @@ public class ListRenderer extends com.sap.components.controls.tree.CellRenderer 
             int valObjIdx = node.getValidHierarchyObjIndex();
             // Without a valid hierarchy index, all items count as hierarchy.
             if(valObjIdx < 0)          // e.g. in case of an invalid index
-                valObjIdx = theObjects.length;
-            for(int i = 0; i < valObjIdx; i++)
+                valObjIdx = theObjects.length - 1;
+            for(int i = 0; i <= valObjIdx; i++)
             {
                 width += getWidth((Object [])theObjects[i]);
             }
