@@ -82,6 +82,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
 
     if(r3Table!=null)
       changedNodes=updateNodes(model);
+    boolean nodesReAdopt = (r3Table!=null && changedNodes==null);
 
    // Items are applied after nodes, so item rows can find nodes whose properties were updated in
    // the same commit. Nodes changed by both tables are listed only once.
@@ -89,7 +90,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
     {
      Vector<TableTreeNode> changedNodesI = updateItems(model);
      Iterator<TableTreeNode> iterator = changedNodesI.iterator();
-     while (iterator.hasNext())
+     while (!nodesReAdopt && iterator.hasNext())
      {
         TableTreeNode tableTreeNode=(TableTreeNode)iterator.next();
         if (changedNodes == null)
@@ -206,8 +207,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
 
            // Changing visibility alters the structure, so a per-node update is not enough. Once
            // changedNodes is null, commitUpdate re-adopts the whole tree from the root. Items
-           // changed in the same commit still rebuild a new list, but reAdopt stays true unless
-           // adaptNodeChanges succeeds.
+           // changed in the same commit do not replace the null marker.
            if(vis!=node.getVisible())
               //visible/invisible changed. We must re-adopt the whole structure
               changedNodes=null;
@@ -895,6 +895,8 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
 
 		        //lookup the node in the model
         node=theModel.getNode(nodeKey);
+        if(node==null)
+          continue;
 
       	if(!nodeKey.equals(lastNodeKey)) //first item of this node?
       	{
