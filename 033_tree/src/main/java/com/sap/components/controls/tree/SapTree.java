@@ -1292,8 +1292,12 @@ public class SapTree
 						break;
 						case autoWidthEx2:
 							// Parameter order: two strings, then two booleans.
-							autoWidthEx2AWT(postEv.getParamString(0),
-								postEv.getParamString(1), postEv.getParamBool(2), postEv.getParamBool(3));
+							try {
+								autoWidthEx2AWT(postEv.getParamString(0),
+									postEv.getParamString(1), postEv.getParamBool(2), postEv.getParamBool(3));
+							} catch (Exception ex) {
+								com.sap.platin.trace.T.raceError("SapTree.setupComponentImpl() call PostEvent error", ex);
+							}
 						break;
 					}
 				}
@@ -2781,7 +2785,8 @@ rowSet.setIndex(0);
 			colToSelect = node.getEntry().getItemIndexByItemKey(itemName);
 			// The item index is shifted down by one to become the column position, so item index 1
 			// selects column 0.
-			colToSelect--;
+			if (colToSelect != Integer.MIN_VALUE)
+				colToSelect--;
 		}
 		else {
 
