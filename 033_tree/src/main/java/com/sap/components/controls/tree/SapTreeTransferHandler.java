@@ -46,12 +46,13 @@ public class SapTreeTransferHandler extends TransferHandler {
    
   public SapTreeTransferHandler() {
     super("SapTreeTransferHandlerProperty");
-    // kSupportedFlavors is static but is reassigned by every constructor call, so each new handler
-    // resets the list shared by all instances, including file flavors added earlier through
-    // setDropFiles.
-    kSupportedFlavors = new ArrayList<DataFlavor>();
+    // kSupportedFlavors is static and shared by all instances, so it is created only once and
+    // file flavors added earlier through setDropFiles are kept.
+    if (kSupportedFlavors == null) {
+      kSupportedFlavors = new ArrayList<DataFlavor>();
   /* Add the data types we accept for drop */
-   kSupportedFlavors.add(kSapTreeNodeFlavor);
+      kSupportedFlavors.add(kSapTreeNodeFlavor);
+    }
   }
   
   @Override
