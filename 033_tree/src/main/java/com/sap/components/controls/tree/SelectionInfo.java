@@ -150,7 +150,7 @@ public class SelectionInfo implements Cloneable {
     }
     /** @see java.lang.Object#hashCode() */
     public int hashCode() {
-        return super.hashCode();
+        return 31 * (31 * (mPath == null ? 0 : mPath.hashCode()) + mColumnPosition) + mSubColumnPosition;
     }
 
     /** @see java.lang.Object#toString() */
