@@ -1016,7 +1016,8 @@ public class SelectionModel
         mLastSelection.resetPositions();
         if (path != null) {
             Rectangle rect = mJTree.getPathBounds(path);
-            mJTree.repaint(rect.x, rect.y, rect.width, rect.height);
+            if (rect != null)
+                mJTree.repaint(rect.x, rect.y, rect.width, rect.height);
         }
     }
 
