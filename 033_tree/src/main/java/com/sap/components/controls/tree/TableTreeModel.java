@@ -149,9 +149,20 @@ public final class TableTreeModel extends DefaultTreeModel {
         super.nodesWereRemoved(node, childIndices, removedChildren);
         for(int i = 0; i < removedChildren.length; i++) {
             TableTreeNode child = (TableTreeNode)removedChildren[i];
-            Object key = child.getKey();
-            if(key != null) {
-                nodeTable.remove(key);
+            removeSubtreeKeys(child);
+        }
+    }
+
+    /** Removes the keys of the node and all its descendants from the cache. */
+    private void removeSubtreeKeys(TableTreeNode node) {
+        Enumeration e = node.breadthFirstEnumeration();
+        while (e.hasMoreElements()) {
+            Object o = e.nextElement();
+            if (o instanceof TableTreeNode) {
+                String key = ((TableTreeNode)o).getKey();
+                if (key != null) {
+                    nodeTable.remove(key);
+                }
             }
         }
     }
@@ -185,9 +196,10 @@ public final class TableTreeModel extends DefaultTreeModel {
                 TableTreeNode parent = (TableTreeNode)node.getParent();
 
                 parent.remove(node);
-                // The event is fired for the removed node, not for its parent. The removed node's
-                // keys stay in nodeTable.
-                nodeStructureChanged(node);
+                // The event is fired for the parent. The removed node's keys are dropped from
+                // nodeTable.
+                removeSubtreeKeys(node);
+                nodeStructureChanged(parent);
             }
         } catch (Exception e) {
             e.printStackTrace();
