@@ -403,7 +403,7 @@ public class TreeMouseListener
                 selectionModel.removeSelectionPath(selectionInfo.getPath());
             } else {
                 selectionModel.setSingleSelected(path,
-                        lastSel.getColumnPosition(), lastSel.getSubColumnPosition(),
+                        selectionInfo.getColumnPosition(), selectionInfo.getSubColumnPosition(),
                         true);
             }
         } else {
