@@ -35,17 +35,17 @@ public class TreeStringRenderer extends BasicJLabel implements TreeItemRendererI
   }
 
   /**
-   * Method setColor Set the foreground color for the StringRenderer. Only the primary color is used.
+   * Method setColor Set the foreground color for the StringRenderer.
    * note: toolTipText is not an argument here since the toolTipText is set in ClientElement (BasicGuiComponent)
    * via a get->set statement.
    * 
-   * @param secondCol Is the cell to be rendered using the secondary foreground color (ignored)
+   * @param secondCol Is the cell to be rendered using the secondary foreground color
    * @param primaryColor Primary foreground color
-   * @param secondaryColor Secondary foreground color (ignored)
+   * @param secondaryColor Secondary foreground color
    */
   public void setColor(boolean secondCol, Color primaryColor, Color secondaryColor) {
-    Color col = primaryColor;
-    // Copies only the RGB parts, so any alpha of the primary color is dropped.
+    Color col = secondCol ? secondaryColor : primaryColor;
+    // Copies only the RGB parts, so any alpha of the chosen color is dropped.
     setForeground(new Color(col.getRed(), col.getGreen(), col.getBlue()));
   }
 
@@ -75,7 +75,7 @@ public class TreeStringRenderer extends BasicJLabel implements TreeItemRendererI
       }
     }
 
-    // The secondary color is passed but ignored by setColor, so disabled items also use fCol.
+    // Disabled items are painted with the secondary color dCol.
     setColor(!this.isChangeable(), fCol, dCol);
   }
 
