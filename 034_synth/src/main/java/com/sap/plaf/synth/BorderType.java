@@ -26,10 +26,10 @@ public class BorderType extends StyleType
         Math.max(COLOR.getID(),
         Math.max(RADIUS.getID(), STYLE.getID())) + 1;
     /**
-     * This declaration runs after the constants above, so it resets the counter to 0 once the
-     * class has initialised. A later constructor call then restarts IDs at FontType.MAX_COUNT + 1.
+     * This declaration has no initialiser, so the counter keeps its value after the constants
+     * above are created. It starts at 0 and the first constructor call moves it to FontType.MAX_COUNT + 1.
      */
-    private static int nextID = 0;
+    private static int nextID;
     private String description = null;
     private int index;
 
