@@ -133,13 +133,16 @@ public class DefaultSynthImageIcon extends ImageIcon implements SourceI
 
 	public Image getImage() {
         // An image that loads as null is never cached, so the load is retried on every call.
-        if( mImageMap.get(mPath) == null )
+        Image img = mImageMap.get(mPath);
+        if( img == null )
         {
             // The cache is keyed by path and shared by all icons. A Hashtable does not accept null
             // keys, so mPath must be set first.
-            mImageMap.put(mPath, NovaUtilities.loadImage(mPath));
+            img = NovaUtilities.loadImage(mPath);
+            if( img != null )
+                mImageMap.put(mPath, img);
         }
-        return mImageMap.get(mPath);
+        return img;
 
 	}
 
