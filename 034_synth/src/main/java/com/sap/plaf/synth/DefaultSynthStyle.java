@@ -355,8 +355,8 @@ public class DefaultSynthStyle extends SynthStyle implements Cloneable
                     }
                     if (!found) {
                         StateInfo[] newStates = new StateInfo[style.states.length + 1];
-                        System.arraycopy(style.states, 0, newStates, 1, style.states.length);
-                        newStates[0] = (StateInfo) states[thisCounter].clone();
+                        System.arraycopy(style.states, 0, newStates, 0, style.states.length);
+                        newStates[style.states.length] = (StateInfo) states[thisCounter].clone();
                         style.states = newStates;
                         maxOStyles++;
                         unique++;
