@@ -27,10 +27,10 @@ public class FontType extends StyleType
             Math.max(FAMILY.getID(),
                     Math.max(SIZE.getID(), HEADERTEXTDECORATION.getID())) + 1;
     /**
-     * This declaration runs after the constants, so the counter is reset to 0 after class
-     * initialisation. New instances then restart at ColorType.MAX_COUNT + 1.
+     * This declaration has no initialiser, so the counter is not reset after the constants
+     * are created. New instances continue after HEADERTEXTDECORATION's ID.
      */
-    private static int nextID = 0;
+    private static int nextID;
 
     private String description = null;
     private int index;
