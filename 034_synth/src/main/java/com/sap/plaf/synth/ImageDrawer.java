@@ -194,9 +194,8 @@ public class ImageDrawer extends ImagePainter {
       if (!NovaUtilities.isPersonasBackgroundSet(context)) {
         if (NovaUtilities.isBackgroundPainted(context) == -1  || NovaUtilities.isBackgroundPainted(context) == 1) {    
           Insets insets = context.getComponent().getInsets();
-          // The y offset uses insets.right, not insets.top; keep this in mind when changing the
-          // inset handling.
-          paintBackground(gBuffer, x + insets.left, y + insets.right, w - insets.left - insets.right, h - insets.top
+          // The background is placed inside the border insets.
+          paintBackground(gBuffer, x + insets.left, y + insets.top, w - insets.left - insets.right, h - insets.top
            - insets.bottom);
         }
       }
@@ -354,8 +353,7 @@ public class ImageDrawer extends ImagePainter {
 
   protected void paintTopLeft(Graphics g, int x, int y, int w, int h) {
     if (mRTLFlip) {
-      // Swapping dx1 and dx2 mirrors the chunk, but drawImage only draws when the destination and
-      // source widths match, so mirrored rectangles with negative width go through fillRect.
+      // Swapping dx1 and dx2 mirrors the chunk; drawImage accepts the negative width as a mirror.
       drawImage(g, mCurrentImage, x + mRucWidth, y, x, y + mRucHeight, mRuc.left, mRuc.top, mRuc.right, mRuc.bottom);
     } else {
       drawImage(g, mCurrentImage, x, y, x + mLucWidth, y + mLucHeight, mLuc.left, mLuc.top, mLuc.right, mLuc.bottom);
@@ -505,21 +503,25 @@ public class ImageDrawer extends ImagePainter {
     int dy = dy2 - dy1;
     int sx = sx2 - sx1;
     int sy = sy2 - sy1;
+    // A chunk mirrored for right-to-left display runs from dx1 leftwards to dx2; it is filled
+    // from dx2 and as wide as -dx.
+    int dir = (mRTLFlip && dx < 0) ? -1 : 1;
+    int fx = (dir < 0) ? dx2 : dx1;
     if (sx > 0 && sy > 0) {
-      if (dx == sx && dy == sy) {
+      if (dx * dir == sx && dy == sy) {
         g.drawImage(img, dx1, dy1, dx2, dy2, sx1, sy1, sx2, sy2, null, null);
-      } else if (dx != sx && dy == sy) {
+      } else if (dx * dir != sx && dy == sy) {
         for (int p = 0; p < sy; p++) {
           // Example: a 1x3 source stretched to 50x3 becomes three 50-pixel-wide lines, each in the
           // colour of that row's first pixel.
-          fillRect(g, img, sx1, sy1 + p, dx1, dy1 + p, dx, 1);
+          fillRect(g, img, sx1, sy1 + p, fx, dy1 + p, dx * dir, 1);
         }
-      } else if (dx == sx && dy != sy) {
+      } else if (dx * dir == sx && dy != sy) {
         for (int p = 0; p < sx; p++) {
-          fillRect(g, img, sx1 + p, sy1, dx1 + p, dy1, 1, dy);
+          fillRect(g, img, sx1 + p, sy1, (dir < 0) ? dx1 - 1 - p : dx1 + p, dy1, 1, dy);
         }
-      } else if (dx != sx && dy != sy) {
-        fillRect(g, img, sx1, sy1, dx1, dy1, dx, dy);
+      } else if (dx * dir != sx && dy != sy) {
+        fillRect(g, img, sx1, sy1, fx, dy1, dx * dir, dy);
       }
     }
   }
