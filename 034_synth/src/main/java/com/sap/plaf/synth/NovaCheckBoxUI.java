@@ -239,7 +239,7 @@ public class NovaCheckBoxUI extends SynthCheckBoxUI implements FocusAnmationI, N
         {
             System.err.println("NovaCheckBoxUI.getFocusRect RTL please calc");
             // For right-to-left layouts the whole component bounds are returned.
-            return co.getBounds();
+            return LookAndFeelUtil.getScreenBoundsFromParent(comp, new Rectangle(0, 0, comp.getWidth(), comp.getHeight()));
         }
     }
     
