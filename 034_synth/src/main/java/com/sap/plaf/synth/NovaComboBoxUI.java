@@ -174,7 +174,7 @@ public class NovaComboBoxUI extends SynthComboBoxUI implements DocumentListener,
                                 // No prefix match, so the first item is selected instead.
                                 if (scrollToEditorItem(((JTextComponent) editor).getText()) == -1) {
                                     comboBox.setSelectedItem(comboBox.getItemAt(0));
-                                } else if (comboBox.getSelectedItem().toString().equals(((JTextComponent) editor).getText())) {
+                                } else if (comboBox.getSelectedItem() != null && comboBox.getSelectedItem().toString().equals(((JTextComponent) editor).getText())) {
                                     selectNextPossibleValue();
                                 } else {
                                     // The prefix search runs a second time here, scrolling the
@@ -259,11 +259,11 @@ public class NovaComboBoxUI extends SynthComboBoxUI implements DocumentListener,
             String typedTextUp = typedText.toUpperCase(java.util.Locale.US);
             String comboBoxItem = String.valueOf(comboBox.getItemAt(i));
             // Compares the typed text against the item's leading characters, cut to the shorter of
-            // the two lengths. Example: typed "ab" against item "Abc" compares "Ab" with "ab" and
-            // "AB", which fails, so only an all-lower or all-upper prefix of the item matches. An
+            // the two lengths, with both sides case-folded. Example: typed "ab" against item "Abc"
+            // compares "ab" with "ab", which matches. An
             // empty typed text makes the comparator empty and matches the first item.
             String comparator = comboBoxItem.substring(0, Math.min(typedText.length(), comboBoxItem.length()));
-            if ((typedTextLow.equals(comparator)) || (typedTextUp.equals(comparator))) {
+            if ((typedTextLow.equals(comparator.toLowerCase())) || (typedTextUp.equals(comparator.toUpperCase(java.util.Locale.US)))) {
                 Point itemLocation = popup.getList().indexToLocation(i);
                 // Scrolls the popup so the matched row's top edge is at the top of the viewport;
                 // the list's selection is not changed here.
@@ -351,6 +351,11 @@ public class NovaComboBoxUI extends SynthComboBoxUI implements DocumentListener,
 
     @Override
     protected void unconfigureEditor() {
+        super.unconfigureEditor();
+        editor.removePropertyChangeListener(this);
+        if (editor instanceof JTextComponent) {
+            ((JTextComponent)editor).getDocument().removeDocumentListener(this);
+        }
         editor.removeMouseListener(popup.getMouseListener());
     }
 
@@ -940,6 +945,9 @@ public class NovaComboBoxUI extends SynthComboBoxUI implements DocumentListener,
         if ( si < comboBox.getModel().getSize() - 1 ) {
             listBox.setSelectedIndex( si+1 );
             listBox.ensureIndexIsVisible( si+1 );
+            if (!isPopupVisible(comboBox)) {
+                comboBox.setSelectedIndex( si+1 );
+            }
         }
         comboBox.repaint();
         listBox.repaint();
@@ -956,6 +964,9 @@ public class NovaComboBoxUI extends SynthComboBoxUI implements DocumentListener,
         if ( 0 < si ) {
             listBox.setSelectedIndex( si - 1 );
             listBox.ensureIndexIsVisible( si - 1 );
+            if (!isPopupVisible(comboBox)) {
+                comboBox.setSelectedIndex( si - 1 );
+            }
         }
         comboBox.repaint();
         listBox.repaint();
