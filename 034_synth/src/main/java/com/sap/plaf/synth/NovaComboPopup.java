@@ -780,9 +780,9 @@ public class NovaComboPopup extends BasicComboPopup implements PropertyChangeLis
         if ("readonly".equals(propName)
                 && evt.getNewValue() instanceof Boolean)
         {
-            // A readonly value of true enables the list and false disables it; values that are not
+            // A readonly value of true disables the list and false enables it; values that are not
             // Boolean are ignored.
-            list.setEnabled(((Boolean) evt.getNewValue()).booleanValue());
+            list.setEnabled(!((Boolean) evt.getNewValue()).booleanValue());
         }
     }
 
