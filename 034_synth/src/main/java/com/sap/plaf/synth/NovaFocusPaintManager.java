@@ -515,8 +515,16 @@ public class NovaFocusPaintManager
 		// animation flag changed
 		if ("animatedFocus".equals(evt.getPropertyName())) {
 			// This changes the static flag used by the animation loop; setting it false ends the
-			// running AnimationThread, and the constructor is what starts a new one.
+			// running AnimationThread, and setting it true creates the queue and thread if needed.
 			mAnimationOn = UIManager.getBoolean("animatedFocus");
+			if (mAnimationOn && this.mAnimationRequests == null) {
+				this.mAnimationRequests = new Vector<PaintRequest>();
+			}
+			if (mAnimationOn && (this.mAnimationThread == null || !this.mAnimationThread.isAlive())) {
+				this.mAnimationThread = new AnimationThread();
+				this.mAnimationThread.init(null);
+				this.mAnimationThread.start();
+			}
 			mFocusPainter.updateStyle();
 		}
 	}
