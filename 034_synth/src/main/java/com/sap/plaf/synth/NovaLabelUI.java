@@ -168,7 +168,7 @@ public class NovaLabelUI extends SynthLabelUI {
 		if ("text".equals(propName) && Boolean.TRUE == label.getClientProperty("paintRequired")) {
 			// When text changes on a required label, the marker is appended again unless already
 			// there. Text of two characters or fewer gets no marker.
-			if (label.getText().length() > 2 && !label.getText().endsWith(" *")) {
+			if (label.getText() != null && label.getText().length() > 2 && !label.getText().endsWith(" *")) {
 				label.setText(label.getText() + " *");
 			}
 		} else if ("icon".equals(propName) || "font".equals(propName)) {
