@@ -2134,18 +2134,17 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
                 int oldIndex = ui.getTabFocus();
                 int newIndex = -1;
                 if (mHome) {
-                    // This loop reads tabPane and isTabNoticeable from the enclosing UI instance,
-                    // not from ui. Unlike the other actions, this class is an inner class and is
-                    // tied to the UI that created the map.
-                    for (int i = 0; i < tabPane.getTabCount(); i++) {
-                        if (isTabNoticeable(i)) {
+                    // This loop reads the tab count and noticeability from the event's pane and its
+                    // ui, so the shared action map serves every pane.
+                    for (int i = 0; i < ts.getTabCount(); i++) {
+                        if (ui.isTabNoticeable(i)) {
                             newIndex = i;
                             break;
                         }
                     }
                 } else {
-                    for (int i = tabPane.getTabCount() - 1; i >= 0; i--) {
-                        if (isTabNoticeable(i)) {
+                    for (int i = ts.getTabCount() - 1; i >= 0; i--) {
+                        if (ui.isTabNoticeable(i)) {
                             newIndex = i;
                             break;
                         }
@@ -2487,9 +2486,10 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
          */
         @Override
         public void mouseReleased(final MouseEvent e) {
-            // The list position is used as the tab index, which is the same only when every tab is
-            // noticeable.
-            int selectedIndex = list.getSelectedIndex();
+            // The tab index is read from the action command of the chosen item, because list
+            // positions can differ from tab indices.
+            JCheckBoxMenuItem selectedItem = (JCheckBoxMenuItem) list.getSelectedValue();
+            int selectedIndex = selectedItem == null ? -1 : Integer.parseInt(selectedItem.getActionCommand());
             BasicNovaTabbedPaneUI ui = (BasicNovaTabbedPaneUI) tabPane.getUI();
             Point pos = scrollpane.getViewport().getViewPosition();
             Rectangle visibleViewRect =
