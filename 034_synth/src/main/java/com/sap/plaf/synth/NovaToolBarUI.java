@@ -142,7 +142,7 @@ public class NovaToolBarUI extends SynthToolBarUI implements ContainerListener {
    * @return left section bounds
    */
   private Rectangle getLeftSectionBounds(JComponent c) {
-    Rectangle retVal = c.getBounds();
+    Rectangle retVal = SwingUtilities.getLocalBounds(c);
     // With only the filler, or nothing, the left section takes the full bounds. Once a real child
     // exists, it ends where the first child starts, minus the wave width.
     if (c.getComponentCount() > 1) {
@@ -185,10 +185,10 @@ public class NovaToolBarUI extends SynthToolBarUI implements ContainerListener {
    * @return rest bounds
    */
   private Rectangle getRightSectionBounds(JComponent c) {
-    Rectangle retVal =  c.getBounds();
+    Rectangle retVal =  SwingUtilities.getLocalBounds(c);
     if (c.getComponentCount() > 1) {
       Component firstComp = c.getComponent(1); // the first is the filler
-      // The right section starts at the first real child and keeps the full width from getBounds.
+      // The right section starts at the first real child and keeps the full width from the local bounds.
       retVal.x = firstComp.getBounds().x;
     }
     return retVal;
