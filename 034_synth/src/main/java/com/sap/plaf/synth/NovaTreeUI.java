@@ -73,7 +73,7 @@ public class NovaTreeUI extends SynthTreeUI implements PropertyChangeListener, F
 		if ((!treeModel.isLeaf(path.getLastPathComponent()))) {
 			// Runs after super toggles the state, so an expanded node now plays the open sound and
 			// a collapsed one the close sound.
-			if (!tree.isExpanded(path))
+			if (tree.isExpanded(path))
 				Alert.treeopen.playSound();
 			else
 				Alert.treeclose.playSound();
