@@ -719,8 +719,10 @@ public class NovaUtilities {
 
 			DefaultSynthStyle.StateInfo stateInfoResult = NovaUtilities.getStateInfo(state,states);
 			
-			System.out.println("state of Result:     " + stateInfoResult.getComponentState());
-			traceState(stateInfoResult.getComponentState());
+			if (stateInfoResult != null) {
+				System.out.println("state of Result:     " + stateInfoResult.getComponentState());
+				traceState(stateInfoResult.getComponentState());
+			}
 			
 			System.out.println("-------------------------------------------------");
 		}
