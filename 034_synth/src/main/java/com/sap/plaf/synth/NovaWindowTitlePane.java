@@ -543,8 +543,14 @@ public class NovaWindowTitlePane extends JPanel implements NovaMainFrameI, Prope
             updateToggleButton(false);
           }
           // Relayout is needed only when a button was earlier removed by the non-resizable or
-          // non-Frame branches. Those buttons are not re-added here.
+          // non-Frame branches. Those buttons are re-added here in their original order.
           if (toggleButton.getParent() == null || iconifyButton.getParent() == null) {
+            if (iconifyButton.getParent() == null) {
+              mButtonPanel.add(iconifyButton, 0);
+            }
+            if (toggleButton.getParent() == null) {
+              mButtonPanel.add(toggleButton, 1);
+            }
             revalidate();
             repaint();
           }
@@ -553,7 +559,7 @@ public class NovaWindowTitlePane extends JPanel implements NovaMainFrameI, Prope
           maximizeAction.setEnabled(false);
           restoreAction.setEnabled(false);
           if (toggleButton.getParent() != null) {
-            remove(toggleButton);
+            mButtonPanel.remove(toggleButton);
             revalidate();
             repaint();
           }
@@ -563,8 +569,8 @@ public class NovaWindowTitlePane extends JPanel implements NovaMainFrameI, Prope
         restoreAction.setEnabled(false);
         iconifyAction.setEnabled(false);
         // JDialogs and other non-Frame windows keep only the close button.
-        remove(toggleButton);
-        remove(iconifyButton);
+        mButtonPanel.remove(toggleButton);
+        mButtonPanel.remove(iconifyButton);
         revalidate();
         repaint();
       }
