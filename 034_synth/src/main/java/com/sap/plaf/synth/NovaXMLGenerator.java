@@ -327,8 +327,11 @@ public class NovaXMLGenerator
 
             result += replaceString;
             y = x + stringToFind.length();
+            int tailLength = line.length() - y;
             result += line.substring( y );
             line = result;
+            y = line.length() - tailLength;
+            result = line.substring( 0, y );
           }
 
           stringToFind = e.getKey();
@@ -721,6 +724,12 @@ public class NovaXMLGenerator
           if ( "Value".equals( key ) )
           {
             putResult = value;
+            if ( !putKey.equals( "" ) )
+            {
+              XMLData valueData = new XMLData();
+              valueData.setValueAsString( putResult );
+              rawDataMap.put( putKey, valueData );
+            }
           }
           if ( "ID".equals( key ) )
           {
@@ -1023,9 +1032,14 @@ public class NovaXMLGenerator
   private static String calcPath( String url )
   {
     String retValue = "";
-    String interimString = rawDataMap.get( url ).getUrl();
+    XMLData aliasData = rawDataMap.get( url );
+    String interimString = aliasData != null ? aliasData.getUrl() : url;
+    if ( interimString == null )
+    {
+      interimString = "";
+    }
     // The image is recognized by a numeric part of the url or by its file name; an unknown url
-    // yields an empty path, and an unknown alias key throws because get returns null.
+    // yields an empty path, and a url that is no alias key is matched by itself.
     if ( interimString.contains( "1405" ) || interimString.endsWith( "sapfront.png" ) )
     {
       retValue = "sapfront.png";
