@@ -136,6 +136,7 @@ public class SynthLabelUI extends BasicLabelUI implements PropertyChangeListener
     @Override
     public void propertyChange(PropertyChangeEvent e)
     {
+        super.propertyChange(e);
         if (SynthLookAndFeel.shouldUpdateStyle(e)) {
             updateStyle((JComponent) e.getSource());
         }
