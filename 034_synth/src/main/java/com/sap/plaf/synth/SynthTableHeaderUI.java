@@ -65,7 +65,7 @@ public class SynthTableHeaderUI extends BasicTableHeaderUI implements PropertyCh
      */
     protected void updateStyle(JComponent c)
     {
-        SynthContext context = getContext(c, SynthConstants.ENABLED);
+        SynthContext context = SynthContext.getContext(c, getRegion(), style, SynthConstants.ENABLED);
         style = SynthLookAndFeel.updateStyle(context, this);
         context.dispose();
     }
