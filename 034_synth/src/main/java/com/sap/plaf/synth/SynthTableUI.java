@@ -72,7 +72,7 @@ public class SynthTableUI extends BasicTableUI implements PropertyChangeListener
      */
     protected void updateStyle(JComponent c)
     {
-        SynthContext context = getContext(c, SynthConstants.ENABLED);
+        SynthContext context = SynthContext.getContext(c, getRegion(), style, SynthConstants.ENABLED);
         style = SynthLookAndFeel.updateStyle(context, this);
         context.dispose();
     }
