@@ -68,7 +68,7 @@ public class SynthTextFieldUI extends BasicTextFieldUI implements SynthUI
      */
     protected void updateStyle(JComponent c)
     {
-        SynthContext context = getContext(c, SynthConstants.ENABLED);
+        SynthContext context = SynthContext.getContext(c, getRegion(), style, SynthConstants.ENABLED);
         style = SynthLookAndFeel.updateStyle(context, this);
         context.dispose();
     }
