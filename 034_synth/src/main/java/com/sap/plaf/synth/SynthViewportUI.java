@@ -1,16 +1,21 @@
 package com.sap.plaf.synth;
 
+import java.awt.Color;
 import java.awt.Graphics;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.JComponent;
+import javax.swing.LookAndFeel;
+import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.UIResource;
 import javax.swing.plaf.basic.BasicViewportUI;
 
 /**
- * The synth delegate of the Viewport region: the region's style sets the colors, font, border and
- * opacity, and its painter paints background and border before the basic ViewportUI content.
+ * The synth delegate of the Viewport region: the region's style sets the colors, font and opacity
+ * (a viewport takes no border), and its painter paints background and border before the basic
+ * ViewportUI content.
  */
 public class SynthViewportUI extends BasicViewportUI implements PropertyChangeListener, SynthUI
 {
@@ -53,9 +58,24 @@ public class SynthViewportUI extends BasicViewportUI implements PropertyChangeLi
      */
     protected void updateStyle(JComponent c)
     {
-        SynthContext context = getContext(c, SynthConstants.ENABLED);
-        style = SynthLookAndFeel.updateStyle(context, this);
-        context.dispose();
+        SynthStyle newStyle = SynthLookAndFeel.getStyle(c, getRegion());
+        if (newStyle != style) {
+            // A JViewport refuses any border, so the style's font, colors and opacity are
+            // installed here without the border that SynthLookAndFeel.updateStyle would set.
+            SynthContext context = SynthContext.getContext(c, getRegion(), newStyle, SynthConstants.ENABLED);
+            newStyle.installFont(context);
+            Color background = newStyle.getColorForState(context, ColorType.BACKGROUND);
+            if (background != null && (c.getBackground() == null || c.getBackground() instanceof UIResource)) {
+                c.setBackground(background instanceof UIResource ? background : new ColorUIResource(background));
+            }
+            Color foreground = newStyle.getColorForState(context, ColorType.TEXT_FOREGROUND);
+            if (foreground != null && (c.getForeground() == null || c.getForeground() instanceof UIResource)) {
+                c.setForeground(foreground instanceof UIResource ? foreground : new ColorUIResource(foreground));
+            }
+            LookAndFeel.installProperty(c, "opaque", Boolean.valueOf(newStyle.isOpaque(context)));
+            context.dispose();
+        }
+        style = newStyle;
     }
 
     @Override
