@@ -195,7 +195,9 @@ public class TabbedPaneSelectionCombobox<E> extends JComboBox<E> implements UIRe
       Object retVal = selectedObject;
       if (mTabbedPane != null) {
         if (selectedObject == null) {
-          retVal = getElementAt(tabStripToSelectionComboIndex(mTabbedPane.getSelectedIndex()));
+          retVal = getElementAt(mTabbedPane.getUI() instanceof SynthTabbedPaneUI
+              ? tabStripToSelectionComboIndex(mTabbedPane.getSelectedIndex())
+              : mTabbedPane.getSelectedIndex());
         }
       }
       return retVal;
@@ -244,7 +246,7 @@ public class TabbedPaneSelectionCombobox<E> extends JComboBox<E> implements UIRe
     public void componentAdded(ContainerEvent e) {
       int i = 0;
       // Finds the tab index holding the added child so the combo reports the matching row.
-      for (i = 0; i < mTabbedPane.getTabCount() - 1; i++) {
+      for (i = 0; i < mTabbedPane.getTabCount(); i++) {
         if (e.getChild() == mTabbedPane.getComponentAt(i)) {
           fireIntervalAdded(mTabbedPane, i, i);
           break;
@@ -255,11 +257,14 @@ public class TabbedPaneSelectionCombobox<E> extends JComboBox<E> implements UIRe
     @Override
     public void componentRemoved(ContainerEvent e) {
       int i = 0;
-      for (i = 0; i < mTabbedPane.getTabCount() - 1; i++) {
+      for (i = 0; i < mTabbedPane.getTabCount(); i++) {
         if (e.getChild() == mTabbedPane.getComponentAt(i)) {
           fireIntervalRemoved(mTabbedPane, i, i);
           break;
         }
+      }
+      if (i == mTabbedPane.getTabCount()) {
+        fireContentsChanged(this, 0, getSize());
       }
     }
 
