@@ -95,7 +95,7 @@ public class TradeshowPlusLookAndFeel extends SynthLookAndFeel implements
     //add this look and feel as an installed look and feel
     UIManager.LookAndFeelInfo[] info = UIManager.getInstalledLookAndFeels();
     UIManager.LookAndFeelInfo novaInfo = new UIManager.LookAndFeelInfo(
-      "TradeshowPlusLookAndFeel", "com.sap.plaf.synth.TradeshowPlusLookAndFeel.java");
+      "TradeshowPlusLookAndFeel", "com.sap.plaf.synth.TradeshowPlusLookAndFeel");
       
     // The installed list is copied into an array that is one longer, with this look and feel in
     // the last slot. No check for an existing entry is made, so each construction adds another
@@ -591,6 +591,8 @@ public class TradeshowPlusLookAndFeel extends SynthLookAndFeel implements
     public Object get(Object key)
     {
       Object retVal = super.get(key);
+      if (retVal == null)
+        retVal = getFallbackValue(key);
       return retVal;
     }
     
