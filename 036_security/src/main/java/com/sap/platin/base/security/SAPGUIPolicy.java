@@ -441,6 +441,7 @@ public class SAPGUIPolicy extends SAPPolicyImpl implements Thread.UncaughtExcept
 
        } catch (FileNotFoundException e) {
            e.printStackTrace();
+           return;
        } finally {
            if(writer != null) {
                writer.close();
