@@ -1244,7 +1244,7 @@ public class SAPPolicyParser
 					int l1 = "$[Settings:".length();
 					// Format is $[Settings:<d>"key"]suffix, where <d> is the list delimiter.
 					// substring(l1 + 2) skips the delimiter and the opening quote, and l2 then
-					// points at ']'. So the key keeps its closing quote as written, and everything
+					// points at ']'. A closing quote before ']' is dropped from the key, and everything
 					// after ']' is added to each value.
 					char delimiter = pe.mName.substring(l1, l1 + 1).charAt(0);
 					// get setting key
@@ -1255,7 +1255,7 @@ public class SAPPolicyParser
 						if (key.length() > l2 + 1) {
 							suffix = key.substring(l2 + 1);
 						}
-						key = key.substring(0, l2);
+						key = key.substring(0, key.charAt(l2 - 1) == '"' ? l2 - 1 : l2);
 					} else {
 						// Without a closing ']' the entry is dropped without notice.
 						key = null;
