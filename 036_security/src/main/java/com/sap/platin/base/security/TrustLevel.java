@@ -60,8 +60,10 @@ public class TrustLevel
 		Map<String, TrustLevelDescriptor> retVal = new HashMap<String, TrustLevelDescriptor>();
 		
 		// activeTrustLevels is colon-separated; its order is the hierarchy, most trusted first. A
-		// missing setting is not handled here, and an empty string yields a single empty key.
-		activeKeys = new ArrayList<String>(Arrays.asList(activeLevels.split(":")));
+		// missing setting is not handled here, and an empty string yields no keys.
+		activeKeys = new ArrayList<String>();
+		if ( activeLevels.length() > 0 )
+			activeKeys.addAll(Arrays.asList(activeLevels.split(":")));
    		
 		TrustLevelDescriptor[] defaultLevels = {//-- SAP defined -------------------------------------
 		                                new TrustLevelDescriptor("Level5", 
