@@ -111,9 +111,9 @@ public abstract class WdpAbstractButton
       // The new value of an "enabled" property change is expected to be a Boolean; any other type
       // fails on this cast.
       setParentEnabled(((Boolean)evt.getNewValue()).booleanValue());
-      // Calls super.setEnabled directly, bypassing this class's setEnabled, so the mWdpEnabled
-      // gate is not applied here.
-      super.setEnabled(mLocalEnabled && getParentEnabled());
+      // Calls super.setEnabled directly, so the local state is kept and the mWdpEnabled gate is
+      // applied here.
+      super.setEnabled(mLocalEnabled && getParentEnabled() && mWdpEnabled);
     }
   }
 
@@ -126,7 +126,12 @@ public abstract class WdpAbstractButton
   }
 
   public void setEnabled(boolean enabled) {
-    // A button that is WDP-disabled stays disabled even when enabled is passed as true.
+    // A button that is WDP-disabled stays disabled even when enabled is passed as true. Only a
+    // call made while WDP-enabled is kept as the local state, since setWdpEnabled(false) also
+    // disables through this method.
+    if (mWdpEnabled) {
+      mLocalEnabled = enabled;
+    }
     super.setEnabled(enabled && mWdpEnabled);
   }
 
