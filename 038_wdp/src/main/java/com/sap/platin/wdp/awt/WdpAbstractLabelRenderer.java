@@ -40,7 +40,7 @@ public abstract class WdpAbstractLabelRenderer extends JLabel implements
      * Holds the caller's raw text, which may be null. The displayed text can differ from it,
      * because the UI may reformat it or an empty value is shown as null.
      */
-    protected String mWdpText = "";
+    protected String mWdpText;
 
     private boolean mWrapping = false;
 
