@@ -563,7 +563,7 @@ public class WdpAccordionItem extends WdpPanel
                             : 1);
                 WdpStateChangedEvent ev =
                     new WdpStateChangedEvent(
-                        this,
+                        WdpAccordionItem.this,
                         newRequestedState);
                 fireWdpStateChanged(ev);
             }
