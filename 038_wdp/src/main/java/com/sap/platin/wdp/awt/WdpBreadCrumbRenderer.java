@@ -392,13 +392,17 @@ public class WdpBreadCrumbRenderer extends WdpPanel implements BreadCrumbViewI,
     if(object instanceof WdpBreadCrumbStepRenderer) {
       step = (WdpBreadCrumbStepRenderer) object;
     } else {
-      step = (WdpBreadCrumbStepRenderer) getComponentAt(e.getPoint());
+      Component c = getComponentAt(e.getPoint());
+      if (!(c instanceof WdpBreadCrumbStepRenderer)) {
+        return;
+      }
+      step = (WdpBreadCrumbStepRenderer) c;
     }
 
     // get component index
     if (getComponentIndex(step) < getLastVisibleStep()) {
       // fire the event
-      WdpStateChangedEvent ev = computeStateChangedEvent(0, (Component) object);
+      WdpStateChangedEvent ev = computeStateChangedEvent(0, step);
       if (ev != null) {
         fireStateChangedEvent(ev);
       }
@@ -489,6 +493,7 @@ public class WdpBreadCrumbRenderer extends WdpPanel implements BreadCrumbViewI,
         return;
       }
       int oldStep = mMouseInsideStep;
+      mOldMouseInsideStep = oldStep;
       // Clearing the hovered step before the refresh removes the step highlight in multiple-link
       // mode.
       mMouseInsideStep = -1;
