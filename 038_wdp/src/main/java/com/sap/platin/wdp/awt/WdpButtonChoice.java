@@ -429,9 +429,9 @@ public class WdpButtonChoice extends JPanel implements ChangeListener, FocusList
 
    public void actionPerformed(ActionEvent e) {
       String command = e.getActionCommand();
-      // With repeat off, both buttons open the popup. "showpopup" and "action" are handled only in
-      // repeat mode.
-      if ("choice".equals(command) || !mRepeat) {
+      // With repeat off, both buttons open the popup. The action button's "action" is handled only
+      // in repeat mode.
+      if ("choice".equals(command) || (!mRepeat && e.getSource() == mActionButton)) {
          showPopup();
       } else if ("showpopup".equals(command)) {
          mChoiceButton.getModel().setPressed(true);
