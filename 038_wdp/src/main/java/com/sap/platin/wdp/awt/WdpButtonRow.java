@@ -284,23 +284,20 @@ public class WdpButtonRow extends WdpPanel
         
         public Accessible getAccessibleChild(int index) {
             int bc = super.getAccessibleChildrenCount();
-            // If the child at index is hidden, the next visible child after it is returned
-            // instead. If none is left, the result is null. With children [hidden, visible,
-            // hidden], index 0 gives child 1 and index 2 gives null.
-            Accessible ret = super.getAccessibleChild(index);
-            if (!WdpUtilities.isVisibleWDState(ret)) {
-                if (index + 1 < bc) {
-                    for (int i = index + 1; i < bc; i++) {
-                        ret = super.getAccessibleChild(i);
-                        if (WdpUtilities.isVisibleWDState(ret)) {
-                            break;
-                        } 
-                        else if (i == bc -1) 
-                            ret = null;
+            // Returns the index-th child in a visible state; hidden children are skipped. If
+            // there is no such child, the result is null. With children [hidden, visible,
+            // hidden], index 0 gives child 1 and index 1 gives null.
+            Accessible ret = null;
+            int count = 0;
+            for (int i = 0; i < bc; i++) {
+                Accessible child = super.getAccessibleChild(i);
+                if (WdpUtilities.isVisibleWDState(child)) {
+                    if (count == index) {
+                        ret = child;
+                        break;
                     }
+                    count++;
                 }
-                else
-                    ret = null;
             }
             return ret;
         }
