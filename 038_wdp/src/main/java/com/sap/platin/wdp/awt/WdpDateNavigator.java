@@ -483,8 +483,8 @@ public class WdpDateNavigator
           }
           text = (String) objTxt.getAttributeValue(attrText.getTarget(), attrText.getModifiers());
         }
-        // The label icon uses the color at the element index, while mCategoryColors uses the
-        // parsed category index, so the two can differ.
+        // The label icon starts with the color at the element index and is then set to the color
+        // stored in mCategoryColors for its category.
         JLabel label = new JLabel(text, new LegendIcon(cols[i % cols.length]), SwingConstants.LEFT);
 
         legendPanel.add(label);
@@ -506,6 +506,7 @@ public class WdpDateNavigator
         // if Category is number make sure they are 0...3
         colNum %= cols.length;
         mCategoryColors.put(categoryString, cols[colNum]);
+        label.setIcon(new LegendIcon(cols[colNum]));
       }
     }
   }
@@ -538,8 +539,10 @@ public class WdpDateNavigator
         if (node instanceof WdpDmgrNodeI){
           WdpDmgrNodeI xmlNodeCat = (WdpDmgrNodeI)node;
           WdpDmgrElementI obj = xmlNodeCat.getElementAt(0);
+          if (obj != null) {
           categoryString = (String) obj.getAttributeValue(attrCat.getTarget(), attrCat.getModifiers());
             tooltipString = (String) obj.getAttributeValue(attrToolTip.getTarget(), attrToolTip.getModifiers());
+          }
         }
         else {
           T.raceError("WdpDateNavigator.setupMarkingFromHost(): Bad datasource: " + dataSourceKeyCat.dumpShortKey() );
