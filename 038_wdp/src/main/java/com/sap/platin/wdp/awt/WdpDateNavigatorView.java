@@ -195,9 +195,9 @@ public class WdpDateNavigatorView
     JScrollPane scrollPane = new WdpJScrollPane(mCalendar);
     scrollPane.setBackground(mBackground);
     scrollPane.setName("ScrollPane for CalendarView");
-    // Removes PAGE_UP and PAGE_DOWN from the scroll pane and all of its parent input maps. The
-    // calendar has no scroll bars, so these keys would otherwise scroll the single month inside
-    // its fixed viewport.
+    // Disables PAGE_UP and PAGE_DOWN in the scroll pane's own input map, hiding the bindings of
+    // its parent input maps. The calendar has no scroll bars, so these keys would otherwise scroll
+    // the single month inside its fixed viewport.
     removePageKeyStrokes(scrollPane.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT));
     scrollPane.getViewport().setBackground(mBackground);
     // disable the scroll bars
@@ -529,13 +529,10 @@ public class WdpDateNavigatorView
    */
   private void removePageKeyStrokes(InputMap im) {
     if(im!=null){
-      im.remove(KeyStroke.getKeyStroke("PAGE_UP"));
-      im.remove(KeyStroke.getKeyStroke("PAGE_DOWN"));
-      // Walks the whole parent chain, because the page keys are usually bound in a shared parent
-      // map rather than in the scroll pane's own map.
-      if (im.getParent() != null)  {
-        removePageKeyStrokes(im.getParent());
-      }
+      // The page keys are usually bound in a shared parent map, so they are masked in this map
+      // only, leaving the shared parent maps untouched.
+      im.put(KeyStroke.getKeyStroke("PAGE_UP"), "none");
+      im.put(KeyStroke.getKeyStroke("PAGE_DOWN"), "none");
     }
   }
 
