@@ -207,7 +207,7 @@ public class WdpDateNavigatorViewListener {
             STDate date = this.dateOfTable(calendarTable, 1);
             // These give the first and last dates' day numbers placed in this table's month.
             // Equality with the real dates then means the date falls in this month. Range mode
-            // needs a non-null lastDate, or these comparisons fail.
+            // treats a null lastDate as the first date.
             STDate firstTableDate = this.dateOfTable(calendarTable, firstDate.getDate());
             STDate lastTableDate = null;
 
@@ -232,6 +232,10 @@ public class WdpDateNavigatorViewListener {
             // Range selection
             } else if (mode == 1) {
                 mAction = 5;
+                if (lastDate == null) {
+                    lastDate = firstDate;
+                    lastTableDate = firstTableDate;
+                }
                 mFirstDate = firstDate;
                 mLastDate = lastDate;
 
