@@ -474,8 +474,7 @@ public class WdpDropDownBoxRenderer
      */
     public boolean performPasteText(String text) {
         // Only the final keystroke runs with quiet off, so WDP receives a single notification for
-        // the whole pasted text. An empty string leaves quiet set to true and sends no events at
-        // all.
+        // the whole pasted text. An empty string sends no events at all.
         setQuiet(true);
         for (int i = 0; i < text.length(); i++) {
             KeyStroke stroke = KeyStroke.getKeyStroke(text.charAt(i));
@@ -497,6 +496,7 @@ public class WdpDropDownBoxRenderer
             );
 
         }
+        setQuiet(false);
 
         return true;
     }
@@ -876,7 +876,7 @@ public class WdpDropDownBoxRenderer
             // When the match is already the selected item, -1 is returned so the combo box keeps
             // its selection instead of reselecting it; a match at index 0 is never checked,
             // because the test needs index > 0.
-            if (index > 0 && aModel.getSelectedItem().equals(mComboBox.getItemAt(index))) return -1;
+            if (index > 0 && aModel.getSelectedItem() != null && aModel.getSelectedItem().equals(mComboBox.getItemAt(index))) return -1;
 
             return index;
 
