@@ -284,9 +284,9 @@ public class WdpDropDownByIndexModel implements ComboBoxModel {
     * @return boolean true if the new item could not be the empty String entry
     */
    private boolean proceedForEmptyItem(Object anItem) {
-       // Choosing the blank entry clears the lead selection by setting it to -1, and no further
-       // search is done. This assumes anItem is not null.
-       if (mWithEmptyItem && anItem.equals(" ") ) {
+       // Choosing the blank entry, or passing null, clears the lead selection by setting it to -1,
+       // and no further search is done.
+       if (mWithEmptyItem && (anItem == null || anItem.equals(" ")) ) {
            /*
             * The empty entry is selected by removing the lead selection.
             */
