@@ -1545,7 +1545,7 @@ public class WdpFormattedTextEdit
                 if (Character.isLetterOrDigit(temp[j])) {
                   end = j;
                 }
-              } while (end == -1 && j >= 0);
+              } while (end == -1 && j > 0);
               j = end;
               do {
                 j++;
