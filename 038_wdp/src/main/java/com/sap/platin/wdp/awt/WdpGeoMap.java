@@ -647,6 +647,17 @@ public class WdpGeoMap extends JPanel
                     createNavigationButtons();
                 else
                     removeNavigationButtons();
+            } else if (hasButtons) {
+                // place the buttons again for the new map size
+                removeNavigationButtons();
+                createNavigationButtons();
+                if (mListener != null) {
+                    for (int i=0; i<super.getComponentCount(); i++) {
+                        Component c = super.getComponent(i);
+                        if (c instanceof WdpGeoMapButton)
+                            ((JButton)c).addActionListener(WdpGeoMap.this);
+                    }
+                }
             }
             // needs this feature, to get correct scroll pane excursions for the scroll buttons
             super.setPreferredSize(super.getSize());
@@ -672,9 +683,11 @@ public class WdpGeoMap extends JPanel
     */
     public void reset() {
         height = null;
-        // After reset the map area is null, so any call that uses it throws NullPointerException
-        // until a new instance is built.
-        mArea = null;
+        // After reset a fresh map area replaces the old one, so the component can be reused.
+        super.remove(mArea);
+        mArea = new MapPanel();
+        mArea.setOpaque(false);
+        super.add(mArea);
         mListener = null;
         mMoveType = null;
         mVisibility = null;
