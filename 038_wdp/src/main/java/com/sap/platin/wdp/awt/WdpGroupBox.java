@@ -119,6 +119,9 @@ public class WdpGroupBox extends WdpScrollContainer implements WdpResetI, GroupV
 		// removed, so later text changes no longer toggle the header.
 		mHeaderPane.removeAll();
 		mGroupContentPane.removeAll();
+		if (mToolbar != null) {
+			mDesignBox.remove(mToolbar);
+		}
 		mToolbar = null;
 	}
 	
@@ -436,8 +439,7 @@ public class WdpGroupBox extends WdpScrollContainer implements WdpResetI, GroupV
 			T.race("GBV","WdpGroupBox.setDesign() old design: " + oldDesign.stringValue() + " new: " + mDesign.stringValue());
 		}
 		firePropertyChange("groupboxdesign", oldDesign, mDesign);
-		// Restyles the caption and content immediately. setContentPadding does not, so a padding
-		// change only shows after the next updateDesign.
+		// Restyles the caption and content immediately. setContentPadding does the same.
 		updateDesign();
 	}	
 
@@ -447,8 +449,9 @@ public class WdpGroupBox extends WdpScrollContainer implements WdpResetI, GroupV
 		if (T.race("GBV")) {
 			T.race("GBV","WdpGroupBox.setContentPadding() old padding: " + oldPadding + " new: " + mContentPadding);
 		}
-		// Only fires the event. Nothing here applies the border.
+		// Fires the event and applies the border.
 		firePropertyChange("groupboxpadding", oldPadding, mContentPadding);
+		updateDesign();
 	}
 	
 	/**
