@@ -44,10 +44,9 @@ public class WdpHorizontalGutter extends JComponent implements HorizontalGutterV
 
     private HorizontalDividerRuleHeight mHeight = HorizontalDividerRuleHeight.MEDIUM;   // default
     /**
-     * Starts at the small height even though mHeight says MEDIUM, so the two disagree until
-     * setLocalHeight is called; reset() restores the same pair.
+     * Starts at the medium height to match mHeight being MEDIUM; reset() restores the same pair.
      */
-    private int mGutterHeight = kSmallHeight;
+    private int mGutterHeight = kMediumGutterHeight;
     private boolean mIsHasRule = false;
     // the rule is only painted if mIsHasRule is set and the rule type is not "none"
     private HorizontalGutterRuleType mRuleType  = null;
@@ -375,7 +374,7 @@ public class WdpHorizontalGutter extends JComponent implements HorizontalGutterV
         mHeight = HorizontalDividerRuleHeight.MEDIUM;   // default
         // The rule flag and rule type are not reset, so a reused gutter keeps its previous rule
         // settings.
-        mGutterHeight = kSmallHeight;
+        mGutterHeight = kMediumGutterHeight;
         mVisibility = null;
         width = null;
         mWdpEnabled = true;
