@@ -420,6 +420,7 @@ public class WdpIFrameRenderer extends JPanel implements IFrameViewI, WdpCompone
             if(T.race("WDPHTML")) {
                 T.race("WDPHTML", "      we already have one...so reuse it.");
             }
+            mBrowser = (SimpleCoreBrowser) mCenterComponent;
         }
         else {
 	    // removeCenterComponent also calls reset(), which clears mBrowser. That is why the new
