@@ -236,6 +236,12 @@ public class WdpItemListBox extends WdpPanel
 	public void reset() {
 
 		// reset all
+		if (mTable != null) {
+			mTable.getSelectionModel().removeListSelectionListener( this );
+			mTable.getSelectionModel().removeListSelectionListener( mTable );
+			remove(mScrollPane);
+			mScrollPane = null;
+		}
 		mTable = null;
 		mCellRendererComp = null;
 		mCellRenderer = null;
