@@ -307,7 +307,7 @@ public class WdpRadioButtonGroup extends JPanel
   public void selectedRadio(int selector)
   {
     // if something was selected
-    if (mSelected >=0)
+    if ((mSelected >=0) && (mSelected < getComponentCount()))
     {
       ((WdpRadioButtonRenderer)getComponent(mSelected)).setSelected(false);
     }
