@@ -108,9 +108,10 @@ public class WdpRadioButtonRenderer extends JRadioButton implements ActionListen
     // Implementation of WdpResetI
 
     public void reset() {
-        // Reset detaches this renderer as its own action listener, so after a reset clicks no
-        // longer force selection or fire WDP state changes until the listener is added again.
+        // Reset re-registers this renderer as its own action listener exactly once, so after a
+        // reset clicks still force selection and fire WDP state changes.
         removeActionListener(this);
+        addActionListener(this);
         // The flag is cleared before setEnabled so that the guarded override actually enables the
         // component.
         mWdpEnabled = true;
