@@ -139,9 +139,8 @@ public class WdpRoadMapRenderer extends WdpPanel implements RoadMapViewI, WdpRes
                 if (T.race("ROADMAP")) 
                     T.race("ROADMAP", "WdpRoadMap.add(Component comp, Object constraints) a step");
                 initStartEndPoind();
-                // Index 2 puts the step right after the start point and the end point, so steps
-                // added with this constraint go in front of earlier ones.
-                super.add(comp, 2);
+                // The step goes right before the end point, after any earlier steps.
+                super.add(comp, this.getComponentCount() - 1);
                 return;
             } else
                 T.race("ROADMAP", "WdpRoadMap.add() unknown constraints: " + cons );
@@ -251,8 +250,10 @@ public class WdpRoadMapRenderer extends WdpPanel implements RoadMapViewI, WdpRes
     }
 
     public RoadMapEdgeDesign getStartPointDesign() {
-        // Throws NullPointerException before the first add, because the start point does not exist
-        // yet.
+        // Before the first add the start point does not exist yet, so the buffered design is
+        // returned.
+        if (startPoint == null)
+            return mStartDesign;
         return startPoint.getPointDesign();
     }
 
@@ -264,8 +265,10 @@ public class WdpRoadMapRenderer extends WdpPanel implements RoadMapViewI, WdpRes
     }
 
     public RoadMapEdgeDesign getEndPointDesign() {
-        // Throws NullPointerException before the first add, because the end point does not exist
-        // yet.
+        // Before the first add the end point does not exist yet, so the buffered design is
+        // returned.
+        if (endPoint == null)
+            return mEndDesign;
         return endPoint.getPointDesign();
     }
 
