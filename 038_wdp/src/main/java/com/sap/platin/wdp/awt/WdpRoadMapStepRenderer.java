@@ -117,10 +117,10 @@ public class WdpRoadMapStepRenderer
     AccessibleContext acDesc = mDescLabel.getAccessibleContext();
     String text = "";
     String desc = "";
-    if (acText != null) {
+    if (acText != null && acText.getAccessibleName() != null) {
       text = acText.getAccessibleName();
     }
-    if (acDesc != null) {
+    if (acDesc != null && acDesc.getAccessibleName() != null) {
       desc = acDesc.getAccessibleName();
     }
     // The separator is used only when both texts are non-empty; otherwise whichever text is
