@@ -398,9 +398,12 @@ public class WdpScrollContainer extends WdpUIElementContainer
    }
 
    public void removeAll() {
-     // The superclass removeAll also detaches the scroll pane, so afterward the container is empty
-     // until the scroll pane is added again.
+     // The superclass removeAll also detaches the scroll pane, so the scroll pane is added again
+     // right afterward.
      super.removeAll();
+     if (mScrollContainer != null) {
+       superAdd(mScrollContainer);
+     }
      if (mContentPane != null){
        mContentPane.removeAll();
      }
