@@ -141,7 +141,7 @@ public class WdpTab extends WdpPanel implements TabViewI {
   public Component add(String s,Component component) {
     Container container = (Container)getResponsibleContainer(component, s);
     if ( container != null ) {
-      return container.add(s, component);
+      return container.add(kTabToolBar.equals(s) ? BorderLayout.CENTER : s, component);
     }
     else {
       T.raceError("WdpTab.add() no content pane found.");
@@ -263,7 +263,7 @@ public class WdpTab extends WdpPanel implements TabViewI {
   public void add(Component comp, Object constraints, int index) {
     Container container = (Container)getResponsibleContainer(comp,constraints);
     if ( container != null )
-      container.add(comp,constraints, index);
+      container.add(comp, kTabToolBar.equals(constraints) ? BorderLayout.CENTER : constraints, index);
     else
       T.raceError("WdpTab.add() no content pane found.");
   }
@@ -321,7 +321,7 @@ public class WdpTab extends WdpPanel implements TabViewI {
    * Removes the component from the responsible container.
    */
   public void remove(Component comp) {
-    Container container = (Container)getResponsibleContainer(comp,null);
+    Container container = (Container)getResponsibleContainer(comp, comp.getParent() == mLocalPane ? kTabToolBar : null);
     if ( container != null ) {
       container.remove(comp);
     }
