@@ -109,8 +109,8 @@ public class WdpTabStrip extends JTabbedPane implements WdpResetI, TabStripViewI
     public void reset() {
         setVisible(false);
         setBounds(0, 0, 0, 0);
-        // The self-listener is removed during reset and is not re-added here. After reset,
-        // selection changes no longer produce state events unless another path registers it again.
+        // The self-listener is removed during reset and is registered again at the end of reset,
+        // so selection changes produce state events again once the strip is reused.
         removeChangeListener(this);
 
         mOldSelectedTab = null;
@@ -118,6 +118,7 @@ public class WdpTabStrip extends JTabbedPane implements WdpResetI, TabStripViewI
         // the strip and its tabs.
         mWdpEnabled = true;
         setEnabled(true);
+        addChangeListener(this);
     }
 
     /**
