@@ -955,9 +955,9 @@ public class WdpTableControl
         int retVal = -1;
         WdpInternalTable table = p2vTable(pColumnIndex);
         int colIndex = p2vColumn(pColumnIndex);
-        // The bound check compares the physical index with the column count of its own view table;
+        // The bound check compares the view index with the column count of its own view table;
         // outside it the result is -1.
-        if (table != null && pColumnIndex >= 0 && pColumnIndex < table.getColumnCount()){
+        if (table != null && pColumnIndex >= 0 && colIndex < table.getColumnCount()){
             retVal = table.convertColumnIndexToModel(colIndex);
         }
         return retVal;
@@ -1977,14 +1977,14 @@ public class WdpTableControl
         Component retVal = null;
         if (table != null ) {
             row++;
-            if (table instanceof WdpInternalTable) {
-                WdpInternalTable center = (WdpInternalTable) table;
-                WdpFilterTable colhd = center.getFilterTable();
+            for (WdpInternalTable center : new WdpInternalTable[]{mLeadingFixedTable, mVariableTable, mTrailingFixedTable}) {
+                WdpFilterTable colhd = center != null ? center.getFilterTable() : null;
                 // Moving down out of the last filter row continues in row 0 of the data table.
-                if (table == colhd && row >= colhd.getRowCount()) {
+                if (colhd != null && table == colhd && row >= colhd.getRowCount()) {
                     // continue in the first row of the center table
                     table = center;
                     row = 0;
+                    break;
                 }
             }
             // The row header has no cells below in the same column, so column 0 is used instead.
@@ -2170,7 +2170,7 @@ public class WdpTableControl
                     ret.requestFocusInWindow(); 
                 }
             }else{
-                ret = focusNextComponentImpl(targetTable, row, col, false, false);
+                ret = focusPreviousComponentImpl(targetTable, row, col, false, false);
             }
             
         }
@@ -2498,9 +2498,9 @@ public class WdpTableControl
         if (row < 0 || row >= table.getRowCount() || column < 0 || column >= table.getColumnCount()) {
             focusFirstComponent();
         } else {
-            // A running editor is stopped only when both its row and its column differ from the
+            // A running editor is stopped when its row or its column differs from the
             // target.
-            if (table.isEditing() && table.getEditingRow() != row && table.getEditingColumn() != column){
+            if (table.isEditing() && (table.getEditingRow() != row || table.getEditingColumn() != column)){
                 if (T.race("FOCUSEVENTS_1")) T.race("FOCUSEVENTS_1", "WdpTableControl.restoreFocusState(): stop running editor in row : " + table.getEditingRow() + ", col: " + table.getEditingColumn());
                 table.getCellEditor().stopCellEditing();
             }
