@@ -611,6 +611,9 @@ public class WdpTextEdit extends WdpJScrollPane
 		// Ask the text area to reset itself 
 		mTextArea.firePropertyChange("reset", false, true);
 
+	    // Register the focus listener again so the reused component keeps tracking changes
+	    ((JTextArea)(getViewport().getView())).addFocusListener(this);
+
 	    // Re-enable the component
 	    mWdpEnabled = true; 
         setEnabled(true);
