@@ -79,14 +79,14 @@ public class WdpToolBar extends JPanel
 
     /**
      * Before every layout pass both sides are re-scanned, so a collapsible component added or
-     * toggled since the last pass is hidden again and the open/close button of that side is shown
-     * only while the side holds at least one collapsible component. Because showComp is false
-     * here, any layout also closes an opened side, even though the button icon stays on the opened
-     * image.
+     * toggled since the last pass is hidden again while its side is closed, and the open/close
+     * button of that side is shown only while the side holds at least one collapsible component.
+     * The open state of each side is taken from its button icon, so an opened side stays open
+     * across layouts.
      */
     public void doLayout() {
-        updateCollapsibleCoponents(mLeftPanel, false);
-        updateCollapsibleCoponents(mRightPanel, false);
+        updateCollapsibleCoponents(mLeftPanel, mLeftOpenCloseButton.getIcon() != mClosedIcon);
+        updateCollapsibleCoponents(mRightPanel, mRightOpenCloseButton.getIcon() != mClosedIcon);
         super.doLayout();
     }
 
@@ -109,8 +109,8 @@ public class WdpToolBar extends JPanel
         mLeftPanel = new WdpJWrappingPanel();
         mRightPanel = new WdpJWrappingPanel();
         // Both wrapping panels listen to this toolbar's property changes, so "wrapping" and
-        // "wdpenabled" events reach them. reset() removes these listeners and does not add them
-        // back.
+        // "wdpenabled" events reach them. reset() registers these listeners again, so each panel
+        // stays registered exactly once.
         addPropertyChangeListener(mLeftPanel);
         addPropertyChangeListener(mRightPanel);
         
@@ -266,12 +266,16 @@ public class WdpToolBar extends JPanel
      * etc. and reset all properties to the defaults.
      */
     public void reset() {
-        // The panels are not set to null here, so the toolbar stays usable after reset. It is,
-        // however, no longer wired to property changes until new listeners are added.
-        if (mLeftPanel != null)
+        // The panels are not set to null here, so the toolbar stays usable after reset. Their
+        // listeners are registered again, so they keep receiving property changes.
+        if (mLeftPanel != null) {
             removePropertyChangeListener(mLeftPanel);
-        if (mRightPanel != null)
+            addPropertyChangeListener(mLeftPanel);
+        }
+        if (mRightPanel != null) {
             removePropertyChangeListener(mRightPanel);
+            addPropertyChangeListener(mRightPanel);
+        }
         // mWdpEnabled must be set before setEnabled, because setEnabled ANDs the request with this
         // flag.
         mWdpEnabled = true;
@@ -560,11 +564,13 @@ public class WdpToolBar extends JPanel
     }
 
     public Dimension getWdpPreferredSize(int maxWidthInPx, int maxHeightInPx) {
-        // This cast works only while the layout is a WdpAwtBorderLayout. The ToolBarLayout
-        // installed in createDefaultRenderer does not extend it, so the call depends on setLayout
-        // having been called with such a layout.
-        return ((WdpAwtBorderLayout)getLayout()).
-            getWdpPreferredSize(maxWidthInPx, maxHeightInPx, this);
+        // A WdpAwtBorderLayout is asked directly. The ToolBarLayout installed in
+        // createDefaultRenderer does not extend it, so then the regular preferred size is used.
+        LayoutManager layout = getLayout();
+        if (layout instanceof WdpAwtBorderLayout)
+            return ((WdpAwtBorderLayout)layout).
+                getWdpPreferredSize(maxWidthInPx, maxHeightInPx, this);
+        return getPreferredSize();
     }
     
     class ToolBarLayout implements LayoutManager2 {
