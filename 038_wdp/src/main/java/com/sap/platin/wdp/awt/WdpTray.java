@@ -688,6 +688,7 @@ public class WdpTray extends WdpScrollContainer implements WdpResetI, TrayViewI,
             // revalidated. This keeps the temporary expanded layout from ever reaching the screen.
             // The lock must be released at the end of the method.
             rp.lockRepaint(SwingUtilities.getRootPane(this), true);
+            try {
             // When already expanded, the current size is the full content size. A collapsed panel
             // has no meaningful size, so it is temporarily marked expanded and visible and the
             // whole root pane is validated to compute one. Then the collapsed state is restored.
@@ -717,7 +718,9 @@ public class WdpTray extends WdpScrollContainer implements WdpResetI, TrayViewI,
             // real children into the buffer rather than the previous snapshot.
             paint(g);
             setOpaque(false);
-            rp.lockRepaint(SwingUtilities.getRootPane(this), false);
+            } finally {
+                rp.lockRepaint(SwingUtilities.getRootPane(this), false);
+            }
         }
 
         /** Destroys the offscreen buffer */
