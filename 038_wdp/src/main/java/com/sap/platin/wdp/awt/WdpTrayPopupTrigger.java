@@ -102,11 +102,11 @@ public class WdpTrayPopupTrigger extends WdpJButton
     // Show the pop up menu
     if (isShowing()&& isEnabled()) {
       // The menu's right edge is aligned with the button's right edge, just below it. For example,
-      // x=10, width=30 and a menu width of 100 give x=-60.
+      // width=30 and a menu width of 100 give x=-70.
       Point popupLocation = SwingUtilities.convertPoint(this, new java.awt.Point(
-                              this.getX() + this.getWidth()-
+                              this.getWidth()-
                               (int)mPopupMenu.getPreferredSize().getWidth(),
-                              this.getY() + this.getHeight()), this);
+                              this.getHeight()), this);
       mPopupMenu.show(this,
                      (int)popupLocation.getX(),
                      (int)popupLocation.getY());
