@@ -970,6 +970,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
         // into this object.
         detachListeners();        
         getModel().setRoot(null);
+        mDataSources.clear();
         setTitle("");
         // Delete all sub-components
         removeAll();
