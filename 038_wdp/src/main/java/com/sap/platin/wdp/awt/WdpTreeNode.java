@@ -203,7 +203,12 @@ public class WdpTreeNode implements TreeNode {
                         } // end of for ()
                         // If the index is still past the last binding, createNode stays false and
                         // the remainder is carried on to the next data manager node.
-                        if (index < numElmen) {
+                        if (index >= numElmen) {
+                            // past the last binding: skip its block and restart at data source 0
+                            index -= numElmen;
+                            dsIndex = 0;
+                        }
+                        else {
                             // right index value found
                             createNode = true;
                         } // end of if ()                            
