@@ -15,8 +15,8 @@ import javax.swing.JComponent;
 public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
 
   /**
-   * Minimum and preferred sizes read in calcChildDimensions. They start at zero and are
-   * overwritten only for children that are present.
+   * Minimum and preferred sizes read in calcChildDimensions. They start at zero, are
+   * overwritten for children that are present and return to zero for an absent east, west or center.
    */
   private Dimension mDimEastMin = new Dimension(0,0);
   private Dimension mDimEastPref = new Dimension(0,0);
@@ -94,16 +94,16 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
         left += mDimWest.width + hgap;
       }
       
-      // The center gets its granted width, not right - left, and starts right of the west child.
+      // The center gets its granted width, capped at right - left, and starts right of the west child.
       if ((c = getChild(CENTER, ltr)) != null) {
-        c.setBounds(left, top, mDimCenter.width, bottom - top);
+        c.setBounds(left, top, Math.min(mDimCenter.width, right - left), bottom - top);
       }
     }
   }
 
   /**
-   * Fills the granted sizes for the offered width and height. Sharing runs only on an axis with
-   * more than one child. North and south are always reset to their minimum and the center width to
+   * Fills the granted sizes for the offered width and height. Widths are shared whenever east, west
+   * or center is present, heights only with more than one child. North and south are always reset to their minimum and the center width to
    * its minimum; other granted sizes keep their earlier values when their axis is not shared.
    */
   public void calcChildDimensions(int width, int height, Component comp) {
@@ -113,15 +113,21 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
       if ((c = getChild(EAST, ltr)) != null) {
         mDimEastMin    = c.getMinimumSize();
         mDimEastPref   = c.getPreferredSize();
+      } else {
+        mDimEastMin = mDimEastPref = new Dimension(0,0);
       }
       if ((c = getChild(WEST, ltr)) != null) {
         mDimWestMin    = c.getMinimumSize();
         mDimWestPref   = c.getPreferredSize();
+      } else {
+        mDimWestMin = mDimWestPref = new Dimension(0,0);
       }
       if ((c = getChild(CENTER, ltr)) != null) {
         mDimCenterMin  = c.getMinimumSize();
         mDimCenterPref = c.getPreferredSize();
         mDimCenter.width  = mDimCenterMin.width;
+      } else {
+        mDimCenterMin = mDimCenterPref = new Dimension(0,0);
       }
       if ((c = getChild(NORTH, ltr)) != null) {
         mDimNorthPref  = c.getPreferredSize();
@@ -157,7 +163,7 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
       }
       
       // Each side starts at its minimum, and the sharing pass grows it toward its preferred width.
-      if (mHorizontalChildCount > 1) {
+      if (mHorizontalChildCount > 0) {
         mDimEast.width = mDimEastMin.width;
         mDimWest.width = mDimWestMin.width;
         addRemainingSpaceEastWest(width, height);
@@ -194,7 +200,7 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
       
       
       // North and south are asked with the full offered width. Heights are shared last, after the
-      // center height has been floored at its own minimum.
+      // center height has been set to its own minimum.
       if (mVerticalChildCount > 1) {
         if ((c = getChild(NORTH, ltr)) != null) {
           if (c instanceof WdpAwtComponentSizeI) {
@@ -218,8 +224,8 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
           }
           else {
             // Remaining space goes to the center
-            mDimCenter.width = width;
-            mDimCenter.height = Math.max(c.getMinimumSize().height, height - mDimNorth.height - mDimSouth.height);
+            mDimCenter.width = width - mDimEast.width - mDimWest.width;
+            mDimCenter.height = c.getMinimumSize().height;
           } 
         }
         addRemainingSpaceNorthSouth(width, height);
@@ -231,7 +237,7 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
   /**
    * Shares the width above the three minimums in rounds. Each round offers every child
    * availableSpaceWidth / mHorizontalChildCount, capped by what it still needs to reach its
-   * preferred width. The divisor is never zero, because the caller runs this only with more than
+   * preferred width. The divisor is never zero, because the caller runs this only with at least
    * one horizontal child. Example: width 300, minimums 50, 50, 100 and preferred 70, 60, 200 leave
    * 100. A share of 33 gives east 20, west 10 and center 33, leaving 37. Later rounds feed only
    * the center until the share rounds down to 0, and the last 2 go to the center at the end.
