@@ -103,7 +103,12 @@ public class WdpContextualPanel extends JPanel
         // Unlike the other add methods, this overload adds the component unwrapped, so it gets
         // none of the padding borders that createContent applies.
         Container container = (Container) getResponsibleContainer(comp, constraints);
-        container.add(comp, constraints);
+        if (container == this) {
+            super.add(comp, constraints);
+        }
+        else {
+            container.add(comp, constraints);
+        }
         
     }
 
@@ -168,6 +173,9 @@ public class WdpContextualPanel extends JPanel
      */
     public Component add(String cons, Component comp) {
         Container container = (Container) getResponsibleContainer(comp, cons);
+        if (container == this) {
+            return super.add(cons, comp);
+        }
         return container.add(cons, createContent(comp));
     }
 
