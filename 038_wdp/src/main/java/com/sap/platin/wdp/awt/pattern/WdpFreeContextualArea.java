@@ -140,13 +140,13 @@ public class WdpFreeContextualArea
     }
 
     /**
-     * A component added after the header takes the header's current collapsed state. With no
-     * header at index 0, its visibility is left as is.
+     * When a component is added after the header, the contents take the header's current
+     * collapsed state. With no header at index 0, visibility is left as is.
      */
     private void updateContentVisibility(Component comp) {
         if (getComponentCount() > 0 && getComponent(0) instanceof WdpExpandableTitle) {
             WdpExpandableTitle expTitle = (WdpExpandableTitle) getComponent(0);
-            comp.setVisible(getVisibility(expTitle));
+            upateContentsVisibility(getVisibility(expTitle));
         }
 
     }
