@@ -91,7 +91,7 @@ public class WdpPatternTray extends WdpUIElementContainer implements PatternTray
     
     mContentPane.setOpaque(true);
     // The tray's setBackground below overrides this colour on the content pane.
-    mContentPane.setBackground(Color.green);
+    mContentPane.setBackground(getBackground());
   }
 
    /**
