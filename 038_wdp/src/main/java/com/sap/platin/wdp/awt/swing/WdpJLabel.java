@@ -104,7 +104,7 @@ public class WdpJLabel extends JLabel implements UIElementViewI, WdpResetI {
      */
     public Icon getDisabledIcon() {
         // A disabled icon is derived lazily, and only from an ImageIcon, then cached. Other icon
-        // types leave it null. A later setIcon does not clear the cached icon.
+        // types leave it null. A later setIcon clears a derived cached icon.
         if (mDisabledIcon == null && getIcon() != null)
         {
             if (getIcon() instanceof ImageIcon)
@@ -115,6 +115,13 @@ public class WdpJLabel extends JLabel implements UIElementViewI, WdpResetI {
             }
         }
         return mDisabledIcon;
+    }
+
+    public void setIcon(Icon icon) {
+        if (icon != getIcon() && mDisabledIcon instanceof IconUIResource) {
+            mDisabledIcon = null;
+        }
+        super.setIcon(icon);
     }
     
     /**
