@@ -59,7 +59,7 @@ public class WdpJRootPane extends JRootPane implements HotKeyCatcherComponentI {
          final JComponent titlePane = ((TitlePaneI) rootPaneUI).getTitlePane();
          // The old menu bar is removed only if it is still inside this title pane, so a menu bar
          // that has moved elsewhere is left alone.
-         if(mMenuBar != null && titlePane == mMenuBar.getParent()) {
+         if(mMenuBar != null && titlePane != null && titlePane == mMenuBar.getParent()) {
              ((TitlePaneI)rootPaneUI).getTitlePane().remove(mMenuBar);
          }
          // The reference is stored even when the UI has no title pane, so getJMenuBar still
