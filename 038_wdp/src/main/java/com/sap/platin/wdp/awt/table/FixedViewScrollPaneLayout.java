@@ -316,12 +316,12 @@ public class FixedViewScrollPaneLayout extends ScrollPaneLayout {
         }
 
         // Calculate the preferred size of the trailing fixed view area.
-        // Only its height is taken into account; the width is not considered.
+        // Both its width and its height are taken into account.
         int vpHeight4 = 0;
         int vpWidth4 = 0;
         if (mTFViewport != null) {
             Dimension size = mTFViewport.getPreferredSize();
-            vpHeight4 = size.width;
+            vpWidth4 = size.width;
             vpHeight4 = size.height;
         }
 
