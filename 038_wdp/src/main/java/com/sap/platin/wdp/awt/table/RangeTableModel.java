@@ -103,6 +103,9 @@ public class RangeTableModel extends AbstractTableModel implements TableModelLis
      * @return the converted column index
      */
     public int convertToAbsoluteColumnIndex(int index) {
+        if ((mLastIndex < 0) || (mFirstIndex < 0)) {
+            return index;
+        }
         int retVal = -1;
         // An index outside 0 up to the range width gives -1, and that -1 is passed on unchanged to
         // the master model.
