@@ -367,14 +367,15 @@ public abstract class WdpAbstractTable extends JTable implements PropertyChangeL
     // while this loop runs.
     for (int i = 0; i < defaultEditorsByColumnClass.size(); i++) {
       obj = en.nextElement();
-      // The keys are column classes, so these instanceof checks on the key decide what comp is,
+      // The keys are column classes, so the editor registered for each key decides what comp is,
       // and comp keeps its value from an earlier pass when neither check matches.
-      if (obj instanceof WdpTableCellDecorator) {
+      TableCellEditor cellEditor = getDefaultEditor((Class) obj);
+      if (cellEditor instanceof WdpTableCellDecorator) {
         // respect additional decoration of WdpTableCellDecorator
-        WdpTableCellDecorator editor = (WdpTableCellDecorator) getDefaultEditor((Class) obj);
+        WdpTableCellDecorator editor = (WdpTableCellDecorator) cellEditor;
         comp = editor.getDelegate();
-      } else if (obj instanceof JComponent) {
-        comp = (JComponent) obj;
+      } else if (cellEditor instanceof JComponent) {
+        comp = (JComponent) cellEditor;
       }
       if (comp != null) {
         comp.putClientProperty(evt.getPropertyName(), evt.getNewValue());
