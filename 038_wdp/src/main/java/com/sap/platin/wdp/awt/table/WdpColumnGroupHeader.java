@@ -124,6 +124,9 @@ public class WdpColumnGroupHeader extends WdpTableHeader  {
     // getColumnIndexAtX yields -1 outside any column; the loop then tests groups with -1, so the
     // result is whatever containsColumn answers for it.
     int index = getColumnModel().getColumnIndexAtX(x);
+    if (index >= 0) {
+      index = getColumnModel().getColumn(index).getModelIndex();
+    }
     
     int count = 0;
     Iterator<TableColumnGroup> iter = mColumns.iterator();
