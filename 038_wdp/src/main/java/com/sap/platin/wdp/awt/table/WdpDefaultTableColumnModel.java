@@ -79,10 +79,11 @@ public class WdpDefaultTableColumnModel extends DefaultTableColumnModel {
    * @return the requested column
    */
   public TableColumn getColumnByModelIndex(int idx, boolean onlyVisible) {
-    TableColumn tc = getColumn(idx, onlyVisible);
-    // A fast index lookup is tried first; it throws IndexOutOfBoundsException if idx is beyond the
-    // chosen list rather than falling back.
-    if (tc.getModelIndex() == idx) {
+    int count = getColumnCount(onlyVisible);
+    TableColumn tc = (idx >= 0 && idx < count) ? getColumn(idx, onlyVisible) : null;
+    // A fast index lookup is tried first; if idx is beyond the chosen list it falls back to
+    // searching all entries.
+    if (tc != null && tc.getModelIndex() == idx) {
       // default case: assumption of same indices is correct
       return tc;
     } else {
