@@ -102,11 +102,12 @@ public class WdpFilterTable extends JTable
         // pass; if the map changes during the loop, nextElement can throw.
         for(int i=0; i<defaultEditorsByColumnClass.size(); i++) {
         	key = keys.nextElement(); 
-        	if (key instanceof WdpTableCellDecorator) {
-        		final WdpTableCellDecorator editor = (WdpTableCellDecorator)getDefaultEditor((Class)key);
+        	Object value = defaultEditorsByColumnClass.get(key);
+        	if (value instanceof WdpTableCellDecorator) {
+        		final WdpTableCellDecorator editor = (WdpTableCellDecorator)value;
 	            component = editor.getDelegate();
-        	} else if (key instanceof javax.swing.JComponent){
-        		component = (JComponent) key; 
+        	} else if (value instanceof javax.swing.JComponent){
+        		component = (JComponent) value; 
         	}
             // The component from an earlier pass is not reset, so a key of neither kind passes the
             // property to the component found before it again.
