@@ -385,7 +385,7 @@ public class WdpHeaderRenderer extends WdpJPanel implements
 	 * Nothing changes when the mouse is not over the invoker.
 	 */
 	private void updateCursor(Component invoker, boolean isMouseOver) {
-		Point mousePoint = (Point)mTableHeader.getClientProperty("rollOverPosition");
+		Point mousePoint = new Point((Point)mTableHeader.getClientProperty("rollOverPosition"));
         // Important: we must convert point in the headers coordinate system since getResizingColumn expects this!
 		SwingUtilities.convertPointFromScreen(mousePoint, mTableHeader);
 		
