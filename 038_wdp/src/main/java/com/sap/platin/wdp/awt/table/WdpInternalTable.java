@@ -465,6 +465,7 @@ public class WdpInternalTable
         	// the selection model.
         	mOldIdx = getTableAdapter().getLeadSelection();
             mNewIdx = idx;
+            mSetLeadSelection = setLeadSelection;
         }
 
         public void run() {
