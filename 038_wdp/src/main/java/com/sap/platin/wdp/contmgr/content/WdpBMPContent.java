@@ -373,11 +373,9 @@ public class WdpBMPContent {
 						return;
 					} else if (byte2 == 2) {
 						// RIGHT/UP	
-						int xoff = (char)in.readShort();
+						int xoff = in.read();
 						i++;
-						i++;
-						int yoff = (char)in.readShort();
-						i++;
+						int yoff = in.read();
 						i++;
 						x += xoff;
 						y += yoff;
@@ -391,14 +389,18 @@ public class WdpBMPContent {
 									mBMPimage[y][x] = (currByte >> 4) & 0x0f;
 								} else {
 									mBMPimage[y][x] = currByte & 0x0f;
-									currByte = in.read();
-									i++;
+									if (j + 1 < byte2) {
+										currByte = in.read();
+										i++;
+									}
 								}
 								whichBit = (whichBit == 0 ? 1 : 0);
 							} else {
 								mBMPimage[y][x] = currByte;
-								currByte = in.read();
-								i++;
+								if (j + 1 < byte2) {
+									currByte = in.read();
+									i++;
+								}
 							}
 	
 							x++;
@@ -407,7 +409,9 @@ public class WdpBMPContent {
 								y++;
 							}
 						}
-						if ((byte2 & 0x01) == 0x01) {
+						// the run's data is padded to a word boundary
+						int dataBytes = (pixelSize == 4) ? (byte2 + 1) / 2 : byte2;
+						if ((dataBytes & 0x01) == 0x01) {
 							in.read();
 							i++;
 						}
