@@ -75,7 +75,7 @@ public class WdpBMPIconContent extends WdpBMPContent {
       // A null buffer yields a null content object instead of an exception.
       if(mByteBuffer != null)
         image = loadImageFromBmp(new BMP(mByteBuffer));
-      return (Object)image;
+      return (image != null) ? (Object)new ImageIcon(image) : null;
     }
 
     public long getMaxAge() {
