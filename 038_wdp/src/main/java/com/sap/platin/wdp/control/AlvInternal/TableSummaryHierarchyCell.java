@@ -20,11 +20,11 @@ public class TableSummaryHierarchyCell extends TableSummaryHierarchyCellBase {
     WdpJButton mDecoratorEditor = new WdpJButton("HE");
 	
     /**
-     * Reads the property under the key "CELLDESIGN" for the given resolution context.
+     * Reads the property under the key "cellDesign" for the given resolution context.
      */
     public TableSummaryCellDesign getSummaryCellDesign(ResolutionInfo ri) {
         return (TableSummaryCellDesign)getProperty(TableSummaryCellDesign.class, 
-            "CELLDESIGN", ri);
+            "cellDesign", ri);
     }
    
     /**
