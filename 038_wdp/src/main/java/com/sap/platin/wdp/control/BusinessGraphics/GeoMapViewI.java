@@ -26,7 +26,7 @@ public interface GeoMapViewI extends UIElementViewI, WdpElementSizesI {
      */
     public static final int ZOOM_2 = 2;
     public static final int ZOOM_3 = 3;
-    public static final int ZOOM_4 = 1;
+    public static final int ZOOM_4 = 4;
 
     /** Negative values represent a zoom-out. */
     public static final int ZOOM_N1 = -1;
@@ -35,7 +35,7 @@ public interface GeoMapViewI extends UIElementViewI, WdpElementSizesI {
      */
     public static final int ZOOM_N2 = -2;
     public static final int ZOOM_N3 = -3;
-    public static final int ZOOM_N4 = -1;
+    public static final int ZOOM_N4 = -4;
 
     /** It's an up-movement. */
     public static final int TOP = 32;
