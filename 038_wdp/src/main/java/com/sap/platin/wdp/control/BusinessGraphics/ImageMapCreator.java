@@ -35,10 +35,11 @@ public class ImageMapCreator {
         Iterator<String> iter = lines.iterator();
         while (iter.hasNext()) {
             StringBuffer line = new StringBuffer(iter.next());
+            try {
             // get the shape
             int shape_s = line.lastIndexOf("shape=") + new String("shape=").length();
             // A line without a space after the shape makes indexOf return -1, and substring
-            // throws, which aborts the whole map.
+            // throws, so that line alone is skipped.
             String shape = line.substring(shape_s, line.indexOf(" ", shape_s));
             // get the coords
             int coord_s = line.indexOf("coords=\"") + new String("coords=\"").length();
@@ -52,6 +53,9 @@ public class ImageMapCreator {
             ImageMapEntry entry = new ImageMapEntry(shape, actionId, coords);
             // check the created entry for correctness
             if (entry.validatedEntry()) map.add(entry);
+            } catch (StringIndexOutOfBoundsException e) {
+                T.raceError("Not able to parse image map line: " + line);
+            }
         }
 
         return map;
