@@ -173,11 +173,13 @@ public class FileUpload
               if (connection.getResponseCode() != java.net.HttpURLConnection.HTTP_OK)
               {
                 com.sap.platin.trace.T.raceError("FileUpload.postDataWithHTTPRequest()): error at file upload: " + connection.getResponseCode() + " , " + connection.getResponseMessage());
-                return null;
               }
-              reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-              // The server's answer is expected to hold the resource URL on its first line.
-              responseUrl = reader.readLine();
+              else
+              {
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                // The server's answer is expected to hold the resource URL on its first line.
+                responseUrl = reader.readLine();
+              }
             }
             catch (Exception e)
             {
