@@ -106,6 +106,7 @@ public class RowRepeater extends RowRepeaterBase {
 	public void setupFromXml(XMLNode xml){
 		// reset the init marker
 		mInited = false;
+		mNumOfColumns = -1;
         
 		// destroy all components
 		BasicComponentI[] children = getComponents("RowElements");
@@ -466,7 +467,7 @@ public class RowRepeater extends RowRepeaterBase {
             	}
             	
 	        	// get the marker back to it's old value
-        		insertColMarker = newInsertColMarker;
+        		insertColMarker += tempGrid[0].length;
 	        }
 	        
 	        // finished whole row
@@ -875,7 +876,7 @@ public class RowRepeater extends RowRepeaterBase {
 		
 		// avoid problems with an invalid firstVisibleRow
 		if (currRow >= computeNumOfRealNodes()){
-			setWdpFirstVisibleRow(computeNumOfRealNodes()-1);
+			setWdpFirstVisibleRow(Math.max(0, computeNumOfRealNodes()-1));
 			currRow = getWdpFirstVisibleRow();
 		}
 
