@@ -287,8 +287,8 @@ public class TableColumn extends TableColumnBase
     {
         int retVal = -1;
         Table table = getParentTable();
-        // The row comes from the key alone; the table lookup above does not affect the result.
-        retVal = key.getIndexAt(key);
+        // The row is the key's index at the table's row binding (its dataSource).
+        retVal = key.getIndexAt(table.getPropertyKey("dataSource"));
         return retVal;
     }
 
