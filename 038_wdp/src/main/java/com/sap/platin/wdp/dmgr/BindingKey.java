@@ -562,8 +562,8 @@ public abstract class BindingKey {
             return false;
 		}
 
-        // Node length must fit
-        if(mNodes.length != key.mNodes.length) {
+        // Node length and index slot count must fit
+        if(mNodes.length != key.mNodes.length || mIndices.length != key.mIndices.length) {
             return false;
 		}
 
