@@ -836,6 +836,10 @@ public class WdpDataManager implements WdpDataManagerI
         if (domName != null)
         {
           String passwd = (String)find(key);
+          if (passwd == null)
+          {
+            return;
+          }
           String passwdReplacement = "";
 	    
           // The replacement has one 'x' for each password character, so the archived text keeps
@@ -1520,7 +1524,7 @@ public class WdpDataManager implements WdpDataManagerI
       while (elements.hasMoreElements())
       {
         Element element = (Element)elements.nextElement();
-        if (element.isMarked())
+        if (element != null && element.isMarked())
         {
           XMLNode elementClone = 
             element.getMarkedXmlTree();
@@ -1809,10 +1813,10 @@ public class WdpDataManager implements WdpDataManagerI
     {
       WdpDmgrAttributeI retVal = (WdpDmgrAttributeI)mAttributeHash.get(attrName);
 
-      if (modifiers != null)
+      if (modifiers != null && retVal != null)
       {
-        // A fresh wrapper is made on every call that has modifiers. A missing attribute still
-        // yields a wrapper, around null.
+        // A fresh wrapper is made on every call that has modifiers. A missing attribute stays
+        // null.
         retVal = new ModifiedAttribute((Attribute)retVal, modifiers);
       }
 
@@ -2111,7 +2115,7 @@ public class WdpDataManager implements WdpDataManagerI
 
     public void setValue(String value)
     {
-      String domName = mUseAttributeAliases ? mScema.getAliasName() : getName();
+      String domName = mUseAttributeAliases ? getAliasedName() : getName();
       mXmlNode.setAttribute(domName, value);
     }
 
@@ -2145,7 +2149,7 @@ public class WdpDataManager implements WdpDataManagerI
 
     public void addMarkedAttributeData(XMLNode elementClone)
     {
-      String domName = mUseAttributeAliases ? mScema.getAliasName() : getName();
+      String domName = mUseAttributeAliases ? getAliasedName() : getName();
       elementClone.setAttribute(domName, mXmlNode.getAttribute(domName));
       mMarked = false;
     }
