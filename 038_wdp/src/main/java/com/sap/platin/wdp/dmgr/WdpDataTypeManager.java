@@ -431,9 +431,11 @@ public class WdpDataTypeManager {
                   String containerTypeName =name.substring(0, name.indexOf('.'));
                   ContainerType contType = mContainerTypeHash.get(containerTypeName);
                   if (contType != null) {
-                    // Unlike the SET path, the ContainerType is not rebuilt, so its NodeType
-                    // objects still describe the removed part while the XML no longer has it.
+                    // The ContainerType is rebuilt from the modified tree so its NodeType
+                    // objects match the XML after the part is removed.
                     removeSubTree(contType.mXmlNode, name);
+                    contType = new ContainerType(contType.mXmlNode);
+                    mContainerTypeHash.put(contType.getName(), contType);
                   } else {
                     T.raceError("WdpDataTypeManager.setupFromXML_ContainerType() <REMOVE> no container type found for: "+type+" for name: "+name);
                   }
