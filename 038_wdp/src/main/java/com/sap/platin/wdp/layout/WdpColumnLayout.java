@@ -180,6 +180,15 @@ public class WdpColumnLayout extends WdpGridLayout3 {
         currentGridCol = 0;
       }
     }
+    if (!rowArray.isEmpty()) {
+      // Padd out the first line of the grid
+      if (currentGridCol < mNumOfColumns && currentRow == 0) {
+        fillEmptyCells(rowArray, mNumOfColumns - currentGridCol, currentGridCol, mNumOfColumns, true);
+      }
+      // add grid row to grid
+      grid.add(rowArray);
+      currentRow++;
+    }
     // When any component spans rows, the components of the last row get a 100 percent height so
     // they take up the remaining vertical space.
     if (hasRowSpan && currentRow > 0) {
