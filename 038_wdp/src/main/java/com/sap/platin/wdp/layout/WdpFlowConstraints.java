@@ -143,9 +143,9 @@ public class WdpFlowConstraints extends WdpDefaultConstraints {
       LayoutCellSeparator vgutter = rowdata.getWdpVGutter();
       if (!padless && vgutter.intValue() != 0) {
         mVGutter = vgutter;        
-        // With a vertical gutter, the left padding becomes at least the gutter width, compared
-        // against the right padding, so the gutter fits in the cell.
-        mLeftPadding = Math.max(mRightPadding, WdpGutterDesign.getVGutterPixels(vgutter));
+        // With a vertical gutter, the left padding becomes at least the gutter width, so the
+        // gutter fits in the cell.
+        mLeftPadding = Math.max(mLeftPadding, WdpGutterDesign.getVGutterPixels(vgutter));
       }
     }
     else if(mWdpConstraints instanceof RowHeadData) {
