@@ -542,7 +542,7 @@ public class WdpFlowLayout3 implements LayoutManager2, WdpLayoutI, BackgroundDes
                         // Centres the cell vertically in the row, clipped to the room left after
                         // the row padding.
                         int y = rowY + lrow.getTopPadding() + 
-                                    (adjRowHeight - Math.min(cellAllocHeight, prefCellSize.height)) / 2; 
+                                    (cellAllocHeight - Math.min(cellAllocHeight, prefCellSize.height)) / 2; 
                         c.layoutComponent(x, y, prefCellSize.width, Math.min(cellAllocHeight, prefCellSize.height), ltr);
                         c.layoutVGutter(x - insets.left, rowY, adjRowHeight, ltr);
                     }
