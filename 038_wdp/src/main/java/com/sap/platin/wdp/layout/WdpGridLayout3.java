@@ -867,7 +867,7 @@ public class WdpGridLayout3
                 if (c != null) {
                     WdpGridConstraints gridCons = mCompMap.get(c);
                     int colSpan = gridCons.mCorColSpan;
-                    int rowSpan = gridCons.mCorRowSpan;
+                    int rowSpan = Math.min(gridCons.mCorRowSpan, nrows - i);
                     if (rowSpan == 1) {
                         checkSingleRowCell(i, c);
                     } else {
@@ -984,10 +984,9 @@ public class WdpGridLayout3
                     WdpMetric.convertWidth(constr.mPaddingBottom, 0, 3);
             minHeight += c.getMinimumSize().height + padding;
             prefHeight += c.getPreferredSize().height + padding;
-            if (!constr.mWPercent) {
+            if (!constr.mHPercent) {
                 // Integer.MAX_VALUE - 1 marks a row already opened by a percentage element, and a
-                // fixed height must not cap it. Note that this test reads mWPercent, not
-                // mHPercent.
+                // fixed height must not cap it. The percentage test reads mHPercent.
                 if (req.maximum != Integer.MAX_VALUE - 1) { // if it's not stretched
                     // If the pixel height setting is > 0 set that value as minimum
                     if (constr.mHeight > 0) {
