@@ -145,7 +145,7 @@ public class WdpInternalPageLayout extends WdpGridLayout3 {
       if (mBottomComponent != null) {
         mCompMap.get(mBottomComponent).mCorColSpan = colCount;
       }
-      innerSpan = Math.max(innerSpan, ((mCenterComponent != null) ? 1 : 0) + ((mInnerBeginComponent != null) ? 1 : 0) + ((mEndComponent != null) ? 1 : 0));
+      innerSpan = Math.max(innerSpan, ((mCenterComponent != null) ? 1 : 0) + ((mInnerBeginComponent != null) ? 1 : 0) + ((mInnerEndComponent != null) ? 1 : 0));
       if (mInnerTopComponent != null) {
         mCompMap.get(mInnerTopComponent).mCorColSpan = innerSpan;
       }
