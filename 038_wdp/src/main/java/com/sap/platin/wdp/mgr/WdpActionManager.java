@@ -168,7 +168,8 @@ public class WdpActionManager {
         Enumeration events = action.getEvents();
         while (events.hasMoreElements()) {
           Event currEvent = (Event)events.nextElement();
-          if (currEvent.getName().equals(eventName)) {
+          String eventKey = (currEvent.getWindow() == null) ? action.getView() + "." + currEvent.getUIElement() : currEvent.getUIElement();
+          if (currEvent.getName().equals(eventName) && fullId.equals(eventKey)) {
             windowId = currEvent.getWindow();
             break;
           }
