@@ -822,8 +822,10 @@ public class WdpAutomationManager {
       }
 
       // type checking for calls with more than one parameter
-      Class<?> [] parameterTypes = new Class[getNumOfParams(methodName)];
-      Object [] params = new Object[getNumOfParams(methodName)];
+      int numOfParams = getNumOfParams(methodName);
+      if (numOfParams == 0) numOfParams = callNode.getNumOfChildren();
+      Class<?> [] parameterTypes = new Class[numOfParams];
+      Object [] params = new Object[numOfParams];
 
       // order parameters depending on type of call
       orderParameters(callNode, methodName, parameterTypes, params);
