@@ -83,14 +83,15 @@ public class WdpUrlManager
         {
             // This is a relative URL starting with a ~
             // The part to the first "/" is the alias part we have to replace
-            aliasKey = urlString.substring(0, urlString.indexOf("/"));
+            int slashIndex = urlString.indexOf("/");
+            aliasKey = (slashIndex < 0) ? urlString : urlString.substring(0, slashIndex);
             // The alias table must be filled by setupFromXML() before this point; after cleanUp()
             // it is null and this lookup throws.
             if (mAliasHash.containsKey(aliasKey))
             {
                 // We found the alias
                 String aliasUrl = (String) mAliasHash.get(aliasKey);
-                newUrlString = aliasUrl + urlString.substring(urlString.indexOf("/") + 1);
+                newUrlString = aliasUrl + ((slashIndex < 0) ? "" : urlString.substring(slashIndex + 1));
             } else
             {
                 // Resolve against server
