@@ -466,7 +466,7 @@ public class WdpWindowManager {
 						  "msg_Overwrite", "Would you like to overwrite the existing file?"),
 					  Language.getLanguageString(
 						  "msg_FileExists", "File Already Exists"), JOptionPane.YES_NO_CANCEL_OPTION);
-				  if (n == JOptionPane.CANCEL_OPTION) {
+				  if (n == JOptionPane.CANCEL_OPTION || n == JOptionPane.CLOSED_OPTION) {
 					  downloadFile = null;
 				  } else if (n == JOptionPane.NO_OPTION) {
 					  reAsk = true;
