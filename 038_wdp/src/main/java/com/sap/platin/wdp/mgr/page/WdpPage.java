@@ -210,9 +210,9 @@ public class WdpPage {
                 // Continues after the slot end, clamped to the last valid index.
                 elementCounter = checkIndex(currSlot.mEndOffset + 1);
             }
-            // Stops before mTotalElements - 1, so the last index is not requested here; with a
+            // Runs up to mTotalElements - 1, so the last index is requested too; with a
             // total of -1 or 0 nothing after the slots is requested.
-            for (int i = elementCounter; i < mTotalElements - 1; i++) {
+            for (int i = elementCounter; i < mTotalElements; i++) {
                 getPageObject(i);
             }
             mSendActionEvent = true;
