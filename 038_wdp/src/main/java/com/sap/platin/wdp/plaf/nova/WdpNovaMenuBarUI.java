@@ -54,8 +54,23 @@ public class WdpNovaMenuBarUI extends BaseNovaMenuBarUI {
     super.installUI(c);
     // The focus listener also attaches root-pane and menu-selection listeners, so each installed
     // bar reacts to keys only while it is in a root pane.
-    c.addFocusListener(new RouteFocusMenuBarFocusListener(c));
+    mFocusListener = new RouteFocusMenuBarFocusListener(c);
+    c.addFocusListener(mFocusListener);
     updateDesign((WdpMenuBar)c);
+  }
+
+  private RouteFocusMenuBarFocusListener mFocusListener;
+
+  /**
+   * @see javax.swing.plaf.MenuBarUI#uninstallUI(JComponent)
+   **/
+  public void uninstallUI(JComponent c) {
+    if (mFocusListener != null) {
+      c.removeFocusListener(mFocusListener);
+      mFocusListener.uninstall(c);
+      mFocusListener = null;
+    }
+    super.uninstallUI(c);
   }
   
   /**
@@ -108,6 +123,7 @@ public class WdpNovaMenuBarUI extends BaseNovaMenuBarUI {
     private RootPaneTraversalListener  mRootPaneListener;    
     private MenuSelectionChangeListener mMenuSelectionListener;
     private JRootPane mRootPane;
+    private WindowAncestorListener mAncestorListener;
 
     
     /**  Default constructor  */
@@ -120,7 +136,8 @@ public class WdpNovaMenuBarUI extends BaseNovaMenuBarUI {
         addMenuListener(rootPane);
       }
       
-      c.addAncestorListener(new WindowAncestorListener());
+      mAncestorListener = new WindowAncestorListener();
+      c.addAncestorListener(mAncestorListener);
     }   
     
     /**
@@ -144,6 +161,15 @@ public class WdpNovaMenuBarUI extends BaseNovaMenuBarUI {
       mRootPaneListener = null;
       mMenuSelectionListener = null;
       mRootPane = null;
+    }
+
+    private void uninstall(JComponent c)
+    {
+      c.removeAncestorListener(mAncestorListener);
+      if (mRootPane != null)
+      {
+        removeMenuListener();
+      }
     }
 
     /* 
