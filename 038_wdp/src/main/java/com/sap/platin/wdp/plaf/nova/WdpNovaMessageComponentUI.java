@@ -178,11 +178,11 @@ protected void paint(SynthContext context, Graphics g)
  */
   protected Color getColorForType() {
     Color color = colorGreen;
-    // getType must not return null here. Unknown types keep the green default, and only warning
+    // A null or unknown type keeps the green default, and only warning
     // and error change it.
     String type = ((WdpMessageComponent)comp).getType();
 
-    if (type.equals("standard") || type.equals("success")) {
+    if (type == null || type.equals("standard") || type.equals("success")) {
     color = colorGreen;
     } else if (type.equals("warning")) {
       color = colorYellow;
