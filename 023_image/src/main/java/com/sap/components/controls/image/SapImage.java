@@ -1791,7 +1791,12 @@ public class SapImage extends JPanel implements GuiServiceUserI, GuiScriptServic
             // cannot be called from this stack
           }
           if (cp.allOr(CLICKPOS.PICTURE)) {
-            clickPictureAreaImpl(x, y, true);
+            // The stored position is already a control position, so it is not converted again.
+            postAWTwait(new Runnable() {
+              public void run() {
+                clickPictureAreaPersonas(x, y);
+              }
+            });
           }
 
         } // if (cp == null) else
