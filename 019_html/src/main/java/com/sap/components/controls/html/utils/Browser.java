@@ -896,6 +896,12 @@ public class Browser extends CallbackFX<String>
         for (int j = 0; j < list.getLength(); j++)
         {
             Element element = (Element) list.item(j);
+            // Only the selected option of a radio group is sent
+            if ((element instanceof HTMLInputElement) && "radio".equals(((HTMLInputElement) element).getType())
+                    && !((HTMLInputElement) element).getChecked())
+            {
+                continue;
+            }
             String val = (element instanceof HTMLInputElement) ? ((HTMLInputElement) element).getValue()
                     : (element instanceof HTMLTextAreaElement) ? ((HTMLTextAreaElement) element).getValue()
                     : element.getAttribute("value");
