@@ -10,8 +10,10 @@ import com.sun.webkit.dom.HTMLFormElementImpl;
 import com.sun.webkit.dom.HTMLFrameElementImpl;
 
 import java.io.StringWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -46,6 +48,8 @@ import org.w3c.dom.html.HTMLAnchorElement;
 import org.w3c.dom.html.HTMLDocument;
 import org.w3c.dom.html.HTMLFormElement;
 import org.w3c.dom.html.HTMLFrameElement;
+import org.w3c.dom.html.HTMLInputElement;
+import org.w3c.dom.html.HTMLTextAreaElement;
 
 /**
  * Calling call(String) loads a URL through doIt; engine is assigned while the WebView is being
@@ -574,9 +578,22 @@ public class Browser extends CallbackFX<String> {
 			return;
 		for (int k = 0; k < inputs.getLength(); k++) {
 			Element element = (Element)inputs.item(k);
-			// Each pair is written as name=value& with no encoding, so the result always ends in
-			// '&' when any field was found.
-			output.append(element.getAttribute("name"));output.append("=");output.append(element.getAttribute("value"));output.append("&");
+			// Only the selected option of a radio group is sent
+			if (element instanceof HTMLInputElement && "radio".equals(((HTMLInputElement)element).getType()) && !((HTMLInputElement)element).getChecked())
+				continue;
+			// Each pair is written URL-encoded as name=value& with the current value, so the result
+			// always ends in '&' when any field was found.
+			String val = (element instanceof HTMLInputElement) ? ((HTMLInputElement)element).getValue()
+					: (element instanceof HTMLTextAreaElement) ? ((HTMLTextAreaElement)element).getValue() : element.getAttribute("value");
+			output.append(encodeValue(element.getAttribute("name")));output.append("=");output.append(encodeValue(val));output.append("&");
+		}
+	}
+
+	private static String encodeValue(String s) {
+		try {
+			return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
 		}
 	}
 }
