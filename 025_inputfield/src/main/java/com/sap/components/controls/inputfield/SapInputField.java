@@ -852,7 +852,7 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
           {
           }
           // This runs whether the sleep finished or was interrupted. It can also clear a field
-          // that stopTimedEvent has not yet joined.
+          // that stopTimedEvent has not yet joined, so stopTimedEvent works on a local copy.
           mTimedThread = null;
         }
       };
@@ -864,15 +864,13 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
       // Interrupting and then joining waits until the old timer thread has ended. This stops two
       // timers from submitting for one typing burst. When called on the event dispatch thread, the
       // join blocks only for the short time the interrupted thread needs to exit.
-      if (mTimedThread != null && mTimedThread.isAlive())
+      Thread timedThread = mTimedThread;
+      if (timedThread != null && timedThread.isAlive())
       {
-        mTimedThread.interrupt();
+        timedThread.interrupt();
         try
         {
-          // This is checked again because the timer thread sets the field to null itself when it
-          // finishes.
-          if (mTimedThread != null)
-            mTimedThread.join();
+          timedThread.join();
         }
         catch (InterruptedException e)
         {
