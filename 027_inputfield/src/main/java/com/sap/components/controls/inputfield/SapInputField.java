@@ -911,7 +911,11 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
       // The key starts as the script name. When the script id begins with the session id, that
       // prefix is removed. Then everything up to the second "/" is dropped, and the remainder is
       // cut before the first occurrence of the name. The result is hashed, so only the text is
-      // used for history, not the length or the path segments.
+      // used for history, not the length or the path segments. Without a script service the key
+      // is empty, which turns history writing off.
+      if (getGuiScriptService() == null) {
+        return "";
+      }
       String origKey = getGuiScriptService().getName();
       String id = getGuiScriptService().getId();
       String shellId = mGuiService.getSessionId();
