@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.util.Objects;
 
 import javax.swing.event.DocumentEvent;
 import javax.swing.text.BadLocationException;
@@ -149,9 +150,15 @@ public class ABAPBorderWrap extends WrappedPlainView {
       return super.drawUnselectedText(g, x, y, startPos, endPos);
     }
 
-    // One color, taken from the start offset, is used for the whole run from startPos to endPos.
-    g.setColor(ep.getDrawingColor(startPos));
-    x = drawPartOfUnselectedText(g, x, y, startPos, endPos);
+    // Each run of characters sharing one color is drawn in that color.
+    int runStart = startPos;
+    for (int pos = startPos + 1; pos <= endPos; pos++) {
+      if (pos == endPos || !Objects.equals(ep.getDrawingColor(pos), ep.getDrawingColor(runStart))) {
+        g.setColor(ep.getDrawingColor(runStart));
+        x = drawPartOfUnselectedText(g, x, y, runStart, pos);
+        runStart = pos;
+      }
+    }
 
     return x;
   }
