@@ -244,7 +244,7 @@ public class SapTBLayoutManagerVertical implements LayoutManager2
             }
 
             idxC--;
-            width = Math.max (rowW, width);
+            width = Math.max (rowW + (inset != null ? inset.left + inset.right : 0), width);
 
             if (addVgap)
                 height += rowH + getVGap (comps, idxC, true);
