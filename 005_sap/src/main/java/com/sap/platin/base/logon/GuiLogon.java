@@ -2742,17 +2742,15 @@ public class GuiLogon
          */
         private void stopTimedEvent()
         {
-            if( mTimedThread != null && mTimedThread.isAlive() )
+            // The timer thread clears mTimedThread itself on exit, so the field is read once
+            // into a local variable.
+            Thread timedThread = mTimedThread;
+            if( timedThread != null && timedThread.isAlive() )
             {
-               mTimedThread.interrupt();
+               timedThread.interrupt();
                try
                {
-                   // The timer thread clears mTimedThread itself on exit, so the field is read
-                   // again before joining.
-                   if( mTimedThread != null )
-                   {
-                     mTimedThread.join();
-                   }
+                   timedThread.join();
                }
                catch( InterruptedException e )
                {

@@ -735,14 +735,13 @@ public class GuiServerDialog
          */
         private void stopTimedEvent() {
             // The old thread is joined after the interrupt, so it cannot apply a stale filter
-            // after the new thread starts. mTimedThread is checked again because the old thread
-            // sets it to null when it finishes.
-            if (mTimedThread != null && mTimedThread.isAlive()) {
-                mTimedThread.interrupt();
+            // after the new thread starts. mTimedThread is read once into a local variable
+            // because the old thread sets it to null when it finishes.
+            Thread timedThread = mTimedThread;
+            if (timedThread != null && timedThread.isAlive()) {
+                timedThread.interrupt();
                 try {
-                    if (mTimedThread != null) {
-                        mTimedThread.join();
-                    }
+                    timedThread.join();
                 } catch (InterruptedException e) {
                     // No event will be delivered. This is always the
                     // case when we are interrupted
