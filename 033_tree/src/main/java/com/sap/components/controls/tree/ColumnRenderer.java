@@ -846,11 +846,13 @@ public final class ColumnRenderer extends CellRenderer {
 
         fullWidth = getWidthOfColumn(swappedColumn);
 
-        // The fullWidths entry is widened to at least this width but never narrowed here. A
-        // missing entry is appended, which assumes column equals the current size, so columns must
-        // be measured in order.
+        // The fullWidths entry is widened to at least this width but never narrowed here. Missing
+        // entries for earlier columns are filled with 0 before the append.
         fullWidth += leftGap + rightGap + innerGap;
 
+        while (fullWidths.size() < column) {
+            fullWidths.add(0);
+        }
         if (fullWidths.size() <= column) {
             fullWidths.add(fullWidth);
         }
