@@ -131,9 +131,8 @@ public class NovaRadioButtonUI extends SynthRadioButtonUI implements FocusAnmati
             return LookAndFeelUtil.getScreenBoundsFromParent(comp, focusRect);
         } else {
             System.err.println("NovaRadioButtonUI.getFocusRect RTL please calc" );
-            // Right-to-left returns the component bounds, which are in parent coordinates, not
-            // screen coordinates.
-            return co.getBounds();
+            // Right-to-left returns the whole component, in screen coordinates as above.
+            return LookAndFeelUtil.getScreenBoundsFromParent(comp, new Rectangle(0, 0, comp.getWidth(), comp.getHeight()));
         }
     }
     
