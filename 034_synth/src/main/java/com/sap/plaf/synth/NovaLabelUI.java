@@ -159,7 +159,7 @@ public class NovaLabelUI extends SynthLabelUI {
 			} else {
 				String text = label.getText();
 				label.putClientProperty("paintRequired", null);
-				if (text.endsWith(" *")) {
+				if (text != null && text.endsWith(" *")) {
 					label.setText(text.substring(0, text.length() - 2));
 				}
 			}
