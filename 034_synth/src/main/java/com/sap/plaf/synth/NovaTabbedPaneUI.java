@@ -2407,9 +2407,13 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
             };
 
             list.addMouseListener(this);
-            // This uses the tab index as a list index, which matches only when every tab before it
-            // is noticeable.
-            list.setSelectedIndex(tabPane.getSelectedIndex());
+            // The item of the selected tab is preselected; its list position can differ from the
+            // tab index.
+            for (JCheckBoxMenuItem item : checkBoxMenus) {
+                if (item.getState()) {
+                    list.setSelectedValue(item, false);
+                }
+            }
             list.setCellRenderer(new PopupListCellRenderer());
             /*
              * If we have more Items than we can display without using a scrollbar show those items in a scrollpane
