@@ -204,7 +204,9 @@ public class TabbedPaneSelectionCombobox<E> extends JComboBox<E> implements UIRe
     }
 
     public int getSelectedIndexOfTabbedPane() {
-      return tabStripToSelectionComboIndex(mTabbedPane.getSelectedIndex());
+      return mTabbedPane.getUI() instanceof SynthTabbedPaneUI
+          ? tabStripToSelectionComboIndex(mTabbedPane.getSelectedIndex())
+          : mTabbedPane.getSelectedIndex();
     }
 
     /**
