@@ -39,7 +39,7 @@ public abstract class WdpAbstractHTMLJButton
    * This holds the unconfigured text. When HTML rendering is on, super.getText() may hold the
    * configured HTML instead, so stateChanged rebuilds from this field.
    */
-  protected String mWdpText = "";
+  protected String mWdpText;
 
   private boolean          mWrapping;
 
