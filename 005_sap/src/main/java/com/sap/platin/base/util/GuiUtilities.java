@@ -602,7 +602,7 @@ public class GuiUtilities implements TraceHookI {
                                 int n = BasicJOptionPane.showConfirmDialog(miFrame,
                                     Language.getLanguageString ("msg_Overwrite", "Would you like to overwrite the existing file?"),
                                     Language.getLanguageString ("msg_FileExists", "File Already Exists"), JOptionPane.YES_NO_OPTION);
-                                    if (n == JOptionPane.NO_OPTION) {
+                                    if (n == JOptionPane.NO_OPTION || n == JOptionPane.CLOSED_OPTION) {
                                         return Boolean.FALSE;
                                     }
                             }
