@@ -182,7 +182,7 @@ public class WdpFlowConstraints extends WdpDefaultConstraints {
       // Unlike flow data, the gutter is applied here even for row design 4.
       if (vgutter.intValue() != 0) {
         mVGutter = vgutter;
-        mLeftPadding = Math.max(mRightPadding, WdpGutterDesign.getVGutterPixels(vgutter));
+        mLeftPadding = Math.max(mLeftPadding, WdpGutterDesign.getVGutterPixels(vgutter));
       }
     }
     else {
