@@ -2689,6 +2689,11 @@ public class WdpDataManager implements WdpDataManagerI
       // handle each enumeration separately
       if (mElementArray != null)
       {
+        // slots a merge left empty are skipped
+        while (mElementCounter < mElementArray.length && mElementArray[mElementCounter] == null)
+        {
+          mElementCounter++;
+        }
         if (mElementCounter < mElementArray.length)
         {
           retVal = true;
