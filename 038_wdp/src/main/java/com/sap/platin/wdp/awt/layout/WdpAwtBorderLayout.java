@@ -16,7 +16,7 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
 
   /**
    * Minimum and preferred sizes read in calcChildDimensions. They start at zero, are
-   * overwritten for children that are present and return to zero for an absent east, west or center.
+   * overwritten for children that are present and return to zero for an absent child.
    */
   private Dimension mDimEastMin = new Dimension(0,0);
   private Dimension mDimEastPref = new Dimension(0,0);
@@ -132,10 +132,16 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
       if ((c = getChild(NORTH, ltr)) != null) {
         mDimNorthPref  = c.getPreferredSize();
         mDimNorth      = c.getMinimumSize();
+      } else {
+        mDimNorthPref = new Dimension(0,0);
+        mDimNorth = new Dimension(0,0);
       }
       if ((c = getChild(SOUTH, ltr)) != null) {
         mDimSouthPref  = c.getPreferredSize();
         mDimSouth      = c.getMinimumSize();
+      } else {
+        mDimSouthPref = new Dimension(0,0);
+        mDimSouth = new Dimension(0,0);
       }
 
       // Count the number of children which require horizontal space
