@@ -113,8 +113,8 @@ public abstract class WdpAbstractHTMLJButton
   }
 
   public Icon getDisabledIcon(){
-    // The disabled icon is derived lazily from an ImageIcon and cached. Setting a new icon does
-    // not clear the cache; only setDisabledIcon(null) or reset does.
+    // The disabled icon is derived lazily from an ImageIcon and cached. Setting a new icon clears
+    // a derived cached icon, as do setDisabledIcon(null) and reset.
     if (mDisabledIcon == null &&
         getIcon() != null && getIcon() instanceof ImageIcon){
       mDisabledIcon = new IconUIResource(
@@ -122,6 +122,13 @@ public abstract class WdpAbstractHTMLJButton
                       );
     }
     return mDisabledIcon;
+  }
+
+  public void setIcon(Icon icon) {
+    if (icon != getIcon() && mDisabledIcon instanceof IconUIResource) {
+      mDisabledIcon = null;
+    }
+    super.setIcon(icon);
   }
   /**
    * Sets the image to display when the button is disabled.
