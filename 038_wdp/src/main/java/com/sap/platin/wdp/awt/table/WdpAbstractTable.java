@@ -388,8 +388,8 @@ public abstract class WdpAbstractTable extends JTable implements PropertyChangeL
       TableCellRenderer renderer = getDefaultRenderer((Class) obj);
       if(renderer instanceof WdpTableCellDecorator) {
         comp = ((WdpTableCellDecorator)renderer).getDelegate();
-      } else if (obj instanceof JComponent) {
-        comp = (JComponent) obj;
+      } else if (renderer instanceof JComponent) {
+        comp = (JComponent) renderer;
       }
       if (comp != null) {
         comp.putClientProperty(evt.getPropertyName(), evt.getNewValue());
