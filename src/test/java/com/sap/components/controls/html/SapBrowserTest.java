@@ -145,6 +145,32 @@ class SapBrowserTest {
     }
 
     @Test
+    void aLoadedPageIsCompleteAndItsFormPostsOnlyTheChosenRadioOption(@TempDir Path dir) throws Exception {
+        Path page = dir.resolve("radio.html");
+        Files.writeString(page, "<html><body><form id='f' method='post' action='sapevent:pick'>"
+                + "<input type='radio' name='c' value='a'><input type='radio' name='c' value='b' checked></form></body></html>");
+        open();
+        show(page.toUri().toString());
+        assertTrue(browser.getDocumentComplete());
+
+        script("document.getElementById('f').submit();");
+        waitFor(() -> sapEvents.stream().anyMatch(e -> "sapevent:pick".equals(e.getUrl())), "form post event");
+        assertEquals("c=b".length(), sapEvents.stream().filter(e -> "sapevent:pick".equals(e.getUrl()))
+            .findFirst().get().getPostDataLength());
+    }
+
+    @Test
+    void aLongSapeventUrlIsHandedOnWhole() {
+        String url = "sapevent:go?" + "x".repeat(600);
+        Object[] args = new SapBrowserBeforeNavigateEvent(this, "", url).getArgs();
+        StringBuilder joined = new StringBuilder();
+        for (int i = 2; i < args.length; i++) {
+            joined.append(args[i]);
+        }
+        assertEquals(url, joined.toString());
+    }
+
+    @Test
     void missingPageIsShownAsTheServersErrorAndLeavesTheControlUsable(@TempDir Path dir) throws Exception {
         open();
         show(base + "/nothing-here");

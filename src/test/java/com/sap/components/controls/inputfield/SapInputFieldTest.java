@@ -3,11 +3,13 @@ package com.sap.components.controls.inputfield;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.sap.guiservices.GuiServiceI;
 import com.sap.platin.base.history.HistoryControl;
 import com.sap.platin.base.history.HistoryManager;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 
 import java.awt.event.KeyEvent;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +92,18 @@ class SapInputFieldTest {
 
         SwingUtilities.invokeAndWait(() -> field.mButton.doClick());
         assertEquals(List.of("submit:hello", "buttonPressed:hello"), submitted);
+    }
+
+    @Test
+    void historyFieldWithAGuiServiceButNoScriptServiceUnlocksWithoutAKey() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            SapInputField plain = new SapInputField();
+            plain.activateHistory();
+            plain.setGuiService((GuiServiceI) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { GuiServiceI.class }, (p, m, a) -> null));
+            plain.unlockEvents();
+            assertEquals("", plain.getHistoryKey());
+        });
     }
 
     @Test

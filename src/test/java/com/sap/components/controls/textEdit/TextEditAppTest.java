@@ -183,4 +183,20 @@ class TextEditAppTest {
         assertEquals(4, numbers.getRowCount());
         assertEquals("4", String.valueOf(numbers.getValueAt(3, 0)).trim());
     }
+
+    @Test
+    void aWrappedFirstLineShowsItsNumberOnlyOnItsFirstRow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            pane.setWordWrapMode(TextEditPane.Mode_WordWrapAtFixedPosition);
+            pane.setWordWrapPosition(10);
+        });
+        setText("aaaa bbbb cccc dddd\nx");
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+        JTable numbers = (JTable) ((java.awt.Container) pane.getScrollPane().getRowHeader().getView()).getComponent(0);
+        // the first line takes two rows; its second row shows the ellipsis (0), not 1 again
+        assertEquals(3, numbers.getRowCount());
+        assertEquals("0", String.valueOf(numbers.getValueAt(1, 0)));
+        assertEquals("2", String.valueOf(numbers.getValueAt(2, 0)));
+    }
 }

@@ -8,6 +8,7 @@ import com.sap.components.controls.toolBar.buttons.SapTBCLToggleButton;
 import com.sap.components.controls.toolBar.buttons.SapTBCLToolbarDropMenuButton;
 import com.sap.guiservices.events.GuiEncEvent;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
+import com.sap.platin.r3.control.GuiDropDownButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,5 +83,48 @@ class SapToolBarAppTest {
                 assertFalse(app.toolBar.getInternalToolbar().getVisibleRect().isEmpty(), "buttons show after choosing entry " + index);
             });
         }
+    }
+
+    @Test
+    void pressingTheMenuButtonByItsCodeOpensItsMenu() throws Exception {
+        List<String> got = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            app = new SapToolBarApp();
+            app.start();
+            app.toolBar.addSapToolBarListener(new SapToolBarListener() {
+                public void functionSelected(FunctionSelectedEvent evt) { got.add("fcode:" + evt.getFCode()); }
+                public GuiEncEvent getEventFunctionSelected(FunctionSelectedEvent evt) { return null; }
+                public void dropDownClicked(DropDownClickedEvent evt) { got.add("menu:" + evt.getFCode()); }
+                public GuiEncEvent getEventDropDownClicked(DropDownClickedEvent evt) { return null; }
+            });
+            app.toolBar.pressButton("menu");
+        });
+        assertEquals(List.of("menu:menu"), got);
+    }
+
+    @Test
+    void buttonsAddedAfterDeletingAllStartWithoutTheRadioGroupsSeparator() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            app = new SapToolBarApp();
+            app.start();
+            // the app's last buttons form a radio group
+            app.toolBar.deleteAllButtons();
+            app.toolBar.addButton("after", "@03@", true, 0, "after", "after", false);
+        });
+        assertEquals(1, app.toolBar.getInternalToolbar().getComponentCount());
+    }
+
+    @Test
+    void aDropDownButtonsSplitFlagSwitchesTheToolbarButtonToTheMenuType() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            app = new SapToolBarApp();
+            app.start();
+        });
+        SapTBCLToolbarDropMenuButton drop = (SapTBCLToolbarDropMenuButton) app.toolBar.getToolbarPanel().getComponentFromFCode("drop");
+        SwingUtilities.invokeAndWait(() -> GuiSapToolBarComponent.copyPropertiesFrom(
+            GuiSapToolBarComponent.createGuiComponent(drop, app.toolBar, "drop"), new GuiDropDownButton()));
+        assertFalse(drop.isDropDownType());
+        // only the menu part is left in the button
+        assertEquals(1, drop.getComponentCount());
     }
 }

@@ -125,6 +125,28 @@ class SAPGUIPolicyTest {
     }
 
     @Test
+    void aPermissionNamedBySettingsListIsGrantedForEachListedValue() throws Exception {
+        GuiConfiguration.put("h29.properties", "h29.a;h29.b");
+        usePolicy("grant principal " + GUI_PRINCIPAL + " \"H29UNTRUSTED:*:*:*\" {\n"
+                  + "    permission java.util.PropertyPermission \"$[Settings:;\\\"h29.properties\\\"]\", \"read\";\n};\n");
+        assertTrue(scriptOf("H29UNTRUSTED", new PropertyPermission("h29.a", "read")));
+        assertTrue(scriptOf("H29UNTRUSTED", new PropertyPermission("h29.b", "read")));
+    }
+
+    @Test
+    void anEmptyListOfActiveTrustLevelsKeepsTheBuiltInLevels() {
+        String active = GuiConfiguration.getStringValue("activeTrustLevels");
+        try {
+            GuiConfiguration.put("activeTrustLevels", "");
+            TrustLevel.initTable();
+            assertEquals(5, TrustLevel.getTrustLevels().size());
+        } finally {
+            GuiConfiguration.put("activeTrustLevels", active);
+            TrustLevel.initTable();
+        }
+    }
+
+    @Test
     void anEditedClauseForAnUnknownTrustLevelIsNotSaved() throws Exception {
         usePolicy("");
         PolicyEditor editor = openEditor();

@@ -1,12 +1,14 @@
 package com.sap.platin.wdp.plaf.ur;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,6 +24,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
@@ -33,8 +40,13 @@ import com.sap.platin.base.plaf.DesignLookAndFeel;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 import com.sap.platin.wdp.api.Standard.BarColor;
 import com.sap.platin.wdp.awt.WdpRoadMapStepRenderer;
+import com.sap.platin.wdp.awt.WdpTrayPopupTrigger;
 import com.sap.platin.wdp.awt.WdpValueComparison;
+import com.sap.platin.wdp.awt.pattern.WdpExpandableTitle;
+import com.sap.platin.wdp.awt.pattern.WdpFreeContextualArea;
+import com.sap.platin.wdp.awt.table.FixedViewScrollPane;
 import com.sap.platin.wdp.awt.valuecomparison.WdpValuePainter;
+import com.sap.platin.wdp.control.Pattern.FreeContextualArea;
 
 /** The Web Dynpro elements find and use their UI delegates under the look and feel the start installs. */
 class WdpUrConfiguratorTest {
@@ -159,5 +171,71 @@ class WdpUrConfiguratorTest {
             assertNotEquals(0, img.getRGB(label.getX() - 1, label.getY() + 1) >>> 24, "frame of the label");
             return null;
         });
+    }
+
+    /** Content added while the header of a free contextual area is collapsed shows when the user expands the header. */
+    @Test
+    void freeContextualAreaShowsContentOnExpand() throws Exception {
+        onEdt(() -> {
+            WdpFreeContextualArea area = new WdpFreeContextualArea();
+            WdpExpandableTitle header = new WdpExpandableTitle();
+            header.setExpandable(true);
+            area.add(header, FreeContextualArea.kFreeContextualAreaHeader);
+            JLabel content = new JLabel("Content");
+            area.add(content, FreeContextualArea.kFreeContextualAreaContent);
+            assertFalse(content.getParent().isVisible());
+            header.doClick();
+            assertTrue(content.isVisible() && content.getParent().isVisible());
+            return null;
+        });
+    }
+
+    /** A table pane with leading, scrolling and trailing columns asks for the width of all three views. */
+    @Test
+    void fixedViewPaneMakesRoomForTrailingView() throws Exception {
+        onEdt(() -> {
+            JTable leading = new JTable(2, 1), variable = new JTable(2, 2), trailing = new JTable(2, 3);
+            leading.setPreferredScrollableViewportSize(new Dimension(60, 40));
+            variable.setPreferredScrollableViewportSize(new Dimension(200, 40));
+            trailing.setPreferredScrollableViewportSize(new Dimension(120, 40));
+            FixedViewScrollPane pane = new FixedViewScrollPane(leading, variable, trailing);
+            int width = pane.getPreferredSize().width;
+            assertTrue(width >= 60 + 200 + 120, "preferred width " + width);
+            return null;
+        });
+    }
+
+    /** The menu of a tray's popup trigger opens right below the trigger, right edges aligned, wherever the trigger sits. */
+    @Test
+    void trayPopupMenuOpensBelowTrigger() throws Exception {
+        WdpTrayPopupTrigger trigger = onEdt(WdpTrayPopupTrigger::new);
+        JMenuItem item = onEdt(() -> new JMenuItem("Item"));
+        JFrame frame = onEdt(() -> {
+            trigger.add(item, "Items");
+            JPanel panel = new JPanel(null);
+            trigger.setBounds(150, 40, 30, 20);
+            panel.add(trigger);
+            JFrame f = new JFrame();
+            f.setContentPane(panel);
+            f.setBounds(100, 100, 300, 200);
+            f.setVisible(true);
+            return f;
+        });
+        try {
+            onEdt(() -> {
+                trigger.doClick();
+                Component menu = item.getParent();
+                assertTrue(menu.isShowing());
+                Point at = trigger.getLocationOnScreen();
+                assertEquals(new Point(at.x + trigger.getWidth() - menu.getWidth(), at.y + trigger.getHeight()),
+                        menu.getLocationOnScreen());
+                return null;
+            });
+        } finally {
+            onEdt(() -> {
+                frame.dispose();
+                return null;
+            });
+        }
     }
 }

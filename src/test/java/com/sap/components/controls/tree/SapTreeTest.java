@@ -1,0 +1,88 @@
+package com.sap.components.controls.tree;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class SapTreeTest {
+
+    @BeforeAll
+    static void lookAndFeel() throws Exception {
+        GuiFocusTraversalPolicyManager.setupManager();
+        UIManager.setLookAndFeel("com.sap.platin.base.plaf.DesignLookAndFeel");
+    }
+
+    @Test
+    void textOfASimpleTreeNodeIsItsLabel() {
+        ABAPTextItem item = new ABAPTextItem(new Object[] {new TreeString("Orders")}, null);
+        assertEquals("Orders", item.getText());
+    }
+
+    @Test
+    void columnInsertedBetweenOthersKeepsEachColumnOnItsOwnData() throws Exception {
+        int[] entries = new int[4];
+        SwingUtilities.invokeAndWait(() -> {
+            SapTree tree = new SapTree();
+            tree.setID(1);
+            ColumnManager cM = tree.getColumnManager();
+            cM.addColumn("A");
+            cM.addColumn("B");
+            cM.insertColumnAt(1, "N");
+            for (int i = 0; i < entries.length; i++) {
+                entries[i] = cM.convertViewIdxToEntry(i);
+            }
+        });
+        assertEquals("[0, 1, 2, 3]", Arrays.toString(entries));
+    }
+
+    @Test
+    void removingASubColumnKeepsTheLastColumn() throws Exception {
+        String[] last = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            SapTree tree = new SapTree();
+            tree.setID(1);
+            ColumnManager cM = tree.getColumnManager();
+            cM.addColumn("A");
+            cM.addSubColumn("S");
+            cM.removeColumn("S");
+            last[0] = cM.getKeyForIndex(cM.getColumnNumber() - 1);
+        });
+        assertEquals("A", last[0]);
+    }
+
+    @Test
+    void nodesBelowARemovedFolderAreGone() {
+        TableTreeNode root = new TableTreeNode(new Entry(1), TableTreeModel.ROOT, null);
+        TableTreeModel model = new TableTreeModel(root);
+        TableTreeNode folder = new TableTreeNode(new Entry(1), "F", null);
+        model.insertNodeInto(folder, root, 0);
+        model.insertNodeInto(new TableTreeNode(new Entry(1), "L", null), folder, 0);
+        model.removeNodeFromParent(folder);
+        assertThrows(IllegalArgumentException.class, () -> model.getNode("L"));
+    }
+
+    @Test
+    void backgroundTilesFillARepaintAwayFromTheOrigin() {
+        BufferedImage tile = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+        Graphics t = tile.getGraphics();
+        t.setColor(Color.RED);
+        t.fillRect(0, 0, 10, 10);
+        BufferedImage screen = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics g = screen.getGraphics();
+        g.setClip(50, 50, 20, 20);
+        new ImagePane(tile).paint(g);
+        assertEquals(Color.RED.getRGB(), screen.getRGB(60, 60));
+    }
+}

@@ -1,0 +1,17 @@
+package com.sap.platin.wdp.dmgr;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import org.junit.jupiter.api.Test;
+
+/** Keys of the data manager's nodes and elements. */
+class BindingKeyTest {
+
+    @Test
+    void anElementKeyAndItsNodeKeyAreNotEqual() {
+        BindingKey element = ElementKey.valueOf("D1.Rows.0");
+        BindingKey node = NodeKey.valueOf("D1.Rows");
+        assertFalse(element.equals(node));
+        assertFalse(node.equals(element));
+    }
+}
