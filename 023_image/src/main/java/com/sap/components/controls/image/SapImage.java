@@ -1777,10 +1777,13 @@ public class SapImage extends JPanel implements GuiServiceUserI, GuiScriptServic
           int x = (Integer) contextArr[1];
           int y = (Integer) contextArr[2];
           if (cp.allOr(CLICKPOS.NORMAL)) {
-            // Passing true keeps the Personas script from firing again, so the callback cannot
-            // loop back into itself.
-            clickImpl(true); // no recursion should occur; further disabling of
-            // Personas cannot be called from this stack
+            // Only the mouse click is replayed here, as the control and picture clicks follow
+            // below; clickPersonas does not start the Personas script again.
+            postAWTwait(new Runnable() {
+              public void run() {
+                clickPersonas();
+              }
+            });
           }
           if (cp.allOr(CLICKPOS.CONTROL)) {
             clickControlAreaImpl(x, y, true); // no recursion should occur;
@@ -1788,7 +1791,12 @@ public class SapImage extends JPanel implements GuiServiceUserI, GuiScriptServic
             // cannot be called from this stack
           }
           if (cp.allOr(CLICKPOS.PICTURE)) {
-            clickPictureAreaImpl(x, y, true);
+            // The stored position is already a control position, so it is not converted again.
+            postAWTwait(new Runnable() {
+              public void run() {
+                clickPictureAreaPersonas(x, y);
+              }
+            });
           }
 
         } // if (cp == null) else
