@@ -6,6 +6,7 @@ import java.awt.Insets;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.JViewport;
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
@@ -132,8 +133,8 @@ public abstract class SynthStyle
     }
 
     /**
-     * Sets the colors, font, opacity and border of the component from this style, replacing only
-     * what the look and feel set before.
+     * Sets the colors, font, opacity and border (none for a viewport) of the component from this
+     * style, replacing only what the look and feel set before.
      */
     void installDefaults(SynthContext context, SynthUI ui)
     {
@@ -163,7 +164,8 @@ public abstract class SynthStyle
                 }
             }
             LookAndFeel.installProperty(c, "opaque", Boolean.valueOf(isOpaque(context)));
-            if (c.getBorder() == null || (c.getBorder() instanceof UIResource)) {
+            // A JViewport refuses any border, so it gets none.
+            if (!(c instanceof JViewport) && (c.getBorder() == null || (c.getBorder() instanceof UIResource))) {
                 c.setBorder(new SynthBorder(ui, getInsets(context, null)));
             }
         }

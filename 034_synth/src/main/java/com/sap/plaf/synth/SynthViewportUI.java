@@ -1,15 +1,11 @@
 package com.sap.plaf.synth;
 
-import java.awt.Color;
 import java.awt.Graphics;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.JComponent;
-import javax.swing.LookAndFeel;
-import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.ComponentUI;
-import javax.swing.plaf.UIResource;
 import javax.swing.plaf.basic.BasicViewportUI;
 
 /**
@@ -58,24 +54,9 @@ public class SynthViewportUI extends BasicViewportUI implements PropertyChangeLi
      */
     protected void updateStyle(JComponent c)
     {
-        SynthStyle newStyle = SynthLookAndFeel.getStyle(c, getRegion());
-        if (newStyle != style) {
-            // A JViewport refuses any border, so the style's font, colors and opacity are
-            // installed here without the border that SynthLookAndFeel.updateStyle would set.
-            SynthContext context = SynthContext.getContext(c, getRegion(), newStyle, SynthConstants.ENABLED);
-            newStyle.installFont(context);
-            Color background = newStyle.getColorForState(context, ColorType.BACKGROUND);
-            if (background != null && (c.getBackground() == null || c.getBackground() instanceof UIResource)) {
-                c.setBackground(background instanceof UIResource ? background : new ColorUIResource(background));
-            }
-            Color foreground = newStyle.getColorForState(context, ColorType.TEXT_FOREGROUND);
-            if (foreground != null && (c.getForeground() == null || c.getForeground() instanceof UIResource)) {
-                c.setForeground(foreground instanceof UIResource ? foreground : new ColorUIResource(foreground));
-            }
-            LookAndFeel.installProperty(c, "opaque", Boolean.valueOf(newStyle.isOpaque(context)));
-            context.dispose();
-        }
-        style = newStyle;
+        SynthContext context = SynthContext.getContext(c, getRegion(), style, SynthConstants.ENABLED);
+        style = SynthLookAndFeel.updateStyle(context, this);
+        context.dispose();
     }
 
     @Override

@@ -173,12 +173,15 @@ public class TabbedPaneSelectionCombobox<E> extends JComboBox<E> implements UIRe
 
     /**
      * Inverse of the combo-to-tab mapping: counts noticeable tabs up to and including tabIndex,
-     * minus one; e.g. tabs 0 and 2 noticeable, tab 2 gives 1. Casts without checking, so it
-     * requires a SynthTabbedPaneUI.
+     * minus one; e.g. tabs 0 and 2 noticeable, tab 2 gives 1. Under any other tab UI every tab
+     * is listed, so the index stays as it is.
      */
     public int tabStripToSelectionComboIndex(int tabIndex) {
       int retVal = -1;
       TabbedPaneUI tabUI = mTabbedPane.getUI();
+      if (!(tabUI instanceof SynthTabbedPaneUI)) {
+        return tabIndex;
+      }
       SynthTabbedPaneUI synthUI = (SynthTabbedPaneUI) tabUI;
       for (int i = 0; i <= tabIndex; i++) {
         if (synthUI.isTabNoticeable(i)) {
@@ -195,18 +198,14 @@ public class TabbedPaneSelectionCombobox<E> extends JComboBox<E> implements UIRe
       Object retVal = selectedObject;
       if (mTabbedPane != null) {
         if (selectedObject == null) {
-          retVal = getElementAt(mTabbedPane.getUI() instanceof SynthTabbedPaneUI
-              ? tabStripToSelectionComboIndex(mTabbedPane.getSelectedIndex())
-              : mTabbedPane.getSelectedIndex());
+          retVal = getElementAt(tabStripToSelectionComboIndex(mTabbedPane.getSelectedIndex()));
         }
       }
       return retVal;
     }
 
     public int getSelectedIndexOfTabbedPane() {
-      return mTabbedPane.getUI() instanceof SynthTabbedPaneUI
-          ? tabStripToSelectionComboIndex(mTabbedPane.getSelectedIndex())
-          : mTabbedPane.getSelectedIndex();
+      return tabStripToSelectionComboIndex(mTabbedPane.getSelectedIndex());
     }
 
     /**

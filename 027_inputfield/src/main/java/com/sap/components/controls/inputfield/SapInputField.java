@@ -787,9 +787,7 @@ public class SapInputField extends JPanel implements GuiServiceUserI,
       if (timedThread != null && timedThread.isAlive()) {
         timedThread.interrupt();
         try {
-          if (timedThread != null) {
-            timedThread.join();
-          }
+          timedThread.join();
         } catch (InterruptedException e) {
           // Do nothing here
         }

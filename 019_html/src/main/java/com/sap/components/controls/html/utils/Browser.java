@@ -11,10 +11,10 @@ import com.sun.webkit.dom.HTMLFormElementImpl;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.ArrayList;
@@ -919,14 +919,7 @@ public class Browser extends CallbackFX<String>
 
     private static String encodeValue(String s)
     {
-        try
-        {
-            return URLEncoder.encode(s == null ? "" : s, "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            return s;
-        }
+        return URLEncoder.encode(s == null ? "" : s, StandardCharsets.UTF_8);
     }
 
 }

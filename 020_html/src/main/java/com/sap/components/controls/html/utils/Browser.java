@@ -10,10 +10,10 @@ import com.sun.webkit.dom.HTMLFormElementImpl;
 import com.sun.webkit.dom.HTMLFrameElementImpl;
 
 import java.io.StringWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -590,10 +590,6 @@ public class Browser extends CallbackFX<String> {
 	}
 
 	private static String encodeValue(String s) {
-		try {
-			return URLEncoder.encode(s == null ? "" : s, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return s;
-		}
+		return URLEncoder.encode(s == null ? "" : s, StandardCharsets.UTF_8);
 	}
 }
