@@ -41,10 +41,10 @@ public class WdpNovaTextEditAreaUI extends NovaTextAreaUI implements FindI,Mouse
   }
   
    /**
-    * The search position used by findText. It is reset to 0 each time the dialog opens and is
-    * never advanced here.
+    * The start of the last match selected by findText, or -1 before any match. It is reset to -1
+    * each time the dialog opens.
     */
-   private int mCurrentPos = 0;
+   private int mCurrentPos = -1;
    JPopupMenu mPopup;
    FindDialog fr;
 
@@ -134,7 +134,7 @@ public class WdpNovaTextEditAreaUI extends NovaTextAreaUI implements FindI,Mouse
 	 * Each call creates a new dialog. fr keeps only the most recent one, for disposal on "reset".
 	 */
 	private void showFindDialog() {
-		mCurrentPos = 0;
+		mCurrentPos = -1;
 		fr = new FindDialog(
 			(JFrame) GuiUtilities.getParentFrame(getComponent()),
 			this);
@@ -148,29 +148,33 @@ public class WdpNovaTextEditAreaUI extends NovaTextAreaUI implements FindI,Mouse
 	   */
 	  public void findText(String pattern, boolean down, boolean matchcase) {
 		  JTextComponent textcomp = getComponent();
-		  String completeText = getComponent().getText();
+		  String completeText = matchcase ? getComponent().getText() : getComponent().getText().toLowerCase();
+		  String key = matchcase ? pattern : pattern.toLowerCase();
 		  int currentStart = -1;
 		  int lastSelectionStart = -1;
 		  if (!down) {
-			  currentStart = completeText.indexOf(pattern, 0);
+			  currentStart = completeText.indexOf(key, 0);
+			  int limit = mCurrentPos < 0 ? completeText.length() + 1 : mCurrentPos;
 			  // Searching upward keeps the last match that starts before mCurrentPos. Example:
 			  // with matches at 2, 8 and 15 and mCurrentPos=10, the match at 8 is selected.
-			  while ( currentStart < mCurrentPos && currentStart != -1) {
+			  while ( currentStart < limit && currentStart != -1) {
 				  lastSelectionStart = currentStart;
-				  currentStart = completeText.indexOf(pattern, currentStart + 1 );
+				  currentStart = completeText.indexOf(key, currentStart + 1 );
 			  }
 			  if (lastSelectionStart != -1) {
+				  mCurrentPos = lastSelectionStart;
 				  textcomp.setSelectionStart(lastSelectionStart);
 				  textcomp.setSelectionEnd(lastSelectionStart + pattern.length());
 			  } else {
 				  showMessageDialog(pattern);
 			  }
 		  } else {
-		  	  // Searching downward skips pattern.length past mCurrentPos. Example: with
-		  	  // mCurrentPos=0 and pattern "ab", the search starts at 2, so a match at 0 is not
-		  	  // found.
-		  	  currentStart = completeText.indexOf(pattern, mCurrentPos + pattern.length());
+		  	  // Searching downward skips pattern.length past mCurrentPos, the start of the last
+		  	  // match. Example: with mCurrentPos=0 and pattern "ab", the search starts at 2.
+		  	  // Before any match the search starts at 0.
+		  	  currentStart = completeText.indexOf(key, mCurrentPos < 0 ? 0 : mCurrentPos + key.length());
 		  	  if (currentStart != -1) {
+		  	  	mCurrentPos = currentStart;
 		  	  	textcomp.setSelectionStart(currentStart);
 		  	  	textcomp.setSelectionEnd(currentStart + pattern.length());
 		  	  } else {
