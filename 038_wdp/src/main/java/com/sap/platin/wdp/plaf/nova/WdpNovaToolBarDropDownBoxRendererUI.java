@@ -164,9 +164,11 @@ public class WdpNovaToolBarDropDownBoxRendererUI extends WdpNovaDropDownBoxRende
             			labelDimension.width, labelDimension.height);
             }
             else{
-                // In right-to-left mode only the arrow button is placed; the label bounds are not
-                // set here.
+                // In right-to-left mode the button sits at the left edge and the label is
+                // vertically centred at the right inset.
                 arrowButton.setBounds(0, 0, buttonSize, cb.getHeight());
+                textLabel.setBounds(width - (insets.right + labelDimension.width), (comboBox.getHeight() - (int)labelDimension.getHeight())/2, 
+                		labelDimension.width, labelDimension.height);
             }
         }
         if (editor != null) {
@@ -195,14 +197,14 @@ public class WdpNovaToolBarDropDownBoxRendererUI extends WdpNovaDropDownBoxRende
              buttonSize = arrowButton.getWidth();
         }
         if (comboBox.getComponentOrientation().isLeftToRight()) {
-        	// The value area starts after the label and spacing, but its width is not reduced by
-        	// them, so it can reach past the arrow button.
+        	// The value area starts after the label and spacing, and its width is reduced by
+        	// them, so it ends at the arrow button.
         	return new Rectangle(getLabelComboboxSpace() + insets.left + labelDimension.width, insets.top,
-                    width - (insets.left + insets.right + buttonSize),
+                    width - (insets.left + insets.right + buttonSize + labelDimension.width + getLabelComboboxSpace()),
                     height - (insets.top + insets.bottom));
         } else {
         	return new Rectangle(insets.left+buttonSize, insets.top,
-                    width - (insets.left + insets.right + buttonSize),
+                    width - (insets.left + insets.right + buttonSize + labelDimension.width + getLabelComboboxSpace()),
                     height - (insets.top + insets.bottom));
         }
     }
