@@ -34,6 +34,11 @@ public class WdpNovaTransparentContainerUI extends WdpNovaPanelUI {
     private WdpTransparentContainer mContainer;
     
     /**
+     * focus listener added while the container is not a layout container
+     */
+    private final AccessibleFocusListener mFocusListener = new AccessibleFocusListener();
+    
+    /**
      * Returns an instance of the UI delegate for the specified component.
      * Each subclass must provide its own static <code>createUI</code> method
      * that returns an instance of that UI delegate subclass.
@@ -105,9 +110,8 @@ public class WdpNovaTransparentContainerUI extends WdpNovaPanelUI {
     public void uninstallUI(JComponent c) {
         super.uninstallUI(c);
         c.removePropertyChangeListener(this);
-        // A new listener instance is passed here, so this only removes a listener that compares
-        // equal to it.
-        c.removeFocusListener(new AccessibleFocusListener());
+        // Removes the focus listener that this delegate added, if any.
+        c.removeFocusListener(mFocusListener);
     }
     
     
@@ -136,7 +140,7 @@ public class WdpNovaTransparentContainerUI extends WdpNovaPanelUI {
                     mContainer.setBorder(((CompoundBorder)border).getInsideBorder());
                 }
                 
-                mContainer.removeFocusListener(new AccessibleFocusListener());
+                mContainer.removeFocusListener(mFocusListener);
             } else {
                 if(border == null){
                     // A plain container wraps its current border with a focus border on the
@@ -147,7 +151,8 @@ public class WdpNovaTransparentContainerUI extends WdpNovaPanelUI {
                     mContainer.setBorder(new CompoundBorder(new UrBorders.UrFocusBorder(), border));
                 }
                 
-                mContainer.addFocusListener(new AccessibleFocusListener());
+                mContainer.removeFocusListener(mFocusListener);
+                mContainer.addFocusListener(mFocusListener);
             }
         }
     }
