@@ -28,9 +28,13 @@ public class WdpMarkerPainterUI extends MetalLabelUI
      */
     public static ComponentUI createUI(JComponent c)
     {
-        // Every label shares this one delegate. Because mValueComparison is a field on it, the
-        // most recent setValueComparison call wins for all components painted with it.
-        return markerPainterUI;
+        // Every label gets its own delegate, so each one keeps its own value comparison. A new
+        // delegate for the same label, on a look and feel update, takes it over from the old one.
+        WdpMarkerPainterUI ui = new WdpMarkerPainterUI();
+        if (((JLabel) c).getUI() instanceof WdpMarkerPainterUI) {
+            ui.mValueComparison = ((WdpMarkerPainterUI) ((JLabel) c).getUI()).mValueComparison;
+        }
+        return ui;
     }
 
     /**
@@ -99,6 +103,6 @@ public class WdpMarkerPainterUI extends MetalLabelUI
     
     WdpValueComparison mValueComparison;
 
-    /** shared instance returned by createUI */
+    /** shared instance of this UI */
     protected static MetalLabelUI markerPainterUI = new WdpMarkerPainterUI();
 }
