@@ -955,7 +955,7 @@ extends UrConfigurator
             "WdpJScrollPaneUI", urPackageName + "UrScrollPaneUI",
             "WdpJTextFieldUI", urPackageName + "UrTextFieldUI",
             "WdpJTextAreaUI", urPackageName + "UrTextAreaUI",
-            "WdpTreeUI", urPackageName + "UrTreeUI",
+            "WdpJTreeUI", urPackageName + "UrTreeUI",
             "WdpJListUI", urPackageName + "UrListUI",
             "WdpJPopupMenuUI", urPackageName + "UrPopupMenuUI",
             "UrEditorPaneUI", urPackageName + "UrEditorPaneUI",
