@@ -21,6 +21,7 @@ import java.net.URLConnection;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 /**
  * This class implements an HTTP wdp request toward the server. GET and POST are supported.
@@ -227,9 +228,9 @@ public class GuiHttpWdpClientRequest {
         } catch (Exception e) {
             T.raceError("GuiHttpWdpClientRequest.writeBlob(): " + e);
             mLastException = e;
-            // The exception is swallowed rather than rethrown. The method still calls
-            // getResponseCode() below on a disconnected connection, which may throw or reconnect.
+            // The exception is rethrown to the caller after the request enters the error state.
             this.errorOccured();
+            throw e;
         } finally {
             try {
                 if (outStream != null)
@@ -299,9 +300,9 @@ public class GuiHttpWdpClientRequest {
 
         //GZIP dont't support content lenght, but once we have a GZIP stream handle
         //it like it would be unknown length
-        if (inStream instanceof GZIPInputStream) {
+        if (inStream instanceof InflaterInputStream) {
             // Content-Length describes the compressed body, not the inflated bytes, so the length
-            // is treated as unknown once the stream is gzip-wrapped.
+            // is treated as unknown once the stream is gzip- or deflate-wrapped.
             contentLength = -1;
         }
 
@@ -498,6 +499,8 @@ public class GuiHttpWdpClientRequest {
                     // second call.
                     content.close();
                     content = new GZIPInputStream(mHttpURLConnection.getErrorStream());
+                } else if (contentEncoding != null && contentEncoding.toLowerCase().equals("deflate")) {
+                    content = new InflaterInputStream(content);
                 }
 
                 // dump the error stream to file
@@ -1055,6 +1058,8 @@ public class GuiHttpWdpClientRequest {
                     // HttpURLConnection returns the same stream for both calls.
                     mInputStream = new GZIPInputStream(mHttpURLConnection.getInputStream());
 
+                } else if (contentEncoding != null && contentEncoding.toLowerCase().equals("deflate")) {
+                    mInputStream = new InflaterInputStream(mInputStream);
                 }
             }
         } catch (IOException e) {
