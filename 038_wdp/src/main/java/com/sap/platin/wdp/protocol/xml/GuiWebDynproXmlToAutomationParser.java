@@ -658,13 +658,14 @@ public class GuiWebDynproXmlToAutomationParser implements GuiProtocolParserI {
 
 		try
 		{
-            // A send failure is only traced. The session state has already moved to
-            // WAIT_FOR_SERVER, and nothing reports the failure back to the session.
+            // The session state has already moved to WAIT_FOR_SERVER, so a send failure is
+            // reported back to the session as a connection destroy.
             mDataToServerHandler.handleDataToServer(dataToServer);
         }
         catch (Exception e)
         {
             T.raceError("GuiWebDynproXmlToAutomationParser.forwardHttpHeader: " + e);
+            forwardConnectionDestroy(modusId, e.getMessage());
         }
     }
 
