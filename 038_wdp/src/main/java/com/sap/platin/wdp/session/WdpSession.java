@@ -1026,6 +1026,7 @@ public class WdpSession extends WdpContainer implements WdpSessionRootI, GuiSess
 		// Get the locale
 		XMLNode localNode = headerNode.getChildByName(N_Localisation);
 
+		if (localNode != null) {
 		if (T.race("PARSE")) {
 			T.race("PARSE", "   Locale:        " + localNode.getAttribute(kATTR_Locale));
 			T.race("PARSE", "   Date format:   " + localNode.getAttribute(kATTR_DateFormat));
@@ -1054,6 +1055,7 @@ public class WdpSession extends WdpContainer implements WdpSessionRootI, GuiSess
 		attrValue = localNode.getAttribute(kATTR_DecimalSeparator);
 		if (attrValue != null)
 			mDecimalSeparator = attrValue;
+		}
 
 		// Scripting enabling information
 		XMLNode clientNode = headerNode.getChildByName(N_Client);
@@ -1406,7 +1408,9 @@ public class WdpSession extends WdpContainer implements WdpSessionRootI, GuiSess
 						-1), new Integer(this.getModusId()));
 
 				// activate automode on the rootwindow
-				getWindowManager().getMainWindow().activateAutoMode();
+				mainWindow = getWindowManager().getMainWindow();
+				if (mainWindow != null)
+					mainWindow.activateAutoMode();
 			}
 		}
 		if (!isChanging())
