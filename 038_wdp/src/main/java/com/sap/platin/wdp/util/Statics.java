@@ -476,8 +476,8 @@ public class Statics
     }
     list.clear();
 
-    // The buffer is not flipped, so its position is at the end of the data and the caller must
-    // flip before reading.
+    // The buffer is flipped, so its position is at the start of the data, as in the single-chunk case.
+    bb.flip();
     return bb;
 
   }
