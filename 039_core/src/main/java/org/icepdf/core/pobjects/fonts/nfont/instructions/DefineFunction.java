@@ -28,7 +28,7 @@ class DefineFunction extends AbstractInstruction {
             instructionEndCount++;
         }
         // create the new array that will be stored
-        byte[] functionInstructions = new byte[instructionEndCount - instructionCount - 1];
+        byte[] functionInstructions = new byte[instructionEndCount - instructionCount];
         // copy the instructions to new array.
         for (int k = 0; k < functionInstructions.length; k++) {
             functionInstructions[k] = (byte) instructions[instructionCount + k];
