@@ -49,12 +49,12 @@ class IfClause extends AbstractInstruction {
                 if (instruction == 64) {
                     // next byte is the count of bytes to skip
                     instructionCount++;
-                    int operand = instructions[instructionCount];
+                    int operand = instructions[instructionCount] & 0xFF;
                     instructionCount += operand;
                 } else if (instruction == 65) {
                     // next byte is the count of words to skip
                     instructionCount++;
-                    int operand = instructions[instructionCount] * 2;
+                    int operand = (instructions[instructionCount] & 0xFF) * 2;
                     instructionCount += operand;
                 } else if (instruction >= 176 && instruction <= 183) {
                     // skips the n bytes encoded in the opcode
