@@ -41,9 +41,16 @@ public class InstructionExecutor {
 
     public static int counter = 0;
 
+    // this executor's own storage area and font, made current before each execution
+    private int[] executorStorage;
+
+    private NFontTrueType executorFont;
+
     public InstructionExecutor(FontProgramHeader header, NFontTrueType font) {
-        storage = new int[header.storageCount];
+        executorStorage = new int[header.storageCount];
+        storage = executorStorage;
         this.font = font;
+        executorFont = font;
     }
 
     /**
@@ -104,6 +111,8 @@ public class InstructionExecutor {
         // The hinter is set after the state is chosen, so both a fresh state and a cloned one
         // receive it.
         graphicsState.setHinter(hinter);
+        storage = executorStorage;
+        font = executorFont;
         executeInstructions(points, instructions, stack, graphicsState);
 
     }
