@@ -82,8 +82,8 @@ class InterpolatePoints extends AbstractInstruction {
                             "[x,y] [" + (int) Math.round(x) + "," + (int) Math.round(y) + "]");
                 }
             }
-            points.setX(store.zonePointer1, p, x);
-            points.setY(store.zonePointer1, p, y);
+            points.setX(store.zoneIndex, p, x);
+            points.setY(store.zoneIndex, p, y);
 
             if (store.getFreedomVector().x != 0) {
                 // X-TOUCHED
