@@ -44,10 +44,8 @@ class MoveIndirectAbsolutePointRound extends AbstractInstruction {
         if (Math.abs(cvtValue - distance) > state.getCutIn()) {
             cvtValue = distance;
         }
-        // The rounded value is looked up again through cvtIndexOf and getOriginalValue, so it
-        // comes from the table rather than from the compared value directly.
-        cvtValue = HintingOps.round(state.getOriginalValue(
-                HintingOps.cvtIndexOf(cvtValue)));
+        // The compared value is rounded directly.
+        cvtValue = HintingOps.round(cvtValue);
         // The shift is the rounded target minus the current distance, taken along the freedom
         // vector.
         Point2D.Float shift = HintingOps.computeShift(cvtValue - distance, state);
@@ -69,8 +67,8 @@ class MoveIndirectAbsolutePointRound extends AbstractInstruction {
         }
         // Both reference points are set to the moved point here, whereas the unrounded form goes
         // through setReferencePoints.
+        state.referencePoint0 = point;
         state.referencePoint1 = point;
-        state.referencePoint2 = point;
         return index;
     }
 }
