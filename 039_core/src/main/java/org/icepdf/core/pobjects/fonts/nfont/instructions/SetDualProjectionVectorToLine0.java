@@ -39,8 +39,8 @@ class SetDualProjectionVectorToLine0 extends AbstractInstruction {
         
         int p1X = glyphPoints.getX(state.zoneIndex, p1);
         int p1Y = glyphPoints.getY(state.zoneIndex, p1);
-        int p2X = glyphPoints.getX(state.zonePointer2 + 2, p2);
-        int p2Y = glyphPoints.getY(state.zonePointer2 + 2, p2);
+        int p2X = glyphPoints.getX(state.zonePointer2, p2);
+        int p2Y = glyphPoints.getY(state.zonePointer2, p2);
         int p1XO = glyphPoints.getX(state.zoneIndex + 2, p1);
         int p1YO = glyphPoints.getY(state.zoneIndex + 2, p1);
         int p2XO = glyphPoints.getX(state.zonePointer2 + 2, p2);
