@@ -14,6 +14,7 @@ class SetProjectionVectorFromCoords extends AbstractInstruction {
     public int execute(GlyphPoints gs, int[] program, int pc, OperandStack stack, FunctionTable functionTable) {
         float y = HintingOps.fixedToFloat(stack.pop());
         float x = HintingOps.fixedToFloat(stack.pop());
+        functionTable.setProjectionVector(new Point2D.Float(x,y));
         functionTable.setDualProjectionVector(new Point2D.Float(x,y));
         return pc;
     }
