@@ -24,14 +24,14 @@ class ShiftPointsRp1Loop extends AbstractInstruction {
         for (int i = 0; i < state.getLoopCounter(); i++) {
             int p = stack.pop();
 
-            // The reference point is read through zonePointer1 here and through zonePointer2 + 2
+            // The reference point is read through zonePointer1 here and through zonePointer1 + 2
             // below; ds1 - ds2 is the shift, for example 12 - 9 = 3.
             int rp1X = glyphPoints.getX(state.zonePointer1, state.referencePoint0);
             int rp1Y = glyphPoints.getY(state.zonePointer1, state.referencePoint0);
             int ds1 = HintingOps.project(state.getDualProjectionVector(), rp1X, rp1Y);
 
-            int rp2X = glyphPoints.getX(state.zonePointer2 + 2, state.referencePoint0);
-            int rp2Y = glyphPoints.getY(state.zonePointer2 + 2, state.referencePoint0);
+            int rp2X = glyphPoints.getX(state.zonePointer1 + 2, state.referencePoint0);
+            int rp2Y = glyphPoints.getY(state.zonePointer1 + 2, state.referencePoint0);
             
             // The point is read and written through zoneIndex. Each pass recomputes the shift, so
             // moving the reference point itself changes the shift for later points.
