@@ -32,9 +32,9 @@ class ShiftPointsRp2Loop extends AbstractInstruction {
             // entries.
             int p = stack.pop(); //point
 
-            // The point is read through zonePointer2 but written through zoneIndex.
-            float currentX = glyphPoints.getX(state.zonePointer2, p);
-            float currentY = glyphPoints.getY(state.zonePointer2, p);
+            // The point is read and written through zoneIndex.
+            float currentX = glyphPoints.getX(state.zoneIndex, p);
+            float currentY = glyphPoints.getY(state.zoneIndex, p);
 
             int rp1X = glyphPoints.getX(state.zonePointer2, state.referencePoint1);
             int rp1Y = glyphPoints.getY(state.zonePointer2, state.referencePoint1);
