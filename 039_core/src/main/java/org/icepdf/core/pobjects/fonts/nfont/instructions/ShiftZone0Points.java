@@ -31,7 +31,7 @@ class ShiftZone0Points extends AbstractInstruction {
 
 
             for (int j = 0; j < contourX.length; j++) {
-                if ((zone != functionTable.zonePointer1) &&
+                if ((zone != functionTable.zonePointer1) ||
                     (offset + j != functionTable.referencePoint0)) {
                     contourX[j] += vector.x + .5f;
                     contourY[j] += vector.y + .5f;
