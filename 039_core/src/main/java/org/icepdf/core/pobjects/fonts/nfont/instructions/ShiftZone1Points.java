@@ -31,7 +31,7 @@ class ShiftZone1Points extends AbstractInstruction {
 
 
             for (int j = 0; j < contourX.length; j++) {
-                if ((zone != functionTable.zonePointer2) &&
+                if ((zone != functionTable.zonePointer2) ||
                     (offset + j != functionTable.referencePoint1)) {
                     contourX[j] += vector.x + .5f;
                     contourY[j] += vector.y  + .5f;
