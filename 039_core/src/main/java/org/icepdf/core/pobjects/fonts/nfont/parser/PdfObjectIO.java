@@ -258,7 +258,8 @@ public class PdfObjectIO {
                         } else if (ch == '.' && exp < 0) {
                             exp = 0; ch2 = i; i = 0;
                         } else if (ch == 'e' || ch == 'E') {
-                            exp -= ((Number)parseObject(pis)).intValue();
+                            if (exp < 0) { exp = 0; ch2 = i; i = 0; }
+                            j = ((Number)parseObject(pis)).intValue();
                             break;
                         } else if (ch == 35) {
                             int radix = (i > 0) ? i : 10;
@@ -282,7 +283,7 @@ public class PdfObjectIO {
                     if (exp < 0) {
                         o = toInteger(i);
                     } else {
-                        o = toRealNumber(ch2, i, exp);
+                        o = (j == 0) ? toRealNumber(ch2, i, exp) : toDouble(toRealNumber(ch2, i, exp).doubleValue() * Math.pow(10, j));
                     }
                     break;
                 }
@@ -425,7 +426,7 @@ public class PdfObjectIO {
         if (nullObject == obj) {
             dos.writeBytes(" null");
         } else if (stringClass == clazz) {
-            dos.writeBytes("/"+obj);
+            dos.writeBytes(((String)obj).startsWith("/") ? (String)obj : "/"+obj);
         } else if (stringBuilderClass == clazz) {
             
             dos.write('(');
@@ -438,6 +439,8 @@ public class PdfObjectIO {
                     dos.writeBytes("\\(");
                 } else if (ch == ')') {
                     dos.writeBytes("\\)");
+                } else if (ch == '\\') {
+                    dos.writeBytes("\\\\");
                 } else if (ch < '\u0020' || ch >= '\u007F') {
                     dos.write('\\');
                     dos.write((ch/64)+'0');
