@@ -3,6 +3,7 @@ package org.icepdf.core.util.content;
 import java.awt.geom.AffineTransform;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -616,12 +617,12 @@ public class NContentParser extends AbstractContentParser {
             // read the inline image data
             byte[] imageData = ct.readInlineImageData();
             ImageReference ref;
-            // Only inline images under 256 bytes are cached. The key is the raw bytes, read with
-            // the platform default charset, plus the fill colour's string. The fill colour is in
+            // Only inline images under 256 bytes are cached. The key is the data length, the raw
+            // bytes read one char per byte, the image dictionary and the fill colour's string. The fill colour is in
             // the key so the same bytes drawn under another fill colour get their own entry.
             if (imageData.length < 256) {
                 // cache Object key,
-                String key = new String(imageData).concat(graphicState.getFillColor() != null ? graphicState.getFillColor().toString() : "");
+                String key = (imageData.length + ":" + new String(imageData, StandardCharsets.ISO_8859_1) + entries).concat(graphicState.getFillColor() != null ? graphicState.getFillColor().toString() : "");
                 // hash the key and check the cache
                 ImageReference cacheEntry = (ImageReference) inlineImageCache.get(key);
                 // A cache hit reuses the reference built for an earlier identical image.
