@@ -36,12 +36,12 @@ class ElseInstruction extends AbstractInstruction
             if (op == 0x40)
             {
                 cp++; // step to op count
-                cp += glyphProgram[cp]; // scoot forward
+                cp += glyphProgram[cp] & 0xff; // scoot forward
             }
             else if (op == 0x41)
             {
                 cp++; // step to op count
-                cp += glyphProgram[cp] * 2;
+                cp += (glyphProgram[cp] & 0xff) * 2;
             }
             else if (op >= 0xb0 && op <= 0xb7)
             {
