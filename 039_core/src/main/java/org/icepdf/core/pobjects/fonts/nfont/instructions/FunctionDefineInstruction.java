@@ -30,12 +30,12 @@ class FunctionDefineInstruction extends AbstractInstruction
             if (op == 0x40)
             {
                 codePointer++; // step to op count
-                codePointer += glyphProgram[codePointer]; // scoot forward
+                codePointer += glyphProgram[codePointer] & 0xff; // scoot forward
             }
             else if (op == 0x41)
             {
                 codePointer++; // step to op count
-                codePointer += glyphProgram[codePointer] * 2;
+                codePointer += (glyphProgram[codePointer] & 0xff) * 2;
             }
             else if (op >= 0xb0 && op <= 0xb7)
             {
