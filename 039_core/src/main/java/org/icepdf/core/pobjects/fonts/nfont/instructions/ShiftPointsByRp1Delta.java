@@ -33,11 +33,11 @@ class ShiftPointsByRp1Delta extends AbstractInstruction {
         // project the offset vector onto the freedom vector, note this is the operation reversed (normal projecting x and y to vP)
         Point2D.Float offsetVector = HintingOps.scaleToVector(origX - currX, state);
         
-        // For example, projections of 10 and 7 move each point 3 units. Points move only when
-        // zonePointer1 differs from zoneIndex, and the reference point itself is skipped. No
+        // For example, projections of 10 and 7 move each point 3 units. Every point moves except
+        // the reference point itself when zonePointer1 equals zoneIndex. No
         // touched flags are set.
         for (int i = 0; i < contourPoints.length; i++) {
-            if(state.zonePointer1!=state.zoneIndex && state.referencePoint0!=contourPoints[i]) {
+            if(state.zonePointer1!=state.zoneIndex || state.referencePoint0!=contourPoints[i]) {
                 float x = glyphPoints.getX(state.zoneIndex, contourPoints[i]);
                 float y = glyphPoints.getY(state.zoneIndex, contourPoints[i]);
                 float dx = x + offsetVector.x;
