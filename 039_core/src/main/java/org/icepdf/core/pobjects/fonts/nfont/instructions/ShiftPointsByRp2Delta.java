@@ -34,10 +34,10 @@ class ShiftPointsByRp2Delta extends AbstractInstruction {
         Point2D.Float offsetVector = HintingOps.scaleToVector(origX - currX, state);
         
         // For example, projections of 10 and 7 move each point 3 units along the freedom vector.
-        // Points move only when zonePointer2 differs from zoneIndex, and the reference point
-        // itself is skipped. No touched flags are set.
+        // Every point moves except the reference point itself when zonePointer2 equals
+        // zoneIndex. No touched flags are set.
         for (int i = 0; i < contourPoints.length; i++) {
-            if(state.zonePointer2!=state.zoneIndex && state.referencePoint1!=contourPoints[i]) {
+            if(state.zonePointer2!=state.zoneIndex || state.referencePoint1!=contourPoints[i]) {
                 float x = glyphPoints.getX(state.zoneIndex, contourPoints[i]);
                 float y = glyphPoints.getY(state.zoneIndex, contourPoints[i]);
                 float dx = x + offsetVector.x;
