@@ -1,7 +1,7 @@
 package org.icepdf.core.pobjects.fonts.nfont.instructions;
 
 import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
-import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
  * Same as HintOp0001, with a final argument of 3, matching the digits 0003.

@@ -1,7 +1,7 @@
 package org.icepdf.core.pobjects.fonts.nfont.instructions;
 
 import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
-import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
  * Pops one value for HintingOps.hint with flags false, false, true and a final 3, matching the
