@@ -3,7 +3,7 @@ package org.icepdf.core.pobjects.fonts.nfont.instructions;
 import java.util.logging.Level;
 import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
 import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
-import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
  * Logical AND of the top two stack values. Any non-zero value counts as true, so 5 AND -3 pushes

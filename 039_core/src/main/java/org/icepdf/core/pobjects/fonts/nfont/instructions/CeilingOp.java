@@ -3,7 +3,7 @@ package org.icepdf.core.pobjects.fonts.nfont.instructions;
 import java.util.logging.Level;
 import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
 import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
-import org.icepdf.core.pobjects.fonts.nfont.interpreter.OperandStack;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
  * Replaces the top value with its ceiling, leaving the stack depth unchanged.
