@@ -4,7 +4,7 @@ import java.util.logging.Level;
 
 import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
 import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
-import org.icepdf.core.pobjects.fonts.nfont.stack.OperandStack;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
  * Clears the entire stack.

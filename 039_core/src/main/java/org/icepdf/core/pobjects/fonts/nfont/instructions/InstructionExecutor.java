@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 
 import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
 import org.icepdf.core.pobjects.fonts.nfont.NFontTrueType;
-import org.icepdf.core.pobjects.fonts.nfont.stack.OperandStack;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
  * Executes the hinting instructions of a TrueType glyph.

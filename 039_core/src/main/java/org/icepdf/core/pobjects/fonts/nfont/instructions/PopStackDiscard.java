@@ -2,7 +2,7 @@ package org.icepdf.core.pobjects.fonts.nfont.instructions;
 
 import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
 import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
-import org.icepdf.core.pobjects.fonts.nfont.stack.OperandStack;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
  * Pops an element off the stack (and discards it).

@@ -1,7 +1,7 @@
 package org.icepdf.core.pobjects.fonts.nfont.instructions;
 
 import org.icepdf.core.pobjects.fonts.nfont.GlyphPoints;
-import org.icepdf.core.pobjects.fonts.nfont.stack.OperandStack;
+import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
  * Pops two operands and passes them to {@link HintingOps#shiftPoints}
