@@ -30,6 +30,7 @@ import org.junit.jupiter.api.Test;
 import com.sap.platin.base.control.accessibility.AccTooltipManager;
 import com.sap.platin.base.plaf.DesignLookAndFeel;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
+import com.sap.platin.wdp.awt.find.FindI;
 
 /** The Web Dynpro views take plain user input without breaking their own or other components' state. */
 class WdpViewInputTest {
@@ -142,6 +143,23 @@ class WdpViewInputTest {
             for (KeyListener l : pane.getKeyListeners()) {
                 l.keyTyped(enter);
             }
+            return null;
+        });
+    }
+
+    /** Find in a text edit ignores case if asked, starts at the first match, steps on with find next and back with find up. */
+    @Test
+    void textEditFindStepsThroughMatches() throws Exception {
+        onEdt(() -> {
+            WdpTextEdit.TextEditArea area = find(new WdpTextEdit(), WdpTextEdit.TextEditArea.class);
+            area.setText("Ab ab");
+            FindI finder = (FindI) area.getUI();
+            finder.findText("ab", true, false);
+            assertEquals(0, area.getSelectionStart());
+            finder.findText("ab", true, false);
+            assertEquals(3, area.getSelectionStart());
+            finder.findText("ab", false, false);
+            assertEquals(0, area.getSelectionStart());
             return null;
         });
     }

@@ -256,6 +256,14 @@ public class WdpFileReplayTest {
     }
 
     @Test
+    void screenWithoutLocalizationIsShown() throws Exception {
+        writeScreen(0, kScreen.replaceAll("<Localization[^>]*>", "").replace("TITLE", "First").replace("WINDOW", "Replay D").replace("EXTRA", ""));
+        WdpSession session = open("Replay D");
+
+        assertEquals("First", title(session));
+    }
+
+    @Test
     void unknownElementIsReportedAndTheRestOfTheViewIsBuilt() throws Exception {
         writeScreen(0, kScreen.replace("TITLE", "First").replace("WINDOW", "Replay C")
                         .replace("EXTRA", "<NoSuchWidget id=\"X1\"><LayoutData><MatrixHeadData/></LayoutData></NoSuchWidget>"));

@@ -39,6 +39,7 @@ import org.junit.jupiter.api.Test;
 import com.sap.platin.base.plaf.DesignLookAndFeel;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 import com.sap.platin.wdp.api.Standard.BarColor;
+import com.sap.platin.wdp.api.Standard.MarkerType;
 import com.sap.platin.wdp.awt.WdpRoadMapStepRenderer;
 import com.sap.platin.wdp.awt.WdpTrayPopupTrigger;
 import com.sap.platin.wdp.awt.WdpValueComparison;
@@ -46,6 +47,7 @@ import com.sap.platin.wdp.awt.pattern.WdpExpandableTitle;
 import com.sap.platin.wdp.awt.pattern.WdpFreeContextualArea;
 import com.sap.platin.wdp.awt.table.FixedViewScrollPane;
 import com.sap.platin.wdp.awt.valuecomparison.WdpValuePainter;
+import com.sap.platin.wdp.awt.valuecomparison.WdpValuePanel;
 import com.sap.platin.wdp.control.Pattern.FreeContextualArea;
 
 /** The Web Dynpro elements find and use their UI delegates under the look and feel the start installs. */
@@ -150,6 +152,34 @@ class WdpUrConfiguratorTest {
         assertNotEquals(0, img.getRGB(85, 0) >>> 24);
         // beyond the box nothing is painted
         assertEquals(0, img.getRGB(100, 0) >>> 24);
+    }
+
+    static WdpValueComparison markedAt(double marker) {
+        WdpValueComparison vc = new WdpValueComparison();
+        vc.setWdpWidth(100);
+        vc.setMaxValue(100);
+        vc.setBarValue(100);
+        vc.setBoxValue(100);
+        vc.setMarkerValue(marker);
+        vc.setMarkerType(MarkerType.NEUTRAL);
+        return vc;
+    }
+
+    /** Of two value comparisons each draws its marker at its own value, also after a look and feel update. */
+    @Test
+    void markerPainterDrawsItsOwnMarker() throws Exception {
+        onEdt(() -> {
+            WdpValueComparison first = markedAt(20);
+            markedAt(80);
+            JComponent marker = (JComponent) ((WdpValuePanel) first.getComponent(1)).getComponent(0);
+            marker.setSize(120, 20);
+            BufferedImage img = paint(marker);
+            assertNotEquals(0, img.getRGB(20, 18) >>> 24);
+            assertEquals(0, img.getRGB(80, 18) >>> 24);
+            SwingUtilities.updateComponentTreeUI(first);
+            assertNotEquals(0, paint(marker).getRGB(20, 18) >>> 24);
+            return null;
+        });
     }
 
     /** A road map step draws the road map line up to its step label and a frame around the label. */
