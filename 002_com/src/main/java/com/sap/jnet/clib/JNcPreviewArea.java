@@ -973,15 +973,7 @@ class JNcPreviewArea extends JScrollPane implements ActionListener, ItemListener
 
            // The printer job is obtained again when the page grid changes.
            if (nOldHorz != previewArea.qPagesHorz || nOldVert != previewArea.qPagesVert) {
-                PrintService svcOld = previewArea.printJob_.getPrintService();
                 previewArea.printJob_ = jnet_.getPrinterJob(null);
-                if (svcOld != null && previewArea.printJob_ != null) {
-                    try {
-                        previewArea.printJob_.setPrintService(svcOld);
-                    } catch (PrinterException ex) {
-                        UTrace.dump(ex);
-                    }
-                }
            }
 
            // recompute the page size table in case of alignment of the picture on Snap Values  

@@ -7,7 +7,6 @@ import com.sap.jnet.u.UTrace;
 import com.sap.jnet.u.xml.UDOM;
 import com.sap.jnet.u.xml.UDOMElement;
 
-import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
@@ -163,11 +162,9 @@ public class JNetGraphFilter
 					depSuccs_.includeCycles, logical, null));
 			}
 		// now, add the reference, if asked:
-		if(includeReference_) ht.values().removeAll(Arrays.asList(reference));
 		JNetNodePic[] result = (JNetNodePic[])ht.values().toArray(new JNetNodePic[ht.size()]);
-		// Reference nodes that were also reached as dependents are dropped from the table
-		// first, so appending the reference adds each of them only once.
-		if(includeReference_) result = (JNetNodePic[])U.appendArray(result, reference);
+		// Only reference nodes not already reached as dependents are appended, so each appears once.
+		if(includeReference_) result = (JNetNodePic[])U.appendNewArrayMembers(result, reference);
 		// invert, if needed:
 		if(invert_) result = (JNetNodePic[])g.getComplement(result);
 		if(!U.isArray(result))

@@ -255,10 +255,9 @@ public abstract class JNetNodeIO
     // the port is not found there, the index is clamped to the last slot on the side.
     if ( !((JNetGraphPic)io.node_.parent_).isInConstruction() )
     {
-      JNetNodeIO[] ios = ((JNetNodePic)io.node_).getPortsForSide( io.isPlug_, !io.isPlug_, io.side4_, 1 );
-      for ( int i = 0; i < ios.length; i++ )
-        if ( ios[ i ] == io )
-          return i;
+      int i = U.indexOf( ((JNetNodePic)io.node_).getPortsForSide( io.isPlug_, !io.isPlug_, io.side4_, 1 ), io, true );
+      if ( i >= 0 )
+        return i;
     }
     return Math.min( io.index_, getTotalOnSide(io) - 1 );
   }

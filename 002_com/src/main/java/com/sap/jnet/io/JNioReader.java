@@ -175,11 +175,7 @@ public class JNioReader {
     do {
 
       byte curChunk[] = new byte[cs];
-      int got = 0;
-      while (got < cs && (n = dis_.read(curChunk, got, cs - got)) != -1) {
-        got += n;
-      }
-      n = got;
+      n = dis_.readNBytes(curChunk, 0, cs);
       if (n > 0) {
         total += n;
         chunks.add(curChunk);

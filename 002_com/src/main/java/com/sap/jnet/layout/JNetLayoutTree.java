@@ -369,7 +369,6 @@ public class JNetLayoutTree extends JNetLayouter {
 			return;
 		}
 		maxLayer_ = 0;
-		maxCol_ = 0;
 		int nextCol = 0;
 		for (int i = 0; i < nodes.length; i++) {
 			if (nodes[i].isVisible()) {

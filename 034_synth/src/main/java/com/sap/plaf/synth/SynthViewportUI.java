@@ -10,8 +10,8 @@ import javax.swing.plaf.basic.BasicViewportUI;
 
 /**
  * The synth delegate of the Viewport region: the region's style sets the colors, font and opacity
- * (a viewport takes no border), and its painter paints background and border before the basic
- * ViewportUI content.
+ * (a viewport takes no border), and its painter paints the background before the basic ViewportUI
+ * content.
  */
 public class SynthViewportUI extends BasicViewportUI implements PropertyChangeListener, SynthUI
 {

@@ -257,16 +257,8 @@ public class TabbedPaneSelectionCombobox<E> extends JComboBox<E> implements UIRe
 
     @Override
     public void componentRemoved(ContainerEvent e) {
-      int i = 0;
-      for (i = 0; i < mTabbedPane.getTabCount(); i++) {
-        if (e.getChild() == mTabbedPane.getComponentAt(i)) {
-          fireIntervalRemoved(mTabbedPane, i, i);
-          break;
-        }
-      }
-      if (i == mTabbedPane.getTabCount()) {
-        fireContentsChanged(this, 0, getSize());
-      }
+      // The removed child is no longer a tab when this runs, so all rows are reported as changed.
+      fireContentsChanged(this, 0, getSize());
     }
 
     @Override

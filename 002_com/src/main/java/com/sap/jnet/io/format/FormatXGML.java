@@ -201,7 +201,7 @@ public JNetError read(BufferedReader r) throws java.io.IOException {
 			}
 			// An edge whose source is missing or unknown is skipped; the println before it only
 			// traces the offending element.
-			JNetNodePic src = source == null ? null : (JNetNodePic)graph_.getNodeFromID(source);
+			JNetNodePic src = (JNetNodePic)graph_.getNodeFromID(source);
 			if ( src == null ) continue;
 			JNetEdgePic e = src.getNextFreeEdge(null);
 			// target node

@@ -13,6 +13,7 @@ import com.sap.platin.base.logon.landscape.LandscapeUtil;
 import com.sap.platin.base.logon.util.GuiParamParser;
 import com.sap.platin.base.protocol.GuiProtocolFactory;
 import com.sap.platin.base.util.GuiLocaleInfo;
+import com.sap.platin.base.util.Language;
 import com.sap.platin.r3.util.JniTraceAdaptor;
 import com.sap.platin.trace.T;
 
@@ -318,7 +319,7 @@ public class GuiConnectionDocument extends BasicConnectionDocument {
             }
             else if (token.startsWith("jloc=")) {
             	// JAVA locale
-                setJavaLocale(parseLocale(token.substring(5)));
+                setJavaLocale(Language.getLocale(token.substring(5)));
             }
             else if (token.startsWith("wan=")) {
             	mWanConnection = new Boolean(token.substring(4)).booleanValue();
@@ -1771,14 +1772,6 @@ public class GuiConnectionDocument extends BasicConnectionDocument {
     }
 
     /**
-     * Builds a locale from its language_COUNTRY_variant string form.
-     */
-    private static Locale parseLocale(String localeString) {
-      String[] parts = localeString.split("_", 3);
-      return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
-    }
-
-    /**
      * Try to dertermine a valid system number. Will return -1 if system number cannot be set.
      * @return system number
      */
@@ -1910,7 +1903,7 @@ public class GuiConnectionDocument extends BasicConnectionDocument {
           setJavaEncoding(service.getContentEncoding());
       }
       if(service.getCLocale()!=null){
-          setJavaLocale(parseLocale(service.getCLocale()));
+          setJavaLocale(Language.getLocale(service.getCLocale()));
       }
       if(service.getCodePage()!=null){
           setCodepage(service.getCodePage());

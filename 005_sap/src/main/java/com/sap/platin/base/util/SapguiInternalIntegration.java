@@ -145,7 +145,7 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
                             pos++;
                         }
                         if (del == ' ')
-                            pos--;  // let the next pass copy the terminating space
+                            pos--;  // let the next pass copy the terminating character
                         String value = getEnvironmentVariableImpl(var);
                         retVal += value;
                         break;

@@ -130,10 +130,6 @@ public class SapCalendarStyles
     colorArray[crfBackSelected] = new Color(UIManager.getColor("calendarColorSelectedCell").getRGB());
 		colorArray[crfBackToday] = new Color(UIManager.getColor("calendarColorToday").getRGB());
 
-    // Only taken when calendarColorFocus exists; the guarded lookup below supplies the fallback.
-    if (UIManager.getColor("calendarColorFocus") != null)
-      colorArray[crfBackFocus] = new Color(UIManager.getColor("calendarColorFocus").getRGB());
-
 		if ((color = UIManager.getColor("calendarColorBackground1")) == null)
 		  color = SystemHueShift.getColor(comp, "CalendarControl.colorCellBackgroundDark");
 		else
@@ -146,7 +142,7 @@ public class SapCalendarStyles
 			color = new Color(color.getRGB());
 		colorArray[crfBackLight] = color;
 
-		// Overwrites the focus color set above, with a fallback when the key is absent.
+		// The focus color, with a fallback when the key is absent.
 		if ((color = UIManager.getColor("calendarColorFocus")) == null)
 		  color = SystemHueShift.getColor(comp, "CalendarControl.colorFocus");
 		else

@@ -357,7 +357,6 @@ public class ContextMenuService
                     // next item gets index 3 and the counter becomes 4.
                     scriptingIdIndex = levelToScriptingId.get( Integer.valueOf(buildingBlock.getLevel())) != null
                                             ? levelToScriptingId.get( Integer.valueOf(buildingBlock.getLevel())).intValue() : 0;
-                    scriptingIdIndex = Math.max( 0, scriptingIdIndex);
                 }
 
                 // Now store the last scriptingIdIndex in the hash, so next time this level

@@ -1977,15 +1977,11 @@ public class WdpTableControl
         Component retVal = null;
         if (table != null ) {
             row++;
-            for (WdpInternalTable center : new WdpInternalTable[]{mLeadingFixedTable, mVariableTable, mTrailingFixedTable}) {
-                WdpFilterTable colhd = center != null ? center.getFilterTable() : null;
-                // Moving down out of the last filter row continues in row 0 of the data table.
-                if (colhd != null && table == colhd && row >= colhd.getRowCount()) {
-                    // continue in the first row of the center table
-                    table = center;
-                    row = 0;
-                    break;
-                }
+            // Moving down out of the last filter row continues in row 0 of the data table.
+            if (table instanceof WdpFilterTable && row >= table.getRowCount()) {
+                // continue in the first row of the center table
+                table = ((WdpFilterTable) table).getAssociatedTable();
+                row = 0;
             }
             // The row header has no cells below in the same column, so column 0 is used instead.
             if (col < 0){

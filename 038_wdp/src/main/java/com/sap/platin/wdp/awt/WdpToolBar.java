@@ -7,7 +7,6 @@ import com.sap.platin.base.control.accessibility.basic.GroupContainerI;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Core.Visibility;
-import com.sap.platin.wdp.awt.layout.WdpAwtBorderLayout;
 import com.sap.platin.wdp.awt.layout.WdpAwtComponentSizeI;
 import com.sap.platin.wdp.awt.swing.WdpJButton;
 import com.sap.platin.wdp.awt.swing.WdpJWrappingPanel;
@@ -564,12 +563,8 @@ public class WdpToolBar extends JPanel
     }
 
     public Dimension getWdpPreferredSize(int maxWidthInPx, int maxHeightInPx) {
-        // A WdpAwtBorderLayout is asked directly. The ToolBarLayout installed in
-        // createDefaultRenderer does not extend it, so then the regular preferred size is used.
-        LayoutManager layout = getLayout();
-        if (layout instanceof WdpAwtBorderLayout)
-            return ((WdpAwtBorderLayout)layout).
-                getWdpPreferredSize(maxWidthInPx, maxHeightInPx, this);
+        // The ToolBarLayout installed in createDefaultRenderer is no WdpAwtBorderLayout, so the
+        // regular preferred size is used.
         return getPreferredSize();
     }
     

@@ -44,23 +44,27 @@ class ProxyPacTest {
     void timeRangeUsesTheHourOfDayInLocalTimeOrInGmt() throws Exception {
         TimeZone saved = TimeZone.getDefault();
         try {
-            ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
-            if (now.getMinute() == 59 && now.getSecond() > 55) {
-                Thread.sleep(5000);
-            }
-            int utc = ZonedDateTime.now(ZoneOffset.UTC).getHour();
-            // local time is 14:xx, an afternoon hour
-            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - utc)));
-            File pac = File.createTempFile("proxy", ".pac");
-            Files.writeString(pac.toPath(),
-                    "function FindProxyForURL(url, host) {\n"
-                    + "  if (host == \"local.test\") return timeRange(13, 15) ? \"DIRECT\" : \"\";\n"
-                    + "  return timeRange(" + utc + ", \"GMT\") ? \"DIRECT\" : \"\";\n"
-                    + "}\n");
-            ProxyPac pacs = ProxyPac.getProxyPac(pac.toURI().toString());
+            int utc;
+            List<Proxy> local;
+            List<Proxy> gmt;
+            // asked again if the hour of day changed meanwhile
+            do {
+                utc = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+                // local time is 14:xx, an afternoon hour
+                TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - utc)));
+                File pac = File.createTempFile("proxy", ".pac");
+                Files.writeString(pac.toPath(),
+                        "function FindProxyForURL(url, host) {\n"
+                        + "  if (host == \"local.test\") return timeRange(13, 15) ? \"DIRECT\" : \"\";\n"
+                        + "  return timeRange(" + utc + ", \"GMT\") ? \"DIRECT\" : \"\";\n"
+                        + "}\n");
+                ProxyPac pacs = ProxyPac.getProxyPac(pac.toURI().toString());
+                local = pacs.findProxyForURL("http://local.test/");
+                gmt = pacs.findProxyForURL("http://gmt.test/");
+            } while (utc != ZonedDateTime.now(ZoneOffset.UTC).getHour());
 
-            assertEquals(List.of(Proxy.NO_PROXY), pacs.findProxyForURL("http://local.test/"));
-            assertEquals(List.of(Proxy.NO_PROXY), pacs.findProxyForURL("http://gmt.test/"));
+            assertEquals(List.of(Proxy.NO_PROXY), local);
+            assertEquals(List.of(Proxy.NO_PROXY), gmt);
         } finally {
             TimeZone.setDefault(saved);
         }

@@ -338,7 +338,6 @@ T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").removeAllAsyncDataListen
    mAsyncDataListeners.removeAllElements();
    // After this the listener vector is empty, so a later notify, insertPacket or
    // addAsyncDataListener works on an empty list.
-   mAsyncDataListeners = new Vector();
  } 
   
   /**************************************************************************

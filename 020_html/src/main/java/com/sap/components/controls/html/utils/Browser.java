@@ -561,8 +561,13 @@ public class Browser extends CallbackFX<String> {
 			Node node = nodelist.item(i);
 			if (node instanceof HTMLFormElement) {
 				HTMLFormElement theTest = (HTMLFormElement) node;
-				// The given value is compared with the form action, case-sensitively.
-				if (sapEventURL.equals(theTest.getAction())) {
+				// The given value is compared with the form action, case-sensitively. The instance
+				// number that iterateFrameChildrensAndRegister appends to the action is cut off first.
+				String theAction = theTest.getAction();
+				int index = (theAction == null) ? -1 : theAction.indexOf("sap-gui-instance-number=");
+				if (index > 0)
+					theAction = theAction.substring(0, index - 1);
+				if (sapEventURL.equals(theAction)) {
 					HTMLFormElementImpl form = (HTMLFormElementImpl)theTest;
 						appendPostDataToOutput(output, form.getElementsByTagName("input"));
 						appendPostDataToOutput(output, form.getElementsByTagName("textarea"));
@@ -585,7 +590,11 @@ public class Browser extends CallbackFX<String> {
 			// always ends in '&' when any field was found.
 			String val = (element instanceof HTMLInputElement) ? ((HTMLInputElement)element).getValue()
 					: (element instanceof HTMLTextAreaElement) ? ((HTMLTextAreaElement)element).getValue() : element.getAttribute("value");
-			output.append(encodeValue(element.getAttribute("name")));output.append("=");output.append(encodeValue(val));output.append("&");
+			// The typed getters are used for the name too: getAttribute("name") of a WebKit element
+			// returns null on the Swing thread.
+			String name = (element instanceof HTMLInputElement) ? ((HTMLInputElement)element).getName()
+					: (element instanceof HTMLTextAreaElement) ? ((HTMLTextAreaElement)element).getName() : element.getAttribute("name");
+			output.append(encodeValue(name));output.append("=");output.append(encodeValue(val));output.append("&");
 		}
 	}
 

@@ -385,7 +385,6 @@ public class RowRepeater extends RowRepeaterBase {
     	    
     	for (int origRow = 0; origRow < origGrid.length; origRow++) {
     		int insertColMarker = 0;
-    		int newInsertColMarker = 0;
         	
 	        for (int origColumn = 0; origColumn < origGrid[0].length; origColumn++) {
 	        	boolean rowElementDisintegrated = false;
@@ -421,7 +420,6 @@ public class RowRepeater extends RowRepeaterBase {
 	                        				if (j == 0) {
 	                        					// don't increase the row marker at start
                         						tempGrid = addToTempGrid(tempGrid, currChild, false);
-	                        					newInsertColMarker++;
 	                        				}
 	                        				else {
 	                        					tempGrid = addToTempGrid(tempGrid, currChild, true);
@@ -430,13 +428,11 @@ public class RowRepeater extends RowRepeaterBase {
 	                					// normal data
 	                					else {
 	                        				tempGrid = addToTempGrid(tempGrid, currChild, false);
-	                    					newInsertColMarker++;
 	                					}
 	                				}
 	                				else {
 	                					// elements without a layoutData node are added anyway
                         				tempGrid = addToTempGrid(tempGrid, currChild, false);
-	                    				newInsertColMarker++;
 	                				}
 	                				
 	                				changeToDefaultLayoutData(currChild);
@@ -448,7 +444,6 @@ public class RowRepeater extends RowRepeaterBase {
 
 	        	if (!rowElementDisintegrated) {
     				tempGrid = addToTempGrid(tempGrid, currRowElementNode, false);
-	        		newInsertColMarker++;
 	        	}
 	        	
 	        	// finished one row
@@ -466,7 +461,7 @@ public class RowRepeater extends RowRepeaterBase {
                 	dumpGrid("merged (" + currRowElementNode.getAttribute("id") + ")", newGrid);
             	}
             	
-	        	// get the marker back to it's old value
+	        	// move the marker past the columns just merged
         		insertColMarker += tempGrid[0].length;
 	        }
 	        

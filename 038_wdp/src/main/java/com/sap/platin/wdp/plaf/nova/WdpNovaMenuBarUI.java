@@ -65,11 +65,9 @@ public class WdpNovaMenuBarUI extends BaseNovaMenuBarUI {
    * @see javax.swing.plaf.MenuBarUI#uninstallUI(JComponent)
    **/
   public void uninstallUI(JComponent c) {
-    if (mFocusListener != null) {
-      c.removeFocusListener(mFocusListener);
-      mFocusListener.uninstall(c);
-      mFocusListener = null;
-    }
+    c.removeFocusListener(mFocusListener);
+    mFocusListener.uninstall(c);
+    mFocusListener = null;
     super.uninstallUI(c);
   }
   
