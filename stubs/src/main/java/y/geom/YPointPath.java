@@ -12,6 +12,6 @@ public class YPointPath {
   }
 
   public YPoint[] toArray() {
-    return (YPoint[]) points_.clone();
+    return points_.clone();
   }
 }

@@ -34,7 +34,7 @@ public class PNGEncoder {
       g.dispose();
       img = rgb;
     }
-    ImageWriter w = (ImageWriter) ImageIO.getImageWritersByFormatName("png").next();
+    ImageWriter w = ImageIO.getImageWritersByFormatName("png").next();
     try {
       ImageOutputStream ios = ImageIO.createImageOutputStream(os);
       w.setOutput(ios);
