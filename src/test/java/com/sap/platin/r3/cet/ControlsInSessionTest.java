@@ -282,7 +282,7 @@ class ControlsInSessionTest {
     }
 
     private static GuiCtlMgr manager() {
-        return (GuiCtlMgr) session.getCtlMgr();
+        return session.getCtlMgr();
     }
 
     private static Window mainWindow() {

@@ -101,7 +101,7 @@ public class GuiSessionConnectTest {
 
     private static void type(GuiVComponent field, String text) throws Exception {
         EventQueue.invokeAndWait(() -> {
-            JTextComponent awt = find((Component) field.getAWTComponent(), JTextComponent.class, null);
+            JTextComponent awt = find(field.getAWTComponent(), JTextComponent.class, null);
             awt.requestFocusInWindow();
             awt.setText(text);
         });
@@ -131,7 +131,7 @@ public class GuiSessionConnectTest {
         EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
         assertTrue(waitFor(statusIs(session, "Logged on as TESTER")), "the second screen follows");
         assertEquals("Welcome TESTER", session.getMainWindow().getText());
-        Component window = (Component) ((GuiMainWindow) session.getMainWindow()).getAWTComponent();
+        Component window = ((GuiMainWindow) session.getMainWindow()).getAWTComponent();
         SapTextEdit editor = waitFor(() -> find(window, SapTextEdit.class, null));
         assertNotNull(editor, "the control manager put a text edit control in the screen");
         assertEquals("Notes of TESTER", editor.getText());
@@ -142,7 +142,7 @@ public class GuiSessionConnectTest {
         EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
         assertTrue(waitFor(statusIs(session, "")), "the /o step is answered");
         assertNotNull(waitFor(() -> connection.getSession(1)), "/o opens another session");
-        assertEquals("", find((Component) okCode.getAWTComponent(), JTextComponent.class, null).getText());
+        assertEquals("", find(okCode.getAWTComponent(), JTextComponent.class, null).getText());
         type(okCode, "/nex");
         EventQueue.invokeAndWait(() -> ((GuiMainWindow) session.getMainWindow()).sendVKey(0));
         assertTrue(waitFor(() -> connection.getSession(0) == null), "/nex ends the session");
