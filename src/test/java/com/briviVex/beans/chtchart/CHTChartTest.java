@@ -112,16 +112,16 @@ class CHTChartTest
 	{
 		onEdt(() -> {
 			// columns: three bars whose heights go 1:5:9
-			java.util.List<Integer> cols = runs(render(chart(0, 10, 50, 90)), false);
+			java.util.List<Integer> cols = runs(render(chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90)), false);
 			assertEquals(3, cols.size(), cols.toString());
 			assertEquals(5.0, cols.get(1) / (double) cols.get(0), 0.6);
 			assertEquals(9.0, cols.get(2) / (double) cols.get(0), 1.0);
 			// bars: three bars whose widths go 1:5:9, the first category at the bottom
-			java.util.List<Integer> bars = runs(render(chart(10, 10, 50, 90)), true);
+			java.util.List<Integer> bars = runs(render(chart(CHTConstant.CT_BAR_CLUSTERED, 10, 50, 90)), true);
 			assertEquals(3, bars.size(), bars.toString());
 			assertEquals(9.0, bars.get(0) / (double) bars.get(2), 1.0);
 			// line: rising data, so the right end of the line is higher than the left end
-			BufferedImage line = render(chart(20, 10, 50, 90));
+			BufferedImage line = render(chart(CHTConstant.CT_LINE, 10, 50, 90));
 			Rectangle b = coloredBounds(line);
 			int yLeft = -1, yRight = -1;
 			for (int y = 0; y < H; y++)
@@ -133,7 +133,7 @@ class CHTChartTest
 			}
 			assertTrue(yRight < yLeft - b.height / 2, yLeft + " " + yRight);
 			// pie: the slices take 1:3:6 of the pie
-			BufferedImage pie = render(chart(40, 10, 30, 60));
+			BufferedImage pie = render(chart(CHTConstant.CT_PIE, 10, 30, 60));
 			java.util.Map<Integer, Integer> count = new java.util.HashMap<>();
 			for (int x = 0; x < W; x++)
 				for (int y = 0; y < H; y++)
@@ -151,14 +151,14 @@ class CHTChartTest
 		onEdt(() -> {
 			// 3D column, line, area and pie draw; the category labels of the 3D line and area
 			// leave them room (a zero label width once squeezed them to a strip)
-			for (int type : new int[] { 3, 26, 63, 44, 121, 141 })
+			for (int type : new int[] { CHTConstant.CT_3DCOLUMN_CLUSTERED, CHTConstant.CT_3DLINE, CHTConstant.CT_3DAREA, CHTConstant.CT_3DPIE, CHTConstant.CT_CYLINDER_STACKED, CHTConstant.CT_PYRAMID_STACKED })
 			{
 				Rectangle b = coloredBounds(render(chart(type, 10, 50, 90)));
 				assertNotNull(b, "type " + type);
 				assertTrue(b.height > H / 4, "type " + type + " " + b);
 			}
 			// the milestone chart sets its axes to its square plot, so its lines stay inside it
-			CHTChart m = chart(150, 1, 5, 9);
+			CHTChart m = chart(CHTConstant.CT_MILESTONE_TRIANGLE, 1, 5, 9);
 			BufferedImage img = render(m);
 			ICShapeChart shape = m.chartLayer.groupChart.shapeChart;
 			CHTAxis x = shape.axesGroups[0].axes[0];
@@ -174,7 +174,7 @@ class CHTChartTest
 	{
 		onEdt(() -> {
 			// four of the five values fall into the first class, so the value axis reaches 4
-			CHTChart c = chart(170, 1, 1, 1, 2, 10);
+			CHTChart c = chart(CHTConstant.CT_HISTOGRAMM_BY_VALUE, 1, 1, 1, 2, 10);
 			render(c);
 			ICShapeChart shape = c.chartLayer.groupChart.shapeChart;
 			assertTrue(shape.axesGroups[0].axes[1].axis2D.getScaleMax() >= 4, "" + shape.axesGroups[0].axes[1].axis2D.getScaleMax());
@@ -185,7 +185,7 @@ class CHTChartTest
 	void titleIsClearedWithNull() throws Exception
 	{
 		onEdt(() -> {
-			CHTChart c = chart(0, 10, 50, 90);
+			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
 			c.setTitle("Sales");
 			c.setTitle(null);
 			assertNull(c.getTitle());
@@ -196,7 +196,7 @@ class CHTChartTest
 	void userTableIsDrawnAndAddedAgainAfterReset() throws Exception
 	{
 		onEdt(() -> {
-			CHTChart c = chart(0, 10, 50, 90);
+			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
 			c.getUserTables().add();
 			assertNotNull(render(c));
 			c.reset();
@@ -209,7 +209,7 @@ class CHTChartTest
 	void markerDialogKeepsTheMarkerSize() throws Exception
 	{
 		onEdt(() -> {
-			ICShapeChart shape = chart(20, 10, 50, 90).chartLayer.groupChart.shapeChart;
+			ICShapeChart shape = chart(CHTConstant.CT_LINE, 10, 50, 90).chartLayer.groupChart.shapeChart;
 			PNLMarker2D panel = new PNLMarker2D(shape);
 			com.briviVex.graphics.gfx2D.ICMarker2D m = new com.briviVex.graphics.gfx2D.ICMarker2D(shape.globals.envGfx);
 			m.type = 2;
@@ -396,7 +396,7 @@ class CHTChartTest
 		try
 		{
 			onEdt(() -> {
-				CHTChart c = chart(0, 10, 50, 90);
+				CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
 				frame[0] = new JFrame();
 				frame[0].add(c);
 				frame[0].setSize(W, H);
