@@ -150,7 +150,7 @@ class CHTChartTest
 	{
 		onEdt(() -> {
 			// 3D column, line, area and pie draw; the category labels of the 3D line and area
-			// leave them room (a zero label width once squeezed them to a strip)
+			// leave them room: each drawing is higher than a quarter of the chart
 			for (int type : new int[] { CHTConstant.CT_3DCOLUMN_CLUSTERED, CHTConstant.CT_3DLINE, CHTConstant.CT_3DAREA, CHTConstant.CT_3DPIE, CHTConstant.CT_CYLINDER_STACKED, CHTConstant.CT_PYRAMID_STACKED })
 			{
 				Rectangle b = coloredBounds(render(chart(type, 10, 50, 90)));
