@@ -195,7 +195,7 @@ class SapCalendarTest {
 
     @Test
     void shiftClickSelectsARange() throws Exception {
-        open(8);
+        open(SapCalendarStyles.CNCA_SEL_INTERVAL);
         click(LocalDate.of(2026, 12, 3), 0);
         click(LocalDate.of(2026, 12, 17), InputEvent.SHIFT_DOWN_MASK);
         assertEquals("20261203", mCalendar.getStartSelection());
@@ -206,7 +206,7 @@ class SapCalendarTest {
     @Test
     void rangeRules() throws Exception {
         // Backwards from the anchor the range still runs from the earlier date.
-        open(8);
+        open(SapCalendarStyles.CNCA_SEL_INTERVAL);
         click(LocalDate.of(2026, 12, 17), 0);
         click(LocalDate.of(2026, 12, 3), InputEvent.SHIFT_DOWN_MASK);
         assertEquals("20261203", mCalendar.getStartSelection());
