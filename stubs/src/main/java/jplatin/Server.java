@@ -12,6 +12,7 @@ package jplatin;
 import com.sap.platin.base.automation.GuiAutomationCall;
 import com.sap.platin.base.automation.GuiAutomationId;
 import com.sap.platin.base.automation.GuiAutomationReferenceI;
+import com.sap.platin.base.protocol.GuiDataFromServerI;
 import com.sap.platin.r3.api.event.GuiEventType;
 
 import java.util.ArrayList;
@@ -333,13 +334,13 @@ public final class Server {
         Flavors.add(sc, s, ref(sc, s, "SESSION"));
         sc.call(ref(sc, s, "SESSION"), "endUpdate");
         s.mPending = sc;
-        Library.send(mTransport, new Library.Block(2, s.modus, sc));
+        Library.send(mTransport, new Library.Block(GuiDataFromServerI.TYPE_SESSION_DATA, s.modus, sc));
     }
 
     /** Ends a session; the connection ends with its last session. */
     private void end(Session s) {
         mSessions[s.modus] = null;
-        Library.send(mTransport, new Library.Block(1, s.modus, null));
+        Library.send(mTransport, new Library.Block(GuiDataFromServerI.TYPE_SESSION_DESTROY, s.modus, null));
         for (Session other : mSessions) {
             if (other != null) {
                 return;
