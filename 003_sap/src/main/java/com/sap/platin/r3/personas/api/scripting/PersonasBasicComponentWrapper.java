@@ -37,7 +37,7 @@ public class PersonasBasicComponentWrapper extends PersonasScriptWrapper {
 
 		// The component is read under the wrapper's Subject. The null access context means only
 		// that Subject's permissions apply, not the caller's.
-		String retval = (String)Subject.doAsPrivileged(getSubject(),
+		String retval = Subject.doAsPrivileged(getSubject(),
                 (PrivilegedAction<String>) () -> ((BasicPersonasComponentI) mScriptObject).getPersonasType(), null);
 
 		checkToken();

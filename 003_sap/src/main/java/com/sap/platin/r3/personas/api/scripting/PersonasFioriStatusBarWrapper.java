@@ -56,7 +56,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     }
     // The work runs as getSubject() with a null access control context. Only that subject's
     // permissions apply, not those of the script code further up the stack.
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         // No delegate means no Personas styling has been applied yet, so there is no stored value
         // to report.
@@ -129,14 +129,14 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         Object _getHorizontalAlign = comp.getHorizontalAlign();
         if(_getHorizontalAlign != null)
         {
           // The cast is a no-op on the result of toString(). The returned text is whatever the
           // value's toString() produces.
-          String value = (String)_getHorizontalAlign.toString();
+          String value = _getHorizontalAlign.toString();
           return value;
         }
         else
@@ -189,7 +189,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -252,7 +252,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -315,7 +315,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -378,7 +378,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    Object retval = (Object) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+    Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -434,7 +434,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -496,7 +496,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    Object retval = (Object) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+    Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -552,7 +552,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -615,7 +615,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -677,7 +677,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    Object retval = (Object) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+    Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -733,7 +733,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    Object retval = (Object) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+    Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -789,7 +789,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         GuiStatusBar comp = (GuiStatusBar)mScriptObject;
         if(comp.getBasicPersonasDelegate() != null)
         {
@@ -852,8 +852,8 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
-        String value = (String)((GuiStatusBar) mScriptObject).getMessageType();
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String value = ((GuiStatusBar) mScriptObject).getMessageType();
         return value;
       }, null);    
     checkToken();
@@ -868,8 +868,8 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
-        String value = (String)((GuiStatusBar) mScriptObject).getMessageNumber();
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String value = ((GuiStatusBar) mScriptObject).getMessageNumber();
         return value;
       }, null);    
     checkToken();
@@ -884,8 +884,8 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
-        String value = (String)((GuiStatusBar) mScriptObject).getMessageId();
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String value = ((GuiStatusBar) mScriptObject).getMessageId();
         return value;
       }, null);    
     checkToken();
@@ -903,7 +903,7 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         return ((GuiStatusBar) mScriptObject).getPersonasTooltip();
       }, null);    
     checkToken();
@@ -952,9 +952,9 @@ public class PersonasFioriStatusBarWrapper extends PersonasGuiVContainerWrapper
     {
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
-    String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         // The index is captured in the lambda, which is why it must stay effectively final.
-        String value = (String)((GuiStatusBar) mScriptObject).getMessageParameter(index);
+        String value = ((GuiStatusBar) mScriptObject).getMessageParameter(index);
         return value;
       }, null);    
     checkToken();

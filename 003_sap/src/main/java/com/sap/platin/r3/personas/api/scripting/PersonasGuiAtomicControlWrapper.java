@@ -50,8 +50,8 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		// The component is read inside Subject.doAsPrivileged with getSubject(), so the read runs
 		// with that subject's permissions and not the script caller's. The boxed Integer is
 		// unboxed here, so a null from the action would throw a NullPointerException.
-		int retval = ((Integer)Subject.doAsPrivileged(getSubject(), 
-				(PrivilegedAction<Integer>) () -> ((GuiVComponent)mScriptObject).getPersonasTop(), null)).intValue(); 
+		int retval = Subject.doAsPrivileged(getSubject(), 
+				(PrivilegedAction<Integer>) () -> ((GuiVComponent)mScriptObject).getPersonasTop(), null).intValue(); 
 		// The token is checked again after the privileged call, so a token that lost its validity
 		// during the call still makes this getter fail before the value is traced and returned.
 		checkToken();
@@ -104,8 +104,8 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		if(mScriptObject==null) {
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
-		int retval = ((Integer)Subject.doAsPrivileged(getSubject(), 
-				(PrivilegedAction<Integer>) () -> ((GuiVComponent)mScriptObject).getPersonasLeft(), null)).intValue(); 
+		int retval = Subject.doAsPrivileged(getSubject(), 
+				(PrivilegedAction<Integer>) () -> ((GuiVComponent)mScriptObject).getPersonasLeft(), null).intValue(); 
 		checkToken();
 		traceExecution("JavaScript call: " + this.getClass().getName() + ".getLeft() returns '" + retval + "'");
 		return retval;
@@ -143,8 +143,8 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		if(mScriptObject==null) {
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
-		int retval = ((Integer)Subject.doAsPrivileged(getSubject(), 
-				(PrivilegedAction<Integer>) () -> ((GuiVComponent)mScriptObject).getPersonasWidth(), null)).intValue(); 
+		int retval = Subject.doAsPrivileged(getSubject(), 
+				(PrivilegedAction<Integer>) () -> ((GuiVComponent)mScriptObject).getPersonasWidth(), null).intValue(); 
 		checkToken();
 		traceExecution("JavaScript call: " + this.getClass().getName() + ".getWidth() returns '" + retval + "'");
 		return retval;
@@ -182,8 +182,8 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		if(mScriptObject==null) {
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
-		int retval = ((Integer)Subject.doAsPrivileged(getSubject(), 
-				(PrivilegedAction<Integer>) () -> ((GuiVComponent)mScriptObject).getPersonasHeight(), null)).intValue(); 
+		int retval = Subject.doAsPrivileged(getSubject(), 
+				(PrivilegedAction<Integer>) () -> ((GuiVComponent)mScriptObject).getPersonasHeight(), null).intValue(); 
 		checkToken();
 		traceExecution("JavaScript call: " + this.getClass().getName() + ".getHeight() returns '" + retval + "'");
 		return retval;
@@ -223,7 +223,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		}
 		// fontFamily is read from the Personas delegate only. A getter never creates the delegate,
 		// so this returns null until some setter has created one.
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -276,7 +276,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		if(mScriptObject==null) {
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> {
 			  		// Unlike the font getters, horizontalAlign is read from the component itself
 			  		// and not from the delegate, so it can be non-null even before any delegate
@@ -326,7 +326,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		}
 		// fontSize uses the same delegate-only read as fontFamily and gives null while no delegate
 		// exists.
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -378,7 +378,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
 		// textDecoration is read from the delegate only and gives null before a delegate exists.
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -431,7 +431,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		}
 		// text is read from the component's Personas text and not from the delegate, so it needs
 		// no delegate.
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> ((GuiVComponent)mScriptObject).getPersonasText(), null);
 		checkToken();
 		traceExecution("JavaScript call: " + this.getClass().getName() + ".getText() returns '" + retval + "'");
@@ -471,7 +471,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
 		// fontStyle is read from the delegate only and gives null before a delegate exists.
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -524,7 +524,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		}
 		// Colors are passed through as Object without any conversion. The caller gets whatever the
 		// delegate holds, or null while no delegate exists.
-		Object retval = (Object)Subject.doAsPrivileged(getSubject(), 
+		Object retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<Object>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -570,7 +570,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
 		// fontWeight is read from the delegate only and gives null before a delegate exists.
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -623,7 +623,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		}
 		// disabledFontColor is returned as an Object from the delegate, or null when there is
 		// none.
-		Object retval = (Object)Subject.doAsPrivileged(getSubject(), 
+		Object retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<Object>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -670,7 +670,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		}
 		// hoverBackgroundColor is returned as an Object from the delegate, or null when there is
 		// none.
-		Object retval = (Object)Subject.doAsPrivileged(getSubject(), 
+		Object retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<Object>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -717,7 +717,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 		}
 		// disabledBackgroundColor is returned as an Object from the delegate, or null when there
 		// is none.
-		Object retval = (Object)Subject.doAsPrivileged(getSubject(), 
+		Object retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<Object>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -763,8 +763,8 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
 		// enabled is read from the component itself and unboxed, so it needs no delegate.
-		boolean retval = ((Boolean)Subject.doAsPrivileged(getSubject(), 
-				(PrivilegedAction<Boolean>) () -> ((GuiVComponent)mScriptObject).isPersonasEnabled(), null)).booleanValue(); 
+		boolean retval = Subject.doAsPrivileged(getSubject(), 
+				(PrivilegedAction<Boolean>) () -> ((GuiVComponent)mScriptObject).isPersonasEnabled(), null).booleanValue(); 
 		checkToken();
 		traceExecution("JavaScript call: " + this.getClass().getName() + ".isEnabled() returns '" + retval + "'");
 		return retval;
@@ -804,7 +804,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
 		// hoverFontColor is returned as an Object from the delegate, or null when there is none.
-		Object retval = (Object)Subject.doAsPrivileged(getSubject(), 
+		Object retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<Object>) () -> {
 					GuiVComponent comp = (GuiVComponent)mScriptObject;
 			  		if(comp.getBasicPersonasDelegate() != null) { 
@@ -850,7 +850,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
 		// tooltip is read from the component and not from the delegate.
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> ((GuiVComponent)mScriptObject).getPersonasTooltip(), null);
 		checkToken();
 		traceExecution("JavaScript call: " + this.getClass().getName() + ".getTooltip() returns '" + retval + "'");
@@ -890,7 +890,7 @@ public class PersonasGuiAtomicControlWrapper extends PersonasGuiVComponentWrappe
 			throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 		}
 		// associatedLabel has a getter only, and _setProperty rejects any write to it.
-		String retval = (String)Subject.doAsPrivileged(getSubject(), 
+		String retval = Subject.doAsPrivileged(getSubject(), 
 				(PrivilegedAction<String>) () -> ((GuiVComponent)mScriptObject).getAssociatedLabel(), null);
 		checkToken();
 		traceExecution("JavaScript call: " + this.getClass().getName() + ".getAssociatedLabel() returns '" + retval + "'");

@@ -493,7 +493,7 @@ public class PersonasGuiButtonWrapper extends PersonasGuiAtomicControlWrapper {
      // The Boolean result from the privileged action is unboxed here. It relies on
      // isHasPersonasIcon returning a primitive boolean, which can never be null.
      boolean retval =
-        (Boolean)Subject.doAsPrivileged(getSubject(),
+        Subject.doAsPrivileged(getSubject(),
         (PrivilegedAction<Boolean>)() -> {
 
                return ((GuiButton)mScriptObject).isHasPersonasIcon();

@@ -40,7 +40,7 @@ public class PersonasGuiCalendarWrapper extends PersonasGuiShellWrapper {
         if (mScriptObject == null) { throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid."); }
         // A null access control context means only the wrapper's Subject's permissions apply, not
         // those of the calling script.
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
             if (!(mScriptObject instanceof GuiShell)) {
                 // -1 marks a wrapped object that is not a GuiShell. Callers cannot tell it apart
                 // from a real position of -1.
@@ -94,7 +94,7 @@ public class PersonasGuiCalendarWrapper extends PersonasGuiShellWrapper {
         traceExecution("JavaScript call: " + this.getClass().getName() + ".getLeft() started");
         checkToken();
         if (mScriptObject == null) { throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid."); }
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
             if (!(mScriptObject instanceof GuiShell)) {
                 return -1;
             }
@@ -142,7 +142,7 @@ public class PersonasGuiCalendarWrapper extends PersonasGuiShellWrapper {
         traceExecution("JavaScript call: " + this.getClass().getName() + ".getWidth() started");
         checkToken();
         if (mScriptObject == null) { throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid."); }
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
             if (!(mScriptObject instanceof GuiShell)) {
                 return -1;
             }
@@ -190,7 +190,7 @@ public class PersonasGuiCalendarWrapper extends PersonasGuiShellWrapper {
         traceExecution("JavaScript call: " + this.getClass().getName() + ".getHeight() started");
         checkToken();
         if (mScriptObject == null) { throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid."); }
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
             if (!(mScriptObject instanceof GuiShell)) {
                 return -1;
             }

@@ -431,7 +431,7 @@ public class PersonasGuiComboBoxWrapper  extends PersonasGuiAtomicControlWrapper
     if(mScriptObject != null) {
       // The Boolean returned by the privileged action is unboxed here, so the control must return
       // a non-null value.
-      boolean retval = (Boolean) Subject.doAsPrivileged(getSubject(), new PrivilegedAction<Boolean>(){
+      boolean retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<Boolean>(){
         public Boolean run(){
           // This reads the control's own Personas state directly, so no delegate is needed.
           return ((GuiComboBox) mScriptObject).isPersonasRecommended();
@@ -491,7 +491,7 @@ public class PersonasGuiComboBoxWrapper  extends PersonasGuiAtomicControlWrapper
     if(mScriptObject != null) {
       // Flushing is read from the control itself. It has no setter, and _setProperty rejects it as
       // read-only.
-      boolean retval = (Boolean) Subject.doAsPrivileged(getSubject(), new PrivilegedAction<Boolean>(){
+      boolean retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<Boolean>(){
         public Boolean run(){
           return ((GuiComboBox) mScriptObject).isFlushing();
         }
@@ -718,7 +718,7 @@ public class PersonasGuiComboBoxWrapper  extends PersonasGuiAtomicControlWrapper
     checkToken();
 
     if(mScriptObject != null) {
-      boolean retval = (Boolean) Subject.doAsPrivileged(getSubject(), new PrivilegedAction<Boolean>(){
+      boolean retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<Boolean>(){
         public Boolean run(){
           // ShowKeys is read from the control only. _setProperty rejects writes to it as
           // read-only.

@@ -46,7 +46,7 @@ public class PersonasGuiCustomControlWrapper extends PersonasGuiVContainerWrappe
 
         // The read runs under the wrapper's subject with a null access control context, so only
         // the subject's own rights apply. The Integer result is auto-unboxed into the int.
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(),
+        int retval = Subject.doAsPrivileged(getSubject(),
                 (PrivilegedAction<Integer>) () -> ((GuiCustomControl) mScriptObject).getPersonasTop(),
                 null);
         // Checked again after the call, so the value is not returned if the token was invalidated
@@ -108,7 +108,7 @@ public class PersonasGuiCustomControlWrapper extends PersonasGuiVContainerWrappe
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
         // Reads the left position under the wrapper's subject with a null access control context.
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(),
+        int retval = Subject.doAsPrivileged(getSubject(),
                 (PrivilegedAction<Integer>) () -> ((GuiCustomControl) mScriptObject).getPersonasLeft(),
                 null);
         checkToken();
@@ -163,7 +163,7 @@ public class PersonasGuiCustomControlWrapper extends PersonasGuiVContainerWrappe
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
         // Reads the width under the wrapper's subject with a null access control context.
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(),
+        int retval = Subject.doAsPrivileged(getSubject(),
                 (PrivilegedAction<Integer>) () -> ((GuiCustomControl) mScriptObject).getPersonasWidth(),
                 null);
         checkToken();
@@ -217,7 +217,7 @@ public class PersonasGuiCustomControlWrapper extends PersonasGuiVContainerWrappe
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
         // Reads the height under the wrapper's subject with a null access control context.
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(),
+        int retval = Subject.doAsPrivileged(getSubject(),
                 (PrivilegedAction<Integer>) () -> ((GuiCustomControl) mScriptObject)
                         .getPersonasHeight(),
                 null);

@@ -84,7 +84,7 @@ public class PersonasGuiDropDownButtonWrapper extends PersonasGuiButtonWrapper
 			return super._getProperty(aPropertyName);
 
 		case "associatedLabel":
-			return (String)getAssociatedLabel();
+			return getAssociatedLabel();
 		case "backgroundColor":
 			{
 				Object _backgroundColor = getBackgroundColor();
@@ -198,11 +198,11 @@ public class PersonasGuiDropDownButtonWrapper extends PersonasGuiButtonWrapper
 				return (_hoverFontColor != null ? _hoverFontColor.toString() : null);
 			}
 		case "iconId":
-			return (String)getIconId();
+			return getIconId();
 		case "iconUrl":
-			return (String)getIconUrl();
+			return getIconUrl();
 		case "id":
-			return (String)getId();
+			return getId();
 		case "left":
 			return String.valueOf(getLeft());
 		case "new":
@@ -220,7 +220,7 @@ public class PersonasGuiDropDownButtonWrapper extends PersonasGuiButtonWrapper
 			// properties.
 			throw new PersonasInvalidArgument("getProperty(): The property 'parent' has a return type of 'GuiComponent' which is not supported by the getProperty function.");
 		case "parentID":
-			return (String)getParentID();
+			return getParentID();
 		case "shortcut":
 			//@ Readable = false
 			throw new PersonasIllegalAccess("getProperty(): The property 'shortcut' is NOT Readable property.");
@@ -229,18 +229,18 @@ public class PersonasGuiDropDownButtonWrapper extends PersonasGuiButtonWrapper
 			// script call.
 			return (isSplit() ? "true" : "false");
 		case "text":
-			return (String)getText();
+			return getText();
 		case "textDecoration":
 			{
 				Object _textDecoration = getTextDecoration();
 				return (_textDecoration != null ? _textDecoration.toString() : null);
 			}
 		case "tooltip":
-			return (String)getTooltip();
+			return getTooltip();
 		case "top":
 			return String.valueOf(getTop());
 		case "type":
-			return (String)getType();
+			return getType();
 		case "visible":
 			return (isVisible() ? "true" : "false");
 		case "width":
@@ -271,19 +271,19 @@ public class PersonasGuiDropDownButtonWrapper extends PersonasGuiButtonWrapper
 		case "backgroundColor":
 			// Any value is turned into text with toString before it is set; a null value is passed
 			// on as null instead of the text "null".
-			setBackgroundColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setBackgroundColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "borderColor":
-			setBorderColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setBorderColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "borderRadius":
-			setBorderRadius((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setBorderRadius(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "borderStyle":
-			setBorderStyle((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setBorderStyle(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "borderWidth":
-			setBorderWidth((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setBorderWidth(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "clickable":
 			//@ Writable = false
@@ -298,67 +298,67 @@ public class PersonasGuiDropDownButtonWrapper extends PersonasGuiButtonWrapper
 			//@ Writable = false
 			throw new PersonasIllegalAccess("setProperty(): The property 'dataElement' is Read-Only property.");
 		case "disabledBackgroundColor":
-			setDisabledBackgroundColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setDisabledBackgroundColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "disabledBorderColor":
-			setDisabledBorderColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setDisabledBorderColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "disabledFontColor":
-			setDisabledFontColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setDisabledFontColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "enabled":
 			// Boolean.valueOf is true only for the text "true" in any letter case; any other text,
 			// such as "yes" or "1", sets false.
-			setEnabled((Boolean)(aPropertyValue != null ? Boolean.valueOf(aPropertyValue.toString()) : null));
+			setEnabled(aPropertyValue != null ? Boolean.valueOf(aPropertyValue.toString()) : null);
 			return;
 		case "fontColor":
-			setFontColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setFontColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "fontFamily":
-			setFontFamily((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setFontFamily(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "fontSize":
-			setFontSize((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setFontSize(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "fontStyle":
-			setFontStyle((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setFontStyle(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "fontWeight":
-			setFontWeight((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setFontWeight(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "hasIcon":
 			//@ Writable = false
 			throw new PersonasIllegalAccess("setProperty(): The property 'hasIcon' is Read-Only property.");
 		case "height":
 			//@ Writable = true
-			setHeight((Integer)(aPropertyValue != null ? Integer.valueOf(aPropertyValue.toString().trim()) : null));
+			setHeight(aPropertyValue != null ? Integer.valueOf(aPropertyValue.toString().trim()) : null);
 			return;
 		case "highlighted":
-			setHighlighted((Boolean)(aPropertyValue != null ? Boolean.valueOf(aPropertyValue.toString()) : null));
+			setHighlighted(aPropertyValue != null ? Boolean.valueOf(aPropertyValue.toString()) : null);
 			return;
 		case "horizontalAlign":
-			setHorizontalAlign((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setHorizontalAlign(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "hoverBackgroundColor":
-			setHoverBackgroundColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setHoverBackgroundColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "hoverBorderColor":
-			setHoverBorderColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setHoverBorderColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "hoverFontColor":
-			setHoverFontColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setHoverFontColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "iconId":
-			setIconId((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setIconId(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "iconUrl":
-			setIconUrl((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setIconUrl(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "id":
 			//@ Writable = false
 			throw new PersonasIllegalAccess("setProperty(): The property 'id' is Read-Only property.");
 		case "left":
-			setLeft((Integer)(aPropertyValue != null ? Integer.valueOf(aPropertyValue.toString().trim()) : null));
+			setLeft(aPropertyValue != null ? Integer.valueOf(aPropertyValue.toString().trim()) : null);
 			return;
 		case "new":
 			//@ Writable = false
@@ -382,16 +382,16 @@ public class PersonasGuiDropDownButtonWrapper extends PersonasGuiButtonWrapper
 			//@ Writable = false
 			throw new PersonasIllegalAccess("setProperty(): The property 'split' is Read-Only property.");
 		case "text":
-			setText((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setText(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "textDecoration":
-			setTextDecoration((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setTextDecoration(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "tooltip":
-			setTooltip((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setTooltip(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "top":
-			setTop((Integer)(aPropertyValue != null ? Integer.valueOf(aPropertyValue.toString().trim()) : null));
+			setTop(aPropertyValue != null ? Integer.valueOf(aPropertyValue.toString().trim()) : null);
 			return;
 		case "type":
 			//@ Writable = false
@@ -401,7 +401,7 @@ public class PersonasGuiDropDownButtonWrapper extends PersonasGuiButtonWrapper
 			throw new PersonasIllegalAccess("setProperty(): The property 'visible' is Read-Only property.");
 		case "width":
 			//@ Writable = true
-			setWidth((Integer)(aPropertyValue != null ? Integer.valueOf(aPropertyValue.toString().trim()) : null));
+			setWidth(aPropertyValue != null ? Integer.valueOf(aPropertyValue.toString().trim()) : null);
 			return;
 		}
 	}

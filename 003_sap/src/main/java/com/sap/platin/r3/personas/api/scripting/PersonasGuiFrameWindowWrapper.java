@@ -267,7 +267,7 @@ public class PersonasGuiFrameWindowWrapper extends PersonasGuiComponentWrapper
 			//@ Readable = false
 			throw new PersonasIllegalAccess("getProperty(): The property 'customStyle' is NOT Readable property.");
 		case "id":
-			return (String)getId();
+			return getId();
 		case "onAfterRefresh":
 			//@ Readable = false
 			throw new PersonasIllegalAccess("getProperty(): The property 'onAfterRefresh' is NOT Readable property.");
@@ -283,15 +283,15 @@ public class PersonasGuiFrameWindowWrapper extends PersonasGuiComponentWrapper
 		case "parent":
 			throw new PersonasInvalidArgument("getProperty(): The property 'parent' has a return type of 'GuiComponent' which is not supported by the getProperty function.");
 		case "parentID":
-			return (String)getParentID();
+			return getParentID();
 		case "systemFocus":
 			// The focus property holds a component, so it is refused here; scripts should call
 			// getSystemFocus to get it.
 			throw new PersonasInvalidArgument("getProperty(): The property 'systemFocus' has a return type of 'GuiVComponent' which is not supported by the getProperty function.");
 		case "title":
-			return (String)getTitle();
+			return getTitle();
 		case "type":
-			return (String)getType();
+			return getType();
 		}
 	}
 
@@ -312,7 +312,7 @@ public class PersonasGuiFrameWindowWrapper extends PersonasGuiComponentWrapper
 			
 		case "backgroundColor":
 			//@ Writable = true
-			setBackgroundColor((String)(aPropertyValue != null ? aPropertyValue.toString() : null));
+			setBackgroundColor(aPropertyValue != null ? aPropertyValue.toString() : null);
 			return;
 		case "customStyle":
 			//@ Writable = false

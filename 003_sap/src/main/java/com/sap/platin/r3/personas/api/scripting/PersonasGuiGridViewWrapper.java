@@ -44,7 +44,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
 
         // This getter only reads the delegate and never creates one, so it returns null until some
         // setter has attached a delegate.
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -110,7 +110,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -172,7 +172,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -234,7 +234,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -296,7 +296,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -358,7 +358,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -422,7 +422,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
 
         // Colours are passed through as Object, with no conversion to a string. Only _getProperty
         // converts them.
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), 
+        Object retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<Object>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -483,7 +483,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -791,7 +791,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -864,7 +864,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), 
+        Object retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<Object>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -903,7 +903,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
 
         // The lambda returns the PersonasInvalidArgument instead of throwing it, because
         // PrivilegedAction.run cannot declare checked exceptions. A null result means success.
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), 
+        Object retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<Object>) () -> {
                 try{
                     if(mScriptObject instanceof GuiShell){
@@ -1019,7 +1019,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -1180,7 +1180,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -1241,7 +1241,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -1302,7 +1302,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), 
+        Object retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<Object>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -1374,7 +1374,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
         // A PrivilegedAction cannot throw checked exceptions. The lambda therefore returns the
         // grid's exception as its result, and the exception is rethrown below once the privileged
         // block has finished.
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), 
+        Object retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<Object>) () -> {
                 try{
                     if(mScriptObject instanceof GuiShell){
@@ -1428,7 +1428,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), 
+        Object retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<Object>) () -> {
                 try{
                     if(mScriptObject instanceof GuiShell){
@@ -1661,7 +1661,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        String retval = (String) Subject.doAsPrivileged(getSubject(), 
+        String retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<String>) () -> {
             
                 if(mScriptObject instanceof GuiShell){
@@ -1699,7 +1699,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), 
+        Object retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<Object>) () -> {
                 try{
                     if(mScriptObject instanceof GuiShell){
@@ -1773,7 +1773,7 @@ public class PersonasGuiGridViewWrapper extends PersonasGuiContainerShellWrapper
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
 
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), 
+        Object retval = Subject.doAsPrivileged(getSubject(), 
             (PrivilegedAction<Object>) () -> {
                 try{
                     if(mScriptObject instanceof GuiShell){

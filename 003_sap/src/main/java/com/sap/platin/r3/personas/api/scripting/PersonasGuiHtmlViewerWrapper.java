@@ -501,7 +501,7 @@ public class PersonasGuiHtmlViewerWrapper extends PersonasGuiShellWrapper
     
     // This getter reads the colour only from the delegate and never creates one. A component that
     // has never had a Personas write returns null.
-    Object retval = (Object)(Subject.doAsPrivileged(getSubject(),
+    Object retval = Subject.doAsPrivileged(getSubject(),
 			        (PrivilegedAction) () -> {
 					  if (this.mScriptObject instanceof GuiShell) {	
 						GuiShell comp = (GuiShell) this.mScriptObject;
@@ -528,7 +528,7 @@ public class PersonasGuiHtmlViewerWrapper extends PersonasGuiShellWrapper
 					  else{
 					    return null; 
 					  }
-			        }, null));
+			        }, null);
 
     checkToken();
     traceExecution("JavaScript call: "+ getClass().getName() +".getBackgroundColor() returns '" + retval + "'");

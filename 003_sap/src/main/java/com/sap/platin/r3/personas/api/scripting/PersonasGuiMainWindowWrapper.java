@@ -310,7 +310,7 @@ public class PersonasGuiMainWindowWrapper extends PersonasGuiFrameWindowWrapper 
         }
 
         // The privileged action yields a boxed Integer, which is unboxed into the int result here.
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) ()->
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) ()->
         {
             GuiMainWindow comp = (GuiMainWindow) mScriptObject;
             return comp.getPersonasWidth();
@@ -331,7 +331,7 @@ public class PersonasGuiMainWindowWrapper extends PersonasGuiFrameWindowWrapper 
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
         }
 
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) ()->
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) ()->
         {
             GuiMainWindow comp = (GuiMainWindow) mScriptObject;
             return comp.getPersonasHeight();

@@ -35,7 +35,7 @@ public class PersonasGuiMenuWrapper extends PersonasGuiVComponentWrapper {
 		if (mScriptObject == null) {
 			throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-		boolean retval = (Boolean) Subject.doAsPrivileged(getSubject(),
+		boolean retval = Subject.doAsPrivileged(getSubject(),
 				(PrivilegedAction<Boolean>)() -> ((GuiMenu) mScriptObject).isPersonasEnabled(), null);
 		checkToken();
 		traceExecution("JavaScript call: " + getClass().getName() + ".isEnabled() returns '" + retval + "'");

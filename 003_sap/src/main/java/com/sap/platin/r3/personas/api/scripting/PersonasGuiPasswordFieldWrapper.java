@@ -41,7 +41,7 @@ public class PersonasGuiPasswordFieldWrapper extends PersonasGuiAtomicControlWra
         }
         // The control is touched only inside doAsPrivileged with this wrapper's Subject and a null
         // AccessControlContext, so only the permissions of that Subject apply.
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             GuiPasswordField comp = (GuiPasswordField)mScriptObject;
             Object _borderColor = null;
             if (comp.getBasicPersonasDelegate() != null) { //If delegate already exists get current value
@@ -95,7 +95,7 @@ public class PersonasGuiPasswordFieldWrapper extends PersonasGuiAtomicControlWra
         if(mScriptObject == null) {
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             GuiPasswordField comp = (GuiPasswordField)mScriptObject;
             Object _borderRadius = null;
             if (comp.getBasicPersonasDelegate() != null) { //If delegate already exists get current value
@@ -147,7 +147,7 @@ public class PersonasGuiPasswordFieldWrapper extends PersonasGuiAtomicControlWra
         if(mScriptObject == null) {
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             GuiPasswordField comp = (GuiPasswordField)mScriptObject;
             Object _borderWidth = null;
             if (comp.getBasicPersonasDelegate() != null) { //If delegate already exists get current value
@@ -197,7 +197,7 @@ public class PersonasGuiPasswordFieldWrapper extends PersonasGuiAtomicControlWra
         if(mScriptObject == null) {
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             GuiPasswordField comp = (GuiPasswordField)mScriptObject;
             Object _HoverBorderColor = null;
             if (comp.getBasicPersonasDelegate() != null) { //If delegate already exists get current value
@@ -248,7 +248,7 @@ public class PersonasGuiPasswordFieldWrapper extends PersonasGuiAtomicControlWra
         if(mScriptObject == null) {
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
-        Object retval = (Object) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             GuiPasswordField comp = (GuiPasswordField)mScriptObject;
             Object _DisabledBorderColor = null;
             if (comp.getBasicPersonasDelegate() != null) { //If delegate already exists get current value
@@ -297,7 +297,7 @@ public class PersonasGuiPasswordFieldWrapper extends PersonasGuiAtomicControlWra
         if(mScriptObject == null) {
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             GuiPasswordField comp = (GuiPasswordField)mScriptObject;
             Object _borderStyle = null;
             if (comp.getBasicPersonasDelegate() != null) { //If delegate already exists get current value

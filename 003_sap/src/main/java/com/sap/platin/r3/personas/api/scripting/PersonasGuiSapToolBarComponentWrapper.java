@@ -412,10 +412,10 @@ public class PersonasGuiSapToolBarComponentWrapper extends PersonasGuiButtonWrap
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    final boolean retval = ((Boolean) Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Boolean>) () -> {
+    final boolean retval = Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Boolean>) () -> {
       // The Boolean from the privileged action is unboxed, so that action must not return null.
       return ((GuiSapToolBarComponent) mScriptObject).isHasPersonasIcon();
-    }, null)).booleanValue();
+    }, null).booleanValue();
     checkToken();
     traceExecution("JavaScript call: " + this.getClass().getName() + ".isHasIcon() returns '" + retval + "'");
     return retval;
@@ -797,9 +797,9 @@ public class PersonasGuiSapToolBarComponentWrapper extends PersonasGuiButtonWrap
 
     // The position is read from the component's personas value, while setTop writes through the
     // delegate. Reads reflect whatever the component reports.
-    final int retval = ((Integer) Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Integer>) () -> {
+    final int retval = Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Integer>) () -> {
       return ((GuiSapToolBarComponent) mScriptObject).getPersonasTop();
-    }, null)).intValue();
+    }, null).intValue();
     checkToken();
     traceExecution("JavaScript call: " + this.getClass().getName() + ".getTop() returns '" + retval + "'");
     return retval;
@@ -845,9 +845,9 @@ public class PersonasGuiSapToolBarComponentWrapper extends PersonasGuiButtonWrap
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    final int retval = ((Integer) Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Integer>) () -> {
+    final int retval = Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Integer>) () -> {
       return ((GuiSapToolBarComponent) mScriptObject).getPersonasLeft();
-    }, null)).intValue();
+    }, null).intValue();
     checkToken();
     traceExecution("JavaScript call: " + this.getClass().getName() + ".getLeft() returns '" + retval + "'");
     return retval;
@@ -890,9 +890,9 @@ public class PersonasGuiSapToolBarComponentWrapper extends PersonasGuiButtonWrap
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    final int retval = ((Integer) Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Integer>) () -> {
+    final int retval = Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Integer>) () -> {
       return ((GuiSapToolBarComponent) mScriptObject).getPersonasWidth();
-    }, null)).intValue();
+    }, null).intValue();
     checkToken();
     traceExecution("JavaScript call: " + this.getClass().getName() + ".getWidth() returns '" + retval + "'");
     return retval;
@@ -935,9 +935,9 @@ public class PersonasGuiSapToolBarComponentWrapper extends PersonasGuiButtonWrap
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    final int retval = ((Integer) Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Integer>) () -> {
+    final int retval = Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Integer>) () -> {
       return ((GuiSapToolBarComponent) mScriptObject).getPersonasHeight();
-    }, null)).intValue();
+    }, null).intValue();
     checkToken();
     traceExecution("JavaScript call: " + this.getClass().getName() + ".getHeight() returns '" + retval + "'");
     return retval;
@@ -1539,11 +1539,11 @@ public class PersonasGuiSapToolBarComponentWrapper extends PersonasGuiButtonWrap
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    final boolean retval = ((Boolean) Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Boolean>) () -> {
+    final boolean retval = Subject.doAsPrivileged(getSubject(), (java.security.PrivilegedAction<Boolean>) () -> {
       // The enabled state comes from the component. It is unboxed, so the action must return a
       // non-null Boolean.
       return ((GuiSapToolBarComponent) mScriptObject).isPersonasEnabled();
-    }, null)).booleanValue();
+    }, null).booleanValue();
     checkToken();
     traceExecution("JavaScript call: " + this.getClass().getName() + ".isEnabled() returns '" + retval + "'");
     return retval;

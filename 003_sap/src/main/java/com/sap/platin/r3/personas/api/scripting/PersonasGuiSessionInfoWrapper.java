@@ -36,7 +36,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
 		}
         // The call runs under this wrapper's Subject with a null access control context, so only
         // the Subject's permissions apply and not those of the script's call stack.
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getProgram();
         }, null);
         checkToken();
@@ -55,7 +55,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
         // Unboxing the Long result throws a NullPointerException if the session returns null.
-        long retval = (Long) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Long>) () -> {
+        long retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Long>) () -> {
             return ((GuiSessionInfo) mScriptObject).getScreenNumber();
         }, null);
         checkToken();
@@ -73,7 +73,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getTransaction();
         }, null);
         checkToken();
@@ -92,7 +92,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getSystemName();
         }, null);
         checkToken();
@@ -110,7 +110,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getApplicationServer();
         }, null);
         checkToken();
@@ -128,7 +128,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getClient();
         }, null);
         checkToken();
@@ -146,7 +146,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getUser();
         }, null);
         checkToken();
@@ -164,7 +164,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getLanguage();
         }, null);
         checkToken();
@@ -183,7 +183,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
         // Unboxed like the screen number, so a null from the session fails here.
-        long retval = (Long) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Long>) () -> {
+        long retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Long>) () -> {
             return ((GuiSessionInfo) mScriptObject).getCodepage();
         }, null);
         checkToken();
@@ -203,7 +203,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getFlavorId();
         }, null);
         checkToken();
@@ -222,7 +222,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getFlavorName();
         }, null);
         checkToken();
@@ -240,7 +240,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getDateFormat();
         }, null);
         checkToken();
@@ -258,7 +258,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getDecimalFormat();
         }, null);
         checkToken();
@@ -276,7 +276,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getUserTimezone();
         }, null);
         checkToken();
@@ -295,7 +295,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             return ((GuiSessionInfo) mScriptObject).getSystemTimezone();
         }, null);
         checkToken();
@@ -310,7 +310,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
         // Integer results are unboxed the same way, so a null from the session throws here.
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
             return ((GuiSessionInfo) mScriptObject).getGuiType();
         }, null);
         checkToken();
@@ -324,7 +324,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
             return ((GuiSessionInfo) mScriptObject).getClientWidth();
         }, null);
         checkToken();
@@ -338,7 +338,7 @@ public class PersonasGuiSessionInfoWrapper extends PersonasBasicComponentWrapper
         if (mScriptObject == null) {
             throw new RuntimeException("script object " + getClass().getName() + " is no longer valid.");
 		}
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> {
             return ((GuiSessionInfo) mScriptObject).getClientHeight();
         }, null);
         checkToken();

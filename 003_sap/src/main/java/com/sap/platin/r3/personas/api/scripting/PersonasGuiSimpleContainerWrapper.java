@@ -47,7 +47,7 @@ public class PersonasGuiSimpleContainerWrapper extends PersonasGuiVContainerWrap
         // Reads run under the wrapper's Subject with a null access context, so only that Subject's
         // permissions apply inside the action; the cast from Integer unboxes the value, so a null
         // return from the component would throw here.
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> ((GuiSimpleContainer) mScriptObject).getPersonasTop(), null);
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> ((GuiSimpleContainer) mScriptObject).getPersonasTop(), null);
         checkToken();
         traceExecution("JavaScript call: " + this.getClass().getName() + ".getTop() returns '" + retval + "'");
         return retval;
@@ -96,7 +96,7 @@ public class PersonasGuiSimpleContainerWrapper extends PersonasGuiVContainerWrap
         checkToken();
         if (mScriptObject == null)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> ((GuiSimpleContainer) mScriptObject).getPersonasLeft(), null);
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> ((GuiSimpleContainer) mScriptObject).getPersonasLeft(), null);
         checkToken();
         traceExecution("JavaScript call: " + this.getClass().getName() + ".getLeft() returns '" + retval + "'");
         return retval;
@@ -135,7 +135,7 @@ public class PersonasGuiSimpleContainerWrapper extends PersonasGuiVContainerWrap
         checkToken();
         if (mScriptObject == null)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> ((GuiSimpleContainer) mScriptObject).getPersonasWidth(), null);
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> ((GuiSimpleContainer) mScriptObject).getPersonasWidth(), null);
         checkToken();
         traceExecution("JavaScript call: " + this.getClass().getName() + ".getWidth() returns '" + retval + "'");
         return retval;
@@ -174,7 +174,7 @@ public class PersonasGuiSimpleContainerWrapper extends PersonasGuiVContainerWrap
         checkToken();
         if (mScriptObject == null)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
-        int retval = (Integer) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> ((GuiSimpleContainer) mScriptObject).getPersonasHeight(), null);
+        int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>) () -> ((GuiSimpleContainer) mScriptObject).getPersonasHeight(), null);
         checkToken();
         traceExecution("JavaScript call: " + this.getClass().getName() + ".getHeight() returns '" + retval + "'");
         return retval;

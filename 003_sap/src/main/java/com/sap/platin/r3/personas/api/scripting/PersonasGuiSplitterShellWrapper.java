@@ -284,16 +284,16 @@ public class PersonasGuiSplitterShellWrapper extends PersonasGuiContainerShellWr
                 // The value is converted with toString and trimmed before parsing, so " 42 "
                 // becomes 42. Text that is not an integer makes Integer.valueOf throw
                 // NumberFormatException.
-                setTop((Integer) (value != null ? Integer.valueOf(value.toString().trim()) : null));
+                setTop(value != null ? Integer.valueOf(value.toString().trim()) : null);
                 break;
             case "left":
-                setLeft((Integer) (value != null ? Integer.valueOf(value.toString().trim()) : null));
+                setLeft(value != null ? Integer.valueOf(value.toString().trim()) : null);
                 break;
             case "width":
-                setWidth((Integer) (value != null ? Integer.valueOf(value.toString().trim()) : null));
+                setWidth(value != null ? Integer.valueOf(value.toString().trim()) : null);
                 break;
             case "height":
-                setHeight((Integer) (value != null ? Integer.valueOf(value.toString().trim()) : null));
+                setHeight(value != null ? Integer.valueOf(value.toString().trim()) : null);
                 break;
             case "backgroundColor":
                 // The color is passed on as its string form with no parsing at this level.

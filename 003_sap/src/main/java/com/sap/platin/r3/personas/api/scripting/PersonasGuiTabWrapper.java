@@ -140,7 +140,7 @@ public class PersonasGuiTabWrapper extends PersonasGuiVContainerWrapper {
 
        // The Boolean from the action is unboxed into a primitive here. A null returned by
        // isPersonasEnabled would throw a NullPointerException at this point.
-       boolean retval = ( Boolean ) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Boolean>) () -> {
+       boolean retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Boolean>) () -> {
               GuiTab comp = (GuiTab)mScriptObject;
               // isPersonasEnabled is asked rather than a delegate, so the value reflects the
               // component's effective state.

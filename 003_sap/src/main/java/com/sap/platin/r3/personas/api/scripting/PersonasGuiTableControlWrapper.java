@@ -1714,7 +1714,7 @@ public class PersonasGuiTableControlWrapper extends PersonasGuiVContainerWrapper
             case "fontColor":
             {
                 Object _fontColor = getFontColor();
-                return (_fontColor != null) ? (String)_fontColor.toString() : null;
+                return (_fontColor != null) ? _fontColor.toString() : null;
             }
             case "clickable":
             {
@@ -1744,12 +1744,12 @@ public class PersonasGuiTableControlWrapper extends PersonasGuiVContainerWrapper
             case "fontStyle":
             {
                 Object _fontStyle = getFontStyle();
-                return (_fontStyle != null) ? (String)_fontStyle.toString() : null;
+                return (_fontStyle != null) ? _fontStyle.toString() : null;
             }
             case "fontSize":
             {
                 Object _fontSize = getFontSize();
-                return (_fontSize != null) ? (String)_fontSize.toString() : null;
+                return (_fontSize != null) ? _fontSize.toString() : null;
             }
             case "width":
             {
@@ -1762,7 +1762,7 @@ public class PersonasGuiTableControlWrapper extends PersonasGuiVContainerWrapper
             case "horizontalAlign":
             {
                 Object _horizontalAlign = getHorizontalAlign();
-                return (_horizontalAlign != null) ? (String)_horizontalAlign.toString() : null;
+                return (_horizontalAlign != null) ? _horizontalAlign.toString() : null;
             }
             case "top":
             {
@@ -1771,7 +1771,7 @@ public class PersonasGuiTableControlWrapper extends PersonasGuiVContainerWrapper
             case "backgroundColor":
             {
                 Object _backgroundColor = getBackgroundColor();
-                return (_backgroundColor != null) ? (String)_backgroundColor.toString() : null;
+                return (_backgroundColor != null) ? _backgroundColor.toString() : null;
             }
             case "parentID":
             {
@@ -1788,7 +1788,7 @@ public class PersonasGuiTableControlWrapper extends PersonasGuiVContainerWrapper
             case "fontWeight":
             {
                 Object _fontWeight = getFontWeight();
-                return (_fontWeight != null) ? (String)_fontWeight.toString() : null;
+                return (_fontWeight != null) ? _fontWeight.toString() : null;
             }
             case "onCellDoubleClick":
             {
@@ -1801,7 +1801,7 @@ public class PersonasGuiTableControlWrapper extends PersonasGuiVContainerWrapper
             case "headerBackgroundColor":
             {
                 Object _headerBackgroundColor = getHeaderBackgroundColor();
-                return (_headerBackgroundColor != null) ? (String)_headerBackgroundColor.toString() : null;
+                return (_headerBackgroundColor != null) ? _headerBackgroundColor.toString() : null;
             }
             case "selectedRowsAbsolute":
             {
@@ -1814,7 +1814,7 @@ public class PersonasGuiTableControlWrapper extends PersonasGuiVContainerWrapper
             case "textDecoration":
             {
                 Object _textDecoration = getTextDecoration();
-                return (_textDecoration != null) ? (String)_textDecoration.toString() : null;
+                return (_textDecoration != null) ? _textDecoration.toString() : null;
             }
             case "selectedRows":
             {
@@ -1827,7 +1827,7 @@ public class PersonasGuiTableControlWrapper extends PersonasGuiVContainerWrapper
             case "fontFamily":
             {
                 Object _fontFamily = getFontFamily();
-                return (_fontFamily != null) ? (String)_fontFamily.toString() : null;
+                return (_fontFamily != null) ? _fontFamily.toString() : null;
             }
             default:
             { // inherited properties

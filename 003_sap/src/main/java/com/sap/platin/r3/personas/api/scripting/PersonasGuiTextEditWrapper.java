@@ -49,7 +49,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
 
         // The null access control context limits the action to the permissions of the wrapper's
         // subject, not those of the script on the caller's stack.
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
                 // Style getters return null until a setter has created the Personas delegate. Null
@@ -118,7 +118,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -181,7 +181,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -245,7 +245,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -307,7 +307,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -371,7 +371,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Object retval = (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -435,7 +435,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -749,7 +749,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Object retval = (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -811,7 +811,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Object retval = (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -873,7 +873,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Object retval = (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -997,7 +997,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Object retval = (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -1059,7 +1059,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Object retval = (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -1121,7 +1121,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -1185,7 +1185,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -1249,7 +1249,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Object retval = (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -1311,7 +1311,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Object retval = (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
+        Object retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -1373,7 +1373,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -1498,7 +1498,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 
@@ -1571,7 +1571,7 @@ public class PersonasGuiTextEditWrapper extends PersonasGuiShellWrapper {
         if (null == mScriptObject)
             throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
             if (mScriptObject instanceof GuiShell) {
                 GuiShell comp = ((GuiShell)mScriptObject);
 

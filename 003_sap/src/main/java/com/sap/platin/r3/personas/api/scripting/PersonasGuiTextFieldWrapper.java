@@ -43,7 +43,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	}
     // doAsPrivileged is given a null AccessControlContext, so the action runs with this subject's
     // permissions alone and does not inherit the script caller's stack.
-    final Object retval= (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
+    final Object retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
@@ -89,7 +89,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setBorderColor((Object)_borderColor);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setBorderColor(_borderColor);
 		  	// String.valueOf turns a null color into the four-character text "null". That text is
 		  	// what gets recorded, not an absent value.
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "borderColor", comp.getPersonasId(), String.valueOf(_borderColor));
@@ -110,14 +110,14 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final String retval= (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> { 
+    final String retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
 		  	if (comp.getBasicPersonasDelegate()!=null){
 		  			Object _borderRadius=((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).getBorderRadius();
 		  			if (_borderRadius!= null) {
-		  				return ((Object)_borderRadius).toString();
+		  				return _borderRadius.toString();
 		  			}
 		  			
 		  	}
@@ -172,14 +172,14 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final String retval= (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> { 
+    final String retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
 		  	if (comp.getBasicPersonasDelegate()!=null){
 		  			Object _borderWidth=((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).getBorderWidth();
 		  			if (_borderWidth!= null) {
-		  				return ((Object)_borderWidth).toString();
+		  				return _borderWidth.toString();
 		  			}
 		  			
 		  	}
@@ -233,7 +233,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final Object retval= (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
+    final Object retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
@@ -273,7 +273,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setHoverBorderColor((Object)_hoverBorderColor);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setHoverBorderColor(_hoverBorderColor);
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "hoverBorderColor", comp.getPersonasId(), String.valueOf(_hoverBorderColor));
     	return null;
     }, null);
@@ -291,7 +291,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final Object retval= (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
+    final Object retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
@@ -330,7 +330,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setDisabledBorderColor((Object)_disabledBorderColor);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setDisabledBorderColor(_disabledBorderColor);
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "disabledBorderColor", comp.getPersonasId(), String.valueOf(_disabledBorderColor));
     	return null;
     }, null);
@@ -348,14 +348,14 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final String retval= (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> { 
+    final String retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
 		  	if (comp.getBasicPersonasDelegate()!=null){
 		  			Object _borderStyle=((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).getBorderStyle();
 		  			if (_borderStyle!= null) {
-		  				return ((Object)_borderStyle).toString();
+		  				return _borderStyle.toString();
 		  			}
 		  			
 		  	}
@@ -472,7 +472,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setMaxLength((int)_maxLength);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setMaxLength(_maxLength);
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "maxLength", comp.getPersonasId(), String.valueOf(_maxLength));
     	return null;
     }, null);
@@ -551,7 +551,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setNumerical((boolean)_numerical);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setNumerical(_numerical);
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "numerical", comp.getPersonasId(), String.valueOf(_numerical));
     	return null;
     }, null);
@@ -594,7 +594,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final Object retval= (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
+    final Object retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
@@ -633,7 +633,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setReadonlyFontColor((Object)_readonlyFontColor);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setReadonlyFontColor(_readonlyFontColor);
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "readonlyFontColor", comp.getPersonasId(), String.valueOf(_readonlyFontColor));
     	return null;
     }, null);
@@ -651,7 +651,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final Object retval= (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
+    final Object retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
@@ -690,7 +690,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setReadonlyBackgroundColor((Object)_readonlyBackgroundColor);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setReadonlyBackgroundColor(_readonlyBackgroundColor);
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "readonlyBackgroundColor", comp.getPersonasId(), String.valueOf(_readonlyBackgroundColor));
     	return null;
     }, null);
@@ -708,7 +708,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final Object retval= (Object)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
+    final Object retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Object>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
@@ -747,7 +747,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setReadonlyBorderColor((Object)_readonlyBorderColor);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setReadonlyBorderColor(_readonlyBorderColor);
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "readonlyBorderColor", comp.getPersonasId(), String.valueOf(_readonlyBorderColor));
     	return null;
     }, null);
@@ -765,7 +765,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
   	if (mScriptObject==null) {
   		throw new RuntimeException("script object "+this.getClass().getName()+" is no longer valid.");
   	}
-    final String retval= (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> { 
+    final String retval= Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> { 
 		GuiTextField comp= (GuiTextField)mScriptObject;
 		
 		  
@@ -860,7 +860,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
 		  			
 		  	}
 		  	
-		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setClickable((boolean)_clickable);
+		  	((PersonasGuiTextFieldI)comp.getBasicPersonasDelegate()).setClickable(_clickable);
 		  	comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "clickable", comp.getPersonasId(), String.valueOf(_clickable));
     	return null;
     }, null);
@@ -929,23 +929,23 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
     	}
     	case "backgroundColor": {
     		Object _backgroundColor=getBackgroundColor();
-    		return _backgroundColor != null ? ((Object)_backgroundColor).toString() : null;
+    		return _backgroundColor != null ? _backgroundColor.toString() : null;
     	}
     	case "borderColor": {
     		Object _borderColor=getBorderColor();
-    		return _borderColor != null ? ((Object)_borderColor).toString() : null;
+    		return _borderColor != null ? _borderColor.toString() : null;
     	}
     	case "borderRadius": {
     		Object _borderRadius=getBorderRadius();
-    		return _borderRadius != null ? ((Object)_borderRadius).toString() : null;
+    		return _borderRadius != null ? _borderRadius.toString() : null;
     	}
     	case "borderStyle": {
     		Object _borderStyle=getBorderStyle();
-    		return _borderStyle != null ? ((Object)_borderStyle).toString() : null;
+    		return _borderStyle != null ? _borderStyle.toString() : null;
     	}
     	case "borderWidth": {
     		Object _borderWidth=getBorderWidth();
-    		return _borderWidth != null ? ((Object)_borderWidth).toString() : null;
+    		return _borderWidth != null ? _borderWidth.toString() : null;
     	}
     	case "clickable": {
     		return isClickable() ? "true" : "false";
@@ -963,38 +963,38 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
     	}
     	case "disabledBackgroundColor": {
     		Object _disabledBackgroundColor=getDisabledBackgroundColor();
-    		return _disabledBackgroundColor != null ? ((Object)_disabledBackgroundColor).toString() : null;
+    		return _disabledBackgroundColor != null ? _disabledBackgroundColor.toString() : null;
     	}
     	case "disabledBorderColor": {
     		Object _disabledBorderColor=getDisabledBorderColor();
-    		return _disabledBorderColor != null ? ((Object)_disabledBorderColor).toString() : null;
+    		return _disabledBorderColor != null ? _disabledBorderColor.toString() : null;
     	}
     	case "disabledFontColor": {
     		Object _disabledFontColor=getDisabledFontColor();
-    		return _disabledFontColor != null ? ((Object)_disabledFontColor).toString() : null;
+    		return _disabledFontColor != null ? _disabledFontColor.toString() : null;
     	}
     	case "enabled": {
     		return isEnabled() ? "true" : "false";
     	}
     	case "fontColor": {
     		Object _fontColor=getFontColor();
-    		return _fontColor != null ? ((Object)_fontColor).toString() : null;
+    		return _fontColor != null ? _fontColor.toString() : null;
     	}
     	case "fontFamily": {
     		Object _fontFamily=getFontFamily();
-    		return _fontFamily != null ? ((Object)_fontFamily).toString() : null;
+    		return _fontFamily != null ? _fontFamily.toString() : null;
     	}
     	case "fontSize": {
     		Object _fontSize=getFontSize();
-    		return _fontSize != null ? ((Object)_fontSize).toString() : null;
+    		return _fontSize != null ? _fontSize.toString() : null;
     	}
     	case "fontStyle": {
     		Object _fontStyle=getFontStyle();
-    		return _fontStyle != null ? ((Object)_fontStyle).toString() : null;
+    		return _fontStyle != null ? _fontStyle.toString() : null;
     	}
     	case "fontWeight": {
     		Object _fontWeight=getFontWeight();
-    		return _fontWeight != null ? ((Object)_fontWeight).toString() : null;
+    		return _fontWeight != null ? _fontWeight.toString() : null;
     	}
     	case "height": {
     		return String.valueOf(getHeight());
@@ -1007,19 +1007,19 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
     	}
     	case "horizontalAlign": {
     		Object _horizontalAlign=getHorizontalAlign();
-    		return _horizontalAlign != null ? ((Object)_horizontalAlign).toString() : null;
+    		return _horizontalAlign != null ? _horizontalAlign.toString() : null;
     	}
     	case "hoverBackgroundColor": {
     		Object _hoverBackgroundColor=getHoverBackgroundColor();
-    		return _hoverBackgroundColor != null ? ((Object)_hoverBackgroundColor).toString() : null;
+    		return _hoverBackgroundColor != null ? _hoverBackgroundColor.toString() : null;
     	}
     	case "hoverBorderColor": {
     		Object _hoverBorderColor=getHoverBorderColor();
-    		return _hoverBorderColor != null ? ((Object)_hoverBorderColor).toString() : null;
+    		return _hoverBorderColor != null ? _hoverBorderColor.toString() : null;
     	}
     	case "hoverFontColor": {
     		Object _hoverFontColor=getHoverFontColor();
-    		return _hoverFontColor != null ? ((Object)_hoverFontColor).toString() : null;
+    		return _hoverFontColor != null ? _hoverFontColor.toString() : null;
     	}
     	case "id": {
     		return getId();
@@ -1055,15 +1055,15 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
     	}
     	case "readonlyBackgroundColor": {
     		Object _readonlyBackgroundColor=getReadonlyBackgroundColor();
-    		return _readonlyBackgroundColor != null ? ((Object)_readonlyBackgroundColor).toString() : null;
+    		return _readonlyBackgroundColor != null ? _readonlyBackgroundColor.toString() : null;
     	}
     	case "readonlyBorderColor": {
     		Object _readonlyBorderColor=getReadonlyBorderColor();
-    		return _readonlyBorderColor != null ? ((Object)_readonlyBorderColor).toString() : null;
+    		return _readonlyBorderColor != null ? _readonlyBorderColor.toString() : null;
     	}
     	case "readonlyFontColor": {
     		Object _readonlyFontColor=getReadonlyFontColor();
-    		return _readonlyFontColor != null ? ((Object)_readonlyFontColor).toString() : null;
+    		return _readonlyFontColor != null ? _readonlyFontColor.toString() : null;
     	}
     	case "recommended": {
     		return isRecommended() ? "true" : "false";
@@ -1079,7 +1079,7 @@ public class PersonasGuiTextFieldWrapper extends PersonasGuiAtomicControlWrapper
     	}
     	case "textDecoration": {
     		Object _textDecoration=getTextDecoration();
-    		return _textDecoration != null ? ((Object)_textDecoration).toString() : null;
+    		return _textDecoration != null ? _textDecoration.toString() : null;
     	}
     	case "tooltip": {
     		return getTooltip();

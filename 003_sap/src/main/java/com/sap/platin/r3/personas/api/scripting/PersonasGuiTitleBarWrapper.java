@@ -68,7 +68,7 @@ public String getFontFamily( )
     // The read runs under the wrapper's Subject with a null AccessControlContext, so only the
     // permissions of that Subject and this code apply, not those of the calling script. The cast
     // to String is safe because run() returns either a String or null.
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             GuiTitleBar comp = (GuiTitleBar)mScriptObject;
             
@@ -182,7 +182,7 @@ public String getHorizontalAlign( )
 
     // Horizontal alignment is read from the component itself, not from the Personas delegate. It
     // therefore has a value even before any setter has created a delegate.
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             // A non-null alignment is converted with toString(), so the script sees its textual
             // form.
@@ -277,7 +277,7 @@ public String getFontSize( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             GuiTitleBar comp = (GuiTitleBar)mScriptObject;
             
@@ -372,7 +372,7 @@ public String getTextDecoration( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             GuiTitleBar comp = (GuiTitleBar)mScriptObject;
             
@@ -467,7 +467,7 @@ public String getText( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             // The text is read from the component's Personas view rather than from the delegate,
             // so an unstyled title bar still reports its text.
@@ -555,7 +555,7 @@ public String getFontStyle( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             GuiTitleBar comp = (GuiTitleBar)mScriptObject;
             
@@ -741,7 +741,7 @@ public String getFontWeight( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             GuiTitleBar comp = (GuiTitleBar)mScriptObject;
             
@@ -924,7 +924,7 @@ public String getBorderRadius( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             GuiTitleBar comp = (GuiTitleBar)mScriptObject;
             
@@ -1017,7 +1017,7 @@ public String getBorderWidth( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             GuiTitleBar comp = (GuiTitleBar)mScriptObject;
             
@@ -1290,7 +1290,7 @@ public String getBorderStyle( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             GuiTitleBar comp = (GuiTitleBar)mScriptObject;
             
@@ -1383,7 +1383,7 @@ public String getTooltip( )
       throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
     }
 
-    String retval = (String)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
+    String retval = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<String>() {
         public String run() {
             // The tooltip is read from the component's Personas view rather than from the
             // delegate, like the text.

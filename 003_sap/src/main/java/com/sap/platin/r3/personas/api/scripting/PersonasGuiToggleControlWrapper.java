@@ -35,7 +35,7 @@ public class PersonasGuiToggleControlWrapper extends PersonasGuiAtomicControlWra
         
         // Runs the read under the session subject, with a null access control context, so only
         // that subject's permissions apply, not those of the calling script.
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         
             return((GuiToggleButton)mScriptObject).getPersonasIconId();
         
@@ -124,7 +124,7 @@ public class PersonasGuiToggleControlWrapper extends PersonasGuiAtomicControlWra
             throw new RuntimeException("script object " + this.getClass().getName() +" is no longer valid.");
         
         
-        String retval = (String) Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
+        String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>) () -> {
         
             return((GuiToggleButton)mScriptObject).getPersonasIconUrl();
         

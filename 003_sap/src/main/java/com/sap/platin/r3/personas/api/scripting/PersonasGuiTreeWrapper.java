@@ -47,7 +47,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     // The getter and setter pairs for left, width and height below follow this same pattern. Reads
     // go through the handling container and return -1 for a non-shell. Writes create the delegate
     // when it is missing and then record an augment under the property name.
-    int retval = ((Integer)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>)() -> {
+    int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell _comp = (GuiShell)mScriptObject;
           // Position and size are read from the control that handles Personas, found by walking up
@@ -62,7 +62,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
         // treat -1 as "unknown", not as a real coordinate.
         return -1;
           }
-        }, null)).intValue();
+        }, null).intValue();
     checkToken();
     traceExecution( "JavaScript call: " + getClass().getName() + ".getTop() returns '" + retval + "'" );
     return retval;
@@ -118,7 +118,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    int retval = ((Integer)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>)() -> {
+    int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell _comp = (GuiShell)mScriptObject;
           GuiVContainer comp = _comp.traverseUpAndFindPersonasHandlingControl();
@@ -128,7 +128,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
       {
         return -1;
           }
-        }, null)).intValue();
+        }, null).intValue();
     checkToken();
     traceExecution( "JavaScript call: " + getClass().getName() + ".getLeft() returns '" + retval + "'" );
     return retval;
@@ -175,7 +175,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    int retval = ((Integer)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>)() -> {
+    int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell _comp = (GuiShell)mScriptObject;
           GuiVContainer comp = _comp.traverseUpAndFindPersonasHandlingControl();
@@ -185,7 +185,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
       {
         return -1;
           }
-        }, null)).intValue();
+        }, null).intValue();
     checkToken();
     traceExecution( "JavaScript call: " + getClass().getName() + ".getWidth() returns '" + retval + "'" );
     return retval;
@@ -232,7 +232,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    int retval = ((Integer)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>)() -> {
+    int retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Integer>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell _comp = (GuiShell)mScriptObject;
           GuiVContainer comp = _comp.traverseUpAndFindPersonasHandlingControl();
@@ -242,7 +242,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
       {
         return -1;
           }
-        }, null)).intValue();
+        }, null).intValue();
     checkToken();
     traceExecution( "JavaScript call: " + getClass().getName() + ".getHeight() returns '" + retval + "'" );
     return retval;
@@ -289,7 +289,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell comp = (GuiShell)mScriptObject;
           // Tree reads go straight to the SapTree bean behind the shell. The cast fails if the
@@ -351,7 +351,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell comp = (GuiShell)mScriptObject;
           SapTree theBean = (SapTree)comp.getObject();
@@ -438,7 +438,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell comp = (GuiShell)mScriptObject;
           SapTree theBean = (SapTree)comp.getObject();
@@ -507,7 +507,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    boolean retval = ((Boolean)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Boolean>)() -> {
+    boolean retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<Boolean>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell comp = (GuiShell)mScriptObject;
           SapTree theBean = (SapTree)comp.getObject();
@@ -518,7 +518,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
         // A non-shell script object reports an unchecked box rather than an error.
         return Boolean.FALSE;
           }
-        }, null)).booleanValue();
+        }, null).booleanValue();
     checkToken();
     traceExecution( "JavaScript call: " + getClass().getName() + ".getCheckBoxState() returns '" + retval + "'" );
     return retval;
@@ -541,7 +541,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell comp = (GuiShell)mScriptObject;
           SapTree theBean = (SapTree)comp.getObject();
@@ -572,7 +572,7 @@ public class PersonasGuiTreeWrapper extends PersonasGuiContainerShellWrapper
     {
       throw new RuntimeException("script object "+getClass().getName()+" is no longer valid.");
     }
-    String retval = (String)Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
+    String retval = Subject.doAsPrivileged(getSubject(), (PrivilegedAction<String>)() -> {
         if(mScriptObject instanceof GuiShell) {
           GuiShell comp = (GuiShell)mScriptObject;
           SapTree theBean = (SapTree)comp.getObject();

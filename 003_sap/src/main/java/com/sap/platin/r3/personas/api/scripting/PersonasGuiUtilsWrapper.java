@@ -147,7 +147,7 @@ public class PersonasGuiUtilsWrapper extends PersonasBasicComponentWrapper {
         }
         // The cast to Boolean unboxes into a primitive, so a null result from executeScript would
         // throw NullPointerException here rather than reach the caller as false.
-        final boolean retval = (Boolean) javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<Boolean>() {
+        final boolean retval = javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<Boolean>() {
             public Boolean run() {
                 return ((com.sap.platin.r3.personas.GuiUtils)mScriptObject).executeScript(scriptId, unwrap( source));
             }
@@ -256,7 +256,7 @@ public class PersonasGuiUtilsWrapper extends PersonasBasicComponentWrapper {
         }
         // The cast to String is only for the declared type; a null result passes through unchanged
         // and is traced as 'null'.
-        final String retval = (String) javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<String>() {
+        final String retval = javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<String>() {
             public String run() {
                 return ((com.sap.platin.r3.personas.GuiUtils)mScriptObject).getScriptById(scriptId);
             }
@@ -306,7 +306,7 @@ public class PersonasGuiUtilsWrapper extends PersonasBasicComponentWrapper {
         }
         // As in executeScript, the result is unboxed to a primitive boolean, so the underlying
         // confirm must not return null or this line throws NullPointerException.
-        final boolean retval = (Boolean) javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<Boolean>() {
+        final boolean retval = javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<Boolean>() {
             public Boolean run() {
                 return ((com.sap.platin.r3.personas.GuiUtils)mScriptObject).confirm(message);
             }
@@ -335,7 +335,7 @@ public class PersonasGuiUtilsWrapper extends PersonasBasicComponentWrapper {
         if (mScriptObject == null) {
             throw new java.lang.RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
-        final String retval = (String) javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<String>() {
+        final String retval = javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<String>() {
             public String run() {
                 return ((com.sap.platin.r3.personas.GuiUtils)mScriptObject).prompt(promptText, defaultValue);
             }
@@ -387,7 +387,7 @@ public class PersonasGuiUtilsWrapper extends PersonasBasicComponentWrapper {
         if (mScriptObject == null) {
             throw new java.lang.RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
         }
-        final String retval = (String) javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<String>() {
+        final String retval = javax.security.auth.Subject.doAsPrivileged(getSubject(), new java.security.PrivilegedAction<String>() {
             public String run() {
                 return ((com.sap.platin.r3.personas.GuiUtils)mScriptObject).getPersonasValue(key);
             }

@@ -53,7 +53,7 @@ public class PersonasGuiWrappingLabelWrapper extends PersonasGuiLabelWrapper
             
         traceExecution("JavaScript call: " + getClass().getName() + ".getText() returns '"  + retval + "'");
 
-        return (String)retval;
+        return retval;
     }
 
 
