@@ -853,7 +853,7 @@ public class PersonasManager implements GuiIModeListener {
 		// collect first, then destroy, to prevent ConcurrentModificationException
 		List<GuiComponentI> deleteList = new ArrayList<GuiComponentI>();
 		for (Map.Entry<String, GuiComponentI> control : mPersonasControls.entrySet()) {
-			GuiComponentI gc = (GuiComponentI)control.getValue();
+			GuiComponentI gc = control.getValue();
 			String id = gc.getId();
 			// Controls already destroyed with a parent container are no longer known to the
 			// dispatcher and must not be destroyed twice.
@@ -1380,7 +1380,7 @@ public class PersonasManager implements GuiIModeListener {
 		
 		 // it's possible, that the parent was not found in case of an embedded proxy (Lazy Proxy)
 		 // in this case the control will be added anyway but it delegate will not be created, yet...
-		GuiComponentI control = (GuiComponentI)mPersonasControls.get(controlId);
+		GuiComponentI control = mPersonasControls.get(controlId);
 		
 		if (control == null) {
 			control = createAndAddPersonasControl(change.getType(), controlId, container, false);
@@ -1450,7 +1450,7 @@ public class PersonasManager implements GuiIModeListener {
 	
 		 // it's possible, that the parent was not found in case of an embedded proxy (Lazy Proxy)
 		 // in this case the control will be added anyway but it delegate will not be created, yet...
-		GuiComponentI control = (GuiComponentI)mPersonasControls.get(proxyId);
+		GuiComponentI control = mPersonasControls.get(proxyId);
 		if (control == null) {
 			control = createAndAddPersonasControl(change.getType(), proxyId, container, true);
 			if (control != null) {
@@ -1671,7 +1671,7 @@ public class PersonasManager implements GuiIModeListener {
 	}
 	
 	public String proxyExists(String origId) {
-		return (String)mPersonasProxyList.get(origId);
+		return mPersonasProxyList.get(origId);
 	}
 	
 	private void loadImagesForCustomStyle(Map<String, String> styleMap) {
@@ -2854,7 +2854,7 @@ public class PersonasManager implements GuiIModeListener {
 						// group stay linked.
 						mGroupIdMap.put((String) change.getValue(), Integer.toString(groupIdGenerator.getAndIncrement()));						
 					}
-					return new Change(change.getId(), change.getProperty(), (String)mGroupIdMap.get(change.getValue()), change.getType());
+					return new Change(change.getId(), change.getProperty(), mGroupIdMap.get(change.getValue()), change.getType());
 				}
 				break;
 			case PROPERTY_STRETCH :
@@ -3036,7 +3036,7 @@ public class PersonasManager implements GuiIModeListener {
 		
 		// Resolves the manager of the active main window's session; null if the window is not a
 		// GuiMainWindow or has no session.
-		theWindow = (Object) GuiWindowManager.getWindowManager().getActiveMainWindow();
+		theWindow = GuiWindowManager.getWindowManager().getActiveMainWindow();
 		
 		if (theWindow instanceof GuiMainWindow) {
 			mainwindow = (GuiMainWindow) theWindow;

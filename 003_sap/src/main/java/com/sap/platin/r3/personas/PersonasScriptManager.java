@@ -80,7 +80,7 @@ public class PersonasScriptManager {
 		}
 		else {
 			// Update properties on existing scripts
-			PersonasGuiScriptI script = (PersonasGuiScriptI) mScriptMap.get(change.getId());
+			PersonasGuiScriptI script = mScriptMap.get(change.getId());
 			if (script != null) {
 				if (PROPERTY_NAME.equals(property)) {
 					script.setName((String) change.getValue());

@@ -487,15 +487,15 @@ public class PersonasGuiBox extends PersonasGuiVContainer implements PersonasGui
 			case "backgroundVerticalAlign": {
 				// This writes the field directly, so no style entry is made. It differs from the
 				// border and font cases below, which call their setters.
-				this.mPersonas_backgroundVerticalAlign = (PersonasEnum_verticalAlign) PersonasEnum_verticalAlign.fromString((value != null ? value.toString() : null));
+				this.mPersonas_backgroundVerticalAlign = PersonasEnum_verticalAlign.fromString((value != null ? value.toString() : null));
 			} 
 			return true;
 			case "backgroundHorizontalAlign": {
-				this.mPersonas_backgroundHorizontalAlign = (PersonasEnum_horizontalAlign) PersonasEnum_horizontalAlign.fromString((value != null ? value.toString() : null));
+				this.mPersonas_backgroundHorizontalAlign = PersonasEnum_horizontalAlign.fromString((value != null ? value.toString() : null));
 			} 
 			return true;
 			case "backgroundImage": {
-				this.mPersonas_backgroundImage = (Object)value;
+				this.mPersonas_backgroundImage = value;
 			} 
 			return true;
 			case "top": {
@@ -522,7 +522,7 @@ public class PersonasGuiBox extends PersonasGuiVContainer implements PersonasGui
 			} 
 			return true;
 			case "backgroundStretch": {
-				this.mPersonas_backgroundStretch = (PersonasEnum_stretch) PersonasEnum_stretch.fromString((value != null ? value.toString() : null));
+				this.mPersonas_backgroundStretch = PersonasEnum_stretch.fromString((value != null ? value.toString() : null));
 			} 
 			return true;
 			case "proxyUpdateAlways": {
@@ -532,7 +532,7 @@ public class PersonasGuiBox extends PersonasGuiVContainer implements PersonasGui
 			} 
 			return true;
 			case "proxy": {
-				this.mPersonas_proxy = (Object)value;
+				this.mPersonas_proxy = value;
 			} 
 			return true;
 			case "left": {
@@ -544,7 +544,7 @@ public class PersonasGuiBox extends PersonasGuiVContainer implements PersonasGui
 			} 
 			return true;
 			case "backgroundRepeat": {
-				this.mPersonas_backgroundRepeat = (PersonasEnum_backgroundRepeat) PersonasEnum_backgroundRepeat.fromString((value != null ? value.toString() : null));
+				this.mPersonas_backgroundRepeat = PersonasEnum_backgroundRepeat.fromString((value != null ? value.toString() : null));
 			} 
 			return true;
 			case "borderColor": {
@@ -560,23 +560,23 @@ public class PersonasGuiBox extends PersonasGuiVContainer implements PersonasGui
 			} 
 			return true;
 			case "textDecoration": {
-				this.setTextDecoration((PersonasEnum_textDecoration) PersonasEnum_textDecoration.fromString((value != null ? value.toString() : null)));
+				this.setTextDecoration(PersonasEnum_textDecoration.fromString((value != null ? value.toString() : null)));
 			} 
 			return true;
 			case "fontStyle": {
-				this.setFontStyle((PersonasEnum_fontStyle) PersonasEnum_fontStyle.fromString((value != null ? value.toString() : null)));
+				this.setFontStyle(PersonasEnum_fontStyle.fromString((value != null ? value.toString() : null)));
 			} 
 			return true;
 			case "fontFamily": {
-				this.setFontFamily((PersonasEnum_fontFamily) PersonasEnum_fontFamily.fromString((value != null ? value.toString() : null)));
+				this.setFontFamily(PersonasEnum_fontFamily.fromString((value != null ? value.toString() : null)));
 			} 
 			return true;
 			case "borderRadius": {
-				this.setBorderRadius((PersonasEnum_borderWidth) PersonasEnum_borderWidth.fromString((value != null ? value.toString() : null)));
+				this.setBorderRadius(PersonasEnum_borderWidth.fromString((value != null ? value.toString() : null)));
 			} 
 			return true;
 			case "borderWidth": {
-				this.setBorderWidth((PersonasEnum_borderWidth) PersonasEnum_borderWidth.fromString((value != null ? value.toString() : null)));
+				this.setBorderWidth(PersonasEnum_borderWidth.fromString((value != null ? value.toString() : null)));
 			} 
 			return true;
 			case "hoverBorderColor": {
@@ -584,11 +584,11 @@ public class PersonasGuiBox extends PersonasGuiVContainer implements PersonasGui
 			} 
 			return true;
 			case "fontSize": {
-				this.setFontSize((PersonasEnum_fontSize) PersonasEnum_fontSize.fromString((value != null ? value.toString() : null)));
+				this.setFontSize(PersonasEnum_fontSize.fromString((value != null ? value.toString() : null)));
 			} 
 			return true;
 			case "borderStyle": {
-				this.setBorderStyle((PersonasEnum_borderStyle) PersonasEnum_borderStyle.fromString((value != null ? value.toString() : null)));
+				this.setBorderStyle(PersonasEnum_borderStyle.fromString((value != null ? value.toString() : null)));
 			} 
 			return true;
 			case "fontColor": {
@@ -596,7 +596,7 @@ public class PersonasGuiBox extends PersonasGuiVContainer implements PersonasGui
 			} 
 			return true;
 			case "fontWeight": {
-				this.setFontWeight((PersonasEnum_fontWeight) PersonasEnum_fontWeight.fromString((value != null ? value.toString() : null)));
+				this.setFontWeight(PersonasEnum_fontWeight.fromString((value != null ? value.toString() : null)));
 			} 
 			return true;
 			

@@ -44,7 +44,7 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_borderColor == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (java.lang.Object) (((PersonasGuiComboBoxI)themeDelegate).getBorderColor());
+        return ((PersonasGuiComboBoxI)themeDelegate).getBorderColor();
     }
     return mPersonas_borderColor;
   }
@@ -52,7 +52,7 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
   public  void setBorderColor(java.lang.Object _borderColor) {
     // The field is stored even when the colour is inactive, but only an active colour reaches the
     // style map.
-    mPersonas_borderColor = (java.lang.Object) (_borderColor);
+    mPersonas_borderColor = _borderColor;
     // Null clears only the field; a style entry added earlier stays in the bag.
     if (_borderColor!=null && StyleUtil.isPersonasColorActive("borderColor"))
       StyleUtil.addStyleToBag(getStyleMap(true), 0x01, BorderType.COLOR.getID(), StyleUtil.convertRGB(_borderColor));
@@ -63,13 +63,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_borderRadius == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (PersonasEnum_borderWidth) (((PersonasGuiComboBoxI)themeDelegate).getBorderRadius());
+        return ((PersonasGuiComboBoxI)themeDelegate).getBorderRadius();
     }
     return mPersonas_borderRadius;
   }
 
   public  void setBorderRadius(PersonasEnum_borderWidth _borderRadius) {
-    mPersonas_borderRadius = (PersonasEnum_borderWidth) (_borderRadius);
+    mPersonas_borderRadius = _borderRadius;
     if ( _borderRadius!=null)
       StyleUtil.addStyleToBag(getStyleMap(true), 0x01, BorderType.RADIUS.getID(), _borderRadius.toString());
   }
@@ -78,13 +78,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_borderWidth == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (PersonasEnum_borderWidth) (((PersonasGuiComboBoxI)themeDelegate).getBorderWidth());
+        return ((PersonasGuiComboBoxI)themeDelegate).getBorderWidth();
     }
     return mPersonas_borderWidth;
   }
 
   public  void setBorderWidth(PersonasEnum_borderWidth _borderWidth) {
-    mPersonas_borderWidth = (PersonasEnum_borderWidth) (_borderWidth);
+    mPersonas_borderWidth = _borderWidth;
     if ( _borderWidth!=null)
       StyleUtil.addStyleToBag(getStyleMap(true), 0x01, BorderType.WIDTH.getID(), _borderWidth.toString());
   }
@@ -95,13 +95,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_hoverBorderColor == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (java.lang.Object) (((PersonasGuiComboBoxI)themeDelegate).getHoverBorderColor());
+        return ((PersonasGuiComboBoxI)themeDelegate).getHoverBorderColor();
     }
     return mPersonas_hoverBorderColor;
   }
 
   public  void setHoverBorderColor(java.lang.Object _hoverBorderColor) {
-    mPersonas_hoverBorderColor = (java.lang.Object) (_hoverBorderColor);
+    mPersonas_hoverBorderColor = _hoverBorderColor;
     if (_hoverBorderColor!=null && StyleUtil.isPersonasColorActive("hoverBorderColor"))
       StyleUtil.addStyleToBag(getStyleMap(true), 0x02, BorderType.COLOR.getID(), StyleUtil.convertRGB(_hoverBorderColor));
   }
@@ -112,13 +112,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_disabledBorderColor == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (java.lang.Object) (((PersonasGuiComboBoxI)themeDelegate).getDisabledBorderColor());
+        return ((PersonasGuiComboBoxI)themeDelegate).getDisabledBorderColor();
     }
     return mPersonas_disabledBorderColor;
   }
 
   public  void setDisabledBorderColor(java.lang.Object _disabledBorderColor) {
-    mPersonas_disabledBorderColor = (java.lang.Object) (_disabledBorderColor);
+    mPersonas_disabledBorderColor = _disabledBorderColor;
     if (_disabledBorderColor!=null && StyleUtil.isPersonasColorActive("disabledBorderColor"))
       StyleUtil.addStyleToBag(getStyleMap(true), 0x08, BorderType.COLOR.getID(), StyleUtil.convertRGB(_disabledBorderColor));
   }
@@ -127,13 +127,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_borderStyle == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (PersonasEnum_borderStyle) (((PersonasGuiComboBoxI)themeDelegate).getBorderStyle());
+        return ((PersonasGuiComboBoxI)themeDelegate).getBorderStyle();
     }
     return mPersonas_borderStyle;
   }
 
   public  void setBorderStyle(PersonasEnum_borderStyle _borderStyle) {
-    mPersonas_borderStyle = (PersonasEnum_borderStyle) (_borderStyle);
+    mPersonas_borderStyle = _borderStyle;
     if ( _borderStyle!=null)
       StyleUtil.addStyleToBag(getStyleMap(true), 0x01, BorderType.STYLE.getID(), _borderStyle.toString());
   }
@@ -208,13 +208,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_disabledBackgroundColor == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (java.lang.Object) (((PersonasGuiComboBoxI)themeDelegate).getDisabledBackgroundColor());
+        return ((PersonasGuiComboBoxI)themeDelegate).getDisabledBackgroundColor();
     }
     return mPersonas_disabledBackgroundColor;
   }
 
   public  void setDisabledBackgroundColor(java.lang.Object _disabledBackgroundColor) {
-    mPersonas_disabledBackgroundColor = (java.lang.Object) (_disabledBackgroundColor);
+    mPersonas_disabledBackgroundColor = _disabledBackgroundColor;
     if (_disabledBackgroundColor!=null && StyleUtil.isPersonasColorActive("disabledBackgroundColor"))
       StyleUtil.addStyleToBag(getStyleMap(true), 0x0800, ColorType.BACKGROUND.getID(), StyleUtil.convertRGB(_disabledBackgroundColor));
   }
@@ -225,13 +225,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_disabledFontColor == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (java.lang.Object) (((PersonasGuiComboBoxI)themeDelegate).getDisabledFontColor());
+        return ((PersonasGuiComboBoxI)themeDelegate).getDisabledFontColor();
     }
     return mPersonas_disabledFontColor;
   }
 
   public  void setDisabledFontColor(java.lang.Object _disabledFontColor) {
-    mPersonas_disabledFontColor = (java.lang.Object) (_disabledFontColor);
+    mPersonas_disabledFontColor = _disabledFontColor;
     if (_disabledFontColor!=null && StyleUtil.isPersonasColorActive("disabledFontColor"))
       StyleUtil.addStyleToBag(getStyleMap(true), 0x0800, ColorType.TEXT_FOREGROUND.getID(), StyleUtil.convertRGB(_disabledFontColor));
   }
@@ -242,13 +242,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_readonlyFontColor == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (java.lang.Object) (((PersonasGuiComboBoxI)themeDelegate).getReadonlyFontColor());
+        return ((PersonasGuiComboBoxI)themeDelegate).getReadonlyFontColor();
     }
     return mPersonas_readonlyFontColor;
   }
 
   public  void setReadonlyFontColor(java.lang.Object _readonlyFontColor) {
-    mPersonas_readonlyFontColor = (java.lang.Object) (_readonlyFontColor);
+    mPersonas_readonlyFontColor = _readonlyFontColor;
     if (_readonlyFontColor!=null && StyleUtil.isPersonasColorActive("readonlyFontColor"))
       StyleUtil.addStyleToBag(getStyleMap(true), 0x0800, ColorType.TEXT_FOREGROUND.getID(), StyleUtil.convertRGB(_readonlyFontColor));
   }
@@ -259,13 +259,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_readonlyBackgroundColor == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (java.lang.Object) (((PersonasGuiComboBoxI)themeDelegate).getReadonlyBackgroundColor());
+        return ((PersonasGuiComboBoxI)themeDelegate).getReadonlyBackgroundColor();
     }
     return mPersonas_readonlyBackgroundColor;
   }
 
   public  void setReadonlyBackgroundColor(java.lang.Object _readonlyBackgroundColor) {
-    mPersonas_readonlyBackgroundColor = (java.lang.Object) (_readonlyBackgroundColor);
+    mPersonas_readonlyBackgroundColor = _readonlyBackgroundColor;
     if (_readonlyBackgroundColor!=null && StyleUtil.isPersonasColorActive("readonlyBackgroundColor"))
       StyleUtil.addStyleToBag(getStyleMap(true), 0x0800, ColorType.BACKGROUND.getID(), StyleUtil.convertRGB(_readonlyBackgroundColor));
   }
@@ -276,13 +276,13 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
     if (mPersonas_readonlyBorderColor == null) {
       Object themeDelegate = this.getThemeDelegate();
       if (themeDelegate != null)
-        return (java.lang.Object) (((PersonasGuiComboBoxI)themeDelegate).getReadonlyBorderColor());
+        return ((PersonasGuiComboBoxI)themeDelegate).getReadonlyBorderColor();
     }
     return mPersonas_readonlyBorderColor;
   }
 
   public  void setReadonlyBorderColor(java.lang.Object _readonlyBorderColor) {
-    mPersonas_readonlyBorderColor = (java.lang.Object) (_readonlyBorderColor);
+    mPersonas_readonlyBorderColor = _readonlyBorderColor;
     if (_readonlyBorderColor!=null && StyleUtil.isPersonasColorActive("readonlyBorderColor"))
       StyleUtil.addStyleToBag(getStyleMap(true), 0x0800, BorderType.COLOR.getID(), StyleUtil.convertRGB(_readonlyBorderColor));
   }
@@ -298,70 +298,70 @@ public class PersonasGuiComboBox extends PersonasGuiAtomicControl
         case "onSelect":
           // Non-colour properties are written directly to fields, so they never touch the style
           // map.
-          mPersonas_onSelect = (value!=null ?(java.lang.String)(value.toString()):(java.lang.String)(null));
+          mPersonas_onSelect = (value!=null ?value.toString():(java.lang.String)(null));
           return true;
         case "recommended":
           // Boolean.valueOf yields false for any text other than "true" in any case, e.g. "yes"
           // becomes false.
-          mPersonas_recommended = (value!=null ?(java.lang.Boolean)(Boolean.valueOf(value.toString())):(java.lang.Boolean)(null));
+          mPersonas_recommended = (value!=null ?Boolean.valueOf(value.toString()):(java.lang.Boolean)(null));
           return true;
         case "filter":
           // Null is passed straight through to getValueAsArray; how it handles null depends on
           // PersonasManager.
-          mPersonas_filter = PersonasManager.getValueAsArray( value!=null ?(java.lang.String)(value.toString()):(java.lang.String)(null));
+          mPersonas_filter = PersonasManager.getValueAsArray( value!=null ?value.toString():(java.lang.String)(null));
           return true;
         case "entries":
           // Entries keep the raw value object without conversion.
-          mPersonas_entries = (java.lang.Object)(value);
+          mPersonas_entries = value;
           return true;
         case "elements":
-          mPersonas_elements = PersonasManager.handleElementsProperty( value!=null ?(java.lang.String)(value.toString()):(java.lang.String)(null));
+          mPersonas_elements = PersonasManager.handleElementsProperty( value!=null ?value.toString():(java.lang.String)(null));
           return true;
         case "showKeys":
-          mPersonas_showKeys = (value!=null ?(java.lang.Boolean)(Boolean.valueOf(value.toString())):(java.lang.Boolean)(null));
+          mPersonas_showKeys = (value!=null ?Boolean.valueOf(value.toString()):(java.lang.Boolean)(null));
           return true;
         case "sortKeys":
-          mPersonas_sortKeys = (value!=null ?(java.lang.Boolean)(Boolean.valueOf(value.toString())):(java.lang.Boolean)(null));
+          mPersonas_sortKeys = (value!=null ?Boolean.valueOf(value.toString()):(java.lang.Boolean)(null));
           return true;
         case "key":
-          mPersonas_key = (value!=null ?(java.lang.String)(value.toString()):(java.lang.String)(null));
+          mPersonas_key = (value!=null ?value.toString():(java.lang.String)(null));
           return true;
         case "borderColor":
           // Style properties go through the setters so the style map is updated along with the
           // field.
-          setBorderColor((java.lang.Object)(value));
+          setBorderColor(value);
           return true;
         case "disabledFontColor":
-          setDisabledFontColor((java.lang.Object)(value));
+          setDisabledFontColor(value);
           return true;
         case "borderRadius":
           // A null value reaches fromString as null; a failure there is caught below only if it is
           // an NPE or NumberFormatException.
-          setBorderRadius((PersonasEnum_borderWidth)(PersonasEnum_borderWidth.fromString( value!=null ?(java.lang.String)(value.toString()):(java.lang.String)(null))));
+          setBorderRadius(PersonasEnum_borderWidth.fromString( value!=null ?value.toString():(java.lang.String)(null)));
           return true;
         case "borderWidth":
-          setBorderWidth((PersonasEnum_borderWidth)(PersonasEnum_borderWidth.fromString( value!=null ?(java.lang.String)(value.toString()):(java.lang.String)(null))));
+          setBorderWidth(PersonasEnum_borderWidth.fromString( value!=null ?value.toString():(java.lang.String)(null)));
           return true;
         case "hoverBorderColor":
-          setHoverBorderColor((java.lang.Object)(value));
+          setHoverBorderColor(value);
           return true;
         case "disabledBorderColor":
-          setDisabledBorderColor((java.lang.Object)(value));
+          setDisabledBorderColor(value);
           return true;
         case "readonlyBorderColor":
-          setReadonlyBorderColor((java.lang.Object)(value));
+          setReadonlyBorderColor(value);
           return true;
         case "readonlyFontColor":
-          setReadonlyFontColor((java.lang.Object)(value));
+          setReadonlyFontColor(value);
           return true;
         case "readonlyBackgroundColor":
-          setReadonlyBackgroundColor((java.lang.Object)(value));
+          setReadonlyBackgroundColor(value);
           return true;
         case "disabledBackgroundColor":
-          setDisabledBackgroundColor((java.lang.Object)(value));
+          setDisabledBackgroundColor(value);
           return true;
         case "borderStyle":
-          setBorderStyle((PersonasEnum_borderStyle)(PersonasEnum_borderStyle.fromString( value!=null ?(java.lang.String)(value.toString()):(java.lang.String)(null))));
+          setBorderStyle(PersonasEnum_borderStyle.fromString( value!=null ?value.toString():(java.lang.String)(null)));
           return true;
         default:
           // Names not matched here go to the superclass, which decides whether they are known.

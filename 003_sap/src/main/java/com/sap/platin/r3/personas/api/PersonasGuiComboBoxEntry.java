@@ -24,7 +24,7 @@ public class PersonasGuiComboBoxEntry extends PersonasBasicComponent
       switch(name){
         case "value":
           // A non-null value is stored as its toString text, so a number 5 becomes "5".
-          mPersonas_value = (value!=null ?(java.lang.String)(value.toString()):(java.lang.String)(null));
+          mPersonas_value = (value!=null ?value.toString():(java.lang.String)(null));
           return true;
         default:
           return super.initializeProperty(name, value);

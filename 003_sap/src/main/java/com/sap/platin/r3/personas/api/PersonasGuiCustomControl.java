@@ -99,7 +99,7 @@ public class PersonasGuiCustomControl
 				switch (name)
 				{
 					case "proxy":
-					     mPersonas_proxy = (Object)value;
+					     mPersonas_proxy = value;
 						 return true;
 					case "top":
 					     // Numeric values are trimmed before parsing, so " 12 " becomes 12, while

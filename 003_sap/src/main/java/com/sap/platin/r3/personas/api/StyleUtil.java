@@ -64,15 +64,15 @@ public class StyleUtil {
                     StringBuffer hexValue = new StringBuffer() ;
                     // A missing token or non-integer part throws, and the catch falls through to
                     // the green default.
-                    int red = Integer.valueOf(((String)st.nextToken()).trim()) ;
-                    int green = Integer.valueOf(((String)st.nextToken()).trim()) ;
-                    int blue = Integer.valueOf(((String)st.nextToken()).trim()) ;
+                    int red = Integer.valueOf(st.nextToken().trim()) ;
+                    int green = Integer.valueOf(st.nextToken().trim()) ;
+                    int blue = Integer.valueOf(st.nextToken().trim()) ;
                     int alpha = 255 ;
                     // For "rgba(255,0,0,0.5)" alpha becomes (int)(0.5*255) = 127, giving
                     // "#7fff0000".
                     if (rgbPrefix == 5) {
                         // rgba carries the opacity as a fraction between 0 and 1
-                        alpha = (int)(Float.valueOf(((String)st.nextToken()).trim()).floatValue() * 255.0);
+                        alpha = (int)(Float.valueOf(st.nextToken().trim()).floatValue() * 255.0);
                     }
                     // Components are not clamped; a value above 255 yields three or more hex
                     // digits and a longer string.
