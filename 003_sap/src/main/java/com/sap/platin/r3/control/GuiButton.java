@@ -508,7 +508,7 @@ public class GuiButton extends GuiVComponent implements ActionListener, GuiButto
       {
         // An absolute id such as "wnd[0]/usr/x" is prefixed with the session id, giving
         // "<session>/wnd[0]/usr/x".
-        GuiParentInfo pi = (GuiParentInfo)getParentInfo();
+        GuiParentInfo pi = getParentInfo();
         GuiSessionRootI ses = pi.getSessionRoot();
         String baseID =  ses.getId();
         scriptingID = baseID +"/"+scriptingID;

@@ -1441,7 +1441,7 @@ public class GuiFrameWindow extends GuiVContainer
         {
             // The name is requested from the container before the parent is set, so that the id is
             // known while the delegate is set up.
-            mName = ((BasicContainerI) container).getIdForChild(this);
+            mName = container.getIdForChild(this);
             GuiParentInfo cloneInfo = null;
 
             // on modal windows (e.g. MessageBox) there is no parent info
@@ -1741,7 +1741,7 @@ public class GuiFrameWindow extends GuiVContainer
         if (inStartComp == null) {
             // Without a start component, the selection rectangle drawn on the glass pane is
             // converted to user area coordinates.
-            Rectangle theSelectedArea = ((CustomGlassPane)(CustomGlassPane)inWindow.mGlassPane).
+            Rectangle theSelectedArea = ((CustomGlassPane)inWindow.mGlassPane).
                                               getClicker().
                                               getSelectionInComponentCoord(
                                                   ((GuiUserArea)inWindow.getUserArea()).delegate());
@@ -1758,7 +1758,7 @@ public class GuiFrameWindow extends GuiVContainer
                     2, theStartPoint, 0);
         }
 
-        Container awt = (Container)(Container)inWindow.mAWTComponent;
+        Container awt = (Container)inWindow.mAWTComponent;
         GuiSelectAreaUtil.setSelectAreaMode(false);
         inWindow.showGlassPane(false);
 
@@ -1861,7 +1861,7 @@ public class GuiFrameWindow extends GuiVContainer
         T.race("TRC", offset + "- " +
                this.getClass().getName() + " " +
                GuiAutomationDispatcher.getTraceIdByObject(this) +
-               " \"" + ( (BasicContainerI) getParentContainer() ).getIdForChild
+               " \"" + getParentContainer().getIdForChild
                (this) + "\"" +
                " (" + getProgramName() + "." + getDynproName() + ")");
 
@@ -1925,7 +1925,7 @@ public class GuiFrameWindow extends GuiVContainer
         //Check if its the enter key
         if (eventParams.length <= 0
             || ((Integer) eventParams[0]).intValue()
-                != ((Integer) getVKeys().get(new Integer(10)))
+                != getVKeys().get(new Integer(10))
                     .intValue())
             return (false); // event was again not the enter key, so not handled
 
@@ -3136,7 +3136,7 @@ public class GuiFrameWindow extends GuiVContainer
             String baseId = child.getIdBase();
             BasicComponentI[] children = getComponents();
             for (int i = 0; i < children.length; i++) {
-                BasicComponentI currComponent = (BasicComponentI)children[i];
+                BasicComponentI currComponent = children[i];
                 if (currComponent.getIdBase().equals(baseId)) {
                     counter++;
                 }

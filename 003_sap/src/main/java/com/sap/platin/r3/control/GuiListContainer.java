@@ -375,7 +375,7 @@ public class GuiListContainer extends GuiScrollContainer
         // A label hit clears any line selection, so only one of the two bounds is set at a time.
         mActiveComponentBounds = rect;
         mActiveLineBounds = null;
-        return (GuiVComponentI) mLabels.get(rect);
+        return mLabels.get(rect);
       }
     }
     return null;
@@ -397,7 +397,7 @@ public class GuiListContainer extends GuiScrollContainer
 
     while (en.hasMoreElements())
     {
-      rect = (Rectangle)en.nextElement();
+      rect = en.nextElement();
 
       if (isInsideRectangle(x, y, rect))
       {
@@ -409,7 +409,7 @@ public class GuiListContainer extends GuiScrollContainer
         mListPanel.repaint();
 
         // return the corresponding line
-        return (GuiVComponentI)mLines.get(rect);
+        return mLines.get(rect);
       }
     }
     return null;
@@ -454,7 +454,7 @@ public class GuiListContainer extends GuiScrollContainer
       // findGuiComponent chose.
       while (en.hasMoreElements())
       {
-        Rectangle rect = (Rectangle)en.nextElement();
+        Rectangle rect = en.nextElement();
         if (isInsideRectangle(x, y, rect))
         {
           mActiveComponentBounds = rect;
@@ -682,7 +682,7 @@ public class GuiListContainer extends GuiScrollContainer
     Enumeration<Rectangle> en = mLabels.keys();
     while( en.hasMoreElements() )
     {
-      final Rectangle rect = (Rectangle)en.nextElement();
+      final Rectangle rect = en.nextElement();
       if( listPoint.x >= rect.x && listPoint.x <= (rect.x + rect.width) &&
           listPoint.y >= rect.y && listPoint.y <= (rect.y + rect.height))
       {
@@ -707,7 +707,7 @@ public class GuiListContainer extends GuiScrollContainer
     Enumeration<Rectangle> en = mLabels.keys();
     while( en.hasMoreElements() )
     {
-      final Rectangle rect = (Rectangle)en.nextElement();
+      final Rectangle rect = en.nextElement();
       if( listPoint.x >= rect.x && listPoint.x <= (rect.x + rect.width) &&
           listPoint.y >= rect.y && listPoint.y <= (rect.y + rect.height))
       {

@@ -353,7 +353,7 @@ public class GuiMainWindow extends GuiFrameWindow
 
         Runnable r = new Runnable() {
             public void run() {
-                Component awtFrame = (Component)mAWTComponent;
+                Component awtFrame = mAWTComponent;
                 awtFrame.setSize(newSize.width, newSize.height);
                 awtFrame.validate();
             }
@@ -635,7 +635,7 @@ public class GuiMainWindow extends GuiFrameWindow
 	}
 
 	public Component getMainWindowFrame() {
-		return (Component)delegate();
+		return delegate();
 	}
 
 	public boolean handleOnResize(GuiActionEvent event, GuiPoint size) {

@@ -339,7 +339,7 @@ public class GuiMenuBar extends GuiVContainer
     if (T.race("MACMENU"))
       T.race("MACMENU", "GuiMenuBar.createLocalMenus(): logonLang: <"+winLang+">  create new menus");
     for (int i = 0; i < menus.size(); i++) {
-      JMenu menu = (JMenu)menus.get(i);
+      JMenu menu = menus.get(i);
       setupInfo(menu);
       String orgText = menu.getText();
       // Top level menus show only an icon; the text moves into the tooltip so the label is still
@@ -464,7 +464,7 @@ public class GuiMenuBar extends GuiVContainer
     // Process each local menu.
     if (mLocalMenus != null) {
       for (int i = 0; i < mLocalMenus.size(); i++) {
-        setupInfo((JMenu)mLocalMenus.get(i));
+        setupInfo(mLocalMenus.get(i));
       }
     }
 

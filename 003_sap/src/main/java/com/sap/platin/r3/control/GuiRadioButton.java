@@ -173,9 +173,9 @@ public class GuiRadioButton extends GuiToggleButton implements GuiRadioButtonAut
         // A null container means removal from the hierarchy, so the button leaves its user-area
         // group before the parent info is replaced and lost.
         if (container == null) {
-            GuiParentInfo pi = (GuiParentInfo) getParentInfo();
+            GuiParentInfo pi = getParentInfo();
             if (pi != null && mButtonGroup != null) {
-                GuiUserArea ua = (GuiUserArea) pi.getUserArea();
+                GuiUserArea ua = pi.getUserArea();
                 ua.removeFromButtonGroup(mButtonGroup.getGroupId(), this);
                 mButtonGroup = null;
             }
@@ -191,7 +191,7 @@ public class GuiRadioButton extends GuiToggleButton implements GuiRadioButtonAut
      * belong to the new button group
      */
     private void setupButtonGroup() {
-        GuiParentInfo pi = (GuiParentInfo) getParentInfo();
+        GuiParentInfo pi = getParentInfo();
 
         // Every precondition returns quietly, so a button without parent info, session, Personas
         // manager or user area simply stays out of any group.
@@ -213,7 +213,7 @@ public class GuiRadioButton extends GuiToggleButton implements GuiRadioButtonAut
             return;
         }
 
-        GuiUserArea ua = (GuiUserArea) pi.getUserArea();
+        GuiUserArea ua = pi.getUserArea();
         if (ua == null) {
             return;
         }

@@ -1977,7 +1977,7 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
     }
 
     // error mapping from java model to windows...
-    switch ((int) retVal)
+    switch (retVal)
     {
       case 0: retVal = 33; break;
       case 1: retVal = 2; break;
@@ -3507,7 +3507,7 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
                              final boolean _synchronous)
   {
     Subject s = mSession.getSubject("The back end wants to open an url.\n" + _document, true, true);
-    return ((Long)Subject.doAsPrivileged(s, new PrivilegedAction<Long>()
+    return Subject.doAsPrivileged(s, new PrivilegedAction<Long>()
     {
       public Long run()
       {
@@ -3599,7 +3599,7 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
         }
         return waitForProcess(_synchronous, proc); 
       }
-    }, null)).longValue();
+    }, null).longValue();
   }
 
   /**
@@ -3622,7 +3622,7 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
   private long openDocument(final String _document, final String _defaultDirectory, final boolean _synchronous)
   {
     Subject s = mSession.getSubject("The back end wants to open a document: " + _document, true, true);
-    return ((Long)Subject.doAsPrivileged(s, new PrivilegedAction<Long>()
+    return Subject.doAsPrivileged(s, new PrivilegedAction<Long>()
     {
       public Long run()
       {
@@ -3735,7 +3735,7 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
         }
         return waitForProcess(_synchronous, proc);
       }
-    }, null)).longValue();
+    }, null).longValue();
   }
     
   /**
@@ -3764,7 +3764,7 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
   {
     Subject s = mSession.getSubject("The back end wants to open an application.\n"
         + _application + " " + _parameter, true, true);
-    return ((Long) Subject.doAsPrivileged(s, new PrivilegedAction<Long>()
+    return Subject.doAsPrivileged(s, new PrivilegedAction<Long>()
     {
       public Long run()
       {
@@ -4010,7 +4010,7 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
         
         return waitForProcess(_synchronous, proc);
       }
-    }, null)).longValue();
+    }, null).longValue();
   }
 
   /**

@@ -165,10 +165,10 @@ public class GuiTab extends GuiVContainer implements GuiTabAutoI,
 
 		    //--- 1 .. PERSONAS
 		    //--- set tab tooltip
-		    String personasTooltip = (String)getPersonasTooltip();
+		    String personasTooltip = getPersonasTooltip();
 		    // The parent container is always cast to GuiTabStrip here; a tab held in a pane under
 		    // another kind of parent would throw a ClassCastException.
-		    String containerPersonasTooltip = (String)((GuiTabStrip)getParentContainer()).getPersonasTooltip();
+		    String containerPersonasTooltip = ((GuiTabStrip)getParentContainer()).getPersonasTooltip();
 
 		    if(null != personasTooltip) {
 	    		//--- allow multi-line tooltips

@@ -68,7 +68,7 @@ public class GuiTabStrip extends GuiVContainer
     SAPTabStrip TS = (SAPTabStrip) c;
     
     BasicContainerImpl container = getContainerDelegate();
-    BasicComponentI[] tabelements = (BasicComponentI[]) container.getComponents();     
+    BasicComponentI[] tabelements = container.getComponents();     
     int selectIndex = -1;
     
     // This is a reference comparison, so the font is set again only when the component holds a

@@ -1554,7 +1554,7 @@ public class GuiTableControl extends GuiGenericContainer
                 nMaxRows = Math.min(mOriginalVScrollExtent,pMaxRows);
             }
 			if (pColumnOrder!=null && pColumnOrder.size()>0) {
-				String[] colIDs = (String[])pColumnOrder.toArray(new String[0]);
+				String[] colIDs = pColumnOrder.toArray(new String[0]);
 				int c;
 				// Extra column ids beyond the permutation length are ignored, and positions
 				// without an id keep their current value.
@@ -1641,7 +1641,7 @@ public class GuiTableControl extends GuiGenericContainer
 				else T.raceError("max rows < 0 : " + nMaxRows,new Exception("Stack Trace")); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 			if (pColumnOrder!=null && pColumnOrder.size()>0) {
-				String[] colIDs = (String[])pColumnOrder.toArray(new String[0]);
+				String[] colIDs = pColumnOrder.toArray(new String[0]);
 				int c;
 				for (c = 0; c < colIDs.length && c < mPermutationArray.length; c++) {
 					mPermutationArray[c] = getModelColumnIndexById(colIDs[c]);
@@ -1680,7 +1680,7 @@ public class GuiTableControl extends GuiGenericContainer
 			// No columns or no tables means nothing to reorder.
 			if (mNumberOfColumns<=0 || (mVarColumns==null && mFixedColumns==null)) return;
 			for (c = 0; c < mNumberOfColumns; c++) {
-				TableColumn tc = (TableColumn)getColumnByPos(c);
+				TableColumn tc = getColumnByPos(c);
 				int i = tc.getModelIndex();
 				// The first position whose model index differs from the permutation rebuilds the
 				// column models of both tables once.
@@ -4958,7 +4958,7 @@ public class GuiTableControl extends GuiGenericContainer
             Enumeration<TableColumn> enumeration = getColumns();
             totalColumnWidth = 0;
             while (enumeration.hasMoreElements()) {
-                TableColumn nextColumn = (TableColumn)enumeration.nextElement();
+                TableColumn nextColumn = enumeration.nextElement();
                 // Slots not yet filled by addColumn are still null and add no width.
                 if (nextColumn != null) {
                     totalColumnWidth += (nextColumn.getWidth() + columnMargin);
@@ -5031,7 +5031,7 @@ public class GuiTableControl extends GuiGenericContainer
                 return;
             }
 
-            TableColumn aColumn = (TableColumn)tableColumns.elementAt(columnIndex);
+            TableColumn aColumn = tableColumns.elementAt(columnIndex);
             tableColumns.removeElementAt(columnIndex);
             tableColumns.insertElementAt(aColumn, newIndex);
             fireColumnMoved(new TableColumnModelEvent(this, columnIndex, newIndex));
@@ -5059,7 +5059,7 @@ public class GuiTableControl extends GuiGenericContainer
             Enumeration<TableColumn> enumeration = getColumns();
             int result = -1;
             while (enumeration.hasMoreElements()) {
-                TableColumn aColumn = (TableColumn)enumeration.nextElement();
+                TableColumn aColumn = enumeration.nextElement();
                 int w = aColumn.getWidth();
                 columnRect.width = w + (w > 0 ? getColumnMargin() : 0); // margin only
                 // for visible columns

@@ -1236,7 +1236,7 @@ public abstract class GuiTextComponent extends GuiVComponent
         
         // Only a JComponent delegate can report focus. Otherwise false.
         if (getSAPTextField() != null && getSAPTextField() instanceof JComponent) {
-            JComponent jc = (JComponent)(JComponent)getSAPTextField();
+            JComponent jc = (JComponent)getSAPTextField();
             focussed = jc.hasFocus();
         }
         

@@ -222,7 +222,7 @@ public class GuiTextField extends GuiTextComponent implements GuiTextFieldAutoI,
 				// the updated one.
 				if (isValueForHistory())
 				{
-					GuiSessionRootI sessionRoot = ((GuiParentInfo) getParentInfo()).getSessionRoot();
+					GuiSessionRootI sessionRoot = getParentInfo().getSessionRoot();
 					if (sessionRoot != null && canWriteHistory(mAWTComponent))
 					{
 						HistoryControl.addEntry(sessionRoot.getId(), getHistoryKey(), getId(), getText(), false);

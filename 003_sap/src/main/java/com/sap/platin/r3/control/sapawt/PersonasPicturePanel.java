@@ -252,12 +252,12 @@ public class PersonasPicturePanel extends SAPPanel
           if (scaleFactorWidth > scaleFactorHeight) {
 
             // Scale via width factor
-            int scaledHeight = (int)((float)mOriginalImage.getHeight(null) / (float)scaleFactorWidth);
+            int scaledHeight = (int)((float)mOriginalImage.getHeight(null) / scaleFactorWidth);
             mWorkImage = mOriginalImage.getScaledInstance(getWidth(), scaledHeight, Image.SCALE_FAST);
           }
           else {
             // Scale via height factor
-            int scaledWidth  = (int)((float)mOriginalImage.getWidth(null)  / (float)scaleFactorHeight);
+            int scaledWidth  = (int)((float)mOriginalImage.getWidth(null)  / scaleFactorHeight);
             mWorkImage = mOriginalImage.getScaledInstance(scaledWidth, getHeight(), Image.SCALE_FAST);
           }
           break;
@@ -270,12 +270,12 @@ public class PersonasPicturePanel extends SAPPanel
           // clipped. Example above: height wins, result 400x200.
           if (scaleFactorWidth < scaleFactorHeight) {
             // Scale via width factor
-            int scaledHeight = (int)((float)mOriginalImage.getHeight(null) / (float)scaleFactorWidth);
+            int scaledHeight = (int)((float)mOriginalImage.getHeight(null) / scaleFactorWidth);
             mWorkImage = mOriginalImage.getScaledInstance(getWidth(), scaledHeight, Image.SCALE_FAST);
           }
           else {
             // Scale via height factor
-            int scaledWidth  = (int)((float)mOriginalImage.getWidth(null)  / (float)scaleFactorHeight);
+            int scaledWidth  = (int)((float)mOriginalImage.getWidth(null)  / scaleFactorHeight);
             mWorkImage = mOriginalImage.getScaledInstance(scaledWidth, getHeight(), Image.SCALE_FAST);
           }
           break;

@@ -248,8 +248,8 @@ NovaFocusPaintI
         Enumeration<Rectangle> en = mLabels.keys();
 
         while(en.hasMoreElements()) {
-            rect = (Rectangle) en.nextElement();
-            GuiVComponentI element = (GuiVComponentI)mLabels.get(rect);
+            rect = en.nextElement();
+            GuiVComponentI element = mLabels.get(rect);
             // Each element is set up on this panel while its key is collected.
             element.setupListComponent(this);
             mSortedLabelKeys[i++] = rect;
@@ -284,7 +284,7 @@ NovaFocusPaintI
         Enumeration<Rectangle> e = mLines.keys();
 
         while (e.hasMoreElements()) {
-            Rectangle rect = (Rectangle) e.nextElement();
+            Rectangle rect = e.nextElement();
 
             if (rect.intersects(clipBounds)) {
 
@@ -307,7 +307,7 @@ NovaFocusPaintI
 
         while(e1.hasMoreElements()) {
 
-            Rectangle rect = (Rectangle) e1.nextElement();
+            Rectangle rect = e1.nextElement();
     
             if (rect.intersects(clipBounds)) {
 
@@ -610,7 +610,7 @@ NovaFocusPaintI
 
         if (mFocusRect != null) {
             GuiVComponentI element = 
-                (GuiVComponentI)mLabels.get(mFocusRect);
+                mLabels.get(mFocusRect);
 
             // The old focus rectangle must still be a key of mLabels; setListElements clears it so
             // that a stale key is never looked up.
@@ -622,7 +622,7 @@ NovaFocusPaintI
         Enumeration<Rectangle> en = mLabels.keys();
 
         while (en.hasMoreElements()) {
-            Rectangle rect = (Rectangle)en.nextElement();
+            Rectangle rect = en.nextElement();
 
             // If labels overlap, the last match in hash table order wins, because the loop does
             // not stop at the first match.
@@ -630,7 +630,7 @@ NovaFocusPaintI
                 mFocusRect = rect;
 
                 GuiVComponentI element = 
-                    (GuiVComponentI)mLabels.get(rect);
+                    mLabels.get(rect);
 
                 element.setupListComponent(this);
 
@@ -673,7 +673,7 @@ NovaFocusPaintI
         int y = 0;
 
         while (en.hasMoreElements()) {
-            Rectangle rect = (Rectangle)en.nextElement();
+            Rectangle rect = en.nextElement();
     
             x = e.getX();
             y = e.getY();
@@ -685,7 +685,7 @@ NovaFocusPaintI
                 (y >= rect.y) &&
                 (y <= rect.y + rect.height)) {
                 GuiVComponentI element = 
-                    (GuiVComponentI)mLabels.get(rect);
+                    mLabels.get(rect);
 
                 // setupListComponent is what sets mHotspot for this label; mHotspot was cleared
                 // above so that it only reflects the label under the mouse.
@@ -722,7 +722,7 @@ NovaFocusPaintI
 
             while (en.hasMoreElements())
             {
-                Rectangle rect = (Rectangle)en.nextElement();
+                Rectangle rect = en.nextElement();
 
                 x = e.getX();
                 y = e.getY();
@@ -733,7 +733,7 @@ NovaFocusPaintI
                         (y <= rect.y + rect.height))
                 {
                     GuiVComponentI element =
-                            (GuiVComponentI)mLabels.get(rect);
+                            mLabels.get(rect);
 
                     // mToolTip comes from the label just set up; setToolTip maps an empty string
                     // to null, so a label with an empty tooltip shows none.
@@ -1939,7 +1939,7 @@ NovaFocusPaintI
             // The active line bounds must be a key of mLines, since the element found is
             // dereferenced without a check.
             GuiVComponentI element = 
-            (GuiVComponentI)mLines.get(activeLineFocusBounds);
+            mLines.get(activeLineFocusBounds);
 
             element.setupListComponent(this);
 

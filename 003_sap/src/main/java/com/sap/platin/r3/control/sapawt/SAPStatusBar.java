@@ -1011,7 +1011,7 @@ public class SAPStatusBar extends JPanel implements SAPResetI, GuiLockListener, 
                 removeSAPSystemInfoTextAt(i);
                 // default was removed, select another system info if existing
                 if (systeminfo.equals(getDefaultSysInfoKey()) && mInfoVector.size() > 0) {
-                    String info = ((InfoContent) mInfoVector.elementAt(0)).getInfoKey();
+                    String info = mInfoVector.elementAt(0).getInfoKey();
                     selectSAPSystemInfoContent(info);
                 }
             }
@@ -1371,7 +1371,7 @@ public class SAPStatusBar extends JPanel implements SAPResetI, GuiLockListener, 
             removeAll();
 
             for (int i = 0; i < mInfoVector.size(); i++) {
-                mInfoContent = (InfoContent) mInfoVector.elementAt(i);
+                mInfoContent = mInfoVector.elementAt(i);
                 mInfoContent.updateUI();
                 mInfoContent.setText(mInfoContent.getInfoText());
                 mInfoContent.addActionListener(this);

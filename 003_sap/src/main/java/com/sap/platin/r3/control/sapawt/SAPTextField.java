@@ -1149,7 +1149,7 @@ private String mDefaultTooltip = null;
        // as when none was set.
        WeakReference<GuiVComponent> host = (WeakReference<GuiVComponent>)getClientProperty("guihostcomponent");
        if (host != null) {
-    	   retVal = (GuiVComponent)host.get();
+    	   retVal = host.get();
        }
        return retVal;
     }

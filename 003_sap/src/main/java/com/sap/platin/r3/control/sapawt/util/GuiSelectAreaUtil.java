@@ -253,7 +253,7 @@ public class GuiSelectAreaUtil
      */
     public static void getYcoordinateVector(Vector<SelectAreaItem> inCompList, Vector<HorizontalLine> ioY) {
         for (Enumeration<SelectAreaItem> e = inCompList.elements(); e.hasMoreElements();) {
-            SelectAreaItem theItem = (SelectAreaItem) e.nextElement();
+            SelectAreaItem theItem = e.nextElement();
             createComponentTable(ioY, theItem);
         }
     }
@@ -267,7 +267,7 @@ public class GuiSelectAreaUtil
         int theYArraySize = ioY.size();
         Object[][] theResult = new Object[theYArraySize][];
         for (int y = 0; y < theYArraySize; y++) {
-            HorizontalLine theItem = (HorizontalLine)ioY.elementAt(y);
+            HorizontalLine theItem = ioY.elementAt(y);
             theResult[y] = theItem.toArray();
         }
         return theResult;
@@ -285,7 +285,7 @@ public class GuiSelectAreaUtil
         // share a line, and an item with a new Y is inserted before the first larger Y.
         int theLen = inPosition.size();
         for (int i = 0; i < theLen; i++) {
-            HorizontalLine theHL = (HorizontalLine)inPosition.elementAt(i);
+            HorizontalLine theHL = inPosition.elementAt(i);
             int theCurrentY = theHL.getY();
             int theNewY = inNewValue.getYPos();
             if (theCurrentY == theNewY) {
