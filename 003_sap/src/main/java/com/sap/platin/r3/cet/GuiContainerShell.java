@@ -128,7 +128,7 @@ public class GuiContainerShell extends com.sap.platin.r3.cet.GuiShell implements
       BasicComponentI child[] = getComponents();
       for (int i = 0; i < child.length; i++) 
         if (child[i] instanceof BasicComponentI)
-            ((BasicComponentI) child[i]).trace(s+"  ");
+            child[i].trace(s+"  ");
       
     }
 

@@ -203,7 +203,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         // Delete the container from top to buttom.
         for (int i = mCtlShells.size();i > 0;i--)
         {
-            GuiShell shell = (GuiShell)mCtlShells.elementAt(i-1);
+            GuiShell shell = mCtlShells.elementAt(i-1);
             Object bean = shell.getObject();
             if (bean != null)
             {
@@ -339,7 +339,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         // so each reference from createContainerRef can be used only once. An unknown or reused
         // reference only logs an error, and no shell is created.
         Integer referenceKey = new Integer(parentContainerRef);
-        parent = (GuiVContainerI) mContainerHash.get(referenceKey);
+        parent = mContainerHash.get(referenceKey);
         if (parent != null)
         {
             mContainerHash.remove(referenceKey);
@@ -874,7 +874,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         // is no match.
         for (int index = 0; index < mShellCustomControl.size();)
         {
-            GuiCtlInfo info = (GuiCtlInfo) mShellCustomControl.elementAt(index);
+            GuiCtlInfo info = mShellCustomControl.elementAt(index);
             if (info.getControl() == shell)
             {
                 mShellCustomControl.removeElementAt(index);
@@ -958,7 +958,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
                 {
                     for (int index = 0; index < mCtlShells.size();index++)
                     {
-                        GuiShell currShell = (GuiShell) mCtlShells.elementAt(index);
+                        GuiShell currShell = mCtlShells.elementAt(index);
                         if (currShell == shell)
                         {
                             currShell.prepareForSendingControlFocus();
@@ -1082,7 +1082,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
             // to be visited.
             for (int numProp = vectorSize - 1; numProp >= 0; numProp--)
             {
-                PropertyItem propItem = (PropertyItem) mPropertyCache.elementAt(numProp);
+                PropertyItem propItem = mPropertyCache.elementAt(numProp);
                 if (propItem.getShell().getShellId() == id)
                 {
                     mPropertyCache.removeElementAt(numProp);
@@ -1109,7 +1109,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         // notify all shells that the post is starting
         for (int i=0; i<mCtlShells.size(); i++)
         {
-            GuiShell shell = (GuiShell) mCtlShells.elementAt(i);
+            GuiShell shell = mCtlShells.elementAt(i);
             shell.beforeGenericProperties();
         }
     }
@@ -1145,7 +1145,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         {
             for (int numProp=0; numProp < mPropertyCache.size(); numProp++)
             {
-                PropertyItem propItem = (PropertyItem) mPropertyCache.elementAt(numProp);
+                PropertyItem propItem = mPropertyCache.elementAt(numProp);
                 String oldValue = propItem.getValue();
                 // A null value is treated as an empty string. A property that has never been sent
                 // has a null old value, so it is always sent on the first post, even when its
@@ -1170,15 +1170,15 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         // loop through all shells and collect the property information, if provided
         for (int i=0; i<mCtlShells.size(); i++)
         {
-            GuiShell shell = (GuiShell) mCtlShells.elementAt(i);
+            GuiShell shell = mCtlShells.elementAt(i);
             Hashtable<String, String> hash = shell.checkForGenericProperties();
             if (hash != null)
             {
                 Enumeration<String> e = hash.keys();
                 while (e.hasMoreElements() )
                 {
-                    String propertyName = (String) e.nextElement();
-                    String propertyValue = (String) hash.get(propertyName);
+                    String propertyName = e.nextElement();
+                    String propertyValue = hash.get(propertyName);
                     addControlProperty(shell.getShellId(), propertyName, propertyValue, true);
                 }
             }
@@ -1252,7 +1252,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
             XMLNode controlNode = new XMLNode("CONTROL");
             controlsNode.add(controlNode);
 
-            Integer shellId = (Integer) e.nextElement();
+            Integer shellId = e.nextElement();
             controlNode.setAttribute("SHELLID", shellId.intValue());
 
             Vector<ControlProperty> propertyList = mControlsTagHash.get(shellId);
@@ -1261,7 +1261,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
                 XMLNode genericProps = null;
                 for (int index=0; index<propertyList.size(); index++)
                 {
-                    ControlProperty property = (ControlProperty) propertyList.elementAt(index);
+                    ControlProperty property = propertyList.elementAt(index);
                     if (! property.isGeneric())
                     {
                         XMLNode propertyNode = new XMLNode("PROPERTY");
@@ -1472,7 +1472,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         {
             for (int i=0; i<mCtlShells.size(); i++)
             {
-                GuiShell shell = (GuiShell) mCtlShells.elementAt(i);
+                GuiShell shell = mCtlShells.elementAt(i);
                 if (T.race("CET"))
                     T.race("CET", "   lock shell: "+shell.getShellId());
                 shell.lockShell();
@@ -1491,7 +1491,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         // if the session starts changing.
         for (int i=0; !mSessionRoot.isChanging() && i<mCtlShells.size(); i++)
         {
-            GuiShell shell = (GuiShell) mCtlShells.elementAt(i);
+            GuiShell shell = mCtlShells.elementAt(i);
             if (T.race("CET"))
                 T.race("CET", "   unlock shell: "+shell.getShellId());
             shell.unlockShell();
@@ -1517,7 +1517,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
     {
         for (int i = 0;i < mCtlShells.size();i++)
         {
-            GuiShell shell = (GuiShell) mCtlShells.elementAt(i);
+            GuiShell shell = mCtlShells.elementAt(i);
             if (shell.getShellId() == id)
             {
                 mCtlShells.removeElementAt(i);
@@ -1546,7 +1546,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         }
         for (int i = 0;i < mCtlShells.size();i++)
         {
-            GuiShell shell = (GuiShell) mCtlShells.elementAt(i);
+            GuiShell shell = mCtlShells.elementAt(i);
             if (shell.getShellId() == id)
             {
                 return shell;
@@ -1576,7 +1576,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         Vector<GuiCtlInfo> searchVector = (Vector<GuiCtlInfo>) mShellCustomControl.clone();
         for (int index = 0; index < searchVector.size();index++)
         {
-            GuiCtlInfo info = (GuiCtlInfo) searchVector.elementAt(index);
+            GuiCtlInfo info = searchVector.elementAt(index);
             if (T.race("CET1"))
             {
                 T.race("CET1"," Index: " + index
@@ -1806,7 +1806,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         T.race("CCMDMP", "-----------"); //NOI18N
         for (int i=0; i<mCtlShells.size(); i++)
         {
-            GuiShell shell = (GuiShell) mCtlShells.elementAt(i);
+            GuiShell shell = mCtlShells.elementAt(i);
             T.race("CCMDMP", "Shell "+i+": "+shell+", shell ID: "+shell.getShellId()); //NOI18N
         }
         T.race("CCMDMP", "Shell custom control registrations:"); //NOI18N
@@ -1823,7 +1823,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
             // The first shell whose object equals the control gives the id, and -1 means no match.
             // findCtlShell(-1) resolves it to static shell 9, so the callers below get that static
             // shell when there is no match, rather than null.
-            int shellId = ((GuiShell) mCtlShells.elementAt(i)).getShellId();
+            int shellId = mCtlShells.elementAt(i).getShellId();
             Object controlInShell = this.GetObject(shellId);
             if (control.equals(controlInShell))
                 return shellId;
@@ -1901,14 +1901,14 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
         // Request the focus inside CET.
         GuiSession session = (GuiSession) getParentInfo().getSessionRoot();
         int shellId = getShellIdOfControl(o);
-        GuiShell guiShell = (GuiShell) findCtlShell(shellId);
+        GuiShell guiShell = findCtlShell(shellId);
         session.requestBeanFocusFor(guiShell);
     }
     
     public boolean isEventRegistered(Object o, int id)
     {
         int shellId = getShellIdOfControl(o);
-        GuiShell guiShell = (GuiShell) findCtlShell(shellId);
+        GuiShell guiShell = findCtlShell(shellId);
         // This assumes findCtlShell returned a shell. A null result here throws.
         return guiShell.isCtlEventRegistered(id);
     }

@@ -125,7 +125,7 @@ public class GuiCustomControl extends GuiVContainer implements GuiCustomControlA
                 }
                 // properties of Control are all set: now inform Server ...
 
-                GuiParentInfo pi   = (GuiParentInfo)getParentInfo();
+                GuiParentInfo pi   = getParentInfo();
                 // The session is cached here; cleanUp and the re-registration branch rely on it
                 // being set.
                 mSession         = pi.getSessionRoot();
@@ -143,8 +143,8 @@ public class GuiCustomControl extends GuiVContainer implements GuiCustomControlA
             {
                 // When a registered control is reused, its program, dynpro, name and level are
                 // compared with the current context to detect a change.
-                String newProgram  = ((GuiParentInfo)getParentInfo()).getFrameWindowRoot().getProgramName();
-                String newDynpro   = ((GuiParentInfo)getParentInfo()).getFrameWindowRoot().getDynproName();
+                String newProgram  = getParentInfo().getFrameWindowRoot().getProgramName();
+                String newDynpro   = getParentInfo().getFrameWindowRoot().getDynproName();
                 int    newDynproLevel = mSession.computeDynproLevel(this);
                 String newName     = (mPersonasOrigName == null) ? getName() : mPersonasOrigName;
 

@@ -335,7 +335,7 @@ public class GuiShell extends GuiVContainer
      */
     public GuiVContainer traverseUpAndFindPersonasHandlingControl() {
         BasicComponent result = null;
-        BasicComponent parent   = (BasicComponent)this.getParent();
+        BasicComponent parent   = this.getParent();
         if (parent != null) {
             result = parent;
             // Skips container shells to reach the first ancestor that is not one; only a custom
@@ -1265,7 +1265,7 @@ public class GuiShell extends GuiVContainer
             T.race("CET", "GuiShell.unregisterShellEvent: " + event);
         Integer element;
         for (int i = 0; i < mShellEvents.size(); i++) {
-            element = (Integer)mShellEvents.elementAt(i);
+            element = mShellEvents.elementAt(i);
 
             // Only the first matching entry is removed; registerShellEvent never adds duplicates,
             // so one entry is enough.
@@ -1314,7 +1314,7 @@ public class GuiShell extends GuiVContainer
         Integer element;
 
         for (int i = 0; i < mGlobalCtlEvents.size(); i++) {
-            element = (Integer)mGlobalCtlEvents.elementAt(i);
+            element = mGlobalCtlEvents.elementAt(i);
 
             // The loop keeps going after a removal and then skips the element that shifts into
             // index i, so two equal adjacent entries leave one behind.
@@ -1336,7 +1336,7 @@ public class GuiShell extends GuiVContainer
         Integer element;
 
         for (int i = 0; i < mCtlEvents.size(); i++) {
-            element = (Integer)mCtlEvents.elementAt(i);
+            element = mCtlEvents.elementAt(i);
 
             // As above, a removal shifts the next element into index i, which the loop then skips.
             if (element.intValue() == event) {
@@ -2387,7 +2387,7 @@ public class GuiShell extends GuiVContainer
 
     protected boolean isShellEventRegistered( int event){
         for (int i = 0; i < mShellEvents.size(); i++) {
-            Integer element = (Integer)mShellEvents.elementAt(i);
+            Integer element = mShellEvents.elementAt(i);
 
             // An ANY_EVENT (-1) entry in the list matches every event id.
             if (element != null && (element.intValue() == event || element.intValue() == ANY_EVENT)) {
@@ -2405,7 +2405,7 @@ public class GuiShell extends GuiVContainer
      */
     private final boolean isCtlEventRegistered( Vector<Integer> eventList, int event) {
         for (int i = 0; i < eventList.size(); i++) {
-            Integer element = (Integer)eventList.elementAt(i);
+            Integer element = eventList.elementAt(i);
 
             // An ANY_EVENT (-1) entry in the list matches every event id.
             if (element != null && (element.intValue() == event || element.intValue() == ANY_EVENT)) {

@@ -150,8 +150,8 @@ public class GuiShellLayoutMgr implements GuiLayoutMgrI
                 middle.y = nettoHeight / 2;
                 // Centering overrides any x and y set above. Example: net width 480 gives middle
                 // 240, and a 100 wide shell gets x = 240 - 50 = 190.
-                newBounds.x = middle.x - (int)(newBounds.width / 2);
-                newBounds.y = middle.y - (int)(newBounds.height / 2);
+                newBounds.x = middle.x - newBounds.width / 2;
+                newBounds.y = middle.y - newBounds.height / 2;
             }
 
             // Personas coordinates are applied before the GuiRectangle is built, so the stored

@@ -37,7 +37,7 @@ public class GuiServiceDataManager extends GuiService {
     // is null, so any further add, remove or assign throws NullPointerException.
     Enumeration<GuiDataProviderOnDemand> e = mDpOnDemandHash.elements();
     while (e.hasMoreElements()) {
-      GuiDataProviderOnDemand dpOnDemand = (GuiDataProviderOnDemand)e.nextElement();
+      GuiDataProviderOnDemand dpOnDemand = e.nextElement();
       dpOnDemand.removeAllAsyncDataListeners();
 
     }
@@ -83,7 +83,7 @@ public class GuiServiceDataManager extends GuiService {
 
     // Each missing link (provider, control manager, shell, bean, or async interface) is traced as
     // an error and the assignment is skipped.
-    GuiDataProviderOnDemand dpOnDemand = (GuiDataProviderOnDemand)mDpOnDemandHash.get(new Integer(handle));
+    GuiDataProviderOnDemand dpOnDemand = mDpOnDemandHash.get(new Integer(handle));
     if (dpOnDemand != null) {
       if (mCtlMgr != null) {
         GuiShell shell = mCtlMgr.findCtlShell(shellId);

@@ -102,7 +102,7 @@ public class GuiServiceDragDrop extends GuiService
 				// row's handle; rows for unknown handles are ignored.
 				if (rowDescriptor.equals("")) { // this row is a ddbehavior, the last handle is the handle of this behaviour ..
 
-					currentDDBehavior = (GuiDDBehavior) mDDBehaviors.get(new Integer (handle));
+					currentDDBehavior = mDDBehaviors.get(new Integer (handle));
 
 					if (currentDDBehavior != null) { // add current DDBehaviour to dd manager
 						String flavor = ((String)rowSet.getColumnItem(3)).trim();

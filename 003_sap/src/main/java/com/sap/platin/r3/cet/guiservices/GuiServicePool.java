@@ -23,7 +23,7 @@ class GuiServicePool
     // its own destroy runs.
     Enumeration<GuiCetServiceI> serviceEnum = mServiceTable.elements();
     while (serviceEnum.hasMoreElements() ) {
-      GuiCetServiceI service = (GuiCetServiceI)serviceEnum.nextElement();
+      GuiCetServiceI service = serviceEnum.nextElement();
       GuiAutomationDispatcher.destroyObjectIgnoringRefCount( service );
       service.destroy();
     }

@@ -199,7 +199,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
             // this cast throw.
             GuiSplitterCont cont = (GuiSplitterCont) childs[i];
             if (cont != null) {
-                Point point = (Point) map.get(cont);
+                Point point = map.get(cont);
                 if (point != null) {
                     // Grid points are 1-based with x as the column and y as the row (see setGrid),
                     // so one is subtracted to index the 0-based size arrays.
@@ -237,7 +237,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
                 width = columnX[i + 1] - (columnX[i] + columnWidths[i]);
                 // Vertical dividers span the full splitter height, so they cross every row.
                 height = splitter.getHeight();
-                SplitterDivider div = (SplitterDivider) splitter.getDividers().get(currendiv);
+                SplitterDivider div = splitter.getDividers().get(currendiv);
                 div.setBounds(xPos, yPos, width, height);
                 div.setOrientation(SwingConstants.VERTICAL);
                 currendiv++;
@@ -255,7 +255,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
                 height = rowY[i + 1] - (rowY[i] + rowHeights[i]);
                 // Horizontal dividers span the full splitter width.
                 width = splitter.getWidth();
-                SplitterDivider div = (SplitterDivider) splitter.getDividers().get(currendiv);
+                SplitterDivider div = splitter.getDividers().get(currendiv);
                 div.setBounds(xPos, yPos, width, height);
                 div.setOrientation(SwingConstants.HORIZONTAL);
                 currendiv++;
@@ -274,7 +274,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
         // are cleared together and the old containers are removed from the shell.
         while (e.hasMoreElements()) {
             GuiSplitterCont comp = (GuiSplitterCont) e.nextElement();
-            Point point = (Point) map.get(comp);
+            Point point = map.get(comp);
             pam.remove(point);
             map.remove(comp);
             ((BasicContainerI) c).remove(comp);
@@ -300,7 +300,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
             for (int j = 0; j < columns; j++) {
                 // Create the new container.
                 GuiSplitterCont splitterCont = new GuiSplitterCont();
-                JPanel pane = (JPanel) splitterCont.delegate();
+                JPanel pane = splitterCont.delegate();
                 // The client property lets code that only holds the Swing panel find its
                 // GuiSplitterCont.
                 pane.putClientProperty("GuiSplitterContainer", splitterCont);
@@ -346,7 +346,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
     Component getComponentAt(int row, int column) {
         // The key is built as Point(column, row), as the map stores it. This method also expects
         // the container to already hold a child at index 0.
-        GuiSplitterCont c = (GuiSplitterCont) pam.get(new Point(column, row));
+        GuiSplitterCont c = pam.get(new Point(column, row));
         Container container = (Container) c.delegate();
         return container.getComponent(0);
     }
@@ -354,7 +354,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
     // Return the container at the given (row,column) position.
     // Row is the ordinate, column is the abscissa.
     GuiSplitterCont getContainerAt(int row, int column) {
-        return (GuiSplitterCont) pam.get(new Point(column, row));
+        return pam.get(new Point(column, row));
     }
 
     // Return the internally stored height of the specified row in pixel.

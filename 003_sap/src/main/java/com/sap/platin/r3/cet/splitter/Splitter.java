@@ -825,7 +825,7 @@ public class Splitter extends JPanel implements SAPResetI
 
         // get visible property
         if(attribute == VISIBLE)
-            val = ((SplitterDivider)getDividers().get(sash-1)).isVisible() ? 1 : 0;
+            val = getDividers().get(sash-1).isVisible() ? 1 : 0;
 
         return(val);
     }
@@ -866,7 +866,7 @@ public class Splitter extends JPanel implements SAPResetI
         // get visible property
         if(attribute == VISIBLE)
             // set visible property to match the movable flag
-            ((SplitterDivider)getDividers().get(sash-1)).setVisible(value == TRUE);
+            getDividers().get(sash-1).setVisible(value == TRUE);
 
         return(0);
     }

@@ -109,7 +109,7 @@ public class SplitterBeanInfo extends SimpleBeanInfo {
 
       MethodDescriptor[] methodDescriptor = new MethodDescriptor[methods.size()];
       for (int i = 0; i < methods.size(); i++) {
-        methodDescriptor[i] = (MethodDescriptor) methods.elementAt(i);
+        methodDescriptor[i] = methods.elementAt(i);
       }
       return methodDescriptor;
 
