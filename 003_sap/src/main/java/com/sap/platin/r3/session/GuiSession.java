@@ -2074,7 +2074,7 @@ public class GuiSession extends GuiContainer
       return GuiJavaScriptEventHandler.createLocalHandler(
         GuiApplication.currentApplication(), 
         (GuiConnection)getParentContainer(), 
-        (GuiSession)this);
+        this);
     }
     return jsScriptHandler;
   }
@@ -2231,7 +2231,7 @@ public class GuiSession extends GuiContainer
           event instanceof GuiDataMgrAction)
       {
         if (T.race("EVENT"))
-          T.race("EVENT", "GuiSession.guiEventOccurred(): processActionEvent "+((GuiEventI) event).getClass());
+          T.race("EVENT", "GuiSession.guiEventOccurred(): processActionEvent "+event.getClass());
         processActionEvent((GuiActionEvent)event);
       }
       else
@@ -2241,14 +2241,14 @@ public class GuiSession extends GuiContainer
           && !isChanging())
       {
         if (T.race("EVENT"))
-          T.race("EVENT", "GuiSession.guiEventOccurred(): processActionEvent "+((GuiEventI) event).getClass());
+          T.race("EVENT", "GuiSession.guiEventOccurred(): processActionEvent "+event.getClass());
         processActionEvent((GuiActionEvent)event);
       }
       else
       if (!isEventQueueLocked()) 
       {
         if (T.race("EVENT"))
-          T.race("EVENT", "GuiSession.guiEventOccurred(): processActionEvent "+((GuiEventI) event).getClass());
+          T.race("EVENT", "GuiSession.guiEventOccurred(): processActionEvent "+event.getClass());
         // window actions are only accepted from the top most modal window
         if (event instanceof GuiWindowAction)
         {
@@ -2654,7 +2654,7 @@ public class GuiSession extends GuiContainer
     // Every listener whose value ID equals the set's name receives it, so several listeners can
     // get the same set.
     for ( int i =0 ; i < mValueSetListeners.size(); i++) {
-      GuiValueSetListener listener = (GuiValueSetListener)mValueSetListeners.elementAt(i);
+      GuiValueSetListener listener = mValueSetListeners.elementAt(i);
       if ( valueset.getName().equals(listener.getValueID())){
         listener.newValueSet(valueset);
       }
@@ -4218,7 +4218,7 @@ public class GuiSession extends GuiContainer
     	// Null when the stack is missing or empty.
     	GuiFrameWindowI retVal = null;
         if (mModalWindows != null && !mModalWindows.isEmpty()) {
-            retVal = (GuiFrameWindowI)mModalWindows.firstElement();
+            retVal = mModalWindows.firstElement();
         }
     	return retVal;
     }
@@ -4269,7 +4269,7 @@ public class GuiSession extends GuiContainer
     	// Null when the stack is missing or empty.
     	GuiFrameWindowI rc = null;
         if (mModalWindows != null && !mModalWindows.isEmpty()) {
-        	rc = (GuiFrameWindowI)mModalWindows.lastElement();
+        	rc = mModalWindows.lastElement();
         }
     	return rc;
     }
@@ -4370,7 +4370,7 @@ public class GuiSession extends GuiContainer
     public void unRegisterShell(GuiShell shell) {
     	if (T.race ( "SES1" )) T.race ( "SES1", "GuiSession.unRegisterShell()" );
         for(int i=0;i<mShellRegistrations.size();i++) {
-            ShellRegistration reg = (ShellRegistration)mShellRegistrations.elementAt(i);
+            ShellRegistration reg = mShellRegistrations.elementAt(i);
             GuiShell currentShell = reg.getShell();
             // Matches by identity, not equals.
             if(currentShell == shell)
@@ -4381,12 +4381,12 @@ public class GuiSession extends GuiContainer
     private void notifyXMLListeners(boolean isRFC) {
         //Fire event beforeGenerateXML to all listeners first
         for(int i = 0; i < mXMLListeners.size() ; i++) {
-            GuiXMLListener listener = (GuiXMLListener)mXMLListeners.elementAt(i);
+            GuiXMLListener listener = mXMLListeners.elementAt(i);
             listener.beforeGenerateXML(isRFC);
         }
         //Then fire event generateXML to all listeners
         for(int i = 0; i < mXMLListeners.size() ; i++) {
-            GuiXMLListener listener = (GuiXMLListener)mXMLListeners.elementAt(i);
+            GuiXMLListener listener = mXMLListeners.elementAt(i);
             listener.generateXML(isRFC);
         }
 
@@ -4396,7 +4396,7 @@ public class GuiSession extends GuiContainer
     	if (T.race ( "SES1" )) T.race ( "SES1", "GuiSession.notifyRegisteredShells()" );
     	for(int i=0;i<mShellRegistrations.size();i++) {
     		boolean computeUserArea = true;
-    		ShellRegistration reg = (ShellRegistration)mShellRegistrations.elementAt(i);
+    		ShellRegistration reg = mShellRegistrations.elementAt(i);
     		int dynproLevel = reg.getDynproLevel();
     		final GuiShell shell = reg.getShell();
     		// An unparented shell is placed through computeContainer. Dock and GOS shells go into
@@ -4621,7 +4621,7 @@ public class GuiSession extends GuiContainer
 	// Session listeners are notified first, then the global JavaScript handler if one exists. The
 	// same order is used for end-request and spy events.
 	for (Enumeration<GuiScriptEventListenerI> en = mGuiScriptEventListeners.elements() ; en.hasMoreElements() ;) {
-	    GuiScriptEventListenerI listener = (GuiScriptEventListenerI)en.nextElement();
+	    GuiScriptEventListenerI listener = en.nextElement();
             listener.startRequest(getParentContainer(), this, getTopMostModalWindow());
 	}
         GuiJavaScriptEventHandler globalHandler = GuiJavaScriptEventHandler.getGlobalHandler();
@@ -4632,7 +4632,7 @@ public class GuiSession extends GuiContainer
 
     private void notifyEndRequestListeners() {
 	for (Enumeration<GuiScriptEventListenerI> en = mGuiScriptEventListeners.elements() ; en.hasMoreElements() ;) {
-	    GuiScriptEventListenerI listener = (GuiScriptEventListenerI)en.nextElement();
+	    GuiScriptEventListenerI listener = en.nextElement();
 	    listener.endRequest(getParentContainer(),this,getTopMostModalWindow());
 	}
 	GuiJavaScriptEventHandler globalHandler = GuiJavaScriptEventHandler.getGlobalHandler();
@@ -4645,7 +4645,7 @@ public class GuiSession extends GuiContainer
 
     public void notifySpyEventListeners(GuiComponentI component, String cookie) {
 	for (Enumeration<GuiScriptEventListenerI> en = mGuiScriptEventListeners.elements() ; en.hasMoreElements() ;) {
-	    GuiScriptEventListenerI listener = (GuiScriptEventListenerI)en.nextElement();
+	    GuiScriptEventListenerI listener = en.nextElement();
 	    listener.spyEventOccured(this, component, cookie);
 	}
 	GuiJavaScriptEventHandler globalHandler = GuiJavaScriptEventHandler.getGlobalHandler();
@@ -4685,7 +4685,7 @@ public class GuiSession extends GuiContainer
 
     private void lockComponents() {
         for(int i=0;i<mLockListeners.size();i++) {
-            GuiLockListener listener = (GuiLockListener)mLockListeners.elementAt(i);
+            GuiLockListener listener = mLockListeners.elementAt(i);
             listener.guiLocked();
         }
 	waitForEventProcessing("lockComponents");
@@ -4696,7 +4696,7 @@ public class GuiSession extends GuiContainer
 	// guiUnlocked. Iteration stops as soon as isChanging() becomes true.
 	Vector<GuiLockListener> ll = new Vector<GuiLockListener>(mLockListeners);
 	for (int i = 0; (!isChanging()) && (i < ll.size()); i++) {
-	    GuiLockListener listener = (GuiLockListener)ll.elementAt(i);
+	    GuiLockListener listener = ll.elementAt(i);
 	    listener.guiUnlocked();
 	}
 	waitForEventProcessing("unlockComponents");
@@ -4743,16 +4743,16 @@ public class GuiSession extends GuiContainer
             if(computeUserArea) {
                 final BasicComponentI[] children = modalWindow.getComponents();
                 for(int j=0;j<children.length;j++) {
-                    BasicComponentI component = (BasicComponentI)children[j];
+                    BasicComponentI component = children[j];
                     if(component instanceof GuiUserArea)
                         userArea = (GuiUserArea)component;
                 }
             }
         }
         if(userArea != null)
-            return (GuiVContainer)userArea;
+            return userArea;
         else
- 	    return (GuiVContainer)modalWindow;
+ 	    return modalWindow;
     }
 
     /**
@@ -4767,7 +4767,7 @@ public class GuiSession extends GuiContainer
         GuiVContainer frameWindow = component.getWindow();
         if (frameWindow != null) {
             for (int index = 0; index < mModalWindows.size(); index++) {
-                GuiFrameWindowI currentWindow = (GuiFrameWindowI)mModalWindows.elementAt(index);
+                GuiFrameWindowI currentWindow = mModalWindows.elementAt(index);
                  if (currentWindow == frameWindow) {
                      retval = index + 10; // modality of 1.window is dyn.lev. 10 and on
                 }
@@ -4844,7 +4844,7 @@ public class GuiSession extends GuiContainer
       T.race("CET", "GuiSession.unRegisterCustomControl()");
 
     for (int i=0; i < mCustomControlRegistrations.size(); i++){
-      info = (GuiCtlInfo)mCustomControlRegistrations.elementAt(i);
+      info = mCustomControlRegistrations.elementAt(i);
       if (info.getControl() == customControl){
         mCustomControlRegistrations.removeElementAt(i);
         if (T.race("CET"))
@@ -4860,7 +4860,7 @@ public class GuiSession extends GuiContainer
     int i;
     GuiCtlInfo info;
     for (i=0; i < mCustomControlRegistrations.size(); i++){
-      info = (GuiCtlInfo)mCustomControlRegistrations.elementAt(i);
+      info = mCustomControlRegistrations.elementAt(i);
       // The custom control name must always match exactly, and so must the dynpro level.
       if (info.getCustomControlName().equals(shellInfo.getCustomControlName())){
         // an empty program or a dynpro of -1 in the shell info matches
