@@ -68,7 +68,7 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 				// Generic tables hold one cell per physical row as (logical row, logical column,
 				// text). Column 1 of the last physical row is the logical row count; if it cannot
 				// be read, the table is not treated as generic.
-				mLogicalRowCount = (Integer)(Integer)mGuiTable.getCellValue(mRowCount, 1);
+				mLogicalRowCount = (Integer)mGuiTable.getCellValue(mRowCount, 1);
 			} catch (Exception e) {
 				mGeneric = false;
 			}
@@ -88,11 +88,11 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 		if((index >= 1) && (index <= mRowCount)) {
 			// A slot already exists for this index. Its use count is raised and a new handle
 			// shares it, because each handle decrements the count once when finalized.
-			Integer lRowAdm = (Integer)mIndex2Adm.get(new Integer(index));
+			Integer lRowAdm = mIndex2Adm.get(new Integer(index));
 			if(lRowAdm != null) {
 				int lAdm = lRowAdm.intValue();
 				// Return with incremented use count
-				Integer[] lIndUse = (Integer[])mAdm2IndUse.elementAt(lAdm);
+				Integer[] lIndUse = mAdm2IndUse.elementAt(lAdm);
 				lIndUse[1] = new Integer(lIndUse[1].intValue() + 1);
 				mAdm2IndUse.setElementAt(lIndUse, lAdm);
 				return new DPBaseRow(this, lAdm);
@@ -121,7 +121,7 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 		}
 		// An index is reported only while the slot is live; invalidated slots hold index 0 and
 		// give -1.
-		Integer[] lIndUse = (Integer[])mAdm2IndUse.elementAt(lAdm);
+		Integer[] lIndUse = mAdm2IndUse.elementAt(lAdm);
 		// The following does not change the use count
 		if((lIndUse[0].intValue() >= 1) && (lIndUse[1].intValue() > 0)) {
 			return lIndUse[0].intValue();
@@ -147,7 +147,7 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 			throw new DPTableException(3);
 		}
 		// The following does not change the use counts
-		copyRowContents(((Integer[])mAdm2IndUse.elementAt(((DPBaseRow)fromRow).getAdm()))[0].intValue(), ((Integer[])mAdm2IndUse.elementAt(((DPBaseRow)toRow).getAdm()))[0].intValue());
+		copyRowContents(mAdm2IndUse.elementAt(((DPBaseRow)fromRow).getAdm())[0].intValue(), mAdm2IndUse.elementAt(((DPBaseRow)toRow).getAdm())[0].intValue());
 	}
 	
 
@@ -340,8 +340,8 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 		
 		// read contents
 		
-		LogicalLine lFromLogLine = (LogicalLine)mGenericInfo.get(new Integer(fromLogRow));
-		LogicalLine lToLogLine = (LogicalLine)mGenericInfo.get(new Integer(lToLogRow));
+		LogicalLine lFromLogLine = mGenericInfo.get(new Integer(fromLogRow));
+		LogicalLine lToLogLine = mGenericInfo.get(new Integer(lToLogRow));
 
 		lOldLogRow = fromLogRow;
 		int lMaxLogCols = 0;
@@ -510,7 +510,7 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 		// get current row admin
 		int lAdm = ((DPBaseRow)row).getAdm();
 		// get current identification
-		Integer[] lIndUse = (Integer[])mAdm2IndUse.elementAt(lAdm);
+		Integer[] lIndUse = mAdm2IndUse.elementAt(lAdm);
 		// decrement use count
 		int lUse = lIndUse[1].intValue();
 		// Counts already at zero are left untouched.
@@ -535,12 +535,12 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 		if(mAdm2IndUse.size() < lAdm) {
 			return -1;
 		}
-		Integer[] lIndUse = (Integer[])mAdm2IndUse.elementAt(lAdm);
+		Integer[] lIndUse = mAdm2IndUse.elementAt(lAdm);
 		// A freed slot reports -1 rather than 0.
 		if( lIndUse[1].intValue() <= 0) {
 			return -1;
 		}
-		return (int)lIndUse[1].intValue();
+		return lIndUse[1].intValue();
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 		if(mAdm2IndUse.size() < lAdm) {
 			return false;
 		}
-		Integer[] lIndUse = (Integer[])mAdm2IndUse.elementAt(lAdm);
+		Integer[] lIndUse = mAdm2IndUse.elementAt(lAdm);
 		// TODO:
 		// This is still NOT enough to determine validity completely!!!
 		if(lIndUse[0].intValue() < 1) {
@@ -575,7 +575,7 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 				mIndex2Adm.clear();
 				for(int adm=0; adm < mAdm2IndUse.size(); adm++) {
 					// implicit index (physical row) will recalculate
-					Integer[] lIndUse = (Integer[])mAdm2IndUse.elementAt(adm);
+					Integer[] lIndUse = mAdm2IndUse.elementAt(adm);
 					int lIndex = lIndUse[0].intValue();
 					if(lIndex >= index) {
 						// Update index
@@ -601,7 +601,7 @@ public class DPBaseTable extends DPTableBase implements DPTableI {
 			mIndex2Adm.clear();
 			for(int adm=0; adm < mAdm2IndUse.size(); adm++) {
 				// implicit index (physical row) will recalculate
-				Integer[] lIndUse = (Integer[])mAdm2IndUse.elementAt(adm);
+				Integer[] lIndUse = mAdm2IndUse.elementAt(adm);
 				int lIndex = lIndUse[0].intValue();
 				if(lIndex > index) {
 					// Update index

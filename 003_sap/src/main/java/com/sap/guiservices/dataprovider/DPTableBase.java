@@ -125,7 +125,7 @@ public class DPTableBase implements GuiApiTableChangeListener {
 	}
 	
 	public DPColumnInfo getColumnInfo(String columnName) {
-		Integer lIndex = (Integer) mColumnNumbers.get(columnName);
+		Integer lIndex = mColumnNumbers.get(columnName);
 		if(lIndex == null) {
 			return null;
 		}
@@ -144,7 +144,7 @@ public class DPTableBase implements GuiApiTableChangeListener {
 	}
 	
 	public int getColumnIndex(String columnName) {
-		Integer lIndex = (Integer)mColumnNumbers.get(columnName);
+		Integer lIndex = mColumnNumbers.get(columnName);
 		if(lIndex == null) {
 			return -1;
 		}
@@ -184,7 +184,7 @@ public class DPTableBase implements GuiApiTableChangeListener {
 	}
 	
 	public Object getCellValue(int rowIndex, String columnName) {
-		Integer lIndex = (Integer)mColumnNumbers.get(columnName);
+		Integer lIndex = mColumnNumbers.get(columnName);
 		if(lIndex == null) {
 			return null;
 		}
@@ -280,7 +280,7 @@ public class DPTableBase implements GuiApiTableChangeListener {
 		synchronized(this) {
 			for(int i = 0; i < copy.size(); i++) {
 				try {
-					((DPTableChangeListener)copy.elementAt(i)).cellChange(e);
+					copy.elementAt(i).cellChange(e);
 				} catch(Exception ex) {
 					continue;
 				}
@@ -292,7 +292,7 @@ public class DPTableBase implements GuiApiTableChangeListener {
 		synchronized(this) {
 			for(int i = 0; i < copy.size(); i++) {
 				try {
-					((DPTableChangeListener)copy.elementAt(i)).rowInsert(e);
+					copy.elementAt(i).rowInsert(e);
 				} catch(Exception ex) {
 					continue;
 				}
@@ -304,7 +304,7 @@ public class DPTableBase implements GuiApiTableChangeListener {
 		synchronized(this) {
 			for(int i = 0; i < copy.size(); i++) {
 				try {
-					((DPTableChangeListener)copy.elementAt(i)).rowDelete(e);
+					copy.elementAt(i).rowDelete(e);
 				} catch(Exception ex) {
 					continue;
 				}
@@ -316,7 +316,7 @@ public class DPTableBase implements GuiApiTableChangeListener {
 		synchronized(this) {
 			for(int i = 0; i < copy.size(); i++) {
 				try {
-					((DPTableChangeListener)copy.elementAt(i)).rowChange(e);
+					copy.elementAt(i).rowChange(e);
 				} catch(Exception ex) {
 					continue;
 				}
@@ -328,7 +328,7 @@ public class DPTableBase implements GuiApiTableChangeListener {
 		synchronized(this) {
 			for(int i = 0; i < copy.size(); i++) {
 				try {
-					((DPTableChangeListener)copy.elementAt(i)).outputStreamWrite(e);
+					copy.elementAt(i).outputStreamWrite(e);
 				} catch(Exception ex) {
 					continue;
 				}

@@ -371,18 +371,18 @@ public class GuiApiRowSet implements GuiApiTableI {
           int length = ColInputStream.available();
           result = Array.newInstance(byte.class, length);
           for (i = 0; i < length; i++) {
-            Array.setByte(result, i, (byte) ColInputStream.readByte());
+            Array.setByte(result, i, ColInputStream.readByte());
           }
           return result;
         }
         case 2: // ENUM_RS_FIELDTYPE.RS_TYPE_TINY:
-          return new Byte((byte) ColInputStream.readByte());
+          return new Byte(ColInputStream.readByte());
         case 3: // ENUM_RS_FIELDTYPE.RS_TYPE_SHORT:
-          return new Short((short) ColInputStream.readShort());
+          return new Short(ColInputStream.readShort());
         case 4: // ENUM_RS_FIELDTYPE.RS_TYPE_INT:
-          return new Integer((int) ColInputStream.readInt());
+          return new Integer(ColInputStream.readInt());
         case 5: // ENUM_RS_FIELDTYPE.RS_TYPE_LONG:
-          return new Long((long) ColInputStream.readLong());
+          return new Long(ColInputStream.readLong());
         case 6: // ENUM_RS_FIELDTYPE.RS_TYPE_FLOAT:
           return new Float(ColInputStream.readFloat());
         case 7: // ENUM_RS_FIELDTYPE.RS_TYPE_DOUBLE:
@@ -1156,7 +1156,7 @@ public class GuiApiRowSet implements GuiApiTableI {
       return new String("8859_1"); // return default for "1100"
     }
 
-    return (String)mSap2JavaEnc.get(sapEnc);
+    return mSap2JavaEnc.get(sapEnc);
   }
 
   private void createValueChangeEvent (int event, String url, int rowIndex,

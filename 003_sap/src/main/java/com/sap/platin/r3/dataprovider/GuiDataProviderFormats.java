@@ -75,7 +75,7 @@ public class GuiDataProviderFormats
             int n = 0;
             for ( ; n < marFormats.size(); n++)
             {
-                GuiDataProviderFormat pobjFormat = (GuiDataProviderFormat)marFormats.elementAt(n);
+                GuiDataProviderFormat pobjFormat = marFormats.elementAt(n);
                 boolean bHasData = pobjFormat.getHasData();
                 if ( (Match & GuiDataProviderGlobals.dpfmtWithData) == 0 || bHasData)
                 {
@@ -90,7 +90,7 @@ public class GuiDataProviderFormats
             {
                 for (n = 0; n < marFormats.size(); n++)
                 {
-                    GuiDataProviderFormat pobjFormat = (GuiDataProviderFormat)marFormats.elementAt(n);
+                    GuiDataProviderFormat pobjFormat = marFormats.elementAt(n);
                     boolean bHasData = pobjFormat.getHasData();
                     if ( (Match & GuiDataProviderGlobals.dpfmtWithData) == 0 || bHasData)
                     {

@@ -215,7 +215,7 @@ T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").Invalidate index: "+ ind
    // see if the start index is in the middle of a fragment
    int slotCounter = getSlotFromIndex(mDataFragmentList, index);
    if (slotCounter != kSlotNotFound) {
-     startFragment = (FragmentItem) mDataFragmentList.elementAt(slotCounter);
+     startFragment = mDataFragmentList.elementAt(slotCounter);
      // A start in the middle of a fragment is split off first, so the removal loop below can drop
      // whole fragments only.
      if (startFragment.mFirstLine != index) {
@@ -226,7 +226,7 @@ T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").Invalidate index: "+ ind
    // do the same with last line of the range that must be invalidate
    slotCounter = getSlotFromIndex(mDataFragmentList, endIndex);
    if (slotCounter != kSlotNotFound) {
-     endFragment = (FragmentItem) mDataFragmentList.elementAt(slotCounter);
+     endFragment = mDataFragmentList.elementAt(slotCounter);
      // Splitting after endIndex keeps endIndex in the head, so the last invalidated line is
      // removed with the range.
      if (endFragment.mLastLine != endIndex) {
@@ -237,7 +237,7 @@ T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").Invalidate index: "+ ind
    // all fragments within the invalidated range can removed
    // iterate backwards so that removing an element doesn't skip its successor
    for (int i = mDataFragmentList.size() - 1; i >= 0; i--) {
-     currItem = (FragmentItem) mDataFragmentList.elementAt(i);
+     currItem = mDataFragmentList.elementAt(i);
      // Only fragments lying wholly inside [index, endIndex] are removed; fragments that overlap
      // the range only partly are kept.
      if (currItem.mFirstLine >= index && 
@@ -359,7 +359,7 @@ T.race("DPOND2", "   slot for index: "+ slot);
 }
     // if the slot exists, get the row
     if (slot != kSlotNotFound) {
-      currFragment = (FragmentItem) mDataFragmentList.elementAt(slot);      
+      currFragment = mDataFragmentList.elementAt(slot);      
       GuiApiRowSet rowSet = (GuiApiRowSet) currFragment.getObject();
       // Converts a table line to a 1-based row inside the fragment's rowset. Returns null when the
       // line is not buffered or the row cannot be positioned.
@@ -406,7 +406,7 @@ T.raceError("***GuiDataProviderOnDemand.isAvailable indizes out of range.");
       return false;
     } else {
       // a candidate could be found for the startIndex
-      currFragment = (FragmentItem) mDataFragmentList.elementAt(slotCounter);
+      currFragment = mDataFragmentList.elementAt(slotCounter);
       
       // how many bytes we have now counted 
       bytesToCount -= currFragment.getLastLine() - startIndex +1;
@@ -429,7 +429,7 @@ T.raceError("***GuiDataProviderOnDemand.isAvailable indizes out of range.");
             return false;
           } else {
             // check whether the indices are continuous
-            currFragment = (FragmentItem) mDataFragmentList.elementAt(slotCounter);
+            currFragment = mDataFragmentList.elementAt(slotCounter);
             // Following fragments must join without a gap, where each first line equals the
             // previous last line + 1; any hole means the range is not fully buffered.
             if (currFragment.getFirstLine() != lastIndex +1) { 
@@ -579,7 +579,7 @@ T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").newRow ("+ rowIndex +")"
         T.race("DPOND", "   row physically available -> insert new row.");
       }
 
-      FragmentItem currFragment = (FragmentItem)mDataFragmentList.elementAt(slotCounter);
+      FragmentItem currFragment = mDataFragmentList.elementAt(slotCounter);
 
       if (serverCall) {  // server initiated request
         
@@ -673,7 +673,7 @@ T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").deleteRow ("+ rowIndex +
       if (T.race("DPOND")) {
         T.race("DPOND", "   row physically available -> delete it.");
       }
-      FragmentItem currFragment = (FragmentItem)mDataFragmentList.elementAt(slotCounter);
+      FragmentItem currFragment = mDataFragmentList.elementAt(slotCounter);
       
       GuiApiRowSet rowSet = (GuiApiRowSet)currFragment.getObject();
       
@@ -903,7 +903,7 @@ T.race("DPOND", "GuiDataProviderOnDemand("+ mHandle +").setOptPacket size: "+ pa
     
     e = mDataChangeList.elements();
     while (e.hasMoreElements()) {      
-      currDataChangeItem = (DataChangeItem) e.nextElement();
+      currDataChangeItem = e.nextElement();
       
       // a new IT tag is necessary if the item is valid
       if (currDataChangeItem.isValid()) {
@@ -1173,7 +1173,7 @@ T.raceError("***GuiDataproviderOnDemand.notifyListeners operation is not support
 if (T.race("DPOND")) {
 T.race("DPOND", "   operation slot ("+ slotCounter +") (OP="+ operation +")");
 }
-      currFragment = (FragmentItem)mOperationFragmentList.get(slotCounter);
+      currFragment = mOperationFragmentList.get(slotCounter);
       operationItem = (OperationItem) currFragment.getObject();
       
     } else {
@@ -1213,7 +1213,7 @@ T.race("DPOND", "   new operation slot (OP="+ operation +")");
 if (T.race("DPOND")) {
 T.race("DPOND", "   operation slot ("+ slotCounter +") (OP="+ operation +")");
 }
-      currFragment = (FragmentItem)mOperationFragmentList.get(slotCounter);
+      currFragment = mOperationFragmentList.get(slotCounter);
       operationItem = (OperationItem) currFragment.getObject();
       
     } else {
@@ -1326,7 +1326,7 @@ T.race("DPOND", "   new operation slot (OP="+ operation +")");
     
     Iterator<FragmentItem> e = fragmentList.iterator();
     while (e.hasNext()) {
-      currFragment = (FragmentItem) e.next();
+      currFragment = e.next();
       // Uses >= so that a fragment beginning exactly at the inserted row is moved below the new
       // row as well.
       if (currFragment.getFirstLine() >= rowIndex) {
@@ -1346,7 +1346,7 @@ T.race("DPOND", "      -> found a fragment to move the lines down <-");
     FragmentItem currFragment = null;
     Iterator<FragmentItem> e = fragmentList.iterator();
     while (e.hasNext()) {
-      currFragment = (FragmentItem) e.next();
+      currFragment = e.next();
       // Uses a strict > so that the fragment that held the deleted row keeps its first line; only
       // fragments starting below that row shift up.
       if (currFragment.getFirstLine() > rowIndex) {
@@ -1495,7 +1495,7 @@ T.raceError("OperationItem.setOperation() unknown operation.");
         }
       } else {
         // there is already an item set, so try to modify it
-        currentItem = (DataChangeItem) mDataChangeList.elementAt(mDataChangeIndex);
+        currentItem = mDataChangeList.elementAt(mDataChangeIndex);
         
         switch (operation) {
           case kOperationDelete:
@@ -1508,7 +1508,7 @@ T.raceError("OperationItem.setOperation() unknown operation.");
                 // decrement all index values in the dataList that are
                 // higher than the current index
                 for (int i=mDataChangeIndex+1; i < mDataChangeList.size(); i++) {
-                  currentItem = (DataChangeItem) mDataChangeList.elementAt(i);
+                  currentItem = mDataChangeList.elementAt(i);
                   if (currentItem.getIndex() > mIndex) {
                     currentItem.decrementRowIndex();
                   }

@@ -350,7 +350,7 @@ public class GuiValueSet implements Cloneable {
         if ( sortByKey && null == mArrayValues ){
            
            mArrayValues = new GuiValue[ mValues.size()];
-           mArrayValues = (GuiValue[]) mValues.toArray(mArrayValues);
+           mArrayValues = mValues.toArray(mArrayValues);
            Arrays.sort(mArrayValues);
            
         }
@@ -392,7 +392,7 @@ public class GuiValueSet implements Cloneable {
         	
             for (int ii = 0; ii < mValues.size(); ii++) {
                 
-                helper = (GuiValue) mValues.elementAt(ii); 
+                helper = mValues.elementAt(ii); 
                 
                 if ( isKeyNumeric ){
                     
@@ -467,7 +467,7 @@ public class GuiValueSet implements Cloneable {
         
         for (int ii=0; ii < mValues.size(); ii++){
             
-            helper = (GuiValue) mValues.elementAt(ii);
+            helper = mValues.elementAt(ii);
             
             if ( helper.getValue().equals( value) ){
                 retItem =  helper;
@@ -493,7 +493,7 @@ public class GuiValueSet implements Cloneable {
         GuiValue aValue = null;
 
         for (int ii = 0; ii < mValues.size(); ii++) {
-            aValue = (GuiValue) mValues.elementAt(ii);
+            aValue = mValues.elementAt(ii);
             // The key is checked before the value, and the first match ends the scan.
             if (aValue.getKey().equals(s)) {
                 return true;
@@ -643,7 +643,7 @@ public class GuiValueSet implements Cloneable {
         if (sortByKey && null == mArrayValues && mValues.size() > 0){
             
               mArrayValues = new GuiValue[ mValues.size()];
-              mArrayValues = (GuiValue[]) mValues.toArray(mArrayValues);
+              mArrayValues = mValues.toArray(mArrayValues);
               Arrays.sort(mArrayValues);
               
               // When the last inserted entry has an empty key, it is kept at the end and only the

@@ -66,7 +66,7 @@ public class GuiValueSetMgr implements GuiIModeListener {
             if (currentIMode != null){
                 // Hashtable rejects null keys. When getIMode() returns null, the put below throws
                 // NullPointerException.
-                currentVector = (Vector<GuiValueSet>) mIModes.get(currentIMode);
+                currentVector = mIModes.get(currentIMode);
             }
             
             if (currentVector == null){
@@ -96,7 +96,7 @@ public class GuiValueSetMgr implements GuiIModeListener {
 
         if ( iMode != null ){
             
-            Vector<GuiValueSet> currentVector = (Vector<GuiValueSet>) mIModes.get(iMode);
+            Vector<GuiValueSet> currentVector = mIModes.get(iMode);
                 
             if ( currentVector != null){
                     
@@ -133,7 +133,7 @@ public class GuiValueSetMgr implements GuiIModeListener {
                     
                     T.race("AUTO", "GuiValueSetMgr: CleanUp Call for context " + iMode);
                      
-                     Vector<GuiValueSet> currentVector = (Vector<GuiValueSet>) mIModes.get(iMode);
+                     Vector<GuiValueSet> currentVector = mIModes.get(iMode);
                      
                      if (currentVector != null){
                          
@@ -160,7 +160,7 @@ public class GuiValueSetMgr implements GuiIModeListener {
         
         for (int jj = 0; jj < currentVector.size(); jj++) {
                 
-            GuiValueSet oldValueSet = (GuiValueSet) currentVector.elementAt(jj);
+            GuiValueSet oldValueSet = currentVector.elementAt(jj);
                 
             if ( oldValueSet.getName().equals(name)){
                 // Removing while indexing forward skips the element that shifts into slot jj. This
