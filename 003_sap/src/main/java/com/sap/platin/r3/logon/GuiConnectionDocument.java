@@ -745,7 +745,7 @@ public class GuiConnectionDocument extends BasicConnectionDocument {
     service.setName(getName());
 	  
     if (sysName.length() > 0) {
-	    ms = (LandscapeMessageServer)land.getMS().getByName(sysName);
+	    ms = land.getMS().getByName(sysName);
 	  }
     // If the system tag matches a message server but the document names no message server, the
     // match is dropped and the tag is used as a fixed system ID.

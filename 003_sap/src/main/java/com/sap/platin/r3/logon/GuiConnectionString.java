@@ -347,7 +347,7 @@ public class GuiConnectionString
         	// as empty.
         	if ((mMsgServerId != null) && (mMsgServerId.length() > 0)) 
         	{
-        		lsMs = (LandscapeMessageServer) GuiConfiguration.getCurrent().getLandscape().getMS().get(mMsgServerId);
+        		lsMs = GuiConfiguration.getCurrent().getLandscape().getMS().get(mMsgServerId);
             	if ((mMsgServer == null) || (lsMs == null)) 
             	{
             		mMsgServerId = null;
@@ -371,7 +371,7 @@ public class GuiConnectionString
         	// Falls back to searching the landscape by host spec when there is no usable ID.
         	if ((lsMs == null) && (mMsgServer.length() > 0)) 
         	{
-        		lsMs = (LandscapeMessageServer) GuiConfiguration.getCurrent().getLandscape().getMS().getMessageServerByHS(null, mMsgServer);
+        		lsMs = GuiConfiguration.getCurrent().getLandscape().getMS().getMessageServerByHS(null, mMsgServer);
         	}
         	
         	if (lsMs != null) 
@@ -552,14 +552,14 @@ public class GuiConnectionString
             Landscape ls = GuiConfiguration.getCurrent().getLandscape();
             if ((ls != null) && (ls.getMS().get(msgId) != null)) 
             {
-                resolvedMsgServer = ((LandscapeMessageServer) ls.getMS().get(msgId)).getMessageServerHostspec();
+                resolvedMsgServer = ls.getMS().get(msgId).getMessageServerHostspec();
             }
         }
         
         
         if (resolvedMsgServer == null) 
         {
-            resolvedMsgServer = (String) GuiConfiguration.getStringValue("MESSAGESERVER", systemName, msgId);
+            resolvedMsgServer = GuiConfiguration.getStringValue("MESSAGESERVER", systemName, msgId);
         }
         
         if (T.race("LOGON"))
@@ -1036,7 +1036,7 @@ public class GuiConnectionString
         	    Landscape mLand = GuiConfiguration.getCurrent().getLandscape();
         		if (mLand != null)
         		{
-        			LandscapeRouter router = (LandscapeRouter)mLand.getRouterByRouterString(hostSpec) ;       			
+        			LandscapeRouter router = mLand.getRouterByRouterString(hostSpec) ;       			
         			if (router != null) {
         				return router.getName() ;
         			}

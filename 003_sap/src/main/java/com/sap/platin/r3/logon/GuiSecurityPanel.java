@@ -258,7 +258,7 @@ public class GuiSecurityPanel extends javax.swing.JPanel implements GuiLogonStat
         GuiLogonPanelListenerI l;
 
         while (e.hasMoreElements()) {
-            l = (GuiLogonPanelListenerI) e.nextElement();
+            l = e.nextElement();
             l.panelStateChanged(gcpEvent);
         }
     }

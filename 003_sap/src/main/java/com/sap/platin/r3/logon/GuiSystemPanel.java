@@ -440,7 +440,7 @@ public class GuiSystemPanel extends JPanel implements GuiLogonStateListenerI, Wi
         Enumeration<GuiLogonPanelListenerI> enumeration = mGuiLogonPanelListeners.elements();
 
         while (enumeration.hasMoreElements()) {
-            GuiLogonPanelListenerI listener = (GuiLogonPanelListenerI) enumeration.nextElement();
+            GuiLogonPanelListenerI listener = enumeration.nextElement();
             listener.panelStateChanged(gcpEvent);
         }
     }
@@ -1071,7 +1071,7 @@ public class GuiSystemPanel extends JPanel implements GuiLogonStateListenerI, Wi
                       cms = kNoneMS;
                       LandscapeMessageServer ms = (LandscapeMessageServer)dlg.getSelectedData();
                       for (int i=0; i < systemComboBox.getItemCount(); i++) {
-                        GuiConfiguration.ConfigMessageServer msCandidate = (GuiConfiguration.ConfigMessageServer)systemComboBox.getItemAt(i);
+                        GuiConfiguration.ConfigMessageServer msCandidate = systemComboBox.getItemAt(i);
                         // Matching is by ID, not name, because several servers can share a system
                         // name; with no match the selection falls back to "(none)".
                         if (ms.getID().equals(msCandidate.getID())) {
@@ -1424,7 +1424,7 @@ public class GuiSystemPanel extends JPanel implements GuiLogonStateListenerI, Wi
           if (selectedItem instanceof String) {
             String systemName = (String)selectedItem;
             String id = null;
-            GuiConfiguration.ConfigMessageServer csel = (GuiConfiguration.ConfigMessageServer)getSelectedItem();
+            GuiConfiguration.ConfigMessageServer csel = getSelectedItem();
             if (csel != null) {
               // Typing the name of the entry already selected keeps that entry instead of looking
               // it up again, so a second system with the same name but another ID is not silently
@@ -1455,13 +1455,13 @@ public class GuiSystemPanel extends JPanel implements GuiLogonStateListenerI, Wi
           // so typing "A" while "ABC" is selected keeps "ABC" rather than jumping to an "AAA" that
           // sorts first.
           if (getSelectedItem() != null) {
-            GuiConfiguration.ConfigMessageServer itemMS = (GuiConfiguration.ConfigMessageServer)getSelectedItem();
+            GuiConfiguration.ConfigMessageServer itemMS = getSelectedItem();
             if (itemMS.getMSName().startsWith(sysNameUP)) {
               ms = itemMS;
             }
           }
           for (int i=0; ms == null && i < getSize(); i++) {
-            GuiConfiguration.ConfigMessageServer itemMS = (GuiConfiguration.ConfigMessageServer)getElementAt(i);
+            GuiConfiguration.ConfigMessageServer itemMS = getElementAt(i);
             if (itemMS.getMSName().startsWith(sysNameUP)) {
               ms = itemMS;
               break;

@@ -83,7 +83,7 @@ public class GuiConnectionDialogSAPGUILS
             T.race("CONEDIT", "GuiConnectionDialogSAPGUILS.getGroupAppsvr(msHostSpec ) <" + msHostSpec + ">");
             for(int i = 0; i < textVal.size(); i++)
             {
-                String data[] = (String[])textVal.get(i);
+                String data[] = textVal.get(i);
                 String str = "";
                 for(int j = 0; j < data.length; j++)
                     str += " "+data[j];
