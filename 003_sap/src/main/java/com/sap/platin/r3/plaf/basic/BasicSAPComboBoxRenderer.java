@@ -119,7 +119,7 @@ public class BasicSAPComboBoxRenderer extends BasicComboBoxRenderer {
         //set correct width for key of each line
         // only a GuiComboBox model provides key width and column gap
         if ( md instanceof GuiComboBox ) {
-            GuiComboBox model = (GuiComboBox)(GuiComboBox)list.getModel();
+            GuiComboBox model = (GuiComboBox)list.getModel();
             // Index -1 is the combo box's own display area, so only the shown key is measured
             // there; list rows all share the widest key so their text columns line up.
             if((index == -1) && (value instanceof GuiValueSet.GuiValue)) {

@@ -161,7 +161,7 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
 			if (((SAPComboBoxRenderer)comboBox).isFlushing()) {
 				comboBox.setPopupVisible(true);
 			}
-			((SAPNovaComboBoxUI) ((SAPNovaComboBoxUI)comboBox.getUI()))
+			((SAPNovaComboBoxUI)comboBox.getUI())
 				.selectNextPossibleValue();
 		}
 	}
@@ -171,7 +171,7 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
 			if (((SAPComboBoxRenderer)comboBox).isFlushing()) {
 				comboBox.setPopupVisible(true);
 			}
-			((SAPNovaComboBoxUI) ((SAPNovaComboBoxUI)comboBox.getUI()))
+			((SAPNovaComboBoxUI)comboBox.getUI())
 				.selectPreviousPossibleValue();
 		}
 	}

@@ -426,7 +426,7 @@ public class SAPNovaScrollPaneUI extends NovaScrollPaneUI {
             if (viewport != null) {
                 // get the BoundedRangeModel from the source, which must
                 // be an object of type JScrollBar
-                BoundedRangeModel model = (BoundedRangeModel) (BoundedRangeModel) e.getSource();
+                BoundedRangeModel model = (BoundedRangeModel) e.getSource();
 
                 // get the offset of the viewport
                 Point p = viewport.getViewPosition();

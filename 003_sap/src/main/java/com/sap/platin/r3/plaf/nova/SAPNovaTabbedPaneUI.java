@@ -80,7 +80,7 @@ public class SAPNovaTabbedPaneUI extends NovaTabbedPaneUI implements SAPTabbedPa
     protected void updateStyle(JTabbedPane c) {
         super.updateStyle(c);
         // Insets from the UIManager replace the style insets only when the key is present.
-        Insets insets = (Insets)UIManager.getInsets("SAPContentPane.insets");
+        Insets insets = UIManager.getInsets("SAPContentPane.insets");
         if (insets != null) {
             contentBorderInsets = insets;
         }

@@ -172,7 +172,7 @@ public class SAPNovaToggleButtonUI extends NovaRadioButtonUI {
             int viewRmedian = Math.round((viewR.width - mInsets.left - mInsets.right) / 2) + mInsets.left;
             // E.g. widths 13 + gap 4 + text 40 + 0 + 0 = 57, so contentMedian is 28 and the group
             // starts 28 px left of the midpoint.
-            int contentMedian = (int)Math.round((icon1R.width + gap1 + textR.width + gap2 + icon2R.width) / 2); // Median = length of all content / 2
+            int contentMedian = Math.round((icon1R.width + gap1 + textR.width + gap2 + icon2R.width) / 2); // Median = length of all content / 2
             if (SwingConstants.LEFT == horizontalTextPosition) {
                 if (isIconFirst) {
                     // Left margin of the centered content
