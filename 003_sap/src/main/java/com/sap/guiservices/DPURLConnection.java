@@ -293,7 +293,7 @@ public abstract class DPURLConnection
     {
         java.lang.String headerfield = null;
         if (name != null && mHeaderFieldMap != null) {
-            headerfield = (java.lang.String) mHeaderFieldMap.get(name.toLowerCase());
+            headerfield = mHeaderFieldMap.get(name.toLowerCase());
         }
       
         if (T.race("HTML")) {
@@ -311,7 +311,7 @@ public abstract class DPURLConnection
         java.lang.String headerfieldKey = null;
       
         if (mHeaderFieldKeys != null && n < mHeaderFieldKeys.size()) {
-            headerfieldKey = (java.lang.String) mHeaderFieldKeys.elementAt(n);
+            headerfieldKey = mHeaderFieldKeys.elementAt(n);
         }
       
         if (T.race("HTML")) {

@@ -119,7 +119,7 @@ public class GuiServiceFactory
             Iterator<GuiServiceUserI> it = users.iterator();
             if (it.hasNext()) {
                 GuiServiceUserI user = it.next();
-                guiService = (GuiServiceI) mGuiServices.get(user);
+                guiService = mGuiServices.get(user);
             }
         }
         return guiService;

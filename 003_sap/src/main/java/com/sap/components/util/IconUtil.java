@@ -62,7 +62,7 @@ public class IconUtil
         return icon;
 
     // try standard java
-      icon = (Icon)UIManager.getIcon(cutName);
+      icon = UIManager.getIcon(cutName);
       if( icon != null)
         return icon;
 
@@ -71,7 +71,7 @@ public class IconUtil
       if(cutName.substring(0,1).equals("@"))
       {
         cutName=cutName.substring(1,cutName.length()-1);
-        icon = (Icon)UIManager.getIcon(cutName);
+        icon = UIManager.getIcon(cutName);
        if(icon != null)
         return icon;
       }

@@ -256,7 +256,7 @@ public class GuiEncEventAdaptorBase implements
         }
         // Ids are keyed by method name only, so a same-named method of any listener maps to the
         // same id.
-        Integer id = (Integer)listenerIDs.get(lm.getName());
+        Integer id = listenerIDs.get(lm.getName());
         if ( id == null ) {
             // -1 means unknown. No entry in the table uses -1.
             return -1;
@@ -429,7 +429,7 @@ public class GuiEncEventAdaptorBase implements
         }
         // and fire the poor thing
         for (int i = 0;  i < copy.size(); i++) {
-            eel = (GuiEncEventListener)copy.elementAt(i);
+            eel = copy.elementAt(i);
             try {
                 // Only GuiEncEventException is handled per listener. Any other exception
                 // propagates out of fire and the remaining listeners in the copy are not notified.

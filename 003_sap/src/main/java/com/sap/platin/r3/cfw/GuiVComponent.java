@@ -676,7 +676,7 @@ public abstract class GuiVComponent extends GuiComponent
     if (getBasicPersonasDelegate() == null) {
       setPersonasDelegate(pm.createPersonasDelegateForGuiComponent(this));
     }
-    ((PersonasGuiVComponentI)getPersonasDelegate()).setVisible(Boolean.TRUE);
+    getPersonasDelegate().setVisible(Boolean.TRUE);
     setupComponent();
   }
 
@@ -689,7 +689,7 @@ public abstract class GuiVComponent extends GuiComponent
     if (getBasicPersonasDelegate() == null) {
       setPersonasDelegate(pm.createPersonasDelegateForGuiComponent(this));
     }
-    ((PersonasGuiVComponentI)getPersonasDelegate()).setVisible(Boolean.FALSE);
+    getPersonasDelegate().setVisible(Boolean.FALSE);
     setupComponent();
   }
 
@@ -2428,7 +2428,7 @@ public abstract class GuiVComponent extends GuiComponent
   public int getComponentIndex( Container container, Component c) {
     Component[] component = container.getComponents();
     for ( int i = 0; i < component.length; i++ ) {
-      Component comp = (Component)component[i];
+      Component comp = component[i];
       if ( comp == c ) {
         return i;
       }

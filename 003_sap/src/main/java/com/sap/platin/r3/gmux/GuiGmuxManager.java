@@ -119,7 +119,7 @@ public class GuiGmuxManager extends GuiComponent
   {
     // Iterates over a copy because cleanUp() removes entries from mGmuxManagers during the loop.
     GuiGmuxManager[] array = 
-      (GuiGmuxManager[])mGmuxManagers.toArray(new GuiGmuxManager[mGmuxManagers.size()]);
+      mGmuxManagers.toArray(new GuiGmuxManager[mGmuxManagers.size()]);
     
     if ( T.race("APPLET") )
       T.race("APPLET", "GuiGmuxManager.destroy(): array length " + array.length);
@@ -344,7 +344,7 @@ public class GuiGmuxManager extends GuiComponent
     }    
     // Requires a parent container; a reply arriving before setParent or after cleanup would throw
     // NullPointerException.
-    getParentContainer().guiEventOccurred((GuiActionEvent) actionEvent);      
+    getParentContainer().guiEventOccurred(actionEvent);      
   }
   /**
    * Example: "conn A B" becomes "conn A". A string whose only space is at index 0 is left

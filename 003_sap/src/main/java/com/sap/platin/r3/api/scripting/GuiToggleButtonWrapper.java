@@ -33,7 +33,7 @@ public class GuiToggleButtonWrapper extends com.sap.platin.r3.api.scripting.GuiV
 
         // The control call runs under the wrapper's subject with a null access-control context, so
         // the caller's own stack permissions are not intersected in.
-        Boolean _retval =  (Boolean)Subject.doAsPrivileged(getSubject(),
+        Boolean _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Boolean>()
             {
                 public Boolean run()

@@ -36,7 +36,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
 
         // The Boolean is unboxed on return; the inner action always boxes a primitive boolean, so
         // the unboxing cannot see null.
-        Boolean _retval =  (Boolean)Subject.doAsPrivileged(getSubject(),
+        Boolean _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Boolean>()
             {
                 public Boolean run()
@@ -59,7 +59,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Boolean _retval =  (Boolean)Subject.doAsPrivileged(getSubject(),
+        Boolean _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Boolean>()
             {
                 public Boolean run()
@@ -81,7 +81,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Boolean _retval =  (Boolean)Subject.doAsPrivileged(getSubject(),
+        Boolean _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Boolean>()
             {
                 public Boolean run()
@@ -103,7 +103,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Boolean _retval =  (Boolean)Subject.doAsPrivileged(getSubject(),
+        Boolean _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Boolean>()
             {
                 public Boolean run()
@@ -126,7 +126,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
         // The text is passed through unwrapped and may be null if the control returns null.
-        String _retval =  (String)Subject.doAsPrivileged(getSubject(),
+        String _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<String>()
             {
                 public String run()
@@ -148,7 +148,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        String _retval =  (String)Subject.doAsPrivileged(getSubject(),
+        String _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<String>()
             {
                 public String run()
@@ -171,7 +171,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
         // The icon name is returned as the control gives it, without conversion.
-        String _retval =  (String)Subject.doAsPrivileged(getSubject(),
+        String _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<String>()
             {
                 public String run()
@@ -193,7 +193,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        Boolean _retval =  (Boolean)Subject.doAsPrivileged(getSubject(),
+        Boolean _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Boolean>()
             {
                 public Boolean run()
@@ -260,7 +260,7 @@ public class GuiVComponentWrapper extends com.sap.platin.r3.api.scripting.GuiCom
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        java.lang.Object _retval =  (java.lang.Object)Subject.doAsPrivileged(getSubject(),
+        java.lang.Object _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Object>()
             {
                 public Object run()

@@ -35,7 +35,7 @@ public class GuiVContainerWrapper extends com.sap.platin.r3.api.scripting.GuiVCo
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        java.lang.Object _retval =  (java.lang.Object)Subject.doAsPrivileged(getSubject(),
+        java.lang.Object _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Object>()
             {
                 public Object run()
@@ -60,7 +60,7 @@ public class GuiVContainerWrapper extends com.sap.platin.r3.api.scripting.GuiVCo
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        java.lang.Object _retval =  (java.lang.Object)Subject.doAsPrivileged(getSubject(),
+        java.lang.Object _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Object>()
             {
                 public Object run()
@@ -87,7 +87,7 @@ public class GuiVContainerWrapper extends com.sap.platin.r3.api.scripting.GuiVCo
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        java.lang.Object _retval =  (java.lang.Object)Subject.doAsPrivileged(getSubject(),
+        java.lang.Object _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Object>()
             {
                 public Object run()
@@ -112,7 +112,7 @@ public class GuiVContainerWrapper extends com.sap.platin.r3.api.scripting.GuiVCo
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        java.lang.Object _retval =  (java.lang.Object)Subject.doAsPrivileged(getSubject(),
+        java.lang.Object _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Object>()
             {
                 public Object run()
@@ -139,7 +139,7 @@ public class GuiVContainerWrapper extends com.sap.platin.r3.api.scripting.GuiVCo
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        java.lang.Object _retval =  (java.lang.Object)Subject.doAsPrivileged(getSubject(),
+        java.lang.Object _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Object>()
             {
                 public Object run()
@@ -166,7 +166,7 @@ public class GuiVContainerWrapper extends com.sap.platin.r3.api.scripting.GuiVCo
         checkToken();
         if (mScriptObject == null) throw new RuntimeException("script object " + this.getClass().getName() + " is no longer valid.");
 
-        java.lang.Object _retval =  (java.lang.Object)Subject.doAsPrivileged(getSubject(),
+        java.lang.Object _retval =  Subject.doAsPrivileged(getSubject(),
             new java.security.PrivilegedAction<Object>()
             {
                 public Object run()

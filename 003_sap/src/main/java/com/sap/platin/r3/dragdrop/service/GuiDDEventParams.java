@@ -136,7 +136,7 @@ public class GuiDDEventParams
     public String getFlavor(int index)
     {
     	// An index outside 0..FlavorCount-1 throws ArrayIndexOutOfBoundsException.
-    	return (String)mFlavors.elementAt(index);
+    	return mFlavors.elementAt(index);
     }
 
     public Object getSrcProp()

@@ -43,7 +43,7 @@ public class GuiDDEventProp
     {
         // Index i pairs with getPropValue(i) because keys() and elements() of an unmodified
         // Hashtable enumerate in the same bucket order.
-        String v = (String)mKeys.elementAt(index);
+        String v = mKeys.elementAt(index);
         return v;
     }
 
@@ -58,7 +58,7 @@ public class GuiDDEventProp
     public String getPropValue(int index)
     {
         // An index outside 0..Count-1 throws ArrayIndexOutOfBoundsException.
-        return (String)mValues.elementAt(index);
+        return mValues.elementAt(index);
 
     }
 
