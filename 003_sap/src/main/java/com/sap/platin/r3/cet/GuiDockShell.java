@@ -180,7 +180,7 @@ public class GuiDockShell extends GuiContainerShell implements GuiDockShellProxy
             // the toolbar passed in.
             delegate().setLayout( new SAPSashLayout( delegate())); // Redefine this layout
             // Sash orientation codes per dock: left 1, right 2, top 3, bottom 4.
-            mSash.setOrientation( 1);
+            mSash.setOrientation( SAPSash.kLeft);
             setConstraints("West");
             break;
           }
@@ -189,7 +189,7 @@ public class GuiDockShell extends GuiContainerShell implements GuiDockShellProxy
             delegate().setBorder(topBorder);
             delegate().setOrientation(SAPToolBar.HORIZONTAL);
             delegate().setLayout( new SAPSashLayout( delegate())); // Redefine this layout
-            mSash.setOrientation( 3);
+            mSash.setOrientation( SAPSash.kTop);
             setConstraints("North");
             break;
           }
@@ -198,7 +198,7 @@ public class GuiDockShell extends GuiContainerShell implements GuiDockShellProxy
             delegate().setBorder(bottomBorder);
             delegate().setOrientation(SAPToolBar.HORIZONTAL);
             delegate().setLayout( new SAPSashLayout( delegate())); // Redefine this layout
-            mSash.setOrientation( 4);
+            mSash.setOrientation( SAPSash.kBottom);
             setConstraints("South");
             break;
           }
@@ -207,7 +207,7 @@ public class GuiDockShell extends GuiContainerShell implements GuiDockShellProxy
             delegate().setBorder(rightBorder);
             delegate().setOrientation(SAPToolBar.VERTICAL);
             delegate().setLayout( new SAPSashLayout( delegate())); // Redefine this layout
-            mSash.setOrientation( 2);
+            mSash.setOrientation( SAPSash.kRight);
             setConstraints("East");
             break;
           }

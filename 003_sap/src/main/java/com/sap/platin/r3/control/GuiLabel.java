@@ -236,7 +236,7 @@ public class GuiLabel extends GuiTextComponent
 
     // A single left click on a hotspot outside a table sends the key directly and consumes the
     // event, so no Personas script runs.
-    if (e.getButton() == 1 && mHotspot && e.getClickCount() == 1 && !isInTable()) {
+    if (e.getButton() == MouseEvent.BUTTON1 && mHotspot && e.getClickCount() == 1 && !isInTable()) {
       sendVKey(113);
       e.consume();
     }

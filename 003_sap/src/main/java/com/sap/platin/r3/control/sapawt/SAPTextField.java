@@ -55,6 +55,7 @@ import javax.swing.BoundedRangeModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.CaretListener;
@@ -98,7 +99,7 @@ public class SAPTextField extends OverwriteTextField
    private int mFontIndex = 2;
    private boolean mInvalidatedDragSource = false;
     private boolean mSelected = false;
-   private int mHorizontalIconPosition = 10;
+   private int mHorizontalIconPosition = SwingConstants.LEADING;
    private boolean mClickable;
    private String mHistoryName;
    private KeyListener mKeyListener;
@@ -1077,14 +1078,14 @@ private String mDefaultTooltip = null;
     * Sets the icon to left of the text
     */
    public void setIconFirst() {
-	   setHorizontalIconPosition(10);
+	   setHorizontalIconPosition(SwingConstants.LEADING);
    }
    
    /**
     * Sets the icon to the right of the text
     */
    public void setIconLast() {
-	   setHorizontalIconPosition(11);
+	   setHorizontalIconPosition(SwingConstants.TRAILING);
    }
 	
    /**
@@ -1093,10 +1094,10 @@ private String mDefaultTooltip = null;
     */
    public void setHorizontalIconPosition(int iconPosition) {        
        // Setting the current value again returns before validation and fires no event; any value
-       // other than 10 or 11 throws. The change event is fired before the field is updated, so
+       // other than LEADING or TRAILING throws. The change event is fired before the field is updated, so
        // listeners that read getHorizontalIconPosition() during the event still see the old value.
        if (iconPosition == mHorizontalIconPosition) return; 
-       if (iconPosition != 10 && iconPosition != 11) {
+       if (iconPosition != SwingConstants.LEADING && iconPosition != SwingConstants.TRAILING) {
            throw new IllegalArgumentException("Wrong value for horizontalIconPosition: " + iconPosition);
        }
        int oldValue = mHorizontalIconPosition;
