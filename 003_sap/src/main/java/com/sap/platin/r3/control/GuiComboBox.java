@@ -225,9 +225,9 @@ public class GuiComboBox extends GuiVComponent
     public int getMaxKeyWidth(FontMetrics fm) {
         int retVal = 0;
         if (mValueSet != null) {
-            String xx = mValueSet.getMaxKeyString();
-            xx = isNumerical() ? xx.trim() : xx;
-            retVal = fm.stringWidth(xx);
+            String maxKey = mValueSet.getMaxKeyString();
+            maxKey = isNumerical() ? maxKey.trim() : maxKey;
+            retVal = fm.stringWidth(maxKey);
         }
         return retVal;
     }

@@ -87,8 +87,8 @@ public class GuiDDEventParamsBeanInfo extends SimpleBeanInfo
             methods[1] = new MethodDescriptor(beanClass.getMethod("getTargetProp", arg));
             // getFlavor takes a primitive int, so the lookup must use int.class and not
             // Integer.class.
-            Class[] arg2 = new Class[] {int.class};
-            methods[2] = new MethodDescriptor(beanClass.getMethod("getFlavor", arg2));
+            Class[] flavorParams = new Class[] {int.class};
+            methods[2] = new MethodDescriptor(beanClass.getMethod("getFlavor", flavorParams));
         }
         catch (Exception e) {
             if(T.race("SRV"))

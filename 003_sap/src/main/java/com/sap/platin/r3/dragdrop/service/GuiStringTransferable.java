@@ -164,17 +164,17 @@ public class GuiStringTransferable implements Transferable
    * returns the Transferable Data in the needed format.
    * Html,RTF -> Document Dataflavor
    */
-  public synchronized Object getTransferData(DataFlavor tmp)
+  public synchronized Object getTransferData(DataFlavor flavor)
     throws UnsupportedFlavorException, IOException
   {
     if (T.race("GST")) {
       T.race("GST","GuiStringTransferable: getTransferData = " + string);
       T.race("GST","GuiStringTransferable: getTransferData = " + this.toString());
-      dumpFlavor(tmp);
+      dumpFlavor(flavor);
     }
         
     // get wanted charset
-    String tmpCharSet = tmp.getParameter("charset");
+    String tmpCharSet = flavor.getParameter("charset");
 
     if (string == null && document != null) {
       try {
@@ -187,7 +187,7 @@ public class GuiStringTransferable implements Transferable
 
     // Every text/plain flavor lands here whatever its charset; any charset other than unicode,
     // ascii or us-ascii is encoded as ISO-8859-1.
-    if (tmp.getHumanPresentableName().equals("text/plain")) {
+    if (flavor.getHumanPresentableName().equals("text/plain")) {
       if (tmpCharSet.equalsIgnoreCase("unicode")) {
         if (T.race("GST"))
           T.race("GST","GuiStringTransferable: getTransferData: returning unicode charset");
@@ -212,11 +212,11 @@ public class GuiStringTransferable implements Transferable
     }
         
     // Java-side string flavor hands over the String object itself, not bytes.
-    if (localStringFlavor.equals(tmp)) {
+    if (localStringFlavor.equals(flavor)) {
       return string;
     }
     
-    if (rtfFlavor.equals(tmp)) {
+    if (rtfFlavor.equals(flavor)) {
       if (T.race("GST"))
         T.race("GST","GuiStringTransferable: getTransferData: rtf requested");
       // Without a document the plain string is returned, encoded in the flavor's charset.
@@ -238,7 +238,7 @@ public class GuiStringTransferable implements Transferable
       return new ByteArrayInputStream(len.toByteArray());
     }
 
-    if (htmlFlavor.equals(tmp)) {
+    if (htmlFlavor.equals(flavor)) {
       if (T.race("GST"))
         T.race("GST","GuiStringTransferable: getTransferData: html requested");
       if (document == null) {
@@ -263,7 +263,7 @@ public class GuiStringTransferable implements Transferable
     
     // Reached by every flavor not matched above, including urlFlavor, which isDataFlavorSupported
     // still reports as supported.
-    throw new UnsupportedFlavorException(tmp);
+    throw new UnsupportedFlavorException(flavor);
   }
 
   /**

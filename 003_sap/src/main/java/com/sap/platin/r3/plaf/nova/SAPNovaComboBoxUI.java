@@ -873,11 +873,11 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
             /**
              * Just delegates.
              */
-            public boolean isEnabled(Object arg0) {
+            public boolean isEnabled(Object sender) {
                 // Delegates to the sender-aware check when available, so enablement matches the
                 // unwrapped action.
                 if (mDelegate instanceof UIAction) {
-                    return ((UIAction)mDelegate).isEnabled(arg0);
+                    return ((UIAction)mDelegate).isEnabled(sender);
                 } else {
                     return mDelegate.isEnabled();
                 }
@@ -887,8 +887,8 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
                 mDelegate.addPropertyChangeListener(listener);
             }
 
-            public Object getValue(String arg0) {
-                return mDelegate.getValue(arg0);
+            public Object getValue(String key) {
+                return mDelegate.getValue(key);
             }
 
             public void putValue(String key, Object value) {
@@ -899,8 +899,8 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
                 mDelegate.removePropertyChangeListener(listener);
             }
 
-            public void setEnabled(boolean arg0) {
-                mDelegate.setEnabled(arg0);
+            public void setEnabled(boolean b) {
+                mDelegate.setEnabled(b);
             }
         }
     }
