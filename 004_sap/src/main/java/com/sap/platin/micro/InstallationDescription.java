@@ -340,7 +340,7 @@ public abstract class InstallationDescription {
       
       // Looks like a local jar other than GuiStartS.jar
       if (prefix.startsWith("jar:file:") && !prefix.endsWith("GuiStartS.jar")) {
-        URL resourceUrl = (URL)jnlpFileURL;
+        URL resourceUrl = jnlpFileURL;
         
         if (resourceUrl != null && "jar".equalsIgnoreCase(resourceUrl.getProtocol())) {
           String urlString = resourceUrl.toExternalForm();
@@ -508,7 +508,7 @@ public abstract class InstallationDescription {
     List<XMLNode> resourceNodes = getNodesByType(rootNode, "resources"); 
     Iterator<XMLNode> iter = resourceNodes.iterator();
     while (iter.hasNext()){
-      XMLNode currNode = (XMLNode) iter.next();
+      XMLNode currNode = iter.next();
       failed |= parseResourceNode(currNode, forceOptional);
       if (failed) {
         break;
@@ -533,7 +533,7 @@ public abstract class InstallationDescription {
     String platform = resourceNode.getAttribute("os");
     Enumeration<XMLNode> e = resourceNode.getChildren(); 
     while (e.hasMoreElements()) {
-      XMLNode currNode = (XMLNode) e.nextElement();
+      XMLNode currNode = e.nextElement();
       if (currNode.getName().equals("jar")) {
         // we got a plain jar resource
         parseResource(currNode, platform, kNoNativeResource, forceOptional);
@@ -561,7 +561,7 @@ public abstract class InstallationDescription {
         }
         Enumeration<XMLNode> en = root.getChildren();
         while (en.hasMoreElements()) {
-             XMLNode childNode = (XMLNode) en.nextElement();
+             XMLNode childNode = en.nextElement();
             result.addAll(getNodesByType(childNode, type));
         }
         return result;
@@ -630,7 +630,7 @@ public abstract class InstallationDescription {
 
     Iterator<DownloadResource> i = getDownloadResources().iterator();
     while (i.hasNext()) {
-      DownloadResource dr = (DownloadResource)i.next();
+      DownloadResource dr = i.next();
       buf.append(dr.toString()).append("\n");
     }
     return buf.toString();     

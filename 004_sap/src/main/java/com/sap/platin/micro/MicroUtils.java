@@ -278,7 +278,7 @@ public class MicroUtils implements TraceHookI
         // Runs the property and file reads inside doPrivileged, so they use this class's
         // permissions when a security manager is active.
         return 
-            ((String)AccessController.doPrivileged 
+            AccessController.doPrivileged 
                 (new PrivilegedAction<String>() 
                     {
                         public String run()
@@ -341,6 +341,6 @@ public class MicroUtils implements TraceHookI
                                 "\n");
                             return sb.toString();
                         }
-                    }));
+                    });
     }
 }

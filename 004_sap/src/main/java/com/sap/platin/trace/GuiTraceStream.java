@@ -119,7 +119,7 @@ public class GuiTraceStream
      */
     public static File start( final File f)
     {
-        return (File) AccessController.doPrivileged(new PrivilegedAction<File>() {
+        return AccessController.doPrivileged(new PrivilegedAction<File>() {
             @Override
             public File run() 
             {
@@ -214,7 +214,7 @@ public class GuiTraceStream
     @Override
     public final String getSystemInfo()
     {
-        return (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
+        return AccessController.doPrivileged(new PrivilegedAction<String>() {
             @Override
             public String run() 
             {

@@ -725,7 +725,7 @@ public class T {
         for (int col = 0; col < numCols; col++) {
           // The mask turns signed bytes into 0..255 so that toHexString gives two digits at most,
           // not a sign-extended int.
-          currentByte = (int) (blob[16 * line + col] & 0x000000FF);
+          currentByte = blob[16 * line + col] & 0x000000FF;
 
           String byteString = Integer.toHexString(currentByte);
 
