@@ -831,7 +831,7 @@ public class Landscape implements Cloneable
     if(getConfig().get(key)==null)
       getConfig().add(new LandscapeParameter(key,value));
     else
-      ((LandscapeParameter)getConfig().get(key)).setValue(value);
+      getConfig().get(key).setValue(value);
   }
 
   //==== Includes ===============================================================
@@ -899,7 +899,7 @@ public class Landscape implements Cloneable
   public int indexofInclude(String url)
   {
     for(int i=0; i<mIncludes.size();i++){
-      LandscapeInclude incI = (LandscapeInclude)mIncludes.get(i);
+      LandscapeInclude incI = mIncludes.get(i);
       if(incI.getURL().equals(url))
         return i;
     }
@@ -964,7 +964,7 @@ public class Landscape implements Cloneable
   protected void recalcIncldesIndex(boolean setDirty){
     int idxNew = 0;
     for(int i=0; i<mIncludes.size();i++,idxNew++){
-      LandscapeInclude incI = (LandscapeInclude)mIncludes.get(i);
+      LandscapeInclude incI = mIncludes.get(i);
       // With setDirty true every include is renumbered 0..n-1.
       if(setDirty || incI.getIndex()<=idxNew){
         boolean res=incI.isDirty();
@@ -983,7 +983,7 @@ public class Landscape implements Cloneable
   {
     int idx = indexofInclude(includeURL);
     if(idx>=0){
-      LandscapeInclude inc = (LandscapeInclude)getIncludes().get(idx);
+      LandscapeInclude inc = getIncludes().get(idx);
       remove(inc);
     }
   }
@@ -1006,7 +1006,7 @@ public class Landscape implements Cloneable
          
         // The remaining includes are renumbered densely after a removal.
         for(int i=0; i<mIncludes.size();i++){
-          LandscapeInclude incI = (LandscapeInclude)mIncludes.get(i);
+          LandscapeInclude incI = mIncludes.get(i);
           incI.setIndex(i);
         }
     }
@@ -1047,7 +1047,7 @@ public class Landscape implements Cloneable
     if(T.race(TRACEKEY2)){
       T.race(TRACEKEY2, "Landscape.importIncludes() size="+includes.size());
       for(int i=0; i<includes.size();i++){
-        LandscapeInclude incI = (LandscapeInclude)includes.get(i);
+        LandscapeInclude incI = includes.get(i);
         if(T.race(TRACEKEY2)){
           T.race(TRACEKEY2, " url:<"+incI.getURL()+">  index: "+incI.getIndex()+" "+
                             (incI.isIncluded()? "included" : "NOT included")
@@ -1057,7 +1057,7 @@ public class Landscape implements Cloneable
     }
 
     for(int i=0; i<includes.size();i++){
-      LandscapeInclude incI = (LandscapeInclude)includes.get(i);
+      LandscapeInclude incI = includes.get(i);
       // Includes already marked as included are skipped, so repeated calls import each one only
       // once.
       if(!incI.isIncluded()){
@@ -1310,7 +1310,7 @@ public class Landscape implements Cloneable
     String routerId = getDefaultRouterId();
     // Returns null when no default ID is set or no router has that ID.
     if (routerId != null)
-      def = (LandscapeRouter)getRouters().get(routerId);
+      def = getRouters().get(routerId);
 
     return def;
   }
@@ -1351,7 +1351,7 @@ public class Landscape implements Cloneable
   public LandscapeRouter getRouterByRouterString(String routerString)
   {
     for(int i=0;i<getRouters().size();i++){
-      LandscapeRouter srv = (LandscapeRouter)getRouters().get(i);
+      LandscapeRouter srv = getRouters().get(i);
       String rStr = srv.getRouterString();
       if(rStr!=null && rStr.equals(routerString)){
         return srv;
@@ -1368,7 +1368,7 @@ public class Landscape implements Cloneable
    */    
   public String getRouterStringByName(String name){
     String retVal = null;
-    LandscapeRouter router = (LandscapeRouter)getRouters().getByName(name) ;
+    LandscapeRouter router = getRouters().getByName(name) ;
     if (router != null) {
         retVal = router.getRouterString();
     }
@@ -1517,7 +1517,7 @@ public class Landscape implements Cloneable
     {
       // The enumeration runs over an array snapshot, so callers may remove services while they
       // iterate.
-      LandscapeService[] servArr = (LandscapeService[])mServices.toArray(new LandscapeService[mServices.size()]);
+      LandscapeService[] servArr = mServices.toArray(new LandscapeService[mServices.size()]);
       return new ArrayEnumerator<LandscapeService>(servArr);
     }
   
@@ -1534,7 +1534,7 @@ public class Landscape implements Cloneable
      */
     public LandscapeService getService(int index)
     {
-      return (LandscapeService)mServices.get(index);
+      return mServices.get(index);
     }
 
     /**
@@ -1555,7 +1555,7 @@ public class Landscape implements Cloneable
       LandscapeService service = null;
       int siz = getServicesSize();
       for(int i=0;i<siz;i++){
-        LandscapeService sI = (LandscapeService)getService(i);
+        LandscapeService sI = getService(i);
         if(sI.getName()!=null && sI.getName().equals(name)){
           service = sI;
           break;
@@ -1603,7 +1603,7 @@ public class Landscape implements Cloneable
         // Link services get a back reference to this landscape.
         if(service.getServiceType()==LandscapeService.ServiceType.Link)
           ((LandscapeServiceLink)service).setLandscape(this);
-          mServices.add(index,(LandscapeService)service);
+          mServices.add(index,service);
 
         if(addToXML){
           XMLNode serviceXML = getServicesNode();
@@ -1725,7 +1725,7 @@ public class Landscape implements Cloneable
     
     public LandscapeService getTMPService(String id)
     {
-        return (LandscapeService)mServicesHM_TMP.get(id);
+        return mServicesHM_TMP.get(id);
     }
     
 
@@ -1786,7 +1786,7 @@ public class Landscape implements Cloneable
       ArrayList<LandscapeItem> items = new ArrayList<LandscapeItem>();
       Enumeration<LandscapeWorkspace> allWS = getWorkspaces();
       while(allWS.hasMoreElements()){
-        ArrayList<LandscapeItem> itemsWS = getItemsByName((LandscapeWorkspace)allWS.nextElement(),itemName);
+        ArrayList<LandscapeItem> itemsWS = getItemsByName(allWS.nextElement(),itemName);
         items.addAll(itemsWS);
       }
       return items;
@@ -1855,7 +1855,7 @@ public class Landscape implements Cloneable
     public void removeTimeStamp()
     {
       for(int i=0; i<getIncludes().size(); i++){
-        ((LandscapeInclude)getIncludes().get(i)).setTimestamp(0L);
+        getIncludes().get(i).setTimestamp(0L);
       }
       getConfig().setTimestamp(0L);
 
@@ -2295,7 +2295,7 @@ public class Landscape implements Cloneable
 
         //======= workspace 
         ArrayList<LandscapeWorkspace> removeWS = new ArrayList<LandscapeWorkspace>();
-        Enumeration<LandscapeWorkspace> wses = (Enumeration<LandscapeWorkspace>) getWorkspaces();
+        Enumeration<LandscapeWorkspace> wses = getWorkspaces();
         while (wses.hasMoreElements()) {
             LandscapeWorkspace ws = wses.nextElement();
             anzRem += removeServerNodes(ws);
@@ -2314,9 +2314,9 @@ public class Landscape implements Cloneable
 
         //======= Services
         ArrayList<LandscapeService> remove = new ArrayList<LandscapeService>();
-        Enumeration<LandscapeService> services = (Enumeration<LandscapeService>)getServices();
+        Enumeration<LandscapeService> services = getServices();
         while(services.hasMoreElements() ){
-          LandscapeService service = (LandscapeService)services.nextElement();
+          LandscapeService service = services.nextElement();
           if(service.isFromServer())
             remove.add(service);
         }
@@ -2905,7 +2905,7 @@ public class Landscape implements Cloneable
 
     //router server
     if (routerId != null) {
-      LandscapeRouter router = (LandscapeRouter)getRouters().get(routerId);
+      LandscapeRouter router = getRouters().get(routerId);
       LandscapeRouter conRouter = (LandscapeRouter)router.clone();
       conLS.getRouters().add(conRouter);
     }
@@ -2970,7 +2970,7 @@ public class Landscape implements Cloneable
 
         //router server
         if (routerId != null && !importedServ.containsKey(routerId))  {
-          LandscapeRouter routerCopy = (LandscapeRouter)conLS.getRouters().get(routerId);
+          LandscapeRouter routerCopy = conLS.getRouters().get(routerId);
           if (routerCopy != null) {
             routerCopy = (LandscapeRouter)routerCopy.clone();
             // Routers whose ID already exists locally are not added again.
@@ -2985,14 +2985,14 @@ public class Landscape implements Cloneable
         if (memoString != null)
           serviceCopy.setMemo(memoString);
 
-        add((LandscapeService) serviceCopy);
+        add(serviceCopy);
         imported.add(serviceCopy);
       }
     }
 
     // Returns null, not an empty array, when nothing was imported.
     if(imported.size()>0){
-      importOK = (LandscapeService[])imported.toArray(new LandscapeService[imported.size()]);
+      importOK = imported.toArray(new LandscapeService[imported.size()]);
     }
     return importOK;
   }
@@ -3084,7 +3084,7 @@ public class Landscape implements Cloneable
       public E nextElement() {
           E obj = mArray[mCounter];
           mCounter++;
-          return (E)obj;
+          return obj;
       }
   }
 

@@ -342,7 +342,7 @@ public class LandscapeDataList<E extends LandscapeData>
         // class.
         mConstructor = clazz.getConstructor(new Class[] {XMLNode.class});
       }
-      instance = (E)mConstructor.newInstance(new Object[] {node});
+      instance = mConstructor.newInstance(new Object[] {node});
     }
     catch (Exception e)
     {
@@ -419,7 +419,7 @@ public class LandscapeDataList<E extends LandscapeData>
     
     public E nextElement()
     {
-      E obj = (E)mArray.get(mCounter);
+      E obj = mArray.get(mCounter);
       mCounter++;
       return obj;
     }

@@ -497,7 +497,7 @@ public class LandscapeMessageServer extends LandscapeDataNameDesc {
         if (routerId != null && routerId.length() > 0 &&
             msHostSpec.length() > 0) {
             
-            LandscapeRouter router = (LandscapeRouter) 
+            LandscapeRouter router =
                                      land.getRouters().get(routerId);
             if (router != null) {
                 msHostSpec = router.getRouterString() + msHostSpec;

@@ -129,7 +129,7 @@ public class LandscapeProperties {
         boolean nodeEditable = node.isEditable();
         Enumeration<String> itemProps = node.getProperties();
         while (itemProps.hasMoreElements()) {
-            String key = (String) itemProps.nextElement();
+            String key = itemProps.nextElement();
             // A value is editable only if the node is editable and the key is not in the fixed
             // non-editable list.
             boolean valEdit = nodeEditable && canSetEditable(key);
@@ -173,7 +173,7 @@ public class LandscapeProperties {
         String nodeName = "Service";
         Enumeration<String> itemProps = service.getProperties();
         while (itemProps.hasMoreElements()) {
-            String key = (String) itemProps.nextElement();
+            String key = itemProps.nextElement();
             boolean valedit = editable && canSetEditable(key);
             LandscapeProperty prop = new LandscapeProperty(service,
                     key, getType(nodeName, key),
@@ -184,7 +184,7 @@ public class LandscapeProperties {
         // Get all other properties
         Enumeration<String> enumer = service.getPropertiesAll();
         while (enumer.hasMoreElements()) {
-            String key = (String) enumer.nextElement();
+            String key = enumer.nextElement();
             if (!map.containsKey(key)) {
                 // Only "timestamp" is excluded here, not the full canSetEditable list. Key and
                 // value editability are the same.
@@ -276,7 +276,7 @@ public class LandscapeProperties {
         String searchKey = nodeName + key;
         LandscapeProperty.Type type = LandscapeProperty.Type.String;
         if (mKeyType.containsKey(searchKey)) {
-            type = (LandscapeProperty.Type) mKeyType.get(searchKey);
+            type = mKeyType.get(searchKey);
         }
 
         return type;
@@ -292,10 +292,10 @@ public class LandscapeProperties {
 
         switch (mType) {
             case Bool:
-                val = (boolean) false;
+                val = false;
                 break;
             case Int:
-                val = (int) 0;
+                val = 0;
                 break;
             case Long:
                 val = (long) 0;
@@ -345,8 +345,8 @@ public class LandscapeProperties {
     public LandscapeProperty get(String key) {
         LandscapeProperty prop = null;
         for (int i = 0; i < mProperties.size(); i++) {
-            if (((LandscapeProperty)mProperties.get(i)).getKey().equals(key)) {
-                prop = (LandscapeProperty) mProperties.get(i);
+            if (mProperties.get(i).getKey().equals(key)) {
+                prop = mProperties.get(i);
                 break;
             }
         }
@@ -359,7 +359,7 @@ public class LandscapeProperties {
     public Enumeration<String> keys() {
         Vector<String> keys = new Vector<String>();
         for (int i = 0; i < mProperties.size(); i++) {
-            keys.add((String)mProperties.get(i).getKey());
+            keys.add(mProperties.get(i).getKey());
         }
         return keys.elements();
     }
@@ -422,7 +422,7 @@ public class LandscapeProperties {
         boolean changed = false;
         int anz = mProperties.size();
         for (int i = 0; i < anz; i++) {
-            LandscapeProperty prop = (LandscapeProperty) mProperties.get(i);
+            LandscapeProperty prop = mProperties.get(i);
             if (prop.isChanged()) {
                 changed = true;
                 break;
@@ -445,7 +445,7 @@ public class LandscapeProperties {
         boolean changed = false;
         int anz = mProperties.size();
         for (int i = 0; i < anz; i++) {
-            LandscapeProperty prop = (LandscapeProperty) mProperties.get(i);
+            LandscapeProperty prop = mProperties.get(i);
             if (prop.isKeyChanged()) {
                 T.raceError("LandscapeProperties.save() key change for landscape properties not implemented!");
             }
@@ -471,7 +471,7 @@ public class LandscapeProperties {
         boolean changed = false;
         int anz = mProperties.size();
         for (int i = 0; i < anz; i++) {
-            LandscapeProperty prop = (LandscapeProperty) mProperties.get(i);
+            LandscapeProperty prop = mProperties.get(i);
             if (prop.isValueChanged() || prop.isKeyChanged()) {
                 changed = true;
 
@@ -528,7 +528,7 @@ public class LandscapeProperties {
         boolean changed = false;
         int anz = mProperties.size();
         for (int i = 0; i < anz; i++) {
-            LandscapeProperty prop = (LandscapeProperty) mProperties.get(i);
+            LandscapeProperty prop = mProperties.get(i);
             if (prop.isValueChanged()) {
                 changed = true;
 
@@ -569,7 +569,7 @@ public class LandscapeProperties {
                 }
 
                 for (int propIdx = 0; propIdx < mProperties.size(); propIdx++) {
-                    LandscapeProperty prop = (LandscapeProperty) mProperties.get(propIdx);
+                    LandscapeProperty prop = mProperties.get(propIdx);
                     Object val = prop.getValue();
 
                     if (val != null && val.equals(prop.getDefault())) {

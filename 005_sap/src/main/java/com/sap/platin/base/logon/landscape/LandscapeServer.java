@@ -81,7 +81,7 @@ public class LandscapeServer<E extends LandscapeDataNameDesc> extends LandscapeD
                 }
             }
         }
-        return (E) server;
+        return server;
     }
     
     public ArrayList<E> getAllByName(String name) {

@@ -49,7 +49,7 @@ public class LandscapeServerMS extends LandscapeServer<LandscapeMessageServer> {
             // but whose name differs is not returned.
             ArrayList<LandscapeMessageServer> list = getAllByName(name);
             for(int i=0;i<list.size();++i) {
-                LandscapeMessageServer ms = (LandscapeMessageServer) list.get(i);
+                LandscapeMessageServer ms = list.get(i);
                 if (host.equals(ms.getMsgServerHost()) && port.equals(ms.getMsgServerPort()))
                     return ms;
             }
@@ -82,7 +82,7 @@ public class LandscapeServerMS extends LandscapeServer<LandscapeMessageServer> {
             String sapmsSysID = sapmsPort.substring(5);
             ArrayList<LandscapeMessageServer> allMS = getAllByName(sapmsSysID);
             for(int i=0;i<allMS.size();++i) {
-                LandscapeMessageServer ms = (LandscapeMessageServer) allMS.get(i);
+                LandscapeMessageServer ms = allMS.get(i);
                 if (ms.getMsgServerPort() != null
                     && !ms.getMsgServerPort().toLowerCase().startsWith("sapms"))
                 {

@@ -78,7 +78,7 @@ public class LandscapeServiceLink extends LandscapeService
         ArrayList<String> propsSet = new ArrayList<String>(); 
         Enumeration<String> props = service.getPropertiesAll();
         while(props.hasMoreElements()) {
-        	String propKey = (String)props.nextElement();
+        	String propKey = props.nextElement();
             if(!propsDoNotCheck.contains(propKey)) {
                 String propVal = service.getProperty(propKey);
                 if(propVal != null) {
@@ -101,7 +101,7 @@ public class LandscapeServiceLink extends LandscapeService
         // A local value with no counterpart in the source service is dropped, unless it was
         // written in the first pass.
         while(props.hasMoreElements()) {
-        	String propKey = (String)props.nextElement();
+        	String propKey = props.nextElement();
             if(!propsDoNotCheck.contains(propKey)) {
                 String propVal = service.getProperty(propKey);
                 if(propVal == null && !propsSet.contains(propKey))

@@ -416,7 +416,7 @@ public class LandscapeServiceSAPGUI extends LandscapeService implements Landscap
       }else{
           if(routerName != null){
               // look up the router by its name
-              router = (LandscapeRouter) land.getRouters().getByName(routerName);
+              router = land.getRouters().getByName(routerName);
               if(router != null){
                   routerId = router.getID();
               }
@@ -498,7 +498,7 @@ public class LandscapeServiceSAPGUI extends LandscapeService implements Landscap
            routerId = land.getDefaultRouterId();
        }
        if(routerId != null){
-           router = (LandscapeRouter) land.getRouters().get(routerId);
+           router = land.getRouters().get(routerId);
        }
        return router;
    }

@@ -193,7 +193,7 @@ public class LandscapeWorkspace extends LandscapeWorkspaceNode {
 	 */
 	public LandscapeWorkspaceTreeNode getTreeNode(String uuidString) {
 		if (nIdCache != null) {
-			return (LandscapeWorkspaceTreeNode)nIdCache.get(uuidString);
+			return nIdCache.get(uuidString);
 		} else {
 			return super.getTreeNode( uuidString );
 		}

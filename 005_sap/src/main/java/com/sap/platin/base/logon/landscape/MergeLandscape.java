@@ -439,7 +439,7 @@ public class MergeLandscape extends Landscape
   public void setParam(String key, String value)
   {
     //get param bevour overwriting for remove decision
-    LandscapeParameter param = (LandscapeParameter)getConfig().get(key);
+    LandscapeParameter param = getConfig().get(key);
           
     if (param != null)
     { 
@@ -459,7 +459,7 @@ public class MergeLandscape extends Landscape
             // local setting equals to server setting -> keep param
             if (getExternal() != null)
             {
-                LandscapeParameter paramExt = (LandscapeParameter)getExternal().getConfig().get(key);
+                LandscapeParameter paramExt = getExternal().getConfig().get(key);
                 if (paramExt != null && value.equals(paramExt.getValue()))
                     return;
             }
@@ -470,7 +470,7 @@ public class MergeLandscape extends Landscape
             // local setting equals to server setting -> set from server value
             if (getExternal() != null)
             {
-                LandscapeParameter paramExt = (LandscapeParameter)getExternal().getConfig().get(key);
+                LandscapeParameter paramExt = getExternal().getConfig().get(key);
                 if (paramExt != null)
                 {
                     String extValue = paramExt.getValue();
@@ -507,7 +507,7 @@ public class MergeLandscape extends Landscape
     // is overwritten as expected
     if (getExternal() != null && getExternal().getConfig().get(key) != null)
     {
-        LandscapeParameter param = (LandscapeParameter)getExternal().getConfig().get(key);
+        LandscapeParameter param = getExternal().getConfig().get(key);
         getConfig().mergeExternal(param, LandscapeUtil.getTimestampInSeconds());
     }
   }
@@ -642,7 +642,7 @@ public class MergeLandscape extends Landscape
       return false;
     
     // remove externally deleted properties
-    Set<String> keySet = (Set<String>)modified.keySet();
+    Set<String> keySet = modified.keySet();
     for (String key : keySet)
     {
         // uuid is not changed
@@ -680,7 +680,7 @@ public class MergeLandscape extends Landscape
     int size = getIncludes().size();
     for (int i = 0; i < size; i++)
     {
-      LandscapeInclude inc = (LandscapeInclude)getIncludes().get(i);
+      LandscapeInclude inc = getIncludes().get(i);
       // Only dirty, non-server includes whose URL is not yet local are copied. Every dirty include
       // is reset either way.
       if (inc.isDirty())
@@ -1060,16 +1060,16 @@ public class MergeLandscape extends Landscape
         if (canceled)
           continue;
 
-        LandscapeMessageServer msExt = (LandscapeMessageServer) mExternal
+        LandscapeMessageServer msExt = mExternal
             .getMS().get(extIdx);
         String name = msExt.getName();
         
         // A local message server with the same name but a different ID is replaced by the external
         // one and removed from the merged landscape. Preview mode only counts it.
-        LandscapeMessageServer msLoc = (LandscapeMessageServer) mLocal.getMS().getByNameNoCache(name);
+        LandscapeMessageServer msLoc = mLocal.getMS().getByNameNoCache(name);
         if (msLoc != null && !msLoc.getID().equals(msExt.getID()))
         {
-          LandscapeMessageServer ms = (LandscapeMessageServer) getMS().get(msLoc.getID());
+          LandscapeMessageServer ms = getMS().get(msLoc.getID());
           if (!preview && ms != null)
           {
             ms.replace(this, msExt);
@@ -1130,14 +1130,14 @@ public class MergeLandscape extends Landscape
         if (canceled)
           continue;
         
-        LandscapeRouter routerExt = (LandscapeRouter)mExternal.getRouters().get(extIdx);
+        LandscapeRouter routerExt = mExternal.getRouters().get(extIdx);
         String routerstring = routerExt.getRouterString();
         
         // Routers are matched by their router string property, not by name.
-        LandscapeRouter routerLoc = (LandscapeRouter)mLocal.getRouters().getByProperty(routerstring, "router", 0);
+        LandscapeRouter routerLoc = mLocal.getRouters().getByProperty(routerstring, "router", 0);
         if (routerLoc != null && !routerLoc.getID().equals(routerExt.getID()))
         {
-          LandscapeRouter router = (LandscapeRouter)getRouters().get(routerLoc.getID());
+          LandscapeRouter router = getRouters().get(routerLoc.getID());
           if (!preview && router != null)
           {
             router.replace(this, routerExt);
@@ -1195,13 +1195,13 @@ public class MergeLandscape extends Landscape
         if (canceled)
           continue;
         
-        LandscapeLDAP ldapExt = (LandscapeLDAP)mExternal.getLDAPs().get(extIdx);
+        LandscapeLDAP ldapExt = mExternal.getLDAPs().get(extIdx);
         String name = ldapExt.getName();
         
-        LandscapeLDAP ldapLoc = (LandscapeLDAP)mLocal.getLDAPs().getByName(name);
+        LandscapeLDAP ldapLoc = mLocal.getLDAPs().getByName(name);
         if (ldapLoc != null && !ldapLoc.getID().equals(ldapExt.getID()))
         {
-          LandscapeLDAP ldap = (LandscapeLDAP)getLDAPs().get(ldapLoc.getID());
+          LandscapeLDAP ldap = getLDAPs().get(ldapLoc.getID());
           if (!preview && ldap != null)
           {
              ldap.replace(this, ldapExt);
