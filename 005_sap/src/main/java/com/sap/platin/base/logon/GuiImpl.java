@@ -463,7 +463,7 @@ public class GuiImpl
       if( T.race("RFC") )
         T.race("RFC", "Rfc Id = " + rfcId);
 
-      argv = (String[])(newArgs.toArray(new String[newArgs.size()]));
+      argv = newArgs.toArray(new String[newArgs.size()]);
 
       // Must run after the "/Rfc=" preprocessing, so an "@file" is recognised only when it is the
       // first argument left. Lines taken from that file are still parsed as options below.

@@ -1675,7 +1675,7 @@ public class GuiLogon
     {
         ViewType viewType = ViewType.Tree;
 
-        String viewTypeString = (String)GuiConfiguration.getStringValue(kPrefGFL_View);
+        String viewTypeString = GuiConfiguration.getStringValue(kPrefGFL_View);
 
         if( viewTypeString != null )
         {
@@ -1688,7 +1688,7 @@ public class GuiLogon
     {
         FlatType flatType = FlatType.Table;
 
-        String flatTypeString = (String)GuiConfiguration.getStringValue(kPrefGFL_Flat);
+        String flatTypeString = GuiConfiguration.getStringValue(kPrefGFL_Flat);
 
         if( flatTypeString != null )
         {
@@ -2783,7 +2783,7 @@ public class GuiLogon
         {
             if( e.getClickCount() == 2 )
             {
-                Object src = (Object)e.getSource();
+                Object src = e.getSource();
                 if( src == mTree || src == mTable || src == mList )
                 {
                     SystemListElement sle = getSelectionManager().getElementAtPoint( (JComponent)src, e.getPoint());
@@ -3569,7 +3569,7 @@ public class GuiLogon
             expandPath(path);
             ArrayList<SystemListElement> children = model.children(element);
             for (Iterator<SystemListElement> iterator = children.iterator(); iterator.hasNext();) {
-                SystemListElement systemListElement = (SystemListElement)iterator.next();
+                SystemListElement systemListElement = iterator.next();
                 if (!systemListElement.isLeaf()) {
                     expandAll(systemListElement);
                 }

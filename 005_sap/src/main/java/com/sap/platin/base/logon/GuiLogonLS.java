@@ -5407,7 +5407,7 @@ public class GuiLogonLS implements GuiLogonI
                     }
                 }
                 if (row >= 0 && row < siz) {
-                    sle = (LandscapeWorkspaceTreeNode) model.getElementAt(row);
+                    sle = model.getElementAt(row);
                 }
             }
             return sle;
@@ -5553,8 +5553,8 @@ public class GuiLogonLS implements GuiLogonI
                 LandscapeWorkspaceTreeNode[] nodePath = null;
                 LandscapeWorkspaceTreeNode[] startPath = null;
                 if (foundStart == null) {
-                    nodePath = (LandscapeWorkspaceTreeNode[]) node.getPath(((LandscapeWorkspaceTreeNode)mTreeModel.getRoot()));
-                    startPath = (LandscapeWorkspaceTreeNode[])
+                    nodePath = node.getPath(((LandscapeWorkspaceTreeNode)mTreeModel.getRoot()));
+                    startPath =
                                      startNode.getPath(((LandscapeWorkspaceTreeNode)mTreeModel.getRoot()));
                     // Check if Path is not deeper than startPath
                     if (startNode.isLeaf()) {
@@ -5593,7 +5593,7 @@ public class GuiLogonLS implements GuiLogonI
                         }
 
                         for (int i = iStart; i < size; i++) {
-                            ret = getNextConnectionCombi(ret, (LandscapeWorkspaceTreeNode)
+                            ret = getNextConnectionCombi(ret,
                                     tmpWSItemModel.getElementAt(i), startNode);
                             // Only a result other than the start ends the scan. Getting the start
                             // back just means keep going.
@@ -7264,7 +7264,6 @@ public class GuiLogonLS implements GuiLogonI
               if (!elem.isLeaf()) {
                   setIcon(kFolderIcon);
               }
-              elem = (LandscapeItem)elem;
               hasDesc = elem.getMemo(mLand) != null;
           } else if (slType == WorkspaceItemModel.ColumnType.Type) {
               text = getTypeText(elem);
@@ -7426,16 +7425,16 @@ public class GuiLogonLS implements GuiLogonI
             Boolean sncAppSrv = conMode == 1;
             Map<String, String> descMap =  conDoc.getDescriptionMap();
             // is SNC on ?
-            if (Boolean.valueOf((String)descMap.get("isSNCOn"))) {
+            if (Boolean.valueOf(descMap.get("isSNCOn"))) {
                 if (sncAppSrv) {
-                    if (Boolean.valueOf((String)descMap.get("sncnosso"))) {
+                    if (Boolean.valueOf(descMap.get("sncnosso"))) {
                         // SNC Application Server connection without SSO
                         mMultiIcon.add(kSNCAppnoSSOIcon);
                     } else {
                         mMultiIcon.add(kSNCAppIcon);
                     }
                 } else {
-                    if (Boolean.valueOf((String)descMap.get("sncnosso"))) {
+                    if (Boolean.valueOf(descMap.get("sncnosso"))) {
                         // SNC normal connection without SSO
                         mMultiIcon.add(kSNCnoSSOIcon);
                     } else {
@@ -7451,8 +7450,8 @@ public class GuiLogonLS implements GuiLogonI
                 String errStr = Language.getLanguageString ("glf_errMsg", "Error: No valid message server!");
                 toolTip = errStr;
             } 
-            toolTip = myAppend(toolTip, (String)descMap.get("user"));
-            toolTip = myAppend(toolTip, (String)descMap.get("transaction"));
+            toolTip = myAppend(toolTip, descMap.get("user"));
+            toolTip = myAppend(toolTip, descMap.get("transaction"));
         } else {
             toolTip = LandscapeUtil.conData(land, item, true);
         }
@@ -7966,7 +7965,7 @@ public class GuiLogonLS implements GuiLogonI
                         // server's router only when the service has no id, then the landscape
                         // default. An id that is set but not found falls straight to the default.
                         if (serviceSG.getRouterId() != null)
-                           router = (LandscapeRouter) land.getRouters().get(serviceSG.getRouterId());
+                           router = land.getRouters().get(serviceSG.getRouterId());
                         LandscapeMessageServer ms = serviceSG.getMsgServer(land);
                         if (ms != null) {
                            msgServerDesc = ms.getDescription();
@@ -7978,7 +7977,7 @@ public class GuiLogonLS implements GuiLogonI
                                  err = isEmptyStr(ms.getMsgServerPort());
                            }
                            if (serviceSG.getRouterId() == null && ms.getRouterID() != null)
-                              router = (LandscapeRouter) land.getRouters().get(ms.getRouterID());
+                              router = land.getRouters().get(ms.getRouterID());
 
                         } else  if (conDoc.getHostSpec().length() == 0) {
                            if(serviceSG.getMode() == 2)

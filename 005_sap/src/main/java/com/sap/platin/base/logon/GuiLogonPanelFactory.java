@@ -119,7 +119,7 @@ public class GuiLogonPanelFactory {
     public static GuiLogonStateListenerI getAdvancedPanel() {
         int idx = getAdvancedPanelIndex();
         if (idx >= 0)
-            return (GuiLogonStateListenerI)mLogonPanelTable.get(idx);
+            return mLogonPanelTable.get(idx);
         else
             return null;
     }

@@ -323,7 +323,7 @@ public class GlobalConnectionData {
 				}
 				else {
 					// use the first include
-					LandscapeInclude inc0 = (LandscapeInclude) localLand.getIncludes().get(0);
+					LandscapeInclude inc0 = localLand.getIncludes().get(0);
 					
 					// If this include exists already as item or not?
 					if (!inc0.getURL().equals(serverURIstring) && localLand.indexofInclude(serverURIstring) < 0) {

@@ -742,7 +742,7 @@ public class GuiConnectionDialogLS extends JDialog
             if (valProp != null)
             {
                 // Get hostspec of router
-                LandscapeRouter router = (LandscapeRouter)mLand.getRouters().get(valProp);
+                LandscapeRouter router = mLand.getRouters().get(valProp);
                 if (router != null)
                 {
                     trustKey += "@" + router.getRouterString();
@@ -1156,7 +1156,7 @@ public class GuiConnectionDialogLS extends JDialog
                     if (idx > 0)
                     {
                         idx--;
-                        mWSTableModel.setService((LandscapeService)mServicePath.get(idx));
+                        mWSTableModel.setService(mServicePath.get(idx));
                     }
                     else
                         mWSTableModel.setNodeItem(mItem, mService);
@@ -2077,7 +2077,7 @@ public class GuiConnectionDialogLS extends JDialog
         {
             for (int i = 0; i < mListener.size(); i++)
             {
-                ((TableModelListener)mListener.get(i)).tableChanged(e);
+                mListener.get(i).tableChanged(e);
             }
         }
 
@@ -2254,7 +2254,7 @@ public class GuiConnectionDialogLS extends JDialog
         {
             for (int i = 0; i < mListener.size(); i++)
             {
-                ((TableModelListener)mListener.get(i)).tableChanged(e);
+                mListener.get(i).tableChanged(e);
             }
         }
     }

@@ -459,7 +459,7 @@ public class GuiLogonRepair extends DisposeJFrame {
                             localLand.add(new LandscapeInclude(centralInclude));
                         }
                         else {
-                            LandscapeInclude inc0 = (LandscapeInclude)localLand.getIncludes().get(0);
+                            LandscapeInclude inc0 = localLand.getIncludes().get(0);
                             if (!inc0.getURL().equals(centralInclude)
                                 && localLand.indexofInclude(centralInclude) < 0) {
                                 inc0.setURL(centralInclude);

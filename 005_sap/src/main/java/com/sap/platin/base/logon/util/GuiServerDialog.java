@@ -664,7 +664,7 @@ public class GuiServerDialog
                          i < kServerDialogs.size(); i++) {
                     GuiServerDialog dlg = kServerDialogs.get(i);
                     if (dlg != GuiServerDialog.this) {
-                        DefaultTableModel tabModel = (DefaultTableModel)dlg.mSorter.getModel();
+                        DefaultTableModel tabModel = dlg.mSorter.getModel();
                         // Only update same type
                         if (dlg.mType == GuiServerDialog.this.mType) {
                             tabModel.fireTableStructureChanged();
@@ -980,7 +980,7 @@ public class GuiServerDialog
 
         public void removeRow(int row) {
             @SuppressWarnings("unchecked")
-            E server = (E)getServers().get(row);
+            E server = getServers().get(row);
             getServers().remove(server);
             // if duplcate info, remove it from full list as well
             if (mDuplicates) {
@@ -1057,7 +1057,7 @@ public class GuiServerDialog
         public Object getValueAt(int row, int column) {
             Object value = null;
             @SuppressWarnings("unchecked")
-            E router = (E) getServers().get(row);
+            E router = getServers().get(row);
 
             if (column == mServerIdx) {
                 value = router;
@@ -1083,7 +1083,7 @@ public class GuiServerDialog
             // Only servers whose name the full list reports as duplicated are kept, with their
             // original order preserved. An empty result gives an empty table.
             for (int i = 0; i < allServer.size(); i++) {
-                E msI = (E)allServer.get(i);
+                E msI = allServer.get(i);
                 if (allServer.isDuplicate(msI.getName())) {
                     dups.add(msI);
                 }
@@ -1467,7 +1467,7 @@ public class GuiServerDialog
         }
 
         public void setValueAt(Object aValue, int row, int column) {
-            LandscapeRouter router = (LandscapeRouter)getServers().get(row);
+            LandscapeRouter router = getServers().get(row);
             if (column == mNameidx) {
                 String msId = aValue.toString();
                 // The uniqueness check uses the currently shown list, which may be only the

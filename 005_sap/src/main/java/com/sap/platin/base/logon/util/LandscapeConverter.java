@@ -1087,10 +1087,10 @@ public class LandscapeConverter
                 // check if router service exists in new landscape
                 LandscapeRouter msNew = null;
                 if(newLS != null) {
-                    msNew = (LandscapeRouter)newLS.getRouters().get(routerId);
+                    msNew = newLS.getRouters().get(routerId);
                 }
                 if(msNew==null) {
-                    LandscapeRouter routerOld = (LandscapeRouter)oldLS.getRouters().get(routerId);
+                    LandscapeRouter routerOld = oldLS.getRouters().get(routerId);
                     if(routerOld != null && !routerAddToBase.containsKey(routerId)) {
                         routerAddToBase.put(routerId, routerOld);
                     }

@@ -221,7 +221,7 @@ public class LandscapeMetadata {
         DefaultListModel<MetaInclude> model = (DefaultListModel<MetaInclude>) mLSIncludes.getModel();
         model.clear();
         for (int i = 0; i < mLand.getIncludes().size(); i++) {
-            LandscapeInclude lsInc = (LandscapeInclude)mLand.getIncludes().get(i); 
+            LandscapeInclude lsInc = mLand.getIncludes().get(i); 
             model.add(i, new MetaInclude(lsInc));
         }
         mHandler.updateEnableState(mLSIncludes.getSelectedIndex());

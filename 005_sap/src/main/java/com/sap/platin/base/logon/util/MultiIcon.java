@@ -40,12 +40,12 @@ public class MultiIcon implements Icon {
     public void paintIcon(Component c, Graphics g, int x, int y) {
         int x0 = x;
         for (int i = 0; i < mIcons.size(); i++) {
-            Icon icon = (Icon) mIcons.get(i);
+            Icon icon = mIcons.get(i);
             icon.paintIcon(c, g, x0, y);
             if (!mOverlay) {
                 x0 = x0 + icon.getIconWidth() + mHgap;
             } else if (i == 0 && mIcons.size() == 2) {
-                icon = (Icon) mIcons.get(i+1);
+                icon = mIcons.get(i+1);
                 int width = getIconWidth();
                 int height = getIconHeight();
                 if (width > icon.getIconWidth() && height > icon.getIconHeight()) {
@@ -60,9 +60,9 @@ public class MultiIcon implements Icon {
         int width = 0;
         for (int i = 0; i < mIcons.size(); i++) {
             if (mOverlay) {
-                width = Math.max(width, ((Icon)mIcons.get(i)).getIconWidth()); 
+                width = Math.max(width, mIcons.get(i).getIconWidth()); 
             } else {
-                width = width + ((Icon)mIcons.get(i)).getIconWidth() + mHgap;
+                width = width + mIcons.get(i).getIconWidth() + mHgap;
             }
         }
         return width;
@@ -71,7 +71,7 @@ public class MultiIcon implements Icon {
     public int getIconHeight() {
         int height = 0;
         for (int i = 0; i < mIcons.size(); i++) {
-            height = Math.max(height, ((Icon)mIcons.get(i)).getIconHeight());
+            height = Math.max(height, mIcons.get(i).getIconHeight());
         }
         return height;
     }

@@ -275,7 +275,7 @@ public class SystemLandscape {
                 String routerHostSpec = routerTab.getStringValue(routerName);
                 // Router names are treated as unique: an existing entry is overwritten, otherwise
                 // a new one is added.
-                LandscapeRouter landRouter = (LandscapeRouter)mLand.getRouters().getByName(routerName);
+                LandscapeRouter landRouter = mLand.getRouters().getByName(routerName);
                 if (landRouter == null) {
                 	landRouter = new LandscapeRouter(routerName);
                     mLand.getRouters().add(landRouter);
@@ -378,7 +378,7 @@ public class SystemLandscape {
                 T.race("LANDSCAPE", "SystemLandscape.importMessageServerWin() import of LDAP server mode: " +
                         ldapServer.mMode);
             
-            LandscapeLDAP ldapLS = (LandscapeLDAP) mLand.getLDAPs().getByName(kWinMSGLDAPDefaultName);
+            LandscapeLDAP ldapLS = mLand.getLDAPs().getByName(kWinMSGLDAPDefaultName);
             if (ldapLS == null) {
                 LandscapeLDAP ldap = new LandscapeLDAP(kWinMSGLDAPDefaultName);
                 ldap.setLDAPNode(ldapServer.mNode);
@@ -664,7 +664,7 @@ public class SystemLandscape {
                 // An empty router string marks a router as no longer defined: it is removed under
                 // replaceAll, otherwise its string is cleared.
                 if (name.length() > 0) { // entries with an empty name are skipped
-                    LandscapeRouter routerLand = (LandscapeRouter)mLand.getRouters().getByName(name);
+                    LandscapeRouter routerLand = mLand.getRouters().getByName(name);
                     if (routerString.length() > 0) { // we have a router string -> try to insert
                         if (routerLand == null) {
                         	routerLand = new LandscapeRouter(name);
@@ -1091,7 +1091,7 @@ public class SystemLandscape {
            if ((what & WIN_MSG) != 0) {
                ArrayList<String> msgIni = new ArrayList<String>();
                
-               LandscapeLDAP ldapServer = (LandscapeLDAP) mLand.getLDAPs().getByName(kWinMSGLDAPDefaultName);
+               LandscapeLDAP ldapServer = mLand.getLDAPs().getByName(kWinMSGLDAPDefaultName);
                if (ldapServer != null) {
                    msgIni.add("[" + kWinMSGLDAP + "]");
                    String val = ldapServer.getMode();
@@ -1195,7 +1195,7 @@ public class SystemLandscape {
            String[] msgServerTxt = new String[mLand.getRouters().size()];
            
            for (int i = 0; i < mLand.getRouters().size(); i++) {
-               LandscapeRouter router = (LandscapeRouter) mLand.getRouters().get(i);
+               LandscapeRouter router = mLand.getRouters().get(i);
                StringBuffer msgServerBuf = new StringBuffer();
                msgServerBuf.append(router.getName()).append(" : ").append(router.getRouterString());
                msgServerTxt[i] = msgServerBuf.toString();
@@ -1213,7 +1213,7 @@ public class SystemLandscape {
            routerTxt[0] = "[Router]";
            
            for (int i = 0; i < mLand.getRouters().size(); i++) {
-               LandscapeRouter router = (LandscapeRouter) mLand.getRouters().get(i);
+               LandscapeRouter router = mLand.getRouters().get(i);
                StringBuffer msgServerBuf = new StringBuffer();
                // A null router string is written as the text "null".
                msgServerBuf.append(router.getName()).append("=").append(router.getRouterString());

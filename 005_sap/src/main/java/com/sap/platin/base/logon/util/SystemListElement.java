@@ -255,7 +255,7 @@ public class SystemListElement implements Comparable<SystemListElement> {
         // Every attribute not listed in kKnownAttributes is kept verbatim for round-tripping.
         Enumeration<String> attributes = xmlNode.getAttributes();
         while (attributes.hasMoreElements()) {
-            String attribName = (String) attributes.nextElement();
+            String attribName = attributes.nextElement();
             if (!kKnownAttributes.contains(attribName)) {
                 String value = xmlNode.getAttribute(attribName);
                 if (mUnknownAttributes == null) {
@@ -880,8 +880,8 @@ public class SystemListElement implements Comparable<SystemListElement> {
         if (mUnknownAttributes != null) {
             Iterator<String> keys = mUnknownAttributes.keySet().iterator();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
-                String value = (String) mUnknownAttributes.get(key);
+                String key = keys.next();
+                String value = mUnknownAttributes.get(key);
                 node.setAttribute(key, value);
             }
         }

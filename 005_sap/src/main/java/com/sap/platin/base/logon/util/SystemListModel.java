@@ -430,7 +430,7 @@ public class SystemListModel extends AbstractTreeTableModel {
                      int[] newLinksIdx = new int[newLinksAL.size()];
 
                      for (int i = 0; i < newLinksAL.size(); i++) {
-                        newLinksIdx[i] = ((Integer)newLinksAL.get(i)).intValue();
+                        newLinksIdx[i] = newLinksAL.get(i).intValue();
                      }
 
                      try {
@@ -500,7 +500,7 @@ public class SystemListModel extends AbstractTreeTableModel {
                SystemListElement node;
 
                for (int i = 0; i < oldParents.size(); i++) {
-                  node = (SystemListElement)oldParents.get(i);
+                  node = oldParents.get(i);
 
                   // With the filter on, an old parent may have lost its last matching item and
                   // vanished. In that case one full refresh replaces all per-node events,

@@ -1361,7 +1361,7 @@ public class SystemMergeLandscape extends MergeLandscape
             if (value != null)
             {
                // check if we have already a msid from a connection list or central landscape
-               String msid = (String)service.getProperty("msid");
+               String msid = service.getProperty("msid");
                // A message server ID already set from connection data is kept. Only services
                // without one get a lookup by system name, and that lookup may store null.
                if (msid == null || msid.length() == 0)
@@ -1533,8 +1533,8 @@ public class SystemMergeLandscape extends MergeLandscape
             hspec = "";
          kv.put(kScSYSGUIPARAM, hspec);
 
-         String cmdType = (String)serviceSAPGUI.getProperty("cmd_type");
-         String cmd = (String)serviceSAPGUI.getProperty("cmd");
+         String cmdType = serviceSAPGUI.getProperty("cmd_type");
+         String cmd = serviceSAPGUI.getProperty("cmd");
          if (cmd != null)
          {
             if (cmdType == null)
