@@ -86,7 +86,7 @@ public abstract class AccAbstractSpeechLoader {
 	 */
 	private static String getExternalKey(AccAbstractSpeechLoader asl, String internalKey) {
 		// A null mapping table, as in the default loader, would throw here.
-		String externalKey = (String) asl.mMappingTable.get(internalKey);
+		String externalKey = asl.mMappingTable.get(internalKey);
 		if(externalKey == null) {
 			// A missing mapping is only traced; callers get null and then look up an empty text.
 			T.race(asl.getTraceKey(), "Could not map internal key ('" + internalKey + "') to external representation!");

@@ -267,7 +267,7 @@ public class DefaultButtonManager {
         Iterator<Container> iter = entry.keySet().iterator();
 
         while (iter.hasNext()) {
-            Container c = (Container)iter.next();
+            Container c = iter.next();
 
             // Identity comparison; only the first container mapped to this button is removed,
             // other containers sharing it stay registered.
@@ -330,8 +330,8 @@ public class DefaultButtonManager {
             Iterator<Container> iter = map.keySet().iterator();
             
             while (iter.hasNext()) {
-                Container c = (Container)iter.next();
-                JButton db = (JButton)map.get(c);
+                Container c = iter.next();
+                JButton db = map.get(c);
                 
                 if (db != null) {
                     // addDefaultButton may skip containers not yet in a window; such
@@ -576,7 +576,7 @@ public class DefaultButtonManager {
             Iterator<JButton> iter = new ArrayList<JButton>(entry.values()).iterator();
 
             while (iter.hasNext()) {
-                dbm.removeDefaultButton((JButton)iter.next());
+                dbm.removeDefaultButton(iter.next());
             }
 
             w.removeWindowListener(this);

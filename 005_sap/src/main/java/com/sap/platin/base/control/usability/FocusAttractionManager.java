@@ -185,7 +185,7 @@ public class FocusAttractionManager {
                                         while (iter.hasNext()) {
                                             startAnimator(rootPane,
                                                 glassPane, 
-                                                (Component)iter.next(), 250,
+                                                iter.next(), 250,
                                                 25);
                                         }
                                     }

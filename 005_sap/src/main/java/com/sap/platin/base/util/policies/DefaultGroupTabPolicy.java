@@ -318,7 +318,7 @@ public class DefaultGroupTabPolicy extends DefaultTabPolicy {
                 }
                 gb_offset = offset;
                 offset++;
-            } else if (gb == -1 || BasicGroupContainerUtils.getInstance().contains((Container)mGBList.get(gb), (Component)component)) {
+            } else if (gb == -1 || BasicGroupContainerUtils.getInstance().contains((Container)mGBList.get(gb), component)) {
                 // countergroupbox found
                 if (gb != getGroupBox(component)) {
                 // sort the contents of this other group

@@ -150,7 +150,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
                         GuiObjectInfo.trimClassName(retComponent.getClass().getName()) + " to: " +
                         GuiObjectInfo.trimClassName(table.getClass().getName()) +
                         " to set table as next");
-                    retComponent = (Component) table;
+                    retComponent = table;
                 }
             }
         }
@@ -222,7 +222,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
                         GuiObjectInfo.trimClassName(retComponent.getClass().getName()) + "(editor) to: " +
                         GuiObjectInfo.trimClassName(table.getClass().getName()) +
                         " to set table as next");
-                    retComponent = (Component) table;
+                    retComponent = table;
                 }
             }
         }
@@ -251,7 +251,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
             // Traversal then falls back to the position order.
             WeakReference<Component> wrComp = (WeakReference<Component>)jComponent.getClientProperty("tabBackToElement");
             if (wrComp != null) {
-                return ((Component) wrComp.get());
+                return wrComp.get();
             }        
         }
         return null;
@@ -267,7 +267,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
             JComponent jComponent = (JComponent) aComponent;
             WeakReference<Component> wrComp = (WeakReference<Component>)jComponent.getClientProperty("tabToElement");
             if (wrComp != null) {
-                return ((Component) wrComp.get());
+                return wrComp.get();
             }        
         }
         return null;
@@ -367,7 +367,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
                 if (collect.size() > 0) {
                     // Past the end: continue with the component after the
                     // last one.
-                    retComp = (Component)collect.get(collect.size() - 1);
+                    retComp = collect.get(collect.size() - 1);
                     retComp = super.getComponentAfter(focusCycleRoot, retComp);
                     retComp = revalidateComponent(retComp, true);
                 } else {
@@ -381,7 +381,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
                     }
                 }
             } else {
-                retComp = (Component)collect.get(index);
+                retComp = collect.get(index);
             }
         } else {
             index--;
@@ -396,7 +396,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
                         Collections.sort(collect, getComparator());
                     }
                     if (collect.size() > 0) {
-                        retComp = (Component)collect.get(collect.size() - 1);
+                        retComp = collect.get(collect.size() - 1);
                     } else {
                         T.race("TABCHAIN", "No focusable component was found!");
                     }
@@ -409,7 +409,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
                     retComp = revalidateComponent(retComp, false);
                 }
             } else {
-                retComp = (Component)collect.get(index);
+                retComp = collect.get(index);
             }
         }
 
@@ -480,7 +480,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
     protected int sortInGroupBox(List<Component> elements, int offset, int gb) {
         Component comp;
         for (int i = offset; i < elements.size(); i++) {
-            comp = (Component)elements.get(i);
+            comp = elements.get(i);
             // On the first entry the group box is taken from the first component. That component
             // stays at the offset, and the offset moves past it.
             if (gb == -1) {
@@ -624,7 +624,7 @@ public class DefaultTabPolicy extends LayoutFocusTraversalPolicy implements Cont
         if (elements.size() <= 0) {
             return null;
         } else {
-            Component ret = (Component)elements.get(0);
+            Component ret = elements.get(0);
             if (ret != null) {
                 GuiKeyboardFocusManager.scrollComponentToView(ret);
             }

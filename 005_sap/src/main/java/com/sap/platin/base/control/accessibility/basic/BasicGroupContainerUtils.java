@@ -459,12 +459,12 @@ public class BasicGroupContainerUtils {
 		private Container getEditorContainer(GroupContainerI gc, Component component) {
 			// Checked in the order table, tree, list, so a list inside a table resolves to the
 			// table.
-			Container ret = (Container) SwingUtilities.getAncestorOfClass(JTable.class, component);
+			Container ret = SwingUtilities.getAncestorOfClass(JTable.class, component);
 			if (ret == null) {
-				ret = (Container) SwingUtilities.getAncestorOfClass(JTree.class, component);
+				ret = SwingUtilities.getAncestorOfClass(JTree.class, component);
 			}
 			if(ret == null) {
-				ret = (Container) SwingUtilities.getAncestorOfClass(JList.class, component);
+				ret = SwingUtilities.getAncestorOfClass(JList.class, component);
 			}
 			// An editor outside the given group container is ignored.
 			if (ret != null && !isComponentChildOfContainer(gc, ret)) {

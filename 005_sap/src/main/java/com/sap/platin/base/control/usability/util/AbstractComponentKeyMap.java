@@ -154,7 +154,7 @@ public abstract class AbstractComponentKeyMap extends LinkedHashMap<KeyStroke, S
 						// A UIAction is asked about this specific component, while other actions
 						// report a single enabled state; a missing or disabled action drops the
 						// keystroke.
-						if (action == null || ((action instanceof UIAction) ? !((UIAction) action).isEnabled((JComponent) jc) : !action.isEnabled())) {
+						if (action == null || ((action instanceof UIAction) ? !((UIAction) action).isEnabled(jc) : !action.isEnabled())) {
 							// no action or action on component disabled => filter keystroke
 							continue;
 						}

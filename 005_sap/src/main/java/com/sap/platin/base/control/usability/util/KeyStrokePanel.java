@@ -508,7 +508,7 @@ public class KeyStrokePanel extends JPanel implements GroupContainerI {
                             if( o1 == null ) return 1;
                             if( o2 == null ) return -1;
                             
-                            return ((TableEntry)o1).mDesc.compareTo(((TableEntry)o2).mDesc);
+                            return o1.mDesc.compareTo(o2.mDesc);
                         }
                     }; 
                 // mAbsIndex is built only after this sort, so it must be rebuilt whenever entries
@@ -518,8 +518,8 @@ public class KeyStrokePanel extends JPanel implements GroupContainerI {
                 Comparator<KeyStroke> compKey =  // Anonymous Inner Class
                     new Comparator<KeyStroke>(){
                         public int compare(KeyStroke o1, KeyStroke o2){
-                            String s1 = lookupKeyStroke((KeyStroke)o1);
-                            String s2 = lookupKeyStroke((KeyStroke)o2);
+                            String s1 = lookupKeyStroke(o1);
+                            String s2 = lookupKeyStroke(o2);
 
                             // Shorter display texts sort first, so "F2" comes before "Ctrl + F2";
                             // texts of equal length sort alphabetically.

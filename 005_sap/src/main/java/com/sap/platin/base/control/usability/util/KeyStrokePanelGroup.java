@@ -242,7 +242,7 @@ public class KeyStrokePanelGroup extends HelpWindowGroup {
                 Thread.sleep(100);
                 
                 while(!mUpdateQueue.isEmpty()) {
-                    JComponent component = (JComponent)mUpdateQueue.pop();
+                    JComponent component = mUpdateQueue.pop();
                     // Older pending components are dropped; only the latest one counts.
                     mUpdateQueue.clear();
                     // Get the key maps for panels
