@@ -266,8 +266,8 @@ public class GuiUtils {
     try {
         // close flushes the buffered text. The entry is removed only after close succeeds, so a
         // failing close leaves the handle registered.
-        Long key = (long)handle;
-      BufferedWriter writer = (BufferedWriter)mOpenFiles.get(key);
+        Long key = handle;
+      BufferedWriter writer = mOpenFiles.get(key);
       if (writer == null) {
         throw new Exception("No such file handle '" + handle + "'");
       }
@@ -293,7 +293,7 @@ public class GuiUtils {
     try {
       // Nothing is flushed here; text reaches the file only when the buffer fills or closeFile is
       // called.
-      BufferedWriter writer = (BufferedWriter)mOpenFiles.get(handle);
+      BufferedWriter writer = mOpenFiles.get(handle);
       if (writer == null) {
         throw new Exception("No such file handle '" + handle + "'");
       }
@@ -316,7 +316,7 @@ public class GuiUtils {
   public void writeLine(long handle, String text) {
     try {
       // newLine writes the platform line separator, not always "\n".
-      BufferedWriter writer = (BufferedWriter)mOpenFiles.get(handle);
+      BufferedWriter writer = mOpenFiles.get(handle);
       if (writer == null) {
         throw new Exception("No such file handle " + handle + "'");
       }

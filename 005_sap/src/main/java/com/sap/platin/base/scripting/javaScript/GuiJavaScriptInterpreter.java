@@ -133,7 +133,7 @@ public class GuiJavaScriptInterpreter {
 		Subject subject = GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUIUserScript);
 		// The script runs under the user-script subject with a null access context, so only that
 		// subject's permissions apply, not those of the calling code.
-		return (String) Subject.doAsPrivileged(subject, new PrivilegedAction<String>() {
+		return Subject.doAsPrivileged(subject, new PrivilegedAction<String>() {
 			public String run() {
 				boolean error = false;
 				String retVal = null;
@@ -403,7 +403,7 @@ public class GuiJavaScriptInterpreter {
 		// define stay in the engine across newScope calls.
 		Enumeration<String> en = mPresetVariables.keys();
 		while (en.hasMoreElements()) {
-			String presetVariable = (String) en.nextElement();
+			String presetVariable = en.nextElement();
 			mScriptEngine.getContext().getBindings(ScriptContext.ENGINE_SCOPE).remove(presetVariable);
 		}
 		mPresetVariables.clear();

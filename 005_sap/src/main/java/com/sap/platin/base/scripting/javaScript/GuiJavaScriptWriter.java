@@ -305,7 +305,7 @@ public class GuiJavaScriptWriter implements GuiScriptWriterI {
                 paramString += colName + " = window.findById(\"/app\").createGuiCollection();\n";
                 // The elements are written through jsQuote as string literals, whatever their own
                 // type.
-                GuiCollectionI col = (GuiCollectionI)(GuiCollectionI)variant.getVariant().getObject();
+                GuiCollectionI col = (GuiCollectionI)variant.getVariant().getObject();
                 for(int i=0 ; i<col.getLength() ; i++){
                     paramString += colName + ".add(\"" + jsQuote(col.elementAt(i).toString()) + "\");\n";
                 }

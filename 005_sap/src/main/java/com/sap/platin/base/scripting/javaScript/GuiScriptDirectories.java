@@ -51,7 +51,7 @@ public class GuiScriptDirectories {
     ArrayList<String> dirs = GuiScriptDirectories.getScriptDirectories();
     // The cast is redundant; an empty or missing setting gives null.
     if (dirs.size() > 0) {
-      retVal = (String) dirs.get(0);
+      retVal = dirs.get(0);
     }
     return retVal;
   }

@@ -1229,7 +1229,7 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
      */
     private boolean doSave()
     {
-	return ((Boolean)Subject.doAsPrivileged(GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUIUser), new PrivilegedAction<Boolean>()
+	return Subject.doAsPrivileged(GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUIUser), new PrivilegedAction<Boolean>()
 	{
 	    public Boolean run()
 	    {
@@ -1280,7 +1280,7 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
 		}
 		return Boolean.FALSE;
 	    }
-	}, null)).booleanValue();
+	}, null).booleanValue();
     }
 
     /**
