@@ -78,8 +78,8 @@ class PicturePanel extends JPanel implements KeyListener {
 		int hRectSize = rectSize;
 		// One extra row is added so a partial bottom row is covered; partial last cells are
 		// clipped to the scaled size.
-		int lines 	  = ((int)size.height / rectSize) + 1;
-		int columns   = (int)size.width / rectSize;
+		int lines 	  = (size.height / rectSize) + 1;
+		int columns   = size.width / rectSize;
 		Color col1 = colLight;
 		Color col2 = colDark;
 		Color currentColor 		= col1;
@@ -126,8 +126,8 @@ class PicturePanel extends JPanel implements KeyListener {
 		Iterator<String> it = keys.iterator();
 
 		while (it.hasNext()){
-			String key = (String)it.next();
-			XMLData data = (XMLData) DesignerTool.mthemexmlDataMap.get(key);
+			String key = it.next();
+			XMLData data = DesignerTool.mthemexmlDataMap.get(key);
 			
 			if(mCompareImageString.equals(data.getUrl()) && !"Complete/Theme".equals(key)){			
 				Rectangle paintRect2 = data.getRectangle();
@@ -137,7 +137,7 @@ class PicturePanel extends JPanel implements KeyListener {
 				// Pixels are always taken from the original rectangle of the key, while the target
 				// is its current rectangle; the key must exist in the original map or this fails
 				// with a null pointer.
-				XMLData origData = (XMLData) DesignerTool.getDesignerTool().getOrigThemeXMLDataMap().get(key);
+				XMLData origData = DesignerTool.getDesignerTool().getOrigThemeXMLDataMap().get(key);
 				origRect = origData.getRectangle();
 				
 				// Fragments fully outside the visible bounds are skipped.

@@ -96,7 +96,7 @@ public class SigHueShiftUtil implements ActionListener {
 
 				Iterator<String> i = sortedKeys.iterator();
 				while (i.hasNext()) {
-					String key = (String) i.next();
+					String key = i.next();
 					if (key.startsWith(PREFIXGENERALCUSTOM)) {
 						String customThemeData	= GuiConfiguration.getStringValue(key);
 						String themeName = key.substring(PREFIXGENERALCUSTOM.length(), key.length());
