@@ -663,7 +663,7 @@ public class GuiApplication extends BasicComponent implements
     public void notifyCtxMnuRecordModeListeners(int mode) {
         for (Enumeration<GuiCtxMnuRecordModeListenerI> enumeration = mCtxMnuRecordModeListeners.elements(); enumeration
                 .hasMoreElements();) {
-            GuiCtxMnuRecordModeListenerI listener = (GuiCtxMnuRecordModeListenerI) enumeration.nextElement();
+            GuiCtxMnuRecordModeListenerI listener = enumeration.nextElement();
             listener.ctxMenuRecordModeChanged(mode);
         }
     }
@@ -1137,7 +1137,7 @@ public class GuiApplication extends BasicComponent implements
         }
         for (Enumeration<GuiLookAndFeelListenerI> enumeration = mLookAndFeelListeners.elements(); enumeration
                 .hasMoreElements();) {
-            GuiLookAndFeelListenerI listener = (GuiLookAndFeelListenerI) enumeration.nextElement();
+            GuiLookAndFeelListenerI listener = enumeration.nextElement();
             listener.lookAndFeelChanged(type);
         }
     }
@@ -1187,7 +1187,7 @@ public class GuiApplication extends BasicComponent implements
 
         for (Enumeration<GuiScriptEventListenerI> enumeration = mGuiScriptEventListeners.elements(); enumeration
                 .hasMoreElements();) {
-            GuiScriptEventListenerI listener = (GuiScriptEventListenerI) enumeration.nextElement();
+            GuiScriptEventListenerI listener = enumeration.nextElement();
             listener.connectionCreated(connection);
         }
 
@@ -1200,7 +1200,7 @@ public class GuiApplication extends BasicComponent implements
 
         for (Enumeration<GuiScriptEventListenerI> enumeration = mGuiScriptEventListeners.elements(); enumeration
                 .hasMoreElements();) {
-            GuiScriptEventListenerI listener = (GuiScriptEventListenerI) enumeration.nextElement();
+            GuiScriptEventListenerI listener = enumeration.nextElement();
             listener.connectionDeleted(connection);
         }
 
@@ -1213,7 +1213,7 @@ public class GuiApplication extends BasicComponent implements
 
         for (Enumeration<GuiScriptEventListenerI> enumeration = mGuiScriptEventListeners.elements(); enumeration
                 .hasMoreElements();) {
-            GuiScriptEventListenerI listener = (GuiScriptEventListenerI) enumeration.nextElement();
+            GuiScriptEventListenerI listener = enumeration.nextElement();
             listener.sessionCreated(session);
         }
 
@@ -1226,7 +1226,7 @@ public class GuiApplication extends BasicComponent implements
 
         for (Enumeration<GuiScriptEventListenerI> enumeration = mGuiScriptEventListeners.elements(); enumeration
                 .hasMoreElements();) {
-            GuiScriptEventListenerI listener = (GuiScriptEventListenerI) enumeration.nextElement();
+            GuiScriptEventListenerI listener = enumeration.nextElement();
             listener.sessionDeleted(session);
         }
 
@@ -1833,7 +1833,7 @@ public class GuiApplication extends BasicComponent implements
                 List<GuiConnection> connections = app.getConnectionsList();
                 if (connections.size() > 0) {
                     for (int i = 0; i < connections.size(); i++) {
-                        GuiConnection connection = (GuiConnection) connections.get(i);
+                        GuiConnection connection = connections.get(i);
                         connection.wdpClose();
                     }
                 }

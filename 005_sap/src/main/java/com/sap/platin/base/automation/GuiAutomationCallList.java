@@ -64,7 +64,7 @@ public class GuiAutomationCallList
     {
         // An index outside 0..length()-1 throws ArrayIndexOutOfBoundsException. The cast is
         // redundant because of the generic type.
-        return (GuiAutomationCall) mAutomationCalls.elementAt(idx);
+        return mAutomationCalls.elementAt(idx);
     }
 
     /** This method produces a string describing the list and its length.

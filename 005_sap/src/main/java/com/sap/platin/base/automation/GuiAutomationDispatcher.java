@@ -173,7 +173,7 @@ public class GuiAutomationDispatcher
             {
                 T.race("AUT", "GuiAutomationDispatcher.destroyObject");
             }
-            GuiRefCountedObject refCountedObject = (GuiRefCountedObject) self.mObjectToRefTable.get(targetObject);
+            GuiRefCountedObject refCountedObject = self.mObjectToRefTable.get(targetObject);
             if (refCountedObject != null)
             {
                 // decRefCount returns the id only when the count reaches zero; otherwise it
@@ -353,7 +353,7 @@ public class GuiAutomationDispatcher
             {
                 // HashMap.get calls hashCode and equals on obj; an exception from inside them is
                 // caught below and reported as null.
-                GuiRefCountedObject refCountedObject = (GuiRefCountedObject) self.mObjectToRefTable.get(obj);
+                GuiRefCountedObject refCountedObject = self.mObjectToRefTable.get(obj);
                 if (refCountedObject == null)
                 {
                     return null;
@@ -400,7 +400,7 @@ public class GuiAutomationDispatcher
     public static String getTraceIdByObject(Object obj)
     {
         GuiAutomationDispatcher self = current();
-        GuiRefCountedObject refCountedObject = (GuiRefCountedObject) self.mObjectToRefTable.get(obj);
+        GuiRefCountedObject refCountedObject = self.mObjectToRefTable.get(obj);
         if (refCountedObject != null)
         {
             return refCountedObject.contentToString();
@@ -536,7 +536,7 @@ public class GuiAutomationDispatcher
             targetObject = self.mIdToObjectTable.get(targetId);
             if (targetObject != null)
             {
-                refCountedObject = (GuiRefCountedObject) self.mObjectToRefTable.get(targetObject);
+                refCountedObject = self.mObjectToRefTable.get(targetObject);
                 T.race("AUTDMP", refCountedObject + " Object: " + targetObject);
             }
         }
@@ -623,7 +623,7 @@ public class GuiAutomationDispatcher
             self.mNameToDescriptorTable.put(name, classDescriptor);
             self.mClassToDescriptorTable.put(classDescriptor.getImplementationClass(), classDescriptor);
         }
-        return (GuiClassDescriptor) self.mNameToDescriptorTable.get(name);
+        return self.mNameToDescriptorTable.get(name);
     }
 
     /**
@@ -646,7 +646,7 @@ public class GuiAutomationDispatcher
             self.mNameToDescriptorTable.put(classDescriptor.getName(), classDescriptor);
             self.mClassToDescriptorTable.put(aClass, classDescriptor);
         }
-        return (GuiClassDescriptor) self.mClassToDescriptorTable.get(aClass);
+        return self.mClassToDescriptorTable.get(aClass);
     }
 
     private GuiAutomationId mApplicationId;

@@ -465,7 +465,7 @@ public class LabelLayout implements LayoutManager2 {
      * @return the constraint of the component or null if none is set
      */
     public String getConstraint(Component comp) {
-        return (String) mComponentConstraints.get(comp);
+        return mComponentConstraints.get(comp);
     }
 
     

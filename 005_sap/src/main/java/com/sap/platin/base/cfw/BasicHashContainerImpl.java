@@ -65,11 +65,11 @@ public class BasicHashContainerImpl extends AbstractContainerImpl implements Clo
         if (!mChildrenHash.containsKey(role))
             mChildrenHash.put(role, new Vector<BasicComponentI>());
         //now get the entry
-        Vector<BasicComponentI> children = (Vector<BasicComponentI>) mChildrenHash.get(role);
+        Vector<BasicComponentI> children = mChildrenHash.get(role);
         //and add the data
         children.addElement(component);
         //and set the parent
-        component.setParent((BasicContainerI) getHost(), getHostComponent().getParentInfo());
+        component.setParent(getHost(), getHostComponent().getParentInfo());
     }
 
     /**
@@ -108,7 +108,7 @@ public class BasicHashContainerImpl extends AbstractContainerImpl implements Clo
         //for each role in the set
         for (int a = 0; a < roleSet.length; a++) {
             //get it's elements
-            Vector<BasicComponentI> element = (Vector<BasicComponentI>) mChildrenHash.get(roleSet[a]);
+            Vector<BasicComponentI> element = mChildrenHash.get(roleSet[a]);
             //if there are any
             if (element != null)
                 // add them to the list
@@ -207,7 +207,7 @@ public class BasicHashContainerImpl extends AbstractContainerImpl implements Clo
             //to the list.
             values.add(role);
         //converte the list to a string array
-        retVal = (String[]) values.toArray(new String[values.size()]);
+        retVal = values.toArray(new String[values.size()]);
         return retVal;
     }
 
@@ -273,7 +273,7 @@ public class BasicHashContainerImpl extends AbstractContainerImpl implements Clo
         //for each role
         while (i.hasNext()) {
             //get the elements ...
-            Vector<BasicComponentI> element = (Vector<BasicComponentI>) i.next();
+            Vector<BasicComponentI> element = i.next();
             //if the elements realtive to this role contains the searched component
             if (element.contains(component)) {
                 //remove it

@@ -73,7 +73,7 @@ public class Defaults {
         if (isPattern(key)) {
             retVal = key;
         } else {
-            retVal = mNameMap.containsKey(key) ? (String)mNameMap.get(key) : key;
+            retVal = mNameMap.containsKey(key) ? mNameMap.get(key) : key;
         }
 
         return retVal;

@@ -1366,7 +1366,7 @@ public class GuiConnection extends BasicComponent implements BasicContainerI,
 
     public void propertyChange(PropertyChangeEvent evt) {
       for (int i = 0; i < mPropertyChangeListeners.size(); i++) {
-        PropertyChangeListener currListener = (PropertyChangeListener) mPropertyChangeListeners.elementAt(i);
+        PropertyChangeListener currListener = mPropertyChangeListeners.elementAt(i);
         currListener.propertyChange(evt);
       }
     }

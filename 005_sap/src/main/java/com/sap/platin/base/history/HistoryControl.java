@@ -1044,7 +1044,7 @@ public class HistoryControl implements DocumentListener, PopupMenuListener, Mous
       }
     }
     // removes the current invoker from typeahead or other text components
-    Object obj = (Object) evt.getOldValue();
+    Object obj = evt.getOldValue();
     Object clientprop = null;
     if (obj instanceof JComponent) {
       clientprop = ((JComponent) obj).getClientProperty("typeahead");

@@ -818,7 +818,7 @@ public class GuiFileMenu {
     // Support-Methode um die einer Window-basierenden Action zugrundeliegende
     // Session zu bekommen.
     static Object getSession(GuiWindowMenuI theWindow) {
-        return (Object) Dynamic.callMethod(theWindow, "getParentContainer", new Class[]{}, new Object[]{});
+        return Dynamic.callMethod(theWindow, "getParentContainer", new Class[]{}, new Object[]{});
     }
 
     /**

@@ -148,10 +148,10 @@ public class GuiMenuBarManager
 			// A window whose language changed since its menus were built gets them dropped and
 			// rebuilt here, so the menu texts follow the new language; an R/3 entry with no saved
 			// language is rebuilt as well.
-			theResult = (ArrayList<JMenu>) mWindowMenuR3.get(inWindow);
+			theResult = mWindowMenuR3.get(inWindow);
 			int winType = inWindow.getWindowType();
 			if (theResult != null && language != null && GuiWindowManager.isR3Window(winType)) {
-				String savedLang = (String) mWindowMenuLang.get(inWindow);
+				String savedLang = mWindowMenuLang.get(inWindow);
 				if (savedLang != null) {
 					if (!savedLang.equals(language)) {
 						removeR3Menu(inWindow);
@@ -250,7 +250,7 @@ public class GuiMenuBarManager
 			// only R3 and WDP window dynamic language toggle.
 			// not on the Mac standalone (screen menubar).
 			if (mb != null && language != null && (GuiWindowManager.isR3Window(winType) || GuiWindowManager.isWDPWindow(winType)) && !GuiSystem.isMacAndStandalone()) {
-				String savedLang = (String) mWindowMenuLang.get(inWindow);
+				String savedLang = mWindowMenuLang.get(inWindow);
 				if (savedLang != null) {
 					if (!savedLang.equals(language)) {
 						removeWindowMenu(inWindow);
@@ -481,7 +481,7 @@ public class GuiMenuBarManager
 		int anz = theMenuBar.getMenuCount();
 		for (int i=0; (menu == null) && (i<anz); i++) {
 			JMenu m = theMenuBar.getMenu(i);
-			if (((JMenu)m).getActionCommand().equals(command)) {
+			if (m.getActionCommand().equals(command)) {
 				menu = m;
 			}
 		}

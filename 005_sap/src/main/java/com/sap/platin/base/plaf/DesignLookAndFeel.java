@@ -77,7 +77,7 @@ public class DesignLookAndFeel
         String retVal = "Signature Design";
         // While getDefaults runs, this name changes as lookAndFeel is overwritten, first to "Blue
         // Crystal" and then to the resolved design.
-        String currentDesignName = (String)UIManager.getString("lookAndFeel");
+        String currentDesignName = UIManager.getString("lookAndFeel");
         if (currentDesignName != null) {
             retVal = currentDesignName;
         }
@@ -166,7 +166,7 @@ public class DesignLookAndFeel
             }
             // Font icons are returned unchanged
             else if (icon instanceof FontIconI ){
-                return (Icon) icon;
+                return icon;
             }
             else {
                 // Icons that are neither ImageIcon nor FontIconI get no disabled version when a
@@ -235,9 +235,9 @@ public class DesignLookAndFeel
         String[] frogClasses = new String[3];
         // The values are whatever UI class names are registered when this is called. Each entry is
         // null if the key is unset.
-        frogClasses[0] = (String)(String) UIManager.get("ButtonUI");
-        frogClasses[1] = (String)(String) UIManager.get("ScrollBarUI");
-        frogClasses[2] = (String)(String) UIManager.get("RadioButtonUI");
+        frogClasses[0] = (String) UIManager.get("ButtonUI");
+        frogClasses[1] = (String) UIManager.get("ScrollBarUI");
+        frogClasses[2] = (String) UIManager.get("RadioButtonUI");
         return frogClasses;
     }
 
@@ -306,11 +306,11 @@ public class DesignLookAndFeel
         try {
             Class lookAndFeel = Class.forName("com.sap.plaf.frog.FrogLookAndFeel");
             Constructor frogConstructor = lookAndFeel.getConstructor(new Class[] { Boolean.class });
-            Object frogInstance = (Object)frogConstructor.newInstance(new Object[] { Boolean.FALSE });
+            Object frogInstance = frogConstructor.newInstance(new Object[] { Boolean.FALSE });
             FrogLookAndFeel frogLaf = (FrogLookAndFeel)frogInstance;
             // The frog defaults form the base table. Every configurator called later adds to or
             // overrides this table.
-            table = (UIDefaults)frogLaf.getDefaults();
+            table = frogLaf.getDefaults();
             
         } catch (Exception e) {
             System.err.println("Error: DesignLookAndFeel.getDefaults: Could not initialize FrogLookAndFeel");
@@ -730,7 +730,7 @@ public class DesignLookAndFeel
         if ("r3Fonts".equals(evt.getPropertyName())) {
             // The new value must be an array of at least three fonts. A shorter array throws
             // inside the try and is reported only as a failed update.
-            Font[] r3fonts = (Font[])(Font[])evt.getNewValue();
+            Font[] r3fonts = (Font[])evt.getNewValue();
             try {
                 Class sapConfig = Class.forName("com.sap.platin.r3.plaf.frog.FrogSAPConfigurator");
                 Method theMethod = sapConfig.getMethod("updateFonts",
@@ -741,7 +741,7 @@ public class DesignLookAndFeel
             }
         }
         else if ("urFonts".equals(evt.getPropertyName())) {
-            Font[] r3fonts = (Font[])(Font[])evt.getNewValue();
+            Font[] r3fonts = (Font[])evt.getNewValue();
             try {
                 Class urConfig = Class.forName("com.sap.platin.wdp.plaf.ur.WdpUrConfigurator");
                 Method theMethod = urConfig.getMethod("updateUrFonts",

@@ -267,7 +267,7 @@ public class GuiMultiplexer implements GuiDataFromServerHandlerI, GuiDataToServe
 
 		// A null content protocol is not checked for here, unlike the two data handlers.
 		// EnumMap.get returns null for it, so it ends up in the same "illegal protocol" exception.
-		GuiProtocolHandlerInfo protocolHandlerInfo = (GuiProtocolHandlerInfo)mCloseRequestHandlers.get(closeRequest.getContentProtocol());
+		GuiProtocolHandlerInfo protocolHandlerInfo = mCloseRequestHandlers.get(closeRequest.getContentProtocol());
 
 		if (protocolHandlerInfo == null) {
 			throw new Exception("GuiMultiplexer.handleCloseRequest: illegal protocol '" +
@@ -309,7 +309,7 @@ public class GuiMultiplexer implements GuiDataFromServerHandlerI, GuiDataToServe
 		if (contentProtocol == null) {
 			throw new Exception("GuiMultiplexer.handleDataFromServer: illegal content protocol 'null'");
 		}
-		GuiProtocolHandlerInfo protocolHandlerInfo = (GuiProtocolHandlerInfo)mDataFromServerHandlers.get(contentProtocol);
+		GuiProtocolHandlerInfo protocolHandlerInfo = mDataFromServerHandlers.get(contentProtocol);
 		if (protocolHandlerInfo == null) {
 			throw new Exception("GuiMultiplexer.handleDataFromServer: illegal content protocol '" +
 			dataFromServer.getContentProtocol() + "'");
@@ -346,7 +346,7 @@ public class GuiMultiplexer implements GuiDataFromServerHandlerI, GuiDataToServe
 			throw new Exception("GuiMultiplexer.handleDataToServer: illegal content protocol 'null'");
 		}
 
-		GuiProtocolHandlerInfo protocolHandlerInfo = (GuiProtocolHandlerInfo)mDataToServerHandlers.get(contentProtocol);
+		GuiProtocolHandlerInfo protocolHandlerInfo = mDataToServerHandlers.get(contentProtocol);
 
 		if (protocolHandlerInfo == null) {
 			throw new Exception("GuiMultiplexer.handleDataToServer: illegal content protocol '" +

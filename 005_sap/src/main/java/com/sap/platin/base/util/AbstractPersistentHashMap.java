@@ -886,7 +886,7 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
 
                             if ("file".equals(protocol)) {
                                     final File f = new File(uri);
-                                    retVal = (Boolean)Subject.doAsPrivileged(getSubject(), new PrivilegedAction<Boolean>() {
+                                    retVal = Subject.doAsPrivileged(getSubject(), new PrivilegedAction<Boolean>() {
                                             public Boolean run() {
                                                     // A missing file counts as writable when its
                                                     // directory can be written, since writeData creates
@@ -1560,7 +1560,7 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
 
         // The whole file operation runs under the configuration subject with no inherited access
         // control context.
-        retVal = (Boolean)Subject.doAsPrivileged(getSubject(),
+        retVal = Subject.doAsPrivileged(getSubject(),
                 new PrivilegedAction<Boolean>() {
                     public Boolean run() {
                         boolean failed = false;
@@ -1634,7 +1634,7 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
         Set<Map.Entry<String, Object>> entries = workingMap.entrySet();
         Iterator<Map.Entry<String, Object>> iter = entries.iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, Object> entry = (Map.Entry<String, Object>)iter.next();
+            Map.Entry<String, Object> entry = iter.next();
             writeEntry(writer, entry);
         }
         // close writer
@@ -1906,7 +1906,7 @@ public abstract class AbstractPersistentHashMap implements Map<String, Object> {
             Set<String> keys = mParent.keySet();
             Iterator<String> iter = keys.iterator();
             while (iter.hasNext()) {
-                String element = (String)iter.next();
+                String element = iter.next();
                 if (!mHashMap.containsKey(element)) {
                     map.put(element, mParent.get(element));
                 }

@@ -946,7 +946,7 @@ public abstract class GuiDesktopModel {
 
        // The lookup runs under the SAPGUICore subject with a null access control context, so the
        // lookup runs with that subject's permissions instead of the caller's.
-       return (File)Subject.doAsPrivileged(
+       return Subject.doAsPrivileged(
           GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUICore), new PrivilegedAction<File>() {
              public File run() {
                 File retVal = null;
@@ -1002,7 +1002,7 @@ public abstract class GuiDesktopModel {
         }
 
         // Expand the variable information into the command string
-        appName = ((GuiDesktopModel)getDesktopModel()).expandCommand(appName, "");
+        appName = getDesktopModel().expandCommand(appName, "");
 
         // Parse the command name
         String[] list = parseCommand(appName);
@@ -1651,12 +1651,12 @@ public abstract class GuiDesktopModel {
         File retVal = null;
 
         // Expand the variable information into the command string
-        String appName = ((GuiDesktopModel)getDesktopModel()).expandCommand(app, null);
+        String appName = getDesktopModel().expandCommand(app, null);
 
         // Here we have to filter the parameters as well
-        String[] cmdList = ((GuiDesktopModel)getDesktopModel()).parseCommandImpl(appName);
+        String[] cmdList = getDesktopModel().parseCommandImpl(appName);
         if (cmdList != null && cmdList.length > 0) {
-            retVal = ((GuiDesktopModel)getDesktopModel()).locateCommandImpl(cmdList[0]);
+            retVal = getDesktopModel().locateCommandImpl(cmdList[0]);
         } // if
         return(retVal != null ? retVal.getAbsolutePath() : null);
     } // getExecutable

@@ -585,7 +585,7 @@ public class GuiUtilities implements TraceHookI {
                 close = true;
             }
             else if (command.equals("save")) {
-                close = ((Boolean)Subject.doAsPrivileged(GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUIUser),
+                close = Subject.doAsPrivileged(GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUIUser),
                 new PrivilegedAction<Boolean>() {
                     public Boolean run() {
                         Boolean rc = Boolean.FALSE;
@@ -635,7 +635,7 @@ public class GuiUtilities implements TraceHookI {
                         rc = (returnVal != JFileChooser.CANCEL_OPTION) ? Boolean.TRUE : Boolean.FALSE;
                         return rc;
                     }
-                }, null)).booleanValue();
+                }, null).booleanValue();
             }
             else if (command.equals("find")) {
                 String text2Search = mFindText.getText().toLowerCase();
@@ -1118,7 +1118,7 @@ public class GuiUtilities implements TraceHookI {
      * @return String with a debug report
      */
     public final String getSystemInfo() {
-        return ((String)AccessController.doPrivileged(new PrivilegedAction<String>() {
+        return AccessController.doPrivileged(new PrivilegedAction<String>() {
         public String run() {
         String line = "-----------------------------------------------------------" + "\n";
         StringBuffer sb = new StringBuffer();
@@ -1180,7 +1180,7 @@ public class GuiUtilities implements TraceHookI {
             }
         }
         return sb.toString();
-    }}));}
+    }});}
 
     /**
      *

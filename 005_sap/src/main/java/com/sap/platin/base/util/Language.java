@@ -133,7 +133,7 @@ public class Language {
         // One Language instance is kept per locale string. Building a new one loads every bundle,
         // so it is cached.
         String localeString = locale.toString();
-        Language language = (Language) getLanguages().get(localeString);
+        Language language = getLanguages().get(localeString);
         if(language == null) {
             language = new Language(localeString);
             getLanguages().put(localeString, language);
@@ -158,7 +158,7 @@ public class Language {
 
         // Get the corresponding java.util.Locale on base of sapLanguage string.
         String localeString = GuiLocaleInfo.getLocaleStringByLanguage(sapLanguage);
-        Language language = (Language) getLanguages().get(localeString);
+        Language language = getLanguages().get(localeString);
         if(language == null) {
             language = new Language(localeString);
             getLanguages().put(localeString, language);

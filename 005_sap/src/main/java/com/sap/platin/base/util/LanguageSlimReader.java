@@ -1176,7 +1176,7 @@ public class LanguageSlimReader {
             contact.removeAll();
             for (int i = 0; i < getDeveloper().size(); i++) {
             	node = new XMLNode(kNodeHeaderDeveloper);
-            	node.setValue((String) getDeveloper().get(i));
+            	node.setValue(getDeveloper().get(i));
             	contact.add(node);
             }
             

@@ -555,7 +555,7 @@ public class MimeMagic {
         Iterator<Match> iterator = mMatchList.iterator();
 
         while (iterator.hasNext()) {
-            Match match = (Match) iterator.next();
+            Match match = iterator.next();
 
             if (match.matchData(data)) {
                 return match.getMimeType();

@@ -296,7 +296,7 @@ public class MessageBarPanel extends JPanel {
         firePropertyChange(LIST_CHANGED, -1, null);
 
         for (int i = 0; i < mSystemMessages.size(); i++) {
-            String currSystemMessage = (String) mSystemMessages.elementAt(i);
+            String currSystemMessage = mSystemMessages.elementAt(i);
             MessageComponentI messageComp = createSystemMessageComponent(currSystemMessage, "system");
             mMessagePanel.addMessage(messageComp, "system", 0);
 

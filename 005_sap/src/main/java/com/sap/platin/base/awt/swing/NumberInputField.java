@@ -124,7 +124,7 @@ public class NumberInputField extends BasicJTextField {
                                 Document doc = getDocument();
                                 int siz = resetMap.size();
                                 for (int i = 0; i < siz; i++) {
-                                    OffsetLen of = (OffsetLen) resetMap.get(0);
+                                    OffsetLen of = resetMap.get(0);
                                     resetMap.remove(0);
                                     // The removal fires removeUpdate, which checks nothing, so
                                     // undoing an edit starts no further reset.

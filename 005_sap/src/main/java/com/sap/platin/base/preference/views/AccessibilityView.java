@@ -538,7 +538,7 @@ public class AccessibilityView extends AbstractViewComponent implements ItemList
         
         // A null result means "default" or any entry not in the map, and the stored locale is then
         // removed.
-        String locale = (String) mLocaleMap.get(mLanguageCombo.getSelectedItem());
+        String locale = mLocaleMap.get(mLanguageCombo.getSelectedItem());
         if (locale != null) {
             GuiConfiguration.put("accessibleLocale", locale);
         } else {

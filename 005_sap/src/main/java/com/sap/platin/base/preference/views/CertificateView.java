@@ -276,7 +276,7 @@ public class CertificateView extends AbstractViewComponent implements ActionList
     if (certs != null && certs.size() > 0) {
       Enumeration<Certificate> e = certs.elements();
       while(e.hasMoreElements()){
-        Certificate nextCert = (Certificate)e.nextElement();
+        Certificate nextCert = e.nextElement();
         if (nextCert != null && nextCert instanceof X509Certificate) {
           listData.add(new GuiCertificateInfo((X509Certificate)nextCert));
         }

@@ -297,7 +297,7 @@ public class MimeTypeView extends AbstractViewComponent implements ListSelection
 
         // The selector's own data object is modified and set back rather than replaced, which
         // keeps its other fields as they are.
-        GuiApplicationInfo info = (GuiApplicationInfo) mApplicationDataSel.getData();
+        GuiApplicationInfo info = mApplicationDataSel.getData();
         info.setApplication(application);
 
         mApplicationDataSel.setData(info);
@@ -423,7 +423,7 @@ public class MimeTypeView extends AbstractViewComponent implements ListSelection
             mCurrentDocInfo.addExtension(element);
         }
 
-        GuiApplicationInfo info = (GuiApplicationInfo) mApplicationDataSel.getData();
+        GuiApplicationInfo info = mApplicationDataSel.getData();
         // The application is taken from the file selector at apply time, so edits typed into that
         // field are stored even without another selection change.
         mCurrentDocInfo.setApplication(info.getApplication());

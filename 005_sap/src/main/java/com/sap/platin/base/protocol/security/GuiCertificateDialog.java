@@ -75,7 +75,7 @@ public class GuiCertificateDialog {
                         }
                         if(mAddTrustButton)mTrustButton.setEnabled(true);
                         GuiCertificateInfo certinfo = (GuiCertificateInfo)node.getUserObject();
-                        showCertificateInfo((X509Certificate)certinfo.getCertificate());
+                        showCertificateInfo(certinfo.getCertificate());
                     }
                 });
 
