@@ -408,8 +408,7 @@ public class XMLParser {
     }
 
     try {
-      char retval = XMLNode.UnicodeToString(number).charAt(0);
-      return retval;
+      return XMLNode.UnicodeToString(number).charAt(0);
     } catch (NumberFormatException e) {
       error("expected a unicode number entity but got '" + number + "'");
     }
