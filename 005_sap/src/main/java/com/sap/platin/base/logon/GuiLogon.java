@@ -4917,15 +4917,13 @@ public class GuiLogon
             public String getAccessibleName()
             {
                 AccGUIContextDispatcher acd = AccGUIContextDispatcher.getInstance();
-                String an = acd.getAccName("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleName());
-                return an;
+                return acd.getAccName("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleName());
             }
                 
             public String getAccessibleDescription()
             {
                 AccGUIContextDispatcher acd = AccGUIContextDispatcher.getInstance();
-                String an = acd.getAccDescription("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleDescription());
-                return an;
+                return acd.getAccDescription("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleDescription());
             }
             
             public AccessibleRole getAccessibleRole()
@@ -5026,8 +5024,7 @@ public class GuiLogon
         }
 
         public boolean canImport(TransferHandler.TransferSupport support) {
-            boolean ret = super.canImport(support);
-            return ret;
+            return super.canImport(support);
         }
         public boolean canImport(JComponent comp, DataFlavor[] transferFlavors)
         {

@@ -5891,8 +5891,7 @@ public class GuiLogonLS implements GuiLogonI
          * @return true if one data flavor is supported.
          */
         public boolean canImport(TransferSupport support) {
-            boolean ret = super.canImport(support);
-            return ret;
+            return super.canImport(support);
         }
 
         /**
@@ -8236,15 +8235,13 @@ public class GuiLogonLS implements GuiLogonI
             public String getAccessibleName()
             {
                 AccGUIContextDispatcher acd = AccGUIContextDispatcher.getInstance();
-                String an = acd.getAccName("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleName());
-                return an;    
+                return acd.getAccName("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleName());
             }
 
             public String getAccessibleDescription()
             {
                 AccGUIContextDispatcher acd = AccGUIContextDispatcher.getInstance();
-                String an = acd.getAccDescription("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleDescription());
-                return an;    
+                return acd.getAccDescription("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleDescription());
             }
 
             public AccessibleRole getAccessibleRole()

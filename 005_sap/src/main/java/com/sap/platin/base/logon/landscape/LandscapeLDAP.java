@@ -55,8 +55,7 @@ public class LandscapeLDAP extends LandscapeDataNameDesc {
         // A deep copy of the XML is made so the clone and the original can change on their own;
         // the UUID stays the same.
         XMLNode xmlNode = (XMLNode) getXMLNode().cloneAll();
-        LandscapeLDAP lms = new LandscapeLDAP(xmlNode);
-        return lms;
+        return new LandscapeLDAP(xmlNode);
     }
 
     /**

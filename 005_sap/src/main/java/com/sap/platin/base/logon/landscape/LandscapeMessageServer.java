@@ -67,8 +67,7 @@ public class LandscapeMessageServer extends LandscapeDataNameDesc {
         // Deep-copies the XML node, so edits to the clone never touch this instance's node; the
         // copy still passes through checkData().
         XMLNode xmlNode = (XMLNode) this.getXMLNode().cloneAll();
-        LandscapeMessageServer lms = new LandscapeMessageServer(xmlNode);
-        return lms;
+        return new LandscapeMessageServer(xmlNode);
     }
 
     /**

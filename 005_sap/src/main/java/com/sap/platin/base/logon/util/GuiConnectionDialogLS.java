@@ -187,8 +187,7 @@ public class GuiConnectionDialogLS extends JDialog
   {
         final Frame owner = GuiLogonManager.get().getLogonFrameInstance();
         final String title = Language.getLanguageString("gcd2_EditConnection", "Edit Connection");
-        GuiConnectionDialogLS dlg = new GuiConnectionDialogLS(owner, title, land, lsItem, (LandscapeWorkspaceTreeNode)lsItem.getParent(), false);
-        return dlg;
+        return new GuiConnectionDialogLS(owner, title, land, lsItem, (LandscapeWorkspaceTreeNode)lsItem.getParent(), false);
     }
 
     /**
@@ -273,8 +272,7 @@ public class GuiConnectionDialogLS extends JDialog
             }
             lsItem.setParent(parent);
         }
-        GuiConnectionDialogLS dlg = new GuiConnectionDialogLS(owner, title, land, lsItem, parent, true);
-        return dlg;
+        return new GuiConnectionDialogLS(owner, title, land, lsItem, parent, true);
     }
 
     /**

@@ -628,8 +628,7 @@ public class LandTransferHandler extends TransferHandler {
 
         public DataFlavor[] getTransferDataFlavors() {
             int siz = getSupportedFlavors().size();
-            DataFlavor[] df = getSupportedFlavors().toArray(new DataFlavor[siz]);
-            return df;
+            return getSupportedFlavors().toArray(new DataFlavor[siz]);
         }
         
         public boolean isDataFlavorSupported(DataFlavor flavor) {

@@ -589,8 +589,7 @@ public class SLTransferHandler extends TransferHandler
         public DataFlavor[] getTransferDataFlavors()
         {
             int siz = getSupportedFlavors().size();
-            DataFlavor[] df = getSupportedFlavors().toArray(new DataFlavor[siz]);
-            return df;
+            return getSupportedFlavors().toArray(new DataFlavor[siz]);
         }
 
         /* (non-Javadoc)

@@ -888,8 +888,7 @@ public class SystemListModel extends AbstractTreeTableModel {
 
    @Override
    public Object getValueAt(Object node, int column) {
-      Object retVal = node;
-      return retVal;
+      return node;
    }
 
    @Override
