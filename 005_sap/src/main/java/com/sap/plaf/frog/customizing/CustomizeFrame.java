@@ -168,8 +168,7 @@ public class CustomizeFrame extends JFrame implements ActionListener
     
     public SaveAsDialog getSaveAsDialog()
     {
-	SaveAsDialog mSaveAsDialog =  new SaveAsDialog(this);
-	return mSaveAsDialog;
+	return new SaveAsDialog(this);
     }
     
     public JPanel getVisualSettings()

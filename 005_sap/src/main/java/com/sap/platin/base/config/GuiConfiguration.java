@@ -234,8 +234,7 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
    public static TrustLevel getTrustLevel(String key)
    {
       TrustClassificationTable table = (TrustClassificationTable)GuiConfiguration.getTable (TRUSTCLASSIFICATION);
-      TrustLevel t = table.getTrustLevelValue(key);
-      return t;
+      return table.getTrustLevelValue(key);
    }
    
    /**

@@ -152,8 +152,7 @@ public class TrustClassificationTable
    */
   public TrustLevel getTrustLevelValue(String key)
   {
-    TrustLevel o = (TrustLevel) this.get(key);
-    return o;
+    return (TrustLevel) this.get(key);
   }
 
   /**

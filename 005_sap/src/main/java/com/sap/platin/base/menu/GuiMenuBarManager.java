@@ -670,8 +670,7 @@ public class GuiMenuBarManager
 	 */
 	public static JCheckBoxMenuItem createToggleItem(GuiWindowMenuI win, JMenu menu, String itemCom, String key, String defaultText, ActionListener l, int keyCode, int modifiers) {
 		String txt = getLangText(menu, key, defaultText); 
-		JCheckBoxMenuItem mi = createToggleItem(menu, itemCom, txt, l, keyCode, modifiers);
-		return mi;
+		return createToggleItem(menu, itemCom, txt, l, keyCode, modifiers);
 	}
 
 	/**

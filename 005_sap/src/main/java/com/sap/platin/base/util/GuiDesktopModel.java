@@ -1005,8 +1005,7 @@ public abstract class GuiDesktopModel {
         appName = getDesktopModel().expandCommand(appName, "");
 
         // Parse the command name
-        String[] list = parseCommand(appName);
-        return list;
+        return parseCommand(appName);
     } // getDocumentHandlerByGlobImpl
 
     protected final Process openCommandImpl(

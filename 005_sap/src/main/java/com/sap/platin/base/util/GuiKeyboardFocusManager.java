@@ -444,8 +444,7 @@ public class GuiKeyboardFocusManager extends DefaultKeyboardFocusManager {
 
       // The factory always returns the accessibility subclass; the policy manager must be set up
       // first, since the constructor and dispatcher fetch its instance.
-      GuiKeyboardFocusManager kfm = new AccGroupEndGuiKeyboardFocusManager();
-      return kfm;
+      return new AccGroupEndGuiKeyboardFocusManager();
     }
   }
 

@@ -55,8 +55,7 @@ public class Language {
         }
         // Picks the locale of the best existing .slim file, such as de_DE, then de, then ROOT. The
         // dev path is used when LANGDEV tracing is on.
-        Locale loc = findLocale(getLocale(defLocStr), path + "/platingui." + LanguageSLIMResourceBundle.LanguageSLIMControl.SLIM_EXTENSION);
-        return loc;
+        return findLocale(getLocale(defLocStr), path + "/platingui." + LanguageSLIMResourceBundle.LanguageSLIMControl.SLIM_EXTENSION);
     }
     
     public static String getLanguageString( String key, String defaultText ) {

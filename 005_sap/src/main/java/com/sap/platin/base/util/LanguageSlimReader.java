@@ -337,8 +337,7 @@ public class LanguageSlimReader {
 			
 		}
     	// gruppe gibt es noch nicht somit muss ich ne neue erstellen
-    	XMLNode elem = createGroup(groupName);
-		return elem;
+    	return createGroup(groupName);
     }
     
     
@@ -883,8 +882,7 @@ public class LanguageSlimReader {
     	}
     	
     	private String getGroupFromXML() {
-    	   	String grp = getAttribute(mGroupNode, kAttrGroupName, true);
-    	   	return grp;
+    	   	return getAttribute(mGroupNode, kAttrGroupName, true);
     	}
     	    	
     	/**

@@ -155,8 +155,7 @@ public class BasicJTextField extends JTextField {
         public String getAccessibleName()
         {
             AccBasicAbstractContextDispatcherFactory    acd = BasicJTextField.this.getContextDispatcher();
-            String an = acd.getAccName(BasicJTextField.this.getComponentKey(), BasicJTextField.this, getAccessibleNameImpl());
-            return an;
+            return acd.getAccName(BasicJTextField.this.getComponentKey(), BasicJTextField.this, getAccessibleNameImpl());
         }
         
         /**
@@ -175,8 +174,7 @@ public class BasicJTextField extends JTextField {
         public String getAccessibleDescription()
         {
             AccBasicAbstractContextDispatcherFactory    acd = BasicJTextField.this.getContextDispatcher();
-            String ad = acd.getAccDescription(BasicJTextField.this.getComponentKey(), BasicJTextField.this, getAccessibleDescriptionImpl());
-            return ad;
+            return acd.getAccDescription(BasicJTextField.this.getComponentKey(), BasicJTextField.this, getAccessibleDescriptionImpl());
         }
         
         protected final String getAccessibleDescriptionImpl()

@@ -152,8 +152,7 @@ public abstract class AccAbstractContextDispatcherFactory extends AccBasicAbstra
 		}
 		// With details the result reads "name - details", for example "Save - stores the file";
 		// without them only the name is returned.
-		String ret = accName + ((accDetail!=null)?(" - "+accDetail):(""));
-		return ret;
+		return accName + ((accDetail!=null)?(" - "+accDetail):(""));
 	}
 
 	/**

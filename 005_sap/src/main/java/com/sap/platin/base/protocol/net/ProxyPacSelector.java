@@ -111,8 +111,7 @@ public class ProxyPacSelector extends ProxySelector
 	 */
 	private ProxyPac createProxyPac(String url) throws IOException
 	{
-	    ProxyPac pp = ProxyPac.getProxyPac(url);
-	    return pp;
+	    return ProxyPac.getProxyPac(url);
 	}
 
 

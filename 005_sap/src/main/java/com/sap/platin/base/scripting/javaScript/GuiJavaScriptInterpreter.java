@@ -83,8 +83,7 @@ public class GuiJavaScriptInterpreter {
 				Object res = mScriptEngine.eval("typeof " + eventHandler + " === 'function'");
 				if (res != null) {
 					if (res instanceof Boolean) {
-						boolean retval = ((Boolean) res).booleanValue();
-						return retval;
+						return ((Boolean) res).booleanValue();
 					} else {
 						// Some engines hand back a non-Boolean result for a comparison, so its
 						// text form is accepted as well.

@@ -211,8 +211,7 @@ public class KeyStrokePanel extends JPanel implements GroupContainerI {
         public String getToolTipText() {
             int col = getSelectedColumn();
             int row = getSelectedRow();
-            String tts = (String)getValueAt(row, col);
-            return tts;
+            return (String)getValueAt(row, col);
         } 
 
         public void setCallback(HelpWindowFactory.HelpWindowCallbackI callback) {
