@@ -49,11 +49,11 @@ class CommonEditCommandAction implements ActionListener {
                         new KeyEvent(theComponent, KeyEvent.KEY_PRESSED, 0, 
                                       theModifiers, inKeyCode, (char)inKeyCode);
                     theComponent.dispatchEvent(keyEvent);
-                    // The KEY_TYPED event must carry key code 0 (VK_UNDEFINED) and reuses the char
+                    // The KEY_TYPED event must carry key code VK_UNDEFINED and reuses the char
                     // of the pressed event.
                     keyEvent = 
                         new KeyEvent(theComponent, KeyEvent.KEY_TYPED, 0, 
-                                      theModifiers, 0,
+                                      theModifiers, KeyEvent.VK_UNDEFINED,
                                       keyEvent.getKeyChar());
                     theComponent.dispatchEvent(keyEvent);
                 }

@@ -19,6 +19,7 @@ import com.sap.platin.base.preference.util.LayoutUtilities;
 import com.sap.platin.base.util.Language;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -132,7 +133,7 @@ public class GuiLogonRepair extends DisposeJFrame {
         BaseGroupBox configPanel = new BaseGroupBox(Language.getLanguageString("pref_Options",
             "Options"));
         configPanel.setLayout(lay);
-        configPanel.setAlignmentX(0.0f);
+        configPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 
         // Landscape
         String fileName = "";

@@ -403,9 +403,9 @@ public class FontChooser {
 				Vector<String> families = new Vector<String>(inFontNames.length);
 				for (int i = 0; i < inFontNames.length; i++) {
 					if (families.indexOf(inFontNames[i]) == -1) {
-						// Style 0 is Font.PLAIN at 18pt. A family is kept only if "i" and "w"
-						// measure the same width at that size.
-						FontMetrics fm = dummy.getFontMetrics(new Font(inFontNames[i], 0, 18));
+						// A family is kept only if "i" and "w" measure the same width in its
+						// plain 18pt font.
+						FontMetrics fm = dummy.getFontMetrics(new Font(inFontNames[i], Font.PLAIN, 18));
 						int w1 = SwingUtilities.computeStringWidth(fm, "i");
 						int w2 = SwingUtilities.computeStringWidth(fm, "w");
 
