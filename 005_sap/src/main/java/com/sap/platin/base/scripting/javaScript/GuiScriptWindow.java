@@ -519,13 +519,13 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
     */
     public void mouseClicked(MouseEvent e)
     {
-        // The raw modifier values are compared as numbers: 4 is BUTTON3_MASK (right button), and
-        // 18 is BUTTON1_MASK (16) plus CTRL_MASK (2), which is a control click with the left
-        // button. Any extra modifier such as Shift makes the value different, so no popup appears.
+        // The whole modifier value is compared, so any extra modifier such as Shift makes the
+        // value different and no popup appears.
         int modifiers = e.getModifiers();
 
         // Right button, or control click with the left button
-        if (!e.isConsumed() && (modifiers == 4 || modifiers == 18))
+        if (!e.isConsumed() && (modifiers == InputEvent.BUTTON3_MASK
+                || modifiers == (InputEvent.BUTTON1_MASK | InputEvent.CTRL_MASK)))
         {
             Point mouseClickPoint = new Point(e.getPoint());
             int cursorX = mouseClickPoint.x;
