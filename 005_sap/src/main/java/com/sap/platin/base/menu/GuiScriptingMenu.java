@@ -334,9 +334,9 @@ public class GuiScriptingMenu implements MenuListener {
    * file which is not hidden. Hidden entries are ignored.
    */
   private ArrayList<String> scanDir(String inDir) {
-    File tmp;
+    File entry;
     File dir = new File(inDir);
-    ArrayList<String> tmp2;
+    ArrayList<String> subDirs;
     ArrayList<String> result = new ArrayList<String>();
     boolean added = false;
     if(dir.exists() && dir.isDirectory()){
@@ -346,13 +346,13 @@ public class GuiScriptingMenu implements MenuListener {
         return result;
       }
       for(int i = 0; i < list.length;i++){
-        tmp = new File(dir + System.getProperty("file.separator")+ list[i]);
-        if (!tmp.isHidden())
+        entry = new File(dir + System.getProperty("file.separator")+ list[i]);
+        if (!entry.isHidden())
         {
-          if (tmp.isDirectory()) {
-            tmp2 = scanDir(tmp.getAbsolutePath());
-            if (tmp2 != null && !tmp2.isEmpty()) {
-              result.addAll(tmp2);
+          if (entry.isDirectory()) {
+            subDirs = scanDir(entry.getAbsolutePath());
+            if (subDirs != null && !subDirs.isEmpty()) {
+              result.addAll(subDirs);
             }
           } else if (!added) {
             result.add(dir.getAbsolutePath());
