@@ -96,11 +96,11 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		long width = 0;
 		int height = 0;
 
-		GridColumnModel cm = (GridColumnModel) mTableView.getParentGrid().getColumnModel();
+		GridColumnModel cm = mTableView.getParentGrid().getColumnModel();
 		int offset = mTableView.getColumnOffset();
 		int cc = mTableView.getColumnCount();
 		for (int i = 0; i < cc; i++) {
-			GridColumn aColumn = (GridColumn) cm.getColumn(i + offset);
+			GridColumn aColumn = cm.getColumn(i + offset);
 			if (aColumn.isVisible()) {
 				width += aColumn.getMinWidth();
 			}
@@ -109,7 +109,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		// clamped before the cast.
 		width = Math.min(Integer.MAX_VALUE, width);
 
-		GridRowModel rm = (GridRowModel) mTableView.getParentGrid().getRowModel();
+		GridRowModel rm = mTableView.getParentGrid().getRowModel();
 		offset = mTableView.getRowOffset();
 		int rc = mTableView.getRowCount();
 		// Height is taken from row positions rather than count times a fixed height, so variable
@@ -131,7 +131,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		long width = 0;
 		int height = 0;
 
-		GridColumnModel cm = (GridColumnModel) mTableView.getParentGrid().getColumnModel();
+		GridColumnModel cm = mTableView.getParentGrid().getColumnModel();
 		int offset = mTableView.getColumnOffset();
 		int cc = mTableView.getColumnCount();
 		// A view is treated as the frozen part when it starts at column 0 and its column count is
@@ -139,13 +139,13 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		// scrolling parts stay aligned.
 		boolean isFrozenView = (offset == 0) && (mTableView.getParentGrid().getFrozenCols() == (cc - 1));
 		for (int i = 0; i < cc; i++) {
-			GridColumn aColumn = (GridColumn) cm.getColumn(i + offset);
+			GridColumn aColumn = cm.getColumn(i + offset);
 			if (aColumn.isVisible()) {
 				width += aColumn.getPrefWidth();
 			}
 		}
 
-		GridRowModel rm = (GridRowModel) mTableView.getParentGrid().getRowModel();
+		GridRowModel rm = mTableView.getParentGrid().getRowModel();
 		offset = mTableView.getRowOffset();
 		int rc = mTableView.getRowCount();
 		if (rc > 0) { // in case row heights are variable!
@@ -159,7 +159,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 			int visHeight = mTableView.getParent().getHeight();
 			// keep the last row visible.
 			if ((visHeight > 0) && (height > visHeight)) {
-				int row = mTableView.rowAtPoint(new Point(0, (int)(height - visHeight)));
+				int row = mTableView.rowAtPoint(new Point(0, height - visHeight));
 				Rectangle r = mTableView.getCellRect(row, 0, false);
 				int alignPos = r.y + r.height;
 				int deltaHeight = alignPos - height + visHeight;
@@ -194,18 +194,18 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		long width = 0;
 		int height = 0;
 
-		GridColumnModel cm = (GridColumnModel) mTableView.getParentGrid().getColumnModel();
+		GridColumnModel cm = mTableView.getParentGrid().getColumnModel();
 		int offset = mTableView.getColumnOffset();
 		int cc = mTableView.getColumnCount();
 		for (int i = 0; i < cc; i++) {
-			GridColumn aColumn = (GridColumn) cm.getColumn(i + offset);
+			GridColumn aColumn = cm.getColumn(i + offset);
 			if (aColumn.isVisible()) {
 				width += aColumn.getMaxWidth();
 			}
 		}
 		width = Math.min(Integer.MAX_VALUE, width);
 
-		GridRowModel rm = (GridRowModel) mTableView.getParentGrid().getRowModel();
+		GridRowModel rm = mTableView.getParentGrid().getRowModel();
 		offset = mTableView.getRowOffset();
 		int rc = mTableView.getRowCount();
 		if (rc > 0) { // in case row heights are variable!
@@ -298,7 +298,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		GridColumn aColumn;
 		int columnWidth;
 		Iterator<Grid.CellInterval> iter;
-		GridColumnModel cm = (GridColumnModel)grid.getColumnModel();
+		GridColumnModel cm = grid.getColumnModel();
 
 		for (int row = rMin; row <= rMax; row++) {
 			cellRect = mTableView.getCellRect(row, cMin, false);
@@ -309,13 +309,13 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 				if (hasSpans && (interval = grid.getCoveredCellsRowCol(row + rowOffset, column + colOffset)) != null) {
 					int end = Math.min(cMax, interval.getEndColumn() - colOffset);
 					for (int i = column; i <= end; i++) {
-						aColumn = (GridColumn) cm.getColumn(i + colOffset);
+						aColumn = cm.getColumn(i + colOffset);
 				
 						cellRect.x += aColumn.getWidth();
 					}
 					column = end;
 				} else {
-					aColumn = (GridColumn) cm.getColumn(column + colOffset);
+					aColumn = cm.getColumn(column + colOffset);
 					columnWidth = aColumn.getWidth();
 
 					cellRect.width = columnWidth;
@@ -328,7 +328,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		if (hasSpans) {
 			iter = grid.getCoveredCellsRowCol().iterator();
 			while (iter.hasNext()) {
-				interval = (Grid.CellInterval) iter.next();
+				interval = iter.next();
 				// Any span touching the painted area is painted in full, even if it starts outside
 				// the clip, with coordinates converted back to grid indices.
 				if (interval.intersects(rMin + rowOffset, cMin + colOffset, rMax + rowOffset, cMax + colOffset)) {
@@ -374,7 +374,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		}
 
 		// Paint the row drag position line
-		int dragRowPos = (int) grid.getRowDropPosition();
+		int dragRowPos = grid.getRowDropPosition();
 		// As with columns, getRowCount() + 1 marks a drop after the last row, and the line is
 		// drawn along the bottom edge of the last row.
 		endDropPos = dragRowPos == grid.getRowCount() + 1;
@@ -403,7 +403,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		Rectangle cellRect = mTableView.getCellRect(Math.max(0, row - mTableView.getRowOffset()), Math
 				.max(0, column - mTableView.getColumnOffset()), true);
 		if (cellRect.x < 0) {
-			Rectangle visRec = (Rectangle) mTableView.getVisibleRect();
+			Rectangle visRec = mTableView.getVisibleRect();
 			cellRect.width -= visRec.x;
 			cellRect.x = visRec.x + cellRect.x;
 		}
@@ -528,7 +528,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			Grid table = (Grid) ((GridTableView) e.getSource()).getParentGrid();
+			Grid table = ((GridTableView) e.getSource()).getParentGrid();
 			String name = (String) getValue(Action.NAME);
 
 			// Any running edit is ended before selection moves so the value is committed first.
@@ -561,7 +561,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 
 		public void mouseExited(MouseEvent e) {
 			Grid grid = mTableView.getParentGrid();
-			Cursor cursor = ((Grid) grid).getCursor(Utils.convertMouseEvent(e.getComponent(), e, grid));
+			Cursor cursor = grid.getCursor(Utils.convertMouseEvent(e.getComponent(), e, grid));
 			if (cursor != grid.getCursor()) {
 				grid.setCursor(cursor);
 			}
@@ -919,7 +919,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 
 		private void updateCursor(MouseEvent e) {
 			Grid grid = mTableView.getParentGrid();
-			Cursor cursor = ((Grid) grid).getCursor(Utils.convertMouseEvent(e.getComponent(), e, grid));
+			Cursor cursor = grid.getCursor(Utils.convertMouseEvent(e.getComponent(), e, grid));
 			if (cursor != grid.getCursor()) {
 				grid.setCursor(cursor);
 			}
@@ -973,7 +973,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 				return null;
 			}
 
-			GridColumn resCol = (GridColumn) mTableView.getParentGrid().getColumnModel().getColumn(columnIndex + mTableView.getColumnOffset());
+			GridColumn resCol = mTableView.getParentGrid().getColumnModel().getColumn(columnIndex + mTableView.getColumnOffset());
 			return canResizeColumn(resCol) ? resCol : null;
 		}
 		/*
