@@ -62,7 +62,7 @@ public class FactoryHolder {
                 {
             		// Signature look and feel: the "system" client property names a UIManager key.
             		// That key's string value picks the factory.
-            		SynthStyleFactory factory = (SynthStyleFactory)lastFactoryHolder.get("signature");
+            		SynthStyleFactory factory = lastFactoryHolder.get("signature");
                                 
                 	String system = (String)c.getClientProperty("system");
                 	if(system != null)
@@ -73,7 +73,7 @@ public class FactoryHolder {
                 		{
                 			// If the resolved design name has no registered factory, this returns
                 			// null rather than the signature factory.
-                			return (SynthStyleFactory)lastFactoryHolder.get(UIManager.getString(system));
+                			return lastFactoryHolder.get(UIManager.getString(system));
                 		}
                 		else
                 		{

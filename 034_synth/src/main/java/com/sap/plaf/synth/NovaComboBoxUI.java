@@ -286,7 +286,7 @@ public class NovaComboBoxUI extends SynthComboBoxUI implements DocumentListener,
         // When the editor's document is replaced in a sorted list, the new document is listened to
         // so typing keeps scrolling the popup.
         if (e.getPropertyName().equals("document" ) && isSortedList()) {
-            ((JTextComponent)((JTextComponent)comboBox.getEditor().getEditorComponent())).getDocument().addDocumentListener(this);
+            ((JTextComponent)comboBox.getEditor().getEditorComponent()).getDocument().addDocumentListener(this);
         }
 
         if ("font".equals(propertyName)) {

@@ -70,7 +70,7 @@ public class NovaTextPaneUI extends SynthTextPaneUI implements PropertyChangeLis
 	 */
 	protected void updateBorder() {
 		if (getComponent().getParent() != null && getComponent().getParent().getParent() instanceof JScrollPane) {
-			JScrollPane pane = (JScrollPane) (JScrollPane) getComponent().getParent().getParent();
+			JScrollPane pane = (JScrollPane) getComponent().getParent().getParent();
 			Color borderColor = UIManager.getColor("TextPane.borderColor");
 			Color scrollBorderColor = UIManager.getColor("ScrollPane.textpaneBorderColor");
 			if (borderColor != null && scrollBorderColor != null) {

@@ -140,7 +140,7 @@ public class NovaUtilities {
 		if ("Belize".equals( LookAndFeelUtil.getCurrentLAF() ) )
 			return BELIZEFULLPATH;
 		
-		String retVal = (String)UIManager.getString("defaultsignaturepath");
+		String retVal = UIManager.getString("defaultsignaturepath");
 
 		if(retVal == null)
 			retVal = SIGFULLPATH;
@@ -151,7 +151,7 @@ public class NovaUtilities {
 			String	system = (String)comp.getClientProperty("system");
 
 			if(system != null && UIManager.getString(system) != null) {
-				String designRootpath = (String)UIManager.getString(system) + "/";
+				String designRootpath = UIManager.getString(system) + "/";
 				retVal = designRootpath;
 			}
 		}
@@ -222,9 +222,9 @@ public class NovaUtilities {
 		// The login logo is looked up only under the shared path, whatever theme is active.
 		if ("saplogin.png".equals(path))
 			//SAPLogo only in shared
-			pathToLoad = (String)getSharedPath() + path;
+			pathToLoad = getSharedPath() + path;
 		else
-			pathToLoad = (String)getCurrentRootPath(null) + path;
+			pathToLoad = getCurrentRootPath(null) + path;
 
 		ClassLoader loader = NovaUtilities.class.getClassLoader();
 		java.net.URL urlToLoad = loader.getResource(pathToLoad);

@@ -111,7 +111,7 @@ public class SigImageManager {
       SigHueShiftUtil.getImageMap().put(mHashkey, image);
     }
     // Returns the cached object even if this call stored a fallback image.
-    return (Image)SigHueShiftUtil.getImageMap().get(mHashkey);
+    return SigHueShiftUtil.getImageMap().get(mHashkey);
   }
 
   public static Image getImage(SynthContext context, boolean locked, String mFullPath) {
