@@ -129,7 +129,7 @@ public class ApplicationHandler9 implements PreferencesHandler, QuitHandler,
             // Files are opened one by one in the order the event delivers them, all under the same
             // privileged subject.
             for (int i = 0; i < files.size(); i++) {
-              File file = (File)files.get(i);
+              File file = files.get(i);
               ConnectionDocumentReader.doOpenDocument(file);
             }
             return null;
