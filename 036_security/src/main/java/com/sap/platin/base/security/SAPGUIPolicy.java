@@ -344,7 +344,7 @@ public class SAPGUIPolicy extends SAPPolicyImpl implements Thread.UncaughtExcept
                  // which checks for null.
                  prEntryIt = principals.iterator();
                  while(prEntryIt.hasNext()){
-                    PrincipalEntry prEntry = (PrincipalEntry)prEntryIt.next();
+                    PrincipalEntry prEntry = prEntryIt.next();
                     // Only principal names starting with "#" count as trust level principals.
                     if (prEntry.getPrincipalName().startsWith("#")) {
                         if (prEntry.getPrincipalClass().equals(clsName)) {
@@ -431,7 +431,7 @@ public class SAPGUIPolicy extends SAPPolicyImpl implements Thread.UncaughtExcept
                List<PrincipalEntry> principalList = entry.getPrincipals();
                // Each trust level entry must have at least one principal. The first principal's
                // name, minus its leading "#", must be a TrustLevel constant, or valueOf throws.
-               PrincipalEntry pe = (PrincipalEntry)principalList.get(0);
+               PrincipalEntry pe = principalList.get(0);
                TrustLevel tl = TrustLevel.valueOf(pe.getPrincipalName().substring(1));
                writer.println("// " + tl.getValue() + ", " + tl.getDescription());
 
