@@ -321,8 +321,8 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
                     getFocusIndex() == selectedIndex);
 
             // Compensate overlap on the left of the current tab (selected, but not the first visible tab)
-            if (((mTabLeftContext.getComponentState() & 0x200) != 0)
-                    && ((mTabLeftContext.getComponentState() & 0x100000) == 0)) {
+            if (((mTabLeftContext.getComponentState() & SynthConstants.SELECTED) != 0)
+                    && ((mTabLeftContext.getComponentState() & SynthConstants.FIRST) == 0)) {
                 if (tabPane.getComponentOrientation().isLeftToRight()) {
                     currentRect.x -= mTabOverlapSize;
                     currentRect.width += mTabOverlapSize;
@@ -671,32 +671,32 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
 
         // update rightStack state for new tab state
         if (hasRightStack(index)) {
-            state |= 0x80000;
+            state |= SynthConstants.RIGHTSTACK;
         }
 
         // update leftStack state for new tab state
         if (hasLeftStack(index)) {
-            state |= 0x40000;
+            state |= SynthConstants.LEFTSTACK;
         }
 
         // update isFirstVisible state for new tab state
         if (isFirstVisibleIndex(index)) {
-            state |= 0x100000;
+            state |= SynthConstants.FIRST;
         }
 
         // update isSelected state for new tab state
         if (selected) {
-            state |= 0x200;
+            state |= SynthConstants.SELECTED;
         } else {
             // set next to selected state if tab is before a selected tab
             if (tabPane.getSelectedIndex() == index + 1) {
-                state |= 0x200000;
+                state |= SynthConstants.NEXTSELECTED;
             }
         }
 
         // mouse over state
         if (!selected && (getRolloverTab() == index)) {
-            state |= 2;
+            state |= SynthConstants.MOUSE_OVER;
         }
 
         // update context depending on component passed in
@@ -798,17 +798,17 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
                 if (p instanceof TabStripImageDrawer) {
                     TabStripImageDrawer drawer = (TabStripImageDrawer) p;
 
-                    if ((context.getComponentState() & 0x40000) != 0) {
+                    if ((context.getComponentState() & SynthConstants.LEFTSTACK) != 0) {
                         // A stacked, first or selected tab widens its left edge by the part of the
                         // tab height that the upper and lower corners do not cover. For example,
                         // delta 4, corner width 6, height 30 and corners 10 + 10 give 4 + 6 + 10 =
                         // 20.
                         retVal.width = drawer.getDeltaWidth() + drawer.getLUCWidth();
                         retVal.width += (tabRect.height - drawer.getLUCHeight() - drawer.getLBCHeight());
-                    } else if ((context.getComponentState() & 0x100000) != 0) {
+                    } else if ((context.getComponentState() & SynthConstants.FIRST) != 0) {
                         retVal.width = drawer.getDeltaWidth() + drawer.getLUCWidth();
                         retVal.width += (tabRect.height - drawer.getLUCHeight() - drawer.getLBCHeight());
-                    } else if ((context.getComponentState() & 0x200) != 0) {
+                    } else if ((context.getComponentState() & SynthConstants.SELECTED) != 0) {
                         retVal.width = drawer.getDeltaWidth() + drawer.getLUCWidth();
                         retVal.width += (tabRect.height - drawer.getLUCHeight() - drawer.getLBCHeight());
                     } else {
@@ -851,13 +851,13 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
                 if (p instanceof TabStripImageDrawer) {
                     TabStripImageDrawer drawer = (TabStripImageDrawer) p;
 
-                    if ((context.getComponentState() & 0x40000) != 0) {
+                    if ((context.getComponentState() & SynthConstants.LEFTSTACK) != 0) {
                         retVal.width = drawer.getDeltaWidth() + drawer.getLUCWidth();
                         retVal.width += (tabRect.height - drawer.getLUCHeight() - drawer.getLBCHeight());
-                    } else if ((context.getComponentState() & 0x100000) != 0) {
+                    } else if ((context.getComponentState() & SynthConstants.FIRST) != 0) {
                         retVal.width = drawer.getDeltaWidth() + drawer.getLUCWidth();
                         retVal.width += (tabRect.height - drawer.getLUCHeight() - drawer.getLBCHeight());
-                    } else if ((context.getComponentState() & 0x200) != 0) {
+                    } else if ((context.getComponentState() & SynthConstants.SELECTED) != 0) {
                         retVal.width = drawer.getDeltaWidth() + drawer.getLUCWidth();
                         retVal.width += (tabRect.height - drawer.getLUCHeight() - drawer.getLBCHeight());
                     } else {
@@ -1044,7 +1044,7 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
             mTabLeftContext.dispose();
         }
 
-        mTabLeftContext = getContext(c, Region.TABBED_PANE_TAB_LEFT, 1);
+        mTabLeftContext = getContext(c, Region.TABBED_PANE_TAB_LEFT, SynthConstants.ENABLED);
         mTabLeftStyle = SynthLookAndFeel.updateStyle(mTabLeftContext, this);
 
         // Get tab center region context
@@ -1052,7 +1052,7 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
             mTabCenterContext.dispose();
         }
 
-        mTabCenterContext = getContext(c, Region.TABBED_PANE_TAB_CENTER, 1);
+        mTabCenterContext = getContext(c, Region.TABBED_PANE_TAB_CENTER, SynthConstants.ENABLED);
         mTabCenterStyle = SynthLookAndFeel.updateStyle(mTabCenterContext, this);
 
         // Get tab right side region context
@@ -1060,7 +1060,7 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
             mTabRightContext.dispose();
         }
 
-        mTabRightContext = getContext(c, Region.TABBED_PANE_TAB_RIGHT, 1);
+        mTabRightContext = getContext(c, Region.TABBED_PANE_TAB_RIGHT, SynthConstants.ENABLED);
         mTabRightStyle = SynthLookAndFeel.updateStyle(mTabRightContext, this);
 
         if (mTabbedPaneBorderLeftContext != null) {
@@ -1068,7 +1068,7 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
         }
 
         mTabbedPaneBorderLeftContext =
-                getContext(c, Region.TABBED_PANE_BORDER_LEFT, 1);
+                getContext(c, Region.TABBED_PANE_BORDER_LEFT, SynthConstants.ENABLED);
         mTabbedPaneBorderLeftStyle =
                 SynthLookAndFeel.updateStyle(mTabbedPaneBorderLeftContext, this);
 
@@ -1077,7 +1077,7 @@ public class NovaTabbedPaneUI extends SynthTabbedPaneUI implements NovaFocusRect
         }
 
         mTabbedPaneBorderRightContext =
-                getContext(c, Region.TABBED_PANE_BORDER_RIGHT, 1);
+                getContext(c, Region.TABBED_PANE_BORDER_RIGHT, SynthConstants.ENABLED);
         mTabbedPaneBorderRightStyle =
                 SynthLookAndFeel.updateStyle(mTabbedPaneBorderRightContext, this);
     }
