@@ -818,36 +818,36 @@ public class NovaComboBoxUI extends SynthComboBoxUI implements DocumentListener,
 
         @Override
         protected int getComponentState(final JComponent c) {
-            int state = 1;
+            int state = SynthConstants.ENABLED;
 
             // The disabled value 8 can still be overwritten below by a pressed or rollover value.
             if (!c.isEnabled()) {
-                state = 8;
+                state = SynthConstants.DISABLED;
             }
             if (SynthLookAndFeel.getSelectedUI() == this) {
                 // While this UI is the selected UI, the state comes from the stored selected
                 // state, and the pressed, rollover and flag checks below are skipped.
-                return SynthLookAndFeel.getSelectedUIState() | 1;
+                return SynthLookAndFeel.getSelectedUIState() | SynthConstants.ENABLED;
             }
             ButtonModel model = ((AbstractButton) c).getModel();
 
             if (model.isPressed()) {
-                state = 4;
+                state = SynthConstants.PRESSED;
             } else if (model.isRollover()) {
-                state = 2;
+                state = SynthConstants.MOUSE_OVER;
             }
             if (isComponentInvalid()) {
-                state |= 0x2000;
+                state |= SynthConstants.INVALID;
             }
             if (model.isSelected()) {
-                state |= 0x200;
+                state |= SynthConstants.SELECTED;
             }
             if (c.isFocusOwner()) {
-                state |= 0x100;
+                state |= SynthConstants.FOCUSED;
             }
 
             if (c instanceof JButton && ((JButton) c).isDefaultButton()) {
-                state |= 0x400;
+                state |= SynthConstants.DEFAULT;
             }
 
             return state;
@@ -914,22 +914,22 @@ public class NovaComboBoxUI extends SynthComboBoxUI implements DocumentListener,
                 // 257 is the enabled state 1 combined with the focused flag 0x100.
                 state = 257;
             } else {
-                state = 1;
+                state = SynthConstants.ENABLED;
             }
             if (Boolean.TRUE.equals(c.getClientProperty("selected"))) {
-                state |= 0x200;
+                state |= SynthConstants.SELECTED;
             }
 
 
             if (isComponentReadOnly()) {
-                state |= 0x800;
+                state |= SynthConstants.READONLY;
             }
 
 
 			return state;
         } else {
-            state = 8;
-            return 8;
+            state = SynthConstants.DISABLED;
+            return SynthConstants.DISABLED;
         }
     }
 

@@ -227,7 +227,7 @@ public class NovaDecorationUI extends SynthPanelUI implements PropertyChangeList
         // A flag bit is ORed into the Synth state only while this component's window holds
         // keyboard focus. A window change therefore needs a repaint to change the state.
         if ( w == KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow()) {
-            state |= 0x100;
+            state |= SynthConstants.FOCUSED;
         }
         
         return state;

@@ -55,17 +55,17 @@ public class NovaLabelUI extends SynthLabelUI {
 		if (SynthLookAndFeel.getSelectedUI() == this) {
 			// Only a plain enabled state (1) takes on the selected-UI state; other states stay
 			// unchanged.
-			if (state == 1) {
-				state = SynthLookAndFeel.getSelectedUIState() | 1;
+			if (state == SynthConstants.ENABLED) {
+				state = SynthLookAndFeel.getSelectedUIState() | SynthConstants.ENABLED;
 			}
 		}
 		if (TABLECONTEXT.equals(c.getClientProperty("Context"))) {
 			// State bits beyond the standard synth flags mark labels in a table context and
 			// read-only table cells so that styles can match them.
-			state = state | 0x8000;
+			state = state | SynthConstants.TABLE;
 		}
 		if (Boolean.TRUE.equals(c.getClientProperty("tableReadOnly"))) {
-			state = state | 0x800;
+			state = state | SynthConstants.READONLY;
 		}
 
 		return state;

@@ -141,7 +141,7 @@ public class NovaMenuUI extends SynthMenuUI implements ComponentListener, NovaFo
     int state;
 
     if (!c.isEnabled()) { // disabled
-      state = 8;
+      state = SynthConstants.DISABLED;
     } else {
       state = -1;
 
@@ -150,20 +150,20 @@ public class NovaMenuUI extends SynthMenuUI implements ComponentListener, NovaFo
       MenuElement[] me = manager.getSelectedPath();
       for (int i = 0; i < me.length; i++) {
         if (me[i] == menuItem) {
-          state = 4; // pressed
+          state = SynthConstants.PRESSED; // pressed
         }
       }
 
       // Being on the selection path wins over rollover.
       if (menuItem.getModel().isRollover() && (state == -1)) { // mouse over
-        state = 2;
+        state = SynthConstants.MOUSE_OVER;
       } else if (state == -1) { // else use SynthLookAndFeel.getComponentState
         state = SynthLookAndFeel.getComponentState(c);
       }
 
       if (menuItem.isSelected()) {
         // Selected is combined with the existing state, for example pressed 4 becomes 0x204.
-        state |= 0x200; // selected
+        state |= SynthConstants.SELECTED; // selected
       }
     }
     return state;

@@ -167,7 +167,7 @@ public class NovaScrollBarUI extends SynthScrollBarUI {
             // 2 is the mouse-over state
             if ("Signature Design".equals(UIManager.getLookAndFeel().getName())
                     || ("Corbu".equals(UIManager.getLookAndFeel().getName())
-                       && getComponentState(scrollbar, Region.SCROLL_BAR_THUMB) == 2)) {
+                       && getComponentState(scrollbar, Region.SCROLL_BAR_THUMB) == SynthConstants.MOUSE_OVER)) {
                 // Moves the top edge down by 1 while the bottom edge stays in place.
                 newThumbBounds.y++;
                 newThumbBounds.height--;
@@ -262,7 +262,7 @@ public class NovaScrollBarUI extends SynthScrollBarUI {
             (isThumbRollover() || mIsRollover) && c.isEnabled()) 
         {
             // mouse-over state
-            return 2;
+            return SynthConstants.MOUSE_OVER;
         }
 
         return SynthLookAndFeel.getComponentState(c);

@@ -248,7 +248,7 @@ public class NovaSplitPaneUI extends SynthSplitPaneUI implements ContainerListen
         SynthContext context = getContext(splitPane, Region.SPLIT_PANE_DIVIDER);
         // clear the mouse-over state and set the pressed state
         context.setComponentState( (context.getComponentState() |
-                2) ^ 2 | 4);
+                SynthConstants.MOUSE_OVER) ^ SynthConstants.MOUSE_OVER | SynthConstants.PRESSED);
 
         // Register old clipping region
         Shape oldClip = g.getClip();

@@ -97,7 +97,7 @@ public class NovaTextAreaUI extends SynthTextAreaUI implements MouseListener{
             JTextArea textArea = (JTextArea) c;
             // extra state bit for read-only text areas
             if (!textArea.isEditable())
-                state |= 0x800;
+                state |= SynthConstants.READONLY;
         }
         return state;
     }

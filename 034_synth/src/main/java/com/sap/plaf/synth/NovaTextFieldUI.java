@@ -102,7 +102,7 @@ public class NovaTextFieldUI extends SynthTextFieldUI implements
 					retVal = 10241;
 				if ("SAPLabelField".equals(c.getClientProperty("flavour"))) {
 					if (Boolean.TRUE.equals(c.getClientProperty("personasEnabled")))
-						retVal = 1;
+						retVal = SynthConstants.ENABLED;
 					else
 						retVal = 2049;
 				} else
@@ -110,7 +110,7 @@ public class NovaTextFieldUI extends SynthTextFieldUI implements
 				// While the mouse is over the field the hover bit 2 is added to whatever state was
 				// chosen.
 				if (mMouseEntered)
-					retVal |= 2;
+					retVal |= SynthConstants.MOUSE_OVER;
 			} else if (c.isEnabled()) {
 				if (c.isFocusOwner()) {
 					if ("Invalid".equals(c.getClientProperty("flavour")))
@@ -124,13 +124,13 @@ public class NovaTextFieldUI extends SynthTextFieldUI implements
 					if ("Invalid".equals(c.getClientProperty("flavour")))
 						retVal = 8195;
 					else
-						retVal |= 1 | 2;
+						retVal |= SynthConstants.ENABLED | SynthConstants.MOUSE_OVER;
 				else if ("Invalid".equals(c.getClientProperty("flavour")))
 					retVal = 8193;
 				else
-					retVal |= 1;
+					retVal |= SynthConstants.ENABLED;
 			} else
-				retVal = 8;
+				retVal = SynthConstants.DISABLED;
 		}
 		/**
 		 * Property Context is set to TABLE to suppress the border in a table
@@ -138,10 +138,10 @@ public class NovaTextFieldUI extends SynthTextFieldUI implements
 		if ("TABLE".equals(c.getClientProperty("Context"))) {
 			// The table bit is ORed after the main state is chosen, so it combines with any of
 			// them; focus adds 0x100 again.
-			retVal |= 0x8000;
+			retVal |= SynthConstants.TABLE;
 
 			if (c.isFocusOwner())
-				retVal |= 0x100;
+				retVal |= SynthConstants.FOCUSED;
 		}
 		return retVal;
 	}

@@ -270,38 +270,38 @@ public class NovaTreeUI extends SynthTreeUI implements PropertyChangeListener, F
 	@Override
 	protected int getComponentState(JComponent c, Region region) {
 		// enabled
-		int state = 1;
+		int state = SynthConstants.ENABLED;
 		// level bits
 		switch (mCurrentRowLevel) {
 		case 1:
-			state |= 0x400000;
+			state |= SynthConstants.LEVEL1;
 			break;
 
 		case 2:
-			state |= 0x800000;
+			state |= SynthConstants.LEVEL2;
 			break;
 
 		case 3:
-			state |= 0x1000000;
+			state |= SynthConstants.LEVEL3;
 			break;
 
 		case 4:
-			state |= 0x2000000;
+			state |= SynthConstants.LEVEL4;
 			break;
 
 		default:
 			// Levels above 4 share the level-4 bit, and level 0 falls here too.
-			state |= 0x2000000;
+			state |= SynthConstants.LEVEL4;
 		}
 		// lead selected
 		if (mCurrentRowLeadSelected) {
 			// Lead-selected and selected bits sit on top of the level bit and the enabled bit 1; a
 			// lead, selected row at level 2 gives 0x4800201.
-			state = state | 0x4000000;
+			state = state | SynthConstants.LEADSELECTED;
 		}
 		// selected
 		if (mCurrentRowSelected) {
-			state |= 0x200;
+			state |= SynthConstants.SELECTED;
 		}
 		return state;
 	}
