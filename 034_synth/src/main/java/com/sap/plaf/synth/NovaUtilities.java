@@ -270,131 +270,131 @@ public class NovaUtilities {
 		
 		int result = 0;
 		
-		result = state & 1;
-		if (result == 1)
+		result = state & SynthConstants.ENABLED;
+		if (result == SynthConstants.ENABLED)
 			retVal.append(" ENABLED");
 		
 		state = origstate;
-		result = state & 2;
-		if (result == 2)
+		result = state & SynthConstants.MOUSE_OVER;
+		if (result == SynthConstants.MOUSE_OVER)
 			retVal.append(" MOUSE_OVER");
 	
 		state = origstate;
-		result = state & 4;
-		if (result == 4)
+		result = state & SynthConstants.PRESSED;
+		if (result == SynthConstants.PRESSED)
 			retVal.append(" PRESSED");	
 	
 		state = origstate;
-		result = state & 8;
-		if (result == 8)
+		result = state & SynthConstants.DISABLED;
+		if (result == SynthConstants.DISABLED)
 			retVal.append(" DISABLED");
 	
 		state = origstate;
-		result = state & 256;
-		if (result == 256)
+		result = state & SynthConstants.FOCUSED;
+		if (result == SynthConstants.FOCUSED)
 			retVal.append(" FOCUSED");
 	
 		state = origstate;
-		result = state & 512;
-		if (result == 512)
+		result = state & SynthConstants.SELECTED;
+		if (result == SynthConstants.SELECTED)
 			retVal.append(" SELECTED");	
 	
 		state = origstate;
-		result = state & 2048;
-		if (result == 2048)
+		result = state & SynthConstants.READONLY;
+		if (result == SynthConstants.READONLY)
 			retVal.append(" READONLY");
 		
 		state = origstate;
-		result = state & 4096;
-		if (result == 4096)
+		result = state & SynthConstants.WARNING;
+		if (result == SynthConstants.WARNING)
 			retVal.append(" WARNING");
 		
 		state = origstate;
-		result = state & 1024;
-		if (result == 1024)
+		result = state & SynthConstants.DEFAULT;
+		if (result == SynthConstants.DEFAULT)
 			retVal.append(" DEFAULT");
 	
 		state = origstate;
-		result = state & 8192;
-		if (result == 8192)
+		result = state & SynthConstants.INVALID;
+		if (result == SynthConstants.INVALID)
 			retVal.append(" INVALID");
 		
 		state = origstate;
-		result = state & 32768;
-		if (result == 32768)
+		result = state & SynthConstants.TABLE;
+		if (result == SynthConstants.TABLE)
 			retVal.append(" TABLE");
 		
 		state = origstate;
-		result = state & 65536;
-		if (result == 65536)
+		result = state & SynthConstants.RTL;
+		if (result == SynthConstants.RTL)
 			retVal.append(" RTL");
 		
 		state = origstate;
-		result = state & 131072;
-		if (result == 131072)
+		result = state & SynthConstants.INACTIVE;
+		if (result == SynthConstants.INACTIVE)
 			retVal.append(" INACTIVE");
 		
 		state = origstate;
-		result = state & 262144;
-		if (result == 262144)
+		result = state & SynthConstants.LEFTSTACK;
+		if (result == SynthConstants.LEFTSTACK)
 			retVal.append(" LEFTSTACK");
 		
-		result = state & 524288;
-		if (result == 524288)
+		result = state & SynthConstants.RIGHTSTACK;
+		if (result == SynthConstants.RIGHTSTACK)
 			retVal.append(" RIGHTSTACK");
 		
 		state = origstate;
-		result = state & 1048576;
-		if (result == 1048576)
+		result = state & SynthConstants.FIRST;
+		if (result == SynthConstants.FIRST)
 			retVal.append(" FIRST");
 		
 		state = origstate;
-		result = state & 2097152;
-		if (result == 2097152)
+		result = state & SynthConstants.NEXTSELECTED;
+		if (result == SynthConstants.NEXTSELECTED)
 			retVal.append(" NEXTSELECTED");
 		
 		state = origstate;
-		result = state & 4194304;
-		if (result == 4194304)
+		result = state & SynthConstants.LEVEL1;
+		if (result == SynthConstants.LEVEL1)
 			retVal.append(" LEVEL1");
 		
-		result = state & 8388608;
-		if (result == 8388608)
+		result = state & SynthConstants.LEVEL2;
+		if (result == SynthConstants.LEVEL2)
 			retVal.append(" LEVEL2");
 		
 		state = origstate;
-		result = state & 16777216;
-		if (result == 16777216)
+		result = state & SynthConstants.LEVEL3;
+		if (result == SynthConstants.LEVEL3)
 			retVal.append(" LEVEL3");
 		
 		state = origstate;
-		result = state & 33554432;
-		if (result == 33554432)
+		result = state & SynthConstants.LEVEL4;
+		if (result == SynthConstants.LEVEL4)
 			retVal.append(" LEVEL4");
 		
 		state = origstate;
-		result = state & 67108864;
-		if (result == 67108864)
+		result = state & SynthConstants.LEADSELECTED;
+		if (result == SynthConstants.LEADSELECTED)
 			retVal.append(" LEADSELECTED");
 		
 		state = origstate;
-		result = state & 134217728;
-		if (result == 134217728)
+		result = state & SynthConstants.NOSTYLE;
+		if (result == SynthConstants.NOSTYLE)
 			retVal.append(" NOSTYLE");
 		
 		state = origstate;
-		result = state & 268435456;
-		if (result == 268435456)
+		result = state & SynthConstants.UNCHANGEABLE;
+		if (result == SynthConstants.UNCHANGEABLE)
 			retVal.append(" UNCHANGEABLE");
 		
 		state = origstate;
-		result = state & 536870912;
-		if (result == 536870912)
+		result = state & SynthConstants.HIGHLIGHTED;
+		if (result == SynthConstants.HIGHLIGHTED)
 			retVal.append(" HIGHLIGHTED");
 				
 		state = origstate;
-		result = state & 1073741824;
-		if (result == 1073741824)
+		result = state & SynthConstants.OUTPUTFIELD;
+		if (result == SynthConstants.OUTPUTFIELD)
 			retVal.append(" OUTPUTFIELD");		
 
 		state = origstate;
@@ -420,126 +420,126 @@ public class NovaUtilities {
 		
 		int result = 0;
 		
-		result = state & 1;
-		if (result == 1)
+		result = state & SynthConstants.ENABLED;
+		if (result == SynthConstants.ENABLED)
 			System.out.println("ENABLED");
 		
 		state = origstate;
-		result = state & 2;
-		if (result == 2)
+		result = state & SynthConstants.MOUSE_OVER;
+		if (result == SynthConstants.MOUSE_OVER)
 			System.out.println("MOUSE_OVER");
 	
 		state = origstate;
-		result = state & 4;
-		if (result == 4)
+		result = state & SynthConstants.PRESSED;
+		if (result == SynthConstants.PRESSED)
 			System.out.println("PRESSED");	
 	
 		state = origstate;
-		result = state & 8;
-		if (result == 8)
+		result = state & SynthConstants.DISABLED;
+		if (result == SynthConstants.DISABLED)
 			System.out.println("DISABLED");
 	
 		state = origstate;
-		result = state & 256;
-		if (result == 256)
+		result = state & SynthConstants.FOCUSED;
+		if (result == SynthConstants.FOCUSED)
 			System.out.println("FOCUSED");
 	
 		state = origstate;
-		result = state & 512;
-		if (result == 512)
+		result = state & SynthConstants.SELECTED;
+		if (result == SynthConstants.SELECTED)
 			System.out.println("SELECTED");	
 	
 		state = origstate;
-		result = state & 2048;
-		if (result == 2048)
+		result = state & SynthConstants.READONLY;
+		if (result == SynthConstants.READONLY)
 			System.out.println("READONLY");
 		
 		state = origstate;
-		result = state & 4096;
-		if (result == 4096)
+		result = state & SynthConstants.WARNING;
+		if (result == SynthConstants.WARNING)
 			System.out.println("WARNING");
 		
 		state = origstate;
-		result = state & 1024;
-		if (result == 1024)
+		result = state & SynthConstants.DEFAULT;
+		if (result == SynthConstants.DEFAULT)
 			System.out.println("DEFAULT");
 	
 		state = origstate;
-		result = state & 8192;
-		if (result == 8192)
+		result = state & SynthConstants.INVALID;
+		if (result == SynthConstants.INVALID)
 			System.out.println("INVALID");
 		
 		state = origstate;
-		result = state & 32768;
-		if (result == 32768)
+		result = state & SynthConstants.TABLE;
+		if (result == SynthConstants.TABLE)
 			System.out.println("TABLE");
 		
 		state = origstate;
-		result = state & 65536;
-		if (result == 65536)
+		result = state & SynthConstants.RTL;
+		if (result == SynthConstants.RTL)
 			System.out.println("RTL");
 		
 		state = origstate;
-		result = state & 131072;
-		if (result == 131072)
+		result = state & SynthConstants.INACTIVE;
+		if (result == SynthConstants.INACTIVE)
 			System.out.println("INACTIVE");
 		
 		state = origstate;
-		result = state & 262144;
-		if (result == 262144)
+		result = state & SynthConstants.LEFTSTACK;
+		if (result == SynthConstants.LEFTSTACK)
 			System.out.println("LEFTSTACK");
 		
-		result = state & 524288;
-		if (result == 524288)
+		result = state & SynthConstants.RIGHTSTACK;
+		if (result == SynthConstants.RIGHTSTACK)
 			System.out.println("RIGHTSTACK");
 		
 		state = origstate;
-		result = state & 1048576;
-		if (result == 1048576)
+		result = state & SynthConstants.FIRST;
+		if (result == SynthConstants.FIRST)
 			System.out.println("FIRST");
 		
 		state = origstate;
-		result = state & 2097152;
-		if (result == 2097152)
+		result = state & SynthConstants.NEXTSELECTED;
+		if (result == SynthConstants.NEXTSELECTED)
 			System.out.println("NEXTSELECTED");
 		
 		state = origstate;
-		result = state & 4194304;
-		if (result == 4194304)
+		result = state & SynthConstants.LEVEL1;
+		if (result == SynthConstants.LEVEL1)
 			System.out.println("LEVEL1");
 		
-		result = state & 8388608;
-		if (result == 8388608)
+		result = state & SynthConstants.LEVEL2;
+		if (result == SynthConstants.LEVEL2)
 			System.out.println("LEVEL2");
 		
 		state = origstate;
-		result = state & 16777216;
-		if (result == 16777216)
+		result = state & SynthConstants.LEVEL3;
+		if (result == SynthConstants.LEVEL3)
 			System.out.println("LEVEL3");
 		
 		state = origstate;
-		result = state & 33554432;
-		if (result == 33554432)
+		result = state & SynthConstants.LEVEL4;
+		if (result == SynthConstants.LEVEL4)
 			System.out.println("LEVEL4");
 		
 		state = origstate;
-		result = state & 67108864;
-		if (result == 67108864)
+		result = state & SynthConstants.LEADSELECTED;
+		if (result == SynthConstants.LEADSELECTED)
 			System.out.println("LEADSELECTED");
 		
 		state = origstate;
-		result = state & 134217728;
-		if (result == 134217728)
+		result = state & SynthConstants.NOSTYLE;
+		if (result == SynthConstants.NOSTYLE)
 			System.out.println("NOSTYLE");
 		
 		state = origstate;
-		result = state & 268435456;
-		if (result == 268435456)
+		result = state & SynthConstants.UNCHANGEABLE;
+		if (result == SynthConstants.UNCHANGEABLE)
 			System.out.println("UNCHANGEABLE");
 		
 		state = origstate;
-		result = state & 536870912;
-		if (result == 536870912)
+		result = state & SynthConstants.HIGHLIGHTED;
+		if (result == SynthConstants.HIGHLIGHTED)
 			System.out.println("HIGHLIGHTED");	
 		
 		state = origstate;
