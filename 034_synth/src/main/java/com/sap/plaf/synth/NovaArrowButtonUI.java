@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 
@@ -36,11 +37,11 @@ public class NovaArrowButtonUI extends SynthArrowButton.SynthArrowButtonUI {
     // In right-to-left orientation, the same directions get the opposite icon.
     if( b.getComponentOrientation().isLeftToRight()){
       switch(direction) {
-        case 2:
-        case 7:
+        case SwingConstants.LEFT:
+        case SwingConstants.WEST:
           return getPrevIcon(b);
-        case 3:
-        case 4:
+        case SwingConstants.EAST:
+        case SwingConstants.RIGHT:
           return getNextIcon(b);
         default:
           return null;
@@ -48,11 +49,11 @@ public class NovaArrowButtonUI extends SynthArrowButton.SynthArrowButtonUI {
     }
     else {
       switch (direction) {
-        case 2:
-        case 7:
+        case SwingConstants.LEFT:
+        case SwingConstants.WEST:
           return getNextIcon(b);
-        case 3:
-        case 4:
+        case SwingConstants.EAST:
+        case SwingConstants.RIGHT:
           return getPrevIcon(b);
         default:
          return null;

@@ -3,6 +3,7 @@ package com.sap.plaf.synth;
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 
@@ -16,23 +17,23 @@ public class NovaScrollArrowButtonUI extends SynthButtonUI {
         // The button must be a SynthArrowButton, otherwise this cast throws ClassCastException.
         int direction = ((SynthArrowButton)b).getDirection();        
         if (b.getComponentOrientation().isLeftToRight()) {
-            // Directions 2 and 7 get the previous icon, and 3 and 4 get the next icon.
+            // LEFT and WEST get the previous icon, and EAST and RIGHT get the next icon.
             // Right-to-left swaps them. Any other direction gets no icon.
             switch (direction) {
-                case 2:
-                case 7:
+                case SwingConstants.LEFT:
+                case SwingConstants.WEST:
                     return getPrevIcon( b );
-                case 3:
-                case 4:
+                case SwingConstants.EAST:
+                case SwingConstants.RIGHT:
                     return getNextIcon( b );
             }            
         } else {
             switch (direction) {
-            case 2:
-            case 7:
+            case SwingConstants.LEFT:
+            case SwingConstants.WEST:
                 return getNextIcon( b );
-            case 3:
-            case 4:
+            case SwingConstants.EAST:
+            case SwingConstants.RIGHT:
                 return getPrevIcon( b );
             }
         }
