@@ -12,6 +12,7 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JSplitPane;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
@@ -96,7 +97,7 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
      * pane's components. Its minimum size is a square of the looked-up one-touch size.
      */
     protected JButton createLeftOneTouchButton() {
-        NovaArrowButton b = new NovaArrowButton(1);
+        NovaArrowButton b = new NovaArrowButton(SwingConstants.NORTH);
         int oneTouchSize = lookupOneTouchSize();
         b.setName("SplitPaneDivider.leftOneTouchButton");
         b.setMinimumSize(new Dimension(oneTouchSize, oneTouchSize));
@@ -113,7 +114,7 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
      * Built the same way as the left button, with the opposite mapped direction.
      */
     protected JButton createRightOneTouchButton() {
-        NovaArrowButton b = new NovaArrowButton(1);
+        NovaArrowButton b = new NovaArrowButton(SwingConstants.NORTH);
 
         int oneTouchSize = lookupOneTouchSize();
 
