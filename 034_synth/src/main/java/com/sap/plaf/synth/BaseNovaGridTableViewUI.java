@@ -186,8 +186,7 @@ public class BaseNovaGridTableViewUI extends SynthTableUI {
 			}
 		}
 
-		Dimension result = new Dimension((int) width, height);
-		return result;
+		return new Dimension((int) width, height);
 	}
 
 	public Dimension getMaximumSize(JComponent c) {

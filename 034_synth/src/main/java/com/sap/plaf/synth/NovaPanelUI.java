@@ -41,8 +41,7 @@ public class NovaPanelUI extends SynthPanelUI {
   /** {@inheritDoc} */
   protected int getComponentState(final JComponent c) {
     // No state change beyond Synth's own.
-    int state = super.getComponentState(c);
-    return state;
+    return super.getComponentState(c);
   }
 
   /** {@inheritDoc} */

@@ -94,8 +94,7 @@ public class NovaProgressIndicatorUI extends NovaPanelUI {
         // x = 6*26 = 156; 100 gives segment 12, so x = 312. A segment of zero or less maps to
         // column 0.
         int segment = (int)(percentage*0.6 / 5);
-        int retVal = segment>0? 25*segment + segment*1: 0;
-        return retVal;
+        return segment>0? 25*segment + segment*1: 0;
     }
     
     protected void startPainting(int percentage){

@@ -78,13 +78,11 @@ public class NovaScrollBarUI extends SynthScrollBarUI {
     protected JButton createDecreaseButton(int orientation) {
         // Orientation is ignored, and both buttons are the same class; updateButtonDirections
         // tells them apart through the flavour.
-        JButton jb = new ScrollButton();
-        return jb;
+        return new ScrollButton();
     }
 
     protected JButton createIncreaseButton(int orientation) {
-        JButton jb = new ScrollButton();
-        return jb;
+        return new ScrollButton();
     }
     
     public class ScrollButton extends JButton{

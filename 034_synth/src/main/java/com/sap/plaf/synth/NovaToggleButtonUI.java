@@ -93,8 +93,7 @@ public class NovaToggleButtonUI extends SynthToggleButtonUI implements FocusAnma
 			insets.right = 3;
 			insets.left= 3;
 		}
-		Insets retVal = b.getText()==null  || "".equals(b.getText()) ? noTextInsets : insets; 
-		return retVal;
+		return b.getText()==null  || "".equals(b.getText()) ? noTextInsets : insets; 
 	}
 
 	protected void paint(SynthContext context, Graphics g) {
@@ -122,8 +121,7 @@ public class NovaToggleButtonUI extends SynthToggleButtonUI implements FocusAnma
 	}
 
 	protected int getComponentState(JComponent c) {
-		int retVal = super.getComponentState(c);
-		return retVal;
+		return super.getComponentState(c);
 	}
 
 	public void paintBackground(SynthContext context, Graphics g, JComponent c) {

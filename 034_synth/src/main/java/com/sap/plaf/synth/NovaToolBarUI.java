@@ -159,8 +159,7 @@ public class NovaToolBarUI extends SynthToolBarUI implements ContainerListener {
    * @return wave bounds
    */
   protected Rectangle getWaveBounds() {
-    Rectangle retVal = new Rectangle(0, 0, 34, 35);
-    return retVal;
+    return new Rectangle(0, 0, 34, 35);
   }
   
   /**

@@ -178,8 +178,7 @@ public class TabbedPaneSelectionComboBoxUI extends NovaComboBoxUI implements Foc
   @Override
   protected ListCellRenderer createRenderer() 
   {
-    TabbedPaneSelectionComboBoxRenderer renderer = new TabbedPaneSelectionComboBoxRenderer();
-    return renderer;
+    return new TabbedPaneSelectionComboBoxRenderer();
   }
   
   /**
