@@ -116,7 +116,7 @@ public class ApplicationHandler9 implements PreferencesHandler, QuitHandler,
     traceOutput("ApplicationHandler9.openFiles()");
     // Product type 5 cannot open connection files, so the event is only reported as an error and
     // no file is opened.
-    if (Version.CURRENT.isOfType(5)) {
+    if (Version.CURRENT.isOfType(Version.VT_SAPNWBC)) {
       T.raceError(Version.CURRENT.getFullProductName() + " can not handle SAP-Connection files by now!");
     } else {
       final List<File> files = appEvent.getFiles();
