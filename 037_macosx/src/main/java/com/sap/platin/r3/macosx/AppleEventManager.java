@@ -152,7 +152,7 @@ public class AppleEventManager {
     // This block of code loads the AppleEvent and the AppleScript implementation.
     // No support for AppleEvent as well as for AppleScript messages is available, if this fails.
     mAppleEventAvailable = false;
-    File libFile = PathInfo.getCurrent().locatePath(20030);
+    File libFile = PathInfo.getCurrent().locatePath(PathInfo.F_AELIB);
     String absPath = libFile.getAbsolutePath();
     if (libFile.exists()) {
       try {

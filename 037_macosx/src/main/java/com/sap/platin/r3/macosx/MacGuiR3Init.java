@@ -63,7 +63,7 @@ public class MacGuiR3Init {
     if (sncLibPath == null || sncLibPath.length() == 0) {
       // Used only when neither variable is set; the found path is exported as SNC_LIB for later
       // native use.
-      File sncLib = PathInfo.getCurrent().locatePath(30037);
+      File sncLib = PathInfo.getCurrent().locatePath(PathInfo.F_SNCLIB);
       if (sncLib.exists()) {
         sncLibPath = sncLib.getPath();
         if (T.race("MACOSX"))
