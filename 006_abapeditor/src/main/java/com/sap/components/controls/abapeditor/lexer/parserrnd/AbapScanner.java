@@ -967,7 +967,7 @@ public class AbapScanner extends Scanner {
 			mComplPosition.m_line = -1;
 		} else {
 			mTokenText = s.substring(mTokenBegin, mTokenEnd);
-			m_input.add(new Token((short) (NUM), mTokenText, Category.CAT_LITERAL, mTokenBegin, mLine, mColumn, mStartOfLine, err_state, (short) 0));
+			m_input.add(new Token(NUM, mTokenText, Category.CAT_LITERAL, mTokenBegin, mLine, mColumn, mStartOfLine, err_state, (short) 0));
 			mStartOfLine = false;
 		}
 		mColumn = mTokenColumn;

@@ -82,7 +82,7 @@ public class AbapScannerWithATandCommaInSQLStmts extends AbapScannerWithTildeArr
     // over.
     if (isBeginOfStmt)
     {
-      String norm_ident = ((Token)m_input.get(m_state.m_input_pos)).getM_lexem().toUpperCase(Locale.ENGLISH);
+      String norm_ident = m_input.get(m_state.m_input_pos).getM_lexem().toUpperCase(Locale.ENGLISH);
 
       mStatementInputIndex = m_state.m_input_pos;
 
@@ -98,7 +98,7 @@ public class AbapScannerWithATandCommaInSQLStmts extends AbapScannerWithTildeArr
     }
     else if ((m_state.m_input_pos - mStatementInputIndex) == 1)
     {
-      String norm_ident = ((Token)m_input.get(m_state.m_input_pos)).getM_lexem().toUpperCase(Locale.ENGLISH);
+      String norm_ident = m_input.get(m_state.m_input_pos).getM_lexem().toUpperCase(Locale.ENGLISH);
       
       if (mIsOpen)
       {
@@ -113,7 +113,7 @@ public class AbapScannerWithATandCommaInSQLStmts extends AbapScannerWithTildeArr
     }
     else if ((m_state.m_input_pos - mStatementInputIndex) == 2)
     {
-      String norm_ident = ((Token)m_input.get(m_state.m_input_pos)).getM_lexem().toUpperCase(Locale.ENGLISH);
+      String norm_ident = m_input.get(m_state.m_input_pos).getM_lexem().toUpperCase(Locale.ENGLISH);
 
       if (mIsDelete)
       {
@@ -125,7 +125,7 @@ public class AbapScannerWithATandCommaInSQLStmts extends AbapScannerWithTildeArr
     }
     else if (!mIsSql && (mIsInsert || mIsModify))
     {
-      String norm_ident = ((Token)m_input.get(m_state.m_input_pos)).getM_lexem().toUpperCase(Locale.ENGLISH);
+      String norm_ident = m_input.get(m_state.m_input_pos).getM_lexem().toUpperCase(Locale.ENGLISH);
 
       if ("(".equals(norm_ident))
       {
@@ -155,7 +155,7 @@ public class AbapScannerWithATandCommaInSQLStmts extends AbapScannerWithTildeArr
       return null;
     }
 
-    Token tok = (Token)m_input.get(index);
+    Token tok = m_input.get(index);
 
     // Get token ignoring whitespace and comment
 
@@ -168,7 +168,7 @@ public class AbapScannerWithATandCommaInSQLStmts extends AbapScannerWithTildeArr
         return null;  // Exit loop
       }
 
-      tok = (Token)m_input.get(index);
+      tok = m_input.get(index);
     }
 
     return tok;
