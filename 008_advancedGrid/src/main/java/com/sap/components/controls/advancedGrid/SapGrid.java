@@ -1059,9 +1059,9 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 
 		// A symbol entry keyed by the cell text takes precedence over a colour entry keyed by
 		// attribute 41.
-		String strTooltipExt = (String) mSymbolInfos.get(SapGridStyles.getText(style.getValue()));
+		String strTooltipExt = mSymbolInfos.get(SapGridStyles.getText(style.getValue()));
 		if (strTooltipExt == null)
-			strTooltipExt = (String) m_ColorInfos.get(style.getIntUserAttribute((byte) 41));
+			strTooltipExt = m_ColorInfos.get(style.getIntUserAttribute((byte) 41));
 		if (strTooltipExt != null) {
 			style.setUserAttribute((byte) 52, strTooltipExt);
 		}
@@ -1296,7 +1296,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 	 * one action event, nTimeOut milliseconds after the last call.
 	 */
 	public synchronized void setTimer(int id, int nTimeOut) {
-		SapGridTimer timer = (SapGridTimer) m_TimerMap.get(id);
+		SapGridTimer timer = m_TimerMap.get(id);
 		if (timer == null) {
 			timer = new SapGridTimer(id, nTimeOut, this);
 			timer.setRepeats(false);
@@ -1311,7 +1311,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 	 * same instance.
 	 */
 	public synchronized void killTimer(int id) {
-		SapGridTimer timer = (SapGridTimer) m_TimerMap.get(id);
+		SapGridTimer timer = m_TimerMap.get(id);
 		if (timer != null) {
 			timer.stop();
 			return;
@@ -3550,7 +3550,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
                 {
                     // The style attribute holds only a handle. A handle with no entry in
                     // m_HyperLinks does nothing and falls through to SingleClickActionNone.
-                    final String url = m_HyperLinks.get( (int)mHandleURL);
+                    final String url = m_HyperLinks.get( mHandleURL);
                     if (url != null)
                     {
                         final String secureMessage = "The grid control wants to open a URL: \"" + url + "\"";
@@ -3560,7 +3560,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
                         // that subject's permissions rather than the caller's stack. A denied
                         // request is reported through Notify and yields SingleClickActionNone, not
                         // an exception.
-                        return (EnSingleClickAction)Subject.doAsPrivileged( s, new PrivilegedAction<EnSingleClickAction>(){
+                        return Subject.doAsPrivileged( s, new PrivilegedAction<EnSingleClickAction>(){
 
                             @Override
                             public EnSingleClickAction run()
@@ -5302,11 +5302,11 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 				infoTableLine.m_nHandleURL = ((Integer)rowSet.getColumnItem(22)).intValue();
 				infoTableLine.m_nHDropDown = ((Integer)rowSet.getColumnItem(23)).intValue();
 				if (infoTableColumnCount >= 25) {
-					Object colValue = (Object)rowSet.getColumnItem(24);
+					Object colValue = rowSet.getColumnItem(24);
 					// Null in these columns counts as 0, unlike the columns above, where null
 					// throws and the line is rejected.
 					infoTableLine.m_nMergeHeaderHoriz = colValue != null ? ((Integer)colValue).intValue() : 0;
-					colValue = (Object)rowSet.getColumnItem(25);
+					colValue = rowSet.getColumnItem(25);
 					infoTableLine.m_nWidthRelative = colValue != null ? ((Integer)colValue).intValue() : 0;
 				}
 				if (infoTableColumnCount >= 26) {
@@ -9197,7 +9197,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
     	GuiEncEvent guiEncEvent = null;
     	int i=0;
     	while(guiEncEvent == null && i < mSapGridListeners.size()) {
-        	guiEncEvent = ((SapGridListener)mSapGridListeners.elementAt(i)).getToolBarButtonClicked(e);
+        	guiEncEvent = mSapGridListeners.elementAt(i).getToolBarButtonClicked(e);
         	i++;
         }
     	return guiEncEvent;
@@ -9215,7 +9215,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
     	GuiEncEvent guiEncEvent = null;
     	int i=0;
     	while(guiEncEvent == null && i < mSapGridListeners.size()) {
-        	guiEncEvent = ((SapGridListener)mSapGridListeners.elementAt(i)).getToolBarMenuButtonClicked(e);
+        	guiEncEvent = mSapGridListeners.elementAt(i).getToolBarMenuButtonClicked(e);
         	i++;
         }
     	return guiEncEvent;
@@ -9223,14 +9223,14 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
     
     public void fireToolBarMenuButtonClicked(DropDownClickedEvent inEvent) {
         for(int i=0; i< mSapGridListeners.size(); i++) {
-            ((SapGridListener)mSapGridListeners.elementAt(i)).handleToolBarMenuButtonClicked(inEvent);
+            mSapGridListeners.elementAt(i).handleToolBarMenuButtonClicked(inEvent);
         }               
     } 
         
    
     public void fireToolBarButtonClicked(FunctionSelectedEvent fse) {
         for(int i=0; i< mSapGridListeners.size(); i++) {
-            ((SapGridListener)mSapGridListeners.elementAt(i)).handleToolBarButtonClicked(fse);
+            mSapGridListeners.elementAt(i).handleToolBarButtonClicked(fse);
         }
        
     }
@@ -9238,7 +9238,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
     
     public void fireToolBarMenuSelected(FunctionSelectedEvent fse) {
         for(int i=0; i< mSapGridListeners.size(); i++) {
-            ((SapGridListener)mSapGridListeners.elementAt(i)).handleToolBarMenuSelected(fse);
+            mSapGridListeners.elementAt(i).handleToolBarMenuSelected(fse);
         }        
     }
 

@@ -175,7 +175,7 @@ public class SapGridWrapper extends GuiBeanWrapper{
 	  if( _retval instanceof RuntimeException ) {
 		  throw ( RuntimeException ) _retval;
 	  }
-		return ( (Object)_retval );
+		return _retval;
 	} 
 	/**
 	 * Accepts either a GuiScriptWrapper, which is unwrapped first, or an object that is already a
@@ -366,7 +366,7 @@ public class SapGridWrapper extends GuiBeanWrapper{
 	  if( _retval instanceof RuntimeException ) {
 		  throw ( RuntimeException ) _retval;
 	  }
-		return ( (Object)_retval );
+		return _retval;
 	} 
 	/**
 	 * Follows the same unwrapping rules as setSelectedColumns. Wrappers are unwrapped outside the
@@ -419,7 +419,7 @@ public class SapGridWrapper extends GuiBeanWrapper{
 	  if( _retval instanceof RuntimeException ) {
 		  throw ( RuntimeException ) _retval;
 	  }
-		return ( (Object)_retval );
+		return _retval;
 	} 
 	/**
 	 * Accepts a GuiScriptWrapper or a GuiCollectionI, under the same rules as setSelectedColumns.
@@ -667,7 +667,7 @@ public class SapGridWrapper extends GuiBeanWrapper{
 	  if( _retval instanceof RuntimeException ) {
 		  throw ( RuntimeException ) _retval;
 	  }
-		return ( (Object)_retval );
+		return _retval;
 	} 
 	/**
 	 * Returns the title shown for the given column id, passed through as a String.
