@@ -616,17 +616,17 @@ public class SapComboBox
             // The loop is index-based, so a listener that removes itself during the notification
             // can cause the next listener to be skipped.
             for (int i = 0; i < mListenerList.size(); i++)
-                ((ListDataListener) mListenerList.get(i)).contentsChanged(event);
+                mListenerList.get(i).contentsChanged(event);
         }
         
         public void fireIntervalRemoved(ListDataEvent event) {
             for (int i = 0; i < mListenerList.size(); i++)
-                ((ListDataListener) mListenerList.get(i)).intervalRemoved(event);
+                mListenerList.get(i).intervalRemoved(event);
         }
         
         public void fireIntervalAdded(ListDataEvent event) {
             for (int i = 0; i < mListenerList.size(); i++)
-                ((ListDataListener) mListenerList.get(i)).intervalAdded(event);
+                mListenerList.get(i).intervalAdded(event);
         }
         
         public int getElementIdx(String key) {
@@ -899,7 +899,7 @@ public class SapComboBox
         final GuiCollection entries = new GuiCollection();
         final KeyValueModel model = ((KeyValueModel)mComboBox.getModel());
         for (int i = 0; i < model.getSize(); i++) {
-            final GuiValue kv = (GuiValue) model.getElementAt(i);
+            final GuiValue kv = model.getElementAt(i);
             GuiCollection entry =  new GuiCollection();
             entry.add(kv.getKey());
             entry.add(kv.getValue());
@@ -997,7 +997,7 @@ public class SapComboBox
             modelNew.add("PrototypeDisplayImpl", prototypeVal);
         }
         mComboBox.setPrototypeDisplayValue(
-            (GuiValue)modelNew.getElementAt(0));
+            modelNew.getElementAt(0));
     }
     
     

@@ -327,7 +327,7 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 		// will win.
 		for (int counter = elementsCount - 1; counter >= 0; counter-- )
 		{
-			Component element = (Component)elements[counter];
+			Component element = elements[counter];
 			try
 			{
 				if( element instanceof JComponent && 
@@ -1344,7 +1344,7 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 	
 	public String getBeanSubtype() 
 	{
-		return (String) WrapperInfo.getBeanSubtype(this.getClass());
+		return WrapperInfo.getBeanSubtype(this.getClass());
 	}
 
 	/**
@@ -1500,7 +1500,7 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 			if( items[i] instanceof SAPMenuItemI )
 			{
 				SAPMenuItemI mi = (SAPMenuItemI)items[i];
-				GuiMenu gmi = (GuiMenu)mi.getHostComponent();
+				GuiMenu gmi = mi.getHostComponent();
 				MenuBuildingBlock menuBuildingBlock = gmi.getMenuBuildingBlock();
 				if( menuItemText.equals(menuBuildingBlock.getText()) )
 				{
@@ -1636,7 +1636,7 @@ public class SapContextMenu extends InsideScreenPopupMenu implements SapContextM
 		{
 			str += "SAPMenuItemI[";
 			SAPMenuItemI mi = (SAPMenuItemI)elem;
-			GuiMenu gmi = (GuiMenu)mi.getHostComponent();
+			GuiMenu gmi = mi.getHostComponent();
 			str += "Text:" + gmi.getText() + "      ";
 			MenuBuildingBlock menuBuildingBlock = gmi.getMenuBuildingBlock();
 			str += ", FCode:" + menuBuildingBlock.getFunctionCode();
