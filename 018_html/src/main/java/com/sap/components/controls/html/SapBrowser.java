@@ -2275,7 +2275,7 @@ public class SapBrowser extends JPanel implements BrowserEventI, SapBrowserI, Gu
         final Browser b = mPanel.getBrowser();
         // The load worker is queried inside the task handed to Helpers.doTask, and the task's
         // result is returned as a Boolean.
-        return (Boolean) Helpers.doTask(new Callable<Boolean>()
+        return Helpers.doTask(new Callable<Boolean>()
         {
             @Override
             public Boolean call() throws Exception

@@ -799,7 +799,7 @@ public class Browser extends CallbackFX<String>
     public String fillPostDataForSapEvent(String value)
     {
         StringBuilder sb = new StringBuilder();
-        Document d = (Document) engine.documentProperty().get();
+        Document d = engine.documentProperty().get();
         if (d == null)
         {
             d = engine.getDocument();
@@ -850,8 +850,8 @@ public class Browser extends CallbackFX<String>
                 if (sapEventURL.equals(theAction))
                 {
                     // Iterate over the other inputs to fill the current data
-                    NodeList nl1 = ((HTMLFormElement) theTest).getElementsByTagName("input");
-                    NodeList nl2 = ((HTMLFormElement) theTest).getElementsByTagName("textarea");
+                    NodeList nl1 = theTest.getElementsByTagName("input");
+                    NodeList nl2 = theTest.getElementsByTagName("textarea");
 
                     // In trace mode, compares the element counts of the DOM interface and the
                     // WebKit implementation.
