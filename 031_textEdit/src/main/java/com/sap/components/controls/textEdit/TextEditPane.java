@@ -6084,7 +6084,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	}
 
 	private String getSymbolText(String key) {
-		String symbolText = (String) getSymbolList().get(key);
+		String symbolText = getSymbolList().get(key);
 		// Missing keys get the built-in default, and unknown keys get "". The result is stored, so
 		// the next lookup finds it.
 		if (symbolText == null) {
@@ -6373,7 +6373,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	    // Needs initBreakpoints to have run, because breakpoints is null until then. The whole
 	    // view line holding a breakpoint is marked, with the line end excluded.
 	    for (int i = 0; i < breakpoints.size(); i++) {
-		    tag = (Position)breakpoints.elementAt(i);
+		    tag = breakpoints.elementAt(i);
 		    int lineNum = getViewLineAtPosition(tag.getOffset());
 		    try {
 		        int von = getViewLineStartOffset(lineNum);
@@ -6396,7 +6396,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	    boolean retval = false;
 	    Position tag = null;
 	    for (int i = 0; i < breakpoints.size(); i++) {
-		    tag = (Position)breakpoints.elementAt(i);
+		    tag = breakpoints.elementAt(i);
 		    int lineNum = getViewLineAtPosition(tag.getOffset());
 		    try {
 		        int startPos = getViewLineStartOffset(lineNum);
@@ -8176,7 +8176,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 			= (Vector<SapTextEditListener>)mSapTextEditListeners.clone();
 
 		for(int i=0; i<l.size(); i++){
-			((SapTextEditListener)(l.elementAt(i))).handleModifiedStatusChanged(new BooleanEvent(status, panel));
+			l.elementAt(i).handleModifiedStatusChanged(new BooleanEvent(status, panel));
 		}
 	}
 
@@ -9144,7 +9144,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
           traceOutput("TextEditPane.getIcon(String iconName="+iconName+")");
 
         Icon icon = null;
-        String cutName = (String)iconName;
+        String cutName = iconName;
         // Names shorter than two characters are rejected with null.
         if(iconName == null || iconName.length() < 2){
           errorOutput("TextEditPane.getIcon(String iconName="+iconName+") => illegal icon name");
