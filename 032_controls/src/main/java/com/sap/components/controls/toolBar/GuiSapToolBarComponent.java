@@ -337,7 +337,7 @@ public class GuiSapToolBarComponent extends GuiVComponent
 	 * Only a case-insensitive "true" stops the event; null or any other text lets it pass.
 	 */
 	public static boolean stopEvent(String result) {
-		return (Boolean)Boolean.valueOf(result);
+		return Boolean.valueOf(result);
 	}
 
 	// PersonasBasicComponentI methods

@@ -706,7 +706,7 @@ public class SapToolBar
       else
       if(buttons[i].hasFocus()) 
     	{
-    		return (Component)buttons[i];
+    		return buttons[i];
     	}
      }
   	 return null;
@@ -2083,7 +2083,7 @@ public class SapToolBar
    */
 
   public GuiCollectionI dumpState(String cookie) {
-    GuiControlStateI state=(GuiControlStateI)   guiService.createControlState();
+    GuiControlStateI state=guiService.createControlState();
     Component[] coms = getInternalToolbar().getComponents();
     state.addEntry("GPR", "buttonCount", new Object[] { new Integer(coms.length) });
     String fcode,icon,type,text,tooltip;
@@ -2318,7 +2318,7 @@ public class SapToolBar
 		    }else {
 		    	
 		    	
-		    	SapTBCLButtonI awtBut=(SapTBCLButtonI)orgComponent;
+		    	SapTBCLButtonI awtBut=orgComponent;
 		    	
 				Component proxyAWT=null;
 				

@@ -74,7 +74,7 @@ public class SapTBDropDownButtonGenBeanInfo extends SimpleBeanInfo {
       // throws and null is returned.
       m = mBeanClass.getMethod("setToolBarMenu", new Class[] { DPDataI.class, int.class, int.class });
       mVector.add(new MethodDescriptor(m));
-      mList = (MethodDescriptor[])mVector.toArray(new MethodDescriptor[]{});
+      mList = mVector.toArray(new MethodDescriptor[]{});
     } catch (NoSuchMethodException ex) {
       T.raceError(ex.getMessage(), ex);
       return null;

@@ -147,7 +147,7 @@ public class SapTBInputFieldGenBeanInfo extends SimpleBeanInfo {
 
             // array from list
             //
-            mList = (MethodDescriptor[])mVector.toArray(new MethodDescriptor[0]);
+            mList = mVector.toArray(new MethodDescriptor[0]);
 	}
 	catch (NoSuchMethodException ex) {
 	    T.raceError(ex.getMessage(),ex);

@@ -413,7 +413,7 @@ public class SapTBTitle extends BasicJLabel implements
         map.put(TextAttribute.POSTURE, TextAttribute.POSTURE_OBLIQUE);
       // Size is the base font size times the multiplier, e.g. a 12pt base at DEFAULT or LARGE
       // gives 16.2pt and at NORMAL stays 12pt.
-      map.put(TextAttribute.SIZE, (float) (propFont.getSize() * mTitleSize.getFontMult()));
+      map.put(TextAttribute.SIZE, propFont.getSize() * mTitleSize.getFontMult());
       Font derivedFont = propFont.deriveFont(map);
       setFont(derivedFont);
       setVisible(true);

@@ -44,7 +44,7 @@ public class SapTBToggleButtonWrapper extends GuiBeanWrapper
       Method getBeanMethod = mScriptObject.getClass().getMethod("getObject"); 
       
       // Call the bean method   
-      boolean retval = (boolean) ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).isSelectedAbap(); 
+      boolean retval = ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).isSelectedAbap(); 
       traceExecution("isSelected", null, "ended with " + retval);
       return retval;
     }
@@ -99,7 +99,7 @@ public class SapTBToggleButtonWrapper extends GuiBeanWrapper
       Method getBeanMethod = mScriptObject.getClass().getMethod("getObject"); 
       
       // Call the bean method   
-      String retval = (String) ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).getTextAbap(); 
+      String retval = ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).getTextAbap(); 
       traceExecution("getText", null, "ended with " + retval);
       return retval;
     }
@@ -152,7 +152,7 @@ public class SapTBToggleButtonWrapper extends GuiBeanWrapper
       Method getBeanMethod = mScriptObject.getClass().getMethod("getObject"); 
       
       // Call the bean method   
-      String retval = (String) ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).getIconAbap(); 
+      String retval = ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).getIconAbap(); 
       traceExecution("getIcon", null, "ended with " + retval);
       return retval;
     }
@@ -205,7 +205,7 @@ public class SapTBToggleButtonWrapper extends GuiBeanWrapper
       Method getBeanMethod = mScriptObject.getClass().getMethod("getObject"); 
       
       // Call the bean method   
-      String retval = (String) ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).getTooltipAbap(); 
+      String retval = ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).getTooltipAbap(); 
       traceExecution("getTooltip", null, "ended with " + retval);
       return retval;
     }
@@ -281,7 +281,7 @@ public String getFcode()
     Method getBeanMethod = mScriptObject.getClass().getMethod("getObject"); 
     
     // Call the bean method   
-    String retval = (String) ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).getFcode(); 
+    String retval = ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).getFcode(); 
     traceExecution("getFcode", null, "ended with " + retval);
     return retval;
   }
@@ -339,7 +339,7 @@ public boolean isTextOverflowOnly()
        Method getBeanMethod = mScriptObject.getClass().getMethod("getObject"); 
        
        // Call the bean method   
-       boolean retval = (boolean) ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).isTextOverflowOnly(); 
+       boolean retval = ((com.sap.components.controls.toolbarcontainer.SapTBToggleButton) getBeanMethod.invoke(mScriptObject)).isTextOverflowOnly(); 
        traceExecution("isTextOverflowOnly", null, "ended with " + retval);
        return retval;
     }

@@ -431,7 +431,7 @@ public abstract class BasicToolbarDropDownButton extends JPanel implements
         // Listeners are called in the order they were added. A listener added or removed during
         // dispatch can affect this Vector enumeration.
         while (e.hasMoreElements()) {
-            ((FCodeListener) e.nextElement()).processFCode(fCode);
+            e.nextElement().processFCode(fCode);
         }
     }
 
@@ -442,7 +442,7 @@ public abstract class BasicToolbarDropDownButton extends JPanel implements
 
         Enumeration<FCodeListener> e = this.fcodeListeners.elements();
         while (e.hasMoreElements()) {
-            ((FCodeListener) e.nextElement()).processDropDown(fCode, getPopAtXY().x,
+            e.nextElement().processDropDown(fCode, getPopAtXY().x,
                     getPopAtXY().y, this);
         }
         // Always releases the down button after notifying, so it does not stay pressed.
