@@ -52,7 +52,7 @@ public class ABAPNodes {
     private void destroyABAPNode () {
         if (mABAPNode != null) {
             for (int i = 0; i < mABAPNode.size(); i++) { 
-                ((ABAPNode)mABAPNode.get(i)).destroy();
+                mABAPNode.get(i).destroy();
             }
             mABAPNode.clear();
         }
@@ -70,8 +70,8 @@ public class ABAPNodes {
         for (int i = 0; i < mABAPNode.size(); i++) { 
             // Objects.equals also matches a null node, so all unknown keys share one wrapper with
             // a null node.
-            if (Objects.equals(tn, ((ABAPNode)mABAPNode.get(i)).getTableTreeNode())) {
-                return ((ABAPNode)mABAPNode.get(i));
+            if (Objects.equals(tn, mABAPNode.get(i).getTableTreeNode())) {
+                return mABAPNode.get(i);
             }
         }
         return null;

@@ -273,7 +273,7 @@ public class Header extends JComponent {
 			// For ID 1 a header with one column is never resized, which also keeps resizeFlag
 			// false.
 			if( tab != Integer.MIN_VALUE
-				&& !( mSapTree.getID()==1 && (int) cM.getColumnNumber()==1) ) {
+				&& !( mSapTree.getID()==1 && cM.getColumnNumber()==1) ) {
 
 				Cursor cursor = right ? resizeCursor2 : resizeCursor;
 
@@ -783,7 +783,7 @@ public class Header extends JComponent {
 	}
 
 	String getKey( int index ){
-		return (String)headerKeys.elementAt( index );
+		return headerKeys.elementAt( index );
 	}
 
 	int getKeyIndex( String headerName){
@@ -840,7 +840,7 @@ public class Header extends JComponent {
 		add(jHeader, i);
 		add(iHeader, j);
 
-		String iObject = (String)headerKeys.elementAt(i);
+		String iObject = headerKeys.elementAt(i);
 		headerKeys.setElementAt(headerKeys.elementAt(j), i);
 		headerKeys.setElementAt(iObject, j);
 		doLayout();
@@ -865,7 +865,7 @@ public class Header extends JComponent {
 		remove(i);
 		add(iHeader, j);
 
-		String iObject = (String)headerKeys.elementAt(i);
+		String iObject = headerKeys.elementAt(i);
 		headerKeys.remove(i);
 		headerKeys.insertElementAt(iObject, j);
 		doLayout();

@@ -92,7 +92,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
      Iterator<TableTreeNode> iterator = changedNodesI.iterator();
      while (!nodesReAdopt && iterator.hasNext())
      {
-        TableTreeNode tableTreeNode=(TableTreeNode)iterator.next();
+        TableTreeNode tableTreeNode=iterator.next();
         if (changedNodes == null)
           changedNodes = new Vector<TableTreeNode>();
           if (changedNodes.contains(tableTreeNode) == false)
@@ -114,7 +114,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
             tree.traceOutput2("NodeFactory.commitUpdate() updated nodes");
 			for(int i=0;i < changedNodes.size();i++)
 			{
-				TableTreeNode node= (TableTreeNode)changedNodes.get(i);
+				TableTreeNode node= changedNodes.get(i);
 				tree.traceOutput2(" - update node #" + i +  ".: " + node);
 			}
 
@@ -252,7 +252,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
         {
           //nodes of simple trees store one text item in the entry object.
           text=(String)r3Table.getColumnItem(tableTextIndexName);
-          ((TableTreeNode)node).getEntry().setObjects(new Object[] {new TreeString(text)});
+          node.getEntry().setObjects(new Object[] {new TreeString(text)});
         }
       } //while
     }//try
@@ -315,7 +315,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
 
         // This array is fetched before checkEntryObjects may reorder it. checkEntryObjects stores
         // the same array back into the entry, so the swaps are visible through this reference.
-        objects=(Object[])node.getEntry().getObjects();
+        objects=node.getEntry().getObjects();
 
       	// Column checks and change tracking run only when the key differs from the previous row.
       	// This assumes rows for one node arrive next to each other; a node repeated after another
@@ -1337,7 +1337,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
       if(tree.getID()!=1)
           return;
 
-      Object[] objects=(Object[])node.getEntry().getObjects();
+      Object[] objects=node.getEntry().getObjects();
 
       if(objects==null)
           return;

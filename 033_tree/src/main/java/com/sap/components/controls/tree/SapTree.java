@@ -462,7 +462,7 @@ public class SapTree
                             model.nodeStructureChanged(rootNode);
                             int i;
                             for (i = 0; i < expanded.size(); i++) {
-                                mJTree.expandPath((TreePath)expanded.get(i));
+                                mJTree.expandPath(expanded.get(i));
                             }
                         }
                     } else {
@@ -549,7 +549,7 @@ public class SapTree
                 }
                 // As in componentResized, the view is pinned to the left edge, or to the right
                 // edge in right-to-left layout, in COLUMN mode or when a header is shown.
-                if((mId == SapTree.COLUMN || withHeader) && p.x != (int)xpos){
+                if((mId == SapTree.COLUMN || withHeader) && p.x != xpos){
                     viewport.setViewPosition(new Point(xpos, p.y));
                 }
             }
@@ -1096,7 +1096,7 @@ public class SapTree
 					(getID() == 2  && getWithHeader() )) {
 				int x = cM.getColumnPosition() -1;
 				if (getRenderer().isRTL()) {
-					x = (int) (getAvailableWidth() - x);
+					x = getAvailableWidth() - x;
 				}
 				g.setColor(mJTree.getLineColor());
 				g.drawLine(x, 0, x, getHeight());
@@ -3034,7 +3034,7 @@ rowSet.setIndex(0);
               key = rowSet.getColumnItem(1);
               if(key != null) {
                 try {
-                  node = (TableTreeNode) mJTree.getTableTreeModel().getNode(key);
+                  node = mJTree.getTableTreeModel().getNode(key);
                 } catch(IllegalArgumentException e) {
                     ABAPLastErrorID       = 4617;
                     ABAPLastErrorNodeKey  = key;
@@ -3099,7 +3099,7 @@ rowSet.setIndex(0);
         // it, and it is added only once.
         if(pathToBeExpanded != null) {
             TableTreeNode node = (TableTreeNode) pathToBeExpanded.getLastPathComponent();
-            String  key  = (String) node.getKey();
+            String  key  = node.getKey();
             if(!expandedKeys.contains(key)) {
               expandedKeys.add(0, key);
               if(traceIsOn()) traceOutput("    added " + key + " <- pathToBeExpanded");
@@ -3112,7 +3112,7 @@ rowSet.setIndex(0);
             while(keys.hasMoreElements()) {
                 // Each key is padded with spaces to the row length, so "A1" with a row length of 5
                 // becomes "A1   ". Longer keys are written unchanged.
-                key = padRight( (String) keys.nextElement(), ' ', rowSet.getRowLength());
+                key = padRight( keys.nextElement(), ' ', rowSet.getRowLength());
                 rowSet.newRow();
                 rowSet.setColumnValue(1, key);
             }
@@ -3165,7 +3165,7 @@ rowSet.setIndex(0);
 
         if(rowSet.getRowCount() == 0) return;
 
-        TableTreeModel  model = (TableTreeModel) mJTree.getTableTreeModel();
+        TableTreeModel  model = mJTree.getTableTreeModel();
 
         rowSet.setIndex(0);
 
@@ -3184,7 +3184,7 @@ rowSet.setIndex(0);
             if(key != null) {
               expandedKeys.add(key);
               try {
-                node = (TableTreeNode) model.getNode(key);
+                node = model.getNode(key);
                 // Each key is opened one level with isSetExpandedKey true, so a node is expanded
                 // even when getRealChildCount is 0.
                 expandNodeNLevels(node, 1, true);
@@ -3245,7 +3245,7 @@ rowSet.setIndex(0);
         try {
             for(int i = 0; i < paths.length; i++) {
                 TableTreeNode node = (TableTreeNode) paths[i].getLastPathComponent();
-                key = padRight((String) node.getKey(), ' ', rowSet.getRowLength());
+                key = padRight(node.getKey(), ' ', rowSet.getRowLength());
                 rowSet.newRow();
                 rowSet.setColumnValue(1, key);
             }
@@ -3293,7 +3293,7 @@ rowSet.setIndex(0);
       if ( e!=null )
         while ( e . hasMoreElements() ) {
           try {
-            TreePath path = (TreePath)e.nextElement();
+            TreePath path = e.nextElement();
             if ( !mJTree.isExpanded(path) )
               mJTree.expandPath(path);
           }catch ( Exception ex ) {
@@ -3309,7 +3309,7 @@ rowSet.setIndex(0);
       // Only when mId is 1, there is a single column and the hierarchy column has width 0, is that
       // column given the full tree width minus one. For example, a width of 300 gives 299.
       if ( mId==1 ) {
-        int availableWidth = (int)getJTree().getWidth();
+        int availableWidth = getJTree().getWidth();
         if ( availableWidth>2 && //requires minimum width
              cM.getColumnNumber()==1 && //Only one column.
              cM.getHierarchyWidth()==0  ) { //The first column is not used yet
@@ -3400,7 +3400,7 @@ rowSet.setIndex(0);
         mJTree.getTableTreeModel().removeNodes(rowSet,this);
         while ( expandedNodes.hasMoreElements() ) {
             try{
-              TreePath path = (TreePath)expandedNodes.nextElement();
+              TreePath path = expandedNodes.nextElement();
               TableTreeNode lastNode = (TableTreeNode)path.getLastPathComponent();
               // Only nodes that still have real children are reopened.
               if ( lastNode.getRealChildCount()!=0 )
@@ -3445,7 +3445,7 @@ rowSet.setIndex(0);
              key = rowSet.getColumnItem(1);
              if (key != null) {
                try {
-                 TableTreeModel model = (TableTreeModel) mJTree.getTableTreeModel();
+                 TableTreeModel model = mJTree.getTableTreeModel();
                  TreePath path = model.getNode(key).getTreePath();
                  selPaths.add(path);
                } catch (IllegalArgumentException e) {
@@ -3493,13 +3493,13 @@ rowSet.setIndex(0);
         // stays -1 and means all levels.
         if ( level != -1 )
           level = level + 1;//To reflect the meaning of the ABAP API level starting by one.
-        TableTreeModel  model = (TableTreeModel) mJTree.getTableTreeModel();
+        TableTreeModel  model = mJTree.getTableTreeModel();
 
         if(model == null) return;
 
         TableTreeNode node;
         try {
-            node  = (TableTreeNode) model.getNode(key);
+            node  = model.getNode(key);
         } catch(IllegalArgumentException e) {
             ABAPLastErrorID      = 4617;
             ABAPLastErrorNodeKey = key;
@@ -3539,7 +3539,7 @@ rowSet.setIndex(0);
         traceOutput("SapTree.ABAPExpandAll called, level: " + level);
         if ( level != -1 )
           level = level + 1;//To reflect the meaning of the ABAP API level starting by one.
-        TreeModel model = (TreeModel) mJTree.getModel();
+        TreeModel model = mJTree.getModel();
 
         DefaultMutableTreeNode root;
         DefaultMutableTreeNode child;
@@ -3572,7 +3572,7 @@ rowSet.setIndex(0);
         traceOutput("SapTree.ABAPCollapseSubTree called, nodeKey: " + nodeKey);
         TableTreeNode node;
         try {
-            node  = (TableTreeNode)mJTree.getTableTreeModel().getNode(nodeKey);
+            node  = mJTree.getTableTreeModel().getNode(nodeKey);
             // For the root, only its children are collapsed, so the root stays expanded and its
             // children remain shown.
             if(node == (TableTreeNode)mJTree.getModel().getRoot()){
@@ -4281,7 +4281,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, hasChildren);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).expand(treeEvent);
+            e.nextElement().expand(treeEvent);
     }
 
     /**
@@ -4308,7 +4308,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).collapse(treeEvent);
+            e.nextElement().collapse(treeEvent);
     }
 
     private boolean handleSelectionChange(TreePath[] pathes, String itemName, boolean callPers) {
@@ -4413,7 +4413,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, itemName);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).selChange(treeEvent);
+            e.nextElement().selChange(treeEvent);
     }
 
     void doItemDblClick(String nodeKey, String itemName) {
@@ -4436,7 +4436,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, itemName);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).itemDblClick(treeEvent);
+            e.nextElement().itemDblClick(treeEvent);
     }
 
     void fireDropKeys(String sourceKey, String destinationKey, long dropEffects, String ABAPName)
@@ -4447,7 +4447,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, sourceKey, destinationKey, dropEffects, ABAPName);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).dropKeys(treeEvent);
+            e.nextElement().dropKeys(treeEvent);
     }
 
     void doNodeDblClick(String nodeKey) {
@@ -4470,7 +4470,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).nodeDblClick(treeEvent);
+            e.nextElement().nodeDblClick(treeEvent);
     }
 
     void fireRequestItemContextMenu(String nodeKey, String itemName, int x, int y, MouseEvent ev) {
@@ -4482,35 +4482,35 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, itemName);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestItemContextMenu(treeEvent);
+            e.nextElement().requestItemContextMenu(treeEvent);
     }
 
     void fireHeaderClick(int headerNumber, String headerKey) {
         TreeEvent treeEvent = new TreeEvent(this, headerNumber, headerKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).headerClick(treeEvent);
+            e.nextElement().headerClick(treeEvent);
     }
 
     void fireButtonClick(String nodeKey, String columnKey) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, columnKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).buttonClick(treeEvent);
+            e.nextElement().buttonClick(treeEvent);
     }
 
     void fireCheckChanged(String nodeKey, String columnKey, boolean newValue) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, columnKey, newValue);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).checkChanged(treeEvent);
+            e.nextElement().checkChanged(treeEvent);
     }
 
     void fireLinkClick(String nodeKey, String columnKey) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, columnKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).linkClick(treeEvent);
+            e.nextElement().linkClick(treeEvent);
     }
 
     void fireRequestNodeContextMenu(String key, int x, int y, MouseEvent ev) {
@@ -4520,21 +4520,21 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, key);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestNodeContextMenu(treeEvent);
+            e.nextElement().requestNodeContextMenu(treeEvent);
     }
 
     void fireKeyStrokeOnItem(String nodeKey, String columnKey, int keyID) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, columnKey, keyID);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).keyStrokeOnItem(treeEvent);
+            e.nextElement().keyStrokeOnItem(treeEvent);
     }
 
     void fireKeyStrokeOnNode(String nodeKey, int keyID) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, keyID);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).keyStrokeOnNode(treeEvent);
+            e.nextElement().keyStrokeOnNode(treeEvent);
     }
 
     void fireRequestDefaultContextMenu(int x, int y) {
@@ -4545,7 +4545,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestDefaultContextMenu(treeEvent);
+            e.nextElement().requestDefaultContextMenu(treeEvent);
     }
 
     void fireRequestHeaderContextMenu(String headerName, MouseEvent ev) {
@@ -4563,7 +4563,7 @@ rowSet.setIndex(0);
         contextY = y;
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestHeaderContextMenu(treeEvent);
+            e.nextElement().requestHeaderContextMenu(treeEvent);
     }
 
     void fireBackgroundContextMenu(int x, int y) {
@@ -4573,21 +4573,21 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestBackgroundContextMenu(treeEvent);
+            e.nextElement().requestBackgroundContextMenu(treeEvent);
     }
 
     void fireHeaderSwapped() {
         TreeEvent treeEvent = new TreeEvent(this);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).headerSwapped(treeEvent);
+            e.nextElement().headerSwapped(treeEvent);
     }
 
     void fireHeaderResized(int headerNumber, String headerName, int width, int widthInChar) {
         TreeEvent treeEvent = new TreeEvent(this, headerNumber, headerName, width, widthInChar);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).headerResized(treeEvent);
+            e.nextElement().headerResized(treeEvent);
     }
 
     void fireDropFiles(String node, String column, String uriList)
@@ -4595,7 +4595,7 @@ rowSet.setIndex(0);
       TreeEvent treeEvent = new TreeEvent(this, node, column, uriList);
       Enumeration<ITreeEventListener> e = mTreeListeners.elements();
       while(e.hasMoreElements())
-              ((ITreeEventListener)e.nextElement()).dropFiles(treeEvent);
+              e.nextElement().dropFiles(treeEvent);
     }
 
     public void setGuiScriptService(GuiScriptServiceI guiScriptService) {
@@ -4712,7 +4712,7 @@ rowSet.setIndex(0);
             if (!selectedInfo.equals(mStateSelectedInfo) || !selNodes.equals(mStateSelectedNodes)) {
                 if (selectedInfo.isNode()) { // selection is a node
                     for (int i = 0; i < selNodes.size(); i++) {
-                        String selKey = (String)selNodes.get(i);
+                        String selKey = selNodes.get(i);
                         entry =
                              mGuiScriptService.createScriptEntry(2,
                                                                  "selectedNode");
@@ -4775,7 +4775,7 @@ rowSet.setIndex(0);
     }
 
     private TableTreeNode getNode(String key) {
-        return (TableTreeNode)getNode((Object)key);
+        return getNode((Object)key);
     }
 
     public String getSelectedNode() {

@@ -302,7 +302,7 @@ public class TableTreeNode extends DefaultMutableTreeNode implements AccTreeNode
         // position 0 with a matching name. Returns -1 when the name is null or nothing matches.
         int                     idx = -1;
         if (mLastHierName != null) {
-            Entry               entryObj = (Entry)getEntry();
+            Entry               entryObj = getEntry();
             Object[]            objects = entryObj.getObjects();
             
             for (int i = 0; objects != null && i < objects.length; i++) {

@@ -1021,7 +1021,7 @@ class TreeKeyListener {
       int subCol = info.getSubColumnPosition();
       TableTreeNode node = (TableTreeNode) path.getLastPathComponent();
       Entry entry = node.getEntry();
-      TreeGenericItem generic = (TreeGenericItem) entry.getGenericItem(columnPosition, subCol);
+      TreeGenericItem generic = entry.getGenericItem(columnPosition, subCol);
       if (generic != null && generic.isEnabled()) {
         TreeItem target = entry.getActionItem(columnPosition, subCol);
         if (target != null) {
@@ -1050,11 +1050,11 @@ class TreeKeyListener {
       int subCol = info.getSubColumnPosition();
       TableTreeNode node = (TableTreeNode) path.getLastPathComponent();
       Entry entry = node.getEntry();
-      TreeGenericItem generic = (TreeGenericItem) entry.getGenericItem(columnPosition, subCol);
+      TreeGenericItem generic = entry.getGenericItem(columnPosition, subCol);
       if (generic == null || !generic.isEnabled())
         return false; // not selectable, continue SPACE event handling
       TreeItem target = null;
-      target = (TreeItem) entry.getActionItem(columnPosition, subCol);
+      target = entry.getActionItem(columnPosition, subCol);
       if (target != null) {
         // The item is adapted now and readapted on the next event cycle, after the current key
         // event has finished.
@@ -1167,7 +1167,7 @@ class TreeKeyListener {
                 firstItem = -1;
               }
               Entry entry = ((TableTreeNode) selInfo.getPath().getLastPathComponent()).getEntry();
-              TreeGenericItem genItem = (TreeGenericItem) entry.getGenericItem(firstCol, firstItem);
+              TreeGenericItem genItem = entry.getGenericItem(firstCol, firstItem);
               if (secModel.isSelectable(genItem)) {
                 secModel.setSingleSelected(selInfo.getPath(),firstCol, firstItem, true, true);
                 break;
@@ -1207,7 +1207,7 @@ class TreeKeyListener {
                 lastItem = mSapTree.getColumnManager().getSubColumnNumber() -1;
               }
               Entry entry = ((TableTreeNode) selInfo.getPath().getLastPathComponent()).getEntry();
-              TreeGenericItem genItem = (TreeGenericItem) entry.getGenericItem(lactCol, lastItem);
+              TreeGenericItem genItem = entry.getGenericItem(lactCol, lastItem);
               if (secModel.isSelectable(genItem)) {
                 secModel.setSingleSelected(selInfo.getPath(),lactCol, lastItem, true, true);
                 break;
@@ -1239,7 +1239,7 @@ class TreeKeyListener {
               int colSub = selInfo.getSubColumnPosition();
               TreePath path = mSapTree.getJTree().getPathForRow(row);
               Entry entry = ((TableTreeNode) path.getLastPathComponent()).getEntry();
-              TreeGenericItem genItem = (TreeGenericItem) entry.getGenericItem(col, colSub);
+              TreeGenericItem genItem = entry.getGenericItem(col, colSub);
               // Column or sub-column is decremented until an item exists. The result may reach -1
               // with genItem still null, and the code then falls back to moving the lead to the
               // row.
@@ -1248,13 +1248,13 @@ class TreeKeyListener {
                 if (mSapTree.getID() == 2) {
                   while (genItem == null && col >= 0) {
                     col --;
-                    genItem = (TreeGenericItem) entry.getGenericItem(col, colSub);
+                    genItem = entry.getGenericItem(col, colSub);
                   }
                 }
                 else {
                   while (genItem == null && colSub >= 0) {
                     colSub --;
-                    genItem = (TreeGenericItem) entry.getGenericItem(col, colSub);
+                    genItem = entry.getGenericItem(col, colSub);
                   }
                 } 
               }

@@ -185,7 +185,7 @@ public class TreeStringRenderer extends BasicJLabel implements TreeItemRendererI
    * @return a copy of the selection info
    */
   public SelectionInfo getItemInfo() {
-    return (SelectionInfo) mItemInfo.clone();
+    return mItemInfo.clone();
   }
 
   /**
