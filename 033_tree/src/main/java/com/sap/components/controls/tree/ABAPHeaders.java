@@ -41,7 +41,7 @@ public class ABAPHeaders {
     public ABAPHeader getHierarchyHeader() {
         tree.traceOutput("ABAPHeaders.getHierarchyHeader called");
         // an undetermined ID defaults to 1
-        if (tree.getID() == -1) {
+        if (tree.getID() == SapTree.NONE) {
             tree.setID(1);
         }
         ColumnManager cM = tree.getColumnManager();
@@ -64,7 +64,7 @@ public class ABAPHeaders {
         tree.traceOutput("ABAPHeaders.getListItems called"); 
         
         // Only tree type 2 has a list column.
-        if (tree.getID() != 2) {
+        if (tree.getID() != SapTree.LIST) {
         	throw new IllegalArgumentException(
         			"ListItems can only be invoked on a list tree.");
         }

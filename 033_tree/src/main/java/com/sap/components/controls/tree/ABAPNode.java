@@ -249,7 +249,7 @@ public class ABAPNode {
         
         // Here only in error case ....
         
-        if (tree.getID() == 2 && itemName.startsWith(" ")) {
+        if (tree.getID() == SapTree.LIST && itemName.startsWith(" ")) {
             // Only for tree ID 2: a name with leading blanks is retried once after trimming.
             String itemNameFix = itemName.trim();
             item = createABAPItem(itemNameFix);
@@ -310,7 +310,7 @@ public class ABAPNode {
         
         // For tree ID 0, "text" is served as a text item over all objects rather than by name
         // lookup.
-        if (itemName.equalsIgnoreCase("text") && tree.getID() == 0) {
+        if (itemName.equalsIgnoreCase("text") && tree.getID() == SapTree.SIMPLE) {
             return new ABAPTextItem(objects, tree.getGuiService());
         }
         

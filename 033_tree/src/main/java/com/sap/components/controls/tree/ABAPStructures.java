@@ -268,7 +268,7 @@ public class ABAPStructures {
     tree.traceOutput("ABAPStructures.getText called");
     // Asking for the text structure moves an unset tree ID of -1 to 0, which turns on the "text"
     // item lookup in ABAPNode.
-    if (tree.getID() == -1) {
+    if (tree.getID() == SapTree.NONE) {
       tree.setID(0);
     }
     return textStructure;

@@ -845,11 +845,11 @@ public abstract class CellRenderer
             Rectangle pathBounds = mSapTree.getJTree().getPathBounds(mPath);
             // For column 0, or for a tree with ID 2 without header, the rect is relative to the
             // row, so the row's x offset is added.
-            if ((column == 0) || ((mSapTree.getID() == 2) && ((column == 0) || (!mSapTree.getWithHeader())))) {
+            if ((column == 0) || ((mSapTree.getID() == SapTree.LIST) && ((column == 0) || (!mSapTree.getWithHeader())))) {
                 rect.x += pathBounds.x;
 
                 // check if rect is inside of hierarchy header (needed with sap trees)
-                if (mSapTree.getID() == 1) {
+                if (mSapTree.getID() == SapTree.COLUMN) {
                     int iMaxWidth = mSapTree.getHierarchyHeaderWidth();
                     if ((rect.x + rect.width) > iMaxWidth) {
                         // Focus rects in tree ID 1 are clipped at the right edge of the hierarchy
@@ -1228,7 +1228,7 @@ public abstract class CellRenderer
             int deltax = 0;
 
             // Beginn right aligment calculation
-            boolean isRightAligned = (column > 0 && mSapTree.getID() == 1 && mSapTree.getColumnManager().getAlignment(column) == 2);
+            boolean isRightAligned = (column > 0 && mSapTree.getID() == SapTree.COLUMN && mSapTree.getColumnManager().getAlignment(column) == 2);
             boolean isRightAlignedGEN = (column > 0 && genericItem.getAlignment() == 2 && genericItem.getType() == 3);
             isRightAligned |= isRightAlignedGEN;
             // For right aligned columns the start x is moved so that the summed item widths end at

@@ -453,7 +453,7 @@ public final class ColumnManager {
         else
             if(!columnVisible.valueAt(channelNumber))
                 return 0;
-            else if (channelNumber == 0 && usedCapacity == 1 && tree.getID() == 1) {
+            else if (channelNumber == 0 && usedCapacity == 1 && tree.getID() == SapTree.COLUMN) {
                 return tree.getAvailableWidth();
             } else if ( channelNumber >= 0 ) {
                 return (tabs.valueAt(channelNumber + 1) - tabs.valueAt(channelNumber));
@@ -525,7 +525,7 @@ public final class ColumnManager {
             public void run() {
                 tree.getJTree().firePropertyChange( "columWidthChanged", -1, finWidth );
                 tree.doLayout();
-                if ((findex == 0) && (tree.getID() == 1)){
+                if ((findex == 0) && (tree.getID() == SapTree.COLUMN)){
                       tree.getScrollManager().changeScrollBars();
                  }
                  if ( tree.traceIsOn2() ) 

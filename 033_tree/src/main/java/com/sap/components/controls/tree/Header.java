@@ -65,7 +65,7 @@ public class Header extends JComponent {
 
 			state = 1;
 
-			if( mSapTree.getID()==0 )
+			if( mSapTree.getID()==SapTree.SIMPLE )
 				return;
 
 			mSapTree.repaint();
@@ -86,7 +86,7 @@ public class Header extends JComponent {
 			// pointer is within 4 pixels of its edge. Both are capped at available width minus 1.
 			if( leftClick && ev.getClickCount()>=2 ){
 
-				if( mSapTree.getID()==1 ){
+				if( mSapTree.getID()==SapTree.COLUMN ){
 
 					// tabAt gives the tab to the right of the column, so subtracting 1 gives the
 					// column index; a missing tab (Integer.MIN_VALUE) turns into a negative index
@@ -102,7 +102,7 @@ public class Header extends JComponent {
 					cM.setColumnWidth( column, newWidth );
 				}
 				else
-				if( mSapTree.getID()==2 ){
+				if( mSapTree.getID()==SapTree.LIST ){
 
 					if( !mSapTree.getWithHeader() )
 						return;
@@ -236,7 +236,7 @@ public class Header extends JComponent {
 				x = cM.getAvailableWidth() - x;
 			}
 
-			if( mSapTree.getID() == 1 ) {
+			if( mSapTree.getID() == SapTree.COLUMN ) {
 
 				// nearRight allows resizing from the right border even when the pointer is past
 				// the last tab; the tab is then taken from getRightmost for the column under the
@@ -273,7 +273,7 @@ public class Header extends JComponent {
 			// For ID 1 a header with one column is never resized, which also keeps resizeFlag
 			// false.
 			if( tab != Integer.MIN_VALUE
-				&& !( mSapTree.getID()==1 && cM.getColumnNumber()==1) ) {
+				&& !( mSapTree.getID()==SapTree.COLUMN && cM.getColumnNumber()==1) ) {
 
 				Cursor cursor = right ? resizeCursor2 : resizeCursor;
 

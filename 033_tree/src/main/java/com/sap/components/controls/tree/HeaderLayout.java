@@ -113,7 +113,7 @@ public class HeaderLayout implements LayoutManager {
 			int width;
 			// A tree with id 1 and only the hierarchy column lets that column take the whole
 			// available width so nodes fill to the right; negative widths clamp to 0.
-			if (mSapTree.getID() == 1 && cM.getColumnNumber() == 1) {
+			if (mSapTree.getID() == SapTree.COLUMN && cM.getColumnNumber() == 1) {
 				// A Tree control without user data, then width must be the
 				// maximal width (available width)
 				// because the node need to fill to the right.

@@ -57,7 +57,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
   {
 	// An ID of -1 means the tree type is still open. This path settles it as a simple tree (0);
 	// addR3Table settles it as a table tree (1). An ID already set is kept.
-	if (tree.getID() == -1)     // if not yet defined, define as simple tree
+	if (tree.getID() == SapTree.NONE)     // if not yet defined, define as simple tree
 		tree.setID(0);
 
   	r3Table=table;
@@ -161,7 +161,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
       String  key;
       String siblingKey;
       node=null;
-      boolean updateAll, vis, isSimpleTree=(tree.getID()==0);
+      boolean updateAll, vis, isSimpleTree=(tree.getID()==SapTree.SIMPLE);
 
       if (tree.traceIsOn())
         tree.traceOutput("NodeFactory.updateNodes called");
@@ -623,7 +623,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
         String lastHierName=(String)table.getColumnItem(tableLastHierarchyName);
         int columnNumber;
         // A list tree (ID 2) always gets exactly one column, whatever the column manager holds.
-        if (tree.getID() == 2)
+        if (tree.getID() == SapTree.LIST)
           columnNumber = 1;  // list trees have "faked" one column (needed for cell editors and renderers)
         else
           columnNumber= tree.getColumnManager().getColumnNumber();
@@ -784,7 +784,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
 
   void addR3Table(GuiRowSet table)
   {
-    if (tree.getID() == -1)     // if not yet defined, define as table tree
+    if (tree.getID() == SapTree.NONE)     // if not yet defined, define as table tree
       tree.setID(1);
     r3Table = table;
   }
@@ -832,7 +832,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
     int index;
 
     Integer integer;
-    boolean isList = (tree.getID() == 2);
+    boolean isList = (tree.getID() == SapTree.LIST);
     
     try
     {
@@ -1334,7 +1334,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
       int idx;
       // Only table trees (ID 1) reorder their entry objects, so simple and list trees return
       // unchanged.
-      if(tree.getID()!=1)
+      if(tree.getID()!=SapTree.COLUMN)
           return;
 
       Object[] objects=node.getEntry().getObjects();
@@ -1402,7 +1402,7 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
           }
       }
       // Slot 0 of a table tree is never left null, since it is filled with an empty array.
-      if(tree.getID()==1 && objects[0]==null)
+      if(tree.getID()==SapTree.COLUMN && objects[0]==null)
         //the first entry must not be null
         objects[0]= new Object[]{};
 

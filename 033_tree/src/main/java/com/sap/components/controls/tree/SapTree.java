@@ -642,7 +642,7 @@ public class SapTree
 	/**
 	 * -1 until an ID is set; 2 marks list display.
 	 */
-	private int mId = -1;
+	private int mId = NONE;
 
     /**
      * The content of the <code>SapTree</code>.
@@ -994,13 +994,13 @@ public class SapTree
 	public void setID(int id) {
 		String idString = null;
 		switch (id) {
-		case 0:
+		case SIMPLE:
 			idString = "simple";
 			break;
-		case 1:
+		case COLUMN:
 			idString = "column";
 			break;
-		case 2:
+		case LIST:
 			idString = "list";
 			break;
 		default:
@@ -1017,14 +1017,14 @@ public class SapTree
 
 		// Update laf:
 		switch (id) {
-		case 0:
+		case SIMPLE:
 			mRenderer = new SimpleRenderer(this);
 			cM.setCharWidth(propCharWidth);
 			mJTree.setCellRenderer(mRenderer);
 			mJTree.putClientProperty("SapColumTree",Boolean.FALSE);
 			mScrollPane.getViewport().addChangeListener(new TreeChangeListener());
 			break;
-		case 1:
+		case COLUMN:
 			mRenderer = new ColumnRenderer(this);
 			mJTree.setCellRenderer(mRenderer);
 		    mJTree.putClientProperty("SapColumTree",Boolean.TRUE);
@@ -1036,7 +1036,7 @@ public class SapTree
 			cM.addColumn("HierarchyHeader");
 			getStructuresPut("HierarchyHeader");
 			break;
-		case 2:
+		case LIST:
 			mRenderer = new ListRenderer(this);
 			mJTree.setCellRenderer(mRenderer);
 			mJTree.putClientProperty("SapColumTree", Boolean.FALSE);
@@ -1092,8 +1092,8 @@ public class SapTree
 			super.paintComponent(g);
 			// Draws the separator at the hierarchy column edge, mirrored in RTL. Example: column
 			// position 121, available width 500 gives x = 120, or 380 in RTL.
-			if ((getID() == 1  && cM.getColumnNumber() > 1 ) ||
-					(getID() == 2  && getWithHeader() )) {
+			if ((getID() == COLUMN  && cM.getColumnNumber() > 1 ) ||
+					(getID() == LIST  && getWithHeader() )) {
 				int x = cM.getColumnPosition() -1;
 				if (getRenderer().isRTL()) {
 					x = getAvailableWidth() - x;
@@ -1434,9 +1434,9 @@ public class SapTree
     }
     /**
      * This returns whether this {@link SapTree} is a Simple-Tree.
-     * @return <code>mId == 0</code>
+     * @return <code>mId == SIMPLE</code>
      */
-    public boolean isSimpleTree() { return (mId == 0); } 
+    public boolean isSimpleTree() { return (mId == SIMPLE); } 
 
     /**
      * Sets the model of the <code>mJTree</code>.
@@ -1727,7 +1727,7 @@ public class SapTree
     public Columns getColumns() {
         // Asking for columns turns the tree into a column tree (id 1) as a side effect. Each call
         // returns a new Columns object.
-        if (mId != 1)
+        if (mId != COLUMN)
             setID(1);
         return new Columns(this);
     }
@@ -1789,7 +1789,7 @@ public class SapTree
     public void setDrawCells(boolean b) {
         // Ignored unless this is a column tree, because only then is the renderer cast to
         // ColumnRenderer.
-        if (mId != 1) {
+        if (mId != COLUMN) {
             return;
         } else {
             ((ColumnRenderer)mRenderer).setVerticalDivider(b);
@@ -1845,7 +1845,7 @@ public class SapTree
         // known viewport width gets its second column stretched. Each condition keeps this
         // one-time setup from running early or overriding a width already set.
         if (!mListTreeSetup
-            && getID() == 2
+            && getID() == LIST
             && getWithHeader()
             && getColumnManager().getColumnNumber() > 1
             && getColumnManager().getColumnWidth(1) == 0
@@ -1968,7 +1968,7 @@ public class SapTree
             autoWidth = false;
         }
         // List trees with a header realign the header to the new clip.
-        if (mId == 2 && withHeader) {
+        if (mId == LIST && withHeader) {
             mHeader.doLayout();
         }
         sM.changeScrollBars();
@@ -1978,7 +1978,7 @@ public class SapTree
                           int endColumn) {
         traceOutput("SapTree.autoWidth called, startColumn: " + startColumn + " endColumn: " + endColumn);
 
-        if (mId == 0) {
+        if (mId == SIMPLE) {
             return;
         }
 
@@ -2001,7 +2001,7 @@ public class SapTree
         );
 
         // A list tree has only the hierarchy column to size.
-        if (mId == 2) {
+        if (mId == LIST) {
             return;
         }
 
@@ -2056,12 +2056,12 @@ public class SapTree
         int newWidth;
 
  
-        if (mId == 0) {
+        if (mId == SIMPLE) {
             return;
         }
 
         // For a list tree the column keys and allHeaders are ignored; only column 0 is resized.
-        if (mId == 2) {
+        if (mId == LIST) {
             ListRenderer listRenderer = (ListRenderer)mRenderer;
 
             if (!withHeader) {
@@ -2781,7 +2781,7 @@ rowSet.setIndex(0);
 		int subColToSelect = -1;
 
 		int idx;
-		if (getID() == 2) {
+		if (getID() == LIST) {
 			colToSelect = node.getEntry().getItemIndexByItemKey(itemName);
 			// The item index is shifted down by one to become the column position, so item index 1
 			// selects column 0.
@@ -2847,7 +2847,7 @@ rowSet.setIndex(0);
 		int column = info.getColumnPosition();
 		int subColumn = info.getSubColumnPosition();
 		
-		if (mId == 2) {
+		if (mId == LIST) {
 			TreePath path = info.getPath();
 
 			if (path != null) {
@@ -2877,10 +2877,10 @@ rowSet.setIndex(0);
 
 	protected String getColumnName (TableTreeNode node, int column) {
 		String itemKey = null;
-		if (getID() == 1) {
+		if (getID() == COLUMN) {
 			itemKey = getColumnManager().getKeyForIndex(column);
 		}
-		else if (getID() == 2) {
+		else if (getID() == LIST) {
 			// Only non-null, non-hidden items count as columns, and the first element of each item
 			// array must be a TreeGenericItem. With items A, null, hidden B, C, column 1 gives C's
 			// name. Any other ID, or a column past the last visible item, yields null.
@@ -3308,7 +3308,7 @@ rowSet.setIndex(0);
       }
       // Only when mId is 1, there is a single column and the hierarchy column has width 0, is that
       // column given the full tree width minus one. For example, a width of 300 gives 299.
-      if ( mId==1 ) {
+      if ( mId==COLUMN ) {
         int availableWidth = getJTree().getWidth();
         if ( availableWidth>2 && //requires minimum width
              cM.getColumnNumber()==1 && //Only one column.
@@ -3956,7 +3956,7 @@ rowSet.setIndex(0);
             add(mHeader, "North");
             // In list display (ID 2) adding the header also sets up the scroll pane and the two
             // list columns.
-            if (getID() == 2) {
+            if (getID() == LIST) {
                 setWithHeaderUpdate();
             }
         } else {
@@ -3968,7 +3968,7 @@ rowSet.setIndex(0);
     private void setWithHeaderUpdate() {
         // The setup runs only while mScrollBarHier is null and the ID is 2. The two columns are
         // added in this order, each registered with the structures right after.
-        if (mScrollBarHier == null && getID() == 2) {
+        if (mScrollBarHier == null && getID() == LIST) {
             mHeader.setListHeaderFlag(true);
             setupScrollPane();
             cM.addColumn("HierarchyHeader");
@@ -4027,13 +4027,13 @@ rowSet.setIndex(0);
 
     public boolean getListDisplay() {
         traceOutput("SapTree.getListDisplay");
-        return mId == 2;
+        return mId == LIST;
     }
 
     public void setListDisplay(boolean b) {
         traceOutput("SapTree.setListDisplay, b: " + b);
         // Only switches list display on; false is ignored and the ID never goes back.
-        if (b && mId != 2) {
+        if (b && mId != LIST) {
             setID(2);
         }
     }
@@ -5273,7 +5273,7 @@ rowSet.setIndex(0);
                     Object objs[] = theNode.getEntry().getObjects();
                     int idx = 0;
                     // When getID() is 2, the node text sits in slot 1 instead of slot 0.
-                    if (getID() == 2)
+                    if (getID() == LIST)
                         idx = 1;
                     if (objs.length > idx && objs[idx] instanceof Object[]) {
                         Object[] oNode = (Object[]) objs[idx];
@@ -6299,7 +6299,7 @@ public GuiCollectionI getColumnNames()
       int anz = 0;
       // Only trees whose getID() is 2 are counted, so every other tree type always gives 0. A slot
       // counts when it is non-null and its first element is visible.
-      if (getID() == 2) {
+      if (getID() == LIST) {
              TableTreeNode node = getNode(nodeKey);
              Object[] objects = node.getEntry().getObjects();
              for (int i = 0; i < objects.length; i++) {

@@ -311,7 +311,7 @@ implements AdjustmentListener {
         int scrollPaneWidth;
         // The branch depends on tree ID 1 versus any other ID. The else branch casts the renderer
         // to ListRenderer and throws if the renderer is another type.
-        if (tree.getID() == 1) {
+        if (tree.getID() == SapTree.COLUMN) {
             scrollPaneWidth = cM.getColumnPartWidth();
         } else {
             ListRenderer renderer = (ListRenderer)tree.getRenderer();
@@ -332,7 +332,7 @@ implements AdjustmentListener {
         columnBar.setSize(preferredSize);
 
         // With ID 2, column 1 is resized to the visible column width.
-        if (tree.getID() == 2 && scrollViewWidth > 0) {
+        if (tree.getID() == SapTree.LIST && scrollViewWidth > 0) {
             cM.setColumnWidth(1, scrollViewWidth);
         }
         tree.getLowerPane().repaint();

@@ -508,7 +508,7 @@ public class SelectionModel
         // At the first row nothing moves. In ID 1 in accessibility mode, focus goes to the header
         // button of the selected column and the tree selection is cleared.
         if(row == 0){
-            if ((mSapTree.getID() == 1) && GuiFocusTraversalPolicyManager.instance().isInAccessibilityModus()) {
+            if ((mSapTree.getID() == SapTree.COLUMN) && GuiFocusTraversalPolicyManager.instance().isInAccessibilityModus()) {
                 // move selection and focus to column header button
                 int colIdx = mLastSelection.getColumnPosition();
                 int viewCol = mSapTree.getColumnManager().convertEntryIdxToView(colIdx);
@@ -1524,7 +1524,7 @@ public class SelectionModel
 
     public void addPrevNextSelection(boolean next) {
         // ID 0 never derives an initial selection from the lead.
-        if(mSapTree.getID()!=0) {
+        if(mSapTree.getID()!=SapTree.SIMPLE) {
             if(checkLastSelection(next))
                 return;
         }
@@ -1541,7 +1541,7 @@ public class SelectionModel
         if(entryIdx <= 0)
             return;
 
-        if(mSapTree.getID() == 1){ // for horizontal scrolling
+        if(mSapTree.getID() == SapTree.COLUMN){ // for horizontal scrolling
             ColumnManager cM = mSapTree.getColumnManager();
             ScrollManager sM = mSapTree.getScrollManager();
             int viewIdx = cM.convertEntryIdxToView(entryIdx);
@@ -1566,9 +1566,9 @@ public class SelectionModel
     }
     private void checkColumnIdxVisibility(SelectionInfo selInfo) {
         // Only ID 1 scrolls horizontally.
-        if(mSapTree.getID() == 1)
+        if(mSapTree.getID() == SapTree.COLUMN)
             checkColumnIdxVisibility(selInfo.getColumnPosition());
-        else if(mSapTree.getID() == 2)
+        else if(mSapTree.getID() == SapTree.LIST)
             ;// list: no effect
     }
 

@@ -425,7 +425,7 @@ class TreeKeyListener {
           TableTreeNode node = (TableTreeNode) selPaths[i].getLastPathComponent();
           Entry entry = node.getEntry();
           Object[] objects = entry.getObjects();
-          if (mSapTree.getID() == 0) {
+          if (mSapTree.getID() == SapTree.SIMPLE) {
             tempString = entry.getItemText();
           } else {
             for (int j = 0; j < objects.length; j++) {
@@ -460,7 +460,7 @@ class TreeKeyListener {
               } else {
                   // For ID 1 the view index j is converted to an entry index. Otherwise view and
                   // entry positions are taken as equal.
-                  if (mSapTree.getID() == 1) {
+                  if (mSapTree.getID() == SapTree.COLUMN) {
                     tempColumnPos = cM.convertViewIdxToEntry(j);
                   } else {
                     tempColumnPos = j;
@@ -565,7 +565,7 @@ class TreeKeyListener {
           } else {
             // For ID 2 the item column is shifted by one into the objects array. The header
             // actions shift the other way for the same ID.
-            if (mSapTree.getID() == 2) {
+            if (mSapTree.getID() == SapTree.LIST) {
               column++;
             }
             // the objects may contain sub-entries (ITEM or TEXT) not in first column
@@ -629,7 +629,7 @@ class TreeKeyListener {
           itemKey = mSapTree.getColumnManager().getKeyForIndex(cMColIdx);
         }
         else {
-          if (mSapTree.getID() == 1) {
+          if (mSapTree.getID() == SapTree.COLUMN) {
             itemKey = mSapTree.getColumnManager().getKeyForIndex(column);
           }
           else {
@@ -761,7 +761,7 @@ class TreeKeyListener {
     private boolean handleKeyItemLeft(boolean isTab) {
       SelectionModel secModel = (SelectionModel) mSapTree.getJTree().getSelectionModel();
       boolean up = false;
-      if (mSapTree.getID() == 0) {
+      if (mSapTree.getID() == SapTree.SIMPLE) {
         up = true;
       }
       else {
@@ -832,7 +832,7 @@ class TreeKeyListener {
     private boolean handleKeyItemRight(boolean isTab) {
       SelectionModel secModel = null;
       boolean down = false;
-      if (mSapTree.getID() == 0) {
+      if (mSapTree.getID() == SapTree.SIMPLE) {
         down = true;
       }
       else {
@@ -892,7 +892,7 @@ class TreeKeyListener {
       boolean single = true;
       SelectionModel secModel = null;
       
-      if (mSapTree.getID() == 0) {
+      if (mSapTree.getID() == SapTree.SIMPLE) {
         single = false;
       }
       else {
@@ -1121,7 +1121,7 @@ class TreeKeyListener {
             SelectionModel secModel = (SelectionModel) mSapTree.getJTree().getSelectionModel();
             if (secModel.getLastSelection().isItem()) {
               int column = secModel.getLastSelection().getColumnPosition();
-              if (mSapTree.getID() == 2) {
+              if (mSapTree.getID() == SapTree.LIST) {
                 column--;
               }
               mSapTree.getHeader().clickHeader(column, isMultiSelectEvent(e), isToggleSelectionEvent(e)); 
@@ -1132,7 +1132,7 @@ class TreeKeyListener {
             SelectionModel secModel = (SelectionModel) mSapTree.getJTree().getSelectionModel();
             if (secModel.getLastSelection().isItem()) {
               int column = secModel.getLastSelection().getColumnPosition();
-              if (mSapTree.getID() == 2) {
+              if (mSapTree.getID() == SapTree.LIST) {
                 column--;
               }
               mSapTree.getHeader().focusHeaderButton(column);               
@@ -1160,10 +1160,10 @@ class TreeKeyListener {
             // sub-item -1 for ID 2. If that item cannot be selected, the position is set anyway
             // and the next selectable item is searched forward. Ctrl+Home and ID 0 use the
             // standard selectFirst.
-            if (mSapTree.getID() != 0 && (!command.equals(kTreeHOME)) && selInfo.isItem()) {
+            if (mSapTree.getID() != SapTree.SIMPLE && (!command.equals(kTreeHOME)) && selInfo.isItem()) {
               int firstCol = 0;
               int firstItem = 0;
-              if (mSapTree.getID() == 2) {
+              if (mSapTree.getID() == SapTree.LIST) {
                 firstItem = -1;
               }
               Entry entry = ((TableTreeNode) selInfo.getPath().getLastPathComponent()).getEntry();
@@ -1188,8 +1188,8 @@ class TreeKeyListener {
           case kTreeENDitem: {
             SelectionModel secModel = (SelectionModel) mSapTree.getJTree().getSelectionModel();
             SelectionInfo selInfo = secModel.getLastSelection();
-            if (mSapTree.getID() != 0 && (!command.equals(kTreeEND)) && selInfo.isItem()) {
-              if (mSapTree.getID() == 2) {
+            if (mSapTree.getID() != SapTree.SIMPLE && (!command.equals(kTreeEND)) && selInfo.isItem()) {
+              if (mSapTree.getID() == SapTree.LIST) {
                 Entry entry = ((TableTreeNode) selInfo.getPath().getLastPathComponent()).getEntry();
                 Object[] items = entry.getObjects();
                 // For ID 2 the last column is the count of valid generic items minus one; for
@@ -1233,7 +1233,7 @@ class TreeKeyListener {
             }
             SelectionModel secModel = (SelectionModel) mSapTree.getJTree().getSelectionModel();
 
-            if (mSapTree.getID() != 0 && secModel.getLastSelection().isItem()) {
+            if (mSapTree.getID() != SapTree.SIMPLE && secModel.getLastSelection().isItem()) {
               SelectionInfo selInfo = secModel.getLastSelection();
               int col = selInfo.getColumnPosition();
               int colSub = selInfo.getSubColumnPosition();
@@ -1245,7 +1245,7 @@ class TreeKeyListener {
               // row.
               if (genItem == null) {
                 // no item at this position, search backwards for a valid one
-                if (mSapTree.getID() == 2) {
+                if (mSapTree.getID() == SapTree.LIST) {
                   while (genItem == null && col >= 0) {
                     col --;
                     genItem = entry.getGenericItem(col, colSub);

@@ -155,7 +155,7 @@ public class TreeMouseListener
         }
 
         switch (mSapTree.getID()) {
-            case 0:
+            case SapTree.SIMPLE:
                 SelectionInfo info =
                     mSapTree.getRenderer().getSelectionInfo(path, x);
 
@@ -168,7 +168,7 @@ public class TreeMouseListener
                 }
                 break;
 
-            case 1:
+            case SapTree.COLUMN:
                 int delta = 0;
                 // When there is no visible hierarchy column, 20 pixels of slack are allowed left
                 // of the row, so presses on the expander area still count as inside the row.
@@ -202,7 +202,7 @@ public class TreeMouseListener
                 }
                 break;
 
-            case 2:
+            case SapTree.LIST:
                 if (pathBounds.y + pathBounds.height < y) {
                     if (rightClick) {
                         mSapTree.fireBackgroundContextMenu(x, y);
@@ -663,7 +663,7 @@ public class TreeMouseListener
         if (mUseItemCellPopupOFF) {
             return;
         }
-        if (mSapTree.getID() == 0) {
+        if (mSapTree.getID() == SapTree.SIMPLE) {
             return;
         }
         if (last != null && !last.equals(selInfo)) {
@@ -677,7 +677,7 @@ public class TreeMouseListener
         int colX = 0;
         // In column mode the column width and its tab position are used. The column offset is
         // subtracted only outside the hierarchy, because the hierarchy scrolls separately.
-        if (mSapTree.getID() == 1) {
+        if (mSapTree.getID() == SapTree.COLUMN) {
             int viewIdx = mCM.convertEntryIdxToView(selInfo.getColumnPosition());
             colWidth = mCM.getColumnWidth(viewIdx);
             int barWidth = 0;
@@ -698,7 +698,7 @@ public class TreeMouseListener
             if (!inHierarchy) {
                 colX -= mSapTree.getScrollManager().getColumnOffset();
             }
-        } else if (mSapTree.getID() == 2) {
+        } else if (mSapTree.getID() == SapTree.LIST) {
             // In list mode the hierarchy uses the header width, or the full tree width without a
             // header. Item cells use the column part, which starts after the hierarchy.
             if (inHierarchy) {
@@ -711,7 +711,7 @@ public class TreeMouseListener
                 colWidth = mCM.getColumnPartWidth();
                 colX = mCM.getHierarchyWidth();
             }
-        } else if (mSapTree.getID() == 0) {
+        } else if (mSapTree.getID() == SapTree.SIMPLE) {
             return;
         }
         int nodePos = 0;
@@ -720,7 +720,7 @@ public class TreeMouseListener
             if (mSapTree.getRenderer().getIconWidth() > 0) {
                 nodePos += mSapTree.getRenderer().getIconWidth() + mSapTree.getRenderer().iconGap;
             }
-            if (mSapTree.getID() != 2) {
+            if (mSapTree.getID() != SapTree.LIST) {
                 nodePos += mSapTree.getRenderer().innerGap;
             }
             // The indent is measured in visible coordinates, so horizontal hierarchy scrolling is

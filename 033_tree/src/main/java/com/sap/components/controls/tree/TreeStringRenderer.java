@@ -118,7 +118,7 @@ public class TreeStringRenderer extends BasicJLabel implements TreeItemRendererI
 
     String txt = treeItem.getText();
     // Truncation happens only for trees with ID 2; e.g. width 5 turns "Material" into "Mater".
-    if ((genericItem.getWidth() > 0) && (genericItem.getTree().getID() == 2)
+    if ((genericItem.getWidth() > 0) && (genericItem.getTree().getID() == SapTree.LIST)
         && (txt != null) && (txt.length() > genericItem.getWidth())) {
       // Truncate text
       if (genericItem.getTree().traceIsOn2()) {
