@@ -64,6 +64,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.undo.CannotUndoException;
@@ -2482,7 +2483,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
         }
 
         GridCellStyle oColStyle = new GridCellStyle();
-        oColStyle.setHorizontalAlignment(2);
+        oColStyle.setHorizontalAlignment(SwingConstants.LEFT);
         getGridStyle(nStyle, nStyle2, oColStyle, null, nHandleURL, nHDropDown);
         if ((nType & 0x80) > 0) {
             oColStyle.setBackgroundColor(25);
@@ -6057,7 +6058,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 						cellStyle.setEnabled(false);
 						cellStyle.setReadOnly(true);
 						cellStyle.setUserAttribute((byte) 37, 0);
-						cellStyle.setHorizontalAlignment(2);
+						cellStyle.setHorizontalAlignment(SwingConstants.LEFT);
 						mTable.setCoveredCellsRowCol(nRow, m_nColMergeStart, nRow, nCol);
 						mTable.setStyle(nRow, m_nColMergeStart, cellStyle);
 					} else
@@ -6592,8 +6593,8 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 						    
 						    nItemAlign = 2; 
 						    // The icon alignment switches from 2 to 4 only when the cell has text
-						    // and the cell's horizontal alignment is 2.
-						    if ( strCellText.length() != 0 && styleCurrentGet.getHorizontalAlignment() == 2 )
+						    // and the cell's horizontal alignment is LEFT.
+						    if ( strCellText.length() != 0 && styleCurrentGet.getHorizontalAlignment() == SwingConstants.LEFT )
 						    	nItemAlign = 4;
 						    setSubTotalExpander ( styleCurrentGet, bTotalLineExpanded, nItemAlign );
 		            		mTable.setStyle(nRow, nCol, styleCurrentGet);		
@@ -6654,7 +6655,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 				                        
         					    // set icon 
 	        	            	nItemAlign = 2; 
-						    	if ( styleCurrent.getHorizontalAlignment() == 2 )
+						    	if ( styleCurrent.getHorizontalAlignment() == SwingConstants.LEFT )
 	        					    nItemAlign = 4;
 					    	
 			    	        	setSubTotalExpander ( styleCurrentGet, bTotalLineExpanded, nItemAlign );
@@ -6668,7 +6669,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 								{
         					    	// set icon 
 	        	            	nItemAlign = 2; 
-						    	if ( strCellText.length() != 0 &&  styleCurrent.getHorizontalAlignment() == 2 )
+						    	if ( strCellText.length() != 0 &&  styleCurrent.getHorizontalAlignment() == SwingConstants.LEFT )
 	        					    nItemAlign = 4;
 	    			    	setSubTotalExpander ( styleCurrentGet, bTotalLineExpanded, nItemAlign );
 	        	        }
@@ -6678,7 +6679,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 			            		{
 			            	    	// set icon 
 	        	            	nItemAlign = 2; 
-						    	if ( styleCurrent.getHorizontalAlignment() == 2 )
+						    	if ( styleCurrent.getHorizontalAlignment() == SwingConstants.LEFT )
 	        					    nItemAlign = 4;
 		                	            
 			    	        	setSubTotalExpander ( styleCurrentGet, bTotalLineExpanded, nItemAlign );
@@ -12637,40 +12638,40 @@ public void clearSelection() {
 		// cell alignment
 		switch (nStyle & 0x7800) {
 		case 2048:
-			style.setVerticalAlignment(1);
-			style.setHorizontalAlignment(2);
+			style.setVerticalAlignment(SwingConstants.TOP);
+			style.setHorizontalAlignment(SwingConstants.LEFT);
 			break;
 		case 4096:
-			style.setVerticalAlignment(1);
-			style.setHorizontalAlignment(0);
+			style.setVerticalAlignment(SwingConstants.TOP);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 6144:
-			style.setVerticalAlignment(1);
-			style.setHorizontalAlignment(4);
+			style.setVerticalAlignment(SwingConstants.TOP);
+			style.setHorizontalAlignment(SwingConstants.RIGHT);
 			break;
 		case 8192:
-			style.setVerticalAlignment(0);
-			style.setHorizontalAlignment(2);
+			style.setVerticalAlignment(SwingConstants.CENTER);
+			style.setHorizontalAlignment(SwingConstants.LEFT);
 			break;
 		case 10240:
-			style.setVerticalAlignment(0);
-			style.setHorizontalAlignment(0);
+			style.setVerticalAlignment(SwingConstants.CENTER);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 12288:
-			style.setVerticalAlignment(0);
-			style.setHorizontalAlignment(4);
+			style.setVerticalAlignment(SwingConstants.CENTER);
+			style.setHorizontalAlignment(SwingConstants.RIGHT);
 			break;
 		case 14336:
-			style.setVerticalAlignment(3);
-			style.setHorizontalAlignment(2);
+			style.setVerticalAlignment(SwingConstants.BOTTOM);
+			style.setHorizontalAlignment(SwingConstants.LEFT);
 			break;
 		case 16384:
-			style.setVerticalAlignment(3);
-			style.setHorizontalAlignment(0);
+			style.setVerticalAlignment(SwingConstants.BOTTOM);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 18432:
-			style.setVerticalAlignment(3);
-			style.setHorizontalAlignment(4);
+			style.setVerticalAlignment(SwingConstants.BOTTOM);
+			style.setHorizontalAlignment(SwingConstants.RIGHT);
 			break;
 		}
 
@@ -12685,12 +12686,12 @@ public void clearSelection() {
 		case 131072:
 			style.setControl((byte) 18);
 			style.setValue(0);
-			style.setHorizontalAlignment(0);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 262144:
 			style.setControl((byte) 18);
 			style.setValue(1);
-			style.setHorizontalAlignment(0);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 393216:
 			style.setControl((byte) 10);
