@@ -17,6 +17,7 @@ import java.time.temporal.WeekFields;
 
 import javax.swing.Icon;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 /**
@@ -62,14 +63,14 @@ public class BelizeDateNavigator extends CalDateNavigator implements Grid.GridMo
         mStyleMonth.setUserAttribute((byte) 13, 30);
 
         mStyleNav = new GridCellStyle()
-        .setHorizontalAlignment(0)
-        .setVerticalAlignment(0)
+        .setHorizontalAlignment(SwingConstants.CENTER)
+        .setVerticalAlignment(SwingConstants.CENTER)
         .setUserAttribute((byte) 20, 0)
         .setUserAttribute((byte) 13, 30);
 
         mStyleOtherMonthDate = new GridCellStyle()
-        .setHorizontalAlignment(0)
-        .setVerticalAlignment(0)
+        .setHorizontalAlignment(SwingConstants.CENTER)
+        .setVerticalAlignment(SwingConstants.CENTER)
         .setUserAttribute((byte) 20, 0)
         .setUserAttribute((byte) 4, 1)
         .setTextColor(24)

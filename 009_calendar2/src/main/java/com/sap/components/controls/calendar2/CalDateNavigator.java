@@ -30,6 +30,7 @@ import java.util.Hashtable;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
@@ -352,28 +353,28 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
 
         mStyleDate =
           new GridCellStyle()
-            .setHorizontalAlignment(0)
-            .setVerticalAlignment(0)
+            .setHorizontalAlignment(SwingConstants.CENTER)
+            .setVerticalAlignment(SwingConstants.CENTER)
             .setUserAttribute((byte) 20, 0)
             .setUserAttribute((byte) 4, 1);
 
         mStyleMonth =
           new GridCellStyle()
-            .setHorizontalAlignment(0)
-            .setVerticalAlignment(0)
+            .setHorizontalAlignment(SwingConstants.CENTER)
+            .setVerticalAlignment(SwingConstants.CENTER)
             .setUserAttribute((byte) 20, 0)
             .setUserAttribute((byte) 4, 3);
         
         mStyleDay =
           new GridCellStyle()
-            .setVerticalAlignment(0)
-            .setHorizontalAlignment(0)
+            .setVerticalAlignment(SwingConstants.CENTER)
+            .setHorizontalAlignment(SwingConstants.CENTER)
             .setUserAttribute((byte) 20, 0);
 
         mStyleWeek =
           new GridCellStyle()
-            .setVerticalAlignment(0)
-            .setHorizontalAlignment(0)
+            .setVerticalAlignment(SwingConstants.CENTER)
+            .setHorizontalAlignment(SwingConstants.CENTER)
             .setUserAttribute((byte) 20, 0)
             .setUserAttribute((byte) 4, 2);
         
@@ -381,8 +382,8 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
           new GridCellStyle()
             .setTextColor(mIsWeekendHighlight ? 12 : 21)
             .setUserAttribute((byte) 7, 14)
-            .setHorizontalAlignment(0)
-            .setVerticalAlignment(0)
+            .setHorizontalAlignment(SwingConstants.CENTER)
+            .setVerticalAlignment(SwingConstants.CENTER)
             .setUserAttribute((byte) 20, 0)
             .setUserAttribute((byte) 4, 1);
 
@@ -420,13 +421,13 @@ public class CalDateNavigator extends Grid implements CalendarMap.CalendarMapLis
     protected void setupNavigator() {
         if (mIsHorizontal) {
             setRowCount(mShowWeekNr ? 8 : 7);
-            setHorizontalScrollBarPolicy(32);
+            setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
             getHorizontalScrollBar().getModel().addChangeListener(new ScrollChangeListener());
             setColumnHeaderRows(mShowWeekNr ? 1 : 0);
             setFrozenRows(mShowWeekNr ? 1 : 0);
         } else {
             setColCount(mShowWeekNr ? 8 : 7);
-            setVerticalScrollBarPolicy(22);
+            setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
             getVerticalScrollBar().getModel().addChangeListener(new ScrollChangeListener());
             setRowHeaderColumns(mShowWeekNr ? 1 : 0);
             setFrozenCols(mShowWeekNr ? 1 : 0);

@@ -95,6 +95,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JRootPane;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -2080,7 +2081,7 @@ public class SapCalendar extends JPanel implements GuiServiceUserI, GuiScriptSer
                     Dimension prefSize = mDateNavigator.getPreferredSize();
                     int alignment  = mDateNavigator.getAlignment();
                     if (alignment != 2) {
-                        if (mDateNavigator.getVerticalScrollBarPolicy() == 20 && prefSize.height > availHeight)
+                        if (mDateNavigator.getVerticalScrollBarPolicy() == JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED && prefSize.height > availHeight)
                             prefSize.width += mDateNavigator.getVerticalScrollBar().getPreferredSize().width;
 
                         if (mDateNavigator.getHorizontalScrollBarPolicy() == 20 && prefSize.width > availWidth)
