@@ -619,12 +619,12 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	 * purpose, as with the three copy and three find variants.
 	 */
 	static final KeyBinding[] kKeyBindings =
-			{ new KeyBinding(KeyStroke.getKeyStroke(9, 0), "indent"), // TAB indents
-					new KeyBinding(KeyStroke.getKeyStroke(9, 1), "unindent"), // shift/tab unindents selected text
-					new KeyBinding(KeyStroke.getKeyStroke(156, 2), "insert"), // toggles insert overwrite
-					new KeyBinding(KeyStroke.getKeyStroke(155, 0), "insert"), // INSERT toggles insert overwrite
-					new KeyBinding(KeyStroke.getKeyStroke(112, 0), "f1"), // F1 invokes help
-					new KeyBinding(KeyStroke.getKeyStroke(115, 0), "f4"), // F4-key
+			{ new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0), "indent"), // TAB indents
+					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, KeyEvent.SHIFT_MASK), "unindent"), // shift/tab unindents selected text
+					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_HELP, KeyEvent.CTRL_MASK), "insert"), // toggles insert overwrite
+					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0), "insert"), // INSERT toggles insert overwrite
+					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), "f1"), // F1 invokes help
+					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0), "f4"), // F4-key
 					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_C, mMenuShortcutMask), "copy-to-clipboard"),
 					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.SHIFT_MASK | mMenuShortcutMask),
 							"copy-to-clipboard"),
@@ -697,8 +697,8 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_L, mMenuShortcutMask), "cut-lines"), // ctrl/L
 					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_HOME, 0), "caret-begin-line"),
 					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_END, 0), "caret-end-line"),
-					new KeyBinding(KeyStroke.getKeyStroke(0xA0, mMenuShortcutMask), "comment-line"),
-					new KeyBinding(KeyStroke.getKeyStroke(0x99, mMenuShortcutMask), "uncomment-line") };
+					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_GREATER, mMenuShortcutMask), "comment-line"),
+					new KeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_LESS, mMenuShortcutMask), "uncomment-line") };
 
 	private int view_firstVisibleLine = -1;
 	
