@@ -938,8 +938,7 @@ public class SapComboBox
      */
     public GuiCollection getCurListBoxEntry() {
         // There is no listbox mode here, so this is always an empty collection.
-        final GuiCollection entry = new GuiCollection();
-        return entry;
+        return new GuiCollection();
     }
     
     public boolean isIsListBoxActive() {

@@ -95,8 +95,7 @@ public class SapBrowserPostData {
     public static String decodeData(String encoded, String charset) throws Exception {
         // ISO8859-1 maps each char below 256 to one byte, so the string passes through to the byte
         // decoder unchanged.
-        String decoded = decodeDataLikeIE(encoded.getBytes("ISO8859-1"), charset);
-        return decoded;
+        return decodeDataLikeIE(encoded.getBytes("ISO8859-1"), charset);
     }
 
 	/**

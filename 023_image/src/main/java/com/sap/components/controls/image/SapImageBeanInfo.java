@@ -125,13 +125,11 @@ public class SapImageBeanInfo extends SimpleBeanInfo
         if (iconKind == BeanInfo.ICON_COLOR_16x16 || iconKind == BeanInfo.ICON_MONO_16x16) 
         {
             // A missing resource gives null, which BeanInfo allows to mean "no icon".
-            Image img = loadImage("JavaBeanIcon16.gif");
-            return img;
+            return loadImage("JavaBeanIcon16.gif");
         }
         else if (iconKind == BeanInfo.ICON_COLOR_32x32 || iconKind == BeanInfo.ICON_MONO_32x32) 
         {
-            Image img = loadImage("JavaBeanIcon32.gif");
-            return img;
+            return loadImage("JavaBeanIcon32.gif");
         }
         else
         {

@@ -1601,8 +1601,7 @@ public class SapImage
         public String getAccessibleName() {
             AccBasicAbstractContextDispatcherFactory acd = AccSAPControlContextDispatcherFactory.
                                                                                 getInstance();
-    	   String ret = acd.getAccName(mKey, SapImage.this, super.getAccessibleName());
-            return ret;
+    	   return acd.getAccName(mKey, SapImage.this, super.getAccessibleName());
         }
 
         /** 
@@ -1613,8 +1612,7 @@ public class SapImage
         public String getAccessibleDescription() {
             AccBasicAbstractContextDispatcherFactory acd = AccSAPControlContextDispatcherFactory.
                                                                                 getInstance();
-    	   String ret = acd.getAccDescription(mKey, SapImage.this, super.getAccessibleDescription());
-            return ret;
+    	   return acd.getAccDescription(mKey, SapImage.this, super.getAccessibleDescription());
         }
 	
     }

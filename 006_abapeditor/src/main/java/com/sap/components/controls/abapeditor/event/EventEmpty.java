@@ -12,8 +12,7 @@ public class EventEmpty extends EventObject {
 	 * Returns a new empty array on each call, so callers can always iterate without a null check.
 	 */
 	public Object[] getArgs() {
-		Object[] args = new Object[0];
-		return args;
+		return new Object[0];
 	}
 
 	public String toString() {

@@ -396,8 +396,7 @@ public class AbapEditorParser implements AbapEditorParserI
 
             // The third rule from the outer end of the frame chain; fewer than three frames would
             // throw.
-            final String string =rules.get(rules.size() - 3);
-            return string;
+            return rules.get(rules.size() - 3);
          }
 
          private List<String> getRules(Token t)
