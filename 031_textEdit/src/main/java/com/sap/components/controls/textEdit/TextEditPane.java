@@ -3882,8 +3882,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
     }
     // An invalid argument also yields false, so false does not prove that the range is
     // unprotected.
-    boolean ret = isCompletelyProtected(startIndex, endIndex);
-    return ret;
+    return isCompletelyProtected(startIndex, endIndex);
   }
 
   /**
@@ -3913,8 +3912,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
     }
     // The "completely" check delegates to isProtected, while the "partially" variant delegates to
     // containsProtected.
-    boolean ret = isProtected(startOffset, endOffset);
-    return ret;
+    return isProtected(startOffset, endOffset);
   }
 
   /**
@@ -3955,8 +3953,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
       errorOutput("TextEditPane.isPartiallyProtected(int startLine, int startPos, int endLine, int endPos) => BadLocationException");
       return false;
     }
-    boolean ret = isPartiallyProtected(startIndex, endIndex);
-    return ret;
+    return isPartiallyProtected(startIndex, endIndex);
   }
 
   /**
@@ -3983,8 +3980,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
       return false;
     }
     // False is returned both for invalid arguments and for ranges without protected text.
-    boolean ret = containsProtected(startOffset, endOffset);
-    return ret;
+    return containsProtected(startOffset, endOffset);
   }
 
 	@Override
@@ -6051,8 +6047,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 
 	// Sets up the Find/Replace dialog box
 	private FindDialogBox createFindDialog() {
-		FindDialogBox findDialog = new FindDialogBox(getParentFrame(), "Find", false);
-		return findDialog;
+		return new FindDialogBox(getParentFrame(), "Find", false);
 	}
 
 	// helper method, replaces occurrences of format with the given numbers
@@ -8029,8 +8024,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	public int getMaxLineLengthInFixedMode() {
 		// document span plus the left and right editor insets
 		Insets editorInsets = getInsets();
-		int len = getSpan() + editorInsets.left + editorInsets.right;
-		return len;
+		return getSpan() + editorInsets.left + editorInsets.right;
 	}
 
 	@Override
@@ -8350,8 +8344,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	{
 		// Maps the viewport's top-left corner to a model offset and then to a 1-based logical
 		// line.
-		int returnValue = getLogicalLineAtPosition(viewToModel(scrollPane.getViewport().getViewPosition()));
-		return returnValue;
+		return getLogicalLineAtPosition(viewToModel(scrollPane.getViewport().getViewPosition()));
 	}
 
 	public void setFirstVisibleLogicalLine(final int lineNumber)
@@ -8413,8 +8406,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	public int getCurrentLogicalLine()
 	{
 		int caretpos = getCaretPosition();
-		int linenum = getLogicalLineAtPosition(caretpos);
-		return linenum;
+		return getLogicalLineAtPosition(caretpos);
 	}
 
 	public int getLogicalLineCount()
@@ -8427,8 +8419,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	{
 		int lineNumber = getLogicalLineAtPosition(pos);
 		try {
-			int index = pos - getLogicalLineStartOffset(lineNumber);
-			return index;
+			return pos - getLogicalLineStartOffset(lineNumber);
 		}
 		catch( BadLocationException bl ) {
 			errorOutput("getIndexInLineAtPosition(" + pos + ")");
@@ -8449,8 +8440,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 			errorOutput("getLineStartOffset(" + line + "): map element count: " + map.getElementCount());
 			throw new BadLocationException("No such line", getDocument().getLength() + 1);
 		}
-		int ret = lineElem.getStartOffset();
-		return ret;
+		return lineElem.getStartOffset();
 	}
 
 	@Override
@@ -8603,8 +8593,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 
 	public int getVisibleViewLineCount()
 	{
-		int count = getLastVisibleViewLine() - getFirstVisibleViewLine() + 1;
-		return count;
+		return getLastVisibleViewLine() - getFirstVisibleViewLine() + 1;
 	}
 
 	int getViewHeightInLines()
@@ -8635,8 +8624,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 		// Moving 5 px down keeps a viewport edge lying on a line boundary from resolving to the
 		// line above.
 		point.y += 5;
-		int returnValue = getViewLineAtPosition(viewToModel(point));
-		return returnValue;
+		return getViewLineAtPosition(viewToModel(point));
 	}
 
 	private boolean setFirstVisibleViewLine(int lineNumber)
@@ -8865,8 +8853,7 @@ public class TextEditPane extends JTextPane implements ActionListener, PropertyC
 	@Override
 	public int getViewLineStartOffset(int viewLine) throws BadLocationException
 	{
-		int ret = getViewLineStartOffset2(viewLine);
-		return ret;
+		return getViewLineStartOffset2(viewLine);
 	}
 
 

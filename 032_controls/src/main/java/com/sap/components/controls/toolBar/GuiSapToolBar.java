@@ -195,8 +195,7 @@ public class GuiSapToolBar extends GuiVContainer implements GuiVContainerI, Pers
     {
         // For example "a/b/c" gives "a/b"; an id with no '/' makes lastIndexOf return -1 and
         // substring throws.
-        String shellId = parentId.substring(0, parentId.lastIndexOf("/"));
-        return shellId;
+        return parentId.substring(0, parentId.lastIndexOf("/"));
     }
 
     /**

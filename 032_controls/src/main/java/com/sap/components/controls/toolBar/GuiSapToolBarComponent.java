@@ -365,8 +365,7 @@ public class GuiSapToolBarComponent extends GuiVComponent
 			return rectangle;
 		}
 
-		GuiRectangle p = getSessionMetric().convertMetric(rectangle, rectangle.metric, metric);
-		return p;
+		return getSessionMetric().convertMetric(rectangle, rectangle.metric, metric);
 	}
 
 	@Override

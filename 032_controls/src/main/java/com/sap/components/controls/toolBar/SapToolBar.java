@@ -2159,8 +2159,7 @@ public class SapToolBar
 
   @Override
   public Dimension getPreferredSize() {
-    Dimension dim = super.getPreferredSize();
-    return dim;
+    return super.getPreferredSize();
   }
   
   
@@ -2482,8 +2481,7 @@ public class SapToolBar
 	public Component findById(String id) {
 		
 		PersonasId fCode=getFCode(id);
-		Component comp = getToolbarPanel().getComponentFromFCode(fCode.mFcode);
-		return comp;
+		return getToolbarPanel().getComponentFromFCode(fCode.mFcode);
 	}
 	
 	

@@ -351,8 +351,7 @@ public class ToolBarInt extends JToolBar implements SapToolBarConstants, Persona
         traceOutput("ToolBarInt.add(Component c=" + c + "\n    , " + index + ")");
         // Properties are set before adding so the child is first laid out and painted with them.
         udateUIforAdd(c);
-        Component ret = super.add(c, index);
-        return ret;
+        return super.add(c, index);
     }
     public Component add(Component c)
     {
@@ -378,8 +377,7 @@ public class ToolBarInt extends JToolBar implements SapToolBarConstants, Persona
      */
     public SapTBCLSeparator createTBCLSeparatorSeparator(String fCode)
     {
-        SapTBCLSeparator sep = new SapTBCLSeparator(fCode);
-        return sep;
+        return new SapTBCLSeparator(fCode);
     }
 
     /**

@@ -259,8 +259,7 @@ public class VerticalLayout implements LayoutManager2
         b.setIconString("@0P@");
         b.setIcon(IconUtil.getIcon(null, "@0P@"));
 
-        Dimension dimMin = b.getPreferredSize();
-        return dimMin;
+        return b.getPreferredSize();
     }
 
 }

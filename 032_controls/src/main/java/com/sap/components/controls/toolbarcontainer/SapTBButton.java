@@ -249,8 +249,7 @@ public class SapTBButton extends SAPTBButton
          * A click carries no arguments, so an empty array is returned rather than null.
          */
         public Object[] getArgs() {
-  	    Object[] o = new Object[0];
-  	    return o;
+  	    return new Object[0];
         }
     }
 

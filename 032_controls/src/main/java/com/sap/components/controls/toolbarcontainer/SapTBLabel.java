@@ -190,8 +190,7 @@ implements SapTBLabelAbapI, GuiServiceUserI, GuiScriptServiceUserI, SapTBCompone
 		int cw;
 		GuiMetricI m = GuiMetric.getGlobalMetric();
 		cw = m.getCellWidth(0);
-		int cWidth = mAbapWidth * cw;
-		return cWidth;
+		return mAbapWidth * cw;
 	}
 		
 	/*                                                        *\

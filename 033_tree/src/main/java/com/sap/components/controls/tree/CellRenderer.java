@@ -592,8 +592,7 @@ public abstract class CellRenderer
      * @return preferred Dimension
      */
     public Dimension getPreferredSize() {
-        Dimension dim = super.getPreferredSize();
-        return dim;
+        return super.getPreferredSize();
     }
 
     /***********************************************************************************************

@@ -615,8 +615,7 @@ public class Entry {
    */
   boolean isColumnIndexOK(int columnIndex) {
     // Throws NullPointerException when no objects are set.
-    boolean ok = columnIndex >= 0 && columnIndex < userObjects.length;
-    return ok;
+    return columnIndex >= 0 && columnIndex < userObjects.length;
   }
 
   /**

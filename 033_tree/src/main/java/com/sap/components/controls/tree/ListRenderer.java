@@ -274,8 +274,7 @@ public class ListRenderer extends com.sap.components.controls.tree.CellRenderer 
                     width = hierWidth;
             }
         }
-        Dimension dim = new Dimension(width, nodeHeight);
-        return dim;
+        return new Dimension(width, nodeHeight);
     }
 
     public Dimension getMinimumSize() {

@@ -5389,8 +5389,7 @@ rowSet.setIndex(0);
    */
   public GuiCollectionI getColumnCol(String columnName)
   {
-    GuiCollectionI columItems = getGuiScriptService().createGuiCollection();
-    return columItems;
+    return getGuiScriptService().createGuiCollection();
   }
 
   /**
@@ -5793,8 +5792,7 @@ public GuiCollectionI getColumnNames()
    * @see com.sap.guiservices.GuiSpyModeI#getSpyCookie
    */
   public String getSpyCookie(Point point) {
-        String cookie = null;
-        return cookie;
+        return null;
     }
 
   /**

@@ -1091,8 +1091,7 @@ public class SelectionModel
     }
 
     public boolean isRowSelected(int row) {
-        boolean b = super.isRowSelected(row);
-        return b;
+        return super.isRowSelected(row);
     }
 
     private int getRowForPath(TreePath path) {

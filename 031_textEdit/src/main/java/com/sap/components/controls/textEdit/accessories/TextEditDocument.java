@@ -451,8 +451,7 @@ public class TextEditDocument extends DefaultStyledDocument {
    */
   public boolean isProtected( int pos ) {
     AttributeSet ats = getCharacterAttributes(pos);
-    boolean answer = ats.containsAttributes(protectAttributes);
-    return answer;
+    return ats.containsAttributes(protectAttributes);
   }
 
   /**

@@ -17,8 +17,7 @@ public class EmptyEvent extends EventObject
     {
 		// Returns a zero-length array rather than null, so callers can loop over it without a null
 		// check.
-		Object[] args = new Object[0];
-		return args;
+		return new Object[0];
     }
 
 

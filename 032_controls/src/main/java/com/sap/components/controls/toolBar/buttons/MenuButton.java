@@ -265,8 +265,7 @@ public class MenuButton
       {
         Image image = ((ImageIcon) icon).getImage();
         Image disabled = GrayFilter.createDisabledImage(image);
-        ImageIcon disabledIcon = new ImageIcon(disabled);
-        return disabledIcon;
+        return new ImageIcon(disabled);
       }
       return icon;
     }

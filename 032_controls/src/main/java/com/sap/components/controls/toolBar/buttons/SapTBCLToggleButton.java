@@ -100,8 +100,7 @@ public class SapTBCLToggleButton extends BasicToolbarToggleButton implements Sap
     @Override
     public Dimension getMinimumSize()
     {
-        Dimension dim = super.getMinimumSize();
-        return dim;
+        return super.getMinimumSize();
     }
 
     /**
@@ -348,8 +347,7 @@ public class SapTBCLToggleButton extends BasicToolbarToggleButton implements Sap
     @Override
     public boolean isSelected()
     {
-        boolean sel = super.isSelected();
-        return sel;
+        return super.isSelected();
     }
 
     /**
@@ -382,8 +380,7 @@ public class SapTBCLToggleButton extends BasicToolbarToggleButton implements Sap
     @Override
     public boolean isVisible()
     {
-        boolean vis = super.isVisible();
-        return vis;
+        return super.isVisible();
     }
 
     /**
@@ -399,8 +396,7 @@ public class SapTBCLToggleButton extends BasicToolbarToggleButton implements Sap
      */
     public boolean isChangeable()
     {
-        boolean change = super.isChangeable();
-        return change;
+        return super.isChangeable();
     }
 
     /**
