@@ -105,13 +105,13 @@ public class SapImageBeanInfo extends SimpleBeanInfo
 
         try 
         {
-            EventSetDescriptor xxx = new EventSetDescriptor(beanClass, 
+            EventSetDescriptor descriptor = new EventSetDescriptor(beanClass, 
                                                             "SapImageEvents", 
                                                              SapImageListener.class, 
                                                              eventMethods, 
                                                              "addSapImageListener", 
                                                              "removeSapImageListener");
-            EventSetDescriptor es[] = { xxx };
+            EventSetDescriptor es[] = { descriptor };
             return es;
         }
         catch(IntrospectionException e)

@@ -27,7 +27,7 @@ public class SapToolBarBeanInfo extends SimpleBeanInfo {
     try {
       // The listed method names must exist on SapToolBarListener, and the add/remove names must
       // exist on SapToolBar, or the descriptor constructor throws IntrospectionException.
-      EventSetDescriptor xxx = new EventSetDescriptor(
+      EventSetDescriptor descriptor = new EventSetDescriptor(
         c,
         "SapToolBarEvents",
         SapToolBarListener.class,
@@ -35,7 +35,7 @@ public class SapToolBarBeanInfo extends SimpleBeanInfo {
         "addSapToolBarListener",
         "removeSapToolBarListener");
 
-      EventSetDescriptor[] es = { xxx };
+      EventSetDescriptor[] es = { descriptor };
       return es;
     }
     catch (IntrospectionException e) {
