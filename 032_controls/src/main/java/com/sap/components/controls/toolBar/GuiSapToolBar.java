@@ -9,6 +9,7 @@ import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.cfw.BasicPersonasComponentI;
 import com.sap.platin.base.util.BasicParentInfoI;
 import com.sap.platin.base.util.GuiCollection;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectInfo;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.api.GuiComponentAutoI;
@@ -43,7 +44,7 @@ public class GuiSapToolBar extends GuiVContainer implements GuiVContainerI, Pers
         mSapToolBar = toolBar;
         // The bounds are taken from the toolbar's current size, so a toolbar not yet laid out
         // yields width 0; setupComponent(Component) later refreshes bounds in that case.
-        setGuiBoundsRect(new GuiRectangle(toolBar.getBounds(), 3));
+        setGuiBoundsRect(new GuiRectangle(toolBar.getBounds(), GuiMetric.PIXEL));
         // The AWT component is the toolbar itself, so the proxy and the control share one
         // component.
         mAWTComponent = mSapToolBar;
@@ -252,7 +253,7 @@ public class GuiSapToolBar extends GuiVContainer implements GuiVContainerI, Pers
         // again before the super class uses them.
         if (getGuiBounds().width == 0)
         {
-            setGuiBoundsRect(new GuiRectangle(mSapToolBar.getBounds(), 3));
+            setGuiBoundsRect(new GuiRectangle(mSapToolBar.getBounds(), GuiMetric.PIXEL));
         }
         super.setupComponent(c);
     }

@@ -13,6 +13,7 @@ import com.sap.platin.base.cfw.BasicComponent;
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.cfw.BasicPersonasComponentI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.cfw.GuiPersonasVComponentI;
 import com.sap.platin.r3.cfw.GuiVComponent;
@@ -55,7 +56,7 @@ public class GuiSapToolBarComponent extends GuiVComponent
 	public GuiSapToolBarComponent(SapToolBar tb, String id) {
 		mSapToolBar = tb;
 		mId = id;
-		setGuiBoundsRect(new GuiRectangle(0, 0, 0, 0, 3));
+		setGuiBoundsRect(new GuiRectangle(0, 0, 0, 0, GuiMetric.PIXEL));
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class GuiSapToolBarComponent extends GuiVComponent
 		// the state copies above.
 		ret.setAWTComponent(comp);
 		// local bounds of the button within the toolbar
-		ret.setGuiBoundsRect(new GuiRectangle(comp.getBounds(), 3));
+		ret.setGuiBoundsRect(new GuiRectangle(comp.getBounds(), GuiMetric.PIXEL));
 		return ret;
 	}
 
@@ -360,8 +361,8 @@ public class GuiSapToolBarComponent extends GuiVComponent
 		if (getAWTComponent() == null) {
 			return null;
 		}
-		rectangle = new GuiRectangle(getAWTComponent().getBounds(), 3);
-		if ( metric == 3) {
+		rectangle = new GuiRectangle(getAWTComponent().getBounds(), GuiMetric.PIXEL);
+		if ( metric == GuiMetric.PIXEL) {
 			return rectangle;
 		}
 

@@ -39,6 +39,7 @@ import com.sap.platin.base.control.accessibility.AccSAPComponentKey;
 import com.sap.platin.base.control.accessibility.AccSAPUtils;
 import com.sap.platin.base.control.accessibility.basic.BasicGroupContainerUtils;
 import com.sap.platin.base.control.accessibility.basic.GroupContainerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.cfw.GuiComponentI;
 import com.sap.platin.r3.cfw.GuiVComponent;
@@ -1144,7 +1145,7 @@ public class SapToolBar
 
     // Bounds are mirrored to the GUI peer with every layout, so scripting reads the current
     // geometry.
-    getOrCreateGuiComponent().setGuiBoundsRect(new GuiRectangle(x, y, w, h, 3));
+    getOrCreateGuiComponent().setGuiBoundsRect(new GuiRectangle(x, y, w, h, GuiMetric.PIXEL));
   }
 
 
