@@ -509,7 +509,7 @@ public class CHTAxis extends ChartObject
 	public void setVisibleCategories( int pParam1 )
 	{
 		// A count of 0 gives an infinite zoom value because this is floating-point division.
-		double dA = (double )( modelCat2D.getScaleMax()  - modelCat2D.getScaleMin() ) / pParam1;
+		double dA = ( modelCat2D.getScaleMax()  - modelCat2D.getScaleMin() ) / pParam1;
 		modelCat2D.setZoomValue( dA );
 		invalidate();
 		repaint();

@@ -174,10 +174,10 @@ public class CHTPoint extends ChartObject
 
   // A colorIndex of -1 means automatic, so the automatic index is exported instead; the exchange
   // side is zero-based, hence the minus one.
-  if (((ICMarker2D)marker).stroke.colorIndex == -1)
-   ePoint.markerColorIndexForeground = ((ICMarker2D)marker).stroke.colorIndexAutomatic - 1;
+  if (marker.stroke.colorIndex == -1)
+   ePoint.markerColorIndexForeground = marker.stroke.colorIndexAutomatic - 1;
   else
-   ePoint.markerColorIndexForeground = ((ICMarker2D)marker).stroke.colorIndex - 1;
+   ePoint.markerColorIndexForeground = marker.stroke.colorIndex - 1;
 
   if (marker.paint.colorIndex == -1)
    ePoint.markerColorIndexBackground = marker.paint.colorIndexAutomatic - 1;
@@ -238,7 +238,7 @@ public class CHTPoint extends ChartObject
                                        + ePoint.markerColorIndexForeground
                                       );
 
-  ((ICMarker2D)marker).stroke.colorIndex = ePoint.markerColorIndexForeground + 1;
+  marker.stroke.colorIndex = ePoint.markerColorIndexForeground + 1;
 
    if (ePoint.markerColorIndexBackground < -2  ||  ePoint.markerColorIndexBackground > 63)
     throw new IllegalArgumentException("ChartPoint.markerColorIndexBackground : "
@@ -248,7 +248,7 @@ public class CHTPoint extends ChartObject
    marker.paint.colorIndex = ePoint.markerColorIndexBackground + 1;
   }
   else
-   ((ICMarker2D)marker).stroke.colorIndex = marker.paint.colorIndex = -1;
+   marker.stroke.colorIndex = marker.paint.colorIndex = -1;
 
 
   // Border and interior
@@ -317,14 +317,14 @@ public class CHTPoint extends ChartObject
   marker.paint.colorIndexAutomatic =
                       in.readInt() + 1;
 
-  ((ICMarker2D)marker).stroke.colorIndex =
+  marker.stroke.colorIndex =
                       in.readInt();
-  if (((ICMarker2D)marker).stroke.colorIndex != -2  &&
-      ((ICMarker2D)marker).stroke.colorIndex != -1
+  if (marker.stroke.colorIndex != -2  &&
+      marker.stroke.colorIndex != -1
     )
-   ((ICMarker2D)marker).stroke.colorIndex++;
+   marker.stroke.colorIndex++;
 
-  ((ICMarker2D)marker).stroke.colorIndexAutomatic =
+  marker.stroke.colorIndexAutomatic =
                       in.readInt() + 1;
 
   // Records larger than 44 bytes carry a second size that overrides the first one; write always
@@ -372,14 +372,14 @@ public class CHTPoint extends ChartObject
 
   out.writeInt(marker.paint.colorIndexAutomatic - 1);
 
-  if (((ICMarker2D)marker).stroke.colorIndex != -2  &&
-      ((ICMarker2D)marker).stroke.colorIndex != -1
+  if (marker.stroke.colorIndex != -2  &&
+      marker.stroke.colorIndex != -1
     )
-  out.writeInt(((ICMarker2D)marker).stroke.colorIndex - 1);
+  out.writeInt(marker.stroke.colorIndex - 1);
   else
-  out.writeInt(((ICMarker2D)marker).stroke.colorIndex);
+  out.writeInt(marker.stroke.colorIndex);
 
-  out.writeInt(((ICMarker2D)marker).stroke.colorIndexAutomatic - 1);
+  out.writeInt(marker.stroke.colorIndexAutomatic - 1);
 
   // The size is written twice so that readers taking the larger record layout find the second size
   // field.

@@ -198,7 +198,7 @@ public class CHTPointer extends ChartObject
    // next paint.
    sLine.stroke= border.stroke;
 
-   (( ICMarker2D)sLine.markerEnd).stroke = border.stroke;
+   sLine.markerEnd.stroke = border.stroke;
    sLine.markerEnd.paint.colorIndex = border.stroke.colorIndex ;
    if( border.stroke.colorIndex == -1)
    {
@@ -417,14 +417,14 @@ public class CHTPointer extends ChartObject
   marker.paint.colorIndexAutomatic =
                       in.readInt() + 1;
 
-  ((ICMarker2D)marker).stroke.colorIndex =
+  marker.stroke.colorIndex =
                       in.readInt();
-  if (((ICMarker2D)marker).stroke.colorIndex != -2  &&
-      ((ICMarker2D)marker).stroke.colorIndex != -1
+  if (marker.stroke.colorIndex != -2  &&
+      marker.stroke.colorIndex != -1
     )
-   ((ICMarker2D)marker).stroke.colorIndex++;
+   marker.stroke.colorIndex++;
 
-  ((ICMarker2D)marker).stroke.colorIndexAutomatic =
+  marker.stroke.colorIndexAutomatic =
                       in.readInt() + 1;
 
   // The layout depends on the version: 15 adds a size before style, 14 adds the style pair, and 15
@@ -479,14 +479,14 @@ public class CHTPointer extends ChartObject
 
   out.writeInt(marker.paint.colorIndexAutomatic - 1);
 
-  if (((ICMarker2D)marker).stroke.colorIndex != -2  &&
-      ((ICMarker2D)marker).stroke.colorIndex != -1
+  if (marker.stroke.colorIndex != -2  &&
+      marker.stroke.colorIndex != -1
     )
-  out.writeInt(((ICMarker2D)marker).stroke.colorIndex - 1);
+  out.writeInt(marker.stroke.colorIndex - 1);
   else
-  out.writeInt(((ICMarker2D)marker).stroke.colorIndex);
+  out.writeInt(marker.stroke.colorIndex);
 
-  out.writeInt(((ICMarker2D)marker).stroke.colorIndexAutomatic - 1);
+  out.writeInt(marker.stroke.colorIndexAutomatic - 1);
 
   out.writeInt(size);
   out.writeInt(style);

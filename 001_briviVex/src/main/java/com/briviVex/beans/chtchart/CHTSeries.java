@@ -442,7 +442,7 @@ public class CHTSeries extends ChartObject
 
 	public Rectangle getDataRange()
 	{
-		return (Rectangle) new Rectangle(0, 0, 0, 0);
+		return new Rectangle(0, 0, 0, 0);
 	}
 
 	public void setDataRange(Rectangle dataRange)
@@ -451,7 +451,7 @@ public class CHTSeries extends ChartObject
 
 	public Rectangle getLabelRange()
 	{
-		return (Rectangle) new Rectangle(0, 0, 0, 0);
+		return new Rectangle(0, 0, 0, 0);
 	}
 
 	public void setLabelRange(Rectangle labelRange)
@@ -538,7 +538,7 @@ public class CHTSeries extends ChartObject
 		// Returns null for indices at or past the count, and callers must allow for that.
 		if(index >= valueRanges.getCount())
 			return null;
-		return (CHTSeriesValueRange)valueRanges.item(index);
+		return valueRanges.item(index);
 	}
 
 	public CHTSeriesValueRanges getValueRanges()
@@ -568,7 +568,7 @@ public class CHTSeries extends ChartObject
 		marker.type = -1;
 		marker.autoType = index % 9;
 		marker.paint.set(seriesColorOffset);
-		((ICMarker2D)marker).stroke.set(seriesColorOffset);
+		marker.stroke.set(seriesColorOffset);
 		// The pointer style cycles through 21 automatic styles by series index.
 		pointer.styleAutomatic = index % 21;
 		pointer.border.stroke.set(-1, seriesColorOffset);
@@ -577,7 +577,7 @@ public class CHTSeries extends ChartObject
 		pointer.marker.type = -1;
 		pointer.marker.autoType = 7;
 		pointer.marker.paint.set(-1, seriesColorOffset);
-		((ICMarker2D)pointer.marker).stroke.set(-1, seriesColorOffset);
+		pointer.marker.stroke.set(-1, seriesColorOffset);
 		// The label defaults depend on the current chart type, so this must run after charttype is
 		// set.
 		dataLabel.init(chart, this.charttype);
@@ -967,7 +967,7 @@ public class CHTSeries extends ChartObject
 					if(this.isChartTypeOf(100, 103))
 					{
 						dataPoints[countb].marker.type = marker.type;
-						((ICMarker2D)dataPoints[countb].marker).stroke.set(((ICMarker2D)marker).stroke);
+						dataPoints[countb].marker.stroke.set(marker.stroke);
 						dataPoints[countb].marker.paint.set(marker.paint);
 						dataPoints[countb].border.set(border);
 					}
@@ -980,7 +980,7 @@ public class CHTSeries extends ChartObject
 							dataPoints[countb].border.stroke.colorIndex = -1;
 						dataPoints[countb].marker.type = marker.type;
 						dataPoints[countb].marker.autoType = marker.autoType;
-						((ICMarker2D)dataPoints[countb].marker).stroke.colorIndex = -1;
+						dataPoints[countb].marker.stroke.colorIndex = -1;
 						dataPoints[countb].marker.paint.colorIndex = -1;
 					}
 				}
@@ -1205,7 +1205,7 @@ public class CHTSeries extends ChartObject
 		conic.setHoleSize(85);
 		for(int count = 0; count < valueRanges.getCount(); count++)
 		{
-			CHTSeriesValueRange chts2vr = (CHTSeriesValueRange)valueRanges.item(count);
+			CHTSeriesValueRange chts2vr = valueRanges.item(count);
 			// The value is mapped onto 180 degrees and shifted by -90.5, so the band spans the
 			// upper half.
 			startAngle = axis1.axis2D.getModel().scale(180D, chts2vr.valueFrom) - 90.5D;
@@ -1276,7 +1276,7 @@ public class CHTSeries extends ChartObject
 		conic.setHoleSize(85);
 		for(int count = 0; count < valueRanges.getCount(); count++)
 		{
-			CHTSeriesValueRange chts2vr = (CHTSeriesValueRange)valueRanges.item(count);
+			CHTSeriesValueRange chts2vr = valueRanges.item(count);
 			startAngle = axis1.axis2D.getModel().scale(180D, chts2vr.valueFrom) - 90.5D;
 			sweepAngle = axis1.axis2D.getModel().scale(180D, chts2vr.valueTo) - 90.5D;
 			conic.paint.colorIndex = chts2vr.colorIndex;
@@ -1412,7 +1412,7 @@ public class CHTSeries extends ChartObject
 		case 2: // by percent
 			// A zero sum or an index outside the sums never counts as a small share, which avoids
 			// dividing by zero.
-			if(index < ag.valueSumsPie.getSize() && ag.valueSumsPie.getAt(index) != 0.0D && Math.abs(value) * 100D / ag.valueSumsPie.getAt(index) < ((double)ag.splitValue)) 
+			if(index < ag.valueSumsPie.getSize() && ag.valueSumsPie.getAt(index) != 0.0D && Math.abs(value) * 100D / ag.valueSumsPie.getAt(index) < ag.splitValue) 
 				result = true;
 			break;
 		}
@@ -1516,7 +1516,7 @@ public class CHTSeries extends ChartObject
 		{
 			for(int count = 0; count < valueRanges.getCount(); count++)
 			{
-				CHTSeriesValueRange chts2vr = (CHTSeriesValueRange)valueRanges.item(count);
+				CHTSeriesValueRange chts2vr = valueRanges.item(count);
 				if(chts2vr != null && value >= chts2vr.valueFrom && value < chts2vr.valueTo) 
 					return chts2vr.createInteriorTmp();
 			}
@@ -1590,7 +1590,7 @@ public class CHTSeries extends ChartObject
 			int colorIndex = (this.index + chart.seriesColorOffset) % 64 + 1;
 			pointer.border.stroke.set(-1, colorIndex);
 			pointer.marker.paint.set(-1, colorIndex);
-			((ICMarker2D)pointer.marker).stroke.set(-1, colorIndex);
+			pointer.marker.stroke.set(-1, colorIndex);
 		}
 		return result;
 	}
@@ -2134,10 +2134,10 @@ public class CHTSeries extends ChartObject
 		series.explosion = this.explosion;
 		series.markerStyle = marker.type;
 		series.markerSize = marker.size;
-		if(((ICMarker2D)marker).stroke.colorIndex == -1)
-			series.markerColorIndexForeground = ((ICMarker2D)marker).stroke.colorIndexAutomatic - 1;
+		if(marker.stroke.colorIndex == -1)
+			series.markerColorIndexForeground = marker.stroke.colorIndexAutomatic - 1;
 		else
-			series.markerColorIndexForeground = ((ICMarker2D)marker).stroke.colorIndex - 1;
+			series.markerColorIndexForeground = marker.stroke.colorIndex - 1;
 		if(marker.paint.colorIndex == -1)
 			series.markerColorIndexBackground = marker.paint.colorIndexAutomatic - 1;
 		else
@@ -2192,14 +2192,14 @@ public class CHTSeries extends ChartObject
 		marker.size = series.markerSize;
 		if(marker.type == -1)
 		{
-			((ICMarker2D)marker).stroke.colorIndex = -1;
+			marker.stroke.colorIndex = -1;
 			marker.paint.colorIndex = -1;
 		} else
 		{
 			// Colours from -2 to 63 are accepted and stored one higher.
 			if(series.markerColorIndexForeground < -2 || series.markerColorIndexForeground > 63)
 				throw new IllegalArgumentException("ChartPoint.markerColorIndexForeground : " + series.markerColorIndexForeground);
-			((ICMarker2D)marker).stroke.colorIndex = series.markerColorIndexForeground + 1;
+			marker.stroke.colorIndex = series.markerColorIndexForeground + 1;
 			if(series.markerColorIndexBackground < -2 || series.markerColorIndexBackground > 63)
 				throw new IllegalArgumentException("ChartPoint.markerColorIndexBackground : " + series.markerColorIndexBackground);
 			marker.paint.colorIndex = series.markerColorIndexBackground + 1;
@@ -2378,10 +2378,10 @@ public class CHTSeries extends ChartObject
 		if(marker.paint.colorIndex != -2 && marker.paint.colorIndex != -1)
 			marker.paint.colorIndex++;
 		marker.paint.colorIndexAutomatic = recordInputStream.readInt() + 1;
-		((ICMarker2D)marker).stroke.colorIndex = recordInputStream.readInt();
-		if(((ICMarker2D)marker).stroke.colorIndex != -2 && ((ICMarker2D)marker).stroke.colorIndex != -1)
-			((ICMarker2D)marker).stroke.colorIndex++;
-		((ICMarker2D)marker).stroke.colorIndexAutomatic = recordInputStream.readInt() + 1;
+		marker.stroke.colorIndex = recordInputStream.readInt();
+		if(marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+			marker.stroke.colorIndex++;
+		marker.stroke.colorIndexAutomatic = recordInputStream.readInt() + 1;
 		// Reserved fields are read and discarded to keep the stream aligned.
 		recordInputStream.readInt();
 		barShape = recordInputStream.readInt();
@@ -2551,11 +2551,11 @@ public class CHTSeries extends ChartObject
 		else
 			recordOutputStream.writeInt(marker.paint.colorIndex);
 		recordOutputStream.writeInt(marker.paint.colorIndexAutomatic - 1);
-		if(((ICMarker2D)marker).stroke.colorIndex != -2 && ((ICMarker2D)marker).stroke.colorIndex != -1)
-			recordOutputStream.writeInt(((ICMarker2D)marker).stroke.colorIndex - 1);
+		if(marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+			recordOutputStream.writeInt(marker.stroke.colorIndex - 1);
 		else
-			recordOutputStream.writeInt(((ICMarker2D)marker).stroke.colorIndex);
-		recordOutputStream.writeInt(((ICMarker2D)marker).stroke.colorIndexAutomatic - 1);
+			recordOutputStream.writeInt(marker.stroke.colorIndex);
+		recordOutputStream.writeInt(marker.stroke.colorIndexAutomatic - 1);
 		// The reserved field read back and ignored by read.
 		recordOutputStream.writeInt(marker.size);	// reserved
 		recordOutputStream.writeInt(barShape);

@@ -56,7 +56,7 @@ public class CHTTrendLine extends ChartObject
         // The initial weight is set before the stroke is handed over, so the line starts at weight
         // 6.
         this.border.stroke.weight          = 6;
-        ((ICTrendline2D)icTrendline).stroke = this.border.stroke;
+        icTrendline.stroke = this.border.stroke;
         // Prepares the equation label for this chart; the 50 is passed on to CHTDataLabel.init as
         // given.
         dataLabel.init( chart, 50 );

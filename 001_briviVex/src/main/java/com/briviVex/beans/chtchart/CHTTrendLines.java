@@ -86,9 +86,9 @@ public class CHTTrendLines extends ChartObjectCollection
     // #############
     void paint( ICGraphics gfx, ICInsets insPlot )
     {
-        CHTAxesGroup axGroup = (CHTAxesGroup) chart.axesGroups[ series.axesgroup ];
-        CHTAxis X = (CHTAxis) axGroup.axes[0];
-        CHTAxis Y = (CHTAxis) axGroup.axes[1];
+        CHTAxesGroup axGroup = chart.axesGroups[ series.axesgroup ];
+        CHTAxis X = axGroup.axes[0];
+        CHTAxis Y = axGroup.axes[1];
 
         // TrendLineData에 필요한 데이터를 가져옵니다.
         Object range = null;
@@ -105,7 +105,7 @@ public class CHTTrendLines extends ChartObjectCollection
 
         for ( int i = 0; i < icVector.getSize(); i++ )
         {
-            CHTTrendLine trendline = (CHTTrendLine) item( i );
+            CHTTrendLine trendline = item( i );
 
             // 등록 추세 계산 참조 데이터
             trendline.icTrendline.vertical = vertical;
@@ -126,9 +126,9 @@ public class CHTTrendLines extends ChartObjectCollection
 
     boolean isHit( ICGfxEnvironment env, ICInsets insPlot, Point pt )
     {
-        CHTAxesGroup axGroup = (CHTAxesGroup) chart.axesGroups[ series.axesgroup ];
-        CHTAxis X = (CHTAxis) axGroup.axes[0];
-        CHTAxis Y = (CHTAxis) axGroup.axes[1];
+        CHTAxesGroup axGroup = chart.axesGroups[ series.axesgroup ];
+        CHTAxis X = axGroup.axes[0];
+        CHTAxis Y = axGroup.axes[1];
 
         // TrendLineData에 필요한 데이터를 가져옵니다.
         Object range = null;
@@ -145,7 +145,7 @@ public class CHTTrendLines extends ChartObjectCollection
 
         for ( int i = 0; i < icVector.getSize(); i++ )
         {
-            CHTTrendLine trendline = (CHTTrendLine) item( i );
+            CHTTrendLine trendline = item( i );
 
             // 등록 추세 계산 참조 데이터
             trendline.icTrendline.vertical = vertical;
@@ -171,9 +171,9 @@ public class CHTTrendLines extends ChartObjectCollection
     void prepareData( ICVectorDouble vx, ICVectorDouble vy )
     {
         // 시리즈의 축 그룹에 직접 액세스합니다.
-        CHTAxesGroup axGroup = (CHTAxesGroup) chart.axesGroups[ series.axesgroup ];
-        CHTAxis X = (CHTAxis) axGroup.axes[0];
-        CHTAxis Y = (CHTAxis) axGroup.axes[1];
+        CHTAxesGroup axGroup = chart.axesGroups[ series.axesgroup ];
+        CHTAxis X = axGroup.axes[0];
+        CHTAxis Y = axGroup.axes[1];
 
         // dataX: X 값, dataY: Y 값, x: 이전 X 데이터 셀
         ICDataCell dataX = null;
@@ -213,7 +213,7 @@ public class CHTTrendLines extends ChartObjectCollection
         {
             // The starting X cell for histogram-like types 172/173; the loop reads cell i+1 and
             // averages it with this previous one.
-            x = (ICDataCell) chart.chartDataX.getCell( series.rangeData.x, series.rangeData.y );
+            x = chart.chartDataX.getCell( series.rangeData.x, series.rangeData.y );
         }
 
         int nIndexClass = 0;
@@ -223,9 +223,9 @@ public class CHTTrendLines extends ChartObjectCollection
             if ( series.isChartTypeOf( 170, 171 ) )
             {
                 if ( chart.plotBy == 0 )
-                    dataY = (ICDataCell) chart.chartData.getCell( series.rangeData.x + i, series.rangeData.y );
+                    dataY = chart.chartData.getCell( series.rangeData.x + i, series.rangeData.y );
                 else
-                    dataY = (ICDataCell) chart.chartData.getCell( series.rangeData.x, series.rangeData.y + i );
+                    dataY = chart.chartData.getCell( series.rangeData.x, series.rangeData.y + i );
 
                 // 값이 속하는 히스토그램 클래스
                 nIndexClass  = (int) ((dataY.getDouble() - series.histogramClassMin) / series.histogramClassInterval);
@@ -251,9 +251,9 @@ public class CHTTrendLines extends ChartObjectCollection
                 else
                 {
                     if ( chart.plotBy == 0 )
-                        dataY = (ICDataCell) chart.chartData.getCell( series.rangeData.x + i, series.rangeData.y );
+                        dataY = chart.chartData.getCell( series.rangeData.x + i, series.rangeData.y );
                     else
-                        dataY = (ICDataCell) chart.chartData.getCell( series.rangeData.x, series.rangeData.y + i );
+                        dataY = chart.chartData.getCell( series.rangeData.x, series.rangeData.y + i );
                 }
 
                 if ( X.getType() == 0 )
@@ -266,18 +266,18 @@ public class CHTTrendLines extends ChartObjectCollection
                     if ( y_eq_f_by_Categories )
                     {
                         if ( chart.plotBy == 0 )
-                            dataY = (ICDataCell) chart.chartData.getCell( series.rangeData.x + i, series.rangeData.y );
+                            dataY = chart.chartData.getCell( series.rangeData.x + i, series.rangeData.y );
                         else
-                            dataY = (ICDataCell) chart.chartData.getCell( series.rangeData.x, series.rangeData.y + i );
+                            dataY = chart.chartData.getCell( series.rangeData.x, series.rangeData.y + i );
                     }
                     else
                     if ( series.isChartTypeOf( 172, 173 ) )
                     {
                         ICDataCell xi;
                         if ( chart.plotBy == 0 )
-                            xi = (ICDataCell) chart.chartDataX.getCell( series.rangeData.x + i + 1, series.rangeData.y );
+                            xi = chart.chartDataX.getCell( series.rangeData.x + i + 1, series.rangeData.y );
                         else
-                            xi = (ICDataCell) chart.chartDataX.getCell( series.rangeData.x, series.rangeData.y + i + 1 );
+                            xi = chart.chartDataX.getCell( series.rangeData.x, series.rangeData.y + i + 1 );
                         double last = x.getDouble();
                         x = xi;
 
@@ -289,9 +289,9 @@ public class CHTTrendLines extends ChartObjectCollection
                     else
                     {
                         if ( chart.plotBy == 0 )
-                            dataX = (ICDataCell)chart.chartDataX.getCell( series.rangeData.x + i, series.rangeData.y );
+                            dataX = chart.chartDataX.getCell( series.rangeData.x + i, series.rangeData.y );
                         else
-                            dataX = (ICDataCell)chart.chartDataX.getCell( series.rangeData.x, series.rangeData.y + i );
+                            dataX = chart.chartDataX.getCell( series.rangeData.x, series.rangeData.y + i );
                     }
 
                     // 모드 3인 X 값은 순번으로 대체합니다.

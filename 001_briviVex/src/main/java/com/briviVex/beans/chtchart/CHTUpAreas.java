@@ -337,7 +337,7 @@ public class CHTUpAreas extends ChartObjectMinMax {
             selectionPts = concat(selectionPts, selectionPtsTmp);
             selectionPtsTmp = new ICVectorPoint();
         }
-        return (ICVectorObject) retAreas;
+        return retAreas;
     }
 
     private void drawArea(ICGraphics g, ICVectorPoint pts) {

@@ -106,9 +106,9 @@ public class CHTUpBars extends ChartObjectMinMax {
                     break;
             }
             int categ_left, value_min_scaled, value_max_scaled;
-            categ_left=(int) axisX.axis2D.scale(index);
-            value_min_scaled=(int) axisY.axis2D.scale(value_min);
-            value_max_scaled=(int) axisY.axis2D.scale(value_max);
+            categ_left=axisX.axis2D.scale(index);
+            value_min_scaled=axisY.axis2D.scale(value_min);
+            value_max_scaled=axisY.axis2D.scale(value_max);
             // Example: a category step of 100 pixels with gapWidth 50 gives a width of 100/1.5 =
             // 66, centred on the category position.
             int categ_width=(int) (( axisX.axis2D.scale(index+1.0)-axisX.axis2D.scale(index) )/(1.0+(double) axesGroup.gapWidth/100.0));

@@ -128,8 +128,8 @@ class ChartConic2D extends ICConic2D implements CHTConstant {
 					break;
 			}
 			// The label follows the piece when it is exploded.
-			pt.x += (int) info.getExplosionOffsetX(area.degreeCenter());
-			pt.y += (int) info.getExplosionOffsetY(area.degreeCenter());
+			pt.x += info.getExplosionOffsetX(area.degreeCenter());
+			pt.y += info.getExplosionOffsetY(area.degreeCenter());
 			area.modifyPointLog(pt);
 			// The rectangle collapses to the single anchor point, in the ICInsets order top, left,
 			// bottom, right.

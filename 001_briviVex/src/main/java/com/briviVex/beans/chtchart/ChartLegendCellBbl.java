@@ -174,13 +174,13 @@ protected RangeD getReferenceBblValues()
   if (maxValueofBbl>1E-7)      {
     if (axesGroup.sizeRepresents==0)      {
       if (r>1E-7 && axesGroup.bubbleScale>0)
-        logN=(double)(bblSize*maxValueofBbl/r);
+        logN=bblSize*maxValueofBbl/r;
       else
         logN=0;
     }
     else      {
       if(r*r*Math.PI>1E-7)
-        logN=(double)(bblSize*bblSize*Math.PI*maxValueofBbl/(r*r*Math.PI));
+        logN=bblSize*bblSize*Math.PI*maxValueofBbl/(r*r*Math.PI);
     else
         logN=0;
     }

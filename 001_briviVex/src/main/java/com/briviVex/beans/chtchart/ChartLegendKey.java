@@ -73,7 +73,7 @@ public void paint(ICGraphics gfx,ICInsets insets)
 
     case 3:
      legendKey.marker.zoom = envGfx.zoom;
-     ((ICMarker2D)legendKey.marker).stroke.set(legendKey.border.stroke);
+     legendKey.marker.stroke.set(legendKey.border.stroke);
      legendKey.marker.paint.set(legendKey.interior.paint);
      legendKey.marker.type = 7;
      legendKey.marker.setPosition(
@@ -85,7 +85,7 @@ public void paint(ICGraphics gfx,ICInsets insets)
     case 6:
      ICStyledLine2D line = new ICStyledLine2D(envGfx);
      line.stroke = legendKey.border.stroke;
-     ((ICMarker2D)line.markerBegin).stroke = legendKey.border.stroke;
+     line.markerBegin.stroke = legendKey.border.stroke;
      // The begin marker is colored like the line. With automatic color, -1, it takes the automatic
      // index as well.
      line.markerBegin.paint.colorIndex = legendKey.border.stroke.colorIndex;

@@ -442,7 +442,7 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 			b = Math.abs((int)((b3 - b2) / (cS + (aG.gapWidth / 100.0) - (((double)cS - 1) * aG.overlap / 100.0))));		
 			bIns.top = b1;
 			// Shift each series by its share of the non-overlapping width
-			bIns.top += (int)((double)(clstIndex - ((double)(cS-1) / 2.0)) * b * ((100.0 - (double)aG.overlap)/100.0));			
+			bIns.top += (int)((clstIndex - ((double)(cS-1) / 2.0)) * b * ((100.0 - (double)aG.overlap)/100.0));			
 			bIns.top -= b / 2;					
 
 			// Stops the first bar from crossing the category's leading boundary when bars sit
@@ -457,7 +457,7 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 			bIns.top = b1 + (int)(((double)clstIndex - ((double)cS / 2.0)) * b);
 			// Leaves a gap of one logical unit between adjacent bars but keeps at least that
 			// height for very thin slots.
-			bIns.bottom =  Math.max(b1 + (int)((double)(clstIndex + 1 - ((double)cS / 2.0)) * b) - gEnv.toLog(1), bIns.top + gEnv.toLog(1));				
+			bIns.bottom =  Math.max(b1 + (int)((clstIndex + 1 - ((double)cS / 2.0)) * b) - gEnv.toLog(1), bIns.top + gEnv.toLog(1));				
 			}
 		}
 	}

@@ -51,7 +51,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 				// A marker type of -1 is used when markers are automatic and -2 when they are not.
 				// The same rule is applied in the vertical, XY and radar helpers.
 				series.marker.type = -1;
-				((ICMarker2D)series.marker).stroke.colorIndex = -1;
+				series.marker.stroke.colorIndex = -1;
 				series.marker.paint.colorIndex = -1;
 			}
 			else
@@ -108,7 +108,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				((ICMarker2D)series.marker).stroke.colorIndex = -1;
+				series.marker.stroke.colorIndex = -1;
 				series.marker.paint.colorIndex = -1;
 			}
 			else
@@ -164,7 +164,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 				(series.charttype == 102 && series.index == 3))
 			{
 				series.marker.type = 5;
-				((ICMarker2D)series.marker).stroke.colorIndex = 2;
+				series.marker.stroke.colorIndex = 2;
 				series.marker.paint.colorIndex = 2;
 			}
 			else
@@ -247,7 +247,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				((ICMarker2D)series.marker).stroke.colorIndex = -1;
+				series.marker.stroke.colorIndex = -1;
 				series.marker.paint.colorIndex = -1;
 			}
 			else
@@ -373,7 +373,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				((ICMarker2D)series.marker).stroke.colorIndex = -1;
+				series.marker.stroke.colorIndex = -1;
 				series.marker.paint.colorIndex = -1;
 			}
 			else
@@ -516,12 +516,12 @@ abstract class ChartSeriesPaint implements CHTConstant
 
 		// Correct rounding errors.
 		if (Math.IEEEremainder((double)(chartRect.right - chartRect.left) /
-							   (double)2.0, 1.0) == 0.0)
+							   2.0, 1.0) == 0.0)
 		{
 			chartRect.right--;
 		}
 		if (Math.IEEEremainder((double)(chartRect.bottom - chartRect.top) /
-							   (double)2.0, 1.0) == 0.0)
+							   2.0, 1.0) == 0.0)
 		{
 			chartRect.bottom--;
 		}
@@ -545,12 +545,12 @@ abstract class ChartSeriesPaint implements CHTConstant
 		}
 
 		// Correct rounding errors.
-		if (Math.IEEEremainder((double)chartRect.getWidth() / (double)2.0, 1.0)
+		if (Math.IEEEremainder((double)chartRect.getWidth() / 2.0, 1.0)
 			== 0.0)
 		{
 			chartRect.right--;
 		}
-		if (Math.IEEEremainder((double)chartRect.getHeight() / (double)2.0,
+		if (Math.IEEEremainder((double)chartRect.getHeight() / 2.0,
 							   1.0) == 0.0)
 		{
 			chartRect.bottom--;

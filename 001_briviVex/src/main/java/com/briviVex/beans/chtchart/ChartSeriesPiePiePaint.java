@@ -490,7 +490,7 @@ class ChartSeriesPiePiePaint extends ChartSeriesPaint {
 
   int nGapWidth=(int)(nCxFirst*group.gapWidth/100.0);
 
-  insetsSecond.right=insets.left+(int)(
+  insetsSecond.right=insets.left+(
     nCxFirst*2+
     nCxSecond*2+
     nLogGap+
@@ -523,7 +523,7 @@ class ChartSeriesPiePiePaint extends ChartSeriesPaint {
 
     nGapWidth=(int)(nCxFirst*group.gapWidth/100.0);
 
-    insetsSecond.right=insets.left+(int)(
+    insetsSecond.right=insets.left+(
       nCxFirst*2+
       nCxSecond*2+
       nLogGap+

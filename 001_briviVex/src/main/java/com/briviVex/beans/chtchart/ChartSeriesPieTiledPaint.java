@@ -308,12 +308,12 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     int nRows=(int)dRows;
     if(Math.IEEEremainder(dRows, 1.0)!=0) nRows++;
 
-    int nPxColStep=(int)(rcBounds.getWidth()/nCols);
-    int nPxRowStep=(int)(rcBounds.getHeight()/nRows);
+    int nPxColStep=rcBounds.getWidth()/nCols;
+    int nPxRowStep=rcBounds.getHeight()/nRows;
 
     // column and row
-    int iRow=(int)(nCategory/nCols);
-    int iCol=(int)(nCategory-iRow*nCols);
+    int iRow=nCategory/nCols;
+    int iCol=nCategory-iRow*nCols;
 
     return new ICInsets(
       rcBounds.top+nPxRowStep*iRow,

@@ -105,13 +105,13 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
           // The label is pushed away from the point by half its size: up at 0 degrees, down at
           // 180, right on the first half of the circle and left on the second.
           if (angleP==0)
-            disYPoint -= (int) ( szLabel.cy / 2 );
+            disYPoint -= szLabel.cy / 2;
           else if (angleP==180)
-            disYPoint += (int) ( szLabel.cy / 2 );
+            disYPoint += szLabel.cy / 2;
           else if (angleP< 180)
-            disXPoint += (int) ( szLabel.cx / 2 );
+            disXPoint += szLabel.cx / 2;
           else // if (angleP> 180)
-            disXPoint -= (int) ( szLabel.cx / 2 );
+            disXPoint -= szLabel.cx / 2;
           
           // Top and bottom, left and right are equal, so this passes a single anchor point, not an
           // area.

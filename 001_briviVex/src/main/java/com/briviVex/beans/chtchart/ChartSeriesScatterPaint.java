@@ -222,7 +222,7 @@ class ChartSeriesScatterPaint extends ChartSeriesPaint
 	    // for all points
 	    for (i=0; i<smoothedLine.getSize(); i++)
 	    {
-	      pPrevious = (Point) smoothedLine.getAt(i);
+	      pPrevious = smoothedLine.getAt(i);
 	      
 	      // if it's line, continue
 	      if (pPrevious!=null)

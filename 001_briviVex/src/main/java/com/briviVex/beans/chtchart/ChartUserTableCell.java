@@ -169,7 +169,7 @@ class ChartUserTableCell extends ICShapeLabel
 			CHTPointer pointer = objSeries.getPointerInternal(idPoint);
 			ICStyledLine2D lineStart = new ICStyledLine2D(envGfx);
 			lineStart.stroke = objBorderSeries.stroke;
-			((ICMarker2D)lineStart.markerBegin).stroke = objBorderSeries.stroke;
+			lineStart.markerBegin.stroke = objBorderSeries.stroke;
 			lineStart.markerBegin.paint.colorIndex = objBorderSeries.stroke.colorIndex;
 			// With automatic stroke colour, the arrow head takes the automatic index too so it
 			// matches the line.

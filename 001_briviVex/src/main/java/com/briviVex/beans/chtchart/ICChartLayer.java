@@ -641,27 +641,27 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
     Dimension size = envGfx.toLog(shapeContainer.getSize());
     aStream.openRecord(24606, 8);
     // "Container Base rectangle"
-    aStream.writeInt((int)size.width);
-    aStream.writeInt((int)size.height);
+    aStream.writeInt(size.width);
+    aStream.writeInt(size.height);
 	aStream.closeRecord();
 
 	// The same bounds are written twice because read() consumes two main-bounds records.
 	bounds = groupChart.getBounds();
 	aStream.openRecord(24608, 16);
  	// "Main shape bounds"
-    aStream.writeInt((int)bounds.left);
-    aStream.writeInt((int)bounds.top);
-    aStream.writeInt((int)bounds.right);
-    aStream.writeInt((int)bounds.bottom);
+    aStream.writeInt(bounds.left);
+    aStream.writeInt(bounds.top);
+    aStream.writeInt(bounds.right);
+    aStream.writeInt(bounds.bottom);
 
 	aStream.closeRecord();
 
 	aStream.openRecord(24608, 16);
  	// "Main shape bounds"
-    aStream.writeInt((int)bounds.left);
-    aStream.writeInt((int)bounds.top);
-    aStream.writeInt((int)bounds.right);
-    aStream.writeInt((int)bounds.bottom);
+    aStream.writeInt(bounds.left);
+    aStream.writeInt(bounds.top);
+    aStream.writeInt(bounds.right);
+    aStream.writeInt(bounds.bottom);
 	aStream.closeRecord();
 
 	aStream.openRecord(24577, 8);
@@ -803,10 +803,10 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 	// Write the legend item
 	bounds = legend.shapeLegend.getBounds();
 	aStream.openRecord(24608, 16);
-    aStream.writeInt((int)bounds.left);
-    aStream.writeInt((int)bounds.top);
-    aStream.writeInt((int)bounds.right);
-    aStream.writeInt((int)bounds.bottom);
+    aStream.writeInt(bounds.left);
+    aStream.writeInt(bounds.top);
+    aStream.writeInt(bounds.right);
+    aStream.writeInt(bounds.bottom);
 	aStream.closeRecord();
 
 	aStream.openRecord(40961, 8);
