@@ -353,7 +353,7 @@ public class ICGfxEnvironment {
    */
   public void saveJPeg(OutputStream out,RenderedImage imageJPeg) throws IOException {
     Iterator<ImageWriter> iter = ImageIO.getImageWritersByFormatName("jpeg");
-    ImageWriter writer = (ImageWriter)iter.next();
+    ImageWriter writer = iter.next();
     //Setup the output
     ImageWriteParam iwp = writer.getDefaultWriteParam();
     // Explicit mode is required before setCompressionQuality takes effect. A quality of 1 asks for

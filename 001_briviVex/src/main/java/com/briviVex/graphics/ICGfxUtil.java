@@ -292,8 +292,8 @@ public class ICGfxUtil
     double scaleX = scaleLeft / boundsWidth;
     double scaleY = scaleTop / boundsHeight;
     double scaleReturn = 1;
-    int xScale = (int)Math.round((double)( scaleLeft - ( boundsWidth * scaleY )));
-    int yScale = (int)Math.round((double)( scaleTop - ( boundsHeight * scaleX )));
+    int xScale = (int)Math.round( scaleLeft - ( boundsWidth * scaleY ));
+    int yScale = (int)Math.round( scaleTop - ( boundsHeight * scaleX ));
     // Both ratios above or both below 1: the larger ratio's axis is trimmed and the smaller ratio
     // returned, e.g. 200x100 bounds for 100x100 gives scale 1, width trimmed by 100.
     if( (( scaleX > 1 ) && ( scaleY > 1 )) || (( scaleX < 1 ) && ( scaleY < 1 )) )
@@ -331,8 +331,8 @@ public class ICGfxUtil
     // horizontal center.
     int mittY = bounds.getCenterX();
     int scaledWidth = (int)Math.round((double)boundsWidth * scaleY );
-    bounds.left = mittY - (int)( scaledWidth / 2 );
-    bounds.right = mittY + (int)( scaledWidth / 2 );
+    bounds.left = mittY - ( scaledWidth / 2 );
+    bounds.right = mittY + ( scaledWidth / 2 );
     return scaleY;
     }
 
@@ -342,8 +342,8 @@ public class ICGfxUtil
     // getCenterY is the center for the new top and bottom.
     int mittX = bounds.getCenterY();
     int scaledHeight = (int)Math.round((double)boundsHeight * scaleX );
-    bounds.top = mittX - (int)( scaledHeight / 2 );
-    bounds.bottom = mittX + (int)( scaledHeight / 2 );
+    bounds.top = mittX - ( scaledHeight / 2 );
+    bounds.bottom = mittX + ( scaledHeight / 2 );
     return scaleX;
     }
 

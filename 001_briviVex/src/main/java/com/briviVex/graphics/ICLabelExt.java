@@ -234,7 +234,7 @@ public class ICLabelExt extends ICLabel {
 		case 4:
 			// Each character gets its own line of font height, so column height is height times
 			// character count.
-			Size size = new Size((int) width,(int) gt.toLog(font.getHeightZoomed()*str.length()));
+			Size size = new Size(width,gt.toLog(font.getHeightZoomed()*str.length()));
 			switch(alignHorizontal){
 			default:
 				int xc = (int) Math.round(insets.left + (1D * size.cx) / (1D * 2));

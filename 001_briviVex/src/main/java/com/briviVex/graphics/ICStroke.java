@@ -837,8 +837,8 @@ protected static void paintPolyLineWeighted(Graphics graphics,
 	// A round join is painted at every vertex, so consecutive segment bands meet without gaps at
 	// the corners.
 	if (nRadiusX > 0) { // draw the knuckle join
-		graphics.fillOval((int)x[0] - nRadiusX,
-			(int)y[0] - nRadiusX, nWidth, nWidth);
+		graphics.fillOval(x[0] - nRadiusX,
+			y[0] - nRadiusX, nWidth, nWidth);
 	}
 
 	for (int i = 1; i < x.length; i++) {
@@ -870,8 +870,8 @@ protected static void paintPolyLineWeighted(Graphics graphics,
 			vecLineSide1.setAngle(vecLineSide1.getAngleBetweenX() + 90); // rotate 90 degress clockwise
 			vecLineSide2.setAngle(vecLineSide2.getAngleBetweenX() - 90);
 			// draw the knuckle join
-			graphics.fillOval((int)x[i] - nRadiusX,
-				(int)y[i] - nRadiusX, nWidth, nWidth);
+			graphics.fillOval(x[i] - nRadiusX,
+				y[i] - nRadiusX, nWidth, nWidth);
 			// run the right side
 			p1Array[0] = x[i - 1];
 			p2list[0] = y[i - 1];

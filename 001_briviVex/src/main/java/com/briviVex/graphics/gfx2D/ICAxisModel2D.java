@@ -577,7 +577,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 	public void paintAxis(ICGraphics gfx) {
 		int pos=0;
 		if ( paintAxisLine ) {
-			gfx.use(((ICAxis2D)axis).stroke);
+			gfx.use(axis.stroke);
 			switch ( axis.getAxisOrder() ) {
 				case 0 :
 				case 3 :
@@ -858,7 +858,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 	public abstract boolean isHitGridMinor(Point ptMouse);
 
 	protected void paintTickLine(ICGraphics gfx, int pos,int tickType,int number) {
-		gfx.use(((ICAxis2D)axis).stroke);
+		gfx.use(axis.stroke);
 
 		switch ( axis.getAxisOrder() ) {
 			case 0 :
@@ -1524,7 +1524,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 												(axis.plotArea.left+axis.plotArea.right)/2+
 												sz));
 
-					cp.stroke = ((ICAxis2D)axis).stroke;
+					cp.stroke = axis.stroke;
 					cp.setClosed(false);
 					cp.addPiece(new ICConicPiece2D(270,90));
 					cp.paint(gfx);
@@ -1560,7 +1560,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 
 					ICConic2D cp = new ICConic2D(axis.getEnvGfx(),new ICConicCircleModel2D(),new ICInsets(axis.plotArea.bottom-sz, (axis.plotArea.left+axis.plotArea.right)/2-sz,axis.plotArea.bottom+ sz, (axis.plotArea.left+axis.plotArea.right)/2+sz));
 
-					cp.stroke = ((ICAxis2D)axis).stroke;
+					cp.stroke = axis.stroke;
 					cp.setClosed(false);
 					cp.addPiece(new ICConicPiece2D(270,90));
 					if (cp.isHitPiece(ptMouse,0,2)) {
@@ -1579,12 +1579,12 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		ICConicInfo2D cp = new ICConicInfo2D(new ICInsets(axis.plotAreaD));
 		// The inward tick is shortened by half a logical unit. Both vectors are rotated from the
 		// rounded angle, plus or minus 90 degrees.
-		ICVector2D vecTickL=new ICVector2D(0,number-gfx.toLog((double)0.5)); // для отрисовки
+		ICVector2D vecTickL=new ICVector2D(0,number-gfx.toLog(0.5)); // для отрисовки
 		ICVector2D vecTickS=new ICVector2D(0,number); // для отрисовки
 
 		vecTickL.setAngle(Math.round(angle)+90);
 		vecTickS.setAngle(Math.round(angle)-90);
-		gfx.use(((ICAxis2D)axis).stroke);
+		gfx.use(axis.stroke);
 
 		switch (pos) {
 			case 1 :
@@ -1632,7 +1632,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 					ICConicInfo2D cp = new ICConicInfo2D(new ICInsets(axis.plotArea));
 					int x0 = cp.getCenterX();
 					int y0 = cp.getCenterY();
-					gfx.use(((ICAxis2D)axis).stroke);
+					gfx.use(axis.stroke);
 
 					// The spoke spacing is 360 divided by the integer span of the corresponding
 					// axis, and it is never below 1 degree. A span of 8 gives a 45 degree step. A
@@ -1766,7 +1766,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 
 		vecTickL.setAngle(angle+90);
 		vecTickS.setAngle(angle-90);
-		gfx.use(((ICAxis2D)axis).stroke);
+		gfx.use(axis.stroke);
 
 		switch (pos) {
 			case 3 :

@@ -148,7 +148,7 @@ public class ICAxisTimeLabel2D {
 
             // bar offsets in milliseconds: 9h, 12h, 13h, 15h, 18h
             if (dc.isDay(value,6)) {
-                g.use( ((ICLabel)label).stroke, label.paint);
+                g.use( label.stroke, label.paint);
 
                 switch(axis.getAxisOrder()) {
                     case  0:
@@ -220,7 +220,7 @@ public class ICAxisTimeLabel2D {
             }
             else {
 
-                g.use( ((ICLabel)label).stroke, label.paint);
+                g.use( label.stroke, label.paint);
 
                 switch(axis.getAxisOrder()) {
                     case  0:
@@ -324,7 +324,7 @@ public class ICAxisTimeLabel2D {
                     }
                 }
 
-              g.use(((ICLabel)label).stroke);
+              g.use(label.stroke);
               switch (dateformat.getDateUnit()) {
                     case 5:
                     case 6:

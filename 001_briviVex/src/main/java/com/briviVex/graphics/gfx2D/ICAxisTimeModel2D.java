@@ -913,7 +913,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
         // it off the border.
         if(splitter > axis.plotAreaD.top && splitter < axis.plotAreaD.bottom) {
 
-          gfx.use(((ICAxis2D)axis).stroke, ICGraphics.PAINT_NULL);
+          gfx.use(axis.stroke, ICGraphics.PAINT_NULL);
           gfx.drawLine(axis.plotAreaD.left, splitter, axis.plotAreaD.right, splitter);
         }
         axisInset.top = axis.plotAreaD.top - addYSize;
@@ -927,7 +927,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
         final int splitterTop = axis.axisCorresponds.scale(axis.axisCorresponds.getCrossesAt());
         if(splitterTop > axis.plotAreaD.top && splitterTop < axis.plotAreaD.bottom) {
 
-          gfx.use(((ICAxis2D)axis).stroke, ICGraphics.PAINT_NULL);
+          gfx.use(axis.stroke, ICGraphics.PAINT_NULL);
           gfx.drawLine(axis.plotAreaD.left, splitterTop, axis.plotAreaD.right, splitterTop);
         }
         axisInset.top = axis.plotAreaD.bottom;
@@ -963,7 +963,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
         final int splitterLeft = axis.axisCorresponds.scale(axis.axisCorresponds.getCrossesAt());
         if(splitterLeft > axis.plotAreaD.left && splitterLeft < axis.plotAreaD.right) {
 
-          gfx.use(((ICAxis2D)axis).stroke, ICGraphics.PAINT_NULL);
+          gfx.use(axis.stroke, ICGraphics.PAINT_NULL);
           gfx.drawLine(splitterLeft, axis.plotAreaD.top, splitterLeft, axis.plotAreaD.bottom);
         }
 
@@ -978,7 +978,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
         final int splitterRight = axis.axisCorresponds.scale(axis.axisCorresponds.getCrossesAt());
         if(splitterRight > axis.plotAreaD.left && splitterRight < axis.plotAreaD.right) {
 
-          gfx.use(((ICAxis2D)axis).stroke, ICGraphics.PAINT_NULL);
+          gfx.use(axis.stroke, ICGraphics.PAINT_NULL);
           gfx.drawLine(splitterRight, axis.plotAreaD.top, splitterRight, axis.plotAreaD.bottom);
         }
 

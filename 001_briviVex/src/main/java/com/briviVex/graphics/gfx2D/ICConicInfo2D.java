@@ -70,17 +70,17 @@ public class ICConicInfo2D {
 	}
 
 	public int getRadiusMin() {
-		return Math.min((int) getRadiusX(), (int)getRadiusY());
+		return Math.min(getRadiusX(), getRadiusY());
 	}
 	public int getRadiusMax() {
-		return Math.max((int) getRadiusX(), (int)getRadiusY());
+		return Math.max(getRadiusX(), getRadiusY());
 	}
 
 	public int getRadiusMinHole() {
-		return Math.min((int) getRadiusXHole(), (int)getRadiusYHole());
+		return Math.min(getRadiusXHole(), getRadiusYHole());
 	}
 	public int getRadiusMaxHole() {
-		return Math.max((int) getRadiusXHole(), (int)getRadiusYHole());
+		return Math.max(getRadiusXHole(), getRadiusYHole());
 	}
 
 	// explosion dependent

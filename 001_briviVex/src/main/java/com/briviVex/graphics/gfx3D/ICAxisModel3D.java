@@ -1728,8 +1728,8 @@ public abstract class ICAxisModel3D {
         nTmp3 = g.getEnv2D().zoomValue(g.getEnv2D().toLog(1));
         
         //--
-        sizeText.cx = (int)g.getEnv2D().zoomValue(sizeText.cx);
-        sizeText.cy = (int)g.getEnv2D().zoomValue(sizeText.cy);
+        sizeText.cx = g.getEnv2D().zoomValue(sizeText.cx);
+        sizeText.cy = g.getEnv2D().zoomValue(sizeText.cy);
         //--
         switch (axis.tickLabelPosition){
             case 1:
@@ -1947,8 +1947,8 @@ public abstract class ICAxisModel3D {
         nTmp3 = axis.getEnvGfx().zoomValue(axis.getEnvGfx().toLog(1));
         
         //--
-        sizeText.cx = (int)axis.getEnvGfx().zoomValue(sizeText.cx);
-        sizeText.cy = (int)axis.getEnvGfx().zoomValue(sizeText.cy);
+        sizeText.cx = axis.getEnvGfx().zoomValue(sizeText.cx);
+        sizeText.cy = axis.getEnvGfx().zoomValue(sizeText.cy);
         //--
         switch (axis.tickLabelPosition){
             case 1:
