@@ -255,13 +255,13 @@ public class ICShapeContainer
 		return( envGfx );
 	}
 	public ICGraphics getGraphics2D() {
-		return( (ICGraphics) this.getGraphics2D( this.getGraphics() ) );
+		return( this.getGraphics2D( this.getGraphics() ) );
 	}
 
   // 現在の環境にこのスクリーンの画面領域型のＧｒａｐｈｉｃｓを作る。即時描き型
 	public ICGraphics getGraphics2D( Graphics gfx ) {
 		updateGfxEnv();
-		ICGraphics gfxNew = (ICGraphics) envGfx.createGraphics( gfx );
+		ICGraphics gfxNew = envGfx.createGraphics( gfx );
 		// The clip is one device pixel larger than the component on each axis, converted to
 		// logical units.
 		gfxNew.clipRect( 0,0, envGfx.toLog( getWidth() + 1 ), envGfx.toLog( getHeight() + 1 ) );
@@ -286,7 +286,7 @@ public class ICShapeContainer
 		if( index >= listLayer.getSize() ) {
 			return( null );
 		}
-		return ( (ICShapeLayer) this.listLayer.getAt( index ) );
+		return ( this.listLayer.getAt( index ) );
 	}
 
 	// 無効を掛ける
@@ -574,7 +574,7 @@ public class ICShapeContainer
 	// CONTAINERを無効に掛ける関数
     protected void invalidateShapes() {
         for( int indexLayer = 0; indexLayer < listLayer.getSize(); indexLayer ++ ) {
-        	ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+        	ICShapeLayer layer = listLayer.getAt( indexLayer );
 			if( layer != null ) {
 				layer.invalidate();
 			}
@@ -584,7 +584,7 @@ public class ICShapeContainer
     protected void revalidateShapes() {
     	updateGfxEnv();
         for( int indexLayer = 0; indexLayer < listLayer.getSize(); indexLayer ++ ) {
-        	ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+        	ICShapeLayer layer = listLayer.getAt( indexLayer );
 			if( layer != null ) {
 				layer.revalidate();
 			}
@@ -621,7 +621,7 @@ public class ICShapeContainer
 		if( !layerPrint.getVisible() ) {
 			super.paintComponent( g );
 			for( int indexLayer = 0; indexLayer < listLayer.getSize(); 	indexLayer ++ ) {
-				ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+				ICShapeLayer layer = listLayer.getAt( indexLayer );
 				if( layer != null ) {
 					layer.paint( gfxBK );
 				}
@@ -776,7 +776,7 @@ public class ICShapeContainer
 
 		// 全てのＬＡＹＥＲの選択状態を保留
 		for( int indexLayer = listLayer.getSize() - 1; indexLayer >= 0; 	indexLayer -- ) {
-			ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+			ICShapeLayer layer = listLayer.getAt( indexLayer );
 			if( layer != null ) {
 				layer.storeSelection();
 				layer.resetSelection();
@@ -785,7 +785,7 @@ public class ICShapeContainer
 
 		// 一番上の　LAYERからTOOLTIPTEXTを取得する
 		for( int indexLayer = listLayer.getSize() - 1; indexLayer >= 0 && dumpTT == false; 	indexLayer -- ) {
-			ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+			ICShapeLayer layer = listLayer.getAt( indexLayer );
 			if( layer != null ) {
 				strTooltip = layer.getTooltipText( xPos, yPos );
 				// The result is compared by reference against the empty literal, so a layer that
@@ -798,7 +798,7 @@ public class ICShapeContainer
 
 		// 保留された選択状態を戻す
 		for( int indexLayer = listLayer.getSize() - 1; indexLayer >= 0; 	indexLayer -- ) {
-			ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+			ICShapeLayer layer = listLayer.getAt( indexLayer );
 			if( layer != null ) {
 				// dumpTT is passed on so a layer can tell that a mouse press interrupted the
 				// lookup.
@@ -1253,7 +1253,7 @@ public class ICShapeContainer
 		else if( strCommand.equals( "PRINTPAGESETUP" ) ) {
 			ICDLGPrintPage dialogPrintPage = new ICDLGPrintPage( this.getParentFrame(), this.envGfx, this.uiManager );
 
-			dialogPrintPage.set( (ICPrintPage) layerPrint.page );
+			dialogPrintPage.set( layerPrint.page );
 			dialogPrintPage.setVisible( true );
 		}
 		else if( strCommand.equals( "UNDO" ) ) {
@@ -1318,7 +1318,7 @@ public class ICShapeContainer
 			    	}
 					else {
     						for( int indexLayer = 0; indexLayer < listLayer.getSize(); indexLayer ++ ) {
-    							ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+    							ICShapeLayer layer = listLayer.getAt( indexLayer );
 	    						if( layer != null ) {
 								layer.processMouseEvent( eventGfx );
 							}
@@ -1336,7 +1336,7 @@ public class ICShapeContainer
 		    	}
 				else {
     						for( int indexLayer = 0; indexLayer < listLayer.getSize(); indexLayer ++ ) {
-    							ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+    							ICShapeLayer layer = listLayer.getAt( indexLayer );
 	    						if( layer != null ) {
 									layer.processMouseEvent( eventGfx );
 								}
@@ -1406,7 +1406,7 @@ public class ICShapeContainer
 		    	}
 				else {
     						for( int indexLayer = 0; indexLayer < listLayer.getSize(); indexLayer ++ ) {
-    							ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+    							ICShapeLayer layer = listLayer.getAt( indexLayer );
 	    						if( layer != null ) {
 								layer.processMouseEvent( eventGfx );
 							}
@@ -1432,7 +1432,7 @@ public class ICShapeContainer
 				    }
 					else {
     						for( int indexLayer = 0; indexLayer < listLayer.getSize(); indexLayer ++ ) {
-    							ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+    							ICShapeLayer layer = listLayer.getAt( indexLayer );
 	    						if( layer != null ) {
 									layer.fillPopupMenu( popupMenu );
 								}
@@ -1478,7 +1478,7 @@ public class ICShapeContainer
 		    }
 			else {
 					for( int indexLayer = 0; indexLayer < listLayer.getSize(); indexLayer ++ ) {
-						ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+						ICShapeLayer layer = listLayer.getAt( indexLayer );
 						if( layer != null ) {
 							layer.processMouseMotionEvent( eventGfx );
 						}
@@ -1504,7 +1504,7 @@ public class ICShapeContainer
 		    }
 			else {
     				for( int indexLayer = 0; indexLayer < listLayer.getSize(); indexLayer ++ ) {
-    					ICShapeLayer layer = (ICShapeLayer) listLayer.getAt( indexLayer );
+    					ICShapeLayer layer = listLayer.getAt( indexLayer );
     					if( layer != null ) {
 							layer.processMouseMotionEvent( eventGfx );
 						}

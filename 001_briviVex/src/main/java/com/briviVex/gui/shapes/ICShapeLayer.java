@@ -231,10 +231,10 @@ public class ICShapeLayer implements ICUndoable, ClipboardOwner {
 			int bottom	= Math.max(y1, y2);
 			// Layout
 			layoutLayer.scaleX =
-				(double)(extFixed.cx > 0 ? (right - left) / (double)extFixed.cx
+				(extFixed.cx > 0 ? (right - left) / (double)extFixed.cx
 									: (right - left) / (double)extLayer.cx);
 			layoutLayer.scaleY =
-				(double)(extFixed.cy > 0 ? (bottom - top) / (double)extFixed.cy
+				(extFixed.cy > 0 ? (bottom - top) / (double)extFixed.cy
 									: (bottom - top) / (double)extLayer.cy);
 			// ICShapeLayer
 			setLocation(left, top);
@@ -421,10 +421,10 @@ public class ICShapeLayer implements ICUndoable, ClipboardOwner {
 		int bottom	= Math.max(y1, y2);
 		// Layout
 		layoutLayer.scaleX =
-			(double)(extFixed.cx > 0 ? (right - left) / (double)extFixed.cx
+			(extFixed.cx > 0 ? (right - left) / (double)extFixed.cx
 								: (right - left) / (double)extLayer.cx);
 		layoutLayer.scaleY =
-			(double)(extFixed.cy > 0 ? (bottom - top) / (double)extFixed.cy
+			(extFixed.cy > 0 ? (bottom - top) / (double)extFixed.cy
 								: (bottom - top) / (double)extLayer.cy);
 		// Override
 		location.x = left;

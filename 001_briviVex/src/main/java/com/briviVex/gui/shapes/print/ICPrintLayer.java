@@ -118,7 +118,7 @@ public class ICPrintLayer extends ICShapeLayer {
 
     // 1. Set canvas
     ICInsets inBounds = canvas.toLog(new ICInsets(0, 0,
-	(int)shapeContainer.getHeight(),(int)shapeContainer.getWidth()));
+	shapeContainer.getHeight(),shapeContainer.getWidth()));
 
     // Get page's options
     this.page.dpi = ICGraphics.getScreenResolution();
@@ -192,7 +192,7 @@ public class ICPrintLayer extends ICShapeLayer {
 
     // 1. Set canvas
     envGfx.toLog(new ICInsets(0, 0,
-	(int)shapeContainer.getHeight(),(int)shapeContainer.getWidth()));
+	shapeContainer.getHeight(),shapeContainer.getWidth()));
 
     // Get page's options
     java.awt.Dimension d = pJob.getPageDimension();
@@ -483,7 +483,7 @@ public class ICPrintLayer extends ICShapeLayer {
 
     // 1. Set canvas
     ICInsets inBounds = evt.gfxEnv.toLog(new ICInsets(0,
-	0, (int)shapeContainer.getHeight(),(int)shapeContainer.getWidth()));
+	0, shapeContainer.getHeight(),shapeContainer.getWidth()));
 
     ICInsets inOffsets = new ICInsets(inBounds);
 
@@ -579,7 +579,7 @@ public class ICPrintLayer extends ICShapeLayer {
 
     // 1. Set canvas
     ICInsets inBounds = evt.gfxEnv.toLog(new ICInsets(0,
-	0, (int)shapeContainer.getHeight(),(int)shapeContainer.getWidth()));
+	0, shapeContainer.getHeight(),shapeContainer.getWidth()));
 
     ICInsets inOffsets = new ICInsets(inBounds);
 

@@ -79,7 +79,7 @@ public class ICPrintLayerExt extends ICPrintLayer implements Printable
     {
       // 1. Set canvas
       envGfx.toLog(new ICInsets(0,
-	  0, (int)shapeContainer.getHeight(),(int)shapeContainer.getWidth()));
+	  0, shapeContainer.getHeight(),shapeContainer.getWidth()));
 
       // Get page's options
 	java.awt.Dimension d = new java.awt.Dimension((int)pageFormat.getWidth(),(int)pageFormat.getHeight());
