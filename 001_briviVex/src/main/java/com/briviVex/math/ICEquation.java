@@ -319,7 +319,7 @@ public class ICEquation {
         else
             // Pierwiastki
             if (dw>0) {
-                double sq = (double)(Math.sqrt(dw));
+                double sq = Math.sqrt(dw);
                 // Adds the smaller root first, so the roots come out in ascending order.
                 if (-coeffs.getAt(1)/2-sq<=-coeffs.getAt(1)/2+sq) {
                     if ((-coeffs.getAt(1)/2-sq>=pqRangeMin) && (-coeffs.getAt(1)/2-sq<=pqRangeMax))

@@ -161,7 +161,7 @@ public class ICMatrix22D {
         {
             if (copy.mtx00!=1) {
                 // Scales the first row so its pivot becomes 1; a zero mtx00 makes p infinite.
-                p = (double)(1.0/copy.mtx00);
+                p = 1.0/copy.mtx00;
                 copy.mtx00 *= p;
                 copy.mtx01 *= p;
                 inverse.mtx00 *= p;
@@ -175,7 +175,7 @@ public class ICMatrix22D {
             inverse.mtx10 -= p*inverse.mtx00;
             inverse.mtx11 -= p*inverse.mtx01;
 
-            p = (double)(1.0/copy.mtx11);
+            p = 1.0/copy.mtx11;
             copy.mtx10 *= p;
             copy.mtx11 *= p;
             inverse.mtx10 *= p;

@@ -21,7 +21,7 @@ public class ICUtil
 	{
 		// Masking b1 stops its sign bits from overwriting the high byte, e.g. b1=0x80, b2=0x01
 		// gives 0x0180.
-		int i = ((b2 << 8) & (int) 0x0000FF00) | (b1 & (int) 0x000000FF);
+		int i = ((b2 << 8) & 0x0000FF00) | (b1 & 0x000000FF);
 		i &= 0x0000FFFF;
 		return (short) i;
 	}
