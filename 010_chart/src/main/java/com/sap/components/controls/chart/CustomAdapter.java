@@ -437,39 +437,39 @@ class CustomAdapter implements
       // The exception codes must match the ones in readExceptionValue. Codes 1, 3 and 6 leave the
       // field untouched and do not set a type.
       switch (exception) {
-        case 1:
+        case CONV_EXCEPTION_RGBCOLOR:
             break;
-        case 2:                             // inverted boolean
+        case CONV_EXCEPTION_TF_UNDERLINE:   // inverted boolean
             try {
                  // Inverted boolean: any number other than 1 means true. Text that is not a number
                  // leaves the field unchanged.
                  field.setBoolean(parent, Integer.parseInt(value) != 1);
-                 dataValue.setType(1);
+                 dataValue.setType(DataAttribValue.BOOLEAN);
             }
             catch (NumberFormatException e) {
               /* do nothing in case of exception */
             }
             break;
-        case 4:                             // enumeration
+        case CONV_EXCEPTION_ENUM:           // enumeration
             field.setInt(parent, convertR3Enum(value, exceptionKey));
-            dataValue.setType(0);
+            dataValue.setType(DataAttribValue.INT);
             break;
-        case 5:                             // boolean stored as "1"
+        case CONV_EXCEPTION_COVERING:       // boolean stored as "1"
             field.setBoolean(parent, "1".equals(value));
-            dataValue.setType(1);
+            dataValue.setType(DataAttribValue.BOOLEAN);
             break;
-        case 3:
+        case CONV_EXCEPTION_EOL:
             break;
-        case 7:
+        case CONV_EXCEPTION_AXIS_RANGE:
             if (CHOSEN.equals(value))
               field.setInt(parent, 2);
             else
               field.setInt(parent, 1);
-            dataValue.setType(0);
+            dataValue.setType(DataAttribValue.INT);
             break;
-        case 6:
+        case CONV_EXCEPTION_EVENTS:
             break;
-        case 8:                             // font family
+        case CONV_EXCEPTION_INTERIOR_STYLE: // font family
             try {
               // Font family 4 is mapped to 0 on the way in. readExceptionValue writes the field's
               // number back unchanged, so a 4 read this way comes back as 0.
@@ -481,43 +481,43 @@ class CustomAdapter implements
             catch (NumberFormatException e) {
               /* do nothing in case of exception */
             }
-            dataValue.setType(0);
+            dataValue.setType(DataAttribValue.INT);
             break;
         // The backend value is ignored here. The field always receives the family of the
         // look-and-feel "propFont", or Dialog if that font is not defined.
-        case 9: {                           // font name
+        case CONV_EXCEPTION_FONTNAME: {     // font name
             Font propFont = (Font)UIManager.get("propFont");
             if (propFont == null) { 
               propFont = new Font("Dialog", Font.PLAIN, 12);
             }
             field.set(parent, propFont.getFamily());
-            dataValue.setType(3);
+            dataValue.setType(DataAttribValue.STRING);
             break;
           }
-        case 10: {
+        case CONV_EXCEPTION_LEGEND_POS: {
             // looks for main bundle 
             String visibility = proxyValue(2, (byte) 1, 2000, null, null, false).getValue();
             // change port value only if main attribute is set
             if (CHOSEN.equals(visibility))
-              field.setInt(parent, convertR3Enum(value, 11));
+              field.setInt(parent, convertR3Enum(value, CO_ENUM_LEGEND_POS));
             else
               field.setInt(parent, -1);
-            dataValue.setType(0);
+            dataValue.setType(DataAttribValue.INT);
             break;
          }
-         case 11:
+         case CONV_EXCEPTION_SERIES_DATA_LABEL:
               if (CHOSEN.equals(value))
                 field.setBoolean(parent, true);
               else
                 ((ExchangeChartSeries)messengers[messengerIndex]).dataLabel.type = 1;
-              dataValue.setType(1);
+              dataValue.setType(DataAttribValue.BOOLEAN);
               break;
-         case 12:
+         case CONV_EXCEPTION_POINT_DATA_LABEL:
               if (CHOSEN.equals(value))
                 field.setBoolean(parent, true);
               else
                 ((ExchangeChartDataLabel)messengers[messengerIndex]).type = 1;
-              dataValue.setType(1);
+              dataValue.setType(DataAttribValue.BOOLEAN);
               break;
          default:
               System.err.println("unknown exception: " + exception);
@@ -579,7 +579,7 @@ class CustomAdapter implements
       }
       Field field = o.getClass().getDeclaredField(fieldNames[fieldNames.length - 1]);
       
-      if(exception != 0) {
+      if(exception != CONV_EXCEPTION_NONE) {
         writeExceptionValue(field,o,dataValue,exception,exceptionKey, messengerIndex);
       }
       else {
@@ -587,20 +587,20 @@ class CustomAdapter implements
 
         if(type == int.class) {
           field.setInt(o, Integer.parseInt(value));
-          dataValue.setType(0);
+          dataValue.setType(DataAttribValue.INT);
         }
         else if(type == boolean.class) {
           // Only "X" counts as true. Any other text becomes false.
           field.setBoolean(o, CHOSEN.equals(value));
-          dataValue.setType(1);
+          dataValue.setType(DataAttribValue.BOOLEAN);
         }
         else if(type == String.class) {
           field.set(o, value);
-          dataValue.setType(3);
+          dataValue.setType(DataAttribValue.STRING);
         }
         else if(type == double.class) {
           field.setDouble(o, Double.valueOf(value).doubleValue());
-          dataValue.setType(2);
+          dataValue.setType(DataAttribValue.DOUBLE);
         }
       }
     } 
@@ -614,28 +614,28 @@ class CustomAdapter implements
   { 
     try {
       switch (exception) {
-        case 1:
+        case CONV_EXCEPTION_RGBCOLOR:
             return null;
-        case 2:                                // inverted boolean
+        case CONV_EXCEPTION_TF_UNDERLINE:      // inverted boolean
             return field.getBoolean(o) ? "2" : "1";
-        case 4:                                // enumeration
+        case CONV_EXCEPTION_ENUM:              // enumeration
             try {
               return String.valueOf(convertCtrlEnum(field.getInt(o),exceptionKey));
             }
             catch (RuntimeException e) {
               return null;
             }
-        case 5:                                // boolean stored as "1"
+        case CONV_EXCEPTION_COVERING:          // boolean stored as "1"
             return field.getBoolean(o) ? "1" : "0";
-        case 3:
+        case CONV_EXCEPTION_EOL:
             return null;
-        case 7:
+        case CONV_EXCEPTION_AXIS_RANGE:
             // Code 7 is the reverse of the write path: 1 becomes a blank, and any other value
             // becomes "X".
             return field.getInt(o)==1 ? " " : CHOSEN;
-        case 6:
+        case CONV_EXCEPTION_EVENTS:
             return null;
-        case 8:                                // font family
+        case CONV_EXCEPTION_INTERIOR_STYLE:    // font family
             // Only backend version 0 stores the unset family -1 as "0".
             if( adapter.getVersion()==0) {
              // version 0: store -1 as 0
@@ -643,13 +643,13 @@ class CustomAdapter implements
               return "0";
             }
             return String.valueOf(field.getInt(o));
-        case 9:
+        case CONV_EXCEPTION_FONTNAME:
             return null;
-        case 10:{
+        case CONV_EXCEPTION_LEGEND_POS:{
             // An enum position of 0 switches the main attribute off and suppresses the port value.
             // Any other position switches it on and returns the position. Either way, the main
             // attribute is written through proxyValue as a side effect.
-            int pos = convertCtrlEnum(field.getInt(o),11);
+            int pos = convertCtrlEnum(field.getInt(o),CO_ENUM_LEGEND_POS);
 
             if (pos==0) {
               // set main attribute off
@@ -662,9 +662,9 @@ class CustomAdapter implements
               return String.valueOf(pos);
             }
          }
-         case 11:
+         case CONV_EXCEPTION_SERIES_DATA_LABEL:
               return null;
-         case 12:
+         case CONV_EXCEPTION_POINT_DATA_LABEL:
               return null;
          default:
               System.err.println("***unknown exception: " + exception);
@@ -686,7 +686,7 @@ class CustomAdapter implements
       }
       Field field = o.getClass().getDeclaredField(fieldNames[fieldNames.length - 1]);
 
-      if(exception != 0) {
+      if(exception != CONV_EXCEPTION_NONE) {
         return readExceptionValue(field,o,exception,exceptionKey);
       }
       else {
