@@ -469,9 +469,9 @@ class CustomAdapter implements
             break;
         case CONV_EXCEPTION_EVENTS:
             break;
-        case CONV_EXCEPTION_INTERIOR_STYLE: // font family
+        case CONV_EXCEPTION_INTERIOR_STYLE: // interior style
             try {
-              // Font family 4 is mapped to 0 on the way in. readExceptionValue writes the field's
+              // Interior style 4 is mapped to 0 on the way in. readExceptionValue writes the field's
               // number back unchanged, so a 4 read this way comes back as 0.
               if (Integer.parseInt(value) == 4)
                 field.setInt(parent, 0);
@@ -635,8 +635,8 @@ class CustomAdapter implements
             return field.getInt(o)==1 ? " " : CHOSEN;
         case CONV_EXCEPTION_EVENTS:
             return null;
-        case CONV_EXCEPTION_INTERIOR_STYLE:    // font family
-            // Only backend version 0 stores the unset family -1 as "0".
+        case CONV_EXCEPTION_INTERIOR_STYLE:    // interior style
+            // Only backend version 0 stores the unset style -1 as "0".
             if( adapter.getVersion()==0) {
              // version 0: store -1 as 0
              if( field.getInt(o)==-1)
