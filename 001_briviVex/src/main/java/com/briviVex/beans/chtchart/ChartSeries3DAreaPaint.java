@@ -19,13 +19,13 @@ class ChartSeries3DAreaPaint extends ChartSeries3DPaint
 		switch(series.charttype)
 		{
 			// 63 is plain, 64 is stacked and 65 is 100-percent stacked; other types skip init.
-			case 63:
+			case CT_3DAREA:
 				ChartSeriesPaint.initVertical(series,1,false,false,combined);
 				break;
-			case 64:
+			case CT_3DAREA_STACKED:
 				ChartSeriesPaint.initVertical(series,2,false,false,combined);
 				break;
-			case 65:
+			case CT_3DAREA_STACKED100:
 				ChartSeriesPaint.initVertical(series,3,false,false,combined);
 				break;
 			default:
@@ -101,14 +101,14 @@ public void paintContext(ICGraphics3D g, ICGfxEnvironment3D gfxEnv, ICShapeChart
 		sum = series.getValueLast(val >= 0);
 		switch(series.charttype)
 		{
-			case 64:
+			case CT_3DAREA_STACKED:
 				yTop = sum.getAt(x) + val;
 				yBot = sum.getAt(x);
 				sum.setAt(x,sum.getAt(x) + val);
 				// Stacked series share slot 0 on the series axis.
 				valSeries = 0;
 				break;
-			case 65:
+			case CT_3DAREA_STACKED100:
 				// Converts the value to a percentage of the category total; for example, 5 of a
 				// total of 20 gives 25.
 				double temp = (valueSums.getAt(x) != 0)?(val/valueSums.getAt(x))*100:0;

@@ -9,10 +9,10 @@ class ChartSeries3DBarConePaint extends ChartSeries3DPaint
 	{
 		switch(series.charttype)
 		{
-			case 134:
+			case CT_BARCONE_STACKED:
 				ChartSeriesPaint.initHorizontal(series,2,false,true,combined);
 				break;
-			case 135:
+			case CT_BARCONE_STACKED100:
 				ChartSeriesPaint.initHorizontal(series,3,false,true,combined);
 				break;
 			default:

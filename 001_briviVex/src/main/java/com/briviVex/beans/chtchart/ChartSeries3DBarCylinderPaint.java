@@ -9,10 +9,10 @@ class ChartSeries3DBarCylinderPaint extends ChartSeries3DPaint
 	{
 		switch(series.charttype)
 		{
-			case 124:
+			case CT_BARCYLINDER_STACKED:
 				ChartSeriesPaint.initHorizontal(series,2,false,true,combined);
 				break;
-			case 125:
+			case CT_BARCYLINDER_STACKED100:
 				ChartSeriesPaint.initHorizontal(series,3,false,true,combined);
 				break;
 			default:

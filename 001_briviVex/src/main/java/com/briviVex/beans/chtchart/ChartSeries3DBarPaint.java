@@ -9,10 +9,10 @@ class ChartSeries3DBarPaint extends ChartSeries3DPaint
 	{
 		switch(series.charttype)
 		{
-			case 14:
+			case CT_3DBAR_STACKED:
 				ChartSeriesPaint.initHorizontal(series,2,false,true,combined);
 				break;
-			case 15:
+			case CT_3DBAR_STACKED100:
 				ChartSeriesPaint.initHorizontal(series,3,false,true,combined);
 				break;
 			default:

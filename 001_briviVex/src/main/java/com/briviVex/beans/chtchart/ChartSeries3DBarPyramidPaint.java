@@ -9,10 +9,10 @@ class ChartSeries3DBarPyramidPaint extends ChartSeries3DPaint
 	{
 		switch(series.charttype)
 		{
-			case 144:
+			case CT_BARPYRAMID_STACKED:
 				ChartSeriesPaint.initHorizontal(series,2,false,true,combined);
 				break;
-			case 145:
+			case CT_BARPYRAMID_STACKED100:
 				ChartSeriesPaint.initHorizontal(series,3,false,true,combined);
 				break;
 			default:

@@ -10,16 +10,16 @@ class ChartSeries3DColumnPaint extends ChartSeries3DPaint
 	{
 		switch(series.charttype)
 		{
-			case 6:
+			case CT_3DCOLUMN:
 				ChartSeriesPaint.initVertical(series,1,false,true,combined);
 				break;
-			case 3:
+			case CT_3DCOLUMN_CLUSTERED:
 				ChartSeriesPaint.initVertical(series,0,false,true,combined);
 				break;
-			case 4:
+			case CT_3DCOLUMN_STACKED:
 				ChartSeriesPaint.initVertical(series,2,false,true,combined);
 				break;
-			case 5:
+			case CT_3DCOLUMN_STACKED100:
 				ChartSeriesPaint.initVertical(series,3,false,true,combined);
 				break;
 			default:

@@ -22,22 +22,22 @@ class ChartSeries3DConePaint
 		switch (series.charttype)
 			{
 			// Vertical Cone.
-			case 130:
+			case CT_CONE_CLUSTERED:
 				ChartSeriesPaint.initVertical (series, 0, false, true, firstcall);
 				break;
 
 			// Vertical Stacked.
-			case 131:
+			case CT_CONE_STACKED:
 				ChartSeriesPaint.initVertical (series, 2, false, true, firstcall);
 				break;
 
 			// Vertical Stacked100.
-			case 132:
+			case CT_CONE_STACKED100:
 				ChartSeriesPaint.initVertical (series, 3, false, true, firstcall);
 				break;
 
 			// Horizontal Cone.
-			case 136:
+			case CT_CONE:
 				ChartSeriesPaint.initVertical (series, 1, false, true, firstcall);
 				break;
 

@@ -21,23 +21,23 @@ class ChartSeries3DCylinderPaint
 		switch (series.charttype)
 			{
 			// Horizontal Cylinder.
-			case 7:
-			case 126:
+			case CT_3DCYLINDER:
+			case CT_CYLINDER:
 				ChartSeriesPaint.initVertical (series, 1, false, true, firstcall);
 				break;
 
 			// Vertical Cylinder.
-			case 120:
+			case CT_CYLINDER_CLUSTERED:
 				ChartSeriesPaint.initVertical (series, 0, false, true, firstcall);
 				break;
 
 			// Vertical Stacked.
-			case 121:
+			case CT_CYLINDER_STACKED:
 				ChartSeriesPaint.initVertical (series, 2, false, true, firstcall);
 				break;
 
 			// Vertical Stacked100.
-			case 122:
+			case CT_CYLINDER_STACKED100:
 				ChartSeriesPaint.initVertical (series, 3, false, true, firstcall);
 				break;
 

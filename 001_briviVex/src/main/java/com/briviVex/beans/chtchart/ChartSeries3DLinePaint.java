@@ -27,7 +27,7 @@ class ChartSeries3DLinePaint
 		// Only type 26 gets a category axis set up; every other type leaves it as it is.
 		switch (series.charttype)
 			{
-			case 26:
+			case CT_3DLINE:
 				ChartSeriesPaint.initVertical (series, 1, false, false, firstcall);
 				break;
 			}

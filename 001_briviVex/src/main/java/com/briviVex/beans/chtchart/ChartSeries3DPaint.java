@@ -23,93 +23,93 @@ abstract class ChartSeries3DPaint
    {
       switch( series.charttype )
       {
-         case 3:
+         case CT_3DCOLUMN_CLUSTERED:
          createSolids( gfxEnv3D, chart, series, 1, true );
          break;
 
-         case 4:
-         case 5:
+         case CT_3DCOLUMN_STACKED:
+         case CT_3DCOLUMN_STACKED100:
          createStackedSolids( gfxEnv3D, chart, series, 1, false );
          break;
 
-         case 6:
+         case CT_3DCOLUMN:
          createSolids( gfxEnv3D, chart, series, 1, false );
          break;
 
-         case 7:
-         case 126:
+         case CT_3DCYLINDER:
+         case CT_CYLINDER:
          createSolids( gfxEnv3D, chart, series, 4, false );
          break;
 
-         case 8:
-         case 146:
+         case CT_3DPYRAMID:
+         case CT_PYRAMID:
          createSolids( gfxEnv3D, chart, series, 2, false );
          break;
 
-         case 13:
+         case CT_3DBAR_CLUSTERED:
          createBarSolids( gfxEnv3D, chart, series, 21, true );
          break;
 
-         case 14:
-         case 15:
+         case CT_3DBAR_STACKED:
+         case CT_3DBAR_STACKED100:
          createStackedBarSolids( gfxEnv3D, chart, series, 21, false );
          break;
 
-         case 120:
+         case CT_CYLINDER_CLUSTERED:
          createSolids( gfxEnv3D, chart, series, 4, true );
          break;
 
-         case 121:
-         case 122:
+         case CT_CYLINDER_STACKED:
+         case CT_CYLINDER_STACKED100:
          createStackedSolids( gfxEnv3D, chart, series, 4, false );
          break;
 
-         case 123:
+         case CT_BARCYLINDER_CLUSTERED:
          createBarSolids( gfxEnv3D, chart, series, 24, true );
          break;
 
-         case 124:
-         case 125:
+         case CT_BARCYLINDER_STACKED:
+         case CT_BARCYLINDER_STACKED100:
          createStackedBarSolids( gfxEnv3D, chart, series, 24, false );
          break;
 
-         case 130:
+         case CT_CONE_CLUSTERED:
          createSolids( gfxEnv3D, chart, series, 5, true );
          break;
 
-         case 131:
-         case 132:
+         case CT_CONE_STACKED:
+         case CT_CONE_STACKED100:
          createStackedSolids( gfxEnv3D, chart, series, 6, false );
          break;
 
-         case 133:
+         case CT_BARCONE_CLUSTERED:
          createBarSolids( gfxEnv3D, chart, series, 25, true );
          break;
 
-         case 134:
-         case 135:
+         case CT_BARCONE_STACKED:
+         case CT_BARCONE_STACKED100:
          createStackedBarSolids( gfxEnv3D, chart, series, 26, false );
          break;
 
-         case 136:
+         case CT_CONE:
          createSolids( gfxEnv3D, chart, series, 5, false );
          break;
 
-         case 140:
+         case CT_PYRAMID_CLUSTERED:
          createSolids( gfxEnv3D, chart, series, 2, true );
          break;
 
-         case 141:
-         case 142:
+         case CT_PYRAMID_STACKED:
+         case CT_PYRAMID_STACKED100:
          createStackedSolids( gfxEnv3D, chart, series, 3, false );
          break;
 
-         case 143:
+         case CT_BARPYRAMID_CLUSTERED:
          createBarSolids( gfxEnv3D, chart, series, 22, true );
          break;
 
-         case 144:
-         case 145:
+         case CT_BARPYRAMID_STACKED:
+         case CT_BARPYRAMID_STACKED100:
          createStackedBarSolids( gfxEnv3D, chart, series, 23, false );
          break;
       }
@@ -119,93 +119,93 @@ abstract class ChartSeries3DPaint
    {
       switch( series.charttype )
       {
-         case 3:
+         case CT_3DCOLUMN_CLUSTERED:
          getSolidsPts( gfxEnv3D, series, 1, true, pts );
          break;
 
-         case 4:
-         case 5:
+         case CT_3DCOLUMN_STACKED:
+         case CT_3DCOLUMN_STACKED100:
          getStackedSolidsPts( gfxEnv3D, series, 1, false, pts );
          break;
 
-         case 6:
+         case CT_3DCOLUMN:
          getSolidsPts( gfxEnv3D, series, 1, false, pts );
          break;
 
-         case 7:
-         case 126:
+         case CT_3DCYLINDER:
+         case CT_CYLINDER:
          getSolidsPts( gfxEnv3D, series, 4, false, pts );
          break;
 
-         case 8:
-         case 146:
+         case CT_3DPYRAMID:
+         case CT_PYRAMID:
          getSolidsPts( gfxEnv3D, series, 2, false, pts );
          break;
 
-         case 13:
+         case CT_3DBAR_CLUSTERED:
          getBarSolidsPts( gfxEnv3D, series, 21, true, pts );
          break;
 
-         case 14:
-         case 15:
+         case CT_3DBAR_STACKED:
+         case CT_3DBAR_STACKED100:
          getStackedBarSolidsPts( gfxEnv3D, series, 21, false, pts );
          break;
 
-         case 120:
+         case CT_CYLINDER_CLUSTERED:
          getSolidsPts( gfxEnv3D, series, 4, true, pts );
          break;
 
-         case 121:
-         case 122:
+         case CT_CYLINDER_STACKED:
+         case CT_CYLINDER_STACKED100:
          getStackedSolidsPts( gfxEnv3D, series, 4, false, pts );
          break;
 
-         case 123:
+         case CT_BARCYLINDER_CLUSTERED:
          getBarSolidsPts( gfxEnv3D, series, 24, true, pts );
          break;
 
-         case 124:
-         case 125:
+         case CT_BARCYLINDER_STACKED:
+         case CT_BARCYLINDER_STACKED100:
          getStackedBarSolidsPts( gfxEnv3D, series, 24, false, pts );
          break;
 
-         case 130:
+         case CT_CONE_CLUSTERED:
          getSolidsPts( gfxEnv3D, series, 5, true, pts );
          break;
 
-         case 131:
-         case 132:
+         case CT_CONE_STACKED:
+         case CT_CONE_STACKED100:
          getStackedSolidsPts( gfxEnv3D, series, 6, false, pts );
          break;
 
-         case 133:
+         case CT_BARCONE_CLUSTERED:
          getBarSolidsPts( gfxEnv3D, series, 25, true, pts );
          break;
 
-         case 134:
-         case 135:
+         case CT_BARCONE_STACKED:
+         case CT_BARCONE_STACKED100:
          getStackedBarSolidsPts( gfxEnv3D, series, 26, false, pts );
          break;
 
-         case 136:
+         case CT_CONE:
          getSolidsPts( gfxEnv3D, series, 5, false, pts );
          break;
 
-         case 140:
+         case CT_PYRAMID_CLUSTERED:
          getSolidsPts( gfxEnv3D, series, 2, true, pts );
          break;
 
-         case 141:
-         case 142:
+         case CT_PYRAMID_STACKED:
+         case CT_PYRAMID_STACKED100:
          getStackedSolidsPts( gfxEnv3D, series, 3, false, pts );
          break;
 
-         case 143:
+         case CT_BARPYRAMID_CLUSTERED:
          getBarSolidsPts( gfxEnv3D, series, 22, true, pts );
          break;
 
-         case 144:
-         case 145:
+         case CT_BARPYRAMID_STACKED:
+         case CT_BARPYRAMID_STACKED100:
          getStackedBarSolidsPts( gfxEnv3D, series, 23, false, pts );
          break;
       }

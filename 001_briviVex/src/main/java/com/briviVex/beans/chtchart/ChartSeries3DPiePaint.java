@@ -26,7 +26,7 @@ class ChartSeries3DPiePaint
 		ChartSeriesPaint.initPie
 			(
 				series, 
-				series.charttype == 45,
+				series.charttype == CT_3DPIE_EXPLODED,
 				false,
 				false,
 				true, 

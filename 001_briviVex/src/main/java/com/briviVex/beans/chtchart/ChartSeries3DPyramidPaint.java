@@ -16,23 +16,23 @@ class ChartSeries3DPyramidPaint
 		switch (series.charttype)
 			{
 			// Horizontal Pyramid.
-			case 8:
-			case 146:
+			case CT_3DPYRAMID:
+			case CT_PYRAMID:
 				ChartSeriesPaint.initVertical (series, 1, false, true, firstcall);
 				break;
 
 			// Vertical Pyramid.
-			case 140:
+			case CT_PYRAMID_CLUSTERED:
 				ChartSeriesPaint.initVertical (series, 0, false, true, firstcall);
 				break;
 
 			// Vertical Stacked.
-			case 141:
+			case CT_PYRAMID_STACKED:
 				ChartSeriesPaint.initVertical (series, 2, false, true, firstcall);
 				break;
 
 			// Vertical Stacked100.
-			case 142:
+			case CT_PYRAMID_STACKED100:
 				ChartSeriesPaint.initVertical (series, 3, false, true, firstcall);
 				break;
 

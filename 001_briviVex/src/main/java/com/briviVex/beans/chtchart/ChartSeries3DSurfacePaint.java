@@ -127,14 +127,14 @@ class ChartSeries3DSurfacePaint
 			
 			switch (chart.charttype)
 				{
-				case 110:
-				case 112:
+				case CT_SURFACE:
+				case CT_SURFACE_TOPVIEW:
 					{
 					paint = series.globals.envGfx.createPaint(series.getInteriorInternal(0).paint);
 					break;
 					}
-				case 111:
-				case 113:
+				case CT_SURFACE_WIREFRAME:
+				case CT_SURFACE_TOPVIEW_WIREFRAME:
 					{
 					paint = series.globals.envGfx.createPaint(-2);
 					break;

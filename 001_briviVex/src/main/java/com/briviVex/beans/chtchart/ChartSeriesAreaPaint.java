@@ -31,15 +31,15 @@ class ChartSeriesAreaPaint
 		// unchanged.
 		switch (series.charttype)
 			{
-			case 60:
+			case CT_AREA:
 				ChartSeriesPaint.initVertical (series, 1, false, false, firstcall);
 				break;
 
-			case 61:
+			case CT_AREA_STACKED:
 				ChartSeriesPaint.initVertical (series, 2, false, false, firstcall);
 				break;
 
-			case 62:
+			case CT_AREA_STACKED100:
 				ChartSeriesPaint.initVertical (series, 3, false, false, firstcall);
 				break;
 			}
@@ -89,7 +89,7 @@ class ChartSeriesAreaPaint
 				}
 			}
 		
-		if (series.charttype == 60)
+		if (series.charttype == CT_AREA)
 			{
 			// A plain area needs two extra base points at the crosses-at line; a stacked area
 			// needs a top edge plus a reversed bottom edge, so 2 × n points.
@@ -120,7 +120,7 @@ class ChartSeriesAreaPaint
 
 			switch (series.charttype)
 				{
-				case 60:
+				case CT_AREA:
 					{
 					value = cell.getDouble();					
 					results.top = valAx.axis2D.scale(value);
@@ -128,7 +128,7 @@ class ChartSeriesAreaPaint
 					break;
 					}
 
-				case 61:
+				case CT_AREA_STACKED:
 					{
 					value = cell.getDouble();					
 					results.top = valAx.axis2D.scale(value + values.getAt(index_cat));
@@ -141,7 +141,7 @@ class ChartSeriesAreaPaint
 					break;
 					}
 					
-				case 62:
+				case CT_AREA_STACKED100:
 					{
 					// Percentage share of the category total; for example, 25 out of 200 gives
 					// 12.5. A total of 0 gives 0.
@@ -224,12 +224,12 @@ class ChartSeriesAreaPaint
 				}
 			else
 				{
-				if (index_cat == 0 && series.charttype == 60)
+				if (index_cat == 0 && series.charttype == CT_AREA)
 					{
 					poly.ptX[0] = results.left; poly.ptY[0] = results.bottom;
 					}
 				
-				if (series.charttype != 60)
+				if (series.charttype != CT_AREA)
 					{
 					poly.ptX[index_cat] = results.left; poly.ptY[index_cat] = results.top;
 					// The bottom edge is filled from the end backwards, so the polygon runs along
@@ -246,14 +246,14 @@ class ChartSeriesAreaPaint
 				// wait until then.
 				if (index_cat == cncategs - 1)
 					{
-					if (series.charttype == 60)
+					if (series.charttype == CT_AREA)
 						{
 						poly.ptX[cncategs + 1] = results.left; poly.ptY[cncategs + 1] = results.bottom;						
 						}
 				
 					if ((optionsPaint & 4) > 0)
 						{			
-						if (series.charttype == 60)
+						if (series.charttype == CT_AREA)
 							{
 							for (int index_poly=0; index_poly < cncategs + 2; index_poly++)
 								{
@@ -335,7 +335,7 @@ class ChartSeriesAreaPaint
 		double value = 0;
 		int numcategs = series.getCategoryCount();
 		
-		if (series.charttype == 60)
+		if (series.charttype == CT_AREA)
 			{
 			poly = new ICPolygon2D(series.globals.envGfx, numcategs + 2);
 			}
@@ -363,7 +363,7 @@ class ChartSeriesAreaPaint
 
 			switch (series.charttype)
 				{
-				case 60:
+				case CT_AREA:
 					{
 					value = cell.getDouble();					
 					results.top = valAx.axis2D.scale(value);
@@ -371,7 +371,7 @@ class ChartSeriesAreaPaint
 					break;
 					}
 
-				case 61:
+				case CT_AREA_STACKED:
 					{
 					value = cell.getDouble();					
 					results.top = valAx.axis2D.scale(value + values.getAt(index_category));
@@ -384,7 +384,7 @@ class ChartSeriesAreaPaint
 					break;
 					}
 					
-				case 62:
+				case CT_AREA_STACKED100:
 					{
 					value = (sums.getAt(index_category) != 0) ? (cell.getDouble() / sums.getAt(index_category)) * 100 : 0;
 					results.top = valAx.axis2D.scale(value + values.getAt(index_category));
@@ -400,12 +400,12 @@ class ChartSeriesAreaPaint
 
 			if (series.chart.indexObjectPointsSeries == series.index)
 				{
-				if (index_category == 0 && series.charttype == 60)
+				if (index_category == 0 && series.charttype == CT_AREA)
 					{
 					poly.ptX[0] = results.left; poly.ptY[0] = results.bottom;
 					}
 				
-				if (series.charttype != 60)
+				if (series.charttype != CT_AREA)
 					{
 					poly.ptX[index_category] = results.left; poly.ptY[index_category] = results.top;
 					poly.ptX[(numcategs * 2) - index_category - 1] = results.left; poly.ptY[(numcategs * 2) - index_category - 1] = results.bottom;
@@ -417,12 +417,12 @@ class ChartSeriesAreaPaint
 				
 				if (index_category == numcategs - 1)
 					{
-					if (series.charttype == 60)
+					if (series.charttype == CT_AREA)
 						{
 						poly.ptX[numcategs + 1] = results.left; poly.ptY[numcategs + 1] = results.bottom;						
 						}
 					
-					if (series.charttype == 60)
+					if (series.charttype == CT_AREA)
 						{
 						for (int index_poly=0; index_poly < numcategs + 2; index_poly++)
 							{

@@ -26,12 +26,12 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 		switch (series.charttype)
 			{
 			// stacked
-			case 11:
+			case CT_BAR_STACKED:
 				initHorizontal(series, 2, false, true, reset);
 				break;
 
 			// stacked 100%
-			case 12:
+			case CT_BAR_STACKED100:
 				initHorizontal(series, 3, false, true, reset);
 				break;
 
@@ -90,9 +90,9 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 
 			switch (series.charttype)
 				{
-				case 10:
-				case 202:
-				case 203:
+				case CT_BAR_CLUSTERED:
+				case CT_MULTICOLOR_BAR_ALL:
+				case CT_MULTICOLOR_BAR_LAST:
 					// for negative values, the left maybe should still be pegged to the minimum of the vertical axis !
 					valP = dc.getDouble();
 					bIns.left = axH.axis2D.scale(axH.getCrossesAt());
@@ -100,7 +100,7 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 
 					break;
 
-				case 11:
+				case CT_BAR_STACKED:
 					valP = dc.getDouble();
 					bIns.left = axH.axis2D.scale(vPStack.getAt(c1));
 					bIns.right = axH.axis2D.scale(vPStack.getAt(c1) + valP);
@@ -111,7 +111,7 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 					vPStack.setAt(c1, vPStack.getAt(c1) + valP);
 					break;
 					
-				case 12:
+				case CT_BAR_STACKED100:
 					// Converts the value to its percentage of the category total, e.g. 30 out of a
 					// total of 120 gives 25. A zero total yields an infinite or NaN width.
 					valP = dc.getDouble() / vP.getAt(c1) * 100.0;
@@ -181,7 +181,7 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 					// Series lines join this bar's edge to the previous category's bar (sp, m.y),
 					// so there is nothing to join for the first category. Type 10 never draws
 					// them.
-					if (c1 > 0 && aG.hasSeriesLines && series.charttype != 10)						
+					if (c1 > 0 && aG.hasSeriesLines && series.charttype != CT_BAR_CLUSTERED)						
 						{
 						aG.seriesLines.paint(g, 
 							m.y, sp, 
@@ -194,7 +194,7 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 								axV.getReversePlotOrder() ? bIns.bottom : bIns.top);
 						}
 
-					if (series.hasErrorBars && series.charttype == 10)
+					if (series.hasErrorBars && series.charttype == CT_BAR_CLUSTERED)
 						series.errorBarsX.paint(g);
 					}
 				else
@@ -281,15 +281,15 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 
 			switch (series.charttype)
 				{
-				case 10:
-				case 202:
-				case 203:
+				case CT_BAR_CLUSTERED:
+				case CT_MULTICOLOR_BAR_ALL:
+				case CT_MULTICOLOR_BAR_LAST:
 					valP = dc.getDouble();
 					bIns.left = axH.axis2D.scale(axH.getCrossesAt());
 					bIns.right = axH.axis2D.scale(valP);
 					break;
 
-				case 11:
+				case CT_BAR_STACKED:
 					valP = dc.getDouble();
 					bIns.left = axH.axis2D.scale(vPStack.getAt(c1));
 					bIns.right = axH.axis2D.scale(vPStack.getAt(c1) + valP);
@@ -297,7 +297,7 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 					vPStack.setAt(c1, vPStack.getAt(c1) + valP);
 					break;
 					
-				case 12:
+				case CT_BAR_STACKED100:
 					valP = dc.getDouble();
 					// Keeps the raw value in valP and the percentage in s100, so only the
 					// rectangle geometry uses the percentage.

@@ -21,31 +21,31 @@ class ChartSeriesBubblePaint extends ChartSeriesPaint
 		{
 		// On reset, only chart type 91 turns on the 3D gradient effect.
 		if (reset)
-			series.has3DEffect = series.charttype == 91;
+			series.has3DEffect = series.charttype == CT_BUBBLE_3DEFFECT;
 
 		switch (series.charttype)
 			{
-			case 90:
+			case CT_BUBBLE:
 				ChartSeriesPaint.initXY(series, false, false, 0, false, true, reset);
 				break;
 
-			case 91:
+			case CT_BUBBLE_3DEFFECT:
 				ChartSeriesPaint.initXY(series, false, false, 0, false, true, reset);
 				break;
 
-			case 92:
+			case CT_PORTFOLIO_LEFTBOTTOM:
 				ChartSeriesPaint.initXY(series, false, false, 0, false, false, reset);
 				break;
 
-			case 93:
+			case CT_PORTFOLIO_RIGHTTOP:
 				ChartSeriesPaint.initXY(series, false, false, 0, false, false, reset);
 				break;
 
-			case 94:
+			case CT_PORTFOLIO_RIGHTBOTTOM:
 				ChartSeriesPaint.initXY(series, false, false, 0, false, false, reset);
 				break;				
 
-			case 95:
+			case CT_PORTFOLIO_LEFTOTP:
 				ChartSeriesPaint.initXY(series, false, false, 0, false, false, reset);
 				break;
 

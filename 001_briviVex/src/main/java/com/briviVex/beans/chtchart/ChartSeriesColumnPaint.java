@@ -22,10 +22,10 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
 	 */
 	void init(CHTSeries series, boolean reset) {
 		switch (series.charttype) {
-		case 1:
+		case CT_COLUMN_STACKED:
 			initVertical(series, 2,false,true,reset);
 		break;
-		case 2:
+		case CT_COLUMN_STACKED100:
 			initVertical(series, 3,false,true,reset);
 		break;
 		default:
@@ -75,15 +75,15 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
 			ICVectorDouble values = series.getValueLast(cell.getDouble() >= 0);
 			
 			switch (series.charttype) {
-			case 0:
-			case 200:
-			case 201:
+			case CT_COLUMN_CLUSTERED:
+			case CT_MULTICOLOR_COLUMN_ALL:
+			case CT_MULTICOLOR_COLUMN_LAST:
 				value = cell.getDouble();
 				
 				inset.top	  = axisValue.axis2D.scale(value);
 				inset.bottom  = axisValue.axis2D.scale(axisValue.getCrossesAt());				
 			break;
-			case 2:
+			case CT_COLUMN_STACKED100:
 				// Converts the value into its share of the category total, e.g. 5 out of a total
 				// of 20 gives 25.0; a category total of zero gives 0.
 				value = valueSums.getAt(i) != 0 ? cell.getDouble() / valueSums.getAt(i) * 100.0 : 0;
@@ -95,7 +95,7 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
   				// series must be processed in stacking order.
   				values.setAt(i, values.getAt(i) + value);
 			break;
-			case 1:
+			case CT_COLUMN_STACKED:
 				value = cell.getDouble();
 				
 				inset.top	  = axisValue.axis2D.scale(values.getAt(i) + value);				
@@ -140,14 +140,14 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
 					// Series lines join the previous column's top corner, kept in ptRight, to this
 					// column's top corner; they are skipped for the first category and for chart
 					// type 0.
-					if (i > 0 && axesGroup.hasSeriesLines && series.charttype != 0) {
+					if (i > 0 && axesGroup.hasSeriesLines && series.charttype != CT_COLUMN_CLUSTERED) {
 						axesGroup.seriesLines.paint(g, ptRight.x, ptRight.y, axisCategory.getReversePlotOrder() ? inset.right : inset.left, inset.top);
 
 						if (chart.getSelection() == 18) {
 							axesGroup.seriesLines.getSelectionPt(ptRight.x, ptRight.y, axisCategory.getReversePlotOrder() ? inset.right : inset.left, inset.top);
 						}
 					}					
-					if (series.hasErrorBars && series.charttype == 0) {
+					if (series.hasErrorBars && series.charttype == CT_COLUMN_CLUSTERED) {
 						series.errorBarsY.paint(g);
 					}
 				}
@@ -211,15 +211,15 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
 			ICVectorDouble values = series.getValueLast(cell.getDouble() >= 0);
 			
 			switch (series.charttype) {
-			case 0:
-			case 200:
-			case 201:
+			case CT_COLUMN_CLUSTERED:
+			case CT_MULTICOLOR_COLUMN_ALL:
+			case CT_MULTICOLOR_COLUMN_LAST:
 				value = cell.getDouble();
 				
 				inset.top	  = axisValue.axis2D.scale(value);
 				inset.bottom  = axisValue.axis2D.scale(axisValue.getCrossesAt());				
 			break;
-			case 2:
+			case CT_COLUMN_STACKED100:
 				value = valueSums.getAt(i) != 0 ? cell.getDouble() / valueSums.getAt(i) * 100.0 : 0;
 		
 				inset.top	  = axisValue.axis2D.scale(values.getAt(i) + value);				
@@ -227,7 +227,7 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
 				
   				values.setAt(i, values.getAt(i) + value);
 			break;
-			case 1:
+			case CT_COLUMN_STACKED:
 				value = cell.getDouble();
 				
 				inset.top	  = axisValue.axis2D.scale(values.getAt(i) + value);				

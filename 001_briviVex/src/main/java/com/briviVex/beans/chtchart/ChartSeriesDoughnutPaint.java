@@ -21,7 +21,7 @@ class ChartSeriesDoughnutPaint extends ChartSeriesPaint
 {
 	void init(CHTSeries series, boolean reset) {
 		// Chart type 71 is passed as the first pie flag, so only that doughnut variant sets it.
-		initPie(series, series.charttype == 71, false, false, true, reset);
+		initPie(series, series.charttype == CT_DOUGHNUT_EXPLODED, false, false, true, reset);
 	}
 	public void paintContext(ICGraphics g, ICGfxEnvironment env, ICShapeChart chart, CHTSeries series, ICInsets insets, int mode, Point pt) {
 		CHTAxesGroup	axes = chart.axesGroups[series.axesgroup];

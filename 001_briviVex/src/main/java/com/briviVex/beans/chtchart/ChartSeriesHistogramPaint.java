@@ -13,7 +13,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	@Override
 	void init( CHTSeries series, boolean handleValue0){
 		initXY( series, false, false, 0 ,false, true, handleValue0);
-		series.stdDistribution.visible = ( series.charttype == 171 || series.charttype == 173 );
+		series.stdDistribution.visible = ( series.charttype == CT_HISTOGRAMM_BY_VALUESTDDEV || series.charttype == CT_HISTOGRAMM_BY_RECTSTDDEV );
 	}
 	
     @Override
@@ -43,16 +43,16 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 
 	        switch(s.charttype)
 	        {
-	        case 170:
-	        case 171:
+	        case CT_HISTOGRAMM_BY_VALUE:
+	        case CT_HISTOGRAMM_BY_VALUESTDDEV:
 	            // The class index is clamped to 0..histogramClasses-1, so values below
 	            // histogramClassMin land in the first class and values at or above the top land in
 	            // the last; e.g. min 0, interval 10, value 25 gives class 2.
 	            int clas = Math.max(0,Math.min(s.histogramClasses-1,(int)((_cell2.getDouble()-s.histogramClassMin)/s.histogramClassInterval)));
             	s.histogramClassCounts.setAt(clas, 1+s.histogramClassCounts.getAt(clas));
 	            break;
-	        case 172:
-	        case 173:
+	        case CT_HISTOGRAMM_BY_RECT:
+	        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 	            cx2 = s.getCellX(c + 1);
 	
 	            // Every edge is clamped into rIB, so bars outside the plot area collapse onto its
@@ -73,8 +73,8 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        if((intent & 2) > 0) {
 		        switch(s.charttype)
 		        {
-		        case 172:
-		        case 173:
+		        case CT_HISTOGRAMM_BY_RECT:
+		        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 		        	// A bar is only drawn, labelled or hit-tested when its y value and both x
 		        	// edges are non-zero mode cells.
 		        	if(_cell2.getMode() != 0 && cx1.getMode() != 0 && cx2.getMode() != 0) {
@@ -91,8 +91,8 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        } else {
 		        switch(s.charttype)
 		        {
-		        case 172:
-		        case 173:
+		        case CT_HISTOGRAMM_BY_RECT:
+		        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 		        	if(_cell2.getMode() != 0 && cx1.getMode() != 0 && cx2.getMode() != 0) {
 		                if((intent & 4) > 0){
 		                    s.selectionSeries.add(new Point(rBar.getCenterX(),rBar.getCenterY()));
@@ -196,13 +196,13 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 
 	        switch(s.charttype)
 	        {
-	        case 170:
-	        case 171:
+	        case CT_HISTOGRAMM_BY_VALUE:
+	        case CT_HISTOGRAMM_BY_VALUESTDDEV:
 	            int clas = Math.max(0,Math.min(s.histogramClasses-1,(int)((_cell2.getDouble()-s.histogramClassMin)/s.histogramClassInterval)));
             	s.histogramClassCounts.setAt(clas, 1+s.histogramClassCounts.getAt(clas));
 	            break;
-	        case 172:
-	        case 173:
+	        case CT_HISTOGRAMM_BY_RECT:
+	        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 	            cx2 = s.getCellX(c + 1);
 	
 	            rBar.left = Math.min(rIB.right,Math.max(rIB.left, ax1.axis2D.scale(cx1.getDouble())));  
@@ -221,8 +221,8 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	    	
 	        switch(s.charttype)
 	        {
-	        case 172:
-	        case 173:
+	        case CT_HISTOGRAMM_BY_RECT:
+	        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 	        	if(_cell2.getMode() != 0 && cx1.getMode() != 0 && cx2.getMode() != 0) {
 	        		// The last category gives no points here.
 	        		if(c < nCount - 1) {

@@ -22,22 +22,22 @@ class ChartSeriesLinePaint extends ChartSeriesPaint {
   void init(CHTSeries series, boolean doMeasure) {
     // chart types 20..22 are lines, 23..25 the area variants; stacking: 1 none, 2 stacked, 3 stacked 100%
     switch (series.charttype) {
-      case 20:
+      case CT_LINE:
         initVertical(series, 1, false, true, doMeasure);
         break;
-      case 21:
+      case CT_LINE_STACKED:
         initVertical(series, 2, false, true, doMeasure);
         break;
-      case 22:
+      case CT_LINE_STACKED100:
         initVertical(series, 3, false, true, doMeasure);
         break;
-      case 23:
+      case CT_LINE_MARKERS:
         initVertical(series, 1, true, true, doMeasure);
         break;
-      case 24:
+      case CT_LINE_MARKERS_STACKED:
         initVertical(series, 2, true, true, doMeasure);
         break;
-      case 25:
+      case CT_LINE_MARKERS_STACKED100:
         initVertical(series, 3, true, true, doMeasure);
         break;
     }
@@ -103,21 +103,21 @@ class ChartSeriesLinePaint extends ChartSeriesPaint {
       currPt.x = catAxis.axis2D.scale(i);
 
       switch (series.charttype) {
-        case 20:
-        case 23:
+        case CT_LINE:
+        case CT_LINE_MARKERS:
           val = dcell.getDouble();
           currPt.y = valAxis.axis2D.scale(val);
           break;
-        case 21:
-        case 24:
+        case CT_LINE_STACKED:
+        case CT_LINE_MARKERS_STACKED:
           val = dcell.getDouble();
           // The point sits on top of the running total. The total is then raised so the next
           // series in the stack starts from here.
           currPt.y = valAxis.axis2D.scale(val + last.getAt(i));
           last.setAt(i, val + last.getAt(i));
           break;
-        case 22:
-        case 25:
+        case CT_LINE_STACKED100:
+        case CT_LINE_MARKERS_STACKED100:
           val = dcell.getDouble();
           // The value becomes its percentage of the category total, e.g. 30 of a sum of 120 gives
           // 25. A category summing to zero contributes 0.
@@ -493,19 +493,19 @@ class ChartSeriesLinePaint extends ChartSeriesPaint {
         last = series.getValueLast(dcell.getDouble() >= 0);
         currPt.x = catAxis.axis2D.scale(i);
         switch (series.charttype) {
-          case 20:
-          case 23:
+          case CT_LINE:
+          case CT_LINE_MARKERS:
             val = dcell.getDouble();
             currPt.y = valAxis.axis2D.scale(val);
             break;
-          case 21:
-          case 24:
+          case CT_LINE_STACKED:
+          case CT_LINE_MARKERS_STACKED:
             val = dcell.getDouble();
             currPt.y = valAxis.axis2D.scale(val + last.getAt(i));
             last.setAt(i, val + last.getAt(i));
             break;
-          case 22:
-          case 25:
+          case CT_LINE_STACKED100:
+          case CT_LINE_MARKERS_STACKED100:
             val = dcell.getDouble();
             val = val / sum.getAt(i) * 100.;
             currPt.y = valAxis.axis2D.scale(val + last.getAt(i));

@@ -17,8 +17,8 @@ import java.awt.Rectangle;
 class ChartSeriesMilestonePaint extends ChartSeriesPaint {
 	void init( CHTSeries series, boolean netchart ) {
 		ChartSeriesPaint.initMilestone( series,
-																		series.charttype == 153 ||
-																		series.charttype == 151, netchart );
+																		series.charttype == CT_MILESTONE_MARKERS ||
+																		series.charttype == CT_MILESTONE_TRIANGLE_MARKERS, netchart );
 	}
 
 

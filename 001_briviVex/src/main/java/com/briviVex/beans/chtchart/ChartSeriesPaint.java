@@ -160,8 +160,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 		if (calcAxisChange)
 		{
 			// Series Specific.
-			if ((series.charttype == 100 && series.index == 2) ||
-				(series.charttype == 102 && series.index == 3))
+			if ((series.charttype == CT_STOCK_HLC && series.index == 2) ||
+				(series.charttype == CT_STOCK_OHLC && series.index == 3))
 			{
 				series.marker.type = 5;
 				series.marker.stroke.colorIndex = 2;
@@ -173,17 +173,17 @@ abstract class ChartSeriesPaint implements CHTConstant
 			}
 
 			// Series Specific.
-			if (series.charttype == 100 ||
-				series.charttype == 101)
+			if (series.charttype == CT_STOCK_HLC ||
+				series.charttype == CT_STOCK_VHLC)
 			{
 				series.border.stroke.colorIndex = -2;
 
 				axesgroup.axes[1].setHasMajorGridlines(true);
-				axesgroup.hasUpDownBars = series.charttype == 101;
+				axesgroup.hasUpDownBars = series.charttype == CT_STOCK_VHLC;
 				axesgroup.hasHighLowLines = true;
 			}
-			else if ((series.charttype == 102 ||
-				  series.charttype == 103) &&
+			else if ((series.charttype == CT_STOCK_OHLC ||
+				  series.charttype == CT_STOCK_VOHLC) &&
 				 series.index != 0)
 			{
 				// The series moves to axes group 1 here and axesgroup is fetched again. Every
@@ -195,7 +195,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 
 				axesgroup.axes[1].setHasMajorGridlines(false);
 				axesgroup.axes[1].setMajorTickMark(3);
-				axesgroup.hasUpDownBars = series.charttype == 103;
+				axesgroup.hasUpDownBars = series.charttype == CT_STOCK_VOHLC;
 				axesgroup.hasHighLowLines = true;
 			}
 			else
@@ -220,8 +220,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 		axesgroup.axes[1].setScaleType(0);
 		// The condition matches the secondary-group branch above, so those series get a narrower
 		// gap of 100 instead of 150.
-		if ((series.charttype == 102 ||
-			 series.charttype == 103) &&
+		if ((series.charttype == CT_STOCK_OHLC ||
+			 series.charttype == CT_STOCK_VOHLC) &&
 			series.index != 0)
 			axesgroup.gapWidth = 100;
 		else

@@ -20,7 +20,7 @@ class ChartSeriesPiePaint extends ChartSeriesPaint {
 
 void init(CHTSeries series, boolean selection)
 {
-				initPie(series, series.charttype == 41, false, false, true, selection);
+				initPie(series, series.charttype == CT_PIE_EXPLODED, false, false, true, selection);
 		}
 
 	public void paintContext(ICGraphics graphics, ICGfxEnvironment environment, ICShapeChart chart, CHTSeries series, ICInsets rect, int phase, Point mouse)
@@ -204,7 +204,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 
 				// The secondary pie is searched only when nothing in the main pie was tracked; its
 				// angles start at 0 and are measured against the secondary sum.
-				if (series.charttype == 42 && chart.trackedPieIndex == Integer.MIN_VALUE) {
+				if (series.charttype == CT_PIE_OF_PIE && chart.trackedPieIndex == Integer.MIN_VALUE) {
 								double angleEnd = 0.0;
 								insets = series.getPieOfRect(axesGroup, rect);
 								pie.removePieces();
@@ -231,7 +231,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 																}
 																angleEnd = angle;
 												}
-								} else if (series.charttype == 43 && chart.trackedPieIndex == Integer.MIN_VALUE) {
+								} else if (series.charttype == CT_BAR_OF_PIE && chart.trackedPieIndex == Integer.MIN_VALUE) {
 								ICInsets insetsValues = series.getBarOfValueRect(axesGroup, series.getBarOfRect(axesGroup, rect));
 								ICInsets insetsValuesSecond = null;
 								double valuesStart = 0.0;

@@ -41,27 +41,27 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 		{
 			// Types 30, 31 and 32 and types 33, 34 and 35 pass the same mode numbers 1, 2 and 3
 			// and differ only in the fourth argument. Any other chart type is left uninitialised.
-			case 30 :
+			case CT_PROFILE :
 				initHorizontal(aSeries, 1, false, true, bInverse);
 				break;
 
-			case 31 :
+			case CT_PROFILE_STACKED :
 				initHorizontal(aSeries, 2, false, true, bInverse);
 				break;
 
-			case 32 :
+			case CT_PROFILE_STACKED100 :
 				initHorizontal(aSeries, 3, false, true, bInverse);
 				break;
 
-			case 33 :
+			case CT_PROFILE_MARKERS :
 				initHorizontal(aSeries, 1, true, true, bInverse);
 				break;
 
-			case 34 :
+			case CT_PROFILE_MARKERS_STACKED :
 				initHorizontal(aSeries, 2, true, true, bInverse);
 				break;
 
-			case 35 :
+			case CT_PROFILE_MARKERS_STACKED100 :
 				initHorizontal(aSeries, 3, true, true, bInverse);
 				break;
 		}  
@@ -167,8 +167,8 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 				// Update the pos accd. to an arithm behaviour:
 				switch (aSeries.charttype)
 				{
-					case 30 :
-					case 33 :
+					case CT_PROFILE :
+					case CT_PROFILE_MARKERS :
 					{
 						dParam = data.getDouble();
 						// The totals are kept separately for positive and negative values, so the
@@ -177,8 +177,8 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 					}
 					break;
 
-					case 31 :
-					case 34 :
+					case CT_PROFILE_STACKED :
+					case CT_PROFILE_MARKERS_STACKED :
 					{
 						dParam = data.getDouble();
 						// Writing back the new total makes each later series stack on top of this
@@ -189,8 +189,8 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 					}
 					break;
 
-					case 32 :
-					case 35 :
+					case CT_PROFILE_STACKED100 :
+					case CT_PROFILE_MARKERS_STACKED100 :
 					{
 						// All the cells are normalized to 100%:
 						dParam = (sums.getAt(i) != 0) ? data.getDouble() / sums.getAt(i) * 100 : 0;
@@ -719,16 +719,16 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 				// Update the pos accd. to an arithm behaviour:
 				switch(aSeries.charttype)
 				{
-					case 30 :
-					case 33 :
+					case CT_PROFILE :
+					case CT_PROFILE_MARKERS :
 					{
 						dParam = data.getDouble();
 						pt.x = axisX.axis2D.scale(dParam);
 					}
 					break;
 
-					case 31 :
-					case 34 :
+					case CT_PROFILE_STACKED :
+					case CT_PROFILE_MARKERS_STACKED :
 					{
 						dParam = data.getDouble();
 						pt.x = axisX.axis2D.scale(dParam + lastValues.getAt(i));
@@ -737,8 +737,8 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 					}
 					break;
 
-					case 32 :
-					case 35 :
+					case CT_PROFILE_STACKED100 :
+					case CT_PROFILE_MARKERS_STACKED100 :
 					{
 						// All the cells are normalized to 100%:
 						dParam = (sums.getAt(i) != 0) ? data.getDouble() / sums.getAt(i) * 100 : 0;

@@ -25,7 +25,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
   void init(CHTSeries series, boolean initZero)
   { 
     // Type 81 is passed as the flag to initRadar; other radar types get false.
-    initRadar(series, series.charttype==81, initZero);
+    initRadar(series, series.charttype==CT_RADAR_MARKERS, initZero);
   }
 
   // ----------------------------------------------------------------------------
@@ -123,7 +123,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
         {
           // Markers are drawn only for types other than 82, and only when the point lies inside
           // the plot rect.
-          if ((series.charttype!=82)&&
+          if ((series.charttype!=CT_RADAR_FILLED)&&
               (p.x>=plotRect.left && p.x<=plotRect.right && p.y>=plotRect.top && p.y<=plotRect.bottom))
           {
             // marker
@@ -144,8 +144,8 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
 
       switch (series.charttype)
       {
-        case 80: 
-        case 81:
+        case CT_RADAR: 
+        case CT_RADAR_MARKERS:
           
           //----------------------------------------
           // paint line
@@ -203,7 +203,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
           }
           break;
           
-        case 82:
+        case CT_RADAR_FILLED:
           
           indices_x[i] = p.x;
           indices_y[i] = p.y;
@@ -261,8 +261,8 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
 
       switch (series.charttype)
       {
-        case 80: 
-        case 81:
+        case CT_RADAR: 
+        case CT_RADAR_MARKERS:
           
           // In label mode the closing segment is neither drawn nor hit-tested.
           if ((paintMode & 2) > 0)
@@ -303,7 +303,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
           }
           break;
           
-        case 82:
+        case CT_RADAR_FILLED:
           break;  
       }
     }
@@ -359,8 +359,8 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
       // check
       switch (series.charttype)
       {
-        case 80: 
-        case 81:
+        case CT_RADAR: 
+        case CT_RADAR_MARKERS:
           // marking
           v.add(new Point(p.x - markerSize, p.y - markerSize));
           v.add(new Point(p.x + markerSize, p.y - markerSize));
@@ -368,7 +368,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
           v.add(new Point(p.x + markerSize, p.y + markerSize));
           break;
           
-        case 82:
+        case CT_RADAR_FILLED:
           indices_x[i] = p.x;
           indices_y[i] = p.y;
           

@@ -24,16 +24,16 @@ class ChartSeriesScatterPaint extends ChartSeriesPaint
 	void init(CHTSeries series, boolean initZero)
 	  {
 	  // smoothed chart types
-	  if (series.charttype == 53 || series.charttype == 54)
+	  if (series.charttype == CT_XYSCATTER_SMOOTH || series.charttype == CT_XYSCATTER_SMOOTH_NOMARKERS)
 		  series.smooth = true;
 	  
 	  switch (series.charttype)
 	  	{
 	  	// Types 50 to 52 differ only in the first two flags passed to initXY; 53 and 54 are set to
 	  	// smooth and get no initXY call here.
-	  	case 50: initXY(series, true, true, 0, false, true, initZero);  break;
-	  	case 51: initXY(series, false, true, 0, false, true, initZero);  break;
-	  	case 52: initXY(series, false, false, 0, false, true, initZero); break;
+	  	case CT_XYSCATTER: initXY(series, true, true, 0, false, true, initZero);  break;
+	  	case CT_XYSCATTER_LINES: initXY(series, false, true, 0, false, true, initZero);  break;
+	  	case CT_XYSCATTER_LINES_NOMARKERS: initXY(series, false, false, 0, false, true, initZero); break;
     default:break;
 	    }
 	  }

@@ -80,7 +80,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 				series.paintDataLabel(g, new ICInsets(p1.y, p1.x, p1.y, p1.x), paintop, i, ptMouse);
 				// Only the line variant paints markers, and only when the point lies inside the
 				// plot area.
-				if ((paintop & 4) > 0 && series.charttype == 160) {
+				if ((paintop & 4) > 0 && series.charttype == CT_STEP_LINE) {
 					if (p1.x < insets.left || p1.x > insets.right || p1.y < insets.top || p1.y > insets.bottom) {
 						continue;
 					}
@@ -89,7 +89,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 				continue;
 			}
 			switch (series.charttype) {
-			case 160:
+			case CT_STEP_LINE:
 				if (i == 0) {
 					// The first step starts at the plot edge where the category axis begins, which
 					// is the right edge when the axis is reversed, at the first point's height.
@@ -198,7 +198,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 				}
 				break;
 
-			case 161:
+			case CT_STEP_AREA:
 				if (i == 0) {
 					// Vertex pair for point 0: the plot edge where the axis begins, then the
 					// point, both at the point's height.
@@ -294,7 +294,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 			p1.y = axisVal.axis2D.scale(cy.getDouble());
 			p1.x = axisCat.axis2D.scale(cx.getDouble());
 			switch (series.charttype) {
-			case 160:
+			case CT_STEP_LINE:
 				// Line steps get the four corners of a square 4 device units across each point.
 				v.add(new Point(p1.x - dLog4, p1.y - dLog4));
 				v.add(new Point(p1.x + dLog4, p1.y - dLog4));
@@ -302,7 +302,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 				v.add(new Point(p1.x + dLog4, p1.y + dLog4));
 				break;
 
-			case 161:
+			case CT_STEP_AREA:
 				if (i == 0) {
 					xRegion[i] = axesgroup.axes[0].getReversePlotOrder() ? insets.right : insets.left;
 					yRegion[i] = p1.y;

@@ -60,7 +60,7 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 			// Half-category positions give the category width in pixels.
 			int x1 = axisCat.axis2D.scale(i - 0.5);
 			int x2 = axisCat.axis2D.scale(i + 0.5);
-			if ((paintop & 1) > 0 && (series.charttype == 102 || series.charttype == 103) && series.index == 0) {
+			if ((paintop & 1) > 0 && (series.charttype == CT_STOCK_OHLC || series.charttype == CT_STOCK_VOHLC) && series.index == 0) {
 				// The bar width splits the category width among count bars plus a gap of gapWidth
 				// percent. With x2-x1 = 100, count 4 and gapWidth 150, width = 100/5.5 = 18.
 				int width = Math.abs((int) ((x2 - x1) / (count + axesgroup.gapWidth / 100.0)));
@@ -82,10 +82,10 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 			if ((paintop & 1) > 0) {
 				// The open value (index 0, or 1 when a volume series is first) and the close value
 				// (index 3, or 4) set the up/down bar ends; the boolean marks the closing end.
-				if (axesgroup.hasUpDownBars && (series.charttype == 101 && series.index == 0 || series.charttype == 103 && series.index == 1)) {
+				if (axesgroup.hasUpDownBars && (series.charttype == CT_STOCK_VHLC && series.index == 0 || series.charttype == CT_STOCK_VOHLC && series.index == 1)) {
 					axesgroup.upBars.setMinMax(cell.getDouble(), i, false);
 					axesgroup.downBars.setMinMax(cell.getDouble(), i, false);
-				} else if (axesgroup.hasUpDownBars && (series.charttype == 101 && series.index == 3 || series.charttype == 103 && series.index == 4)) {
+				} else if (axesgroup.hasUpDownBars && (series.charttype == CT_STOCK_VHLC && series.index == 3 || series.charttype == CT_STOCK_VOHLC && series.index == 4)) {
 					axesgroup.upBars.setMinMax(cell.getDouble(), i, true);
 					axesgroup.downBars.setMinMax(cell.getDouble(), i, true);
 				} else {
@@ -127,21 +127,21 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 			}
 			if ((paintop & 2) > 0) {
 				// For types 20 and 23, empty cells get no marker.
-				if ((cell.getMode() != 0 || (series.charttype != 20 && series.charttype != 23)) && (paintop & 4) > 0 && x0 >= insets.left && x0 <= insets.right && corners.top >= insets.top && corners.top <= insets.bottom) {
+				if ((cell.getMode() != 0 || (series.charttype != CT_LINE && series.charttype != CT_LINE_MARKERS)) && (paintop & 4) > 0 && x0 >= insets.left && x0 <= insets.right && corners.top >= insets.top && corners.top <= insets.bottom) {
 					series.paintMarker(g, x0, corners.top, i);
 				}
 			} else {
 				if ((paintop & 4) > 0) {
 					series.selectionSeries.add(new Point(corners.getCenterX(), corners.getCenterY()));
 					g.use(series.getBorderInternal(i).stroke, series.getInteriorInternal(i).paint);
-					if (series.index == axesgroup.getFirstSeriesIndexByType(series.charttype) && (series.charttype == 102 || series.charttype == 103)) {
+					if (series.index == axesgroup.getFirstSeriesIndexByType(series.charttype) && (series.charttype == CT_STOCK_OHLC || series.charttype == CT_STOCK_VOHLC)) {
 						series.toSelectionPoint(i, corners, series.isChartTypeOf(0, 2) ? ((cell.getDouble() >= 0.0 ? 2 : 4)) : 0);
 						g.fillRect(corners);
 					} else {
 						series.toSelectionPoint(i, new Point(corners.getCenterX(), corners.getCenterY()));
 					}
 					// Series 0 of types 102 and 103 is the bar series and is not joined by lines.
-					if (i > 0 && (series.index != 0 || series.charttype == 100 || series.charttype == 101)) {
+					if (i > 0 && (series.index != 0 || series.charttype == CT_STOCK_HLC || series.charttype == CT_STOCK_VHLC)) {
 						g.drawLine(center0.x, center0.y, corners.left, corners.top);
 					}
 					if (series.hasErrorBars) {
@@ -165,7 +165,7 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 							axesgroup.downBars.paint(g, insets, i);
 						}
 					}
-				} else if (series.index == 0 && (series.charttype == 103 || series.charttype == 102)) {
+				} else if (series.index == 0 && (series.charttype == CT_STOCK_VOHLC || series.charttype == CT_STOCK_OHLC)) {
 					// bar series are hit inside their rectangle
 					if ((paintop & 0x10) <= 0 && (chart.selectionIndexSeriesOld != series.index || chart.getSelectionLast() != 8)) {
 						if (corners.contains(ptMouse)) {
@@ -209,7 +209,7 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 			ICDataCell cell = series.getCell(i);
 			// Line series measure to the point itself; series 0 of the bar types measures to the
 			// bar's center at the last y computed.
-			if (series.charttype != 102 && series.charttype != 103 || series.index != 0) {
+			if (series.charttype != CT_STOCK_OHLC && series.charttype != CT_STOCK_VOHLC || series.index != 0) {
 				xi = axisCat.axis2D.scale(xi);
 				y = axisVal.axis2D.scale(cell.getDouble());
 			} else {
