@@ -693,9 +693,9 @@ public class CHTSeries extends ChartObject
 		boolean oldIsRangeType = this.isChartTypeOf(100, 103);
 		boolean oldIsRangeTypeUpDown = this.isChartTypeOf(100, 103);
 		boolean oldIsQuadrant = chart.axesGroups[0].hasChartTypeOf(190, 193) || chart.axesGroups[0].hasChartTypeOf(92, 95);
-		boolean oldIsSurface = this.isChartTypeOf(112, 113) && chartType != 112 && chartType != 113;
+		boolean oldIsSurface = this.isChartTypeOf(112, 113) && chartType != CT_SURFACE_TOPVIEW && chartType != CT_SURFACE_TOPVIEW_WIREFRAME;
 		boolean oldIsRangeTypeBorder = this.isChartTypeOf(100, 103);
-		boolean oldIsBorderAuto = charttype == 50 || chart.axesGroups[0].hasChartTypeOf(190, 193);
+		boolean oldIsBorderAuto = charttype == CT_XYSCATTER || chart.axesGroups[0].hasChartTypeOf(190, 193);
 		boolean isBorderAuto = false;
 		// Everything after this point reads the new chart type.
 		charttype = chartType;
@@ -703,7 +703,7 @@ public class CHTSeries extends ChartObject
 		// Types 102 and 103 do so only for series other than the first.
 		boolean newCurves = this.isChartTypeOf(20, 25) || this.isChartTypeOf(30, 35) || this.isChartTypeOf(50, 54) || this.isChartTypeOf(80, 81) 
 				|| this.isChartTypeOf(150, 153) || this.isChartTypeOf(160, 161) || this.isChartTypeOf(190, 193)
-				|| (charttype == 102 || charttype == 103) && index != 0 || charttype == 100 || charttype == 101;
+				|| (charttype == CT_STOCK_OHLC || charttype == CT_STOCK_VOHLC) && index != 0 || charttype == CT_STOCK_HLC || charttype == CT_STOCK_VHLC;
 		boolean newIs3D = chart.axesGroups[0].has3DChartType();
 
 		// If either type has no group entry, nothing is changed except charttype.
@@ -903,45 +903,45 @@ public class CHTSeries extends ChartObject
 			// The bar shape follows the 3D family of the type, regardless of reset.
 			switch(charttype)
 			{
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 13:
-			case 14:
-			case 15:
+			case CT_3DCOLUMN_CLUSTERED:
+			case CT_3DCOLUMN_STACKED:
+			case CT_3DCOLUMN_STACKED100:
+			case CT_3DCOLUMN:
+			case CT_3DBAR_CLUSTERED:
+			case CT_3DBAR_STACKED:
+			case CT_3DBAR_STACKED100:
 				barShape = 0;
 				break;
 
-			case 7:
-			case 120:
-			case 121:
-			case 122:
-			case 123:
-			case 124:
-			case 125:
-			case 126:
+			case CT_3DCYLINDER:
+			case CT_CYLINDER_CLUSTERED:
+			case CT_CYLINDER_STACKED:
+			case CT_CYLINDER_STACKED100:
+			case CT_BARCYLINDER_CLUSTERED:
+			case CT_BARCYLINDER_STACKED:
+			case CT_BARCYLINDER_STACKED100:
+			case CT_CYLINDER:
 				barShape = 3;
 				break;
 
-			case 8:
-			case 140:
-			case 141:
-			case 142:
-			case 143:
-			case 144:
-			case 145:
-			case 146:
+			case CT_3DPYRAMID:
+			case CT_PYRAMID_CLUSTERED:
+			case CT_PYRAMID_STACKED:
+			case CT_PYRAMID_STACKED100:
+			case CT_BARPYRAMID_CLUSTERED:
+			case CT_BARPYRAMID_STACKED:
+			case CT_BARPYRAMID_STACKED100:
+			case CT_PYRAMID:
 				barShape = 1;
 				break;
 
-			case 130:
-			case 131:
-			case 132:
-			case 133:
-			case 134:
-			case 135:
-			case 136:
+			case CT_CONE_CLUSTERED:
+			case CT_CONE_STACKED:
+			case CT_CONE_STACKED100:
+			case CT_BARCONE_CLUSTERED:
+			case CT_BARCONE_STACKED:
+			case CT_BARCONE_STACKED100:
+			case CT_CONE:
 				barShape = 4;
 				break;
 
@@ -995,10 +995,10 @@ public class CHTSeries extends ChartObject
 						dataLabels[countc].init(chart, charttype);
 				switch(charttype)
 				{
-				case 92:
-				case 93:
-				case 94:
-				case 95:
+				case CT_PORTFOLIO_LEFTBOTTOM:
+				case CT_PORTFOLIO_RIGHTTOP:
+				case CT_PORTFOLIO_RIGHTBOTTOM:
+				case CT_PORTFOLIO_LEFTOTP:
 					// Types 92 to 95 start with label type 3 at position 3.
 					dataLabel.type = 3;
 					dataLabel.position = 3;
@@ -1076,15 +1076,15 @@ public class CHTSeries extends ChartObject
 	{
 		switch(charttype)
 		{
-		case 20:
-		case 21:
-		case 22:
-		case 23:
-		case 24:
-		case 25:
-		case 50:
-		case 51:
-		case 52:
+		case CT_LINE:
+		case CT_LINE_STACKED:
+		case CT_LINE_STACKED100:
+		case CT_LINE_MARKERS:
+		case CT_LINE_MARKERS_STACKED:
+		case CT_LINE_MARKERS_STACKED100:
+		case CT_XYSCATTER:
+		case CT_XYSCATTER_LINES:
+		case CT_XYSCATTER_LINES_NOMARKERS:
 			if((clientWork & 1) <= 0) 
 				break;
 			if((clientWork & 4) > 0)
@@ -1097,12 +1097,12 @@ public class CHTSeries extends ChartObject
 			downAreas.isHit(gfx, pt, 0);
 			break;
 
-		case 30:
-		case 31:
-		case 32:
-		case 33:
-		case 34:
-		case 35:
+		case CT_PROFILE:
+		case CT_PROFILE_STACKED:
+		case CT_PROFILE_STACKED100:
+		case CT_PROFILE_MARKERS:
+		case CT_PROFILE_MARKERS_STACKED:
+		case CT_PROFILE_MARKERS_STACKED100:
 			if((clientWork & 1) <= 0) 
 				break;
 			if((clientWork & 4) > 0)
@@ -1228,8 +1228,8 @@ public class CHTSeries extends ChartObject
 	 */
 	void paintTrendlines(ICGraphics g, ICInsets plotIn)
 	{
-		if(!this.isChartTypeOf(170, 173) && !this.isChartTypeOf(50, 54) && !this.isChartTypeOf(90, 95) && !this.isChartTypeOf(150, 153) && !this.isChartTypeOf(200, 203) && charttype != 20 && charttype != 23 && charttype != 30 && charttype != 33
-				&& charttype != 0 && charttype != 10 && charttype != 60)
+		if(!this.isChartTypeOf(170, 173) && !this.isChartTypeOf(50, 54) && !this.isChartTypeOf(90, 95) && !this.isChartTypeOf(150, 153) && !this.isChartTypeOf(200, 203) && charttype != CT_LINE && charttype != CT_LINE_MARKERS && charttype != CT_PROFILE && charttype != CT_PROFILE_MARKERS
+				&& charttype != CT_COLUMN_CLUSTERED && charttype != CT_BAR_CLUSTERED && charttype != CT_AREA)
 			return;
 		Rectangle rtClip = g.getClipBounds();
 		Rectangle rtPaint = ICInsets.toRectangle(plotIn);
@@ -1296,8 +1296,8 @@ public class CHTSeries extends ChartObject
 
 	boolean isHitTrendlines(ICGfxEnvironment gfx, ICInsets plotIn, Point pt)
 	{
-		if(!this.isChartTypeOf(170, 173) && !this.isChartTypeOf(50, 54) && !this.isChartTypeOf(90, 95) && !this.isChartTypeOf(150, 153) && !this.isChartTypeOf(200, 203) && charttype != 20 && charttype != 23 && charttype != 30 && charttype != 33
-				&& charttype != 0 && charttype != 10 && charttype != 60)
+		if(!this.isChartTypeOf(170, 173) && !this.isChartTypeOf(50, 54) && !this.isChartTypeOf(90, 95) && !this.isChartTypeOf(150, 153) && !this.isChartTypeOf(200, 203) && charttype != CT_LINE && charttype != CT_LINE_MARKERS && charttype != CT_PROFILE && charttype != CT_PROFILE_MARKERS
+				&& charttype != CT_COLUMN_CLUSTERED && charttype != CT_BAR_CLUSTERED && charttype != CT_AREA)
 			return false;
 		return trendLines.isHit(gfx, plotIn, pt);
 	}
@@ -1354,20 +1354,20 @@ public class CHTSeries extends ChartObject
 	 */
 	boolean isStacked()
 	{
-		return charttype == 11 || charttype == 1 || charttype == 21 || charttype == 24 || charttype == 31 || charttype == 34 || charttype == 61 || charttype == 64 || charttype == 4 || charttype == 14
-				|| charttype == 121 || charttype == 124 || charttype == 131 || charttype == 134 || charttype == 141 || charttype == 144;
+		return charttype == CT_BAR_STACKED || charttype == CT_COLUMN_STACKED || charttype == CT_LINE_STACKED || charttype == CT_LINE_MARKERS_STACKED || charttype == CT_PROFILE_STACKED || charttype == CT_PROFILE_MARKERS_STACKED || charttype == CT_AREA_STACKED || charttype == CT_3DAREA_STACKED || charttype == CT_3DCOLUMN_STACKED || charttype == CT_3DBAR_STACKED
+				|| charttype == CT_CYLINDER_STACKED || charttype == CT_BARCYLINDER_STACKED || charttype == CT_CONE_STACKED || charttype == CT_BARCONE_STACKED || charttype == CT_PYRAMID_STACKED || charttype == CT_BARPYRAMID_STACKED;
 	}
 
 	boolean isStacked100()
 	{
-		return charttype == 12 || charttype == 2 || charttype == 22 || charttype == 25 || charttype == 32 || charttype == 35 || charttype == 62 || charttype == 65 || charttype == 5
-				|| charttype == 15 || charttype == 122 || charttype == 125 || charttype == 132 || charttype == 135 || charttype == 142 || charttype == 145;
+		return charttype == CT_BAR_STACKED100 || charttype == CT_COLUMN_STACKED100 || charttype == CT_LINE_STACKED100 || charttype == CT_LINE_MARKERS_STACKED100 || charttype == CT_PROFILE_STACKED100 || charttype == CT_PROFILE_MARKERS_STACKED100 || charttype == CT_AREA_STACKED100 || charttype == CT_3DAREA_STACKED100 || charttype == CT_3DCOLUMN_STACKED100
+				|| charttype == CT_3DBAR_STACKED100 || charttype == CT_CYLINDER_STACKED100 || charttype == CT_BARCYLINDER_STACKED100 || charttype == CT_CONE_STACKED100 || charttype == CT_BARCONE_STACKED100 || charttype == CT_PYRAMID_STACKED100 || charttype == CT_BARPYRAMID_STACKED100;
 	}
 
 	boolean is3D()
 	{
-		return charttype >= 3 && charttype <= 5 || charttype == 6 || charttype >= 140 && charttype <= 142 || charttype == 146 || charttype == 8 || charttype >= 120 && charttype <= 122 || charttype == 126 || charttype == 7 || charttype >= 130 && charttype <= 132 || charttype == 136 || charttype == 26 || charttype >= 63 && charttype <= 65
-				|| charttype >= 13 && charttype <= 15 || charttype >= 143 && charttype <= 145 || charttype >= 123 && charttype <= 125 || charttype >= 133 && charttype <= 135 || charttype >= 110 && charttype <= 113 || charttype == 44 || charttype == 45 || charttype == 47;
+		return charttype >= 3 && charttype <= 5 || charttype == CT_3DCOLUMN || charttype >= 140 && charttype <= 142 || charttype == CT_PYRAMID || charttype == CT_3DPYRAMID || charttype >= 120 && charttype <= 122 || charttype == CT_CYLINDER || charttype == CT_3DCYLINDER || charttype >= 130 && charttype <= 132 || charttype == CT_CONE || charttype == CT_3DLINE || charttype >= 63 && charttype <= 65
+				|| charttype >= 13 && charttype <= 15 || charttype >= 143 && charttype <= 145 || charttype >= 123 && charttype <= 125 || charttype >= 133 && charttype <= 135 || charttype >= 110 && charttype <= 113 || charttype == CT_3DPIE || charttype == CT_3DPIE_EXPLODED || charttype == CT_3DPIE_TILED;
 	}
 
 	boolean isChartTypeOf(int minimum)
@@ -1497,7 +1497,7 @@ public class CHTSeries extends ChartObject
 		if(result == null)
 			result = interior;
 		ICGroupMapMember oldGroupType = chart.groupCharttype.getMember(charttype);
-		if(chart.axesGroups[axesgroup].varyByCategories && (oldGroupType.isMember(chart.groupCharttype.getGroupID("Pie")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("3DPie")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("Doughnut")) || (chart.axesGroups[axesgroup].getAxisCount() == 1 && (oldGroupType.isMember(chart.groupCharttype.getGroupID("Portfolio")) || charttype == 0 || charttype == 10))))
+		if(chart.axesGroups[axesgroup].varyByCategories && (oldGroupType.isMember(chart.groupCharttype.getGroupID("Pie")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("3DPie")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("Doughnut")) || (chart.axesGroups[axesgroup].getAxisCount() == 1 && (oldGroupType.isMember(chart.groupCharttype.getGroupID("Portfolio")) || charttype == CT_COLUMN_CLUSTERED || charttype == CT_BAR_CLUSTERED))))
 			result.paint.colorIndexAutomatic = (index + chart.seriesColorOffset) % 64 + 1;
 		else
 			result.paint.colorIndexAutomatic = (this.index + chart.seriesColorOffset) % 64 + 1;
@@ -1512,7 +1512,7 @@ public class CHTSeries extends ChartObject
 	CHTInterior getInteriorInternal(double value, int index)
 	{
 		ICGroupMapMember oldGroupType = chart.groupCharttype.getMember(charttype);
-		if(oldGroupType.isMember(chart.groupCharttype.getGroupID("Column")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("Bar")) || charttype == 201 || charttype == 203)
+		if(oldGroupType.isMember(chart.groupCharttype.getGroupID("Column")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("Bar")) || charttype == CT_MULTICOLOR_COLUMN_LAST || charttype == CT_MULTICOLOR_BAR_LAST)
 		{
 			for(int count = 0; count < valueRanges.getCount(); count++)
 			{
@@ -1649,56 +1649,56 @@ public class CHTSeries extends ChartObject
 		default:
 			break;
 
-		case 1: 
-		case 4: 
-		case 121: 
-		case 131: 
-		case 141: 
+		case CT_COLUMN_STACKED: 
+		case CT_3DCOLUMN_STACKED: 
+		case CT_CYLINDER_STACKED: 
+		case CT_CONE_STACKED: 
+		case CT_PYRAMID_STACKED: 
 			return isPositive ? chart.axesGroups[axesgroup].valueLastColP : chart.axesGroups[axesgroup].valueLastColN;
 
-		case 2: 
-		case 5: 
-		case 122: 
-		case 132: 
-		case 142: 
+		case CT_COLUMN_STACKED100: 
+		case CT_3DCOLUMN_STACKED100: 
+		case CT_CYLINDER_STACKED100: 
+		case CT_CONE_STACKED100: 
+		case CT_PYRAMID_STACKED100: 
 			return isPositive ? chart.axesGroups[axesgroup].valueLastCol100P : chart.axesGroups[axesgroup].valueLastCol100N;
 
-		case 11: 
-		case 14: 
-		case 124: 
-		case 134: 
-		case 144: 
+		case CT_BAR_STACKED: 
+		case CT_3DBAR_STACKED: 
+		case CT_BARCYLINDER_STACKED: 
+		case CT_BARCONE_STACKED: 
+		case CT_BARPYRAMID_STACKED: 
 			return isPositive ? chart.axesGroups[axesgroup].valueLastBarP : chart.axesGroups[axesgroup].valueLastBarN;
 
-		case 12: 
-		case 15: 
-		case 125: 
-		case 135: 
-		case 145: 
+		case CT_BAR_STACKED100: 
+		case CT_3DBAR_STACKED100: 
+		case CT_BARCYLINDER_STACKED100: 
+		case CT_BARCONE_STACKED100: 
+		case CT_BARPYRAMID_STACKED100: 
 			return isPositive ? chart.axesGroups[axesgroup].valueLastBar100P : chart.axesGroups[axesgroup].valueLastBar100N;
 
-		case 21: 
-		case 24: 
+		case CT_LINE_STACKED: 
+		case CT_LINE_MARKERS_STACKED: 
 			return chart.axesGroups[axesgroup].valueLastLine;
 
-		case 22: 
-		case 25: 
+		case CT_LINE_STACKED100: 
+		case CT_LINE_MARKERS_STACKED100: 
 			return chart.axesGroups[axesgroup].valueLastLine100;
 
-		case 31: 
-		case 34: 
+		case CT_PROFILE_STACKED: 
+		case CT_PROFILE_MARKERS_STACKED: 
 			return chart.axesGroups[axesgroup].valueLastProf;
 
-		case 32: 
-		case 35: 
+		case CT_PROFILE_STACKED100: 
+		case CT_PROFILE_MARKERS_STACKED100: 
 			return chart.axesGroups[axesgroup].valueLastProf100;
 
-		case 61: 
-		case 64: 
+		case CT_AREA_STACKED: 
+		case CT_3DAREA_STACKED: 
 			return chart.axesGroups[axesgroup].valueLastArea;
 
-		case 62: 
-		case 65: 
+		case CT_AREA_STACKED100: 
+		case CT_3DAREA_STACKED100: 
 			return chart.axesGroups[axesgroup].valueLastArea100;
 		}
 		return null;
@@ -1715,38 +1715,38 @@ public class CHTSeries extends ChartObject
 		default:
 			break;
 
-		case 2: 
-		case 4: 
-		case 5: 
-		case 121: 
-		case 122: 
-		case 131: 
-		case 132: 
-		case 141: 
-		case 142: 
+		case CT_COLUMN_STACKED100: 
+		case CT_3DCOLUMN_STACKED: 
+		case CT_3DCOLUMN_STACKED100: 
+		case CT_CYLINDER_STACKED: 
+		case CT_CYLINDER_STACKED100: 
+		case CT_CONE_STACKED: 
+		case CT_CONE_STACKED100: 
+		case CT_PYRAMID_STACKED: 
+		case CT_PYRAMID_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsCol;
 
-		case 12: 
-		case 14: 
-		case 15: 
-		case 124: 
-		case 125: 
-		case 134: 
-		case 135: 
-		case 144: 
-		case 145: 
+		case CT_BAR_STACKED100: 
+		case CT_3DBAR_STACKED: 
+		case CT_3DBAR_STACKED100: 
+		case CT_BARCYLINDER_STACKED: 
+		case CT_BARCYLINDER_STACKED100: 
+		case CT_BARCONE_STACKED: 
+		case CT_BARCONE_STACKED100: 
+		case CT_BARPYRAMID_STACKED: 
+		case CT_BARPYRAMID_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsBar;
 
-		case 22: 
-		case 25: 
+		case CT_LINE_STACKED100: 
+		case CT_LINE_MARKERS_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsLine;
 
-		case 32: 
-		case 35: 
+		case CT_PROFILE_STACKED100: 
+		case CT_PROFILE_MARKERS_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsProf;
 
-		case 62: 
-		case 65: 
+		case CT_AREA_STACKED100: 
+		case CT_3DAREA_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsArea;
 		}
 		return null;
@@ -2185,7 +2185,7 @@ public class CHTSeries extends ChartObject
 			throw new IllegalArgumentException("ChartSeries.markerStyle : " + series.markerStyle);
 		// The marker style is taken only for marker-bearing types. For other types it is validated
 		// but ignored.
-		if(this.isChartTypeOf(23, 25) || this.isChartTypeOf(33, 35) || charttype == 153 || charttype == 151 || charttype == 50 || charttype == 51 || charttype == 53 || charttype == 81)
+		if(this.isChartTypeOf(23, 25) || this.isChartTypeOf(33, 35) || charttype == CT_MILESTONE_MARKERS || charttype == CT_MILESTONE_TRIANGLE_MARKERS || charttype == CT_XYSCATTER || charttype == CT_XYSCATTER_LINES || charttype == CT_XYSCATTER_SMOOTH || charttype == CT_RADAR_MARKERS)
 			marker.type = series.markerStyle;
 		if(series.markerSize < 0)
 			throw new IllegalArgumentException("ChartSeries.markerSize : " + series.markerSize);
