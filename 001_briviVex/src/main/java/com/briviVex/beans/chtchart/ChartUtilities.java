@@ -83,22 +83,22 @@ public class ChartUtilities implements CHTConstant
 			switch (chartType)
 			{
 				// these types need a fixed number of series
-				case 100 :
+				case CT_STOCK_HLC :
 					if (chart.series.length == 3)
 						return 1 ;
 					createStockNotAllowedBox(box, dialogItems) ;
 					return 0 ;
-				case 101 :
+				case CT_STOCK_VHLC :
 					if (chart.series.length == 4)
 						return 1 ;
 					createStockNotAllowedBox(box, dialogItems) ;
 					return 0 ;
-				case 102 :
+				case CT_STOCK_OHLC :
 					if (chart.series.length == 4)
 						return 1 ;
 					createStockNotAllowedBox(box, dialogItems) ;
 					return 0 ;
-				case 103 :
+				case CT_STOCK_VOHLC :
 					if (chart.series.length == 5)
 						return 1 ;
 					createStockNotAllowedBox(box, dialogItems) ;
@@ -110,10 +110,10 @@ public class ChartUtilities implements CHTConstant
 							(chartType >= 120 && chartType <= 122) ||
 							(chartType >= 130 && chartType <= 132) ||
 							(chartType >= 140 && chartType <= 142) ||
-							chartType == 126 || chartType == 136 ||
-							chartType == 146)
+							chartType == CT_CYLINDER || chartType == CT_CONE ||
+							chartType == CT_PYRAMID)
 					{
-						mainAxesGroup.axes [2].setVisible((chartType >= 3 && chartType <= 8) || chartType == 126 || chartType == 136 || chartType == 146) ;
+						mainAxesGroup.axes [2].setVisible((chartType >= 3 && chartType <= 8) || chartType == CT_CYLINDER || chartType == CT_CONE || chartType == CT_PYRAMID) ;
 					}
 					else if ((chartType >= 13 && chartType <= 15) ||
 						(chartType >= 123 && chartType <= 125) ||
@@ -124,11 +124,11 @@ public class ChartUtilities implements CHTConstant
 					}
 					else if ((chartType >= 110 && chartType <= 113) ||
 						(chartType >= 63 && chartType <= 65) ||
-						chartType == 26)
+						chartType == CT_3DLINE)
 					{
 						// Types 64 and 65 are the only ones in this group that hide the depth
 						// axis.
-						mainAxesGroup.axes [2].setVisible(chartType != 64 && chartType != 65) ;
+						mainAxesGroup.axes [2].setVisible(chartType != CT_3DAREA_STACKED && chartType != CT_3DAREA_STACKED100) ;
 					}
 					return 2 ;
 			}
@@ -141,17 +141,17 @@ public class ChartUtilities implements CHTConstant
 			(chartType >= 120 && chartType <= 122) ||
 			(chartType >= 130 && chartType <= 132) ||
 			(chartType >= 140 && chartType <= 142) ||
-			chartType == 126 || chartType == 136 ||
-			chartType == 146)
+			chartType == CT_CYLINDER || chartType == CT_CONE ||
+			chartType == CT_PYRAMID)
 		{
 			if (is3DChartType)
 			{
 				// This visibility rule differs from the one used in the other mode. Here types 3
 				// to 5 hide the depth axis, where that mode shows it.
 				mainAxesGroup.axes [2].setVisible((chartType >= 6 && chartType <= 8) ||
-					chartType == 126 ||
-					chartType == 136 ||
-					chartType == 146) ;
+					chartType == CT_CYLINDER ||
+					chartType == CT_CONE ||
+					chartType == CT_PYRAMID) ;
 				// If the main group is horizontal or already holds one of these types, the switch
 				// is allowed with result 2.
 				if	(	isHorizontalMainGroup ||
@@ -162,21 +162,21 @@ public class ChartUtilities implements CHTConstant
 					return 2 ;
 				}
 				else if ((isMainStackedType || isMainStacked100Type) && (
-					chartType == 6 ||
-					chartType == 8 ||
-					chartType == 3 ||
-					chartType == 126 ||
-					chartType == 120 ||
-					chartType == 136 ||
-					chartType == 130))
+					chartType == CT_3DCOLUMN ||
+					chartType == CT_3DPYRAMID ||
+					chartType == CT_3DCOLUMN_CLUSTERED ||
+					chartType == CT_CYLINDER ||
+					chartType == CT_CYLINDER_CLUSTERED ||
+					chartType == CT_CONE ||
+					chartType == CT_CONE_CLUSTERED))
 				{
 					return 2 ;
 				}
-				else if (!isMainStackedType && (chartType == 4 || chartType == 121 || chartType == 131))
+				else if (!isMainStackedType && (chartType == CT_3DCOLUMN_STACKED || chartType == CT_CYLINDER_STACKED || chartType == CT_CONE_STACKED))
 				{
 					return 2 ;
 				}
-				else if (!isMainStacked100Type && (chartType == 5 || chartType == 122 || chartType == 132))
+				else if (!isMainStacked100Type && (chartType == CT_3DCOLUMN_STACKED100 || chartType == CT_CYLINDER_STACKED100 || chartType == CT_CONE_STACKED100))
 				{
 					return 2 ;
 				}
@@ -199,17 +199,17 @@ public class ChartUtilities implements CHTConstant
 				if (isVerticalMainGroup)
 					return 2 ;
 				else if	((isMainStackedType || isMainStacked100Type) &&
-					(chartType == 13 ||
-					chartType == 123 ||
-					chartType == 133))
+					(chartType == CT_3DBAR_CLUSTERED ||
+					chartType == CT_BARCYLINDER_CLUSTERED ||
+					chartType == CT_BARCONE_CLUSTERED))
 				{
 					return 2 ;
 				}
-				else if (!isMainStackedType && (chartType == 14 || chartType == 124 || chartType == 134))
+				else if (!isMainStackedType && (chartType == CT_3DBAR_STACKED || chartType == CT_BARCYLINDER_STACKED || chartType == CT_BARCONE_STACKED))
 				{
 					return 2 ;
 				}
-				else if (!isMainStacked100Type && (chartType == 15 || chartType == 125 || chartType == 135))
+				else if (!isMainStacked100Type && (chartType == CT_3DBAR_STACKED100 || chartType == CT_BARCYLINDER_STACKED100 || chartType == CT_BARCONE_STACKED100))
 				{
 					return 2 ;
 				}
@@ -220,11 +220,11 @@ public class ChartUtilities implements CHTConstant
 		}
 		else if	((chartType >= 110 && chartType <= 113) ||
 			(chartType >= 63 && chartType <= 65) ||
-			chartType == 26)
+			chartType == CT_3DLINE)
 		{
 			if (is3DChartType)
 			{
-				mainAxesGroup.axes [2].setVisible(chartType != 64 && chartType != 65) ;
+				mainAxesGroup.axes [2].setVisible(chartType != CT_3DAREA_STACKED && chartType != CT_3DAREA_STACKED100) ;
 				return 2 ;
 			}
 			box.setIconType(1) ;
@@ -243,9 +243,9 @@ public class ChartUtilities implements CHTConstant
 				// horizontal. They go onto the main group when neither group is horizontal, or
 				// when the main group is vertical. Any presence of types 180 to 183 or 200 to 203
 				// refuses the change.
-				case 0 :
-				case 20 :
-				case 23 :
+				case CT_COLUMN_CLUSTERED :
+				case CT_LINE :
+				case CT_LINE_MARKERS :
 					if	((isHorizontalMainGroup && !isHorizontalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
 						(!mainType200To203 && !secondaryType200To203))
@@ -287,9 +287,9 @@ public class ChartUtilities implements CHTConstant
 					break ;
 				// A stacked type may share a group only with a group that holds no plain type (0,
 				// 20, 23) and no 100% stacked type. Otherwise 2 is returned.
-				case 1 :
-				case 21 :
-				case 24 :
+				case CT_COLUMN_STACKED :
+				case CT_LINE_STACKED :
+				case CT_LINE_MARKERS_STACKED :
 					if	((isHorizontalMainGroup && !isHorizontalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
 						(!mainType200To203 && !secondaryType200To203))
@@ -327,9 +327,9 @@ public class ChartUtilities implements CHTConstant
 					break ;
 				// This is the mirror of the case above. The 100% stacked type conflicts with plain
 				// types and with stacked types.
-				case 2 :
-				case 22 :
-				case 25 :
+				case CT_COLUMN_STACKED100 :
+				case CT_LINE_STACKED100 :
+				case CT_LINE_MARKERS_STACKED100 :
 					if	((isHorizontalMainGroup && !isHorizontalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
 						(!mainType200To203 && !secondaryType200To203))
@@ -367,9 +367,9 @@ public class ChartUtilities implements CHTConstant
 					break ;
 				// This is the same pattern as for types 0 to 25, but keyed on vertical
 				// orientation. Types 80 to 82 in the main group count as vertical here.
-				case 10 :
-				case 30 :
-				case 33 :
+				case CT_BAR_CLUSTERED :
+				case CT_PROFILE :
+				case CT_PROFILE_MARKERS :
 					if	(((isVerticalMainGroup || mainType80To82) &&
 						!isVerticalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
@@ -396,9 +396,9 @@ public class ChartUtilities implements CHTConstant
 					else
 						createTypeNotPossibleBox(box, dialogItems) ;
 					break ;
-				case 11 :
-				case 31 :
-				case 34 :
+				case CT_BAR_STACKED :
+				case CT_PROFILE_STACKED :
+				case CT_PROFILE_MARKERS_STACKED :
 					if	(((isVerticalMainGroup || mainType80To82) &&
 						!isVerticalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
@@ -435,9 +435,9 @@ public class ChartUtilities implements CHTConstant
 					else
 						createTypeNotPossibleBox(box, dialogItems) ;
 					break ;
-				case 12 :
-				case 32 :
-				case 35 :
+				case CT_BAR_STACKED100 :
+				case CT_PROFILE_STACKED100 :
+				case CT_PROFILE_MARKERS_STACKED100 :
 					if	(((isVerticalMainGroup || mainType80To82) &&
 						!isVerticalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
@@ -474,10 +474,10 @@ public class ChartUtilities implements CHTConstant
 					else
 						createTypeNotPossibleBox(box, dialogItems) ;
 					break ;
-				case 40 :
-				case 41 :
-				case 42 :
-				case 43 :
+				case CT_PIE :
+				case CT_PIE_EXPLODED :
+				case CT_PIE_OF_PIE :
+				case CT_BAR_OF_PIE :
 					// Mixing a vertical group with a horizontal one is refused, as is the presence
 					// of types 180 to 183 or 200 to 203.
 					if	((isVerticalMainGroup && isHorizontalSecondaryGroup) ||
@@ -489,8 +489,8 @@ public class ChartUtilities implements CHTConstant
 						break ;
 					}
 					return 1 ;
-				case 46 :
-				case 47 :
+				case CT_PIE_TILED :
+				case CT_3DPIE_TILED :
 					// These are accepted only if one of the groups holds nothing but types 46 and
 					// 47.
 					if (!mainAxesGroup.hasChartTypeOfOnly(46, 47) && !secondaryAxesGroup.hasChartTypeOfOnly(46, 47))
@@ -499,9 +499,9 @@ public class ChartUtilities implements CHTConstant
 						break ;
 					}
 					return 1 ;
-				case 50 :
-				case 51 :
-				case 52 :
+				case CT_XYSCATTER :
+				case CT_XYSCATTER_LINES :
+				case CT_XYSCATTER_LINES_NOMARKERS :
 					// These types require that neither group holds an oriented type or any type
 					// from the special ranges checked here.
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
@@ -514,9 +514,9 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23055).text) ;
 					break ;
-				case 60 :
-				case 61 :
-				case 62 :
+				case CT_AREA :
+				case CT_AREA_STACKED :
+				case CT_AREA_STACKED100 :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -527,8 +527,8 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23056).text) ;
 					break ;
-				case 70 :
-				case 71 :
+				case CT_DOUGHNUT :
+				case CT_DOUGHNUT_EXPLODED :
 					if	((isVerticalMainGroup && isHorizontalSecondaryGroup) ||
 						(isVerticalSecondaryGroup && isHorizontalMainGroup) ||
 						mainType180To183 || secondaryType180To183 ||
@@ -538,9 +538,9 @@ public class ChartUtilities implements CHTConstant
 						break ;
 					}
 					return 1 ;
-				case 80 :
-				case 81 :
-				case 82 :
+				case CT_RADAR :
+				case CT_RADAR_MARKERS :
+				case CT_RADAR_FILLED :
 					if	((isVerticalMainGroup && isHorizontalSecondaryGroup) ||
 						(isVerticalSecondaryGroup && isHorizontalMainGroup) ||
 						mainType180To183 || secondaryType180To183 ||
@@ -564,12 +564,12 @@ public class ChartUtilities implements CHTConstant
 						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 					}
 					return 1 ;
-				case 90 :
-				case 91 :
-				case 92 :
-				case 93 :
-				case 94 :
-				case 95 :
+				case CT_BUBBLE :
+				case CT_BUBBLE_3DEFFECT :
+				case CT_PORTFOLIO_LEFTBOTTOM :
+				case CT_PORTFOLIO_RIGHTTOP :
+				case CT_PORTFOLIO_RIGHTBOTTOM :
+				case CT_PORTFOLIO_LEFTOTP :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -580,10 +580,10 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23059).text) ;
 					break ;
-				case 100 :
-				case 101 :
-				case 102 :
-				case 103 :
+				case CT_STOCK_HLC :
+				case CT_STOCK_VHLC :
+				case CT_STOCK_OHLC :
+				case CT_STOCK_VOHLC :
 					// Unlike the neighbouring cases, this one does not check for types 180 to 183
 					// or 200 to 203.
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
@@ -594,10 +594,10 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23060).text) ;
 					break ;
-				case 150 :
-				case 151 :
-				case 152 :
-				case 153 :
+				case CT_MILESTONE_TRIANGLE :
+				case CT_MILESTONE_TRIANGLE_MARKERS :
+				case CT_MILESTONE :
+				case CT_MILESTONE_MARKERS :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -608,10 +608,10 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23065).text) ;
 					break ;
-				case 170 :
-				case 171 :
-				case 172 :
-				case 173 :
+				case CT_HISTOGRAMM_BY_VALUE :
+				case CT_HISTOGRAMM_BY_VALUESTDDEV :
+				case CT_HISTOGRAMM_BY_RECT :
+				case CT_HISTOGRAMM_BY_RECTSTDDEV :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -622,10 +622,10 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23067).text) ;
 					break ;
-				case 180 :
-				case 181 :
-				case 182 :
-				case 183 :
+				case CT_SPEEDOMETER_MAX :
+				case CT_SPEEDOMETER_MIN :
+				case CT_SPEEDOMETER_INNER :
+				case CT_SPEEDOMETER_OUTER :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -635,8 +635,8 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23068).text) ;
 					break ;
-				case 200 :
-				case 201 :
+				case CT_MULTICOLOR_COLUMN_ALL :
+				case CT_MULTICOLOR_COLUMN_LAST :
 					// A group passes if it has no orientation or if it already holds one of types
 					// 200 to 203. When the orientation fits neither inner branch, control falls
 					// through to the refusal below.
@@ -661,8 +661,8 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23070).text) ;
 					break ;
-				case 202 :
-				case 203 :
+				case CT_MULTICOLOR_BAR_ALL :
+				case CT_MULTICOLOR_BAR_LAST :
 					if	((!isVerticalMainGroup && !isHorizontalMainGroup || mainType200To203) &&
 						(!isVerticalSecondaryGroup && !isHorizontalSecondaryGroup || secondaryType200To203) &&
 						!mainType40Or70 && !secondaryType40Or70 &&
