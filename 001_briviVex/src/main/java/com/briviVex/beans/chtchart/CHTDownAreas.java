@@ -67,19 +67,19 @@ public class CHTDownAreas extends ChartObjectMinMax
 			k++;
 		}
 		switch(series.charttype) {
-		case 20:
-		case 23:
+		case CT_LINE:
+		case CT_LINE_MARKERS:
 			minType = 20;
 			maxType = 25;
 			break;
 
-		case 30:
-		case 33:
+		case CT_PROFILE:
+		case CT_PROFILE_MARKERS:
 			minType = 30;
 			maxType = 35;
 			break;
 
-		case 50:
+		case CT_XYSCATTER:
 			minType = 50;
 			maxType = 54;
 			break;

@@ -85,37 +85,37 @@ public class CHTLegendKey extends ChartObject
 		keyHeight = 250;
 		switch (series.charttype)
 		{
-			case 20:
-			case 21:
-			case 22:
-			case 30:
-			case 31:
-			case 32:
-			case 52:
-			case 54:
-			case 150:
-			case 152:
-			case 160:
-			case 190:
-			case 191:
-			case 192:
-			case 193:
+			case CT_LINE:
+			case CT_LINE_STACKED:
+			case CT_LINE_STACKED100:
+			case CT_PROFILE:
+			case CT_PROFILE_STACKED:
+			case CT_PROFILE_STACKED100:
+			case CT_XYSCATTER_LINES_NOMARKERS:
+			case CT_XYSCATTER_SMOOTH_NOMARKERS:
+			case CT_MILESTONE_TRIANGLE:
+			case CT_MILESTONE:
+			case CT_STEP_LINE:
+			case CT_QUADRANTMATRIX_LEFTBOTTOM:
+			case CT_QUADRANTMATRIX_RIGHTTOP:
+			case CT_QUADRANTMATRIX_RIGHTBOTTOM:
+			case CT_QUADRANTMATRIX_LEFTTOP:
 				style = 1;
 				keyWidth = 500;
 				break;
-			case 23:
-			case 24:
-			case 25:
-			case 33:
-			case 34:
-			case 35:
-			case 50:
-			case 51:
-			case 53:
-			case 80:
-			case 81:
-			case 151:
-			case 153:
+			case CT_LINE_MARKERS:
+			case CT_LINE_MARKERS_STACKED:
+			case CT_LINE_MARKERS_STACKED100:
+			case CT_PROFILE_MARKERS:
+			case CT_PROFILE_MARKERS_STACKED:
+			case CT_PROFILE_MARKERS_STACKED100:
+			case CT_XYSCATTER:
+			case CT_XYSCATTER_LINES:
+			case CT_XYSCATTER_SMOOTH:
+			case CT_RADAR:
+			case CT_RADAR_MARKERS:
+			case CT_MILESTONE_TRIANGLE_MARKERS:
+			case CT_MILESTONE_MARKERS:
 				style = 1;
 				keyWidth = (int) Math.round (0.5 * 1000);
 				// The key grows by however much the marker exceeds 250. With marker.size 400 this
@@ -124,18 +124,18 @@ public class CHTLegendKey extends ChartObject
 				keyWidth += Math.max (0, marker.size - 250);
 				keyHeight = Math.max (keyHeight, marker.size);
 				break;
-			case 90:
-			case 91:
-			case 92:
-			case 93:
-			case 94:
-			case 95:
+			case CT_BUBBLE:
+			case CT_BUBBLE_3DEFFECT:
+			case CT_PORTFOLIO_LEFTBOTTOM:
+			case CT_PORTFOLIO_RIGHTTOP:
+			case CT_PORTFOLIO_RIGHTBOTTOM:
+			case CT_PORTFOLIO_LEFTOTP:
 				style = 3;
 				break;
-			case 180:
-			case 181:
-			case 182:
-			case 183:
+			case CT_SPEEDOMETER_MAX:
+			case CT_SPEEDOMETER_MIN:
+			case CT_SPEEDOMETER_INNER:
+			case CT_SPEEDOMETER_OUTER:
 				style = 6;
 				keyWidth = 1000;
 				// Pointer size is only added when pointerStyle differs from -2. With the defaults

@@ -99,9 +99,9 @@ public class CHTTrendLines extends ChartObjectCollection
         prepareData( vdX, vdY );
 
         // 차트 유형에 따라 수직 여부 설정
-        boolean vertical = (series.charttype == 30 || series.charttype == 33 ||
-                            series.charttype == 10 ||
-                            series.charttype == 202 || series.charttype == 203) ? true : false;
+        boolean vertical = (series.charttype == CT_PROFILE || series.charttype == CT_PROFILE_MARKERS ||
+                            series.charttype == CT_BAR_CLUSTERED ||
+                            series.charttype == CT_MULTICOLOR_BAR_ALL || series.charttype == CT_MULTICOLOR_BAR_LAST) ? true : false;
 
         for ( int i = 0; i < icVector.getSize(); i++ )
         {
@@ -139,9 +139,9 @@ public class CHTTrendLines extends ChartObjectCollection
         prepareData( vdX, vdY );
 
         // 차트 유형에 따라 수직 여부 설정
-        boolean vertical = (series.charttype == 30 || series.charttype == 33 ||
-                            series.charttype == 10 ||
-                            series.charttype == 202 || series.charttype == 203) ? true : false;
+        boolean vertical = (series.charttype == CT_PROFILE || series.charttype == CT_PROFILE_MARKERS ||
+                            series.charttype == CT_BAR_CLUSTERED ||
+                            series.charttype == CT_MULTICOLOR_BAR_ALL || series.charttype == CT_MULTICOLOR_BAR_LAST) ? true : false;
 
         for ( int i = 0; i < icVector.getSize(); i++ )
         {
@@ -187,9 +187,9 @@ public class CHTTrendLines extends ChartObjectCollection
         // 차트에는 두 가지 유형이 있습니다.
         // y=f(x) 및 y=f( via_Categories )
         boolean y_eq_f_by_Categories = false;
-        if ( series.charttype == 30 || series.charttype == 33 ||
-             series.charttype == 10 ||
-             series.charttype == 202 || series.charttype == 203
+        if ( series.charttype == CT_PROFILE || series.charttype == CT_PROFILE_MARKERS ||
+             series.charttype == CT_BAR_CLUSTERED ||
+             series.charttype == CT_MULTICOLOR_BAR_ALL || series.charttype == CT_MULTICOLOR_BAR_LAST
              )
             y_eq_f_by_Categories = true;
         else

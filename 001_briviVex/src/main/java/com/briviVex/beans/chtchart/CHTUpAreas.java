@@ -74,17 +74,17 @@ public class CHTUpAreas extends ChartObjectMinMax {
         int var=0;
         int baseVar=0;
         switch (series.charttype) {
-            case 20:
-            case 23:
+            case CT_LINE:
+            case CT_LINE_MARKERS:
                 baseVar=20;
                 var=25;
                 break;
-            case 30:
-            case 33:
+            case CT_PROFILE:
+            case CT_PROFILE_MARKERS:
                 baseVar=30;
                 var=35;
                 break;
-            case 50:
+            case CT_XYSCATTER:
                 baseVar=50;
                 var=54;
                 break;

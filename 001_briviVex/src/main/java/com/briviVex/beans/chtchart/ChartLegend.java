@@ -334,13 +334,13 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
                chart.series[i].isChartTypeOf(50, 54)             ||
                chart.series[i].isChartTypeOf(90, 95)             ||
                chart.series[i].isChartTypeOf(150, 153)           ||
-               chart.series[i].charttype == 20                   ||
-               chart.series[i].charttype == 23                   ||
-               chart.series[i].charttype == 30                   ||
-               chart.series[i].charttype == 33                   ||
-               chart.series[i].charttype == 0                    ||
-               chart.series[i].charttype == 10                   ||
-               chart.series[i].charttype == 60
+               chart.series[i].charttype == CT_LINE              ||
+               chart.series[i].charttype == CT_LINE_MARKERS      ||
+               chart.series[i].charttype == CT_PROFILE           ||
+               chart.series[i].charttype == CT_PROFILE_MARKERS   ||
+               chart.series[i].charttype == CT_COLUMN_CLUSTERED  ||
+               chart.series[i].charttype == CT_BAR_CLUSTERED     ||
+               chart.series[i].charttype == CT_AREA
              ) {
             // The null check comes after charttype has already been read on the same element, so a
             // null entry would fail in the condition above, not here.
@@ -460,13 +460,13 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
              chart.series[i].isChartTypeOf(50, 54) ||
              chart.series[i].isChartTypeOf(90, 95) ||
              chart.series[i].isChartTypeOf(150, 153) ||
-             chart.series[i].charttype == 20 ||
-             chart.series[i].charttype == 23 ||
-             chart.series[i].charttype == 30 ||
-             chart.series[i].charttype == 33 ||
-             chart.series[i].charttype == 0 ||
-             chart.series[i].charttype == 10 ||
-             chart.series[i].charttype == 60
+             chart.series[i].charttype == CT_LINE ||
+             chart.series[i].charttype == CT_LINE_MARKERS ||
+             chart.series[i].charttype == CT_PROFILE ||
+             chart.series[i].charttype == CT_PROFILE_MARKERS ||
+             chart.series[i].charttype == CT_COLUMN_CLUSTERED ||
+             chart.series[i].charttype == CT_BAR_CLUSTERED ||
+             chart.series[i].charttype == CT_AREA
            ) &&
 
            //Add trendlines legend for waterfall and notifications only for 1st series of each axesgroup
@@ -652,10 +652,10 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
                                       !chart.groupCharttype.isMemberOfGroup(chart.series[selectionIndexRow].charttype, "Scatter") &&
                                       !chart.groupCharttype.isMemberOfGroup(chart.series[selectionIndexRow].charttype, "Radar") &&
                                       !chart.groupCharttype.isMemberOfGroup(chart.series[selectionIndexRow].charttype, "Milestone") &&
-                                      !(chart.series[selectionIndexRow].charttype==100) &&
-                                      !(chart.series[selectionIndexRow].charttype==101) &&
-                                      !(chart.series[selectionIndexRow].charttype==102&& chart.series[selectionIndexRow].index!=0 ) &&!
-                                      (chart.series[selectionIndexRow].charttype==103&& chart.series[selectionIndexRow].index!=0);
+                                      !(chart.series[selectionIndexRow].charttype==CT_STOCK_HLC) &&
+                                      !(chart.series[selectionIndexRow].charttype==CT_STOCK_VHLC) &&
+                                      !(chart.series[selectionIndexRow].charttype==CT_STOCK_OHLC&& chart.series[selectionIndexRow].index!=0 ) &&!
+                                      (chart.series[selectionIndexRow].charttype==CT_STOCK_VOHLC&& chart.series[selectionIndexRow].index!=0);
                 dlg = new DLGLegendKey(shapeContainer.getParentFrame(), chart, chartEffect);
                 undoItem = new ICUndoObject(cell.legendEntry.legendKey.series, globals.uiManager.listItems.get(22042).text);
                 ((DLGLegendKey)dlg).set(getChartLayer().legend);

@@ -73,67 +73,67 @@ class ChartUserTableCell extends ICShapeLabel
 		gfx.fillRect(rc);
 		// contents
 		switch(objSeries.charttype){
-		case 0:
-		case 1:
-		case 2:
-		case 10:
-		case 11:
-		case 12:
-		case 40:
-		case 41:
-		case 42:
-		case 43:
-		case 46:
-		case 60:
-		case 61:
-		case 62:
-		case 70:
-		case 71:
-		case 100:
-		case 101:
-		case 102:
-		case 103:
-		case 170:
-		case 171:
-		case 172:
-		case 173:
-		case 200:
-		case 201:
-		case 202:
-		case 203:
+		case CT_COLUMN_CLUSTERED:
+		case CT_COLUMN_STACKED:
+		case CT_COLUMN_STACKED100:
+		case CT_BAR_CLUSTERED:
+		case CT_BAR_STACKED:
+		case CT_BAR_STACKED100:
+		case CT_PIE:
+		case CT_PIE_EXPLODED:
+		case CT_PIE_OF_PIE:
+		case CT_BAR_OF_PIE:
+		case CT_PIE_TILED:
+		case CT_AREA:
+		case CT_AREA_STACKED:
+		case CT_AREA_STACKED100:
+		case CT_DOUGHNUT:
+		case CT_DOUGHNUT_EXPLODED:
+		case CT_STOCK_HLC:
+		case CT_STOCK_VHLC:
+		case CT_STOCK_OHLC:
+		case CT_STOCK_VOHLC:
+		case CT_HISTOGRAMM_BY_VALUE:
+		case CT_HISTOGRAMM_BY_VALUESTDDEV:
+		case CT_HISTOGRAMM_BY_RECT:
+		case CT_HISTOGRAMM_BY_RECTSTDDEV:
+		case CT_MULTICOLOR_COLUMN_ALL:
+		case CT_MULTICOLOR_COLUMN_LAST:
+		case CT_MULTICOLOR_BAR_ALL:
+		case CT_MULTICOLOR_BAR_LAST:
 			// Area-like types: filled rectangle with the series border and fill.
 			gfx.use(objBorderSeries.stroke, objInteriorSeries.paint);
 			gfx.fillRect(rcTemp);
 			break;
 		//	Line based.
-		case 20:
-		case 21:
-		case 22:
-		case 23:
-		case 24:
-		case 25:
-		case 30:
-		case 31:
-		case 32:
-		case 33:
-		case 34:
-		case 35:
-		case 50:
-		case 51:
-		case 52:
-		case 80:
-		case 81:
-		case 82:
-		case 150:
-		case 151:
-		case 152:
-		case 153:
-		case 160:
-		case 161:
-		case 190:
-		case 191:
-		case 192:
-		case 193:
+		case CT_LINE:
+		case CT_LINE_STACKED:
+		case CT_LINE_STACKED100:
+		case CT_LINE_MARKERS:
+		case CT_LINE_MARKERS_STACKED:
+		case CT_LINE_MARKERS_STACKED100:
+		case CT_PROFILE:
+		case CT_PROFILE_STACKED:
+		case CT_PROFILE_STACKED100:
+		case CT_PROFILE_MARKERS:
+		case CT_PROFILE_MARKERS_STACKED:
+		case CT_PROFILE_MARKERS_STACKED100:
+		case CT_XYSCATTER:
+		case CT_XYSCATTER_LINES:
+		case CT_XYSCATTER_LINES_NOMARKERS:
+		case CT_RADAR:
+		case CT_RADAR_MARKERS:
+		case CT_RADAR_FILLED:
+		case CT_MILESTONE_TRIANGLE:
+		case CT_MILESTONE_TRIANGLE_MARKERS:
+		case CT_MILESTONE:
+		case CT_MILESTONE_MARKERS:
+		case CT_STEP_LINE:
+		case CT_STEP_AREA:
+		case CT_QUADRANTMATRIX_LEFTBOTTOM:
+		case CT_QUADRANTMATRIX_RIGHTTOP:
+		case CT_QUADRANTMATRIX_RIGHTBOTTOM:
+		case CT_QUADRANTMATRIX_LEFTTOP:
 			gfx.use(objBorderSeries.stroke);
 			gfx.drawLine(rcTemp.left, rcTemp.top + rcTemp.getHeight()/2, rcTemp.right, rcTemp.top + rcTemp.getHeight()/2);
 			icMarker.set(objSeries.getMarkerInternal(idPoint));
@@ -144,12 +144,12 @@ class ChartUserTableCell extends ICShapeLabel
 			icMarker.setPosition((int) Math.round(rcTemp.getCenterDX()), (int) Math.round(rcTemp.getCenterDY()));
 			icMarker.paint(gfx);
 			break;
-		case 90:
-		case 91:
-		case 92:
-		case 93:
-		case 94:
-		case 95:
+		case CT_BUBBLE:
+		case CT_BUBBLE_3DEFFECT:
+		case CT_PORTFOLIO_LEFTBOTTOM:
+		case CT_PORTFOLIO_RIGHTTOP:
+		case CT_PORTFOLIO_RIGHTBOTTOM:
+		case CT_PORTFOLIO_LEFTOTP:
 			icMarker.zoom = gfx.env.zoom;
 			icMarker.stroke.set(objBorderSeries.stroke);
 			icMarker.paint.set(objInteriorSeries.paint);
@@ -161,10 +161,10 @@ class ChartUserTableCell extends ICShapeLabel
 			icMarker.setPosition((int) Math.round(rcTemp.getCenterDX()), (int) Math.round(rcTemp.getCenterDY()));
 			icMarker.paint(gfx);
 			break;
-		case 180:
-		case 181:
-		case 182:
-		case 183:
+		case CT_SPEEDOMETER_MAX:
+		case CT_SPEEDOMETER_MIN:
+		case CT_SPEEDOMETER_INNER:
+		case CT_SPEEDOMETER_OUTER:
 			{
 			CHTPointer pointer = objSeries.getPointerInternal(idPoint);
 			ICStyledLine2D lineStart = new ICStyledLine2D(envGfx);
@@ -206,10 +206,10 @@ class ChartUserTableCell extends ICShapeLabel
 				int idPoint = ICUtil.HIWORD((int)dataCell.getDouble()) - 1;
 				CHTSeries objSeries = chart.series[serie];
 				switch(objSeries.charttype){
-				case 180:
-				case 181:
-				case 182:
-				case 183:
+				case CT_SPEEDOMETER_MAX:
+				case CT_SPEEDOMETER_MIN:
+				case CT_SPEEDOMETER_INNER:
+				case CT_SPEEDOMETER_OUTER:
 					{
 					CHTPointer pointer = objSeries.getPointerInternal(idPoint);
 					// Sample width 1200, plus the pointer head size capped at 500 when a pointer

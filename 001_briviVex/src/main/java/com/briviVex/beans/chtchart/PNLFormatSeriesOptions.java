@@ -308,12 +308,12 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 			chkOption1.setSelected(axesGroup.hasSeriesLines);
 			uiManager.apply(chkOption2, 22013);
 			chkOption2.setSelected(axesGroup.varyByCategories);
-			if (series.charttype == 10 ||
-				series.charttype == 0 ||
-				series.charttype == 202 ||
-				series.charttype == 203 ||
-				series.charttype == 200 ||
-				series.charttype == 201)
+			if (series.charttype == CT_BAR_CLUSTERED ||
+				series.charttype == CT_COLUMN_CLUSTERED ||
+				series.charttype == CT_MULTICOLOR_BAR_ALL ||
+				series.charttype == CT_MULTICOLOR_BAR_LAST ||
+				series.charttype == CT_MULTICOLOR_COLUMN_ALL ||
+				series.charttype == CT_MULTICOLOR_COLUMN_LAST)
 				chkOption1.setEnabled(false);
 			if (axesGroup.getSeriesCount() != 1) chkOption2.setEnabled(false);
 			lblOption1.setVisible(true);
