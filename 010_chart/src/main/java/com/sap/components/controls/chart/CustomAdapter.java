@@ -872,10 +872,10 @@ class CustomAdapter implements
         // These settings are applied to every series in both directions. They are sent to the
         // chart only when r3ToBean is true.
         chartSeries.stdDistribution.autoName = false;
-        if(chartSeries.charttype == 172 || chartSeries.charttype == 173) {
+        if(chartSeries.charttype == CT_HISTOGRAMM_BY_RECT || chartSeries.charttype == CT_HISTOGRAMM_BY_RECTSTDDEV) {
             chartData = 4;
         }
-        if(chartSeries.charttype == 90 || chartSeries.charttype == 91) {
+        if(chartSeries.charttype == CT_BUBBLE || chartSeries.charttype == CT_BUBBLE_3DEFFECT) {
             chartData = 6;
         }
         checkBgColor(chartSeries.charttype);  
@@ -902,56 +902,56 @@ class CustomAdapter implements
       return;
 
     switch (charttype){
-        case 0:
-        case 1:
-        case 2:
-        case 10:
-        case 11:
-        case 12:
-        case 20:
-        case 21:
-        case 22:
-        case 23:
-        case 24:
-        case 25:
-        case 30:
-        case 31:
-        case 32:
-        case 33:
-        case 34:
-        case 35:
-        case 50:
-        case 51:
-        case 52:
-        case 53:
-        case 54:
-        case 60:
-        case 61:
-        case 62:
-        case 90:
-        case 91:
-        case 150:
-        case 151:
-        case 152:
-        case 153:
-        case 160:
-        case 161:
-        case 170:
-        case 171:
-        case 172:
-        case 173:
-        case 180:
-        case 181:
-        case 182:
-        case 183:
-        case 190:
-        case 191:
-        case 192:
-        case 193:
-        case 200:
-        case 201:
-        case 202:
-        case 203:
+        case CT_COLUMN_CLUSTERED:
+        case CT_COLUMN_STACKED:
+        case CT_COLUMN_STACKED100:
+        case CT_BAR_CLUSTERED:
+        case CT_BAR_STACKED:
+        case CT_BAR_STACKED100:
+        case CT_LINE:
+        case CT_LINE_STACKED:
+        case CT_LINE_STACKED100:
+        case CT_LINE_MARKERS:
+        case CT_LINE_MARKERS_STACKED:
+        case CT_LINE_MARKERS_STACKED100:
+        case CT_PROFILE:
+        case CT_PROFILE_STACKED:
+        case CT_PROFILE_STACKED100:
+        case CT_PROFILE_MARKERS:
+        case CT_PROFILE_MARKERS_STACKED:
+        case CT_PROFILE_MARKERS_STACKED100:
+        case CT_XYSCATTER:
+        case CT_XYSCATTER_LINES:
+        case CT_XYSCATTER_LINES_NOMARKERS:
+        case CT_XYSCATTER_SMOOTH:
+        case CT_XYSCATTER_SMOOTH_NOMARKERS:
+        case CT_AREA:
+        case CT_AREA_STACKED:
+        case CT_AREA_STACKED100:
+        case CT_BUBBLE:
+        case CT_BUBBLE_3DEFFECT:
+        case CT_MILESTONE_TRIANGLE:
+        case CT_MILESTONE_TRIANGLE_MARKERS:
+        case CT_MILESTONE:
+        case CT_MILESTONE_MARKERS:
+        case CT_STEP_LINE:
+        case CT_STEP_AREA:
+        case CT_HISTOGRAMM_BY_VALUE:
+        case CT_HISTOGRAMM_BY_VALUESTDDEV:
+        case CT_HISTOGRAMM_BY_RECT:
+        case CT_HISTOGRAMM_BY_RECTSTDDEV:
+        case CT_SPEEDOMETER_MAX:
+        case CT_SPEEDOMETER_MIN:
+        case CT_SPEEDOMETER_INNER:
+        case CT_SPEEDOMETER_OUTER:
+        case CT_QUADRANTMATRIX_LEFTBOTTOM:
+        case CT_QUADRANTMATRIX_RIGHTTOP:
+        case CT_QUADRANTMATRIX_RIGHTBOTTOM:
+        case CT_QUADRANTMATRIX_LEFTTOP:
+        case CT_MULTICOLOR_COLUMN_ALL:
+        case CT_MULTICOLOR_COLUMN_LAST:
+        case CT_MULTICOLOR_BAR_ALL:
+        case CT_MULTICOLOR_BAR_LAST:
              useOneBgColor = false;
              break;
         default:
