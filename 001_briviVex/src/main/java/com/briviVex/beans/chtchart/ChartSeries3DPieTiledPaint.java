@@ -49,7 +49,7 @@ class ChartSeries3DPieTiledPaint
 		if ((optionsPaint & 4) > 0)
 			{
 			// Category labels are shared, so only the first series of type 46 paints them, once.
-			if (series.index == axesgroup.getFirstSeriesIndexByType(46))
+			if (series.index == axesgroup.getFirstSeriesIndexByType(CT_PIE_TILED))
 				{
 				ChartSeriesPieTiledPaint.paintCategoryLabels(gfx3D.gfx2D, env3D.env2D, chart, series, env3D.insView);
 				}

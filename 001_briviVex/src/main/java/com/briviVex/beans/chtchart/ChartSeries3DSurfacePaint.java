@@ -89,8 +89,8 @@ class ChartSeries3DSurfacePaint
 		double xlabel = 0;
 		
 		int countseries = axesgroup.getSeriesCountByType(series.charttype);
-		int axesserseriesfirstidx = axesgroup.getFirstSeriesIndexByType(110, 113);
-		int axesserserieslastidx = axesgroup.getLastSeriesIndexByType(110, 113);
+		int axesserseriesfirstidx = axesgroup.getFirstSeriesIndexByType(CT_SURFACE, CT_SURFACE_TOPVIEW_WIREFRAME);
+		int axesserserieslastidx = axesgroup.getLastSeriesIndexByType(CT_SURFACE, CT_SURFACE_TOPVIEW_WIREFRAME);
 
 		int index = series.index;
 		int cncategs = series.getCategoryCount();

@@ -164,9 +164,9 @@ class ChartSeriesBarPaint extends ChartSeriesPaint
 				if ((operation & 4) > 0)
 					{
 					series.selectionSeries.add(new Point(bIns.getCenterX(), bIns.getCenterY()));
-					series.toSelectionPoint(c1, bIns, series.isChartTypeOf(10, 12) ? (dc.getDouble() >= 0.0 ? 10 : 8) : 0);
+					series.toSelectionPoint(c1, bIns, series.isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) ? (dc.getDouble() >= 0.0 ? 10 : 8) : 0);
 
-					if (series.isChartTypeOf(202))			
+					if (series.isChartTypeOf(CT_MULTICOLOR_BAR_ALL))			
 						{
 						paintMultiColorBar(g, chart, series, psIns, bIns, dc.getDouble(), c1);
 						g.use(series.getBorderInternal(c1).stroke, ICGraphics.PAINT_NULL);

@@ -94,7 +94,7 @@ class ChartSeriesBubblePaint extends ChartSeriesPaint
 			{
 			if (chart.series[c1] == null
 				|| chart.series[c1].axesgroup != series.axesgroup 
-				|| !chart.series[c1].isChartTypeOf(90, 95))
+				|| !chart.series[c1].isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP))
 				continue;
 
 			chart.series[c1].getMinMax(rD, 2);
@@ -270,7 +270,7 @@ class ChartSeriesBubblePaint extends ChartSeriesPaint
 			{
 			if (series.chart.series[c1] == null
 				|| series.chart.series[c1].axesgroup != series.axesgroup 
-				|| !series.chart.series[c1].isChartTypeOf(90, 95))
+				|| !series.chart.series[c1].isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP))
 				continue;				
 
 			series.chart.series[c1].getMinMax(rD, 2);

@@ -124,9 +124,9 @@ class ChartSeriesColumnPaint extends ChartSeriesPaint {
 					series.selectionSeries.add(new Point(inset.getCenterX(), inset.getCenterY()));
 					// For chart types 0 and 2 the selection anchor depends on sign, 2 for values
 					// of zero or more and 4 for negative ones; other types pass 0.
-					series.toSelectionPoint(i, inset, series.isChartTypeOf(0, 2) ? (cell.getDouble() >= 0 ? 2 : 4) : 0);
+					series.toSelectionPoint(i, inset, series.isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100) ? (cell.getDouble() >= 0 ? 2 : 4) : 0);
 					
-					if (series.isChartTypeOf(200)) {
+					if (series.isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL)) {
 						// Type 200 paints its value range bands clipped to the column and then
 						// draws only the outline, with a null paint.
 						paintMultiColorColumn(g, chart, series, insets, inset, cell.getDouble(), i);

@@ -30,7 +30,7 @@ class ChartSeriesDoughnutPaint extends ChartSeriesPaint
 		double	angleStart = axes.firstSliceAngle, angleStart0 = angleStart;
 		// Only the last doughnut series, the outer ring, gets per-point explosion; inner rings are
 		// built with explosion 0.
-		int		index = axes.getLastSeriesIndexByType(70, 71); 
+		int		index = axes.getLastSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED); 
 		int		countCat = series.getCategoryCount();
 	
 		for (int i = 0; i < countCat; i++) {
@@ -98,7 +98,7 @@ class ChartSeriesDoughnutPaint extends ChartSeriesPaint
 		ChartConic2D	conic = new ChartConic2D(series, new ICConicDoughnutModel2D(), new ICInsets(insets), series.explosion);
 		ICVectorPoint	pointsSel = new ICVectorPoint();
 		double	angleStart = axes.firstSliceAngle, angleStart0 = angleStart;
-		int		index = axes.getLastSeriesIndexByType(70, 71); 
+		int		index = axes.getLastSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED); 
 		int		countCat = series.getCategoryCount();
 	
 		for (int i = 0; i < countCat; i++) {
@@ -127,7 +127,7 @@ class ChartSeriesDoughnutPaint extends ChartSeriesPaint
 	static void saveTrackedDoughnut(ICGfxEnvironment env, ICShapeChart chart, CHTSeries series, ICInsets insets, Point pt, boolean byIndex) {
 		CHTAxesGroup	axes = chart.axesGroups[series.axesgroup];
 
-		if (series.index != axes.getLastSeriesIndexByType(70, 71)) {
+		if (series.index != axes.getLastSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)) {
 			return;
 		}
 		CHTPoint		point = null;
@@ -176,7 +176,7 @@ class ChartSeriesDoughnutPaint extends ChartSeriesPaint
 		}	
 		CHTAxesGroup	axes = chart.axesGroups[series.axesgroup];
 
-		if (series.index != axes.getLastSeriesIndexByType(70, 71)) {
+		if (series.index != axes.getLastSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)) {
 			return;
 		}
 		ICVector2D	vecCenter = new ICVector2D(
@@ -213,7 +213,7 @@ class ChartSeriesDoughnutPaint extends ChartSeriesPaint
 		}	
 		CHTAxesGroup axes = chart.axesGroups[series.axesgroup];
 
-		if (series.index != axes.getLastSeriesIndexByType(70, 71)) {
+		if (series.index != axes.getLastSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)) {
 			return;
 		}
 		ICVector2D	vecCenter = new ICVector2D(

@@ -29,12 +29,12 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
         int nCount = s.getCategoryCount();
         
         // types 170/171 count values into classes, types 172/173 take bar edges from the x cells
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
         	// Sizes the count table to one slot per class before the cell loop increments it.
         	s.histogramClassCounts.setSize(s.histogramClasses);
         }
 
-        if(s.isChartTypeOf(172, 173)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)) {
         	cx1 = s.getCellX(0);
         }
         
@@ -119,7 +119,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        cx1 = cx2;
 	    }
         
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
             for(int sclas = 0; sclas < s.histogramClassCounts.getSize(); sclas ++ ) {
 	            // Class edges are spread evenly between histogramClassMin and histogramClassMax,
 	            // so class sclas of 4 over 0..100 spans 25*sclas to 25*(sclas+1).
@@ -160,7 +160,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        }
         }
         
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
         	// The class counts are rebuilt from the cells on every pass and cleared afterwards, so
         	// they must not be read outside this method.
         	s.histogramClassCounts.removeAll();
@@ -183,11 +183,11 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
         ICInsets rBar = new ICInsets(0, 0, 0, 0);
         int nCount = s.getCategoryCount();
 
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
         	s.histogramClassCounts.setSize(s.histogramClasses);
         }
 
-        if(s.isChartTypeOf(172, 173)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)) {
         	cx1 = s.getCellX(0);
         }
 
@@ -239,7 +239,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        cx1 = cx2;
 	    }
 
-	    if(s.isChartTypeOf(170, 171)) {
+	    if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
             for(int sclas = 0; sclas < s.histogramClassCounts.getSize(); sclas ++ ) {
 	            rBar.left = Math.min(rIB.right,Math.max(rIB.left, ax1.axis2D.scale(s.histogramClassMin + ((s.histogramClassMax - s.histogramClassMin) * (sclas) / s.histogramClasses))));
 	            rBar.top = Math.min(rIB.bottom,Math.max(rIB.top, ax2.axis2D.scale(s.histogramClassCounts.getAt(sclas))));
@@ -252,7 +252,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        }
         }
         
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
         	// Cleared for the same reason as in paintContext: the counts only live for the length
         	// of one pass.
         	s.histogramClassCounts.removeAll();
@@ -264,7 +264,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 				    NearestPointInfo npi, Point pmouse ) {
 		// Nearest-point search only covers types 172 and 173; counted histogram classes are not
 		// matched.
-		if(!s.isChartTypeOf(172, 173)) {
+		if(!s.isChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)) {
 			return;
 		}
 		

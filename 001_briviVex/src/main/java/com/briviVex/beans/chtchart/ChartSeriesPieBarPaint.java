@@ -200,7 +200,7 @@ class ChartSeriesPieBarPaint extends ChartSeriesPaint
                 if ((op & 4) > 0)
                 {
         			series.selectionSeries.add(new java.awt.Point(rectInt.getCenterX(), rectInt.getCenterY()));
-        			series.toSelectionPoint(k, rectInt, series.isChartTypeOf(0, 2)?(cell.getDouble() >= 0 ?
+        			series.toSelectionPoint(k, rectInt, series.isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100)?(cell.getDouble() >= 0 ?
     					2 : 4) : 0);
                     gfx.use(series.getBorderInternal(k).stroke, series.getInteriorInternal(k).paint);
     				gfx.fillRect(rectInt);

@@ -141,7 +141,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 
 				// Types 42 and 43 first narrow rect to the main pie area; the other types keep the
 				// rect as given.
-				if (series.isChartTypeOf(42, 43)) {
+				if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 								series.getPieRect(axesGroup, rect);
 				}
 				else {
@@ -155,7 +155,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 				// while this marker is still set.
 				chart.trackedPieIndex = Integer.MIN_VALUE;
 
-				if (series.isChartTypeOf(42, 43)) {
+				if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 								// Both sum lists must hold an entry for this series, otherwise no
 								// slice is tracked.
 								if (series.index >= axesGroup.valueSumsPie.getSize() || series.index >= axesGroup.valueSumsPieOf.getSize()) return;

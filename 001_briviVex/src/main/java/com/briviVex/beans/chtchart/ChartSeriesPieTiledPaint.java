@@ -55,7 +55,7 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     // continues where the previous one stopped.
     ICVectorDouble vLastAngle=chart.axesGroups[series.axesgroup].valueLastPieTiled;
     // Only the first series of type 46 grows the array, and new slots start at 0 degrees.
-    if(series.index==axesGroup.getFirstSeriesIndexByType(46))
+    if(series.index==axesGroup.getFirstSeriesIndexByType(CT_PIE_TILED))
     {
       // initialize the array
       int nSize=vLastAngle.getSize();
@@ -163,7 +163,7 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     // selection bits are set.
     if((nPass&4)>0 &&
        (nPass&2)>0 &&
-       series.index==axesGroup.getFirstSeriesIndexByType(46))
+       series.index==axesGroup.getFirstSeriesIndexByType(CT_PIE_TILED))
     {
       paintCategoryLabels(gScr, gfx, chart, series, rcBoundsIn);
     }
@@ -197,7 +197,7 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     int nIndexCategory;
 
     ICVectorDouble vLastAngle=series.chart.axesGroups[series.axesgroup].valueLastPieTiled;
-    if(series.index==axesGroup.getFirstSeriesIndexByType(46))
+    if(series.index==axesGroup.getFirstSeriesIndexByType(CT_PIE_TILED))
     {
       // initialize the array
       int nSize=vLastAngle.getSize();

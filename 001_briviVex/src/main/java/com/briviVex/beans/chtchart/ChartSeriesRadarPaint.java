@@ -52,7 +52,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
     cellFirst = cellPre = null;
     count = series.getCategoryCount();
     
-    if (series.isChartTypeOf(82))
+    if (series.isChartTypeOf(CT_RADAR_FILLED))
     {
       // One extra slot holds a copy of the first point so the filled polygon closes on itself.
       indices_x = new int[count+1];
@@ -334,7 +334,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
     
     count = series.getCategoryCount();
     
-    if (series.isChartTypeOf(82))
+    if (series.isChartTypeOf(CT_RADAR_FILLED))
     {
       indices_x = new int[count+1];
       indices_y = new int[count+1];

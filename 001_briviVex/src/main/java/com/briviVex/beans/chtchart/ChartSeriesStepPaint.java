@@ -48,7 +48,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 		int count = series.getCategoryCount();
 		series.errorBarsY.axesGroup = axesgroup;
 		series.errorBarsX.axesGroup = axesgroup;
-		if (series.isChartTypeOf(161)) {
+		if (series.isChartTypeOf(CT_STEP_AREA)) {
 			// Region layout: two vertices per point (the step corner and the point), then the
 			// right edge at the last value, two baseline corners and a closing copy of vertex 0.
 			// With 3 points that is 6 + 4 = 10 vertices; the array holds 11, so the closing copy
@@ -279,7 +279,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 		int y0 = axisVal.axis2D.scale(axisVal.getCrossesAt());
 		int dLog4 = env.toLog(4);
 		int count = series.getCategoryCount();
-		if (series.isChartTypeOf(161)) {
+		if (series.isChartTypeOf(CT_STEP_AREA)) {
 			xRegion = new int[(count) * 2 + 5];
 			yRegion = new int[(count) * 2 + 5];
 		}

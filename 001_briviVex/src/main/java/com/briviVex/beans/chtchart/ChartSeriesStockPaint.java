@@ -75,7 +75,7 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 			corners.bottom = axisVal.axis2D.scale(axisVal.getCrossesAt());
 			if (series.hasErrorBars) {
 				series.errorBarsY.setData(insets, cell.getDouble(), corners.left + (corners.right - corners.left) / 2, i);
-				if ((paintop & 1) > 0 && (paintop & 8) > 0 && (!series.isChartTypeOf(102) && !series.isChartTypeOf(102) || series.index != 0)) {
+				if ((paintop & 1) > 0 && (paintop & 8) > 0 && (!series.isChartTypeOf(CT_STOCK_OHLC) && !series.isChartTypeOf(CT_STOCK_OHLC) || series.index != 0)) {
 					series.errorBarsY.isHit(ptMouse);
 				}
 			}
@@ -106,7 +106,7 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 				}
 				// Shared lines and bars are hit-tested once per category by the last series, when
 				// all values have been gathered.
-				if ((paintop & 8) > 0 && (series.index == axesgroup.getLastSeriesIndexByType(series.charttype) || series.isChartTypeOf(60, 62))) {
+				if ((paintop & 8) > 0 && (series.index == axesgroup.getLastSeriesIndexByType(series.charttype) || series.isChartTypeOf(CT_AREA, CT_AREA_STACKED100))) {
 					if (axesgroup.hasHighLowLines) {
 						axesgroup.highlowLines.getSelectionPt(insets, i);
 						axesgroup.highlowLines.isHit(insets, i, ptMouse);
@@ -135,7 +135,7 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 					series.selectionSeries.add(new Point(corners.getCenterX(), corners.getCenterY()));
 					g.use(series.getBorderInternal(i).stroke, series.getInteriorInternal(i).paint);
 					if (series.index == axesgroup.getFirstSeriesIndexByType(series.charttype) && (series.charttype == CT_STOCK_OHLC || series.charttype == CT_STOCK_VOHLC)) {
-						series.toSelectionPoint(i, corners, series.isChartTypeOf(0, 2) ? ((cell.getDouble() >= 0.0 ? 2 : 4)) : 0);
+						series.toSelectionPoint(i, corners, series.isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100) ? ((cell.getDouble() >= 0.0 ? 2 : 4)) : 0);
 						g.fillRect(corners);
 					} else {
 						series.toSelectionPoint(i, new Point(corners.getCenterX(), corners.getCenterY()));
@@ -188,7 +188,7 @@ class ChartSeriesStockPaint extends ChartSeriesPaint {
 				center0.x = corners.left;
 				center0.y = corners.top;
 			}
-			if ((paintop & 1) > 0 && (paintop & 8) > 0 && (series.isChartTypeOf(102) || series.isChartTypeOf(102)) && series.index == 0) {
+			if ((paintop & 1) > 0 && (paintop & 8) > 0 && (series.isChartTypeOf(CT_STOCK_OHLC) || series.isChartTypeOf(CT_STOCK_OHLC)) && series.index == 0) {
 				series.errorBarsY.isHit(ptMouse);
 			}
 		}
