@@ -689,20 +689,20 @@ public class CHTSeries extends ChartObject
 		CHTAxesGroup ag = chart.axesGroups[axesgroup];
 		ICGroupMapMember oldGroup = chart.groupCharttype.getMember(charttype);
 		ICGroupMapMember newGroup = chart.groupCharttype.getMember(chartType);
-		boolean oldIsPie = this.isChartTypeOf(42, 43);
-		boolean oldIsRangeType = this.isChartTypeOf(100, 103);
-		boolean oldIsRangeTypeUpDown = this.isChartTypeOf(100, 103);
-		boolean oldIsQuadrant = chart.axesGroups[0].hasChartTypeOf(190, 193) || chart.axesGroups[0].hasChartTypeOf(92, 95);
-		boolean oldIsSurface = this.isChartTypeOf(112, 113) && chartType != CT_SURFACE_TOPVIEW && chartType != CT_SURFACE_TOPVIEW_WIREFRAME;
-		boolean oldIsRangeTypeBorder = this.isChartTypeOf(100, 103);
-		boolean oldIsBorderAuto = charttype == CT_XYSCATTER || chart.axesGroups[0].hasChartTypeOf(190, 193);
+		boolean oldIsPie = this.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE);
+		boolean oldIsRangeType = this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC);
+		boolean oldIsRangeTypeUpDown = this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC);
+		boolean oldIsQuadrant = chart.axesGroups[0].hasChartTypeOf(CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP) || chart.axesGroups[0].hasChartTypeOf(CT_PORTFOLIO_LEFTBOTTOM, CT_PORTFOLIO_LEFTOTP);
+		boolean oldIsSurface = this.isChartTypeOf(CT_SURFACE_TOPVIEW, CT_SURFACE_TOPVIEW_WIREFRAME) && chartType != CT_SURFACE_TOPVIEW && chartType != CT_SURFACE_TOPVIEW_WIREFRAME;
+		boolean oldIsRangeTypeBorder = this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC);
+		boolean oldIsBorderAuto = charttype == CT_XYSCATTER || chart.axesGroups[0].hasChartTypeOf(CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP);
 		boolean isBorderAuto = false;
 		// Everything after this point reads the new chart type.
 		charttype = chartType;
 		// Line-like types draw their border in the series colour rather than a neutral default.
 		// Types 102 and 103 do so only for series other than the first.
-		boolean newCurves = this.isChartTypeOf(20, 25) || this.isChartTypeOf(30, 35) || this.isChartTypeOf(50, 54) || this.isChartTypeOf(80, 81) 
-				|| this.isChartTypeOf(150, 153) || this.isChartTypeOf(160, 161) || this.isChartTypeOf(190, 193)
+		boolean newCurves = this.isChartTypeOf(CT_LINE, CT_LINE_MARKERS_STACKED100) || this.isChartTypeOf(CT_PROFILE, CT_PROFILE_MARKERS_STACKED100) || this.isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) || this.isChartTypeOf(CT_RADAR, CT_RADAR_MARKERS) 
+				|| this.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) || this.isChartTypeOf(CT_STEP_LINE, CT_STEP_AREA) || this.isChartTypeOf(CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP)
 				|| (charttype == CT_STOCK_OHLC || charttype == CT_STOCK_VOHLC) && index != 0 || charttype == CT_STOCK_HLC || charttype == CT_STOCK_VHLC;
 		boolean newIs3D = chart.axesGroups[0].has3DChartType();
 
@@ -723,7 +723,7 @@ public class CHTSeries extends ChartObject
 					}
 			}
 			// Only types 150 and 151 use a triangular plot.
-			boolean newIs2D = this.isChartTypeOf(150, 151);
+			boolean newIs2D = this.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_TRIANGLE_MARKERS);
 			ag.axes[0].axis2D.plotRadar = ag.axes[0].axis2D.plotSpeedometer = false;
 			ag.axes[1].axis2D.plotRadar = ag.axes[1].axis2D.plotSpeedometer = false;
 			ag.axes[0].axis2D.plotTriangular = newIs2D;
@@ -736,9 +736,9 @@ public class CHTSeries extends ChartObject
 				{
 					// These families take an automatic (-2) border and fill on the plot area. All
 					// others get border colour -1 only.
-					boolean newIsStockGroup = newIs3D || chart.axesGroups[0].hasChartTypeOf(80, 82) || chart.axesGroups[1].hasChartTypeOf(80, 82);
-					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(40, 46) || chart.axesGroups[1].hasChartTypeOf(40, 46);
-					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(70, 71) || chart.axesGroups[1].hasChartTypeOf(70, 71);
+					boolean newIsStockGroup = newIs3D || chart.axesGroups[0].hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED) || chart.axesGroups[1].hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED);
+					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(CT_PIE, CT_PIE_TILED) || chart.axesGroups[1].hasChartTypeOf(CT_PIE, CT_PIE_TILED);
+					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED) || chart.axesGroups[1].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 					if(newIsStockGroup)
 					{
 						chartLayer.groupChart.plotArea.border.stroke.colorIndex = -2;
@@ -748,7 +748,7 @@ public class CHTSeries extends ChartObject
 						chartLayer.groupChart.plotArea.border.stroke.colorIndex = -1;
 				}
 
-				if(this.isChartTypeOf(180, 183))
+				if(this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 				{
 					// Orientations above 4 are replaced by 0 for types 180 to 183.
 					if(ag.axes[1].tickLabels.icLabel.getOrientation() > 4)
@@ -854,18 +854,18 @@ public class CHTSeries extends ChartObject
 				chart.axesGroups[1].axes[1].setAxisModel();
 				// Series lines are kept only for types 0–2 and 10–12, and never when the previous
 				// type was a pie.
-				if(oldIsPie || !this.isChartTypeOf(0, 2) && !this.isChartTypeOf(10, 12))
+				if(oldIsPie || !this.isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100) && !this.isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100))
 					ag.hasSeriesLines = false;
-				if(oldIsRangeType || !this.isChartTypeOf(20, 25) && !this.isChartTypeOf(30, 35))
+				if(oldIsRangeType || !this.isChartTypeOf(CT_LINE, CT_LINE_MARKERS_STACKED100) && !this.isChartTypeOf(CT_PROFILE, CT_PROFILE_MARKERS_STACKED100))
 					ag.hasHighLowLines = false;
-				if(oldIsRangeTypeUpDown || !this.isChartTypeOf(20, 25) && !this.isChartTypeOf(30, 35))
+				if(oldIsRangeTypeUpDown || !this.isChartTypeOf(CT_LINE, CT_LINE_MARKERS_STACKED100) && !this.isChartTypeOf(CT_PROFILE, CT_PROFILE_MARKERS_STACKED100))
 					ag.hasUpDownBars = false;
 				if(oldIsQuadrant)
-					if(!isChartTypeOf(190, 193) && !this.isChartTypeOf(92, 95))
+					if(!isChartTypeOf(CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP) && !this.isChartTypeOf(CT_PORTFOLIO_LEFTBOTTOM, CT_PORTFOLIO_LEFTOTP))
 						chartLayer.groupChart.plotArea.quadrantVisible = false;
 				// Entering a surface type from a non-surface type gives a top-down view. Every
 				// other switch restores elevation 15, rotation 20 and perspective 30.
-				if(!oldIsSurface && this.isChartTypeOf(112, 113))
+				if(!oldIsSurface && this.isChartTypeOf(CT_SURFACE_TOPVIEW, CT_SURFACE_TOPVIEW_WIREFRAME))
 				{
 					chart.elevation = 90;
 					chart.rotation = 0;
@@ -897,7 +897,7 @@ public class CHTSeries extends ChartObject
 					border.stroke.colorIndexAutomatic = 2;
 				border.stroke.weight = 0;
 				border.stroke.weightCustom = 25;
-				if(this.isChartTypeOf(100, 103))
+				if(this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 					hasErrorBars = false;
 			}
 			// The bar shape follows the 3D family of the type, regardless of reset.
@@ -964,7 +964,7 @@ public class CHTSeries extends ChartObject
 			for(int countb = 0; countb < dataPoints.length; countb++)
 				if(dataPoints[countb] != null)
 				{
-					if(this.isChartTypeOf(100, 103))
+					if(this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 					{
 						dataPoints[countb].marker.type = marker.type;
 						dataPoints[countb].marker.stroke.set(marker.stroke);
@@ -1183,7 +1183,7 @@ public class CHTSeries extends ChartObject
 	 */
 	void paintValueRanges(ICGraphics g, ICInsets plotIn)
 	{
-		if(!this.isChartTypeOf(180, 183))
+		if(!this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 			return;
 		Rectangle rtClip = g.getClipBounds();
 		Rectangle rtPaint = ICInsets.toRectangle(plotIn);
@@ -1228,7 +1228,7 @@ public class CHTSeries extends ChartObject
 	 */
 	void paintTrendlines(ICGraphics g, ICInsets plotIn)
 	{
-		if(!this.isChartTypeOf(170, 173) && !this.isChartTypeOf(50, 54) && !this.isChartTypeOf(90, 95) && !this.isChartTypeOf(150, 153) && !this.isChartTypeOf(200, 203) && charttype != CT_LINE && charttype != CT_LINE_MARKERS && charttype != CT_PROFILE && charttype != CT_PROFILE_MARKERS
+		if(!this.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV) && !this.isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) && !this.isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP) && !this.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) && !this.isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_BAR_LAST) && charttype != CT_LINE && charttype != CT_LINE_MARKERS && charttype != CT_PROFILE && charttype != CT_PROFILE_MARKERS
 				&& charttype != CT_COLUMN_CLUSTERED && charttype != CT_BAR_CLUSTERED && charttype != CT_AREA)
 			return;
 		Rectangle rtClip = g.getClipBounds();
@@ -1261,7 +1261,7 @@ public class CHTSeries extends ChartObject
 	 */
 	boolean isHitValueRange(ICInsets plotIn, Point pt)
 	{
-		if(!this.isChartTypeOf(180, 183))
+		if(!this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 			return false;
 		CHTAxesGroup ag = chart.axesGroups[axesgroup];
 		CHTAxis axis0 = ag.axes[0];
@@ -1296,7 +1296,7 @@ public class CHTSeries extends ChartObject
 
 	boolean isHitTrendlines(ICGfxEnvironment gfx, ICInsets plotIn, Point pt)
 	{
-		if(!this.isChartTypeOf(170, 173) && !this.isChartTypeOf(50, 54) && !this.isChartTypeOf(90, 95) && !this.isChartTypeOf(150, 153) && !this.isChartTypeOf(200, 203) && charttype != CT_LINE && charttype != CT_LINE_MARKERS && charttype != CT_PROFILE && charttype != CT_PROFILE_MARKERS
+		if(!this.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV) && !this.isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) && !this.isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP) && !this.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) && !this.isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_BAR_LAST) && charttype != CT_LINE && charttype != CT_LINE_MARKERS && charttype != CT_PROFILE && charttype != CT_PROFILE_MARKERS
 				&& charttype != CT_COLUMN_CLUSTERED && charttype != CT_BAR_CLUSTERED && charttype != CT_AREA)
 			return false;
 		return trendLines.isHit(gfx, plotIn, pt);
@@ -1393,7 +1393,7 @@ public class CHTSeries extends ChartObject
 	 */
 	boolean isPieOfPiece(double value, int index, int count)
 	{
-		if(!isChartTypeOf(42, 43) || index == count)
+		if(!isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE) || index == count)
 			return false;
 		boolean result = false;
 		CHTAxesGroup ag = chart.axesGroups[axesgroup];
@@ -1585,7 +1585,7 @@ public class CHTSeries extends ChartObject
 		CHTPointer result = pointer;
 		if(dataPoints.length > index && dataPoints[index] != null)
 			result = dataPoints[index].pointer;
-		if(chart.axesGroups[axesgroup].varyByCategories && this.isChartTypeOf(180, 183))
+		if(chart.axesGroups[axesgroup].varyByCategories && this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 		{
 			int colorIndex = (this.index + chart.seriesColorOffset) % 64 + 1;
 			pointer.border.stroke.set(-1, colorIndex);
@@ -1849,8 +1849,8 @@ public class CHTSeries extends ChartObject
 	{
 		CHTAxesGroup ag = chart.axesGroups[axesgroup];
 		ICVectorDouble histClasses = new ICVectorDouble(histogramClasses);
-		boolean isHist = this.isChartTypeOf(170, 171);
-		boolean isHist0 = this.isChartTypeOf(172, 173);
+		boolean isHist = this.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV);
+		boolean isHist0 = this.isChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV);
 		int count = getCategoryCount();
 		// Types 172 and 173 read one extra X cell.
 		if(which == 1 && isHist0)
@@ -1979,7 +1979,7 @@ public class CHTSeries extends ChartObject
 		{
 			if(which == 0)
 			{
-				if(this.isChartTypeOf(170, 171))
+				if(this.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV))
 				{
 					// For histograms the curve uses the axes group's mean and standard deviation
 					// for this series.
@@ -2185,7 +2185,7 @@ public class CHTSeries extends ChartObject
 			throw new IllegalArgumentException("ChartSeries.markerStyle : " + series.markerStyle);
 		// The marker style is taken only for marker-bearing types. For other types it is validated
 		// but ignored.
-		if(this.isChartTypeOf(23, 25) || this.isChartTypeOf(33, 35) || charttype == CT_MILESTONE_MARKERS || charttype == CT_MILESTONE_TRIANGLE_MARKERS || charttype == CT_XYSCATTER || charttype == CT_XYSCATTER_LINES || charttype == CT_XYSCATTER_SMOOTH || charttype == CT_RADAR_MARKERS)
+		if(this.isChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS_STACKED100) || this.isChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS_STACKED100) || charttype == CT_MILESTONE_MARKERS || charttype == CT_MILESTONE_TRIANGLE_MARKERS || charttype == CT_XYSCATTER || charttype == CT_XYSCATTER_LINES || charttype == CT_XYSCATTER_SMOOTH || charttype == CT_RADAR_MARKERS)
 			marker.type = series.markerStyle;
 		if(series.markerSize < 0)
 			throw new IllegalArgumentException("ChartSeries.markerSize : " + series.markerSize);
@@ -2246,7 +2246,7 @@ public class CHTSeries extends ChartObject
 		setInteriorToPointsStandard(sourceInterior);
 		interior.setExchangeData(series.interior);
 		// Pie, doughnut and types 70 to 71 always drop the series fill to automatic.
-		if(this.isChartTypeOf(44, 45) || this.isChartTypeOf(40, 43) || this.isChartTypeOf(70, 71))
+		if(this.isChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED) || this.isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || this.isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 		{
 			interior.paint.style = 0;
 			interior.paint.colorIndex = -1;
