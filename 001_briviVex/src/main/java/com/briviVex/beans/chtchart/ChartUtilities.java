@@ -55,19 +55,19 @@ public class ChartUtilities implements CHTConstant
 		boolean isSecondaryStacked100Type = secondaryAxesGroup.hasStacked100() ;
 		// chart types 40-41 or 70-71
 		boolean mainType40Or70 =
-			mainAxesGroup.hasChartTypeOf(40, 41)
-			|| mainAxesGroup.hasChartTypeOf(70, 71);
+			mainAxesGroup.hasChartTypeOf(CT_PIE, CT_PIE_EXPLODED)
+			|| mainAxesGroup.hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 		boolean secondaryType40Or70 =
-			secondaryAxesGroup.hasChartTypeOf(40, 41)
-			|| secondaryAxesGroup.hasChartTypeOf(70, 71);
+			secondaryAxesGroup.hasChartTypeOf(CT_PIE, CT_PIE_EXPLODED)
+			|| secondaryAxesGroup.hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 
-		boolean mainType80To82 = mainAxesGroup.hasChartTypeOf(80, 82) ;
-		boolean secondaryType80To82 = secondaryAxesGroup.hasChartTypeOf(80, 82) ;
+		boolean mainType80To82 = mainAxesGroup.hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED) ;
+		boolean secondaryType80To82 = secondaryAxesGroup.hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED) ;
 
-		boolean mainType180To183 = mainAxesGroup.hasChartTypeOf(180, 183) ;
-		boolean secondaryType180To183 = secondaryAxesGroup.hasChartTypeOf(180, 183) ;
-		boolean mainType200To203 = mainAxesGroup.hasChartTypeOf(200, 203) ;
-		boolean secondaryType200To203 = secondaryAxesGroup.hasChartTypeOf(200, 203) ;
+		boolean mainType180To183 = mainAxesGroup.hasChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER) ;
+		boolean secondaryType180To183 = secondaryAxesGroup.hasChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER) ;
+		boolean mainType200To203 = mainAxesGroup.hasChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_BAR_LAST) ;
+		boolean secondaryType200To203 = secondaryAxesGroup.hasChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_BAR_LAST) ;
 		boolean is3DChartType = mainAxesGroup.has3DChartType() ;
 
 		// These default button texts are set before any branch. The box builders below overwrite
@@ -155,9 +155,9 @@ public class ChartUtilities implements CHTConstant
 				// If the main group is horizontal or already holds one of these types, the switch
 				// is allowed with result 2.
 				if	(	isHorizontalMainGroup ||
-					mainAxesGroup.hasChartTypeOf(110, 113) ||
-					mainAxesGroup.hasChartTypeOf(63, 65) ||
-					mainAxesGroup.hasChartTypeOf(26, 26))
+					mainAxesGroup.hasChartTypeOf(CT_SURFACE, CT_SURFACE_TOPVIEW_WIREFRAME) ||
+					mainAxesGroup.hasChartTypeOf(CT_3DAREA, CT_3DAREA_STACKED100) ||
+					mainAxesGroup.hasChartTypeOf(CT_3DLINE, CT_3DLINE))
 				{
 					return 2 ;
 				}
@@ -299,9 +299,9 @@ public class ChartUtilities implements CHTConstant
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
 						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 						if	(!isSecondaryStacked100Type &&
-							!secondaryAxesGroup.hasChartTypeOf(0, 0) &&
-							!secondaryAxesGroup.hasChartTypeOf(20, 20) &&
-							!secondaryAxesGroup.hasChartTypeOf(23, 23))
+							!secondaryAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -314,9 +314,9 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 0 ;
 						if (!isMainStacked100Type &&
-							!mainAxesGroup.hasChartTypeOf(0, 0) &&
-							!mainAxesGroup.hasChartTypeOf(20, 20) &&
-							!mainAxesGroup.hasChartTypeOf(23, 23))
+							!mainAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
+							!mainAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
+							!mainAxesGroup.hasChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -339,9 +339,9 @@ public class ChartUtilities implements CHTConstant
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
 						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 						if	(!isSecondaryStackedType &&
-							!secondaryAxesGroup.hasChartTypeOf(0, 0) &&
-							!secondaryAxesGroup.hasChartTypeOf(20, 20) &&
-							!secondaryAxesGroup.hasChartTypeOf(23, 23))
+							!secondaryAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -354,9 +354,9 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 0 ;
 						if (!isMainStackedType &&
-							!mainAxesGroup.hasChartTypeOf(0, 0) &&
-							!mainAxesGroup.hasChartTypeOf(20, 20) &&
-							!mainAxesGroup.hasChartTypeOf(23, 23))
+							!mainAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
+							!mainAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
+							!mainAxesGroup.hasChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -409,9 +409,9 @@ public class ChartUtilities implements CHTConstant
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
 						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 						if	(!isSecondaryStacked100Type &&
-							!secondaryAxesGroup.hasChartTypeOf(10, 10) &&
-							!secondaryAxesGroup.hasChartTypeOf(30, 30) &&
-							!secondaryAxesGroup.hasChartTypeOf(33, 33))
+							!secondaryAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -424,9 +424,9 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 0 ;
 						if (!isMainStacked100Type &&
-							!mainAxesGroup.hasChartTypeOf(10, 10) &&
-							!mainAxesGroup.hasChartTypeOf(30, 30) &&
-							!mainAxesGroup.hasChartTypeOf(33, 33))
+							!mainAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
+							!mainAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
+							!mainAxesGroup.hasChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -448,9 +448,9 @@ public class ChartUtilities implements CHTConstant
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
 						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
 						if	(!isSecondaryStackedType &&
-							!secondaryAxesGroup.hasChartTypeOf(10, 10) &&
-							!secondaryAxesGroup.hasChartTypeOf(30, 30) &&
-							!secondaryAxesGroup.hasChartTypeOf(33, 33))
+							!secondaryAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -463,9 +463,9 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 0 ;
 						if (!isMainStackedType &&
-							!mainAxesGroup.hasChartTypeOf(10, 10) &&
-							!mainAxesGroup.hasChartTypeOf(30, 30) &&
-							!mainAxesGroup.hasChartTypeOf(33, 33))
+							!mainAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
+							!mainAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
+							!mainAxesGroup.hasChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -493,7 +493,7 @@ public class ChartUtilities implements CHTConstant
 				case CT_3DPIE_TILED :
 					// These are accepted only if one of the groups holds nothing but types 46 and
 					// 47.
-					if (!mainAxesGroup.hasChartTypeOfOnly(46, 47) && !secondaryAxesGroup.hasChartTypeOfOnly(46, 47))
+					if (!mainAxesGroup.hasChartTypeOfOnly(CT_PIE_TILED, CT_3DPIE_TILED) && !secondaryAxesGroup.hasChartTypeOfOnly(CT_PIE_TILED, CT_3DPIE_TILED))
 					{
 						createTypeNotAllowedBox(box, dialogItems, dialogItems.get(22237).text) ;
 						break ;
