@@ -268,7 +268,7 @@ class DLGAxis extends ChartPropertySheetTabbed
 		tabOrientation.set(axis.tickLabels.icLabel,true);
 
 		// For charts of type 80 or 82, the inside and outside tick mark options are disabled.
-		if(chart.axesGroups[axis.getAxesGroup()].hasChartTypeOf(80,82))
+		if(chart.axesGroups[axis.getAxesGroup()].hasChartTypeOf(CT_RADAR,CT_RADAR_FILLED))
 		{
 			tabLine.pnlTkMinor.radTkMiInside.setEnabled(false);
 			tabLine.pnlTkMinor.radTkMiOutside.setEnabled(false);

@@ -23,7 +23,7 @@ class DLGChartType extends ChartPropertySheetTabbed {
 		tabChartType = new PNLChartType (chart);
 		addTabs();
 		// Argument 0 is used only when the chart selection is not 7.
-		setChartType (0);
+		setChartType (CT_COLUMN_CLUSTERED);
 	}
 
 	/**

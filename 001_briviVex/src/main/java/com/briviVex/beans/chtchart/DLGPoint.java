@@ -42,7 +42,7 @@ class DLGPoint extends ChartPropertySheetTabbed
 		{
 			// Chart types 180 to 183 use line panel mode 3 with its own tab title; others use mode
 			// 0.
-			if (series.isChartTypeOf(180, 183))
+			if (series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 				tabLine = new PNLFormatLine (chart, 3);
 			else tabLine = new PNLFormatLine (chart, 0);
 		}
@@ -60,7 +60,7 @@ class DLGPoint extends ChartPropertySheetTabbed
 			this.addTab(tabArea, 26500);
 		else
 		{
-			if (series.isChartTypeOf(180, 183))
+			if (series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 				this.addTab(tabLine, 28400);
 			else this.addTab(tabLine, 26200);
 		}
@@ -174,13 +174,13 @@ class DLGPoint extends ChartPropertySheetTabbed
 			
 		// Types 40 to 43 and 70 to 71 allow percent labels; 90 to 91 allow bubble size. These
 		// flags are never reset here.
-		if (series.isChartTypeOf(40, 43))
+		if (series.isChartTypeOf(CT_PIE, CT_BAR_OF_PIE))
 			tabDataLabel.allowPercent = true;
 
-		if (series.isChartTypeOf(70, 71))
+		if (series.isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 			tabDataLabel.allowPercent = true;
 
-		if (series.isChartTypeOf(90, 91))
+		if (series.isChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT))
 			tabDataLabel.allowBubbleSize = true;
 
 		tabDataLabel.set       (series, label);

@@ -51,7 +51,7 @@ class DLGSeries extends ChartPropertySheetTabbed {
         else {
             // Chart types 180 to 183 get the line panel in mode 3 and a different tab label;
             // addTabs and processOKAction repeat this same test.
-            if (series.isChartTypeOf(180, 183)) {
+            if (series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
                 tabLine = new PNLFormatLine(chart, 3);
             } else {
                 tabLine = new PNLFormatLine(chart, 0);
@@ -90,7 +90,7 @@ class DLGSeries extends ChartPropertySheetTabbed {
         if (areaVisible)
             addTab(tabArea, 26500);
         else {
-            if (series.isChartTypeOf(180, 183)) {
+            if (series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
                 addTab(tabLine, 28400);
             } else {
                 addTab(tabLine, 26200);
@@ -144,7 +144,7 @@ class DLGSeries extends ChartPropertySheetTabbed {
         if (tabArea != null && tabArea.pnlArea.changed)
             series.setInteriorToPoints();
 
-        if (series.isChartTypeOf(180, 183))
+        if (series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
             series.setPointerToPoints();
 
         return super.processOKAction();
@@ -223,10 +223,10 @@ class DLGSeries extends ChartPropertySheetTabbed {
             tabErrorBarsY.set(series.errorBarsY);
 
         // percent labels are only offered for these chart types
-        if (series.isChartTypeOf(40, 43) || series.isChartTypeOf(70, 71))
+        if (series.isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || series.isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
             tabDataLabel.allowPercent = true;
 
-        if (series.isChartTypeOf(90, 91))
+        if (series.isChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT))
             tabDataLabel.allowBubbleSize = true;
 
         tabDataLabel.set(series, series.dataLabel);

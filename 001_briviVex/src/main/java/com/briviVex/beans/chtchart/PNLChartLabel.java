@@ -214,19 +214,19 @@ class PNLChartLabel extends ChartPanel
 			}
 
 			// chart types that support percentage labels
-			if(chart.series[index].isChartTypeOf(40,43) || chart.series[index].isChartTypeOf(70,71))
+			if(chart.series[index].isChartTypeOf(CT_PIE,CT_BAR_OF_PIE) || chart.series[index].isChartTypeOf(CT_DOUGHNUT,CT_DOUGHNUT_EXPLODED))
 			{
 				allowPercent = true;
 			}
 
 			// chart types that support bubble size labels
-			if(chart.series[index].isChartTypeOf(90,91))
+			if(chart.series[index].isChartTypeOf(CT_BUBBLE,CT_BUBBLE_3DEFFECT))
 			{
 				allowBubbleSize = true;
 			}
 
 			// chart types without value and label text
-			if(chart.series[index].isChartTypeOf(180,183))
+			if(chart.series[index].isChartTypeOf(CT_SPEEDOMETER_MAX,CT_SPEEDOMETER_OUTER))
 			{
 				// One series of this type range disables value and label for the whole chart, so
 				// the result depends on every series.

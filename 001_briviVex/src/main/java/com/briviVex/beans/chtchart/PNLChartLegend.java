@@ -240,7 +240,7 @@ class PNLChartLegend extends ChartPanel
 
         // The bubble box is hidden unless axis group 0 has chart type 90 or 91. It is never made
         // visible again here.
-        if (!chart.axesGroups[0].hasChartTypeOf(90, 91)) {
+        if (!chart.axesGroups[0].hasChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT)) {
             pnlLgdBubble.setVisible(false);
         }
     }

@@ -51,7 +51,7 @@ class PNLFormatAxesGroup  extends ChartPanel implements CHTConstant {
 		// 71.
 		if ((ser.axesgroup==1) ||
 			((ser.axesgroup==0) && (ser.chart.axesGroups[1].getSeriesCount()>=1)&&
-			((ser.isChartTypeOf(40,43)) || (ser.isChartTypeOf(70,71))))
+			((ser.isChartTypeOf(CT_PIE,CT_BAR_OF_PIE)) || (ser.isChartTypeOf(CT_DOUGHNUT,CT_DOUGHNUT_EXPLODED))))
 				)	{
 			radSecondary.setEnabled(false);
 		}

@@ -126,7 +126,7 @@ class PNLFormatDataLabel extends ChartPanel {
      */
     public void get(CHTSeries series, CHTDataLabel label) {
 
-        if (series.isChartTypeOf(180, 183))
+        if (series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
             return;
 
         int i = -1;
@@ -165,13 +165,13 @@ class PNLFormatDataLabel extends ChartPanel {
         // direction group.
         groupMemberDirection = chart.groupDirection.getMember(series.charttype);
 
-        allowValue = !series.isChartTypeOf(180, 183);
+        allowValue = !series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER);
         // Percent labels are offered only for chart types 40 to 43 and 70 to 71; bubble size only
         // for 90 to 91.
-        allowPercent = series.isChartTypeOf(40, 43)
-            || series.isChartTypeOf(70, 71);
-        allowLabel = !series.isChartTypeOf(180, 183);
-        allowBubbleSize = series.isChartTypeOf(90, 91);
+        allowPercent = series.isChartTypeOf(CT_PIE, CT_BAR_OF_PIE)
+            || series.isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
+        allowLabel = !series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER);
+        allowBubbleSize = series.isChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT);
         allowValueXY = groupMemberDirection.isMember(chart.groupDirection.getGroupID("XY"));
 
         // An unknown type code selects nothing and keeps the previous selection.

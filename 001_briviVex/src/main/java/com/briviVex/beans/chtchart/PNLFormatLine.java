@@ -253,7 +253,7 @@ class PNLFormatLine extends ChartPanel {
 			// pointer, and its combo index is shifted by one relative to the stored style.
 			series.smooth = pnlLine.chkLnSmooth.isSelected();
 			pnlLine.get( series.border );
-			if(series.isChartTypeOf(180, 183)) {
+			if(series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
 				//line pointer, first entry means no pointer
 				if(pnlLine.cmbLnEnd.getSelectedIndex() == 0) {
 					// Index 0 is the "no pointer" entry and is stored as -2, so a combo index i
@@ -282,7 +282,7 @@ class PNLFormatLine extends ChartPanel {
 			border.set(series.border);
 			pnlLine.chkLnSmooth.setSelected(series.smooth);
 			pnlLine.set(border);
-			if(series.isChartTypeOf(180, 183)) {
+			if(series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
 				//line pointer: -2 no pointer, -1 automatic
 				if(series.pointer.style == -2) {
 					pnlLine.cmbLnEnd.setSelectedIndex(0);
@@ -314,7 +314,7 @@ class PNLFormatLine extends ChartPanel {
 	void get(CHTPoint point) throws ParseException {
 		// Same as get for a series, but a point does not write smooth or the pointer size.
 		pnlLine.get( point.border );
-		if( point.series.isChartTypeOf( 180, 183 ) )
+		if( point.series.isChartTypeOf( CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER ) )
 		{
 			if(pnlLine.cmbLnEnd.getSelectedIndex() == 0) {
 				point.pointer.style = -2;
@@ -333,7 +333,7 @@ class PNLFormatLine extends ChartPanel {
 			border.set(point.border);
 			pnlLine.set(border);
 			
-			if(point.series.isChartTypeOf(180, 183)) {
+			if(point.series.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
 				//line pointer: -2 no pointer, -1 automatic
 				if(point.pointer.style == -2) {
 					pnlLine.cmbLnEnd.setSelectedIndex(0);

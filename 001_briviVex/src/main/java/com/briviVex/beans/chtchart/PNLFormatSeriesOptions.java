@@ -206,7 +206,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 		}
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Pie")) ||
 				 mapMember.isMember(chart.groupCharttype.getGroupID("3DPie"))) {
-			if (series.isChartTypeOf(42, 43)) {
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 				axesGroup.gapWidth = spnOption1.intValue();
 				axesGroup.secondPlotSize = spnOption2.intValue();
 				switch(cmbOption4.getSelectedIndex()) {
@@ -224,7 +224,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 			}
 			else axesGroup.firstSliceAngle = spnOption1.intValue();
 			axesGroup.varyByCategories = chkOption2.isSelected();
-			if (series.isChartTypeOf(42, 43))
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
 				axesGroup.hasSeriesLines = chkOption1.isSelected();
 		}
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Scatter")) ||
@@ -351,7 +351,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 		}
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Pie")) ||
 				 mapMember.isMember(chart.groupCharttype.getGroupID("3DPie"))) {
-			if (series.isChartTypeOf(42, 43)) {
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 				uiManager.apply(lblOption1, 22086, spnOption1);
 				spnOption1.setAdjustmentValues(0, 200, 1);
 				spnOption1.setValue(axesGroup.gapWidth);
@@ -388,7 +388,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 				spnOption1.setAdjustmentValues(0, 360, 1);
 				spnOption1.setValue(axesGroup.firstSliceAngle);
 			}
-			if (series.isChartTypeOf(42, 43)) {
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 				uiManager.apply(chkOption1, 22012);
 				chkOption1.setSelected(axesGroup.hasSeriesLines);
 			}
@@ -396,7 +396,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 			chkOption2.setSelected(axesGroup.varyByCategories);
 			lblOption1.setVisible(true);
 			spnOption1.setVisible(true);
-			if (series.isChartTypeOf(42, 43)) {
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 				lblOption2.setVisible(true);
 				spnOption2.setVisible(true);
 				lblOption3.setVisible(true);

@@ -261,7 +261,7 @@ class PNLScaleValue extends ChartPanel implements ItemListener {
 			pnlScaleLog.set(axis.axis2D, axis.modelLog2D);
 		pnlScaleTime.set(axis);
 		// no time scale for 3D charts or chart types 80 and 82
-		if (has3D || chart.axesGroups[axis.getAxesGroup()].hasChartTypeOf(80, 82))
+		if (has3D || chart.axesGroups[axis.getAxesGroup()].hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED))
 			cmbScaleType.removeItemAt(2);
 		// This is the reverse of the conversion in get().
 		spnDistance.setValue(ICGfxEnvironment.logToLog(chart.getShapeContainer().getMetricSystem(), 10,
