@@ -447,11 +447,11 @@ public class CHTAxesGroup extends ChartObject{
 					case 0:
 						 // On the category-direction axis, these chart-type ranges take their
 						 // extent from getMinMax mode 1. All other series use mode 0.
-						 if ( chart.series[idx].isChartTypeOf(50 , 54 ) ||
-					    		       chart.series[idx].isChartTypeOf(90 , 95 ) ||
-					    		       chart.series[idx].isChartTypeOf(160 , 161)||
-					    		       chart.series[idx].isChartTypeOf(150 , 153) ||
-					    		       chart.series[idx].isChartTypeOf(170 , 173) )
+						 if ( chart.series[idx].isChartTypeOf(CT_XYSCATTER , CT_XYSCATTER_SMOOTH_NOMARKERS ) ||
+					    		       chart.series[idx].isChartTypeOf(CT_BUBBLE , CT_PORTFOLIO_LEFTOTP ) ||
+					    		       chart.series[idx].isChartTypeOf(CT_STEP_LINE , CT_STEP_AREA)||
+					    		       chart.series[idx].isChartTypeOf(CT_MILESTONE_TRIANGLE , CT_MILESTONE_MARKERS) ||
+					    		       chart.series[idx].isChartTypeOf(CT_HISTOGRAMM_BY_VALUE , CT_HISTOGRAMM_BY_RECTSTDDEV) )
 							  chart.series[idx].getMinMax( rr, 1);
 						else chart.series[idx].getMinMax( rr, 0);
 						break;
@@ -465,7 +465,7 @@ public class CHTAxesGroup extends ChartObject{
 		}
 		switch (i){
 			case 0:
-				if (hasChartTypeOf( 90,  95 )){
+				if (hasChartTypeOf( CT_BUBBLE,  CT_PORTFOLIO_LEFTOTP )){
 					// Bubble charts get padding so edge bubbles are not clipped. With bubbleScale
 					// 100, w is 12. A range of 0..24 then gives d = 24/12*1.5 = 3, so the axis
 					// becomes -3..27. A bubbleScale of 0 gives w = 0 and adds no padding.
@@ -479,15 +479,15 @@ public class CHTAxesGroup extends ChartObject{
 						r.max += d;
 					}
 				}
-				else if (hasChartTypeOf( 10,  12) || 
-						 hasChartTypeOf( 13,  15) || 
-						 hasChartTypeOf( 123,  125) ||
-						 hasChartTypeOf( 133,  135) ||
-						 hasChartTypeOf( 143,  145))
+				else if (hasChartTypeOf( CT_BAR_CLUSTERED,  CT_BAR_STACKED100) || 
+						 hasChartTypeOf( CT_3DBAR_CLUSTERED,  CT_3DBAR_STACKED100) || 
+						 hasChartTypeOf( CT_BARCYLINDER_CLUSTERED,  CT_BARCYLINDER_STACKED100) ||
+						 hasChartTypeOf( CT_BARCONE_CLUSTERED,  CT_BARCONE_STACKED100) ||
+						 hasChartTypeOf( CT_BARPYRAMID_CLUSTERED,  CT_BARPYRAMID_STACKED100))
 					r.min = Math.min(r.min, 0);
 				break;
 			case 1:
-				if (hasChartTypeOf( 90,  95 )){
+				if (hasChartTypeOf( CT_BUBBLE,  CT_PORTFOLIO_LEFTOTP )){
 					// This is the same bubble padding as case 0, applied to the value axis: d =
 					// range / (12*bubbleScale/100) * 1.5.
 					double w = (12.0*bubbleScale/100.0);					
@@ -500,15 +500,15 @@ public class CHTAxesGroup extends ChartObject{
 						r.max += d;
 					}
 				}
-				else if (hasChartTypeOf( 0,  2) || 
-						 hasChartTypeOf( 60,  62)|| 
-						 hasChartTypeOf( 100,  103)||
-						 hasChartTypeOf( 170,  173)||
-						 hasChartTypeOf( 3,  8)||
-						 hasChartTypeOf( 63,  65)||
-						 hasChartTypeOf( 140, 146) ||
-						 hasChartTypeOf( 120,  126) ||
-						 hasChartTypeOf( 130,  136))
+				else if (hasChartTypeOf( CT_COLUMN_CLUSTERED,  CT_COLUMN_STACKED100) || 
+						 hasChartTypeOf( CT_AREA,  CT_AREA_STACKED100)|| 
+						 hasChartTypeOf( CT_STOCK_HLC,  CT_STOCK_VOHLC)||
+						 hasChartTypeOf( CT_HISTOGRAMM_BY_VALUE,  CT_HISTOGRAMM_BY_RECTSTDDEV)||
+						 hasChartTypeOf( CT_3DCOLUMN_CLUSTERED,  CT_3DPYRAMID)||
+						 hasChartTypeOf( CT_3DAREA,  CT_3DAREA_STACKED100)||
+						 hasChartTypeOf( CT_PYRAMID_CLUSTERED, CT_PYRAMID) ||
+						 hasChartTypeOf( CT_CYLINDER_CLUSTERED,  CT_CYLINDER) ||
+						 hasChartTypeOf( CT_CONE_CLUSTERED,  CT_CONE))
 					r.min = Math.min(r.min, 0);
 				break;
 		}
@@ -880,8 +880,8 @@ public class CHTAxesGroup extends ChartObject{
 
 	boolean isXAxisUsed() {
 		// Series of these types in the group mean no X axis at all, whatever the group.
-		if (hasChartTypeOf(40, 43) ||
-			hasChartTypeOf(70, 71)	)
+		if (hasChartTypeOf(CT_PIE, CT_BAR_OF_PIE) ||
+			hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)	)
 			return false;					
 		// The primary group always shows its axis. A secondary group shows it when it holds
 		// horizontal types, or when it holds vertical types while the primary holds horizontal
@@ -898,8 +898,8 @@ public class CHTAxesGroup extends ChartObject{
 	boolean isYAxisUsed() {
 		// Mirrors isXAxisUsed with vertical and horizontal swapped. Types 40-43 and 70-71 hide the
 		// axis.
-		if (hasChartTypeOf(40, 43) ||
-			hasChartTypeOf(70, 71))
+		if (hasChartTypeOf(CT_PIE, CT_BAR_OF_PIE) ||
+			hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 			return false;							
 		if (axesgroup == 0)
 			return true;					

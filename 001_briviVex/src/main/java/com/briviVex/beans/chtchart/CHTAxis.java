@@ -1177,7 +1177,7 @@ public class CHTAxis extends ChartObject
 				}
 			}
 
-			if( chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( 190, 193 ) )
+			if( chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP ) )
 			{
 				// For chart types 190 to 193 the range grows by a third on each side, e.g. range
 				// 0..30 becomes -10..40.
@@ -1202,8 +1202,8 @@ public class CHTAxis extends ChartObject
 
 		// xy scalen identisch
 		if( type != 0 && axis2D.direction == 0 )
-			if( chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( 170, 170 )
-			 || chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( 172, 172 ) )
+			if( chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUE )
+			 || chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECT ) )
 		{
 			modelLin2D.setScaleMax( r.max );
 			modelLin2D.setScaleMin( r.min );
@@ -1235,8 +1235,8 @@ public class CHTAxis extends ChartObject
 	{
 		if( !axis2D.visible )
 			return;
-		if( chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( 40, 43 ) 
-		 || chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( 70, 71 ) )
+		if( chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( CT_PIE, CT_BAR_OF_PIE ) 
+		 || chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED ) )
 		{
 			return;
 		}

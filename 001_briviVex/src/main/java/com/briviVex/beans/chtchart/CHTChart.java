@@ -41,7 +41,7 @@ public class CHTChart extends ICShapeContainer {
         // uses the chart's globals.
         registerNumberFormatFactory(chartLayer.globals.getTextFormatFactory());
 
-        setChartType(0);
+        setChartType(CHTConstant.CT_COLUMN_CLUSTERED);
     }
 
     @Override

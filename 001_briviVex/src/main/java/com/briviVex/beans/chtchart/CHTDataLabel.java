@@ -522,12 +522,12 @@ public class CHTDataLabel extends ChartObject
 
 		int position = this.position;
 		
-		if (isChartTypeOf(100, 103))
+		if (isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 		{
 			// always placed right of the point
 			position = 10;
 		}
-		else if (isChartTypeOf(80, 82))
+		else if (isChartTypeOf(CT_RADAR, CT_RADAR_FILLED))
 		{
 			// always centered
 			position = 3;
@@ -540,7 +540,7 @@ public class CHTDataLabel extends ChartObject
 			// and pick 0 or 1.
 			if (position == 9)
 			{
-				if (isChartTypeOf(13, 15) || isChartTypeOf(10, 12) || isChartTypeOf(202, 203))
+				if (isChartTypeOf(CT_3DBAR_CLUSTERED, CT_3DBAR_STACKED100) || isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) || isChartTypeOf(CT_MULTICOLOR_BAR_ALL, CT_MULTICOLOR_BAR_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
@@ -566,9 +566,9 @@ public class CHTDataLabel extends ChartObject
 					}
 				}
 				
-				if (isChartTypeOf(3, 8) || isChartTypeOf(26) || isChartTypeOf(63, 65) || isChartTypeOf(120, 126)
-				|| isChartTypeOf(130, 136) || isChartTypeOf(140, 146) || isChartTypeOf(0, 2)
-				|| isChartTypeOf(200, 201))
+				if (isChartTypeOf(CT_3DCOLUMN_CLUSTERED, CT_3DPYRAMID) || isChartTypeOf(CT_3DLINE) || isChartTypeOf(CT_3DAREA, CT_3DAREA_STACKED100) || isChartTypeOf(CT_CYLINDER_CLUSTERED, CT_CYLINDER)
+				|| isChartTypeOf(CT_CONE_CLUSTERED, CT_CONE) || isChartTypeOf(CT_PYRAMID_CLUSTERED, CT_PYRAMID) || isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100)
+				|| isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_COLUMN_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
@@ -598,7 +598,7 @@ public class CHTDataLabel extends ChartObject
 			// lands on the opposite side.
 			if (position == 6)
 			{
-				if (isChartTypeOf(13, 15) || isChartTypeOf(10, 12) || isChartTypeOf(202, 203))
+				if (isChartTypeOf(CT_3DBAR_CLUSTERED, CT_3DBAR_STACKED100) || isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) || isChartTypeOf(CT_MULTICOLOR_BAR_ALL, CT_MULTICOLOR_BAR_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
@@ -624,9 +624,9 @@ public class CHTDataLabel extends ChartObject
 					}
 				}
 				
-				if (isChartTypeOf(3, 8) || isChartTypeOf(26) || isChartTypeOf(63, 65) || isChartTypeOf(120, 126)
-				|| isChartTypeOf(130, 136) || isChartTypeOf(140, 146) || isChartTypeOf(0, 2)
-				|| isChartTypeOf(200, 201))
+				if (isChartTypeOf(CT_3DCOLUMN_CLUSTERED, CT_3DPYRAMID) || isChartTypeOf(CT_3DLINE) || isChartTypeOf(CT_3DAREA, CT_3DAREA_STACKED100) || isChartTypeOf(CT_CYLINDER_CLUSTERED, CT_CYLINDER)
+				|| isChartTypeOf(CT_CONE_CLUSTERED, CT_CONE) || isChartTypeOf(CT_PYRAMID_CLUSTERED, CT_PYRAMID) || isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100)
+				|| isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_COLUMN_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
@@ -699,7 +699,7 @@ public class CHTDataLabel extends ChartObject
 			{	
 				// Positions 2, 6 and 9 change bounds only for types 40..43 and 70..71; for all
 				// other types the normalised input bounds are returned unchanged.
-				if (isChartTypeOf(40, 43) || isChartTypeOf(70, 71))
+				if (isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 				{
 					if (barOfBarOfPie)
 					{
@@ -734,7 +734,7 @@ public class CHTDataLabel extends ChartObject
 			}
 			case 3:
 			{
-				if (!barOfBarOfPie && (isChartTypeOf(40, 43) || isChartTypeOf(70, 71)))
+				if (!barOfBarOfPie && (isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)))
 				{
 					bounds.left = left - extent.cx / 2;
 					bounds.top = top - extent.cy / 2;
@@ -753,7 +753,7 @@ public class CHTDataLabel extends ChartObject
 			}
 			case 5:
 			{
-				if (isChartTypeOf(0, 2))
+				if (isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
@@ -887,7 +887,7 @@ public class CHTDataLabel extends ChartObject
            	case 1:
             case 6:
             {
-                if (series.isChartTypeOf(170, 173))
+                if (series.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV))
                 {
                     // For chart types 170..173 the label shows the histogram class count at index,
                     // in cell mode 2, so the text format applies.
@@ -895,7 +895,7 @@ public class CHTDataLabel extends ChartObject
                 }
                 else
                 {
-                    if (pieOfPiece && series.isChartTypeOf(42, 43))
+                    if (pieOfPiece && series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
                         cell.set(chart.axesGroups[series.axesgroup].valueSumsPieOf.getAt(series.index));
                     else {
                         if (type == 6)
@@ -919,10 +919,10 @@ public class CHTDataLabel extends ChartObject
                         
                         // Show X value in front of the value
                         if(showValueXY && (
-                            (series.isChartTypeOf(50, 54)) ||
-                            (series.isChartTypeOf(90, 91)) ||
-                            (series.isChartTypeOf(150, 153)) ||
-                            (series.isChartTypeOf(160, 161))))
+                            (series.isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS)) ||
+                            (series.isChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT)) ||
+                            (series.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS)) ||
+                            (series.isChartTypeOf(CT_STEP_LINE, CT_STEP_AREA))))
                         {
                             cell.set(series.getCellX(index));
                             
@@ -948,7 +948,7 @@ public class CHTDataLabel extends ChartObject
 			{
 				if (type == 3 || type == 4)
 				{
-					if (pieOfPiece && series.isChartTypeOf(42, 43))
+					if (pieOfPiece && series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
 						temp = temp + "Weitere";
 					else
 					{

@@ -247,7 +247,7 @@ public class CHTPlotArea extends ChartObject
 			arc.paint (gfx);
 		}
 		else	/* regular plotarea */
-		if (quadrantVisible && axesgroup.hasXYChartType() && !axesgroup.hasChartTypeOf (150, 153))
+		if (quadrantVisible && axesgroup.hasXYChartType() && !axesgroup.hasChartTypeOf (CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS))
 		{
 			zero = axesgroup.axes[0].axis2D.scale (quadrantCenterX);
 			// Clamping the scaled center into the rect keeps every quadrant width and height at
@@ -293,7 +293,7 @@ public class CHTPlotArea extends ChartObject
 				 !chart.axesGroups[0].axes[1].axis2D.plotSpeedometer &&
 				  !chart.axesGroups[1].axes[0].axis2D.plotSpeedometer &&
 				   !chart.axesGroups[1].axes[1].axis2D.plotSpeedometer)
-		if (!quadrantVisible || !axesgroup.hasXYChartType() || axesgroup.hasChartTypeOf (150, 153))
+		if (!quadrantVisible || !axesgroup.hasXYChartType() || axesgroup.hasChartTypeOf (CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS))
 		{
 			gfx.use (border.stroke);
 			gfx.drawRect (rect);

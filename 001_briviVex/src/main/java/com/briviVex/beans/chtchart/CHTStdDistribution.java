@@ -361,8 +361,8 @@ public class CHTStdDistribution extends ChartObject {
 			rcount=series.rangeData.height;
 		}
 
-		if (series.isChartTypeOf(170,
-				171)) {
+		if (series.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE,
+				CT_HISTOGRAMM_BY_VALUESTDDEV)) {
 			for (int r=0;r<rcount;r++) {
 				if (chart.plotBy==0)
 				tc=chart.chartData.getCell(r+rstart,series.rangeData.y);
@@ -402,7 +402,7 @@ public class CHTStdDistribution extends ChartObject {
 	}
 	boolean isHistValue() {
 		return series.isChartTypeOf
-		(170, 171);
+		(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV);
 	}
 	String getLegendName() {
 		if (autoName)

@@ -197,11 +197,11 @@ public class CHTTrendLines extends ChartObjectCollection
 
         // X 데이터 벡터를 사용하는 차트 유형
         boolean bDataX_eq_Categories = series.isChartTypeOf( 
-                                           172,
-                                               173
+                                           CT_HISTOGRAMM_BY_RECT,
+                                               CT_HISTOGRAMM_BY_RECTSTDDEV
                                        );
 
-        if ( series.isChartTypeOf( 170, 171 ) )
+        if ( series.isChartTypeOf( CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV ) )
             series.histogramClassCounts.setSize( series.histogramClasses );
 
         // plotBy 0 walks the data range across columns; any other value walks down rows.
@@ -220,7 +220,7 @@ public class CHTTrendLines extends ChartObjectCollection
 
         for ( int i = 0; i < rcntDO; i++ )
         {
-            if ( series.isChartTypeOf( 170, 171 ) )
+            if ( series.isChartTypeOf( CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV ) )
             {
                 if ( chart.plotBy == 0 )
                     dataY = chart.chartData.getCell( series.rangeData.x + i, series.rangeData.y );
@@ -271,7 +271,7 @@ public class CHTTrendLines extends ChartObjectCollection
                             dataY = chart.chartData.getCell( series.rangeData.x, series.rangeData.y + i );
                     }
                     else
-                    if ( series.isChartTypeOf( 172, 173 ) )
+                    if ( series.isChartTypeOf( CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV ) )
                     {
                         ICDataCell xi;
                         if ( chart.plotBy == 0 )
@@ -314,7 +314,7 @@ public class CHTTrendLines extends ChartObjectCollection
         }
 
         // 각 히스토그램 클래스의 중앙점을 추가합니다.
-        if ( series.isChartTypeOf( 170, 171 ) )
+        if ( series.isChartTypeOf( CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV ) )
         {
             for ( int i = 0; i < series.histogramClassCounts.getSize(); i++ )
             {

@@ -24,9 +24,9 @@ class ChartAxisLinearModel2D extends ICAxisLinearModel2D implements CHTConstant
     if (axis.tickLabelPosition == 0)
       return;
 
-    if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(170, 171))
+    if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV))
     {
-      CHTSeries s = chart.series[chart.axesGroups[axis.axesgroup].getFirstSeriesIndexByType(170, 171)];
+      CHTSeries s = chart.series[chart.axesGroups[axis.axesgroup].getFirstSeriesIndexByType(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)];
       double step = s.histogramClassMin;
       int i = getExtentTickMark();
 
@@ -41,9 +41,9 @@ class ChartAxisLinearModel2D extends ICAxisLinearModel2D implements CHTConstant
         step += s.histogramClassInterval;
       }
     }
-    else if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(172, 173))
+    else if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV))
     {
-      CHTSeries s = chart.series[chart.axesGroups[axis.axesgroup].getFirstSeriesIndexByType(172, 173)];
+      CHTSeries s = chart.series[chart.axesGroups[axis.axesgroup].getFirstSeriesIndexByType(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)];
       int i = getExtentTickMark();
       ICDataCell cell;
       int plotValues = chart.plotBy == 0 ? s.rangeData.width:s.rangeData.height;
@@ -71,9 +71,9 @@ class ChartAxisLinearModel2D extends ICAxisLinearModel2D implements CHTConstant
     if (axis.tickMarkMajor == 0)
       return;
 
-    if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(170, 171))
+    if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV))
     {
-      CHTSeries s = chart.series[chart.axesGroups[axis.axesgroup].getFirstSeriesIndexByType(170, 171)];
+      CHTSeries s = chart.series[chart.axesGroups[axis.axesgroup].getFirstSeriesIndexByType(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)];
       double step = s.histogramClassMin;
 
       while(step <= s.histogramClassMax + 1e-7 && Double.POSITIVE_INFINITY - step > s.histogramClassInterval)
@@ -82,9 +82,9 @@ class ChartAxisLinearModel2D extends ICAxisLinearModel2D implements CHTConstant
         step += s.histogramClassInterval;
       }
     }
-    else if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(172, 173))
+    else if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV))
     {
-      CHTSeries s = chart.series[chart.axesGroups[axis.axesgroup].getFirstSeriesIndexByType(172, 173)];
+      CHTSeries s = chart.series[chart.axesGroups[axis.axesgroup].getFirstSeriesIndexByType(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)];
       int plotValues = chart.plotBy == 0 ? s.rangeData.width:s.rangeData.height;
       ICDataCell cell;
 
@@ -105,7 +105,7 @@ class ChartAxisLinearModel2D extends ICAxisLinearModel2D implements CHTConstant
   public void paintTicksMinor(ICGraphics g2D)
   {
     // The range 170 to 173 covers both custom axis kinds, so minor ticks are suppressed for them.
-    if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(170, 173))
+    if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV))
       return;
 
     super.paintTicksMinor(g2D);

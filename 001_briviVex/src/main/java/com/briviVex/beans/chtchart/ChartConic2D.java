@@ -37,12 +37,12 @@ class ChartConic2D extends ICConic2D implements CHTConstant {
 			ICInsets parentOrig = new ICInsets(parent);
 			// Only the last doughnut series of the group gets exploded, at a quarter of the series
 			// explosion capped at 90; all inner rings stay unexploded.
-			if (s.index == group.getLastSeriesIndexByType(70, 71) == false)
+			if (s.index == group.getLastSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED) == false)
 				info.explosion = 0.0;
 			else
 				info.explosion = Math.min(90.0, s.explosion / 4.0);
-			int sindex = group.getSeriesCountByType(70, 71);
-			int si = group.getSeriesIndexByType(70, 71, s.index);
+			int sindex = group.getSeriesCountByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
+			int si = group.getSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED, s.index);
 			// Shrinks the bounds so each ring sits inside the next: with radius 400, hole 50, 3
 			// series and si 0, df = 400*0.5*2/3 = 133.
 			int df = (int) (info.getRadiusMin() * (100.0 - group.doughnutHoleSize) / 100.0 * (sindex - si - 1) / sindex);
@@ -66,7 +66,7 @@ class ChartConic2D extends ICConic2D implements CHTConstant {
 			ICInsets parentOrig = new ICInsets(parent);
 			int ds = 0;
 			int axm = 0;
-			int lastSeriesIndex = group.getLastSeriesIndexByType(70, 71);
+			int lastSeriesIndex = group.getLastSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 			if (s.index == lastSeriesIndex) {
 				ds = 0;
 				// The outer ring keeps its explosion and needs no extra inset.
@@ -80,8 +80,8 @@ class ChartConic2D extends ICConic2D implements CHTConstant {
 				ds = info.getRadiusMin() - axm;
 			}
 			// update parent rectangle
-			int sindex = group.getSeriesCountByType(70, 71);
-			int si = group.getSeriesIndexByType(70, 71, s.index);
+			int sindex = group.getSeriesCountByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
+			int si = group.getSeriesIndexByType(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED, s.index);
 			int df = (int) (info.getRadiusMin() * (100.0 - group.doughnutHoleSize) / 100.0 * (sindex - si - 1) / sindex);
 			bounds.deflate(df + ds, df + ds);
 			info.hole = 100.0 - (100.0 - group.doughnutHoleSize) / sindex * (parentOrig.getWidth() / (double) bounds.getWidth());

@@ -177,7 +177,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     // group. The separating line is inset by 100 on both sides, placed at the top of the reference
     // cell.
     if ( showBubbleSizes &&
-         chart.axesGroups[0].hasChartTypeOf(90, 91) ) {
+         chart.axesGroups[0].hasChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT) ) {
 
       Size sizeRef = cellReferenceBbl.getSize();
       g.use(stroke, paint);
@@ -196,7 +196,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
       super.updatePreferredSize();
 
       if ( showBubbleSizes &&
-           chart.axesGroups[0].hasChartTypeOf(90, 91) ) {
+           chart.axesGroups[0].hasChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT) ) {
         Size sizeRef = cellReferenceBbl.getPreferredSize();
         extPreferred.cx  = Math.max(extPreferred.cx, sizeRef.cx);
         extPreferred.cy += sizeRef.cy;
@@ -303,37 +303,37 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
 
   // Other functionality ------------------------------------------------------
   protected void prepareGrid() {
-    boolean waterfall     = chart.axesGroups[0].hasChartTypeOf(170, 171) ||
-                            chart.axesGroups[1].hasChartTypeOf(170, 171);
-    boolean notifications = chart.axesGroups[0].hasChartTypeOf(172, 173) ||
-                            chart.axesGroups[1].hasChartTypeOf(172, 173)
+    boolean waterfall     = chart.axesGroups[0].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV) ||
+                            chart.axesGroups[1].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV);
+    boolean notifications = chart.axesGroups[0].hasChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV) ||
+                            chart.axesGroups[1].hasChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)
       ;
 
     int      maxKeyWidth = 0;
     int      lines       = 0;
 
     // Standard case
-    if ( !(chart.axesGroups[0].hasChartTypeOf(44, 45)) &&
-         !(chart.axesGroups[0].hasChartTypeOf(40, 43)) &&
-         !(chart.axesGroups[0].hasChartTypeOf(70, 71)) &&
-         !(chart.axesGroups[1].hasChartTypeOf(44, 45)) &&
-         !(chart.axesGroups[1].hasChartTypeOf(40, 43)) &&
-         !(chart.axesGroups[1].hasChartTypeOf(70, 71))
+    if ( !(chart.axesGroups[0].hasChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED)) &&
+         !(chart.axesGroups[0].hasChartTypeOf(CT_PIE, CT_BAR_OF_PIE)) &&
+         !(chart.axesGroups[0].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)) &&
+         !(chart.axesGroups[1].hasChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED)) &&
+         !(chart.axesGroups[1].hasChartTypeOf(CT_PIE, CT_BAR_OF_PIE)) &&
+         !(chart.axesGroups[1].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
        ) {
 
       // Prepare the grid for the number of series + trendlines + additional std distribution entries
       int sum = chart.series.length;
 
-      if ( !chart.axesGroups[0].hasChartTypeOf(46) &&
-           !chart.axesGroups[1].hasChartTypeOf(46)
+      if ( !chart.axesGroups[0].hasChartTypeOf(CT_PIE_TILED) &&
+           !chart.axesGroups[1].hasChartTypeOf(CT_PIE_TILED)
          ) {
         for (int i=0;i<chart.series.length;i++) {
           // Only these chart types carry std distribution and trendline entries; the same list is
           // repeated in the trendline loop below and must match so the counts agree.
-          if ( chart.series[i].isChartTypeOf(170, 173)           ||
-               chart.series[i].isChartTypeOf(50, 54)             ||
-               chart.series[i].isChartTypeOf(90, 95)             ||
-               chart.series[i].isChartTypeOf(150, 153)           ||
+          if ( chart.series[i].isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV)           ||
+               chart.series[i].isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS)             ||
+               chart.series[i].isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP)             ||
+               chart.series[i].isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS)           ||
                chart.series[i].charttype == CT_LINE              ||
                chart.series[i].charttype == CT_LINE_MARKERS      ||
                chart.series[i].charttype == CT_PROFILE           ||
@@ -349,7 +349,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
           //Do trendLines legend only for non waterfall chart and for 1st series of waterfall
             if ( !(waterfall || notifications) ||
                    ( (waterfall || notifications) &&
-                     chart.series[i].index==chart.axesGroups[chart.series[i].axesgroup].getFirstSeriesIndexByType(170, 173)
+                     chart.series[i].index==chart.axesGroups[chart.series[i].axesgroup].getFirstSeriesIndexByType(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV)
                    )
                )
             sum += chart.series[i].trendLines.getCount();
@@ -369,7 +369,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
         cell.legendEntry.legendKey.border.set(chart.series[cnt].getBorderInternal(cnt));
         cell.legendEntry.legendKey.interior.set(chart.series[cnt].getInteriorInternal(cnt));
         cell.legendEntry.legendKey.marker.set(chart.series[cnt].getMarkerInternal(cnt));
-        if (chart.series[cnt].isChartTypeOf(180, 183)) {
+        if (chart.series[cnt].isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
           cell.legendEntry.legendKey.marker.size     = Math.min(500, cell.legendEntry.legendKey.marker.size);
           // autoSize is taken from the size that was already capped on the line above, so both end
           // up at no more than 500.
@@ -396,8 +396,8 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
       }
 
       // Add the additional lines for the standard distribution entries
-      if ( !chart.axesGroups[0].hasChartTypeOf(46) &&
-           !chart.axesGroups[1].hasChartTypeOf(46)
+      if ( !chart.axesGroups[0].hasChartTypeOf(CT_PIE_TILED) &&
+           !chart.axesGroups[1].hasChartTypeOf(CT_PIE_TILED)
          ) {
         // Std distribution entries continue directly after the series entries. For example, with 3
         // series they start at index 3.
@@ -440,7 +440,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
         cell.legendEntry.legendKey.border.set(chart.series[0].getBorderInternal(cnt));
         cell.legendEntry.legendKey.interior.set(chart.series[0].getInteriorInternal(cnt));
         cell.legendEntry.legendKey.marker.set(chart.series[0].getMarkerInternal(cnt));
-        if (chart.series[0].isChartTypeOf(180, 183)) {
+        if (chart.series[0].isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
           cell.legendEntry.legendKey.marker.size     = Math.min(500, cell.legendEntry.legendKey.marker.size);
           cell.legendEntry.legendKey.marker.autoSize = Math.min(500, cell.legendEntry.legendKey.marker.size);
         } else {
@@ -456,10 +456,10 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     // Trendlines left for all series
     for (int i=0;i<chart.series.length;i++) {
       if ( chart.series[i]!=null &&
-           ( chart.series[i].isChartTypeOf(170, 173) ||
-             chart.series[i].isChartTypeOf(50, 54) ||
-             chart.series[i].isChartTypeOf(90, 95) ||
-             chart.series[i].isChartTypeOf(150, 153) ||
+           ( chart.series[i].isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV) ||
+             chart.series[i].isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) ||
+             chart.series[i].isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP) ||
+             chart.series[i].isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) ||
              chart.series[i].charttype == CT_LINE ||
              chart.series[i].charttype == CT_LINE_MARKERS ||
              chart.series[i].charttype == CT_PROFILE ||
@@ -472,7 +472,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
            //Add trendlines legend for waterfall and notifications only for 1st series of each axesgroup
            (!(waterfall || notifications) ||
             (  (waterfall || notifications) &&
-               chart.series[i].index==chart.axesGroups[chart.series[i].axesgroup].getFirstSeriesIndexByType(170, 173)
+               chart.series[i].index==chart.axesGroups[chart.series[i].axesgroup].getFirstSeriesIndexByType(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV)
             )
            )
          ) {
@@ -544,7 +544,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
 
       // Center the reference bubble at the bottom of the legend
       if ( showBubbleSizes &&
-           chart.axesGroups[0].hasChartTypeOf(90, 91)
+           chart.axesGroups[0].hasChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT)
          ) {
         Size    sizeRef      = cellReferenceBbl.getPreferredSize();
         int     nCenterX  = rcLayoutItem.getCenterX();

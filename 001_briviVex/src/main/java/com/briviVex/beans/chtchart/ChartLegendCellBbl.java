@@ -124,7 +124,7 @@ protected Size getSizeRefereneBbl()
 
   for (int i=0;i<chart.series.length;i++)  {
     if (chart.series[i]!=null && chart.series[i].axesgroup==0
-              && chart.series[i].isChartTypeOf(90,91))    {
+              && chart.series[i].isChartTypeOf(CT_BUBBLE,CT_BUBBLE_3DEFFECT))    {
       chart.series[i].getMinMax(range,2);
       maxValueofBbl=Math.max(maxValueofBbl,range.max);
     }
@@ -160,7 +160,7 @@ protected RangeD getReferenceBblValues()
 
   for (int i=0;i<chart.series.length;i++)    {
     if (chart.series[i]!=null && chart.series[i].axesgroup==0
-                && chart.series[i].isChartTypeOf(90,91))  {
+                && chart.series[i].isChartTypeOf(CT_BUBBLE,CT_BUBBLE_3DEFFECT))  {
       chart.series[i].getMinMax(rangeTmp,2);
       maxValueofBbl=Math.max(maxValueofBbl,rangeTmp.max);
     }

@@ -227,7 +227,7 @@ class ICChartGroup
 				b -= sizTable.cy;
 
 				//check for the number/pie charts
-				if (shapeChart.axesGroups[0].hasChartTypeOf(180, 183))
+				if (shapeChart.axesGroups[0].hasChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 				{
 					// The chart is moved right by the header width, less the axis offset it
 					// already has.

@@ -292,7 +292,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		groupChart.shapeChart.chartDataRadius.fill(2);
 		groupChart.shapeChart.createDataRows(0, 1, 6, 1, 5, -1);
 		// reset the chart type
-		groupChart.shapeChart.setChartTypeInternal(0);
+		groupChart.shapeChart.setChartTypeInternal(CT_COLUMN_CLUSTERED);
 	}
 
 	/**
@@ -833,10 +833,10 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 
 		// for these chart types the x values are exported as well
 		if(groupChart.shapeChart.series != null && groupChart.shapeChart.series.length >= 1)
-			hasXValues = groupChart.shapeChart.series[0].isChartTypeOf(50, 54) ||
-						  groupChart.shapeChart.series[0].isChartTypeOf(150, 153) ||
-						  groupChart.shapeChart.series[0].isChartTypeOf(90, 91) ||
-						  groupChart.shapeChart.series[0].isChartTypeOf(160, 161);
+			hasXValues = groupChart.shapeChart.series[0].isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) ||
+						  groupChart.shapeChart.series[0].isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) ||
+						  groupChart.shapeChart.series[0].isChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT) ||
+						  groupChart.shapeChart.series[0].isChartTypeOf(CT_STEP_LINE, CT_STEP_AREA);
 
 		for (int i = 0; i < groupChart.shapeChart.chartData.getRows(); i++)
 		{
@@ -1787,8 +1787,8 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 					if ((shapeContainer.getStateControlKeys() & 1) != 0)
 					{
 						// these chart types have no perspective
-						if (groupChart.shapeChart.axesGroups[0].hasChartTypeOf(44, 45) ||
-						    groupChart.shapeChart.axesGroups[0].hasChartTypeOf(47) == true)
+						if (groupChart.shapeChart.axesGroups[0].hasChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED) ||
+						    groupChart.shapeChart.axesGroups[0].hasChartTypeOf(CT_3DPIE_TILED) == true)
 						break;
 
 						// The drag distance is converted to device pixels and divided by 3, so
