@@ -1366,8 +1366,8 @@ public class CHTSeries extends ChartObject
 
 	boolean is3D()
 	{
-		return charttype >= 3 && charttype <= 5 || charttype == CT_3DCOLUMN || charttype >= 140 && charttype <= 142 || charttype == CT_PYRAMID || charttype == CT_3DPYRAMID || charttype >= 120 && charttype <= 122 || charttype == CT_CYLINDER || charttype == CT_3DCYLINDER || charttype >= 130 && charttype <= 132 || charttype == CT_CONE || charttype == CT_3DLINE || charttype >= 63 && charttype <= 65
-				|| charttype >= 13 && charttype <= 15 || charttype >= 143 && charttype <= 145 || charttype >= 123 && charttype <= 125 || charttype >= 133 && charttype <= 135 || charttype >= 110 && charttype <= 113 || charttype == CT_3DPIE || charttype == CT_3DPIE_EXPLODED || charttype == CT_3DPIE_TILED;
+		return charttype >= CT_3DCOLUMN_CLUSTERED && charttype <= CT_3DCOLUMN_STACKED100 || charttype == CT_3DCOLUMN || charttype >= CT_PYRAMID_CLUSTERED && charttype <= CT_PYRAMID_STACKED100 || charttype == CT_PYRAMID || charttype == CT_3DPYRAMID || charttype >= CT_CYLINDER_CLUSTERED && charttype <= CT_CYLINDER_STACKED100 || charttype == CT_CYLINDER || charttype == CT_3DCYLINDER || charttype >= CT_CONE_CLUSTERED && charttype <= CT_CONE_STACKED100 || charttype == CT_CONE || charttype == CT_3DLINE || charttype >= CT_3DAREA && charttype <= CT_3DAREA_STACKED100
+				|| charttype >= CT_3DBAR_CLUSTERED && charttype <= CT_3DBAR_STACKED100 || charttype >= CT_BARPYRAMID_CLUSTERED && charttype <= CT_BARPYRAMID_STACKED100 || charttype >= CT_BARCYLINDER_CLUSTERED && charttype <= CT_BARCYLINDER_STACKED100 || charttype >= CT_BARCONE_CLUSTERED && charttype <= CT_BARCONE_STACKED100 || charttype >= CT_SURFACE && charttype <= CT_SURFACE_TOPVIEW_WIREFRAME || charttype == CT_3DPIE || charttype == CT_3DPIE_EXPLODED || charttype == CT_3DPIE_TILED;
 	}
 
 	boolean isChartTypeOf(int minimum)
@@ -2175,7 +2175,7 @@ public class CHTSeries extends ChartObject
 		if(series.axesgroup < 0 || series.axesgroup > 1)
 			throw new IllegalArgumentException("ChartSeries.axesgroup : " + series.axesgroup);
 		this.axesgroup = series.axesgroup;
-		if(series.charttype < 0 || series.charttype > 203)
+		if(series.charttype < 0 || series.charttype > CT_CHARTTYPE_MAX)
 			throw new IllegalArgumentException("ChartSeries.charttype : " + series.charttype);
 		setChartTypeInternal(series.charttype, true);
 		if(series.explosion < 0 || series.explosion > 90)

@@ -106,24 +106,24 @@ public class ChartUtilities implements CHTConstant
 				default :
 					// The depth axis is shown for types 3 to 8 and 126, 136 and 146, and hidden
 					// for 120 to 122, 130 to 132 and 140 to 142.
-					if (	(chartType >= 3 && chartType <= 8) ||
-							(chartType >= 120 && chartType <= 122) ||
-							(chartType >= 130 && chartType <= 132) ||
-							(chartType >= 140 && chartType <= 142) ||
+					if (	(chartType >= CT_3DCOLUMN_CLUSTERED && chartType <= CT_3DPYRAMID) ||
+							(chartType >= CT_CYLINDER_CLUSTERED && chartType <= CT_CYLINDER_STACKED100) ||
+							(chartType >= CT_CONE_CLUSTERED && chartType <= CT_CONE_STACKED100) ||
+							(chartType >= CT_PYRAMID_CLUSTERED && chartType <= CT_PYRAMID_STACKED100) ||
 							chartType == CT_CYLINDER || chartType == CT_CONE ||
 							chartType == CT_PYRAMID)
 					{
-						mainAxesGroup.axes [2].setVisible((chartType >= 3 && chartType <= 8) || chartType == CT_CYLINDER || chartType == CT_CONE || chartType == CT_PYRAMID) ;
+						mainAxesGroup.axes [2].setVisible((chartType >= CT_3DCOLUMN_CLUSTERED && chartType <= CT_3DPYRAMID) || chartType == CT_CYLINDER || chartType == CT_CONE || chartType == CT_PYRAMID) ;
 					}
-					else if ((chartType >= 13 && chartType <= 15) ||
-						(chartType >= 123 && chartType <= 125) ||
-						(chartType >= 133 && chartType <= 135) ||
-						(chartType >= 143 && chartType <= 145))
+					else if ((chartType >= CT_3DBAR_CLUSTERED && chartType <= CT_3DBAR_STACKED100) ||
+						(chartType >= CT_BARCYLINDER_CLUSTERED && chartType <= CT_BARCYLINDER_STACKED100) ||
+						(chartType >= CT_BARCONE_CLUSTERED && chartType <= CT_BARCONE_STACKED100) ||
+						(chartType >= CT_BARPYRAMID_CLUSTERED && chartType <= CT_BARPYRAMID_STACKED100))
 					{
 						mainAxesGroup.axes [2].setVisible(false) ;
 					}
-					else if ((chartType >= 110 && chartType <= 113) ||
-						(chartType >= 63 && chartType <= 65) ||
+					else if ((chartType >= CT_SURFACE && chartType <= CT_SURFACE_TOPVIEW_WIREFRAME) ||
+						(chartType >= CT_3DAREA && chartType <= CT_3DAREA_STACKED100) ||
 						chartType == CT_3DLINE)
 					{
 						// Types 64 and 65 are the only ones in this group that hide the depth
@@ -137,10 +137,10 @@ public class ChartUtilities implements CHTConstant
 		// The requested types in these three groups are accepted only while the main group already
 		// holds a 3D type. Otherwise the box receives the 22185 to 22187 message and the method
 		// falls through to return 0.
-		if	((chartType >= 3 && chartType <= 8) ||
-			(chartType >= 120 && chartType <= 122) ||
-			(chartType >= 130 && chartType <= 132) ||
-			(chartType >= 140 && chartType <= 142) ||
+		if	((chartType >= CT_3DCOLUMN_CLUSTERED && chartType <= CT_3DPYRAMID) ||
+			(chartType >= CT_CYLINDER_CLUSTERED && chartType <= CT_CYLINDER_STACKED100) ||
+			(chartType >= CT_CONE_CLUSTERED && chartType <= CT_CONE_STACKED100) ||
+			(chartType >= CT_PYRAMID_CLUSTERED && chartType <= CT_PYRAMID_STACKED100) ||
 			chartType == CT_CYLINDER || chartType == CT_CONE ||
 			chartType == CT_PYRAMID)
 		{
@@ -148,7 +148,7 @@ public class ChartUtilities implements CHTConstant
 			{
 				// This visibility rule differs from the one used in the other mode. Here types 3
 				// to 5 hide the depth axis, where that mode shows it.
-				mainAxesGroup.axes [2].setVisible((chartType >= 6 && chartType <= 8) ||
+				mainAxesGroup.axes [2].setVisible((chartType >= CT_3DCOLUMN && chartType <= CT_3DPYRAMID) ||
 					chartType == CT_CYLINDER ||
 					chartType == CT_CONE ||
 					chartType == CT_PYRAMID) ;
@@ -188,10 +188,10 @@ public class ChartUtilities implements CHTConstant
 			box.setIconType(1) ;
 			box.setMessage(createCompositeMessage(dialogItems, 22185, 22186, 22187)) ;
 		}
-		else if	((chartType >= 13 && chartType <= 15) ||
-			(chartType >= 123 && chartType <= 125) ||
-			(chartType >= 133 && chartType <= 135) ||
-			(chartType >= 143 && chartType <= 145))
+		else if	((chartType >= CT_3DBAR_CLUSTERED && chartType <= CT_3DBAR_STACKED100) ||
+			(chartType >= CT_BARCYLINDER_CLUSTERED && chartType <= CT_BARCYLINDER_STACKED100) ||
+			(chartType >= CT_BARCONE_CLUSTERED && chartType <= CT_BARCONE_STACKED100) ||
+			(chartType >= CT_BARPYRAMID_CLUSTERED && chartType <= CT_BARPYRAMID_STACKED100))
 		{
 			if (is3DChartType)
 			{
@@ -218,8 +218,8 @@ public class ChartUtilities implements CHTConstant
 			box.setIconType(1) ;
 			box.setMessage(createCompositeMessage(dialogItems, 22185, 22186, 22187)) ;
 		}
-		else if	((chartType >= 110 && chartType <= 113) ||
-			(chartType >= 63 && chartType <= 65) ||
+		else if	((chartType >= CT_SURFACE && chartType <= CT_SURFACE_TOPVIEW_WIREFRAME) ||
+			(chartType >= CT_3DAREA && chartType <= CT_3DAREA_STACKED100) ||
 			chartType == CT_3DLINE)
 		{
 			if (is3DChartType)
