@@ -1055,15 +1055,15 @@ public abstract class U {
     }
 
     public static Object[] copyArray(Object[] a) {
-        return a == null ? null : (Object[]) a.clone();
+        return a == null ? null : a.clone();
     }
 
     public static int[] copyArray(int[] a) {
-        return a == null ? null : (int[]) a.clone();
+        return a == null ? null : a.clone();
     }
 
     public static boolean[] copyArray(boolean[] a) {
-        return a == null ? null : (boolean[]) a.clone();
+        return a == null ? null : a.clone();
     }
 
     /** the members from (inclusive) to to (exclusive) */
@@ -1137,16 +1137,16 @@ public abstract class U {
     }
 
     public static Object[] appendArray(Object[] a, Object[] b) {
-        if (a == null) return b == null ? null : (Object[]) b.clone();
-        if (b == null) return (Object[]) a.clone();
+        if (a == null) return b == null ? null : b.clone();
+        if (b == null) return a.clone();
         Object[] res = copyArray(a, a.getClass().getComponentType(), a.length + b.length);
         System.arraycopy(b, 0, res, a.length, b.length);
         return res;
     }
 
     public static int[] appendArray(int[] a, int[] b) {
-        if (a == null) return b == null ? null : (int[]) b.clone();
-        if (b == null) return (int[]) a.clone();
+        if (a == null) return b == null ? null : b.clone();
+        if (b == null) return a.clone();
         int[] res = new int[a.length + b.length];
         System.arraycopy(a, 0, res, 0, a.length);
         System.arraycopy(b, 0, res, a.length, b.length);

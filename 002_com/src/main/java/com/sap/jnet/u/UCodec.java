@@ -66,7 +66,7 @@ public class UCodec
 		
 		while (i_parse < s.length())
 		{	
-			ci = (char)s.charAt(i_parse);
+			ci = s.charAt(i_parse);
 			if ( dontNeedEncoding.get(ci) == true )
 			{
 				if ( ci == ' ' )
@@ -75,7 +75,7 @@ public class UCodec
 					needToChange = true;
 				}
 
-				out.append((char)ci);
+				out.append(ci);
 				wroteUnencoded = true;
 				i_parse = i_parse + 1;
 			}
@@ -97,16 +97,16 @@ public class UCodec
 					
 					// Each non-listed character is converted to bytes in the given encoding. buf
 					// is reset after every character, so b holds only that character's bytes.
-					writer.write((char)ci);					
+					writer.write(ci);					
 					
 					// Check if a surrogate may be needed
-					if ( ((char)ci >= 0xD800) && ((char)ci <= 0xDBFF) )
+					if ( (ci >= 0xD800) && (ci <= 0xDBFF) )
 					{
 						if ( (i_parse + 1) < s.length() )
 						{
-							if ( ((char)s.charAt(i_parse + 1) >= 0xDC00) && ((char)s.charAt(i_parse + 1) <= 0xDFFF) )
+							if ( (s.charAt(i_parse + 1) >= 0xDC00) && (s.charAt(i_parse + 1) <= 0xDFFF) )
 							{
-								writer.write((char)s.charAt(i_parse + 1));
+								writer.write(s.charAt(i_parse + 1));
 								i_parse = i_parse + 1;
 							}
 						}
@@ -141,7 +141,7 @@ public class UCodec
 						ci = (char)(ci - (char)caseDiff);	// convert lowercase to uppercase
 					}
 					
-					out.append((char)ci);
+					out.append(ci);
 
 					// digit 2
 					c = b[i] & 0xF;
@@ -152,7 +152,7 @@ public class UCodec
 						ci = (char)(ci - (char)caseDiff);	// convert lowercase to uppercase
 					}
 					
-					out.append((char)ci);
+					out.append(ci);
 				}
 
 				needToChange = true;

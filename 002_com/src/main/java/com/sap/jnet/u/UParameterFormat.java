@@ -22,7 +22,7 @@ public class UParameterFormat {
      * Starts as a copy of the URL defaults, so setStringProperty on an instance built without its
      * own property array changes only that instance.
      */
-    private String[] sProps_ = (String[]) sPropsURL_.clone();
+    private String[] sProps_ = sPropsURL_.clone();
     private String[] names_;
     private int valueEncoding_ = ValueEncoding.BASIC;
 
@@ -225,7 +225,7 @@ public class UParameterFormat {
             if (!U.isString(delim)
             && (value.indexOf(sProps_[StringProps.SEP_NAME_VALUE]) >= 0 || value.indexOf(sProps_[StringProps.SEP_PARMS]) >= 0)) {
                 // need to quote ...
-                if (value.indexOf((char)'\'') < 0) {
+                if (value.indexOf('\'') < 0) {
                     delim = "'"; // first preference: single quotes
                 } else {
                     delim = "\""; // must use double quotes

@@ -78,7 +78,7 @@ public class UGNodeMandana extends UGNode {
       colors_ = new Colors();
       colors_.node = new Color[COLORSETS.length][];
       for (int k = 0; k < COLORSETS.length; k++)
-        colors_.node[k] = (Color[]) COLORSETS[k].clone();
+        colors_.node[k] = COLORSETS[k].clone();
     }
   }
 
@@ -137,7 +137,7 @@ public class UGNodeMandana extends UGNode {
 
     Color clrShadow = CLR_SHADOW;
     Color clrShadowBorder = CLR_SHADOW_BORDER;
-    Color[] clrsNode = (Color[]) COLORSETS[state3_];
+    Color[] clrsNode = COLORSETS[state3_];
     Color clrSep1 = CLR_SEP1;
     Color clrSep2 = CLR_SEP2;
 

@@ -470,8 +470,8 @@ public abstract class UGObject {
   public void setToDimension(int dim, boolean ofWidth) {
     // this is based on actual size
     double dVal = (double) dim / (ofWidth ? dim_.width : dim_.height);
-    setSize(ofWidth ? (int) dim : (int) (dim_.width * dVal),
-        ofWidth ? (int) (dim_.height * dVal) : (int) dim);
+    setSize(ofWidth ? dim : (int) (dim_.width * dVal),
+        ofWidth ? (int) (dim_.height * dVal) : dim);
   }
 
   public void setBounds (int x, int y, int w, int h) {

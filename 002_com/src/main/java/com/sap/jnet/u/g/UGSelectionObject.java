@@ -128,7 +128,7 @@ public class UGSelectionObject extends UGObject implements UGSelectable {
 		/**
 		 * The default colour comes from the current Swing look and feel and may be null.
 		 */
-		private Color clr1_ = (Color) UIManager
+		private Color clr1_ = UIManager
 				.getColor("Tree.selectionBorderColor");
 		private Color clr2_ = Color.white;
 		private int thickness_ = 4;

@@ -94,7 +94,7 @@ public class UGShape extends UGSelectionObject {
   /** Constructor */
   public UGShape (Shape shape) {
     this (NATIVE_AWT);
-    jShape_ = (Shape)shape;
+    jShape_ = shape;
   }
 
   // Copy Constructor with state

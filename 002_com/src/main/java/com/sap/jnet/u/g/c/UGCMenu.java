@@ -100,7 +100,7 @@ public class UGCMenu extends JMenu implements UGCMenuI {
                 // The found item is stored back into the local array only as a temporary; the menu
                 // itself is not changed.
                 if (null != (subItems[item] = findItem((UGCMenuI) subItems[item], itemName))) {
-                    return (JMenuItem) subItems[item];
+                    return subItems[item];
                 }
             }
         }
@@ -251,15 +251,15 @@ public class UGCMenu extends JMenu implements UGCMenuI {
             // All existing action listeners are removed first, so each item ends up with exactly
             // the given listener.
             if (subItems[item] instanceof UGCMenuItem) {
-                ActionListener[] actionListeners = ((JMenuItem) subItems[item]).getActionListeners();
+                ActionListener[] actionListeners = subItems[item].getActionListeners();
                 if (actionListeners != null) {
                     for (int l = 0; l < actionListeners.length; ++l) {
                         if (actionListeners[l] != null) {
-                            ((JMenuItem) subItems[item]).removeActionListener(actionListeners[l]);
+                            subItems[item].removeActionListener(actionListeners[l]);
                         }
                     }
                 }
-                ((JMenuItem) subItems[item]).addActionListener(actionListener);
+                subItems[item].addActionListener(actionListener);
             } else if (subItems[item] instanceof UGCMenu) {
                 setActionListener((UGCMenuI) subItems[item], actionListener);
             }

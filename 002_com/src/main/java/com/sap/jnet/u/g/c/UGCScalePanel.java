@@ -53,7 +53,7 @@ public class UGCScalePanel extends JPanel implements ChangeListener, ActionListe
 		left.add (tf_ = new JTextField (pos_ + "%"));
 		tf_.addActionListener (this);
 
-		slider_ = new JSlider (JSlider.HORIZONTAL, (int) min_, (int) max_, pos_);
+		slider_ = new JSlider (JSlider.HORIZONTAL, min_, max_, pos_);
 		slider_.addChangeListener (this);
 		slider_.setPaintTicks (true);
 		slider_.setPaintLabels (true);
