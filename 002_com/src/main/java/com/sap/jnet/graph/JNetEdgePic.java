@@ -348,9 +348,9 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
       }
     }
     setThickness(typeEdge_.thickness);
-    setColor(((JNetTypeColor)typeEdge_.color).createObject());
+    setColor(typeEdge_.color.createObject());
     if (typeEdge_.backColor!=null)
-      setBackColor(((JNetTypeColor)typeEdge_.backColor).createObject());
+      setBackColor(typeEdge_.backColor.createObject());
     else
       setBackColor(null);
     gEdge_.setZOrderLayer(getZOrderLayer());
@@ -408,7 +408,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
     
     // conditional visibility
     for (int i=0; i<JNet.DrawingContext.names.length; i++) {
-      JNetType.ConditionalVisibility cv = (JNetType.ConditionalVisibility) typeEdge_.getConditionalVisibility(i);
+      JNetType.ConditionalVisibility cv = typeEdge_.getConditionalVisibility(i);
       if (cv!=null) gEdge_.setConditionalVisibility(i, cv);
     }
 
@@ -582,9 +582,9 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
     for (int i=0; i<sLD.length; i++) {
       // Throws when the type holds a null label slot, because the description is read without a
       // check.
-      sLD[i]=((JNetTypeLabel)typeEdge_.labels[i]).description;
+      sLD[i]=typeEdge_.labels[i].description;
     }
-    return (String[])sLD;
+    return sLD;
   }
 
 
@@ -1496,7 +1496,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
   */
   private boolean isRectOccupied(Rectangle r)
   {
-    JNetNodePic nps[] = (JNetNodePic[]) ((JNetGraphPic)parent_).findNodesInRect(r, false);
+    JNetNodePic nps[] = ((JNetGraphPic)parent_).findNodesInRect(r, false);
     for (int i=0; i<nps.length; i++) {
       if (nps[i].typeNode_.getZOrderLayer()>=0)
         return true;
@@ -2270,7 +2270,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
       ev.parameter=Integer.toString(iLab);
       // The parameter is the label's id when one is set, otherwise its index.
       if (typeEdge_.labels!=null && iLab<typeEdge_.labels.length && typeEdge_.labels[iLab]!=null) {
-        String id = ((JNetTypeLabel) typeEdge_.labels[iLab]).getID();
+        String id = typeEdge_.labels[iLab].getID();
         if (U.isString(id))
           ev.parameter=id;
       }
@@ -2495,7 +2495,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
     Convenience method: See JNetTypeNode.getLayoutHint().
   */
   public String getLayoutHint(String cl, String ty) {
-    return ((JNetTypeEdge)typeEdge_).getLayoutHint(cl,ty);
+    return typeEdge_.getLayoutHint(cl,ty);
   }
 
   /**
@@ -2576,7 +2576,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
   private JNetTypeColor testColor(JNetTypeColor col, Color colComp) {
     if (colComp!=null && col!=null)
       if (!col.equalsObject(colComp))
-        return (JNetTypeColor) JNetTypeColor.createFromObject(colComp);
+        return JNetTypeColor.createFromObject(colComp);
     return col;
   }
 
@@ -2592,7 +2592,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
   public UDOMElement toDOMElement(UDOMElement e, String sKey) {
 
     // A clone of the type collects the current state, so typeEdge_ itself is not modified.
-    JNetTypeEdge te = (JNetTypeEdge) ((JNetTypeEdge)typeEdge_).cloneType();
+    JNetTypeEdge te = (JNetTypeEdge) typeEdge_.cloneType();
 
     for (int i=0; i<Math.min(te.labels.length,gLabels_.length); i++) {
       if (gLabels_[i]==null || (!U.isString(gLabels_[i].getText()) && gLabels_[i].getIcon()==null)) continue;
@@ -2617,7 +2617,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
     JNetTypeEdge teCmp = (JNetTypeEdge) JNetType.cloneType(14, typeEdge_.tname);
     // The serialized type is written as the difference from the named base type, or from the type
     // captured when the edge was read.
-    if (teCmp==null) teCmp = (JNetTypeEdge) typeAtRead_;
+    if (teCmp==null) teCmp = typeAtRead_;
     UDOMElement dee = te.toDOMElement(e, teCmp);
     dee.addAttribute("id",id_);
 
@@ -2671,7 +2671,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
     // set thickness and color only if not given as type extension
     if (!bExtra) {
       setThickness(teB.thickness);
-      setColor( ((JNetTypeColor)teB.color).createObject() );
+      setColor( teB.color.createObject() );
       setStroke(teB.stroke);
     }
 
@@ -2687,7 +2687,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
     if (gnio==null) throw new JNetException(parent_.jnet_, (short) 29, gnp.getID(), det.getAttribute("socket"));
     // Set target node as user...
     setNodeTo(gnio);
-    Point p[] = (Point[]) UDOM.getChildPoints(de, "path", null);
+    Point p[] = UDOM.getChildPoints(de, "path", null);
     if (null!=p) {
       boolean portsIncluded = UDOM.getChildAttributeBoolean(de, "path", "portsIncluded", true);
       // Without ports, the source and socket positions are added at both ends and the arrow tip is

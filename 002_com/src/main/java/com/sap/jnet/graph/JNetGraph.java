@@ -1426,7 +1426,7 @@ protected class DepthFirstSearch
      int[] rem;
      if(nm != null)
        for(i=0; i < nm.length; i++)
-       { int[] oNewPath=(int[])copy_path(path, len_path);
+       { int[] oNewPath=copy_path(path, len_path);
          oNewPath[len_path] = nm[i];
          rem=findPathHelper(oNewPath, len_path+1, end);
          if(rem==null) continue;

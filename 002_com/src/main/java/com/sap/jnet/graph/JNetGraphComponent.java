@@ -168,7 +168,7 @@ public abstract class JNetGraphComponent
 
 	public short getState()
 	{
-		return  (short)state_;
+		return  state_;
 	}
 
 

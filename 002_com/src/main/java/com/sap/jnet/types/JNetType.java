@@ -932,7 +932,7 @@ public abstract class JNetType implements Cloneable {
       Enumeration propNameEnum = immediateProperties_.propertyNames();
       while (propNameEnum.hasMoreElements()) {
         propName = (String) propNameEnum.nextElement();
-        propValue = (String) immediateProperties_.getProperty(propName);
+        propValue = immediateProperties_.getProperty(propName);
         if (U.isString(propValue)) {
           JNetType base = getBaseType(this);
           if (base != null) {

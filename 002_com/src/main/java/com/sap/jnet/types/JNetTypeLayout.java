@@ -279,7 +279,7 @@ public class JNetTypeLayout extends JNetType {
 			}
 			// Table cells replace the previous components entirely; rows without any td add
 			// nothing.
-			components = (Object[])v.toArray(new TableComponent[v.size()]);
+			components = v.toArray(new TableComponent[v.size()]);
 			break;
 		default:
 			break;
@@ -366,7 +366,7 @@ public class JNetTypeLayout extends JNetType {
 	public Object clone() throws CloneNotSupportedException {
 		JNetTypeLayout l = (JNetTypeLayout)super.clone();
 		if (components != null) {
-			l.components = (Object[])components.clone();
+			l.components = components.clone();
 			for (int i = 0; i < components.length; i++) {
 				if (components[i] != null) {
 					switch (style) {

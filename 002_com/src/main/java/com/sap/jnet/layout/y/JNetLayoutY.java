@@ -308,7 +308,7 @@ public class JNetLayoutY extends JNetLayouter
                 short iPC = getPortConstraintsForEdge(links[i], true);
                 if(iPC > 0) {
                     if(mapPortConstraintsSource_ == null)
-                        mapPortConstraintsSource_ = (EdgeMap)(g.createEdgeMap());
+                        mapPortConstraintsSource_ = g.createEdgeMap();
                     boolean strong = (iPC == 2);
                     PortConstraint pc = createPortConstraint(links[i].getFrom().getSide(), strong);
                     if(pc != null) {
@@ -323,7 +323,7 @@ public class JNetLayoutY extends JNetLayouter
                 iPC = getPortConstraintsForEdge(links[i], false);
                 if(iPC > 0) {
                     if(mapPortConstraintsTarget_ == null)
-                        mapPortConstraintsTarget_ = (EdgeMap)(g.createEdgeMap());
+                        mapPortConstraintsTarget_ = g.createEdgeMap();
                     boolean strong = (iPC == 2);
                     PortConstraint pc = createPortConstraint(links[i].getTo().getSide(), strong);
                     if( pc != null ) {
@@ -338,7 +338,7 @@ public class JNetLayoutY extends JNetLayouter
 
                 if("TRUE".equals(links[i].getLayoutHint(HIDE_FOR_LAYERING))) {
                     if(mapEdgesHideForLayering_ == null) {
-                        mapEdgesHideForLayering_ = (EdgeMap)(g.createEdgeMap());
+                        mapEdgesHideForLayering_ = g.createEdgeMap();
                         g.addDataProvider(EDGE_HIDER_DPKEY, mapEdgesHideForLayering_);
                     }
                     mapEdgesHideForLayering_.set(edge, Boolean.TRUE);
@@ -444,7 +444,7 @@ public class JNetLayoutY extends JNetLayouter
                     if(childs != null) {
                         for(int j = 0; j < childs.length; j++) {
                             if(childs[j].isVisible()) {
-                                np = (JNetNodePic)childs[j];
+                                np = childs[j];
                                 // Only visible children get a parent entry, since invisible ones
                                 // have no layout node in tmpLayout.
                                 mapParentNodeID_.set((Node)np.tmpLayout, pic);
@@ -481,8 +481,8 @@ public class JNetLayoutY extends JNetLayouter
         
         JNetNodePic pic0, pic1;
         
-        mapEdgeGroupSource_  = (EdgeMap)(g.createEdgeMap());
-        mapEdgeGroupTarget_  = (EdgeMap)(g.createEdgeMap());
+        mapEdgeGroupSource_  = g.createEdgeMap();
+        mapEdgeGroupTarget_  = g.createEdgeMap();
 
         for(i=0; i < links.length; i++) {
             if(links[i].tmpLayout != null && links[i].isBent()) {
@@ -599,7 +599,7 @@ public class JNetLayoutY extends JNetLayouter
         String sHint;
         SwimLaneDescriptor sld;
 
-        mapSwimLanes_ = (NodeMap)(g.createNodeMap());
+        mapSwimLanes_ = g.createNodeMap();
 
         Hashtable oHashtable = new Hashtable();
 
@@ -636,7 +636,7 @@ public class JNetLayoutY extends JNetLayouter
                     layer = U.parseInt(sHint, -1);
                     if(layer > -1) {
                         if(mapLayers_ == null)
-                            mapLayers_ = (NodeMap)(g.createNodeMap());
+                            mapLayers_ = g.createNodeMap();
                         // Hint layers are stored shifted by one, so a LAYER hint of 0 becomes 1
                         // and the value 0 still means no given layer, as doLayering checks with
                         // getInt > 0.
@@ -711,7 +711,7 @@ public class JNetLayoutY extends JNetLayouter
         for(i=0; i < nodes.length; i++) {
             if(nodes[i].tmpLayout != null && nodes[i].tmpLayout instanceof Node) {
                 node = (Node)(nodes[i].tmpLayout);
-                YPoint pt = (YPoint)(g.getLocation(node));
+                YPoint pt = g.getLocation(node);
 
                 // Layer nodes record only the minimum left x and maximum right x here; their
                 // bounds are set in the second pass.
@@ -1790,19 +1790,19 @@ public class JNetLayoutY extends JNetLayouter
                 g.removeDataProvider(os[i]);
                 
         if(mapPortConstraintsSource_ != null)
-            g.disposeEdgeMap((EdgeMap)(mapPortConstraintsSource_));
+            g.disposeEdgeMap(mapPortConstraintsSource_);
         mapPortConstraintsSource_ = null;
 
         if(mapPortConstraintsTarget_ != null)
-            g.disposeEdgeMap((EdgeMap)(mapPortConstraintsTarget_));
+            g.disposeEdgeMap(mapPortConstraintsTarget_);
         mapPortConstraintsTarget_ = null;
 
         if(mapEdgeGroupSource_ != null)
-            g.disposeEdgeMap((EdgeMap)(mapEdgeGroupSource_));
+            g.disposeEdgeMap(mapEdgeGroupSource_);
         mapEdgeGroupSource_ = null;
 
         if(mapEdgeGroupTarget_ != null)
-            g.disposeEdgeMap((EdgeMap)(mapEdgeGroupTarget_));
+            g.disposeEdgeMap(mapEdgeGroupTarget_);
         mapEdgeGroupTarget_ = null;
         
         if(mapEdgesHideForLayering_ != null)
@@ -1810,27 +1810,27 @@ public class JNetLayoutY extends JNetLayouter
         mapEdgesHideForLayering_ = null;
         
         if(mapNodeID_ != null)
-            g.disposeNodeMap((NodeMap)(mapNodeID_));
+            g.disposeNodeMap(mapNodeID_);
         mapNodeID_ = null;
         
         if(mapParentNodeID_ != null)
-            g.disposeNodeMap((NodeMap)(mapParentNodeID_));
+            g.disposeNodeMap(mapParentNodeID_);
         mapParentNodeID_ = null;
         
         if(mapGroupNodeID_ != null)
-            g.disposeNodeMap((NodeMap)(mapGroupNodeID_));
+            g.disposeNodeMap(mapGroupNodeID_);
         mapGroupNodeID_ = null;
 
         if(mapInsets_ != null)
-            g.disposeNodeMap((NodeMap)(mapInsets_));
+            g.disposeNodeMap(mapInsets_);
         mapInsets_ = null;
 
         if(mapMementoNodeID_ != null)
-            g.disposeNodeMap((NodeMap)(mapMementoNodeID_));
+            g.disposeNodeMap(mapMementoNodeID_);
         mapMementoNodeID_ = null;
 
         if(mapMementoEdgeID_ != null)
-            g.disposeEdgeMap((EdgeMap)(mapMementoEdgeID_));
+            g.disposeEdgeMap(mapMementoEdgeID_);
         mapMementoEdgeID_ = null;
 
         if(mapNodePlacer_ != null)
@@ -2249,7 +2249,7 @@ public class JNetLayoutY extends JNetLayouter
             if(parent.getNumPredecessors(node, true) == 0)
                 return(true);
             
-            JNetEdge[] in = (JNetEdge[])(parent.getIncomingLinks(node));
+            JNetEdge[] in = parent.getIncomingLinks(node);
             if(in != null) {
                 for(int i = 0; i < in.length; i++)
                     if(in[i] != null) {
@@ -2272,7 +2272,7 @@ public class JNetLayoutY extends JNetLayouter
             if(parent.getNumSuccessors(node, true) == 0)
                 return(true);
             
-            JNetEdge[] in = (JNetEdge[])(parent.getOutgoingLinks(node));
+            JNetEdge[] in = parent.getOutgoingLinks(node);
             if(in != null) {
                 for(int i = 0; i < in.length; i++)
                     if(in[i] != null) {
