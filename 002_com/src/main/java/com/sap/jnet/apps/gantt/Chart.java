@@ -861,7 +861,7 @@ public class Chart
                //is less than visible part.
                if (scales[0].getWidth() < graphParent_.getDAVisibleWidth())
                {
-                  int width = (int)(graphParent_.getDAVisibleWidth());
+                  int width = graphParent_.getDAVisibleWidth();
                   scales[0].setSize(width, scales[0].getHeight());
                }
             }
@@ -2516,7 +2516,7 @@ public class Chart
    {
       JNetTypeColor tpColor = tp_.getColorDropOnRow();
       if (tpColor != null)
-         return (Color)tpColor.createObject();
+         return tpColor.createObject();
       return null;
       
    } 

@@ -672,7 +672,7 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
 		sx = Math.min(sx, 1.);
 		sy = Math.min(sy, 1.);
 		double scale = Math.min(sx, sy);
-		g2.scale((double) scale, (double) scale);
+		g2.scale(scale, scale);
 
 		RenderingHints rh = null;
 		if (pg_ != null)
@@ -692,11 +692,11 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
 	public void print ()
 	{
 
-		PrinterJob	pj = (PrinterJob) jnet_.getPrinterJob("JGantt");
+		PrinterJob	pj = jnet_.getPrinterJob("JGantt");
 		if (pj == null)
 			return;
 
-		PageFormat	pf = (PageFormat) jnet_.getPrinterPage(pj);
+		PageFormat	pf = jnet_.getPrinterPage(pj);
 		Dimension	siz = getPrintSize(true);
 		// Orientation follows the aspect ratio of the content: landscape when it is wider than
 		// tall.
@@ -834,7 +834,7 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
 				if (!t.view.print.getTableRepeat(true))
 					break;
 
-				JNcTable table = (JNcTable) cCharts_[0].getTableComponent(0);
+				JNcTable table = cCharts_[0].getTableComponent(0);
 				if (table != null)	{
 					ds = table.getPrintSize(getTablePrintMode());
 					if (ds != null)	{

@@ -158,7 +158,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
     {
       // p == 1 selects the printing settings and p == 0 the preview settings, matching the first
       // index of printBounds_.
-      boolean isPrinting = true == (boolean)(1 == p);
+      boolean isPrinting = true == (1 == p);
       for( int i = 0; i < UG.D4.names.length; i++)
       {
         JNetTypeGraph.View.Print.Bounds.Bound bound = typeGraph_.view.print.getBound( i, isPrinting);
@@ -1747,7 +1747,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
 
       ((JNetGraphPic)parent_).invalidatePrintBounds( -1);
 
-      ((JNetGraphPic)outerPic_).supportExternalNodes_ = UDOM.getAttributeBoolean( graphNode, "supportExternalNodes", outerPic_.supportExternalNodes_);
+      outerPic_.supportExternalNodes_ = UDOM.getAttributeBoolean( graphNode, "supportExternalNodes", outerPic_.supportExternalNodes_);
 
     }  // fromDOMElementInChart()
   

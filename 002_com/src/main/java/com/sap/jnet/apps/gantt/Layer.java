@@ -293,7 +293,7 @@ public boolean testSelection (UGSelectable.Selection sel)
       // The JNetEvent class is looked up once and cached in the static field.
       Class c = jnetEventClass==null? (jnetEventClass = classForName("com.sap.jnet.JNetEvent")) : jnetEventClass;
       JNetEvent.Parameter p = (JNetEvent.Parameter)jnet_.getSingleton (c.getName());
-      Dates dates = ((JNetGraphPic.Gantt)graph_).getDates();
+      Dates dates = graph_.getDates();
       Date dtSel = dates.getDateForX (sel.x);
       // Slot 1 keeps the existing selection parameter and slot 14 gets the formatted date at the
       // selection x; all other slots stay null.
@@ -316,7 +316,7 @@ private int getRowIndex () {
    if (U.isString(idRow) && graph_ != null && graph_.getChart() != null
     && graph_.getChart().getTable() != null
     && graph_.getChart().getTable().getRowForID(idRow) != null)
-      return ((JNetGraphPic.Gantt)graph_).getChart().getTable().getRowForID(idRow).getIndex();
+      return graph_.getChart().getTable().getRowForID(idRow).getIndex();
    else
       return -1;
 }
@@ -467,7 +467,7 @@ private String buildToolTipForFormat (String s, boolean draggingToolTip)
            case TextVars.START :
                  if (dtStart == null)
                     break;
-                 sValues[i] = ((JNetGraphPic.Gantt)graph_).getDates().unparseDate (dtStart, sFormat);
+                 sValues[i] = graph_.getDates().unparseDate (dtStart, sFormat);
                  break;
 
            case TextVars.DURATION :
@@ -482,7 +482,7 @@ private String buildToolTipForFormat (String s, boolean draggingToolTip)
            case TextVars.END :
                  if (dtStart == null || dtEnd == null)
                     break;
-                 sValues[i] = ((JNetGraphPic.Gantt)graph_).getDates().unparseDate (dtEnd, sFormat);
+                 sValues[i] = graph_.getDates().unparseDate (dtEnd, sFormat);
                  break;
 
            case TextVars.PERCENT :
@@ -494,7 +494,7 @@ private String buildToolTipForFormat (String s, boolean draggingToolTip)
            }
 
    /* substitute values */
-   s = U.mergeStrings (s, sValues, (String[])TextVars.names);
+   s = U.mergeStrings (s, sValues, TextVars.names);
 
    return s;
    }
@@ -685,7 +685,7 @@ private int getWidthForX (int x)
  */
 void setPosFromDate (boolean end) {
    // Assumes a start date exists; a null date is passed straight to getXForDate.
-   Date dt = (Date)getDate(false /*end*/);
+   Date dt = getDate(false /*end*/);
    int nX = graph_.getDates().getXForDate(dt)  - getHorzOffset();
    dragTo (nX, bounds_.y,
       false /* horizontally */,
@@ -703,14 +703,14 @@ private void setBoundsFromDates (boolean end)
    /*
     * Get the start date and compute its x offset
     */
-   Date dt = (Date)getDate(false /*end*/);
+   Date dt = getDate(false /*end*/);
    Rectangle rc = new Rectangle (bounds_);
    rc.x = graph_.getDates().getXForDate (dt)  - getHorzOffset();
 
    /*
     * Get the end date and compute width
     */
-   Date dtEnd = (Date)getDate(true /*end*/);
+   Date dtEnd = getDate(true /*end*/);
    if (dtEnd != null)
    {
       int xEnd = graph_.getDates().getXForDate (dtEnd);
@@ -767,7 +767,7 @@ private void setBoundsFromPercentage (boolean end) {
    Rectangle rc = new Rectangle (bounds_);
    rc.x = layerDepends.bounds_.x;
    // Integer division truncates: a width of 75 at 50% gives 37.
-   rc.width = (int)((layerDepends.bounds_.width * nPerc) / 100);
+   rc.width = (layerDepends.bounds_.width * nPerc) / 100;
    short hbStateHit = end==true? (short)-1 : (short)3;
    setBounds (rc, hbStateHit);
 }
@@ -858,7 +858,7 @@ int getReferenceLayerIndex () {
 
 
 public String toString () {
-   Dates dates = ((JNetGraphPic.Gantt)graph_).getDates();
+   Dates dates = graph_.getDates();
    String s ="Layer" + super.toString();
    Date dt = getDate(false /*end*/);
    if (dt != null)

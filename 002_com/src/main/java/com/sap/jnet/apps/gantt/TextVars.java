@@ -26,7 +26,7 @@ final class TextVars extends UNamedEnum {
     * Names are taken from this class's constants up to PERCENT; tool-tips use them in ${name}
     * form.
     */
-   public static final String[] names = (String[])U.getEnumNames (
+   public static final String[] names = U.getEnumNames (
    textVarsClass==null?textVarsClass = classForName("com.sap.jnet.apps.gantt.TextVars") : textVarsClass,
    false, PERCENT);
 
