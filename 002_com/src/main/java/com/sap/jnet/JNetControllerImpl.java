@@ -281,7 +281,7 @@ implements
 		Container
 								  contentPane = null;
 		if (replaceRoot) {
-			Component comp = (Component)((JNetConfiguration)net).getRootWindow();
+			Component comp = ((JNetConfiguration)net).getRootWindow();
 			if (comp != null) {
 				contentPane = comp.getParent();
 				contentPane.remove(comp);
@@ -1324,7 +1324,7 @@ implements
 	{
 
 		if (cfg_ != null) {
-			JNetApplet applet = (JNetApplet)cfg_.getApplet();
+			JNetApplet applet = cfg_.getApplet();
 			if (applet != null)
 				return applet.getEventAsStrings(e);
 		}

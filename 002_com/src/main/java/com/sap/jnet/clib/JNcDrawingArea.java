@@ -156,7 +156,7 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
 	private AreaSelection areaSelection_  = new AreaSelection(null);
 	
 	protected int		mouseWheelPol_			  = MouseWheelPolicy.DEFAULT_FOR_PLATFORM;
-	private   double	factorMouseWheelScale_  = (double)0.1;
+	private   double	factorMouseWheelScale_  = 0.1;
 	private   boolean   showDisabledMenus_      = false;
 
 	private   boolean   dynamicCommandDisabling_ = true ;

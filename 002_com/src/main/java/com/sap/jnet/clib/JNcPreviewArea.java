@@ -400,8 +400,8 @@ class JNcPreviewArea extends JScrollPane implements ActionListener, ItemListener
             if (dz.width > dimScreen.width || dz.height > dimScreen.height) {
                // page doesn't fit in width and height
                // -> scaling is needed
-                previewArea.zoom = Math.min(((double)dimScreen.getWidth()) / (double)dz.getWidth() ,
-                                  ((double)dimScreen.getHeight()) / (double)dz.getHeight());
+                previewArea.zoom = Math.min(dimScreen.getWidth() / dz.getWidth() ,
+                                  dimScreen.getHeight() / dz.getHeight());
                 // Zoom never goes below 0.2, even for very large previews.
                 previewArea.zoom = Math.max(previewArea.zoom, 0.2);
                 setSizeForZoom();
@@ -1067,7 +1067,7 @@ class JNcPreviewArea extends JScrollPane implements ActionListener, ItemListener
             double x;
             
             
-            for (i=0, x=(double)0.0; i < qH; i++) {
+            for (i=0, x=0.0; i < qH; i++) {
                 x += getWidthForPage(i, is_print_mode);
             }
             return x;

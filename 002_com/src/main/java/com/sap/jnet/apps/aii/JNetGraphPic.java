@@ -163,23 +163,23 @@ merge(com.sap.jnet.graph.JNetGraphPic toMergePic, int mousex, int mousey) {
 	// Plug 1 is the exception plug, so the edge is created before it is looked up and linked to
 	// the new node.
 	selectedNode.createEdge(socketPlugId);
-	socketEdge = (JNetEdgePic) selectedNode.getEdgeForPlugIndex(socketPlugId);
+	socketEdge = selectedNode.getEdgeForPlugIndex(socketPlugId);
 	setLinkTo(socketEdge, (JNetSocketPic) toMergeNode.getSocket(0, false)); //create new edge
 	selectedNode.setHasExcpAct(true);
       } else {
 	if (followingNode == null) {
 	  socketPlugId=0;
           selectedNode.createEdge(socketPlugId);
-          socketEdge = (JNetEdgePic) selectedNode.getEdgeForPlugIndex(socketPlugId);
+          socketEdge = selectedNode.getEdgeForPlugIndex(socketPlugId);
 	  setLinkTo(socketEdge, (JNetSocketPic) toMergeNode.getSocket(0, false)); //create new edge
 	} else {
 	  // With a normal successor, the existing plug-0 edge is relinked to the new node and the new
 	  // node's plug-0 edge is linked to the old successor, splicing it into the chain.
 	  socketPlugId=0;
-          socketEdge = (JNetEdgePic) selectedNode.getEdgeForPlugIndex(socketPlugId);
+          socketEdge = selectedNode.getEdgeForPlugIndex(socketPlugId);
 	  setLinkTo(socketEdge, (JNetSocketPic) toMergeNode.getSocket(0, false)); //create new edge									
 	  // This assumes the new node's type already supplies an edge on plug 0.
-	  setLinkTo((JNetEdgePic) toMergeNode.getEdgeForPlugIndex(socketPlugId), //need No create new edge, 
+	  setLinkTo(toMergeNode.getEdgeForPlugIndex(socketPlugId), //need No create new edge, 
 	    (JNetSocketPic) followingNode.getSocket(0, false));	  //already one edge is given!
 	}
       }
@@ -195,7 +195,7 @@ merge(com.sap.jnet.graph.JNetGraphPic toMergePic, int mousex, int mousey) {
 	  newPlugId=1;
 	}
       } 
-      socketEdge = (JNetEdgePic) selectedNode.createEdge(newPlugId);
+      socketEdge = selectedNode.createEdge(newPlugId);
       setLinkTo(socketEdge, (JNetSocketPic) toMergeNode.getSocket(0, false)); //create new edge
     }
   }
@@ -210,7 +210,7 @@ merge(com.sap.jnet.graph.JNetGraphPic toMergePic, int mousex, int mousey) {
     // Height grows with the label count, for example 3 labels give 48 pixels.
     paramnode.getGNode().setSize(paramnode.getBounds().width, paramnode.getLabels().length*16); // 16 pixels per label
     addNode(paramnode);
-    setLinkTo((JNetEdgePic) toMergeNode.getEdgeForPlugIndex(2), (JNetSocketPic) paramnode.getSocket(0, false)); //create new edge
+    setLinkTo(toMergeNode.getEdgeForPlugIndex(2), (JNetSocketPic) paramnode.getSocket(0, false)); //create new edge
   }
   
   // update tooltip of the merged node
@@ -424,38 +424,38 @@ fireEvent(int evtType, JNetGraphComponent src) {
 	if (movedNormSuccN == null) {
 	  // With no normal successor the moved node is a leaf: its incoming edge is dropped and the
 	  // moved node is spliced between the target and the target's old successor.
-	  JNetEdgePic movedInEdge = (JNetEdgePic) preNodePic.getEdgeForPlugIndex(0);
+	  JNetEdgePic movedInEdge = preNodePic.getEdgeForPlugIndex(0);
 	  preNodePic.removeEdge(movedInEdge);
 	  
-	  JNetEdgePic bondingInEdge = (JNetEdgePic) boundingNode.getEdgeForPlugIndex(0);					 
+	  JNetEdgePic bondingInEdge = boundingNode.getEdgeForPlugIndex(0);					 
 	  setLinkTo(bondingInEdge,  (JNetSocketPic)(anodePic.getSocket(0, false)));
       
-	  JNetEdgePic movedSuccEdge = (JNetEdgePic) anodePic.getEdgeForPlugIndex(0);
+	  JNetEdgePic movedSuccEdge = anodePic.getEdgeForPlugIndex(0);
 	  setLinkTo(movedSuccEdge, (JNetSocketPic)(bondingNormSuccN.getSocket(0, false)));
 	} else {
 	  // The predecessor is first linked past the moved node to its successor, so the chain stays
 	  // closed before the moved node is spliced in after the target.
-	  JNetEdgePic preMovedEdge = (JNetEdgePic) preNodePic.getEdgeForPlugIndex(0);
+	  JNetEdgePic preMovedEdge = preNodePic.getEdgeForPlugIndex(0);
 	  setLinkTo(preMovedEdge, (JNetSocketPic)(movedNormSuccN.getSocket(0, false)));
 						
-	  JNetEdgePic boundingInEdge = (JNetEdgePic) boundingNode.getEdgeForPlugIndex(0);
+	  JNetEdgePic boundingInEdge = boundingNode.getEdgeForPlugIndex(0);
 	  setLinkTo(boundingInEdge, (JNetSocketPic)(anodePic.getSocket(0, false)));
 						
-	  JNetEdgePic movedSuccEdge = (JNetEdgePic) anodePic.getEdgeForPlugIndex(0);
+	  JNetEdgePic movedSuccEdge = anodePic.getEdgeForPlugIndex(0);
 	  setLinkTo(movedSuccEdge, (JNetSocketPic)(bondingNormSuccN.getSocket(0, false)));					
 	}
       }
       else {
 	if (bondingNormSuccN == null) {	// the bounding node has no normal successor: append the moved node to it
-	  JNetEdgePic movedOutEdge = (JNetEdgePic) anodePic.getEdgeForPlugIndex(0);
+	  JNetEdgePic movedOutEdge = anodePic.getEdgeForPlugIndex(0);
 	  anodePic.removeEdge(movedOutEdge);
 					
-	  JNetEdgePic preMovedEdge = (JNetEdgePic) preNodePic.getEdgeForPlugIndex(0);
+	  JNetEdgePic preMovedEdge = preNodePic.getEdgeForPlugIndex(0);
 	  // When the moved node has no normal successor, the predecessor's edge is removed instead.
 	  if (movedNormSuccN == null) preNodePic.removeEdge(preMovedEdge);
 	  else setLinkTo(preMovedEdge, (JNetSocketPic)(movedNormSuccN.getSocket(0, false)));
 					
-	  JNetEdgePic bondingInEdge = (JNetEdgePic) boundingNode.createEdge(0);					
+	  JNetEdgePic bondingInEdge = boundingNode.createEdge(0);					
 	  setLinkTo(bondingInEdge, (JNetSocketPic)(anodePic.getSocket(0, false)));
 	}
       }
@@ -470,13 +470,13 @@ fireEvent(int evtType, JNetGraphComponent src) {
 	  int socketTobeRemoved = 1;
 	  // Plug 1 on the old predecessor carries the exception edge, so removing it detaches the
 	  // exception from its old parent.
-	  JNetEdgePic edgePreSocket = (JNetEdgePic) preNodePic.getEdgeForPlugIndex(socketTobeRemoved);
+	  JNetEdgePic edgePreSocket = preNodePic.getEdgeForPlugIndex(socketTobeRemoved);
 	  preNodePic.removeEdge(edgePreSocket);
 	  (preNodePic).setHasExcpAct(false);
 	}
 					
 	boundingNode.setHasExcpAct(true);									//set to new candidate
-	JNetEdgePic edgeBoundSocket = (JNetEdgePic) boundingNode.getEdgeForPlugIndex(1);				
+	JNetEdgePic edgeBoundSocket = boundingNode.getEdgeForPlugIndex(1);				
 	setLinkTo(edgeBoundSocket, (JNetSocketPic)(anodePic.getSocket(0, false)));
       }
     }//end-if: the current node is not an excp end else handling
@@ -552,7 +552,7 @@ nodeDocDialog(JNetNodePic nodePic){
         docDlg = new DocumentationDlg();
       }
       docDlg.setTitle(jnet_.getText("DOC_DLG.TITLE"));
-      String docStep = ((JNetNodePic)nodePic).getActDocumentation();
+      String docStep = nodePic.getActDocumentation();
       docDlg.setText(docStep);
       docDlg.setVisible(true);
 }

@@ -398,7 +398,7 @@ class JNetNodePic extends com.sap.jnet.graph.JNetNodePic {
             // get the key
             String key = (String)iter.next();
             // get the allowed values for the given paramter
-            String pAllowedValues = (String)nodeTypeProps.getProperty(key);
+            String pAllowedValues = nodeTypeProps.getProperty(key);
             // if the key includes the SAP_PAV_ substring, then this is a parameter definition
             if (key.indexOf(SAP_PAV) != -1) {
               // get the paramter Name

@@ -297,9 +297,9 @@ class Objective extends NodeBase {
         node_.setProp(Props.BACKCLR, owner.graph_.clrBack_.getKeys()[cbBackClr_.getSelectedIndex()]);
         node_.setProp(Props.TEXTCLR, owner.graph_.clrText_.getKeys()[cbTextClr_.getSelectedIndex()]);
         UGLabel label = node_.getUGLabel();
-        int size = U.parseInt((String)cbFontSize_.getValue(), label.getFont().getSize());
+        int size = U.parseInt(cbFontSize_.getValue(), label.getFont().getSize());
         node_.setProp(Props.FONTSZ, Integer.toString(size));
-        String selStyle = (String)cbFontStyle_.getValue();
+        String selStyle = cbFontStyle_.getValue();
         int style = UG.FontStyles.getAWTStyle(U.indexOf(UG.FontStyles.names, selStyle));
         node_.setProp(Props.FONTSTL, selStyle);
         // The new values are applied to the node before the dialog closes.

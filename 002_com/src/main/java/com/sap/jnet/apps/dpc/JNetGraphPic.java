@@ -371,13 +371,13 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
     ndStepOut_.setVisible(stepRoot_ != null); // Setzt die Sichtbarkeit von ndStepout_ auf Ja, wenn der aktuelle Node != null
 
     // The zoom edge is always detached first, so it never stays linked to an old step root.
-    JNetEdgePic ep = (JNetEdgePic) ndStepOut_.getEdge(0, 0);
+    JNetEdgePic ep = ndStepOut_.getEdge(0, 0);
     setLinkTo(ep, null);
 
     if (stepRoot_ != null) {
       setTreeVisible(root);
 
-      ep = (JNetEdgePic) ndStepOut_.getEdge(0, 0);
+      ep = ndStepOut_.getEdge(0, 0);
       JNetSocketPic sp = (JNetSocketPic) stepRoot_.getSocket(0, false);
       setLinkTo(ep, sp);
 
@@ -405,7 +405,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
     if (isStepIn && !canStepIn(in)) return;
 
     if (props.getBoolean(3)) {
-      JNetEdgePic ep = (JNetEdgePic) ndStepOut_.getEdge(0, 0);
+      JNetEdgePic ep = ndStepOut_.getEdge(0, 0);
       if (ep != null) setLinkTo(ep, null);
 
       if (!isStepIn && stepRoot_ != null) {

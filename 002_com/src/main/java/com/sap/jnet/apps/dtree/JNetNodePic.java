@@ -141,7 +141,7 @@ class JNetNodePic
 			{
 				// Expanding marks all successors expanded too, so their icons match the
 				// now-visible subtree.
-				JNetNode[] nodes = (JNetNode[])graph_.getAllSuccessors( this,false );
+				JNetNode[] nodes = graph_.getAllSuccessors( this,false );
 				for (int i = 0 ; i < nodes.length; i++)
 					((JNetNodePic)nodes[i]).setExpanded( true );
 			}

@@ -249,7 +249,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 				}// end if selectable is nodePic
 			}// end if not null
 		}
-		return (JNetNodePic[]) alVex.toArray(new JNetNodePic[alVex.size()]);
+		return alVex.toArray(new JNetNodePic[alVex.size()]);
 	}// end checkNodePositions
 
 	//*************************************************************************************

@@ -685,7 +685,7 @@ class Node extends JNetNodePic {
         if (null != newArray && newArray.length != sockets_.length) {
             sockets_ = (JNetSocketPic[]) newArray;
         } else {
-            plugs_ = (JNetNodeIOPic[]) removePort (plugs_, index, side);
+            plugs_ = removePort (plugs_, index, side);
         }
         // Runs for both sockets and plugs, so the indexes above the removed one close the gap.
         // This holds even when the array was not shortened, because the port was not distributed.

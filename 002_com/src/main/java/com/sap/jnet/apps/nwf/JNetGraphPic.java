@@ -136,7 +136,7 @@ public class JNetGraphPic
         public void actionPerformed(ActionEvent evt) {
             if (evt.getActionCommand ().equals ("OK")) {
                 // Berechtigung
-                node_.properties[JNetNodePic.Property.Berechtigung].setValue (((UGCComboBox)cbBerechtigung_).getSelectedIndex ());
+                node_.properties[JNetNodePic.Property.Berechtigung].setValue (cbBerechtigung_.getSelectedIndex ());
                 // Berechtigungen
                 for (int i= 0; i < cbxs_.length; i++)
                     node_.properties[JNetNodePic.Property.getFirstBoolean () + i].setValue (cbxs_[i].isSelected ());

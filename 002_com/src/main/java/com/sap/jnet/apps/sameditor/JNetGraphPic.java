@@ -127,7 +127,7 @@ public class JNetGraphPic
       {
         // Passing the previous hit makes the search continue below it, until a potential group or
         // nothing is found.
-        pgNew = (JNetNodePic) getNodeForPoint (ptMouse_.x, ptMouse_.y, 
+        pgNew = getNodeForPoint (ptMouse_.x, ptMouse_.y, 
                                                pgNew, false);
       } while ((null != pgNew && !isPotentialGroup (pgNew)) &&
                null != pgNew);

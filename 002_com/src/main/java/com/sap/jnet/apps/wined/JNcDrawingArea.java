@@ -144,7 +144,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
     
     Object[] ret = new Object[2];
     // 1st param is the ID of the origin graph data
-    ret[0] = jnGraphPic_.getObjectFromID((String) data[0]);
+    ret[0] = jnGraphPic_.getObjectFromID(data[0]);
     if (ret[0] == null)
       return null;
     // 2nd param is the label or port descriptor
