@@ -268,16 +268,16 @@ private void initJNetApplet()
 	
 	// The look and feel is changed only when parameter 32 is set; parameter 31 is passed along
 	// with it.
-	if (cfg_.isParamSet(32)) {
-		cfg_.setLookAndFeel(cfg_.getParam(31),
-					cfg_.getParam(32));	
+	if (cfg_.isParamSet(JNet.Params.LOOK_AND_FEEL)) {
+		cfg_.setLookAndFeel(cfg_.getParam(JNet.Params.LOOK_AND_FEEL_CLASS),
+					cfg_.getParam(JNet.Params.LOOK_AND_FEEL));	
 	}
 
-	cfg_.getEventManager().registerEvents("JavaScript", cfg_.getParam(26));
-	cfg_.getEventManager().registerEvents("Java", cfg_.getParam(27));
-	cfg_.getEventManager().registerEvents("HTTP", cfg_.getParam(28));
+	cfg_.getEventManager().registerEvents("JavaScript", cfg_.getParam(JNet.Params.JS_EVENTS));
+	cfg_.getEventManager().registerEvents("Java", cfg_.getParam(JNet.Params.JAVA_EVENTS));
+	cfg_.getEventManager().registerEvents("HTTP", cfg_.getParam(JNet.Params.HTTP_EVENTS));
 
-	cfg_.getEventManager().setEventQ(cfg_.getParamInt(61), true);
+	cfg_.getEventManager().setEventQ(cfg_.getParamInt(JNet.Params.EVENT_QING), true);
 
 	// read DOM type repository
 	try {
@@ -294,10 +294,10 @@ private void initJNetApplet()
 		JNetConfiguration.typeRep_.fromDOMElement(dElm.getChild("TypeRepository"));
 
 		// read data if any
-		String dataURI = cfg_.getParam(14);
+		String dataURI = cfg_.getParam(JNet.Params.DATA);
 		// A data URI from the user properties is used only when no URI parameter is given and
 		// parameter 42 is true.
-		if (!U.isString(dataURI) && cfg_.getParamBoolean(42)) {
+		if (!U.isString(dataURI) && cfg_.getParamBoolean(JNet.Params.APP_LOAD_LAST)) {
 			// Get data URI from the user properties
 			Properties props = cfg_.getUserProperties();
 			dataURI = props.getProperty(JNet.Props.names[0]);
@@ -307,9 +307,9 @@ private void initJNetApplet()
 		JNcAppWindow jnaw = null;
 		// With parameter 25 set inside a browser, the model opens in a separate frame and the
 		// applet itself shows only an empty panel; jnaw stays null on this path.
-		if (isApplet_ && cfg_.isParamSet(25)) {
+		if (isApplet_ && cfg_.isParamSet(JNet.Params.FRAME)) {
 			// Start the frame to display the applet by calling newFrame()
-			newFrame("AppWin0",dataURI,cfg_.getParam(25));
+			newFrame("AppWin0",dataURI,cfg_.getParam(JNet.Params.FRAME));
 			// Set dummy content pane
 			setContentPane(new JPanel());
 				
@@ -343,7 +343,7 @@ private void initJNetApplet()
 
 		// Check, if GUID was passed
 		if (!U.isString(dataURI)) {
-			String loadID = cfg_.getParam(19);
+			String loadID = cfg_.getParam(JNet.Params.LOADGUID);
 			if (U.isString(loadID))
 			{
 				String cmd = "LOADGUID";
@@ -353,7 +353,7 @@ private void initJNetApplet()
 		}
 			
 		// Save the model if requested
-		if (cfg_.getParamBoolean(20)) {
+		if (cfg_.getParamBoolean(JNet.Params.STOREINITIALDATA)) {
 			jnaw.saveModel();
 		}
 

@@ -289,7 +289,7 @@ public class JNetConfiguration implements JNet
       isGlobalLoaded = true;
     }          
     
-    String typeRepURI = getParam(15);
+    String typeRepURI = getParam(JNet.Params.DATA_TYPEREPOSITORY);
   
     if(U.isString(typeRepURI))
     {
@@ -384,10 +384,10 @@ public class JNetConfiguration implements JNet
 
   private boolean isBSP()
   {
-    String handler = getParam(2);
+    String handler = getParam(JNet.Params.SERVER_URL);
     if(!U.isString(handler)) { return false; }
     if(!handler.endsWith("/sap/public/bsp/sap/public/graphics/jnet_handler")) { return false; }
-    if(!isParamSet(24)) { return false; }
+    if(!isParamSet(JNet.Params.JS_EVENT_HANDLER)) { return false; }
     return true;
   }
 
@@ -792,7 +792,7 @@ public class JNetConfiguration implements JNet
         break;
 
       case 61:
-        if(eventManager_ != null) { eventManager_.setEventQ(U.parseInt(value, getParamInt(61)), true); }
+        if(eventManager_ != null) { eventManager_.setEventQ(U.parseInt(value, getParamInt(JNet.Params.EVENT_QING)), true); }
         break;  
 
       case 26:
@@ -834,12 +834,12 @@ public class JNetConfiguration implements JNet
     // NetAccess: No access -> No user properties :)
     if(null == fnPropsUser_ && !isApplet() && isInteractive())
     {
-      fnPropsUser_ = getParam(43);
+      fnPropsUser_ = getParam(JNet.Params.PROPERTIES);
       if(!U.isString(fnPropsUser_))
       {
        // Throws NullPointerException if parameter 23 resolves to null. Example: "GANTT" gives the
        // file "gantt.properties".
-       fnPropsUser_ = getParam(23).toLowerCase(Locale.ENGLISH) + ".properties";
+       fnPropsUser_ = getParam(JNet.Params.APPNAME).toLowerCase(Locale.ENGLISH) + ".properties";
       }
 
       try
@@ -964,13 +964,13 @@ public class JNetConfiguration implements JNet
     // never be true.
     Locale locale = new Locale("", "");
     
-    if(this.isParamSet(33) ||
-       this.isParamSet(34) ||
-       this.isParamSet(35))
+    if(this.isParamSet(JNet.Params.LOCALE_LANGUAGE) ||
+       this.isParamSet(JNet.Params.LOCALE_COUNTRY) ||
+       this.isParamSet(JNet.Params.LOCALE_VARIANT))
     {
-      String language = (this.isParamSet(33) ? getParam(33) : "");
-      String country = (this.isParamSet(34) ? getParam(34) : "");
-      String variant = (this.isParamSet(35) ? getParam(35) : "");
+      String language = (this.isParamSet(JNet.Params.LOCALE_LANGUAGE) ? getParam(JNet.Params.LOCALE_LANGUAGE) : "");
+      String country = (this.isParamSet(JNet.Params.LOCALE_COUNTRY) ? getParam(JNet.Params.LOCALE_COUNTRY) : "");
+      String variant = (this.isParamSet(JNet.Params.LOCALE_VARIANT) ? getParam(JNet.Params.LOCALE_VARIANT) : "");
       locale = new Locale(language, country, variant);
     }
     
@@ -1193,7 +1193,7 @@ public class JNetConfiguration implements JNet
   
   private int getResourcePolicy(String key)
   {
-    int policy = this.getParamEnum(59, JNet.ResourcePolicy.names);
+    int policy = this.getParamEnum(JNet.Params.RESOURCE_POLICY, JNet.ResourcePolicy.names);
     if(key != null)
     {
       // Absolute paths and http(s) keys always use policy 0, whatever parameter 59 says.
@@ -1228,9 +1228,9 @@ public class JNetConfiguration implements JNet
     {
       // With session mode "URL", non-public paths get the context id as a query. Example: "x.xml"
       // with id "A1" becomes "x.xml?sap-contextid=A1". Public MIME paths never get it.
-      if("URL".equals(getParam(9)))
+      if("URL".equals(getParam(JNet.Params.SERVER_SESSION_ID_METHOD)))
       {
-        String id = getParam(64);
+        String id = getParam(JNet.Params.SESSION_ID);
         if(U.isString(id))
         { path += "?sap-contextid=" + id; }
       }        
@@ -1255,9 +1255,9 @@ public class JNetConfiguration implements JNet
       
       // With session mode "COOKIE", the context id is sent as a cookie instead of a query
       // parameter.
-      if("COOKIE".equals(getParam(9)))
+      if("COOKIE".equals(getParam(JNet.Params.SERVER_SESSION_ID_METHOD)))
       {
-        String id = getParam(64);
+        String id = getParam(JNet.Params.SESSION_ID);
         if(U.isString(id))
         { conn.setRequestProperty("Cookie", "sap-contextid=" + id); }
       }
@@ -2252,13 +2252,13 @@ public class JNetConfiguration implements JNet
 
   public JNioInputSource getResourceObject(String url)
   {
-    return new JNioInputSource(this, url, false, (getTraceLevel()>2), getParamInt(60)>0);
+    return new JNioInputSource(this, url, false, (getTraceLevel()>2), getParamInt(JNet.Params.INPUT_MONITORING)>0);
   }
 
   UDOMElement loadXML(String path, boolean progress)
   {
     // The last flag is forced off when progress display is on.
-    return   (new JNioInputSource(this, path, progress, (getTraceLevel() > 2), (!progress) && getParamInt(60) > 0)).getDOMElement();
+    return   (new JNioInputSource(this, path, progress, (getTraceLevel() > 2), (!progress) && getParamInt(JNet.Params.INPUT_MONITORING) > 0)).getDOMElement();
   }
 
 
@@ -2270,7 +2270,7 @@ public class JNetConfiguration implements JNet
 
   public UDOMElement getResourceDOM(String path)
   {
-    boolean progress = (2 == this.getParamEnum(59, JNet.ResourcePolicy.names));
+    boolean progress = (2 == this.getParamEnum(JNet.Params.RESOURCE_POLICY, JNet.ResourcePolicy.names));
     // Progress is shown only for policy 2 and only for paths that are neither relative to "." nor
     // absolute.
     if(progress && (path.startsWith(".") || path.startsWith("/"))) { progress = false; }
@@ -2298,23 +2298,23 @@ public class JNetConfiguration implements JNet
     {
       // Writer URL priority: parameter 2 as a full URL, then one assembled from parameters 4–7
       // with code base fallbacks, then parameter 3 relative to the code base.
-      String file = getParam(2);
+      String file = getParam(JNet.Params.SERVER_URL);
       if(U.isString(file)) { url = new URL(file); }
       
       URL codeBase = getCodeBase();
-      if(null == url && isParamSet(7))
+      if(null == url && isParamSet(JNet.Params.SERVER_PATH))
       {
         String protocol, host, urlFile;
         int port;
 
-        protocol = isParamSet(5) ? getParam(5) : codeBase.getProtocol();
-        host = isParamSet(4) ? getParam(4) : codeBase.getHost();
-        port = isParamSet(6) ? getParamInt(6) : codeBase.getPort();
-        urlFile = getParam(7);
+        protocol = isParamSet(JNet.Params.SERVER_PROTOCOL) ? getParam(JNet.Params.SERVER_PROTOCOL) : codeBase.getProtocol();
+        host = isParamSet(JNet.Params.SERVER_HOST) ? getParam(JNet.Params.SERVER_HOST) : codeBase.getHost();
+        port = isParamSet(JNet.Params.SERVER_PORT) ? getParamInt(JNet.Params.SERVER_PORT) : codeBase.getPort();
+        urlFile = getParam(JNet.Params.SERVER_PATH);
         url = new URL(protocol, host, port, urlFile);
       }
       
-      if(url == null) { url = new URL(codeBase, getParam(3)); }
+      if(url == null) { url = new URL(codeBase, getParam(JNet.Params.SERVER)); }
     }
     catch(MalformedURLException ex) 
     {
@@ -2340,7 +2340,7 @@ public class JNetConfiguration implements JNet
       if(!mute) { (new JNetError(this, 8, url.toString())).show(); }
       return null;
     }
-    if(server!=null) { server.setURLEncoding(getParam(8)); }
+    if(server!=null) { server.setURLEncoding(getParam(JNet.Params.SERVER_ENCODING)); }
     return server;
   }
 

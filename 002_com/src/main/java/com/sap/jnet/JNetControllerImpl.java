@@ -324,17 +324,17 @@ implements
 		}
 
 		// The look and feel is applied only when parameter 32 is set, using parameters 31 and 32.
-		if (cfg_.isParamSet(32)) {
-			cfg_.setLookAndFeel(cfg_.getParam(31), cfg_.getParam(32));
+		if (cfg_.isParamSet(JNet.Params.LOOK_AND_FEEL)) {
+			cfg_.setLookAndFeel(cfg_.getParam(JNet.Params.LOOK_AND_FEEL_CLASS), cfg_.getParam(JNet.Params.LOOK_AND_FEEL));
 		}
 
-		registerEvents("JavaScript", cfg_.getParam(26));
-		registerEvents("Java", cfg_.getParam(27));
-		registerEvents("HTTP", cfg_.getParam(28));
+		registerEvents("JavaScript", cfg_.getParam(JNet.Params.JS_EVENTS));
+		registerEvents("Java", cfg_.getParam(JNet.Params.JAVA_EVENTS));
+		registerEvents("HTTP", cfg_.getParam(JNet.Params.HTTP_EVENTS));
 
 		// Beans keep an event queue whose mode matches the current one. All other instances always
 		// rebuild it.
-		setEventQ(cfg_.getParamInt(61), !cfg_.isBean());
+		setEventQ(cfg_.getParamInt(JNet.Params.EVENT_QING), !cfg_.isBean());
 
 
 		try {
@@ -350,19 +350,19 @@ implements
 			cfg_.typeRep_.fromDOMElement(root.getChild("TypeRepository"));
 
 			// Load data into model.
-			String s = cfg_.getParam(14);
+			String s = cfg_.getParam(JNet.Params.DATA);
 
 			// When no model is given, it can come from the user properties if parameter 42 allows
 			// that.
-			if (!U.isString(s) && cfg_.getParamBoolean(42))
+			if (!U.isString(s) && cfg_.getParamBoolean(JNet.Params.APP_LOAD_LAST))
 				s = cfg_.getUserProperties().getProperty(JNet.Props.names[0]);
 
 			JNetError err;
 			JNcAppWindow win = null;
 
 			// An applet with a start frame opens its model in a new frame.
-			if (isApplet_ && cfg_.isParamSet(25)) {
-				this.newFrame("AppWin0", s, cfg_.getParam(25));
+			if (isApplet_ && cfg_.isParamSet(JNet.Params.FRAME)) {
+				this.newFrame("AppWin0", s, cfg_.getParam(JNet.Params.FRAME));
 			} // applet with startFrame
 			else {
 				JNetData data = new JNetData(cfg_, true);
@@ -389,7 +389,7 @@ implements
 			// With no model source, a GUID in parameter 19 is loaded through command index 4
 			// instead.
 			if (!U.isString(s)) {
-				String guid = cfg_.getParam(19);
+				String guid = cfg_.getParam(JNet.Params.LOADGUID);
 				if (U.isString(guid)) {
 					String cmd = "LOADGUID";
 					JNetCommand jnCmd = new JNetCommand(4, 0, guid);
@@ -397,7 +397,7 @@ implements
 				}
 			}
 
-			if (cfg_.getParamBoolean(20))
+			if (cfg_.getParamBoolean(JNet.Params.STOREINITIALDATA))
 				win.saveModel();
 
 		} catch (Exception e) {
@@ -612,7 +612,7 @@ implements
 		if (!c.isDone()) {
 			synchronized(this) {
 				// Command timeout handling.
-				int timeOut = cfg_.getParamInt(56);
+				int timeOut = cfg_.getParamInt(JNet.Params.TIMEOUT_WAIT_COMMAND_RESULT);
 				if (timeOut > 0) {
 					try {
 						long end = System.currentTimeMillis() + timeOut*1000L;
@@ -847,7 +847,7 @@ implements
 
 		JFrame newFrame = new JNetFrame(null, getAppWinForID(targetID), false);
 
-		int[] iSize = U.parseIntArray(newCfg.getParam(25), ",");
+		int[] iSize = U.parseIntArray(newCfg.getParam(JNet.Params.FRAME), ",");
 		try {
 			iSize = U.parseIntArray(startFrame, iSize, 0);
 		} catch (Exception e) {
@@ -946,7 +946,7 @@ implements
 
 		// The handler name falls back to parameter 24 of the event's JNet only while no handler
 		// has been set.
-		if (jsEventHandler_ == null) jsEventHandler_ = net.getParam(24);
+		if (jsEventHandler_ == null) jsEventHandler_ = net.getParam(JNet.Params.JS_EVENT_HANDLER);
 		if (jsEventHandler_ == null) return null;
 
 		String s = "Error in call to JS.call('jnetEvent')";
@@ -1258,7 +1258,7 @@ implements
 				// When parameter 61 is above 2, the controller locks itself after each Java
 				// listener call. Later events then stay queued until something calls
 				// setLocked(false).
-				if (eventQ_ != null && net.getParamInt(61) > 2) setLocked(true);
+				if (eventQ_ != null && net.getParamInt(JNet.Params.EVENT_QING) > 2) setLocked(true);
 				if (net.getTraceLevel() > 2) {
 					UTrace.out.println("<<3<<["+iInstance_+"] "+e+", Th="+Thread.currentThread().getName());
 					UTrace.out.println(":JNET:"+net+" (cfg="+cfg_+")");
@@ -1267,7 +1267,7 @@ implements
 		}
 
 		// JavaScript delivery is skipped whenever parameter 36 is set, whatever is registered.
-		if (!cfg_.isParamSet(36) && htEventsJS_ != null && (htEventsJS_.containsKey(EVENT_ALL_EVENTS) || htEventsJS_.containsKey(eventID))) {
+		if (!cfg_.isParamSet(JNet.Params.NO_JS) && htEventsJS_ != null && (htEventsJS_.containsKey(EVENT_ALL_EVENTS) || htEventsJS_.containsKey(eventID))) {
 			dispatchEventJS(e);
 		}
 

@@ -244,7 +244,7 @@ public class JNetData {
     // given. An applet never shows the chooser.
     if (jnet_.isAvailable(2) && !jnet_.isBean()) {
       isChoose=true; // no idData -> choose data source
-      if (isChoose && internal && jnet_.getParamBoolean( 51 ))
+      if (isChoose && internal && jnet_.getParamBoolean( JNet.Params.WAIT_FOR_DATA ))
         isChoose=false;
     if (isChoose && U.isString(idData)) {
       if (idData.indexOf("//") != -1) {
@@ -363,7 +363,7 @@ public class JNetData {
       return load(new JNioXMLReader(jnet_, is), format);
     // Non-XML formats are decoded with the encoding from parameter 12, or ISO-8859-1 when it is
     // not set.
-    String encoding = jnet_.getParam(12);
+    String encoding = jnet_.getParam(JNet.Params.INPUT_ENCODING);
     if (!U.isString(encoding)) encoding = "ISO-8859-1";
     return load(new BufferedReader( new InputStreamReader(is, encoding)), format);
     }

@@ -92,7 +92,7 @@ protected JNetEvent (JNet jnet, int type, JNetGraphComponent source, Object[] ad
     parmFormatter_ = new JNetEvent.Parameter();
     try {
       // 66: the parameter holding the value encoding
-      parmFormatter_.setValueEncoding(U.indexOf(UParameterFormat.ValueEncoding.names, jnet.getParam(66)));
+      parmFormatter_.setValueEncoding(U.indexOf(UParameterFormat.ValueEncoding.names, jnet.getParam(JNet.Params.EVENT_VALUE_ENCODING)));
     }
     catch (IllegalArgumentException ex) {
       UTrace.dump (ex);

@@ -37,7 +37,7 @@ public class JNetInstantImage {
     public static final Properties getImageProperties( JNet jnet, int defaultWidth, int defaultHeight ) {
 
         Properties imageProperties = null;
-        String strImgProps = jnet.getParam( 40 );
+        String strImgProps = jnet.getParam( JNet.Params.IMAGE_PROPERTIES );
         if ( U.isString( strImgProps ) )
             imageProperties = U.parseProperties( strImgProps );
         if ( imageProperties == null ) {
@@ -65,9 +65,9 @@ public class JNetInstantImage {
     public static final String getImageFilename( JNet jnet, String defaultImgFormat ) {
 
         final String dotImg = "." + defaultImgFormat.toLowerCase( Locale.ENGLISH );
-        String fileName = jnet.getParam( 39 );
+        String fileName = jnet.getParam( JNet.Params.IMAGE_FILENAME );
         if ( !U.isString( fileName ) ) {
-            fileName = jnet.getParam( 14 );
+            fileName = jnet.getParam( JNet.Params.DATA );
             if ( U.isString( fileName ) )
                 fileName = U.getFileName( fileName, true );
         } // if ()
@@ -199,7 +199,7 @@ public class JNetInstantImage {
                         ? (cachedJNetInstantImageClass = loadClass( "com.sap.jnet.JNetInstantImage" ))
                         : cachedJNetInstantImageClass).getName(),
                     jnetProperties );
-            imgFormat = jnet.getParam( 38 );
+            imgFormat = jnet.getParam( JNet.Params.IMAGE_FORMAT );
             JNetData data = new JNetData( jnet, true );
             JNetError error = null;
             if ( data == null )
@@ -220,7 +220,7 @@ public class JNetInstantImage {
                 }
             }
             else {
-                String xmlName = jnet.getParam( 14 );
+                String xmlName = jnet.getParam( JNet.Params.DATA );
                 if ( !U.isString( xmlName ) )
                     throw new IllegalArgumentException( "JNetInstantImage: image XML required (data=fn-or-url)" );
                 error = data.load( xmlName );

@@ -85,12 +85,12 @@ public class JNetServlet
             props_.setProperty( key.toUpperCase( Locale.ENGLISH ), value );
         }
 
-        jnet_.setTraceLevel( jnet_.getParamInt( 1 ) );
+        jnet_.setTraceLevel( jnet_.getParamInt( JNet.Params.TRACELEVEL ) );
         UDOMElement typeRepXML = jnet_.loadXML( "com/sap/jnet/TypeRepository.xml" );
         JNetConfiguration.typeRep_.fromDOMElement(
             typeRepXML.getChild( "TypeRepository" ) );
 
-        String typeRepFileName = jnet_.getParam( 15 );
+        String typeRepFileName = jnet_.getParam( JNet.Params.DATA_TYPEREPOSITORY );
         if ( U.isString( typeRepFileName ) ) {
             typeRepXML = jnet_.loadXML( typeRepFileName );
             if ( typeRepXML != null )
@@ -106,7 +106,7 @@ public class JNetServlet
      */
     private int getImageFormat() {
 
-        String s = jnet_.getParam( 38 );
+        String s = jnet_.getParam( JNet.Params.IMAGE_FORMAT );
         int fmt = U.indexOf( PicProducer.Format.names, s );
         if ( fmt < 0 ) {
             ServletContext sc = getServletContext();
@@ -128,8 +128,8 @@ public class JNetServlet
 
         JNetError error = null;
         JNetData data = new JNetData( jnet_ , true );
-        if ( U.isString( jnet_.getParam( 49 ) ) ) {
-            String base64XMLData = jnet_.getParam( 49 );
+        if ( U.isString( jnet_.getParam( JNet.Params.RAW_DATA ) ) ) {
+            String base64XMLData = jnet_.getParam( JNet.Params.RAW_DATA );
             try {
                 error = data.load( base64XMLData , 0 );
             } // try
@@ -138,7 +138,7 @@ public class JNetServlet
             }
         }
         else {
-            String catUrl = jnet_.getParam( 41 ) + jnet_.getParam( 14 );
+            String catUrl = jnet_.getParam( JNet.Params.SERVLET_DOCBASE ) + jnet_.getParam( JNet.Params.DATA );
             error = data.load( catUrl );
         }
         if ( error != null ) {
@@ -147,7 +147,7 @@ public class JNetServlet
         }
 
         JNetGraphPic graph = data.getGraph();
-        String format = jnet_.getParam( 38 );
+        String format = jnet_.getParam( JNet.Params.IMAGE_FORMAT );
         PicProducer pp = PicProducer.createPicProducer( format, graph, props_ );
         return pp;
     }
@@ -223,18 +223,18 @@ public class JNetServlet
 
         initJNet( req );
 
-        String intent = jnet_.getParam( 37 );
+        String intent = jnet_.getParam( JNet.Params.SERVLET_MODE );
         if ( "IMAGE".equals( intent ) )
             writeImageResponse( resp );
         else if ( "MAP_DEMO".equals( intent ) ) {
             try {
-                String imageFileName = jnet_.getParam( 39 );
+                String imageFileName = jnet_.getParam( JNet.Params.IMAGE_FILENAME );
                 FileOutputStream fos = null; // no file, return only String
                 boolean writeHTML = true;
-                String mapLabels = jnet_.getParam( 44 );
-                String mapGroup = jnet_.getParam( 45 );
-                String mapType = jnet_.getParam( 47 );
-                String size = jnet_.getParam( 46 );
+                String mapLabels = jnet_.getParam( JNet.Params.IMAGEMAP_NAME );
+                String mapGroup = jnet_.getParam( JNet.Params.IMAGEMAP_HREF );
+                String mapType = jnet_.getParam( JNet.Params.IMAGEMAP_ALT );
+                String size = jnet_.getParam( JNet.Params.IMAGEMAP_TARGET );
 
                 if ( U.isString( imageFileName ) ) {
                     File imageFile = new File( imageFileName );
