@@ -1,5 +1,6 @@
 package com.sap.jnet.clib;
 
+import com.sap.jnet.JNet;
 import com.sap.jnet.JNetCommand;
 import com.sap.jnet.JNetCommandScript;
 import com.sap.jnet.JNetConstants;
@@ -1044,7 +1045,7 @@ public class JNcAppWindow
      * flushed on the threaded path even when the layout was skipped.
      */
     public void layoutGraph(final String sLayoutType, final boolean bComplete) {
-        String fromWhere = jnet_.getParam(62);
+        String fromWhere = jnet_.getParam(JNet.Params.LAYOUTER_THREAD);
         if ("CURRENT".equals(fromWhere)) {
             _layoutGraph(sLayoutType, bComplete);
             return;
@@ -1214,7 +1215,7 @@ public class JNcAppWindow
             da_.setGraph(pg_);
         }
 
-        jnet_.getEventManager().setDirtyEvents(jnet_.getParam(48));
+        jnet_.getEventManager().setDirtyEvents(jnet_.getParam(JNet.Params.MODEL_DIRTY_EVENTS));
 
         cmds_[64].setEnabled(pg_.getFilter(null) != null);
         bModelDirty_ = false;
@@ -1229,7 +1230,7 @@ public class JNcAppWindow
         asCmds[24].setEnabled(false);
         asCmds[10].setEnabled(false);
         asCmds[25].setEnabled(false);
-        jnet_.getEventManager().setEventQ(jnet_.getParamInt(61), !jnet_.isBean());
+        jnet_.getEventManager().setEventQ(jnet_.getParamInt(JNet.Params.EVENT_QING), !jnet_.isBean());
     }
 
     /**
@@ -1606,10 +1607,10 @@ public class JNcAppWindow
      * Parameter 13 gives the encoding and parameter 55 the export properties, when set.
      */
     public JNioXMLWriter createJNioXMLWriter(OutputStream os) throws IOException {
-        String encEx = jnet_.getParam(13);
+        String encEx = jnet_.getParam(JNet.Params.OUTPUT_ENCODING);
 
         Properties export = null;
-        String b = jnet_.getParam(55);
+        String b = jnet_.getParam(JNet.Params.XML_OUTPUT_PROPERTIES);
         if (U.isString(b)) {
             export = U.parseProperties(b);
         }
@@ -1768,7 +1769,7 @@ public class JNcAppWindow
                                 }));
                 }
             } else {
-                String encEx = jnet_.getParam(13);
+                String encEx = jnet_.getParam(JNet.Params.OUTPUT_ENCODING);
                 if (!U.isString(encEx)) {
                     encEx = "UTF-8";
                 }
@@ -1851,7 +1852,7 @@ public class JNcAppWindow
      * always saves to the temp file; otherwise a new model opens the save dialog.
      */
     public JNetError saveModel() {
-        if (jnet_.isParamSet(54)) {
+        if (jnet_.isParamSet(JNet.Params.SAVE_POLICY)) {
             JNetEvent e = new JNetEvent(jnet_, 103);
             jnet_.getEventManager()
                  .dispatchEvent(jnet_, e);
@@ -2170,7 +2171,7 @@ public class JNcAppWindow
                     prepareNewData();
                     String guid = command.getParms();
                     if (!U.isString(guid)) {
-                        guid = jnet_.getParam(19);
+                        guid = jnet_.getParam(JNet.Params.LOADGUID);
                     }
                     if (!U.isString(guid)) {
                         error = new JNetError(jnet_, 38, guid, JNetCommand.names[index]);

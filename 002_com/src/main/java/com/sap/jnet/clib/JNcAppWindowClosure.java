@@ -1,5 +1,6 @@
 package com.sap.jnet.clib;
 
+import com.sap.jnet.JNet;
 import com.sap.jnet.JNetCommand;
 import com.sap.jnet.u.U;
 import com.sap.jnet.u.UTrace;
@@ -107,10 +108,10 @@ extends AbstractAction
         qReloads_++;
         String[] params = fnsReload_;
         if (!U.isArray(fnsReload_))
-          fnsReload_ = params = U.parseParameterList(window.jnet_.getParam(69), 40, ";");
+          fnsReload_ = params = U.parseParameterList(window.jnet_.getParam(JNet.Params.FILE_LIST), 40, ";");
         if (!U.isArray(params))
         {
-          String fileName = window.jnet_.getParam(69);
+          String fileName = window.jnet_.getParam(JNet.Params.FILE_LIST);
           try
           {
             BufferedReader reader = new BufferedReader(new FileReader(fileName));

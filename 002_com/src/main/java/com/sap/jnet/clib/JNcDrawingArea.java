@@ -980,7 +980,7 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
 					}
 				}
 	
-			if(ClipboardPolicy.names[ClipboardPolicy.STRICT].equals(jnet_.getParam(50))) {
+			if(ClipboardPolicy.names[ClipboardPolicy.STRICT].equals(jnet_.getParam(JNet.Params.CLIPBOARD_POLICY))) {
 				if(clipDom!=null && jnGraphPic_.getType(false)==null) clipDom=null;
 				if(clipDom!=null && !U.isString(jnGraphPic_.getType(false).tname)) {
 					clipDom=null;
@@ -3367,7 +3367,7 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 			return e.getClickCount() > 1;
 			} 
 		if(millisDoubleClick_ == 0) {
-			millisDoubleClick_ = drawingArea.jnet_.getParamInt(63);
+			millisDoubleClick_ = drawingArea.jnet_.getParamInt(JNet.Params.TIMEOUT_DOUBLECLICK);
 
 			if(millisDoubleClick_ <= 0) {
 				millisDoubleClick_ = -1; // use the click count from now on

@@ -21,9 +21,9 @@ public class JNioIGSWriter extends JNioHttpWriter
     // Inside an applet the host comes from the code base; otherwise it is read from a parameter.
     host = jnet.isApplet() ? 
        jnet.getCodeBase().getHost() :
-       jnet.getParam( 29 );
+       jnet.getParam( JNet.Params.IGS_HOST );
 
-    port = jnet.getParam( 30 );
+    port = jnet.getParam( JNet.Params.IGS_PORT );
 
     return new URL( "http://" + host + ":"+port+"/"+resource );
    }

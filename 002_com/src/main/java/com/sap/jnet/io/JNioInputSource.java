@@ -75,7 +75,7 @@ public class JNioInputSource {
     //   1: recognize compression type using the resource name extension
     //   other positive values: use only if it fits the resource name
     //   else: no compression
-    int compression = jnet_.getParamEnum(57,
+    int compression = jnet_.getParamEnum(JNet.Params.INPUT_COMPRESSION,
                                          JNioCompression.names);
     
     // Value 1 means "derive from the extension", e.g. a name ending in a recognised compressed
@@ -594,10 +594,10 @@ public class JNioInputSource {
       if (u==null)
         return null;
 
-      String sid = jnet_.getParam(64);
+      String sid = jnet_.getParam(JNet.Params.SESSION_ID);
       // Without a session id, or when the session mode is not COOKIE, the URL is opened directly;
       // otherwise the id is sent as a cookie.
-      if (!U.isString(sid) || !"COOKIE".equals(jnet_.getParam(9))) {
+      if (!U.isString(sid) || !"COOKIE".equals(jnet_.getParam(JNet.Params.SERVER_SESSION_ID_METHOD))) {
         try {
           is = U.AccessControllExceptionJava6Update22Bug.getInputStreamForURL(u);
           if (isTracked) {

@@ -89,7 +89,7 @@ public class JNioReader {
       // is used, else 'ISO-8859-1'
 
       if (!U.isString(encoding) && jnet_ != null) {
-        encoding = jnet_.getParam(12);
+        encoding = jnet_.getParam(JNet.Params.INPUT_ENCODING);
       }
       if (!U.isString(encoding)) {
         encoding = "ISO-8859-1";

@@ -75,7 +75,7 @@ public class JNioXMLReader {
     is_ = (in instanceof UTrace.ByteInputStream) ? (UTrace.ByteInputStream) in : new UTrace.ByteInputStream(in);
     // The switch places default before DOM; SMART and any unmatched value fall into default, which
     // picks DOM only while the global DOM switch is on, otherwise SAX.
-    switch (jnet.getParamEnum(67, XMLLibrary.names)) {
+    switch (jnet.getParamEnum(JNet.Params.XML_LIBRARY_READ, XMLLibrary.names)) {
       case XMLLibrary.SAX:
         rdrS_ = new JNioXMLReaderSAX(is_);
         break;
@@ -105,7 +105,7 @@ public class JNioXMLReader {
     // a byte stream, which this constructor never sets.
     data_ = in;
     StringReader sr = new StringReader(in);
-    switch (jnet.getParamEnum(67, XMLLibrary.names)) {
+    switch (jnet.getParamEnum(JNet.Params.XML_LIBRARY_READ, XMLLibrary.names)) {
       case XMLLibrary.SAX:
         rdrS_ = new JNioXMLReaderSAX(sr);
         break;
@@ -139,7 +139,7 @@ public class JNioXMLReader {
       String sData = data_;
       // For stream input the text is recovered from the buffered bytes; getParam(12) is passed
       // through to getText unchanged.
-      if (sData == null && is_ != null) sData = is_.getText(jnet_.getParam(12));
+      if (sData == null && is_ != null) sData = is_.getText(jnet_.getParam(JNet.Params.INPUT_ENCODING));
       throw new JNetException(jnet_, exc, sData);
     } catch (Exception exc) {
       throw exc;

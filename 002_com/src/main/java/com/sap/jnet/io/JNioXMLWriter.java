@@ -101,7 +101,7 @@ public class JNioXMLWriter extends JNioWriter {
   // Without a JNet the mode stays SMART, so it follows the global DOM switch from JNioXMLReader.
   int library = JNioXMLReader.XMLLibrary.SMART;
   if (aJNet != null) {
-   library = aJNet.getParamEnum(68, JNioXMLReader.XMLLibrary.names);
+   library = aJNet.getParamEnum(JNet.Params.XML_LIBRARY_WRITE, JNioXMLReader.XMLLibrary.names);
   }
   switch (library) {
    case JNioXMLReader.XMLLibrary.SAX:

@@ -126,8 +126,8 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
       try 
       {  
         // Parameter 13 gives the encoding for the writer and for the re-decode below.
-        String enc0 = jnet_.getParam (13);
-        Properties props = U.parseProperties (jnet_.getParam (55));
+        String enc0 = jnet_.getParam (JNet.Params.OUTPUT_ENCODING);
+        Properties props = U.parseProperties (jnet_.getParam (JNet.Params.XML_OUTPUT_PROPERTIES));
         JNioXMLWriter wri = new JNioXMLWriter (null, enc0, props);
         str = wri.writeDOMToString (toDOMElement ());
         // Encoding and decoding with the same charset replaces characters it cannot represent.

@@ -457,7 +457,7 @@ public abstract class PicProducer
     if (rhs_ == null) {
       // Parameter 65 of the JNet instance holds the hints as a properties string; hints are built
       // once and kept for later images.
-      String hs = graph_.getJNetInstance().getParam(65);  // rendering hints parameter
+      String hs = graph_.getJNetInstance().getParam(JNet.Params.RENDERING_HINTS);  // rendering hints parameter
       if (U.isString(hs))
 	      rhs_ = UG.createRenderingHints(U.parseProperties(hs));
     }
