@@ -1634,14 +1634,14 @@ public class JNetConfiguration implements JNet
       {
         switch(id)
         {
-          case 35:
-          { return UG.Cursor.awtCursor(17); }
-          case 36:
-          { return UG.Cursor.awtCursor(15); }
-          case 37:
-          { return UG.Cursor.awtCursor(19); }
-          case 38:
-          { return UG.Cursor.awtCursor(21); }
+          case JNet.Cursor.UxMoveItem:
+          { return UG.Cursor.awtCursor(UG.Cursor.MOVE_DROP); }
+          case JNet.Cursor.UxCopyItem:
+          { return UG.Cursor.awtCursor(UG.Cursor.COPY_DROP); }
+          case JNet.Cursor.UxAssociateItem:
+          { return UG.Cursor.awtCursor(UG.Cursor.LINK_DROP); }
+          case JNet.Cursor.UxInvalidDrop:
+          { return UG.Cursor.awtCursor(UG.Cursor.INVALID); }
           default:
           { return getCursor(PREFIX_CURSOR + JNet.Cursor.names[id] + SUFFIX_CURSOR,
                              HOTSPOTS[id - 22]); }
@@ -1654,14 +1654,14 @@ public class JNetConfiguration implements JNet
       {
         switch(id)
         {
-          case 22:
-          case 23:
+          case JNet.Cursor.Invalid_NodePos:
+          case JNet.Cursor.Invalid_Link:
           // 38 never reaches this branch; it is handled above.
-          case 38:
-         {return UG.Cursor.awtCursor(21); }
+          case JNet.Cursor.UxInvalidDrop:
+         {return UG.Cursor.awtCursor(UG.Cursor.INVALID); }
 
           default:
-          {return UG.Cursor.awtCursor(0); }
+          {return UG.Cursor.awtCursor(UG.Cursor.DEFAULT); }
         }
       }
     }

@@ -3584,7 +3584,7 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 		    SwingUtilities.convertPointToScreen(ptStartDrag_, drawingArea);
 		    vpStartDrag_.setLocation(drawingArea.getViewPosition(false));
 		    csr_ = drawingArea.getCursor();
-		    setMouse(drawingArea.jnet_.getCursor(33));
+		    setMouse(drawingArea.jnet_.getCursor(JNet.Cursor.Fist));
 		break;
 		
 		case  AreaSelection.SELECT_STRICT :
@@ -3877,7 +3877,7 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 		} else {
 		if(isCursorInitial()) {
 		csr_ = drawingArea.getCursor();
-				setMouse(drawingArea.jnet_.getCursor(24));
+				setMouse(drawingArea.jnet_.getCursor(JNet.Cursor.Crosshair));
 			}
 	    sr_.draw(drawingArea.getGraphicsTransformed(), physical_MousePos.x, physical_MousePos.y);
 	    drawingArea.scrollRectToVisible(new Rectangle(physical_MousePos.x,physical_MousePos.y,0,0));

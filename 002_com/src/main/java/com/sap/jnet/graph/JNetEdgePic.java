@@ -155,10 +155,10 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
     // indexes this array by drag mode without a bounds check, so modes must stay within 0..3.
     if (CURSORS == null) {
       CURSORS = new Cursor[4];
-      CURSORS[0]=jnet_.getCursor(25);
-      CURSORS[1]=jnet_.getCursor(26);
+      CURSORS[0]=jnet_.getCursor(JNet.Cursor.DragEdge);
+      CURSORS[1]=jnet_.getCursor(JNet.Cursor.DragNoEdge);
       CURSORS[2]=CURSORS[0];
-      CURSORS[3]=jnet_.getCursor(23);
+      CURSORS[3]=jnet_.getCursor(JNet.Cursor.Invalid_Link);
     }
     // The state is raised before the plug registration and type setup, and raised again once the
     // edge is fully constructed.

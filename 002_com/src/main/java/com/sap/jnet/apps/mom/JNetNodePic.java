@@ -460,8 +460,8 @@ class JNetNodePic extends com.sap.jnet.graph.JNetNodePic {
     public Cursor getDraggingCursor(short action, Object o) {
         Cursor cu = super.getDraggingCursor(action, o);
         if (o != null && o instanceof JNetNodePic && !((JNetNodePic) o).isEnabled()) {
-            // When dragging over a disabled node, cursor 4 is shown.
-            cu = jnet_.getCursor(4);
+            // When dragging over a disabled node, the move cursor is shown.
+            cu = jnet_.getCursor(UG.Cursor.MOVE);
         }
         return cu;
     } //-

@@ -34,8 +34,8 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
       CSR_CONNECT = jnet.getCursor(CSR_CONNECT_PFX + "connector.gif", new Point(8, 6));
 
       CSR_DRAG_CONNECT = jnet.getCursor(CSR_CONNECT_PFX + "drag-connector.gif", new Point(7, 5));
-      CSR_HAND = jnet_.getCursor(32);
-      CSR_POINTING_HAND = jnet_.getCursor(3);
+      CSR_HAND = jnet_.getCursor(JNet.Cursor.Hand);
+      CSR_POINTING_HAND = jnet_.getCursor(JNet.Cursor.HAND);
    }
 
    /**
