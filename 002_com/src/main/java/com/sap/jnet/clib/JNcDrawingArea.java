@@ -73,6 +73,7 @@ import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
@@ -3524,11 +3525,11 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 	    drSelected_ = (UGDraggable)drawingArea.selMan_.getSingleSelection();
 	    
 	    // -- SHIFT: no dragging --
-	    if( 0 != (e.getModifiers()&1) )
+	    if( 0 != (e.getModifiers()&InputEvent.SHIFT_MASK) )
 			drSelected_=null;
 	    
 	    // -- without CTRL: set selected item to top of stack --
-	    if( 0 == (e.getModifiers()&2) && drSelected_ != null ) {
+	    if( 0 == (e.getModifiers()&InputEvent.CTRL_MASK) && drSelected_ != null ) {
 	    if(!drawingArea.selMan_.isSelected(drSelected_))
 		drawingArea.selMan_.setSelected(drSelected_, false);
 	    drawingArea.selMan_.toTop(drSelected_);
@@ -3536,7 +3537,7 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 	// Pressing on a container node also selects its inner nodes, so they move together with it.
 	if( drSelected_ instanceof JNetNodePic &&
 	    ((JNetNodePic)drSelected_).isContainer(1) &&
-	    0 == (e.getModifiers()&2) ) {
+	    0 == (e.getModifiers()&InputEvent.CTRL_MASK) ) {
 			JNetNodePic nestedNodes[] = ((JNetNodePic)drSelected_).getInnerNodes(true, true);  
 			if(U.isArray(nestedNodes, 1, -1)) {
 				drawingArea.selMan_.setSelected(nestedNodes, true);
@@ -4035,7 +4036,7 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 	    if(drawingArea.isSelectable_) {
 			// CTRL+click toggles a node. Any selected edges are dropped first, so nodes and edges
 			// are never mixed by toggling.
-			if( 0 != (e.getModifiers() & 2) ) { // CTRL toggles the selection
+			if( 0 != (e.getModifiers() & InputEvent.CTRL_MASK) ) { // CTRL toggles the selection
 		  if(drSelected_ instanceof JNetNode) { 
 					if( drawingArea.selMan_.hasSelectionObjectsOfClass(JNetEdge.class)    )
 						drawingArea.selMan_.setSelected( null );
