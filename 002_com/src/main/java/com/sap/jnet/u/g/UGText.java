@@ -421,8 +421,7 @@ public class UGText extends UGObject implements Cloneable {
             UTrace.dump(ex);
         }
         if (null == DEFAULT_FONT) {
-            // The style value 0 is Font.PLAIN.
-            DEFAULT_FONT = new Font("Dialog", 0, 12);
+            DEFAULT_FONT = new Font("Dialog", Font.PLAIN, 12);
         }
         if (null == DEFAULT_FRC) {
             // A context with no transform, no antialiasing and no fractional metrics, used for
