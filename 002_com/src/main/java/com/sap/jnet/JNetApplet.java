@@ -368,7 +368,7 @@ public void start ()
 	super.start();
 	// destroying_ is never set in this class, so the start event 100 is always dispatched.
 	if (!destroying_) {
-		cfg_.getEventManager().dispatchEvent(cfg_, new JNetEvent(cfg_, 100));
+		cfg_.getEventManager().dispatchEvent(cfg_, new JNetEvent(cfg_, JNetEvent.JNET_INITIALIZED));
 	}
 }
 

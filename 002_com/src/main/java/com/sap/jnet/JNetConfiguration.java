@@ -766,7 +766,7 @@ public class JNetConfiguration implements JNet
         {
           tracelevel_ = newLevel;
           if(!rhDisabled && eventManager_ != null) 
-          { eventManager_.dispatchEvent(this, new JNetEvent(this, 101)); }
+          { eventManager_.dispatchEvent(this, new JNetEvent(this, JNetEvent.TRACELEVEL_CHANGED)); }
         }
         break;
       case 52:
@@ -2195,7 +2195,7 @@ public class JNetConfiguration implements JNet
       
       if(eventManager_ != null)
       {
-        JNetEvent ev = new JNetEvent(this, 102, 
+        JNetEvent ev = new JNetEvent(this, JNetEvent.CUSTOM_COMMAND, 
                                      component, new String[] { cmd.getName(), cmd.getParms() });
         eventManager_.dispatchEvent(this, ev);
       }

@@ -903,7 +903,7 @@ implements
 
 		newFrame.setVisible(true);
 
-		this.dispatchEvent(newCfg, new JNetEvent(newCfg, 203, pic));
+		this.dispatchEvent(newCfg, new JNetEvent(newCfg, JNetEvent.MODEL_EXTRACTED, pic));
 
 		// Keep track of how many graphs have been created.
 		cntNew_++;
@@ -955,7 +955,7 @@ implements
 			String[] args = getEventAsStrings(e);
 			s = (String)jsWin_.call(jsEventHandler_, args);
 
-			if (!jsInitiated_ && e.getID() == 100) {
+			if (!jsInitiated_ && e.getID() == JNetEvent.JNET_INITIALIZED) {
 				jsInitiated_ = true;
 			}
 		} catch (Error ex) {
@@ -1242,7 +1242,7 @@ implements
 
 			// To prevent future activation, add the MODEL_DIRTY message to the table, then
 			// create the event itself.
-			e = new JNetEvent(net, 204);
+			e = new JNetEvent(net, JNetEvent.MODEL_DIRTY);
 			htDirtyEvents_.put("MODEL_DIRTY", this);
       }
 

@@ -41,7 +41,7 @@ class JNetControllerImplClosure5 extends WindowAdapter {
     // report the embedded state
     JNet jNet = jNcApp.getJNet();
     // Event type 104 with the value EMBEDDED tells listeners the window is embedded again.
-    JNetEvent ev = new JNetEvent(jNet, 104, null, new String[] {"EMBEDDED"});
+    JNetEvent ev = new JNetEvent(jNet, JNetEvent.FRAME_SWITCHED, null, new String[] {"EMBEDDED"});
     jNet.getEventManager().dispatchEvent(jNet, ev);
     // Removing this listener keeps the later windowClosed call from reattaching a second time
     // after windowClosing already did.

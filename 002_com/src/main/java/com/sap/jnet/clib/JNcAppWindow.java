@@ -1764,7 +1764,7 @@ public class JNcAppWindow
                         }
                     }
                     jnet_.getEventManager()
-                         .dispatchEvent(jnet_, new JNetEvent(jnet_, 202, pg_, new String[] {
+                         .dispatchEvent(jnet_, new JNetEvent(jnet_, JNetEvent.MODEL_SAVED, pg_, new String[] {
                                     serverReply_
                                 }));
                 }
@@ -1853,7 +1853,7 @@ public class JNcAppWindow
      */
     public JNetError saveModel() {
         if (jnet_.isParamSet(JNet.Params.SAVE_POLICY)) {
-            JNetEvent e = new JNetEvent(jnet_, 103);
+            JNetEvent e = new JNetEvent(jnet_, JNetEvent.SAVE_REQUEST);
             jnet_.getEventManager()
                  .dispatchEvent(jnet_, e);
             return null;
@@ -2503,7 +2503,7 @@ public class JNcAppWindow
         bModelDirty_ = e.makesModelDirty();
         boolean doLayout = false;
         switch (e.getID()) {
-            case 200 :
+            case JNetEvent.MODEL_ADDED :
                 if (sb_ != null) {
                     sb_.setNumNodes(da_.getNumNodes());
                     sb_.setNumLinks(da_.getNumLinks());
@@ -2516,20 +2516,20 @@ public class JNcAppWindow
                     }
                 }
                 break;
-            case 201 :
+            case JNetEvent.MODEL_REMOVED :
                 if (pg_ != null) {
                     pg_.destroy();
                 }
                 break;
-            case 2003 :
-            case 2004 :
+            case JNetGraphChangeEvent.NODE_ADDED :
+            case JNetGraphChangeEvent.NODE_REMOVED :
                 if (sb_ != null) {
                     sb_.setNumNodes(da_.getNumNodes());
                 }
                 doLayout = !layoutOptions_.onDemand;
                 break;
-            case 2007 :
-            case 2008 :
+            case JNetGraphChangeEvent.LINK_ADDED :
+            case JNetGraphChangeEvent.LINK_REMOVED :
                 if (sb_ != null) {
                     sb_.setNumLinks(da_.getNumLinks());
                 }
@@ -2574,7 +2574,7 @@ public class JNcAppWindow
         JNetNodePic nd;
         JNetError error;
         switch (e.getID()) {
-            case 1000 :
+            case JNetEvent.NODE_SELECTED :
                 String command = e.getParameter();
                 if (!U.isString(command)) {
                     break;

@@ -2198,7 +2198,7 @@ private Rectangle getVisRect(){
     // selection is passed on as originator.
     if(jnGraphPic_.selectionChanged(selMan_) && listener_!=null) {
 			UGSelectable[] o = m.getSelection();
-			JNetEvent event = new JNetEvent(jnet_, 1003, jnGraphPic_, new Object[]{o});
+			JNetEvent event = new JNetEvent(jnet_, JNetEvent.SELECTION_CHANGED, jnGraphPic_, new Object[]{o});
 			Object originator = m.popSelectionOriginator();
 			if(originator != null && originator instanceof JNetCommand) {
 				event.setOriginator((JNetCommand)originator);
@@ -2844,7 +2844,7 @@ public boolean processCommand(JNetCommand jnCmd)
 								 new JNetCommand(47, 7, cmd.eg.getID(), oldType));
 			}
 			if(!oldType.equals(cmd.eg.getType(false).tname)) {
-			eventHappened(new JNetGraphChangeEvent(jnet_, 2012, jnGraphPic_, cmd.eg));
+			eventHappened(new JNetGraphChangeEvent(jnet_, JNetGraphChangeEvent.EDGE_PROPS_CHANGED, jnGraphPic_, cmd.eg));
 				}
 			success = true ;
 			}
@@ -3068,7 +3068,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		s[1] = Integer.toString(r.y);
 		s[2] = Integer.toString(r.width);
 		s[3] = Integer.toString(r.height);
-		return new JNetEvent(jnet_, 1004, null, s);
+		return new JNetEvent(jnet_, JNetEvent.RECTANGLE_SELECTED, null, s);
 	}
 
     protected JNetEdgePic testEdgeCreation() {

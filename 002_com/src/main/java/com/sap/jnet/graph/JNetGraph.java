@@ -162,7 +162,7 @@ private   BitSet bsDepsEventProcessing_ =
         if(fire && !oe.isTemporary_) {
           // Temporary links are added without an event. With a queue, the event is only stored,
           // and the caller fires it later.
-          JNetGraphChangeEvent ev_=new JNetGraphChangeEvent(jnet_,2007,this,oe);
+          JNetGraphChangeEvent ev_=new JNetGraphChangeEvent(jnet_,JNetGraphChangeEvent.LINK_ADDED,this,oe);
           if(oEventQueue_ == null)
             fireEvent(ev_);
           else
@@ -204,7 +204,7 @@ private   BitSet bsDepsEventProcessing_ =
         setInvalid();  // sets isValid_ to false
         if(fire && !on.isTemporary_) {
           // Same event handling as addLink, with event type 2003 for a node.
-          JNetGraphChangeEvent ev_=new JNetGraphChangeEvent(jnet_,2003,this,on);
+          JNetGraphChangeEvent ev_=new JNetGraphChangeEvent(jnet_,JNetGraphChangeEvent.NODE_ADDED,this,on);
           if(oEventQueue_ == null)
             fireEvent(ev_);
           else
@@ -280,7 +280,7 @@ private   BitSet bsDepsEventProcessing_ =
     htIDs_.remove(node.id_);
     setInvalid();  // sets isValid_ to false
     if(!node.isTemporary_)
-      fireEvent(2004,node);
+      fireEvent(JNetGraphChangeEvent.NODE_REMOVED,node);
   }
 
   /** Removes the link from the link array of this graph.
@@ -291,7 +291,7 @@ private   BitSet bsDepsEventProcessing_ =
     aLinks_.remove(edge);
     setInvalid();  // sets isValid_ to false
     if(!edge.isTemporary_)
-      fireEvent(new JNetGraphChangeEvent(jnet_,2008,this,edge,new Object[]{edge.to_}));
+      fireEvent(new JNetGraphChangeEvent(jnet_,JNetGraphChangeEvent.LINK_REMOVED,this,edge,new Object[]{edge.to_}));
   }
 
   public void addChangeListener(JNetGraphChangeListener listener)

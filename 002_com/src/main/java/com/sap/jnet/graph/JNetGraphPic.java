@@ -1093,7 +1093,7 @@ public class JNetGraphPic extends JNetGraph implements JNcDrawingArea.MouseListe
     for (int i = 0; i < all.length; i++) {
       if (all[i] != null) ((JNetNodePic) all[i]).updateOuterComponents(true);
     }
-    if (fire) fireEvent(2001, this);
+    if (fire) fireEvent(JNetGraphChangeEvent.GRAPH_ADDED, this);
     repaintComponent();
   }
 

@@ -464,7 +464,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     if (resize && r.width > 0 && r.height > 0) setSize(r.width, r.height);
     setPos(r.x, r.y);
     if (mode == END || mode == DIRECT) {
-      fireGraphEvent(2010);
+      fireGraphEvent(JNetGraphChangeEvent.LAYOUT_CHANGED);
     }
   }
 
@@ -538,7 +538,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     if (parent_ != null && !parent_.isInConstruction()) {
       java.util.BitSet bs = new java.util.BitSet();
       bs.set(i);
-      parent_.fireEvent(new JNetGraphChangeEvent(jnet_, 2011, parent_, this, new Object[] { bs, new String[] { old } }));
+      parent_.fireEvent(new JNetGraphChangeEvent(jnet_, JNetGraphChangeEvent.NODE_PROPS_CHANGED, parent_, this, new Object[] { bs, new String[] { old } }));
     }
   }
 
@@ -1368,7 +1368,7 @@ public class JNetNodePic extends JNetNode implements UGDraggable {
     if (mode == END || mode == DIRECT) {
       dragMode_ = NODRAG;
       ptGrab_ = null;
-      fireGraphEvent(2010);
+      fireGraphEvent(JNetGraphChangeEvent.LAYOUT_CHANGED);
     }
     return changed;
   }
