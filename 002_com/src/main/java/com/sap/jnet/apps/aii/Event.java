@@ -80,7 +80,7 @@ class Event extends JNetEvent
 	 */
 	Event(JNet jnet, int type, Object elements[])
 	{
-		super(jnet,102);
+		super(jnet,JNetEvent.CUSTOM_COMMAND);
 		parameter = buildParameter(type, elements);
 	}
 

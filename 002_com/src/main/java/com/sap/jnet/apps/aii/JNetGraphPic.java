@@ -3,6 +3,7 @@ package com.sap.jnet.apps.aii;
 import com.sap.jnet.JNet;
 import com.sap.jnet.clib.JNcAppWindow;
 import com.sap.jnet.graph.JNetEdgePic;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetSocketPic;
@@ -392,7 +393,7 @@ fireEvent(int evtType, JNetGraphComponent src) {
         
   // Event 2010 is the only type handled here; it is treated as a finished move of the node passed
   // as src. Every event type still ends with doLayout().
-  if (evtType == 2010) {
+  if (evtType == JNetGraphChangeEvent.LAYOUT_CHANGED) {
     JNetNodePic anodePic = (JNetNodePic)src; // Use the passed JNetNodePic object
     // 1.) the graphical operation is finished, so new size of the node is available -> find Bounding node
     JNetNodePic boundingNode = getNodeForBounds((JNetNodePic) getNodeFromID(anodePic.getID()), anodePic.getBounds());

@@ -662,7 +662,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
   switch( jgce.getID())
   {
    // on node bounds change poll groups for empty ones
-   case 2010: testGroups();
+   case JNetGraphChangeEvent.LAYOUT_CHANGED: testGroups();
     break;
    default:
     break;

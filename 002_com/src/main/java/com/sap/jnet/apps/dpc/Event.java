@@ -61,7 +61,7 @@ class Event extends JNetEvent {
   }
 
   Event (JNet jnet, int id, UGSelectable parmNode, Object[] parms) {
-    super(jnet, 102, (JNetGraphComponent)parmNode);
+    super(jnet, JNetEvent.CUSTOM_COMMAND, (JNetGraphComponent)parmNode);
     parameter = buildParameter(id, parms);
   }
 }

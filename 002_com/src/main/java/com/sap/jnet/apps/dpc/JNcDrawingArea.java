@@ -175,7 +175,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
     } else if ("RELOCATE".equals(nc.sCmd)) {
       // send relocation as a sub-application event with a special parameter
       String s = "DPC-Special-Parameter" + "(" + nc.nd.getID() + "," + nc.sCmd + ")";
-      JNetEvent ev = new JNetEvent (jnet_, 102,null,new String[]{s});
+      JNetEvent ev = new JNetEvent (jnet_, JNetEvent.CUSTOM_COMMAND,null,new String[]{s});
       // Dispatched straight to the event manager, not through eventHappened.
       jnet_.getEventManager().dispatchEvent(jnet_, ev);
     } else

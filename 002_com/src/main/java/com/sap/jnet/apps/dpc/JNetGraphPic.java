@@ -4,6 +4,7 @@ import com.sap.jnet.JNet;
 import com.sap.jnet.clib.JNcAppWindow;
 import com.sap.jnet.graph.JNetEdgePic;
 import com.sap.jnet.graph.JNetGraph;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetSocketPic;
@@ -165,7 +166,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
   protected void fireEvent(int id, JNetGraphComponent gp) {
     // Event 2010 is redirected only while a drag position is known; (-1,-1) means no drag has been
     // seen yet.
-    if (2010 == id && ptMouse_ != null && ptMouse_.x >= 0 && ptMouse_.y >= 0) {
+    if (JNetGraphChangeEvent.LAYOUT_CHANGED == id && ptMouse_ != null && ptMouse_.x >= 0 && ptMouse_.y >= 0) {
       JNetNodePic np = (JNetNodePic)getNodeForPoint(ptMouse_.x, ptMouse_.y, (JNetNodePic) gp, true );
       if ( np != null ) {
         // The first slot is left null; the second holds the node under the mouse and the third the

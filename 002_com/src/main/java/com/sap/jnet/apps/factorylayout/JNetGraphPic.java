@@ -3,6 +3,7 @@ package com.sap.jnet.apps.factorylayout;
 import com.sap.jnet.JNet;
 import com.sap.jnet.JNetError;
 import com.sap.jnet.clib.JNcDialogFrame;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.types.JNetTypeNode;
 import com.sap.jnet.u.g.c.UGCColumnGridLayout;
 import com.sap.jnet.u.xml.UDOMElement;
@@ -173,7 +174,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
     int ret = new NdDlg( jnet_, (JNetNodePic) nodePic ).showDialog();
     if ( ret == 1 ) {
       // Event 2011 reports the node change only after OK.
-      fireEvent( 2011, nodePic );
+      fireEvent( JNetGraphChangeEvent.NODE_PROPS_CHANGED, nodePic );
     }
   return ret;
   }

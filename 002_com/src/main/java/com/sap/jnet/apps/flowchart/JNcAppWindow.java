@@ -145,7 +145,7 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
     // The reply comes from the WF_SAVERESPONSE property. Event 202 passes it to listeners as a
     // one-element array.
     serverReply_ = jnet_.getProperty ("WF_SAVERESPONSE");
-    jnet_.getEventManager ().dispatchEvent (jnet_, new JNetEvent (jnet_, 202, pg_, new String [] {serverReply_}));
+    jnet_.getEventManager ().dispatchEvent (jnet_, new JNetEvent (jnet_, JNetEvent.MODEL_SAVED, pg_, new String [] {serverReply_}));
 
     // These flags are cleared whatever url is.
     bModelNew_ = false;

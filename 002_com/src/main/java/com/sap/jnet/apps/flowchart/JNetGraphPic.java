@@ -5,6 +5,7 @@ import com.sap.jnet.clib.JNcDialogFrame;
 import com.sap.jnet.clib.JNcOptionDialog;
 import com.sap.jnet.clib.JNcSpinButton;
 import com.sap.jnet.graph.JNetEdgePic;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetNodePic;
@@ -308,12 +309,12 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 		switch (eventCode) {
 		// Resizing a container (event 2003) places its sections again at the container's current
 		// size.
-		case 2003:
+		case JNetGraphChangeEvent.NODE_ADDED:
 			var np = (JNetNodePicFlowchart) comp; 			// get the node
 			if (np.isContainer_ == true)
 				np.setDimensions(np.qRows_, np.qSecs_, null); // Reposition the sections
 			break;
-		case 2010: 					// A node was moved
+		case JNetGraphChangeEvent.LAYOUT_CHANGED: 					// A node was moved
 			// while a command is in progress no check is made
 			if (((com.sap.jnet.clib.JNcAppWindow) jnet_.getRootWindow()).getCommandState() == 0)
 				checkLayout();
@@ -880,7 +881,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 			var edlg = new EDlg(this, jnet_, edge_);
 			ok = edlg.showDialog();
 			if (ok == 1) {
-				fireEvent(2012, edge_);
+				fireEvent(JNetGraphChangeEvent.EDGE_PROPS_CHANGED, edge_);
 			}
 		} while (Integer.parseInt(jnet_.getProperty("edgerepaint")) == 1);
 
@@ -1400,7 +1401,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 		var ndlg = new NDlg(this, jnet_, node);
 		ok = ndlg.showDialog();
 		if (ok == 1) {
-			fireEvent(2011, node);
+			fireEvent(JNetGraphChangeEvent.NODE_PROPS_CHANGED, node);
 			if (((JNetNodePicFlowchart) node).isContainer_ == true) {
 				if (!((JNetNodePicFlowchart) node).recoverable_)
 					node.tmp = new Boolean(((JNetNodePicFlowchart) node).recoverable_);

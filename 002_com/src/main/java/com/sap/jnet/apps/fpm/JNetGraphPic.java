@@ -67,7 +67,7 @@ public class JNetGraphPic
     ((FPMNodePic)_nd).getToolsItem().nodeRemoved(_nd);
     setInvalid(9);
     setInvalid(10);
-    fireEvent(2004, /*obj:*/_nd);
+    fireEvent(JNetGraphChangeEvent.NODE_REMOVED, /*obj:*/_nd);
   }
 
 //-----------------------------------------------------------------------------

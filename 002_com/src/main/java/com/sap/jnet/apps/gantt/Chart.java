@@ -9,6 +9,7 @@ import com.sap.jgantt.types.JNetTypeNodeGantt;
 import com.sap.jnet.JNet;
 import com.sap.jnet.JNetCommand;
 import com.sap.jnet.JNetData;
+import com.sap.jnet.JNetEvent;
 import com.sap.jnet.JNetException;
 import com.sap.jnet.clib.JNcStatusBar;
 import com.sap.jnet.glib.JNgLabel;
@@ -338,7 +339,7 @@ public class Chart
       if (fromTable)
          source = table_;
       Object[] args = new Object[] {objects, rows, cols, cell};
-      JGanttEvent evtNew = new JGanttEvent(jnet_, 1003, this, source, args);
+      JGanttEvent evtNew = new JGanttEvent(jnet_, JNetEvent.SELECTION_CHANGED, this, source, args);
       graph_.fireEvent(evtNew, !fromTable);
          
    }   
@@ -394,7 +395,7 @@ public class Chart
          qTableEditions_ = new UQueue();
       }
       
-      JGanttEvent evtNew = new JGanttEvent(jnet_, 3501, 
+      JGanttEvent evtNew = new JGanttEvent(jnet_, JGanttEvent.TABLE_CELL_EDITED, 
                                            this, table_, new Object[] {rows, cols, oldVals});
       if (evtNew != null)
          graph_.fireEvent(evtNew, false);
@@ -477,7 +478,7 @@ public class Chart
       if (!table_.tp_.isEditEventModeSet())
       {
          //No queuing: fire the single change
-         JGanttEvent evtNew = new JGanttEvent(jnet_, 3501, 
+         JGanttEvent evtNew = new JGanttEvent(jnet_, JGanttEvent.TABLE_CELL_EDITED, 
                                               this, table_, new Object[] {rowID, columnID, oldVal});
          graph_.fireEvent(evtNew, false);
       }
@@ -497,7 +498,7 @@ public class Chart
     */
    public void cellClicked(String oldVal, String newVal, String col)
    {
-      JGanttEvent evtNew = new JGanttEvent(jnet_, 3500, 
+      JGanttEvent evtNew = new JGanttEvent(jnet_, JGanttEvent.TABLE_CELL_CLICKED, 
                                            this, table_, new Object[] {oldVal, newVal, col});
       graph_.fireEvent(evtNew, true);
    }   
@@ -509,7 +510,7 @@ public class Chart
       String[] args = new String[] {oldVal};
       if (U.isArray(newVal))
          args = (String[])U.appendArray(args, newVal);
-      JGanttEvent evtNew = new JGanttEvent(jnet_, 3503, 
+      JGanttEvent evtNew = new JGanttEvent(jnet_, JGanttEvent.TABLE_ROW_CLICKED, 
                                            this, table_, args);
       graph_.fireEvent(evtNew, true);
    }   
@@ -519,7 +520,7 @@ public class Chart
    public void columnMoved(String oldVal)
    {
       String[] view = table_.jncTable_.getColumnView();
-      JGanttEvent evtNew = new JGanttEvent(jnet_, 3511, 
+      JGanttEvent evtNew = new JGanttEvent(jnet_, JGanttEvent.TABLE_COLUMNS_CHANGED, 
                                            this, table_, new Object[]{oldVal, view});
       graph_.fireEvent(evtNew, true);
    }      
@@ -532,7 +533,7 @@ public class Chart
       String[] sizes = new String[view.length];
       for (int i=0; i < sizes.length; i++)
          sizes[i] = Integer.toString(table_.jncTable_.getColumnWidth(i)); 
-      JGanttEvent evtNew = new JGanttEvent(jnet_, 3511, 
+      JGanttEvent evtNew = new JGanttEvent(jnet_, JGanttEvent.TABLE_COLUMNS_CHANGED, 
                                            this, table_, new Object[]{oldVal, view, sizes});
       graph_.fireEvent(evtNew, true);
    }
@@ -554,7 +555,7 @@ public class Chart
          if (U.isArrayMemberSet(sisters, parentIndex))
             newParent = sisters[parentIndex].getID();
       }
-      JGanttEvent evtNew = new JGanttEvent(jnet_, 3506, 
+      JGanttEvent evtNew = new JGanttEvent(jnet_, JGanttEvent.TABLE_ROW_MOVED, 
                                            this, table_, 
                                            new Object[] {oldVal, 
                                                          Integer.toString(insertIndex),
@@ -583,7 +584,7 @@ public class Chart
     */
    public void sendExpandEvent(String[] args)
    {
-      JGanttEvent evtNew = new JGanttEvent(jnet_, 3507, 
+      JGanttEvent evtNew = new JGanttEvent(jnet_, JGanttEvent.TABLE_ROW_EXPANDED, 
                                            this, table_, args);
       graph_.fireEvent(evtNew, true);
    }
@@ -627,7 +628,7 @@ public class Chart
 
       if (!notifyGraph)  return;
       JGanttEvent evtNew = new JGanttEvent(jnet_, 
-                                           (set ? 3507 : 3508),
+                                           (set ? JGanttEvent.TABLE_ROW_EXPANDED : JGanttEvent.TABLE_ROW_COLLAPSED),
                                            this, table, new Object[] {id});
       graph_.fireEvent(evtNew, true);
    }

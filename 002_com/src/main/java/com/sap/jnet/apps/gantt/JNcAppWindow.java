@@ -225,7 +225,7 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
 
 		switch (e.getID())	{
 
-			case	1003:
+			case	JNetEvent.SELECTION_CHANGED:
 				Chart	c = ((JNetGraphPic.Gantt)
                              e.getGraphComponent()).getChart();
 				c.selectionChanged(false);

@@ -263,7 +263,7 @@ public class JNcDrawingAreaGantt extends JNcDrawingArea
 
   protected JNetEvent createRectSelEvent(Rectangle rct)
   {
-    return new JGanttEvent(jnet_, 1004, chart_, null, new Object[]{rct});
+    return new JGanttEvent(jnet_, JNetEvent.RECTANGLE_SELECTED, chart_, null, new Object[]{rct});
   }
 
   /** prop sendScrollRequests up down */
@@ -287,7 +287,7 @@ public class JNcDrawingAreaGantt extends JNcDrawingArea
           // Scroll events are registered only when one of the policies is on; later DOM elements
           // override earlier ones.
           if (sendScrollRequestsUp_ || sendScrollRequestsDown_)
-            jnet_.getEventManager().registerEvents("Java", JNetEvent.getIDAsString(105));
+            jnet_.getEventManager().registerEvents("Java", JNetEvent.getIDAsString(JNetEvent.SCROLL_REQUEST));
         } else continue;
       }
     }

@@ -7,6 +7,7 @@ import com.sap.jnet.JNetError;
 import com.sap.jnet.JNetException;
 import com.sap.jnet.graph.JNetEdgePic;
 import com.sap.jnet.graph.JNetGraph;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetGraphShape;
 import com.sap.jnet.graph.JNetNode;
@@ -1363,7 +1364,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
     {
       switch( type)
       {
-        case 2010:
+        case JNetGraphChangeEvent.LAYOUT_CHANGED:
           if( source instanceof JNetNodePicGantt)
           {
             JGanttEvent ev = new JGanttEvent( jnet_, type, chart_, source, new Object[]{ source });

@@ -79,7 +79,7 @@ class Event extends JNetEvent {
          UGSelectable node,
          Object[] pars) {
      // All these events share id 102; receivers tell them apart by the EVENT field.
-     super(jnet_, 102, (JNetGraphComponent) node);
+     super(jnet_, JNetEvent.CUSTOM_COMMAND, (JNetGraphComponent) node);
      this.parameter = buildParameter(id, pars);
  }
  

@@ -107,12 +107,12 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea implements 
   {
     // Event 1000 popup events are dropped when property 6 is off; event 1001 steps in or out on
     // the last selection before passing on.
-    if (1000 == event.getID())
+    if (JNetEvent.NODE_SELECTED == event.getID())
     {
       if (!((JNetGraphPic) jnGraphPic_).props.getBoolean(6)
         && JNetNodePic.isPopupEvent(event)) return;
     }
-    else if (1001 == event.getID())
+    else if (JNetEvent.NODE_DOUBLE_CLICKED == event.getID())
     {
       ((JNetGraphPic) jnGraphPic_).stepInOrOut((JNetNodePic) getLastSelection());
     }
@@ -293,7 +293,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea implements 
       // RELOCATE is not handled locally; it is forwarded as a 102 event with the node id and
       // command name for the host.
       String ttext = "MOM-Special-Parameter(" + cmd.nd.getID() + "," + cmd.sCmd + ")";
-      JNetEvent event = new JNetEvent(jnet_, 102, null, new String[] { ttext });
+      JNetEvent event = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] { ttext });
       jnet_.getEventManager().dispatchEvent(jnet_, event);
     }
     else

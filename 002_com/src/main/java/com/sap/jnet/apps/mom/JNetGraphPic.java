@@ -3,6 +3,7 @@ package com.sap.jnet.apps.mom;
 import com.sap.jnet.JNet;
 import com.sap.jnet.clib.JNcAppWindow;
 import com.sap.jnet.graph.JNetEdgePic;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetSocketPic;
@@ -210,7 +211,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
     // On event 2010, after a drag, a node under the pointer other than the dragged one turns the
     // event into event 0, forwarding the target id and then the dragged node's id. Otherwise the
     // default handling runs.
-    if ((2010 == eid) && (ptMouse_ != null)) {
+    if ((JNetGraphChangeEvent.LAYOUT_CHANGED == eid) && (ptMouse_ != null)) {
         JNetNodePic neww = (JNetNodePic)getNodeForPoint(ptMouse_.x, ptMouse_.y, (JNetNodePic)user, /*incBounds*/true); 
         if (neww != null) {
             String[] fwd = new String[] { 

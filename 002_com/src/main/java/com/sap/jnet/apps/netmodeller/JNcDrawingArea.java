@@ -355,7 +355,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
 		aCommand += "&X=" + ptMenu_.x;
 		aCommand += "&Y=" + ptMenu_.y;
 	  }
-	  eventHappened(new JNetEvent(jnet_, 102,
+	  eventHappened(new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND,
 		                      comp, new String[] { aCommand }));
 	  return true;
 	}

@@ -51,7 +51,7 @@ protected void setPlugTo(JNetEdgePic dette, JNetNodeIOPic neuKnoten)
 	dette.setNodeFrom(neuKnoten);
 
 	// Event 2009 carries the previous port as its only parameter.
-	fireEvent(new JNetGraphChangeEventNM(jnet_, 2009,
+	fireEvent(new JNetGraphChangeEventNM(jnet_, JNetGraphChangeEvent.LINK_CHANGED,
 										this, dette, new Object[] { altKnoten }));
 }
 
@@ -95,7 +95,7 @@ protected void setLinkTo(JNetEdgePic edge, JNetSocketPic neuKnoten, boolean blFi
 	edge.setNodeTo(neuKnoten);
 
 	if (bChanged)
-		fireEvent(new JNetGraphChangeEventNM(jnet_, 2009,
+		fireEvent(new JNetGraphChangeEventNM(jnet_, JNetGraphChangeEvent.LINK_CHANGED,
 										this, edge, new Object[] { altKnoten }));
  	// Layout and collapse checks are skipped while the graph is being built.
  	if (!inGraphConstruction_ && blFitRectAndLayout) {
@@ -112,7 +112,7 @@ public void removeLink(JNetEdge edge)
 
 	// Temporary edges are removed without notifying listeners.
 	if (!((JNetEdgePicNM)edge).isTemporary())
-		fireEvent(new JNetGraphChangeEventNM(jnet_, 2008,
+		fireEvent(new JNetGraphChangeEventNM(jnet_, JNetGraphChangeEvent.LINK_REMOVED,
 											 this, edge, new Object[] { edge.getTo() }));
 }
 
@@ -133,7 +133,7 @@ public boolean addLink(JNetEdge edge, boolean blFireEvent, UQueue evtPutInQueue)
 		setInvalid();
 
 		if (blFireEvent && !((JNetEdgePicNM)edge).isTemporary()) {
-			JNetGraphChangeEventNM evt = new JNetGraphChangeEventNM(jnet_, 2007, this, edge);
+			JNetGraphChangeEventNM evt = new JNetGraphChangeEventNM(jnet_, JNetGraphChangeEvent.LINK_ADDED, this, edge);
 			// With a queue the event is deferred to the caller instead of fired.
 			if (evtPutInQueue == null)
 				fireEvent(evt);

@@ -462,7 +462,7 @@ class Node extends JNetNodePic {
             // No change event is sent while the graph is being built.
             if (!((JNetGraphPic)parent_).isInConstruction()) {
                 JNetGraphChangeEvent gce = new JNetGraphChangeEvent
-                    (jnet_, 2006, parent_, edge, new Object[]{port, Integer.toString(idx)});
+                    (jnet_, JNetGraphChangeEvent.EDGE_REMOVED, parent_, edge, new Object[]{port, Integer.toString(idx)});
                 ((JNetGraphPic) parent_).fireEvent(gce);
 
             }

@@ -2,6 +2,7 @@ package com.sap.jnet.apps.nwf;
 
 import com.sap.jnet.JNet;
 import com.sap.jnet.clib.JNcDialogFrame;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.types.JNetTypeNode;
 import com.sap.jnet.u.g.c.UGCColumnGridLayout;
 import com.sap.jnet.u.g.c.UGCComboBox;
@@ -153,7 +154,7 @@ public class JNetGraphPic
         NdDlg dlg = new NdDlg(jnet_, (JNetNodePic)node);
         rc=dlg.showDialog ();
         if (rc == 1)
-            fireEvent (2011, node);
+            fireEvent (JNetGraphChangeEvent.NODE_PROPS_CHANGED, node);
             
         return rc;
     }

@@ -106,14 +106,14 @@ protected String buildParmString(Object[] parms) {
 public Event(JNet ji, int id, UGSelectable gs, Object[] parms)
 {
 
-	super(ji, 102, (JNetGraphComponent)gs);
+	super(ji, JNetEvent.CUSTOM_COMMAND, (JNetGraphComponent)gs);
 	// The parameter string is fixed here at construction, which is why buildParmString returns
 	// null.
 	parameter = buildParameter(id, parms);
 }
 public Event(JNet ji, String parameter, UGSelectable gs)
 {
-	super(ji, 102, (JNetGraphComponent)gs);
+	super(ji, JNetEvent.CUSTOM_COMMAND, (JNetGraphComponent)gs);
   String id = (gs == null)?null:((JNetGraphComponent)gs).getID();
   // The free-form parameter is placed in the EVENT slot and the selection's id, if any, in NODE.
   String[] p = new String[] {parameter, null, null,id};

@@ -73,7 +73,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
 	{
 		// Event 1001 first steps in or out from the last selection, then is still passed on to the
 		// base class.
-		if (1001==ev.getID()) {
+		if (JNetEvent.NODE_DOUBLE_CLICKED==ev.getID()) {
       ((JNetGraphPic)jnGraphPic_).stepInOrOut((JNetNodePic)getLastSelection());
     }
 		super.eventHappened(ev);
@@ -208,7 +208,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
       // a special event to relocate a node
       
       String parameter  = "PRO-Special-Parameter(" + cmdInfo.nd.getID() + "," + cmdInfo.sCmd + ")";
-      JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+      JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
       jnet_.getEventManager().dispatchEvent(jnet_,e);
       
     } 
@@ -227,7 +227,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
     if ("COLLAPSE".equals(cmdInfo.sCmd))  {
       // generate an event
       String parameter  = "EVENT=COLLAPSED&NODE=" + cmdInfo.nd.getID();
-      JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+      JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
       jnet_.getEventManager().dispatchEvent(jnet_,e);
 
     }
@@ -235,7 +235,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
     else if ("EXPAND".equals(cmdInfo.sCmd)) {
         // generate an event
         String parameter  = "EVENT=EXPANDED&NODE=" + cmdInfo.nd.getID(); 
-        JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+        JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
         jnet_.getEventManager().dispatchEvent(jnet_,e);
     } 
     
@@ -251,7 +251,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         	
         parameter  = "EVENT=" + cmdInfo.sCmd +  "&NODE=" + cmdInfo.nd.getID();
         }
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      } 
@@ -267,7 +267,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         	
         parameter  = "EVENT=" + cmdInfo.sCmd +  "&NODE=" + cmdInfo.nd.getID();
         }
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      }
@@ -283,7 +283,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         	
         parameter  = "EVENT=" + cmdInfo.sCmd +  "&NODE=" + cmdInfo.nd.getID();
         }
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      }
@@ -299,7 +299,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         	
         parameter  = "EVENT=" + cmdInfo.sCmd +  "&NODE=" + cmdInfo.nd.getID();
         }
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      }
@@ -315,7 +315,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         	
         parameter  = "EVENT=" + cmdInfo.sCmd +  "&NODE=" + cmdInfo.nd.getID();
         }
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      }
@@ -329,7 +329,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         // The command text, spaces included, is placed in the string as it is, with no escaping.
         parameter  = "EVENT=" + cmdInfo.sCmd;
         
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      }
@@ -342,7 +342,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         	
         parameter  = "EVENT=" + cmdInfo.sCmd;
         
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      }
@@ -356,7 +356,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         	
         parameter  = "EVENT=" + cmdInfo.sCmd;
         
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      }
@@ -369,7 +369,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         	
         parameter  = "EVENT=" + cmdInfo.sCmd;
         
-         JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+         JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
          jnet_.getEventManager().dispatchEvent(jnet_,e);
         
      }
@@ -402,7 +402,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
       // a special event to relocate a node
       
       String parameter  = "PRO-Special-Parameter(" + cmdInfo.nd.getID() + "," + cmdInfo.sCmd + ")";
-      JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+      JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
       jnet_.getEventManager().dispatchEvent(jnet_,e);
       
     } 
@@ -442,7 +442,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
       // a special event to relocate a node
       
       String parameter  = "PRO-Special-Parameter(" + cmdInfo.nd.getID() + "," + cmdInfo.sCmd + ")";
-      JNetEvent e = new JNetEvent(jnet_, 102, null, new String[] {parameter});
+      JNetEvent e = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] {parameter});
       jnet_.getEventManager().dispatchEvent(jnet_,e);
       
     } 

@@ -158,7 +158,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic implements JNe
   protected void fireEvent( int id, JNetGraphComponent gc ) {
     // When a dragged node lands on another node, an event holding both IDs is sent in place of the
     // default one.
-    if( 2010 == id && ptMouse_ != null ) {
+    if( JNetGraphChangeEvent.LAYOUT_CHANGED == id && ptMouse_ != null ) {
       JNetNodePic sock = (JNetNodePic) getNodeForPoint( ptMouse_.x, ptMouse_.y, (JNetNodePic) gc, true );
       if( sock != null ) {
         String sids[] = { null, sock.getID(), gc.getID() };
@@ -174,9 +174,9 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic implements JNe
     switch( ev.getID() ) {
     // Edge change events are not passed on while the graph is being built, and edges leaving the
     // zoom node are never passed on.
-    case 2007:
-    case 2008:
-    case 2009:
+    case JNetGraphChangeEvent.LINK_ADDED:
+    case JNetGraphChangeEvent.LINK_REMOVED:
+    case JNetGraphChangeEvent.LINK_CHANGED:
       if( inGraphConstruction_ ) break;
       JNetEdgePic ep = (JNetEdgePic)ev.getGraphComponent();
       if( ep == null ) break;
@@ -186,9 +186,9 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic implements JNe
     }
     super.fireEvent( ev );
     switch( ev.getID() ) {
-    case 2007:
-    case 2008:
-    case 2009:
+    case JNetGraphChangeEvent.LINK_ADDED:
+    case JNetGraphChangeEvent.LINK_REMOVED:
+    case JNetGraphChangeEvent.LINK_CHANGED:
       if( inGraphConstruction_ ) break;
       // Relayout after an edge change only happens with flag 6 set.
       if( !props.getBoolean( 6 ) ) break;

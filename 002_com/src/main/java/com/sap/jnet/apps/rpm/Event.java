@@ -57,7 +57,7 @@ class Event extends JNetEvent
       {
       // The event is raised with type code 102 for every RPM event; the RPM kind travels only in
       // the parameter string.
-      super (jnet_, 102, (JNetGraphComponent) source);
+      super (jnet_, JNetEvent.CUSTOM_COMMAND, (JNetGraphComponent) source);
       parameter = buildParameter(type, params);
       }
 

@@ -84,7 +84,7 @@ class Event extends JNetEvent
   //----------------------------------------------------------------------------
   { 
     // The source must be a JNetGraphComponent; any other UGSelectable fails this cast.
-    super (jnet, 102, (JNetGraphComponent) evtSource);
+    super (jnet, JNetEvent.CUSTOM_COMMAND, (JNetGraphComponent) evtSource);
     parameter = buildParameter (type, oParms);
   } //  Event
 } //  Event

@@ -4,6 +4,7 @@ import com.sap.jnet.JNet;
 import com.sap.jnet.clib.JNcAppWindow;
 import com.sap.jnet.graph.JNetEdge;
 import com.sap.jnet.graph.JNetEdgePic;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetNodePic;
@@ -108,7 +109,7 @@ public class JNetGraphPic
   {
     // Event 2010 is checked for group crossings only after a drag has set a valid mouse position
     // and only for group member nodes.
-    if (2010 == evtID && ptMouse_ != null &&
+    if (JNetGraphChangeEvent.LAYOUT_CHANGED == evtID && ptMouse_ != null &&
         ptMouse_.x >= 0 && ptMouse_.y >= 0 &&
         isPotentialGroupMember ((JNetNodePic) text))
     {

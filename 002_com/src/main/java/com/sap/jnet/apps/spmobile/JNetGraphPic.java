@@ -2,6 +2,7 @@ package com.sap.jnet.apps.spmobile;
 
 import com.sap.jnet.JNet;
 import com.sap.jnet.graph.JNetContainerNodePic;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetNodePic;
@@ -124,7 +125,7 @@ The default element width
 	{
 	switch(events)
 		{
-		case 2004:
+		case JNetGraphChangeEvent.NODE_REMOVED:
 			if (!(initiator instanceof JNetNodePicPrimitive))
 				break;
 			JNetContainerNodePic gp =
@@ -136,7 +137,7 @@ The default element width
 				}
 			break;
 
-		case 2010:
+		case JNetGraphChangeEvent.LAYOUT_CHANGED:
 			if (!(initiator instanceof JNetNodePicPrimitive))
 				break;
 			JNetNode jnp;

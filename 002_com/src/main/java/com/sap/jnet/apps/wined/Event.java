@@ -68,7 +68,7 @@ class Event extends JNetEvent {
 
   Event(JNet jnet, int event, ViewNode newChild, ViewNode oldParent, ViewNode newParent, String containerID) {
     // Every event here uses event type 102; the specific kind is carried in the parameter string.
-    super(jnet, 102, newChild);
+    super(jnet, JNetEvent.CUSTOM_COMMAND, newChild);
 
     // fill vals with parameters
     String[] vals = prepareVals(event);
@@ -92,7 +92,7 @@ class Event extends JNetEvent {
   }
 
   Event(JNet jnet, int event, ViewNode node, JNetNodeIO port) {
-    super(jnet, 102, node);
+    super(jnet, JNetEvent.CUSTOM_COMMAND, node);
 
     // fill vals with parameters
     String[] vals = prepareVals(event);
@@ -105,7 +105,7 @@ class Event extends JNetEvent {
   }
 
   Event(JNet jnet, int event, JNetGraphPic graph, ViewNode node, ArrayList coveredViews) {
-    super(jnet, 102, node);
+    super(jnet, JNetEvent.CUSTOM_COMMAND, node);
 
     // fill vals with parameters
     String[] vals = prepareVals(event);
@@ -124,7 +124,7 @@ class Event extends JNetEvent {
   }
 
   Event(JNet jnet, int event) {
-    super(jnet, 102, null);
+    super(jnet, JNetEvent.CUSTOM_COMMAND, null);
 
     // fill vals with parameters
     String[] vals = prepareVals(event);

@@ -118,9 +118,9 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
   protected void eventHappened(JNetEvent evt) {
     switch (evt.getID()) {
       // Events 1000 to 1002 are swallowed here and never reach the base class.
-      case 1000:
-      case 1001:
-      case 1002:                        return;
+      case JNetEvent.NODE_SELECTED:
+      case JNetEvent.NODE_DOUBLE_CLICKED:
+      case JNetEvent.EDGE_SELECTED:                        return;
       default:                          super.eventHappened(evt); break;
     }
   }

@@ -4,6 +4,7 @@ import com.sap.jnet.JNet;
 import com.sap.jnet.JNetCommand;
 import com.sap.jnet.JNetEvent;
 import com.sap.jnet.graph.JNetEdgePic;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetNodeIOPic;
@@ -78,7 +79,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 	protected void fireEvent(int id, JNetGraphComponent ugo) {
 		super.fireEvent(id, ugo);
 		switch (id) {
-			case 2010: {
+			case JNetGraphChangeEvent.LAYOUT_CHANGED: {
 				if (ugo instanceof ViewNode) {
 					ViewNode node = ((ViewNode) ugo);
 					ViewNode oldP = (ViewNode) node.getParentNode();

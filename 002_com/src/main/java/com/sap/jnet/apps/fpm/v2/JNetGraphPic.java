@@ -77,7 +77,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
       setInvalid(9);
 
       setInvalid(10);
-      fireEvent(2004, nd);
+      fireEvent(JNetGraphChangeEvent.NODE_REMOVED, nd);
    }
 
    public void setComponent (JComponent cmp)

@@ -59,7 +59,7 @@ class Event extends JNetEvent {
          Object[] pars) {
      // Every event of this class is raised under id 102; the kind is told apart only by the EVENT
      // field of the parameter string.
-     super(jnet_, 102, (JNetGraphComponent) node);
+     super(jnet_, JNetEvent.CUSTOM_COMMAND, (JNetGraphComponent) node);
      this.parameter = buildParameter(id, pars);
  }
  
