@@ -148,8 +148,7 @@ public class JNetServlet
 
         JNetGraphPic graph = data.getGraph();
         String format = jnet_.getParam( JNet.Params.IMAGE_FORMAT );
-        PicProducer pp = PicProducer.createPicProducer( format, graph, props_ );
-        return pp;
+        return PicProducer.createPicProducer( format, graph, props_ );
     }
 
 

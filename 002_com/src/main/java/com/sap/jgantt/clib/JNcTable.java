@@ -155,8 +155,7 @@ public class JNcTable extends JScrollPane {
   }
 
   private int treeModelColumn() {
-    int v = table_.getTreeColumnIndex();
-    return v;
+    return table_.getTreeColumnIndex();
   }
 
   private String columnState() {

@@ -437,8 +437,7 @@ public class JNcAppWindow
         if (pg_ != null) {
             pg_.destroy();
         }
-        JNetGraphPic pg = JNetGraphPic.createGraphPic(jnet, appName_);
-        return pg;
+        return JNetGraphPic.createGraphPic(jnet, appName_);
     }
 
     public int getEditMode() {
@@ -1614,8 +1613,7 @@ public class JNcAppWindow
         if (U.isString(b)) {
             export = U.parseProperties(b);
         }
-        JNioXMLWriter xw = new JNioXMLWriter(jnet_, os, encEx, export);
-        return xw;
+        return new JNioXMLWriter(jnet_, os, encEx, export);
     }
 
     /**

@@ -2729,8 +2729,7 @@ public class JNetEdgePic extends JNetEdge implements UGDraggable, JNetDOMSeriali
     if (gnSrc==null) throw new JNetException(gp.jnet_, (short) 26, det.getAttribute("node"));
     // search for edge matching det... edge type must be set...
     sA = deEdge.getAttribute("type");
-    JNetEdgePic gne = gnSrc.getEdgeForSourceDescription(det, sA);
-    return gne;
+    return gnSrc.getEdgeForSourceDescription(det, sA);
   }
 
 }

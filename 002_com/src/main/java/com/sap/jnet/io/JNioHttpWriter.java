@@ -101,8 +101,7 @@ public class JNioHttpWriter extends JNioWriter
   public byte[] readBinaryReply() throws IOException
   {
     JNioReader rdr = new JNioReader(jnet_, getIS(), true);
-    byte[] ba = rdr.readAllBytes();
-    return ba;
+    return rdr.readAllBytes();
   }
 
   public String readReply() throws IOException

@@ -386,8 +386,7 @@ public class JNioInputSource {
           System.out.println("found! entry #"+i+", size="+size);
           buf=readFromZip(zis,size);
           if (buf!=null){
-            ByteArrayInputStream is= new ByteArrayInputStream(buf);
-            return is;
+            return new ByteArrayInputStream(buf);
           }
         }
         i++;

@@ -252,8 +252,7 @@ public class JNetTypeNode extends JNetType {
             if( !U.isString(check))
                 return true;
             int idx = U.indexOf( tpsEdges_, check);
-            boolean bRet = (idx >= 0);
-            return bRet;
+            return idx >= 0;
         } // supportsEdgeType
 
         public int getBoundLabelIndex() {

@@ -255,8 +255,7 @@ public class UTree {
         // Tests for the tree itself, which is the parent of the roots.
         if(this.equals(ob)) return getRoots();
         Object ob0 = getParent(ob);
-        Object[] oa = getChildren(ob0, false);
-        return oa;
+        return getChildren(ob0, false);
     }
     /**
      * Calculates the path length between two nodes.<br>

@@ -88,8 +88,7 @@ class Contact extends JNetNodePic {
     }
     
     public UDOMElement toDOMElement( UDOMElement node, String nodename ) {
-        UDOMElement ds = super.toDOMElement( node, nodename );
-        return ds;
+        return super.toDOMElement( node, nodename );
     }
 
     /**

@@ -1442,8 +1442,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 			var instream = new ByteArrayInputStream(sReq
 					.getBytes("ISO-8859-1"));
 			var jnjsr = new JNioXMLReader(jnet_, instream);
-			var ue = jnjsr.readDOM();
-			return ue;
+			return jnjsr.readDOM();
 		} catch (Exception e) {
 			jnet_.handleException(e);
 		}

@@ -214,8 +214,7 @@ class Node extends JNetNodePic {
     @Override
     public boolean testSelection(UGSelectable.Selection hss) {
         /* Must not pick ports. */
-        boolean result = null == getPortForPoint (hss.x, hss.y, true) && super.testSelection(hss);
-        return result;
+        return null == getPortForPoint (hss.x, hss.y, true) && super.testSelection(hss);
     }
 
     /** If a drop takes place, a plug is created. */
@@ -398,8 +397,7 @@ class Node extends JNetNodePic {
         for (int p=0; plugs_ != null && p<plugs_.length; ++p) {
             if (plugs_[p].getSide() == side
                     && ((JNetNodeIOPicNM)plugs_[p]).isMultiple()) {
-                JNetEdgePic edge = createEdge(p, side);
-                return edge;
+                return createEdge(p, side);
             }
         }
         return createEdge(-1, side);

@@ -179,8 +179,7 @@ class ViewNode extends JNetContainerNodePic {
   }
 
   protected JNetNodeIOPic createPort(boolean isPlug, int pid, int side) {
-    Port port = new Port(jnet_,this,isPlug,pid,isPlug ? typeNode_.getPlug(pid):typeNode_.getSocket(pid));
-    return port;
+    return new Port(jnet_,this,isPlug,pid,isPlug ? typeNode_.getPlug(pid):typeNode_.getSocket(pid));
   }
 
   public void setBounds(Rectangle bounds, short handle) {

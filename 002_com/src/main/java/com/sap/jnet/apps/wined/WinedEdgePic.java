@@ -25,8 +25,7 @@ class WinedEdgePic extends JNetEdgePic {
   public boolean testSelection(UGSelectable.Selection selection) {
     ((JNetGraphPic)parent_).setActivePort(null);
     ((JNetGraphPic)parent_).setActiveLabel(null);
-    boolean isSel = super.testSelection(selection);
-    return isSel;
+    return super.testSelection(selection);
   }
 
   private void setDeco(int idShape, Point[] path) {

@@ -55,8 +55,7 @@ public class FormatDOT extends FormatBase {
 
   private String getPos(Point point) {
     // Negates y; a point at (10, 20) becomes "10,-20".
-    String pos = point.x + "," + "-" + point.y;
-    return pos;
+    return point.x + "," + "-" + point.y;
   }
 
   /**

@@ -579,8 +579,7 @@ public class UGShape extends UGSelectionObject {
       sb.append (' ');
       sb.append (UTrace.toString(polygon_));
     }
-    String xs = sb.toString ();
-    return xs;
+    return sb.toString ();
   }
 
   /**
