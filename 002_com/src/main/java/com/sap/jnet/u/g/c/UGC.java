@@ -415,10 +415,10 @@ public class UGC {
 
 
     /**
-     * @return the graphics of localGraphics or a parent if this must be shown/server side first.
+     * @return the graphics of comp or a parent if this must be shown/server side first.
      */
-    public static final Graphics getGraphics( java.awt.Component localGraphics) {
-        java.awt.Component pathComp = localGraphics;
+    public static final Graphics getGraphics( java.awt.Component comp) {
+        java.awt.Component pathComp = comp;
         // Walks up the parents until one returns a graphics, since a component that is not
         // displayable gives null.
         while( pathComp != null) {
