@@ -183,50 +183,50 @@ public static final int STACKED_TIME_COLUMNS_VALUE = 31;
  * 2dimensional business graphic with more than 2 columns or stacked area, which is stacked on positive
  * values of Y-axis and on negative values of Y-axis.
  */
-	public static final BusinessGraphicsType AREA = (BusinessGraphicsType)mInstanceTable.get("AREA");
+	public static final BusinessGraphicsType AREA = mInstanceTable.get("AREA");
 
  /**
  * 2dimensional business graphic with only one column spanning 2 X-axes and stacked area, which is
  * stacked on positive values of Y-axis and on negative values of Y-axis.
  */
-	public static final BusinessGraphicsType BARS = (BusinessGraphicsType)mInstanceTable.get("BARS");
+	public static final BusinessGraphicsType BARS = mInstanceTable.get("BARS");
 
  /**
  * 2dimensional business graphic with only one column spanning 2 X-axes.
  */
-	public static final BusinessGraphicsType COLUMNS = (BusinessGraphicsType)mInstanceTable.get("COLUMNS");
+	public static final BusinessGraphicsType COLUMNS = mInstanceTable.get("COLUMNS");
 
  /**
  * 2dimensional business graphic with ring.
  */
-	public static final BusinessGraphicsType DOUGHNUT = (BusinessGraphicsType)mInstanceTable.get("DOUGHNUT");
+	public static final BusinessGraphicsType DOUGHNUT = mInstanceTable.get("DOUGHNUT");
 
  /**
  * 2dimensional business graphic with bars. Is similar to bars, but never stacked.
  */
-	public static final BusinessGraphicsType GANTT = (BusinessGraphicsType)mInstanceTable.get("GANTT");
+	public static final BusinessGraphicsType GANTT = mInstanceTable.get("GANTT");
 
  /**
  * 2dimensional business graphic with lines. This graphics has only numeric values on
  * X-axis.
  */
-	public static final BusinessGraphicsType LINES = (BusinessGraphicsType)mInstanceTable.get("LINES");
+	public static final BusinessGraphicsType LINES = mInstanceTable.get("LINES");
 
  /**
  * 2dimensional business graphic with circle.
  */
-	public static final BusinessGraphicsType PIE = (BusinessGraphicsType)mInstanceTable.get("PIE");
+	public static final BusinessGraphicsType PIE = mInstanceTable.get("PIE");
 
  /**
  * 2dimensional business graphic with stacked columns.
  */
-	public static final BusinessGraphicsType PIPELINE = (BusinessGraphicsType)mInstanceTable.get("PIPELINE");
+	public static final BusinessGraphicsType PIPELINE = mInstanceTable.get("PIPELINE");
 
  /**
  * 2 dimensional business graphic without axes and with points repeated on varius
  * dependencies.
  */
-	public static final BusinessGraphicsType POLAR = (BusinessGraphicsType)mInstanceTable.get("POLAR");
+	public static final BusinessGraphicsType POLAR = mInstanceTable.get("POLAR");
 
  /**
  * Similar to the Scatter Plot but there are 3 categories:
@@ -234,128 +234,128 @@ public static final int STACKED_TIME_COLUMNS_VALUE = 31;
  *  - the size of the point (the 3 dimension)
  *  - the color of th point (the 4 dimension)
  */
-	public static final BusinessGraphicsType PORTFOLIO = (BusinessGraphicsType)mInstanceTable.get("PORTFOLIO");
+	public static final BusinessGraphicsType PORTFOLIO = mInstanceTable.get("PORTFOLIO");
 
  /**
  * 2 dimensional business graphic with lines which has 1 column with not numeric value
  * on X-axis and more than 1 bar in the column which stays for one dimension value.
  * Bars used to draw lines are not stacked.
  */
-	public static final BusinessGraphicsType PROFILE_AREA = (BusinessGraphicsType)mInstanceTable.get("PROFILE_AREA");
+	public static final BusinessGraphicsType PROFILE_AREA = mInstanceTable.get("PROFILE_AREA");
 
  /**
  * 2 dimensional business graphic with lines which has more than 1 column with not numeric value
  * on X-axis and exactly 1 bar in each column.
  */
-	public static final BusinessGraphicsType PROFILES = (BusinessGraphicsType)mInstanceTable.get("PROFILES");
+	public static final BusinessGraphicsType PROFILES = mInstanceTable.get("PROFILES");
 
  /**
  * 2dimensional business graphic with radar points and lines.
  */
-	public static final BusinessGraphicsType RADAR = (BusinessGraphicsType)mInstanceTable.get("RADAR");
+	public static final BusinessGraphicsType RADAR = mInstanceTable.get("RADAR");
 
  /**
  * 2dimensional business graphic with points.
  */
-	public static final BusinessGraphicsType SCATTER = (BusinessGraphicsType)mInstanceTable.get("SCATTER");
+	public static final BusinessGraphicsType SCATTER = mInstanceTable.get("SCATTER");
 
  /**
  * 2dimensional business graphic with arrow.
  */
-	public static final BusinessGraphicsType SPEEDOMETER = (BusinessGraphicsType)mInstanceTable.get("SPEEDOMETER");
+	public static final BusinessGraphicsType SPEEDOMETER = mInstanceTable.get("SPEEDOMETER");
 
  /**
  * 2dimensional business graphic with two(or more) ring elements.
  */
-	public static final BusinessGraphicsType SPLIT_PIE = (BusinessGraphicsType)mInstanceTable.get("SPLIT_PIE");
+	public static final BusinessGraphicsType SPLIT_PIE = mInstanceTable.get("SPLIT_PIE");
 
  /**
  * 2dimensional business graphic with more than 2 columns or stacked area, which is stacked on positive
  * values of Y-axis and on negative values of Y-axis.
  */
-	public static final BusinessGraphicsType STACKED_AREA = (BusinessGraphicsType)mInstanceTable.get("STACKED_AREA");
+	public static final BusinessGraphicsType STACKED_AREA = mInstanceTable.get("STACKED_AREA");
 
  /**
  * 2dimensional business graphic with only one column spanning 2 X-axes and stacked area, which is
  * stacked on positive values of Y-axis and on negative values of Y-axis.
  */
-	public static final BusinessGraphicsType STACKED_BARS = (BusinessGraphicsType)mInstanceTable.get("STACKED_BARS");
+	public static final BusinessGraphicsType STACKED_BARS = mInstanceTable.get("STACKED_BARS");
 
  /**
  * 2dimensional business graphic with only one column spanning 2 X-axes.
  */
-	public static final BusinessGraphicsType STACKED_COLUMNS = (BusinessGraphicsType)mInstanceTable.get("STACKED_COLUMNS");
+	public static final BusinessGraphicsType STACKED_COLUMNS = mInstanceTable.get("STACKED_COLUMNS");
 
  /**
  * 2 dimensional business graphic without axes and with stacked lines on different dimensions.
  */
-	public static final BusinessGraphicsType STACKED_LINES = (BusinessGraphicsType)mInstanceTable.get("STACKED_LINES");
+	public static final BusinessGraphicsType STACKED_LINES = mInstanceTable.get("STACKED_LINES");
 
  /**
  * 2 dimensional business graphic with lines which has 1 column with not numeric value on X-axis
  * and more thatn 1 bar in the column which stays for one dimension value.
  * Bars used to draw lines are stacked (positive values are stacked on negative)
  */
-	public static final BusinessGraphicsType STACKED_PROFILE_AREA = (BusinessGraphicsType)mInstanceTable.get("STACKED_PROFILE_AREA");
+	public static final BusinessGraphicsType STACKED_PROFILE_AREA = mInstanceTable.get("STACKED_PROFILE_AREA");
 
  /**
  * 2 dimensional business graphic with lines which has more than 1 column with not numeric value
  * on X-axis and exactly 1 bar in each column.
  */
-	public static final BusinessGraphicsType STACKED_PROFILES = (BusinessGraphicsType)mInstanceTable.get("STACKED_PROFILES");
+	public static final BusinessGraphicsType STACKED_PROFILES = mInstanceTable.get("STACKED_PROFILES");
 
  /**
  * 2 dimensional business graphic without visible axes and with stacked lines on different poles.
  * The poles in this graphic are at 0, 90, 180, 270 degrees and the third dimension is represented
  * by points in each graphic circle. This graphic extends STACKED_LINES with a new dimension.
  */
-	public static final BusinessGraphicsType STACKED_RADAR = (BusinessGraphicsType)mInstanceTable.get("STACKED_RADAR");
+	public static final BusinessGraphicsType STACKED_RADAR = mInstanceTable.get("STACKED_RADAR");
 
  /**
  * 2 dimensional business graphic with points which has 1 column with not numeric value on X-axis
  * and more than 1 different point in the column which stays for one dimension value.
  */
-	public static final BusinessGraphicsType TIME_SCATTER = (BusinessGraphicsType)mInstanceTable.get("TIME_SCATTER");
+	public static final BusinessGraphicsType TIME_SCATTER = mInstanceTable.get("TIME_SCATTER");
 
  /**
  * 2 dimensional business graphic with bars using multiple time axis.
  */
-	public static final BusinessGraphicsType MTA = (BusinessGraphicsType)mInstanceTable.get("MTA");
+	public static final BusinessGraphicsType MTA = mInstanceTable.get("MTA");
 
  /**
  * Smart Map.
  */
-	public static final BusinessGraphicsType SMART_MAP = (BusinessGraphicsType)mInstanceTable.get("SMART_MAP");
+	public static final BusinessGraphicsType SMART_MAP = mInstanceTable.get("SMART_MAP");
 
  /**
  * 2 dimensional chart which shows a histogram with frequency on y-axis and intervals on x-axis.
  */
-	public static final BusinessGraphicsType HISTOGRAM = (BusinessGraphicsType)mInstanceTable.get("HISTOGRAM");
+	public static final BusinessGraphicsType HISTOGRAM = mInstanceTable.get("HISTOGRAM");
 
  /**
  * 2 dimensional chart which shows a delta chart.
  */
-	public static final BusinessGraphicsType DELTA_CHART = (BusinessGraphicsType)mInstanceTable.get("DELTA_CHART");
+	public static final BusinessGraphicsType DELTA_CHART = mInstanceTable.get("DELTA_CHART");
 
  /**
  * 2 dimensional chart which shows a time axis on x-axis and the number on the y-axis.
  */
-	public static final BusinessGraphicsType TIME_BARS = (BusinessGraphicsType)mInstanceTable.get("TIME_BARS");
+	public static final BusinessGraphicsType TIME_BARS = mInstanceTable.get("TIME_BARS");
 
  /**
  * 2 dimensional chart which shows a stacked time axis on x-axis and the numbers on the y-axis.
  */
-	public static final BusinessGraphicsType STACKED_TIME_BARS = (BusinessGraphicsType)mInstanceTable.get("STACKED_TIME_BARS");
+	public static final BusinessGraphicsType STACKED_TIME_BARS = mInstanceTable.get("STACKED_TIME_BARS");
 
  /**
  * 2 dimensional chart which shows a time axis on y-axis and the number on the x-axis.
  */
-	public static final BusinessGraphicsType TIME_COLUMNS = (BusinessGraphicsType)mInstanceTable.get("TIME_COLUMNS");
+	public static final BusinessGraphicsType TIME_COLUMNS = mInstanceTable.get("TIME_COLUMNS");
 
  /**
  * 2 dimensional chart which shows a stacked time axis on y-axis and the numbers on the x-axis.
  */
-	public static final BusinessGraphicsType STACKED_TIME_COLUMNS = (BusinessGraphicsType)mInstanceTable.get("STACKED_TIME_COLUMNS");
+	public static final BusinessGraphicsType STACKED_TIME_COLUMNS = mInstanceTable.get("STACKED_TIME_COLUMNS");
 
 
 	/**

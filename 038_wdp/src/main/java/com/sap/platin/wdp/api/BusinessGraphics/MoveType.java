@@ -40,10 +40,10 @@ public class MoveType implements Convertable {
 	 * These constants read the table built on the line above, so mInstanceTable must stay declared
 	 * before them or they would all be null during class initialization.
 	 */
-	public static final MoveType NONE  = (MoveType) mInstanceTable.get("NONE");
-	public static final MoveType PANEL  = (MoveType) mInstanceTable.get("PANEL");
-	public static final MoveType MOUSE  = (MoveType) mInstanceTable.get("MOUSE");
-	public static final MoveType PANELANDMOUSE  = (MoveType) mInstanceTable.get("PANELANDMOUSE");
+	public static final MoveType NONE  = mInstanceTable.get("NONE");
+	public static final MoveType PANEL  = mInstanceTable.get("PANEL");
+	public static final MoveType MOUSE  = mInstanceTable.get("MOUSE");
+	public static final MoveType PANELANDMOUSE  = mInstanceTable.get("PANELANDMOUSE");
 	
 	/* 
 	 *  Field containing the int value
@@ -104,7 +104,7 @@ public class MoveType implements Convertable {
 		// Upper-casing makes lookup case-insensitive; an unknown name or number yields null rather
 		// than an exception.
 		aValue = aValue.toUpperCase();
-		return (MoveType) mInstanceTable.get(aValue);
+		return mInstanceTable.get(aValue);
 	}
 	
 	

@@ -236,6 +236,6 @@ public abstract class PointBase extends ViewElement
         // empty array.
         AbstractValue[] tmp = new AbstractValue[aggregation.length];
         System.arraycopy(aggregation, 0, tmp, 0, aggregation.length);
-        return ((AbstractValue[])tmp);
+        return tmp;
     }
 }

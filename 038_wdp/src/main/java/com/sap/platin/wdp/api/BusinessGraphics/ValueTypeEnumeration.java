@@ -50,12 +50,12 @@ public class ValueTypeEnumeration implements Convertable {
 	 * These constants depend on mInstanceTable being initialized first; moving them above it would
 	 * leave them null.
 	 */
-	public static final ValueTypeEnumeration CHART  = (ValueTypeEnumeration) mInstanceTable.get("CHART");
-	public static final ValueTypeEnumeration X  = (ValueTypeEnumeration) mInstanceTable.get("X");
-	public static final ValueTypeEnumeration Y  = (ValueTypeEnumeration) mInstanceTable.get("Y");
-	public static final ValueTypeEnumeration SIZE  = (ValueTypeEnumeration) mInstanceTable.get("SIZE");
-	public static final ValueTypeEnumeration TRENDX  = (ValueTypeEnumeration) mInstanceTable.get("TRENDX");
-	public static final ValueTypeEnumeration TRENDY  = (ValueTypeEnumeration) mInstanceTable.get("TRENDY");
+	public static final ValueTypeEnumeration CHART  = mInstanceTable.get("CHART");
+	public static final ValueTypeEnumeration X  = mInstanceTable.get("X");
+	public static final ValueTypeEnumeration Y  = mInstanceTable.get("Y");
+	public static final ValueTypeEnumeration SIZE  = mInstanceTable.get("SIZE");
+	public static final ValueTypeEnumeration TRENDX  = mInstanceTable.get("TRENDX");
+	public static final ValueTypeEnumeration TRENDY  = mInstanceTable.get("TRENDY");
 	
 	/* 
 	 *  Field containing the int value
@@ -122,7 +122,7 @@ public class ValueTypeEnumeration implements Convertable {
 		// Upper-casing makes "y" find Y, which the NumericValueBase type default relies on;
 		// unknown strings yield null.
 		aValue = aValue.toUpperCase();
-		return (ValueTypeEnumeration) mInstanceTable.get(aValue);
+		return mInstanceTable.get(aValue);
 	}
 	
 	

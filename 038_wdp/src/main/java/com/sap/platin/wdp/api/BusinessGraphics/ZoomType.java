@@ -30,8 +30,8 @@ public class ZoomType implements Convertable {
 	/**
 	 * Must follow mInstanceTable, whose initializer runs first, or these would be null.
 	 */
-	public static final ZoomType NONE  = (ZoomType) mInstanceTable.get("NONE");
-	public static final ZoomType PANEL  = (ZoomType) mInstanceTable.get("PANEL");
+	public static final ZoomType NONE  = mInstanceTable.get("NONE");
+	public static final ZoomType PANEL  = mInstanceTable.get("PANEL");
 	
 	/* 
 	 *  Field containing the int value
@@ -85,7 +85,7 @@ public class ZoomType implements Convertable {
 		}
 		// Makes lookup case-insensitive; unknown input returns null.
 		aValue = aValue.toUpperCase();
-		return (ZoomType) mInstanceTable.get(aValue);
+		return mInstanceTable.get(aValue);
 	}
 	
 	

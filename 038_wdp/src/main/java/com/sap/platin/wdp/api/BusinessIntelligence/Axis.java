@@ -13,9 +13,9 @@ public class Axis implements Convertable {
    * initialize in textual order, so moving it below them would leave those constants null.
    */
   private static final Hashtable<String, Axis> mInstanceTable = initTable();
-  public static final Axis ROWS = (Axis) mInstanceTable.get("ROWS");
-  public static final Axis COLUMNS = (Axis) mInstanceTable.get("COLUMNS");
-  public static final Axis FREE = (Axis) mInstanceTable.get("FREE");
+  public static final Axis ROWS = mInstanceTable.get("ROWS");
+  public static final Axis COLUMNS = mInstanceTable.get("COLUMNS");
+  public static final Axis FREE = mInstanceTable.get("FREE");
 
   private int mIntValue = -1;
   private String mStringValue = null;
@@ -58,7 +58,7 @@ public class Axis implements Convertable {
 
     label = label.toUpperCase();
 
-    return (Axis) mInstanceTable.get(label);
+    return mInstanceTable.get(label);
   }
 
   public int intValue() {

@@ -20,13 +20,13 @@ public class DataMode implements Convertable {
    * initialization; placing it after them would leave them null.
    */
   private static final Hashtable<String, DataMode> mInstanceTable = initTable();
-  public static final DataMode DEFAULT = (DataMode) mInstanceTable.get("DEFAULT");
-  public static final DataMode NEW = (DataMode) mInstanceTable.get("NEW");
-  public static final DataMode STORED = (DataMode) mInstanceTable.get("STORED");
-  public static final DataMode HYBRID = (DataMode) mInstanceTable.get("HYBRID");
-  public static final DataMode STATICHYBRID = (DataMode) mInstanceTable.get(
+  public static final DataMode DEFAULT = mInstanceTable.get("DEFAULT");
+  public static final DataMode NEW = mInstanceTable.get("NEW");
+  public static final DataMode STORED = mInstanceTable.get("STORED");
+  public static final DataMode HYBRID = mInstanceTable.get("HYBRID");
+  public static final DataMode STATICHYBRID = mInstanceTable.get(
       "STATICHYBRID");
-  public static final DataMode STATIC = (DataMode) mInstanceTable.get("STATIC");
+  public static final DataMode STATIC = mInstanceTable.get("STATIC");
 
   private int mIntValue = -1;
   private String mStringValue = null;
@@ -81,7 +81,7 @@ public class DataMode implements Convertable {
 
     label = label.toUpperCase();
 
-    return (DataMode) mInstanceTable.get(label);
+    return mInstanceTable.get(label);
   }
 
   public int intValue() {

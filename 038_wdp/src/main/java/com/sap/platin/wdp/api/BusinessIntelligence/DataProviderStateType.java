@@ -14,13 +14,13 @@ public class DataProviderStateType implements Convertable {
    * otherwise they would be null.
    */
   private static final Hashtable<String, DataProviderStateType> mInstanceTable = initTable();
-  public static final DataProviderStateType DEFAULT = (DataProviderStateType) mInstanceTable.get(
+  public static final DataProviderStateType DEFAULT = mInstanceTable.get(
       "DEFAULT");
-  public static final DataProviderStateType QUERY = (DataProviderStateType) mInstanceTable.get(
+  public static final DataProviderStateType QUERY = mInstanceTable.get(
       "QUERY");
-  public static final DataProviderStateType INFOPROVIDER = (DataProviderStateType) mInstanceTable.get(
+  public static final DataProviderStateType INFOPROVIDER = mInstanceTable.get(
       "INFOPROVIDER");
-  public static final DataProviderStateType VIEW = (DataProviderStateType) mInstanceTable.get(
+  public static final DataProviderStateType VIEW = mInstanceTable.get(
       "VIEW");
 
   private int mIntValue = -1;
@@ -69,7 +69,7 @@ public class DataProviderStateType implements Convertable {
 
     label = label.toUpperCase();
 
-    return (DataProviderStateType) mInstanceTable.get(label);
+    return mInstanceTable.get(label);
   }
 
   public int intValue() {

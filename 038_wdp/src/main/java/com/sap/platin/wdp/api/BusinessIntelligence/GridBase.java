@@ -34,7 +34,7 @@ public abstract class GridBase extends UIElement {
 
   public Object getWdpDataSource() {
     Object retVal = null;
-    Object tmpVal = (Object) getProperty(Object.class, "dataSource");
+    Object tmpVal = getProperty(Object.class, "dataSource");
 
     if (tmpVal != null) {
       retVal = tmpVal;

@@ -23,10 +23,10 @@ public class GridCellBorderStyle implements Convertable
    * textual order, so moving this line after them would leave them null.
    */
   private static final Hashtable<String, GridCellBorderStyle> mInstanceTable = initTable();
-  public static final GridCellBorderStyle NONE = (GridCellBorderStyle)mInstanceTable.get("NONE");
-  public static final GridCellBorderStyle DASHED = (GridCellBorderStyle)mInstanceTable.get("DASHED");
-  public static final GridCellBorderStyle DOTTED = (GridCellBorderStyle)mInstanceTable.get("DOTTED");
-  public static final GridCellBorderStyle SOLID = (GridCellBorderStyle)mInstanceTable.get("SOLID");
+  public static final GridCellBorderStyle NONE = mInstanceTable.get("NONE");
+  public static final GridCellBorderStyle DASHED = mInstanceTable.get("DASHED");
+  public static final GridCellBorderStyle DOTTED = mInstanceTable.get("DOTTED");
+  public static final GridCellBorderStyle SOLID = mInstanceTable.get("SOLID");
 
   private int mIntValue = -1;
   private String mStringValue = null;
@@ -70,7 +70,7 @@ public class GridCellBorderStyle implements Convertable
       return null;
     }
     label = label.toUpperCase();
-    return (GridCellBorderStyle)mInstanceTable.get(label);
+    return mInstanceTable.get(label);
   }
 
   public int intValue(){

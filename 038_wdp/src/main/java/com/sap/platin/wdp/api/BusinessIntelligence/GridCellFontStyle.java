@@ -17,8 +17,8 @@ public class GridCellFontStyle implements Convertable
    * in textual order.
    */
   private static final Hashtable<String, GridCellFontStyle> mInstanceTable = initTable();
-  public static final GridCellFontStyle NORMAL = (GridCellFontStyle)mInstanceTable.get("NORMAL");
-  public static final GridCellFontStyle ITALIC = (GridCellFontStyle)mInstanceTable.get("ITALIC");
+  public static final GridCellFontStyle NORMAL = mInstanceTable.get("NORMAL");
+  public static final GridCellFontStyle ITALIC = mInstanceTable.get("ITALIC");
 
   private int mIntValue = -1;
   private String mStringValue = null;
@@ -54,7 +54,7 @@ public class GridCellFontStyle implements Convertable
       return null;
     }
     label = label.toUpperCase();
-    return (GridCellFontStyle)mInstanceTable.get(label);
+    return mInstanceTable.get(label);
   }
 
   public int intValue(){

@@ -17,8 +17,8 @@ public class GridCellFontWeight implements Convertable
    * textual order.
    */
   private static final Hashtable<String, GridCellFontWeight> mInstanceTable = initTable();
-  public static final GridCellFontWeight NORMAL = (GridCellFontWeight)mInstanceTable.get("NORMAL");
-  public static final GridCellFontWeight BOLD = (GridCellFontWeight)mInstanceTable.get("BOLD");
+  public static final GridCellFontWeight NORMAL = mInstanceTable.get("NORMAL");
+  public static final GridCellFontWeight BOLD = mInstanceTable.get("BOLD");
 
   private int mIntValue = -1;
   private String mStringValue = null;
@@ -54,7 +54,7 @@ public class GridCellFontWeight implements Convertable
       return null;
     }
     label = label.toUpperCase();
-    return (GridCellFontWeight)mInstanceTable.get(label);
+    return mInstanceTable.get(label);
   }
 
   public int intValue(){

@@ -24,11 +24,11 @@ public class GridCellHAlign implements Convertable
 	 * in textual order, so reordering would leave them null.
 	 */
 	private static final Hashtable<String, GridCellHAlign> mInstanceTable = initTable();
-	public static final GridCellHAlign LEADING = (GridCellHAlign)mInstanceTable.get("LEADING");
-	public static final GridCellHAlign TRAILING = (GridCellHAlign)mInstanceTable.get("TRAILING");
-	public static final GridCellHAlign CENTER = (GridCellHAlign)mInstanceTable.get("CENTER");
-	public static final GridCellHAlign FORCEDLEFT = (GridCellHAlign)mInstanceTable.get("FORCEDLEFT");
-	public static final GridCellHAlign FORCEDRIGHT = (GridCellHAlign)mInstanceTable.get("FORCEDRIGHT");
+	public static final GridCellHAlign LEADING = mInstanceTable.get("LEADING");
+	public static final GridCellHAlign TRAILING = mInstanceTable.get("TRAILING");
+	public static final GridCellHAlign CENTER = mInstanceTable.get("CENTER");
+	public static final GridCellHAlign FORCEDLEFT = mInstanceTable.get("FORCEDLEFT");
+	public static final GridCellHAlign FORCEDRIGHT = mInstanceTable.get("FORCEDRIGHT");
 
 	private int mIntValue = -1;
 	private String mStringValue = null;
@@ -75,7 +75,7 @@ public class GridCellHAlign implements Convertable
 			return null;
 		}
 		label = label.toUpperCase();
-		return (GridCellHAlign)mInstanceTable.get(label);
+		return mInstanceTable.get(label);
 	}
 
 	public int intValue(){

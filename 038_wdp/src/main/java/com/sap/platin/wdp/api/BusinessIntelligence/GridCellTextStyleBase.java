@@ -65,7 +65,7 @@ public String getWdpBackgroundColor()
     String retVal = "transparent";
     String tmpVal = ((String)getProperty(String.class, BACKGROUNDCOLOR));
     if (tmpVal != null)
-      retVal = (String) tmpVal;
+      retVal = tmpVal;
     
      return retVal;
   }
@@ -102,7 +102,7 @@ public String getWdpFontFamily()
     String retVal = "Arial";
     String tmpVal = ((String)getProperty(String.class, FONTFAMILY));
     if (tmpVal != null)
-      retVal = (String) tmpVal;
+      retVal = tmpVal;
     
      return retVal;
   }
@@ -181,7 +181,7 @@ public GridCellFontStyle getWdpFontStyle()
     GridCellFontStyle retVal = GridCellFontStyle.valueOf("NORMAL");
     GridCellFontStyle tmpVal = ((GridCellFontStyle)getProperty(GridCellFontStyle.class, FONTSTYLE));
     if (tmpVal != null)
-      retVal = (GridCellFontStyle) tmpVal;
+      retVal = tmpVal;
     
      return retVal;
   }
@@ -218,7 +218,7 @@ public GridCellFontWeight getWdpFontWeight()
     GridCellFontWeight retVal = GridCellFontWeight.valueOf("NORMAL");
     GridCellFontWeight tmpVal = ((GridCellFontWeight)getProperty(GridCellFontWeight.class, FONTWEIGHT));
     if (tmpVal != null)
-      retVal = (GridCellFontWeight) tmpVal;
+      retVal = tmpVal;
     
      return retVal;
   }
@@ -255,7 +255,7 @@ public String getWdpTextColor()
     String retVal = "#000000";
     String tmpVal = ((String)getProperty(String.class, TEXTCOLOR));
     if (tmpVal != null)
-      retVal = (String) tmpVal;
+      retVal = tmpVal;
     
      return retVal;
   }
@@ -292,7 +292,7 @@ public GridCellTextDecoration getWdpTextDecoration()
     GridCellTextDecoration retVal = GridCellTextDecoration.valueOf("NORMAL");
     GridCellTextDecoration tmpVal = ((GridCellTextDecoration)getProperty(GridCellTextDecoration.class, TEXTDECORATION));
     if (tmpVal != null)
-      retVal = (GridCellTextDecoration) tmpVal;
+      retVal = tmpVal;
     
      return retVal;
   }

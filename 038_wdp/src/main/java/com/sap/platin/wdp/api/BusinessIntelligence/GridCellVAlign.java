@@ -26,13 +26,13 @@ private static final Hashtable<String,GridCellVAlign> mInstanceTable;
     mInstanceTable = initTable();
   }
 
-  public static final GridCellVAlign BASELINE = (GridCellVAlign)
+  public static final GridCellVAlign BASELINE =
     GridCellVAlign.mInstanceTable.get("BASELINE");
-  public static final GridCellVAlign TOP = (GridCellVAlign)
+  public static final GridCellVAlign TOP =
     GridCellVAlign.mInstanceTable.get("TOP");
-  public static final GridCellVAlign BOTTOM = (GridCellVAlign)
+  public static final GridCellVAlign BOTTOM =
     GridCellVAlign.mInstanceTable.get("BOTTOM");
-  public static final GridCellVAlign MIDDLE = (GridCellVAlign)
+  public static final GridCellVAlign MIDDLE =
     GridCellVAlign.mInstanceTable.get("MIDDLE");
 
   private int mIntValue = -1;
@@ -78,7 +78,7 @@ private static final Hashtable<String,GridCellVAlign> mInstanceTable;
       return null;
 
     label = label.toUpperCase();
-    return (GridCellVAlign) GridCellVAlign.mInstanceTable.get(label);
+    return GridCellVAlign.mInstanceTable.get(label);
   }
 
   public int intValue()

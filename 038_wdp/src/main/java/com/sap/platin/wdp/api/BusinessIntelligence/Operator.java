@@ -32,16 +32,16 @@ private static final Hashtable<String,Operator> mInstanceTable;
     mInstanceTable = initTable();
   }
 
-  public static final Operator EQ = (Operator)Operator.mInstanceTable.get("EQ");
-  public static final Operator LT = (Operator)Operator.mInstanceTable.get("LT");
-  public static final Operator LE = (Operator)Operator.mInstanceTable.get("LE");
-  public static final Operator GT = (Operator)Operator.mInstanceTable.get("GT");
-  public static final Operator GE = (Operator)Operator.mInstanceTable.get("GE");
-  public static final Operator BT = (Operator)Operator.mInstanceTable.get("BT");
-  public static final Operator NE = (Operator)Operator.mInstanceTable.get("NE");
-  public static final Operator NB = (Operator)Operator.mInstanceTable.get("NB");
-  public static final Operator CP = (Operator)Operator.mInstanceTable.get("CP");
-  public static final Operator NP = (Operator)Operator.mInstanceTable.get("NP");
+  public static final Operator EQ = Operator.mInstanceTable.get("EQ");
+  public static final Operator LT = Operator.mInstanceTable.get("LT");
+  public static final Operator LE = Operator.mInstanceTable.get("LE");
+  public static final Operator GT = Operator.mInstanceTable.get("GT");
+  public static final Operator GE = Operator.mInstanceTable.get("GE");
+  public static final Operator BT = Operator.mInstanceTable.get("BT");
+  public static final Operator NE = Operator.mInstanceTable.get("NE");
+  public static final Operator NB = Operator.mInstanceTable.get("NB");
+  public static final Operator CP = Operator.mInstanceTable.get("CP");
+  public static final Operator NP = Operator.mInstanceTable.get("NP");
 
   private int mIntValue = -1;
   private String mStringValue = null;
@@ -106,7 +106,7 @@ private static final Hashtable<String,Operator> mInstanceTable;
       return null;
 
     label = label.toUpperCase();
-    return (Operator) Operator.mInstanceTable.get(label);
+    return Operator.mInstanceTable.get(label);
   }
 
   public int intValue()

@@ -23,8 +23,8 @@ private static final Hashtable<String,ServerType> mInstanceTable;
     mInstanceTable = initTable();
   }
 
-  public static final ServerType ABAP = (ServerType)ServerType.mInstanceTable.get("ABAP");
-  public static final ServerType JAVA = (ServerType)ServerType.mInstanceTable.get("JAVA");
+  public static final ServerType ABAP = ServerType.mInstanceTable.get("ABAP");
+  public static final ServerType JAVA = ServerType.mInstanceTable.get("JAVA");
 
   private int mIntValue = -1;
   private String mStringValue = null;
@@ -62,7 +62,7 @@ private static final Hashtable<String,ServerType> mInstanceTable;
       return null;
 
     label = label.toUpperCase();
-    return (ServerType) ServerType.mInstanceTable.get(label);
+    return ServerType.mInstanceTable.get(label);
   }
 
   public int intValue()

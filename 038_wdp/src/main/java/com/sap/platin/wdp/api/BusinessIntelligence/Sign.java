@@ -23,8 +23,8 @@ private static final Hashtable<String,Sign> mInstanceTable;
     mInstanceTable = initTable();
   }
 
-  public static final Sign INCLUDE = (Sign)Sign.mInstanceTable.get("INCLUDE");
-  public static final Sign EXCLUDE = (Sign)Sign.mInstanceTable.get("EXCLUDE");
+  public static final Sign INCLUDE = Sign.mInstanceTable.get("INCLUDE");
+  public static final Sign EXCLUDE = Sign.mInstanceTable.get("EXCLUDE");
 
   private int mIntValue = -1;
   private String mStringValue = null;
@@ -63,7 +63,7 @@ private static final Hashtable<String,Sign> mInstanceTable;
       return null;
 
     label = label.toUpperCase();
-    return (Sign) Sign.mInstanceTable.get(label);
+    return Sign.mInstanceTable.get(label);
   }
 
   public int intValue()
