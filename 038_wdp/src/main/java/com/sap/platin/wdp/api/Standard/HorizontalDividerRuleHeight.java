@@ -38,22 +38,22 @@ public class HorizontalDividerRuleHeight implements Convertable
   /**
    * The row rule is configured to be small.
    */
-  public static final HorizontalDividerRuleHeight SMALL = (HorizontalDividerRuleHeight) HorizontalDividerRuleHeight.mInstanceTable.get("SMALL");
+  public static final HorizontalDividerRuleHeight SMALL = HorizontalDividerRuleHeight.mInstanceTable.get("SMALL");
 
   /**
    * The row rule is configured to be medium.
    */
-  public static final HorizontalDividerRuleHeight MEDIUM = (HorizontalDividerRuleHeight) HorizontalDividerRuleHeight.mInstanceTable.get("MEDIUM");
+  public static final HorizontalDividerRuleHeight MEDIUM = HorizontalDividerRuleHeight.mInstanceTable.get("MEDIUM");
 
   /**
    * The row rule is configured to be large.
    */
-  public static final HorizontalDividerRuleHeight LARGE = (HorizontalDividerRuleHeight) HorizontalDividerRuleHeight.mInstanceTable.get("LARGE");
+  public static final HorizontalDividerRuleHeight LARGE = HorizontalDividerRuleHeight.mInstanceTable.get("LARGE");
 
   /**
    * The row rule is configured to the theme attribute ruleHeight.
    */
-  public static final HorizontalDividerRuleHeight RULEHEIGHT = (HorizontalDividerRuleHeight) HorizontalDividerRuleHeight.mInstanceTable.get("RULEHEIGHT");
+  public static final HorizontalDividerRuleHeight RULEHEIGHT = HorizontalDividerRuleHeight.mInstanceTable.get("RULEHEIGHT");
 
   /**
    * The constructor for HorizontalDividerRuleHeight.

@@ -42,17 +42,17 @@ public class HorizontalGutterRuleType implements Convertable
   /**
    * No rule is drawn for the gutter.
    */
-  public static final HorizontalGutterRuleType NONE = (HorizontalGutterRuleType) HorizontalGutterRuleType.mInstanceTable.get("NONE");
+  public static final HorizontalGutterRuleType NONE = HorizontalGutterRuleType.mInstanceTable.get("NONE");
 
   /**
    * An area rule is drawn for the gutter.
    */
-  public static final HorizontalGutterRuleType AREARULE = (HorizontalGutterRuleType) HorizontalGutterRuleType.mInstanceTable.get("AREARULE");
+  public static final HorizontalGutterRuleType AREARULE = HorizontalGutterRuleType.mInstanceTable.get("AREARULE");
 
   /**
    * A page rule is drawn for the gutter.
    */
-  public static final HorizontalGutterRuleType PAGERULE = (HorizontalGutterRuleType) HorizontalGutterRuleType.mInstanceTable.get("PAGERULE");
+  public static final HorizontalGutterRuleType PAGERULE = HorizontalGutterRuleType.mInstanceTable.get("PAGERULE");
 
   /**
    * The constructor for HorizontalGutterRuleType.

@@ -49,22 +49,22 @@ public class IFrameLifeCycle implements Convertable
   /**
    * The embedded application is loaded only if user receives the IFrame in a delta roundtrip response.
    */
-  public static final IFrameLifeCycle ROUNDTRIP = (IFrameLifeCycle) IFrameLifeCycle.mInstanceTable.get("ROUNDTRIP");
+  public static final IFrameLifeCycle ROUNDTRIP = IFrameLifeCycle.mInstanceTable.get("ROUNDTRIP");
 
   /**
    * The embedded application is loaded if the component in which the IFrame is defined is visible.
    */
-  public static final IFrameLifeCycle UIELEMENT = (IFrameLifeCycle) IFrameLifeCycle.mInstanceTable.get("UIELEMENT");
+  public static final IFrameLifeCycle UIELEMENT = IFrameLifeCycle.mInstanceTable.get("UIELEMENT");
 
   /**
    * The embedded application is loaded when the iFrame itself is visible.
    */
-  public static final IFrameLifeCycle VISIBILITY = (IFrameLifeCycle) IFrameLifeCycle.mInstanceTable.get("VISIBILITY");
+  public static final IFrameLifeCycle VISIBILITY = IFrameLifeCycle.mInstanceTable.get("VISIBILITY");
 
   /**
    * The default life cycle of an IFrame.
    */
-  public static final IFrameLifeCycle AUTOMATIC = (IFrameLifeCycle) IFrameLifeCycle.mInstanceTable.get("AUTOMATIC");
+  public static final IFrameLifeCycle AUTOMATIC = IFrameLifeCycle.mInstanceTable.get("AUTOMATIC");
 
   /**
    * The constructor for IFrameLifeCycle.

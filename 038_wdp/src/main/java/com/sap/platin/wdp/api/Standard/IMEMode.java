@@ -38,22 +38,22 @@ public class IMEMode implements Convertable
   /**
    * The state of the input assistance is controlled by the user.
    */
-  public static final IMEMode AUTO = (IMEMode) IMEMode.mInstanceTable.get("AUTO");
+  public static final IMEMode AUTO = IMEMode.mInstanceTable.get("AUTO");
 
   /**
    * The input assistance of the element is initially active. It's up to the user to turn it off.
    */
-  public static final IMEMode ACTIVE = (IMEMode) IMEMode.mInstanceTable.get("ACTIVE");
+  public static final IMEMode ACTIVE = IMEMode.mInstanceTable.get("ACTIVE");
 
   /**
    * The input assistance of the element is initially inactive. It's up to the user to turn it on.
    */
-  public static final IMEMode INACTIVE = (IMEMode) IMEMode.mInstanceTable.get("INACTIVE");
+  public static final IMEMode INACTIVE = IMEMode.mInstanceTable.get("INACTIVE");
 
   /**
    * Input assistance is disabled.
    */
-  public static final IMEMode DISABLED = (IMEMode) IMEMode.mInstanceTable.get("DISABLED");
+  public static final IMEMode DISABLED = IMEMode.mInstanceTable.get("DISABLED");
 
   /**
    * The constructor for IMEMode.

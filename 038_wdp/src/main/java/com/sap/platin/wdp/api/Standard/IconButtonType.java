@@ -26,22 +26,22 @@ public class IconButtonType implements com.sap.platin.base.util.Convertable {
   private static final Hashtable<String, IconButtonType> mInstanceTable = initTable();
 
   public static final IconButtonType NONE =
-    (IconButtonType)mInstanceTable.get("NONE");
+    mInstanceTable.get("NONE");
 
   public static final IconButtonType MENU =
-    (IconButtonType)mInstanceTable.get("MENU");
+    mInstanceTable.get("MENU");
 
   public static final IconButtonType HELP =
-    (IconButtonType)mInstanceTable.get("HELP");
+    mInstanceTable.get("HELP");
 
   public static final IconButtonType PERSONALIZE =
-    (IconButtonType)mInstanceTable.get("PERSONALIZE");
+    mInstanceTable.get("PERSONALIZE");
 
   public static final IconButtonType CLOSE =
-    (IconButtonType)mInstanceTable.get("CLOSE");
+    mInstanceTable.get("CLOSE");
 
   public static final IconButtonType SCROLLTOP =
-    (IconButtonType)mInstanceTable.get("SCROLLTOP");
+    mInstanceTable.get("SCROLLTOP");
 
   /**
    * Set once by the private constructor; -1 is never left on a built instance.

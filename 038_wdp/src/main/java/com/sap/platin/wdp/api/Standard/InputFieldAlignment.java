@@ -35,28 +35,28 @@ public class InputFieldAlignment implements com.sap.platin.base.util.Convertable
   private static final Hashtable<String, InputFieldAlignment> mInstanceTable = initTable();
 
   public static final InputFieldAlignment AUTO =
-    (InputFieldAlignment)mInstanceTable.get("AUTO");
+    mInstanceTable.get("AUTO");
 
   public static final InputFieldAlignment CENTER =
-    (InputFieldAlignment)mInstanceTable.get("CENTER");
+    mInstanceTable.get("CENTER");
 
   public static final InputFieldAlignment LEFT =
-    (InputFieldAlignment)mInstanceTable.get("LEFT");
+    mInstanceTable.get("LEFT");
 
   public static final InputFieldAlignment RIGHT =
-    (InputFieldAlignment)mInstanceTable.get("RIGHT");
+    mInstanceTable.get("RIGHT");
 
   public static final InputFieldAlignment FORCEDLEFT =
-    (InputFieldAlignment)mInstanceTable.get("FORCEDLEFT");
+    mInstanceTable.get("FORCEDLEFT");
 
   public static final InputFieldAlignment ENDOFLINE =
-    (InputFieldAlignment)mInstanceTable.get("ENDOFLINE");
+    mInstanceTable.get("ENDOFLINE");
 
   public static final InputFieldAlignment FORCEDRIGHT =
-    (InputFieldAlignment)mInstanceTable.get("FORCEDRIGHT");
+    mInstanceTable.get("FORCEDRIGHT");
 
   public static final InputFieldAlignment BEGINOFLINE =
-    (InputFieldAlignment)mInstanceTable.get("BEGINOFLINE");
+    mInstanceTable.get("BEGINOFLINE");
 
   private int mIntValue = -1;
 
@@ -120,7 +120,7 @@ public class InputFieldAlignment implements com.sap.platin.base.util.Convertable
     else
       label = label.toUpperCase();
 
-    return (InputFieldAlignment)mInstanceTable.get(label);
+    return mInstanceTable.get(label);
   }
 
   public int intValue() {
@@ -144,7 +144,7 @@ public class InputFieldAlignment implements com.sap.platin.base.util.Convertable
 
   @Override
   public String toString() {
-    return (String)stringValue();
+    return stringValue();
   }
 
 }

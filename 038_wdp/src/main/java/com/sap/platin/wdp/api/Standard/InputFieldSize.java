@@ -18,10 +18,10 @@ public class InputFieldSize implements com.sap.platin.base.util.Convertable {
   private static final Hashtable<String, InputFieldSize> mInstanceTable = initTable();
 
   public static final InputFieldSize STANDARD =
-    (InputFieldSize)mInstanceTable.get("STANDARD");
+    mInstanceTable.get("STANDARD");
 
   public static final InputFieldSize SMALL =
-    (InputFieldSize)mInstanceTable.get("SMALL");
+    mInstanceTable.get("SMALL");
 
   private int mIntValue = -1;
 
@@ -60,7 +60,7 @@ public class InputFieldSize implements com.sap.platin.base.util.Convertable {
     else
       label = label.toUpperCase();
 
-    return (InputFieldSize)mInstanceTable.get(label);
+    return mInstanceTable.get(label);
   }
 
   public int intValue() {
@@ -81,7 +81,7 @@ public class InputFieldSize implements com.sap.platin.base.util.Convertable {
 
   @Override
   public String toString() {
-    return (String)stringValue();
+    return stringValue();
   }
 
 }

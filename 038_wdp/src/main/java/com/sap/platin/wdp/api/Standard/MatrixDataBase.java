@@ -135,7 +135,7 @@ public abstract class MatrixDataBase extends LayoutData
   public String getWdpHeight()
   {
     // An unset height reads as an empty string, never null.
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, HEIGHT);
     if(tmpVal != null)
     {
@@ -152,7 +152,7 @@ public abstract class MatrixDataBase extends LayoutData
   public String getWdpWidth()
   {
     // An unset width reads as an empty string, never null.
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, WIDTH);
     if(tmpVal != null)
     {

@@ -33,7 +33,7 @@ public abstract class MatrixHeadDataBase extends MatrixData
   public String getWdpDragData()
   {
     // Unset drag data reads as an empty string, never null.
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, DRAGDATA);
     if(tmpVal != null)
     {

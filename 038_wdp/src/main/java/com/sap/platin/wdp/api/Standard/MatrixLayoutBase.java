@@ -73,7 +73,7 @@ public abstract class MatrixLayoutBase extends Layout
    */
   public DragSourceInfo getWdpDragSourceInfo()
   {
-    BasicComponentI[] aggregation = (BasicComponentI[])getComponents("dragSourceInfo");
+    BasicComponentI[] aggregation = getComponents("dragSourceInfo");
     if (aggregation.length == 0)
     {
       return null;
@@ -85,7 +85,7 @@ public abstract class MatrixLayoutBase extends Layout
 
   public DropTargetInfo getWdpDropTargetInfo()
   {
-    BasicComponentI[] aggregation = (BasicComponentI[])getComponents("dropTargetInfo");
+    BasicComponentI[] aggregation = getComponents("dropTargetInfo");
     if (aggregation.length == 0)
     {
       return null;

@@ -41,7 +41,7 @@ public abstract class MeltingGroupBase extends UIElement
    */
   public String getWdpAccessibilityDescription()
   {
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, ACCESSIBILITYDESCRIPTION);
     if(tmpVal != null)
     {

@@ -42,7 +42,7 @@ public abstract class MeltingGroupDataBase extends LayoutData
   {
     // The components are copied into a typed array; ArrayStoreException is thrown if any item does
     // not implement MeltingGroupItemI.
-    BasicComponentI[] aggregation = (BasicComponentI[])getComponents("items");
+    BasicComponentI[] aggregation = getComponents("items");
     MeltingGroupItemI[] tmp = new MeltingGroupItemI[aggregation.length];
     System.arraycopy(aggregation, 0, tmp, 0, aggregation.length);
     return tmp;
@@ -92,7 +92,7 @@ public abstract class MeltingGroupDataBase extends LayoutData
    */
   public String getWdpWidth()
   {
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, WIDTH);
     if(tmpVal != null)
     {

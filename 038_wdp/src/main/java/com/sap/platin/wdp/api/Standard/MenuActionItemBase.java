@@ -50,7 +50,7 @@ public abstract class MenuActionItemBase extends MenuItem implements HotkeyProvi
 
   public String getWdpDisabledImageSource()
   {
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, DISABLEDIMAGESOURCE);
     if(tmpVal != null)
     {
@@ -94,7 +94,7 @@ public abstract class MenuActionItemBase extends MenuItem implements HotkeyProvi
 
   public String getWdpImageSource()
   {
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, IMAGESOURCE);
     if(tmpVal != null)
     {
@@ -138,7 +138,7 @@ public abstract class MenuActionItemBase extends MenuItem implements HotkeyProvi
 
   public String getWdpText()
   {
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, TEXT);
     if(tmpVal != null)
     {

@@ -58,7 +58,7 @@ public abstract class MenuBarBase extends UIElement
 
   public String getWdpWidth()
   {
-    String retVal = (String)"";
+    String retVal = "";
     String tmpVal = (String)getProperty(String.class, WIDTH);
     if(tmpVal != null)
     {
@@ -78,7 +78,7 @@ public abstract class MenuBarBase extends UIElement
    */
   public Menu[] getWdpMenus()
   {
-    BasicComponentI[] aggregation = (BasicComponentI[])getComponents("menus");
+    BasicComponentI[] aggregation = getComponents("menus");
     Menu[] tmp = new Menu[aggregation.length];
     System.arraycopy(aggregation, 0, tmp, 0, aggregation.length);
     return tmp;

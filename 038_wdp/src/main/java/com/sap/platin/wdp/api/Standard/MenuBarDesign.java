@@ -63,7 +63,7 @@ public class MenuBarDesign implements Convertable
     else
     {
       label = label.toUpperCase();
-      return (MenuBarDesign)mInstanceTable.get(label);
+      return mInstanceTable.get(label);
     }
   }
 

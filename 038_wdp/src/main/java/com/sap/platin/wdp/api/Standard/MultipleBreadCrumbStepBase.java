@@ -59,7 +59,7 @@ public abstract class MultipleBreadCrumbStepBase extends BreadCrumbStep {
     	Object retVal = null;
    
 		// A null property yields null, so callers must handle an unset data source.
-		Object tmpVal = (Object)getProperty(Object.class,DATASOURCE);
+		Object tmpVal = getProperty(Object.class,DATASOURCE);
 		if (tmpVal!=null) {
 			retVal = tmpVal; 
 		} 

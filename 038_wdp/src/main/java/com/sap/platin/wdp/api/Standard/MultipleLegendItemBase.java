@@ -49,7 +49,7 @@ public abstract class MultipleLegendItemBase extends LegendItem {
     	Object retVal = null;
    
 		// Returns null when nothing has been set or bound.
-		Object tmpVal = (Object)getProperty(Object.class,DATASOURCE);
+		Object tmpVal = getProperty(Object.class,DATASOURCE);
 		if (tmpVal!=null) {
 			retVal = tmpVal; 
 		} 

@@ -56,7 +56,7 @@ public abstract class MultiplePhaseBase extends Phase {
     	Object retVal = null;
    
 		// Null when unset; callers must check for it.
-		Object tmpVal = (Object)getProperty(Object.class,DATASOURCE);
+		Object tmpVal = getProperty(Object.class,DATASOURCE);
 		if (tmpVal!=null) {
 			retVal = tmpVal; 
 		} 

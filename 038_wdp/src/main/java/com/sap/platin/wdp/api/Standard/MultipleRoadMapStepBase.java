@@ -59,7 +59,7 @@ public abstract class MultipleRoadMapStepBase extends RoadMapStep {
     	Object retVal = null;
    
 		// Null when nothing has been set.
-		Object tmpVal = (Object)getProperty(Object.class,DATASOURCE);
+		Object tmpVal = getProperty(Object.class,DATASOURCE);
 		if (tmpVal!=null) {
 			retVal = tmpVal; 
 		} 

@@ -51,7 +51,7 @@ public abstract class MultipleThresholdBase extends Threshold {
     	Object retVal = null;
    
 		// Returns null when unset.
-		Object tmpVal = (Object)getProperty(Object.class,DATASOURCE);
+		Object tmpVal = getProperty(Object.class,DATASOURCE);
 		if (tmpVal!=null) {
 			retVal = tmpVal; 
 		} 

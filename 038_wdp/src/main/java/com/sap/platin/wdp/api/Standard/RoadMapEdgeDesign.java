@@ -80,7 +80,7 @@ public class RoadMapEdgeDesign implements Convertable {
     if (label == null) return null;
     // Lookup is case-insensitive; unknown labels return null, not an exception.
     label = label.toUpperCase();
-    return (RoadMapEdgeDesign) mInstanceTable.get (label);
+    return mInstanceTable.get (label);
   }
 
 

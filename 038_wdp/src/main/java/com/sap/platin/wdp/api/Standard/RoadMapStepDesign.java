@@ -74,7 +74,7 @@ public class RoadMapStepDesign implements Convertable {
     if (label == null) return null;
     // Case-insensitive; unknown labels and unlisted numbers give null.
     label = label.toUpperCase();
-    return (RoadMapStepDesign) mInstanceTable.get (label);
+    return mInstanceTable.get (label);
   }
 
 

@@ -77,7 +77,7 @@ public class RoadMapStepType implements Convertable {
     if (label == null) return null;
     // Labels match regardless of case; anything unknown returns null.
     label = label.toUpperCase();
-    return (RoadMapStepType) mInstanceTable.get (label);
+    return mInstanceTable.get (label);
   }
 
 

@@ -78,19 +78,19 @@ public class TableColumnFixedPosition implements Convertable
 	// NOTFIXED
 	// ----------------------------------------------------------------------------
 	public static final TableColumnFixedPosition NOTFIXED =
-			(TableColumnFixedPosition) mInstanceTable.get("NOTFIXED");
+			mInstanceTable.get("NOTFIXED");
 	
 	// ----------------------------------------------------------------------------
 	// LEFT
 	// ----------------------------------------------------------------------------
 	public static final TableColumnFixedPosition LEFT =
-			(TableColumnFixedPosition) mInstanceTable.get("LEFT");
+			mInstanceTable.get("LEFT");
 	
 	// ----------------------------------------------------------------------------
 	// RIGHT
 	// ----------------------------------------------------------------------------
 	public static final TableColumnFixedPosition RIGHT =
-			(TableColumnFixedPosition) mInstanceTable.get("RIGHT");
+			mInstanceTable.get("RIGHT");
 	
 	// ----------------------------------------------------------------------------
 	// Constructor

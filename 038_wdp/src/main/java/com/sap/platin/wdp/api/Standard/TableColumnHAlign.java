@@ -100,49 +100,49 @@ public class TableColumnHAlign implements Convertable
 	// AUTO
 	// ----------------------------------------------------------------------------
 	public static final TableColumnHAlign AUTO =
-			(TableColumnHAlign) mInstanceTable.get("AUTO");
+			mInstanceTable.get("AUTO");
 	
 	// ----------------------------------------------------------------------------
 	// CENTER
 	// ----------------------------------------------------------------------------
 	public static final TableColumnHAlign CENTER =
-			(TableColumnHAlign) mInstanceTable.get("CENTER");
+			mInstanceTable.get("CENTER");
 	
 	// ----------------------------------------------------------------------------
 	// LEFT
 	// ----------------------------------------------------------------------------
 	public static final TableColumnHAlign LEFT =
-			(TableColumnHAlign) mInstanceTable.get("LEFT");
+			mInstanceTable.get("LEFT");
 	
 	// ----------------------------------------------------------------------------
 	// RIGHT
 	// ----------------------------------------------------------------------------
 	public static final TableColumnHAlign RIGHT =
-			(TableColumnHAlign) mInstanceTable.get("RIGHT");
+			mInstanceTable.get("RIGHT");
 	
 	// ----------------------------------------------------------------------------
 	// FORCEDLEFT
 	// ----------------------------------------------------------------------------
 	public static final TableColumnHAlign FORCEDLEFT =
-			(TableColumnHAlign) mInstanceTable.get("FORCEDLEFT");
+			mInstanceTable.get("FORCEDLEFT");
 	
 	// ----------------------------------------------------------------------------
 	// ENDOFLINE
 	// ----------------------------------------------------------------------------
 	public static final TableColumnHAlign ENDOFLINE =
-			(TableColumnHAlign) mInstanceTable.get("ENDOFLINE");
+			mInstanceTable.get("ENDOFLINE");
 	
 	// ----------------------------------------------------------------------------
 	// FORCEDRIGHT
 	// ----------------------------------------------------------------------------
 	public static final TableColumnHAlign FORCEDRIGHT =
-			(TableColumnHAlign) mInstanceTable.get("FORCEDRIGHT");
+			mInstanceTable.get("FORCEDRIGHT");
 	
 	// ----------------------------------------------------------------------------
 	// BEGINOFLINE
 	// ----------------------------------------------------------------------------
 	public static final TableColumnHAlign BEGINOFLINE =
-			(TableColumnHAlign) mInstanceTable.get("BEGINOFLINE");
+			mInstanceTable.get("BEGINOFLINE");
 	
 	// ----------------------------------------------------------------------------
 	// Constructor

@@ -64,19 +64,19 @@ public class TableColumnSelectionState implements Convertable
 	// NOTSELECTABLE
 	// ----------------------------------------------------------------------------
 	public static final TableColumnSelectionState NOTSELECTABLE =
-			(TableColumnSelectionState) mInstanceTable.get("NOTSELECTABLE");
+			mInstanceTable.get("NOTSELECTABLE");
 	
 	// ----------------------------------------------------------------------------
 	// SELECTED
 	// ----------------------------------------------------------------------------
 	public static final TableColumnSelectionState SELECTED =
-			(TableColumnSelectionState) mInstanceTable.get("SELECTED");
+			mInstanceTable.get("SELECTED");
 	
 	// ----------------------------------------------------------------------------
 	// NOTSELECTED
 	// ----------------------------------------------------------------------------
 	public static final TableColumnSelectionState NOTSELECTED =
-			(TableColumnSelectionState) mInstanceTable.get("NOTSELECTED");
+			mInstanceTable.get("NOTSELECTED");
 	
 	// ----------------------------------------------------------------------------
 	// Constructor

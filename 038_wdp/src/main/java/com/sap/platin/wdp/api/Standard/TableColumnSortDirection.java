@@ -68,25 +68,25 @@ public class TableColumnSortDirection implements Convertable
 	// UP
 	// ----------------------------------------------------------------------------
 	public static final TableColumnSortDirection UP =
-			(TableColumnSortDirection) mInstanceTable.get("UP");
+			mInstanceTable.get("UP");
 	
 	// ----------------------------------------------------------------------------
 	// DOWN
 	// ----------------------------------------------------------------------------
 	public static final TableColumnSortDirection DOWN =
-			(TableColumnSortDirection) mInstanceTable.get("DOWN");
+			mInstanceTable.get("DOWN");
 	
 	// ----------------------------------------------------------------------------
 	// NONE
 	// ----------------------------------------------------------------------------
 	public static final TableColumnSortDirection NONE =
-			(TableColumnSortDirection) mInstanceTable.get("NONE");
+			mInstanceTable.get("NONE");
 	
 	// ----------------------------------------------------------------------------
 	// NOTSORTABLE
 	// ----------------------------------------------------------------------------
 	public static final TableColumnSortDirection NOTSORTABLE =
-			(TableColumnSortDirection) mInstanceTable.get("NOTSORTABLE");
+			mInstanceTable.get("NOTSORTABLE");
 	
 	// ----------------------------------------------------------------------------
 	// Constructor

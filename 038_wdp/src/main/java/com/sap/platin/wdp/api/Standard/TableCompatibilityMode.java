@@ -61,13 +61,13 @@ public class TableCompatibilityMode implements Convertable
 	// AUTO
 	// ----------------------------------------------------------------------------
 	public static final TableCompatibilityMode AUTO =
-			(TableCompatibilityMode) mInstanceTable.get("AUTO");
+			mInstanceTable.get("AUTO");
 	
 	// ----------------------------------------------------------------------------
 	// NW04PLUS
 	// ----------------------------------------------------------------------------
 	public static final TableCompatibilityMode NW04PLUS =
-			(TableCompatibilityMode) mInstanceTable.get("NW04PLUS");
+			mInstanceTable.get("NW04PLUS");
 	
 	// ----------------------------------------------------------------------------
 	// Constructor

@@ -106,7 +106,7 @@ public abstract class TableRowGroupingBase
       // returning default value for not yet bound attributes and events
       java.lang.Object retVal = null;
       // Stays null until a value is set.
-      java.lang.Object tmpVal = (java.lang.Object)getProperty(java.lang.Object.class, GROUPDATA);
+      java.lang.Object tmpVal = getProperty(java.lang.Object.class, GROUPDATA);
       if (tmpVal != null) {
         retVal = tmpVal;
       }

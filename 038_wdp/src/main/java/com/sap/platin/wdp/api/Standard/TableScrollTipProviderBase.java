@@ -66,7 +66,7 @@ public abstract class TableScrollTipProviderBase
       // returning default value for not yet bound attributes and events
       java.lang.Object retVal = null;
       // Stays null until a value is set.
-      java.lang.Object tmpVal = (java.lang.Object)getProperty(java.lang.Object.class, DATASOURCE);
+      java.lang.Object tmpVal = getProperty(java.lang.Object.class, DATASOURCE);
       if (tmpVal != null) {
         retVal = tmpVal;
       }

@@ -59,7 +59,7 @@ public abstract class TableSelectionMenuConfigurationBase extends
 		if (tmpVal != null) {
 			retVal = tmpVal.booleanValue();
 		}
-		return (boolean) retVal;
+		return retVal;
 	}
 
 	/**
@@ -88,7 +88,7 @@ public abstract class TableSelectionMenuConfigurationBase extends
 		if (tmpVal != null) {
 			retVal = tmpVal.booleanValue();
 		}
-		return (boolean) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpHierarchyOptions()
@@ -113,7 +113,7 @@ public abstract class TableSelectionMenuConfigurationBase extends
 		if (tmpVal != null) {
 			retVal = tmpVal.booleanValue();
 		}
-		return (boolean) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpMassSelectionOptions()

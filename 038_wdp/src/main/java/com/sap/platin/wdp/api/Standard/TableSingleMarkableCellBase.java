@@ -51,7 +51,7 @@ public abstract class TableSingleMarkableCellBase extends
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (TableCellDesign) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpCellDesign()
@@ -75,7 +75,7 @@ public abstract class TableSingleMarkableCellBase extends
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (AttributePointer) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpMarkedData()
@@ -98,7 +98,7 @@ public abstract class TableSingleMarkableCellBase extends
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (String) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpAttributeToMark()

@@ -40,7 +40,7 @@ public abstract class TableStandardCellBase extends
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (TableCellDesign) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpCellDesign()

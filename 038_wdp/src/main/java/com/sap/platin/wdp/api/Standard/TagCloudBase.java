@@ -52,11 +52,11 @@ public abstract class TagCloudBase extends com.sap.platin.wdp.control.Core.UIEle
 	public Object getWdpDataSource()
 	{
 		Object retVal = null;
-		Object tmpVal = (Object) getProperty(Object.class, "dataSource");
+		Object tmpVal = getProperty(Object.class, "dataSource");
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (Object) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpDataSource()
@@ -81,7 +81,7 @@ public abstract class TagCloudBase extends com.sap.platin.wdp.control.Core.UIEle
 		if (tmpVal != null) {
 			retVal = tmpVal.intValue();
 		}
-		return (int) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpMaxTagSize()
@@ -106,7 +106,7 @@ public abstract class TagCloudBase extends com.sap.platin.wdp.control.Core.UIEle
 		if (tmpVal != null) {
 			retVal = tmpVal.booleanValue();
 		}
-		return (boolean) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpShowTagWeight()
@@ -131,7 +131,7 @@ public abstract class TagCloudBase extends com.sap.platin.wdp.control.Core.UIEle
 		if (tmpVal != null) {
 			retVal = tmpVal.booleanValue();
 		}
-		return (boolean) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpTagEnabled()
@@ -154,7 +154,7 @@ public abstract class TagCloudBase extends com.sap.platin.wdp.control.Core.UIEle
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (String) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpTagText()
@@ -177,7 +177,7 @@ public abstract class TagCloudBase extends com.sap.platin.wdp.control.Core.UIEle
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (String) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpTagTooltip()
@@ -202,7 +202,7 @@ public abstract class TagCloudBase extends com.sap.platin.wdp.control.Core.UIEle
 		if (tmpVal != null) {
 			retVal = tmpVal.intValue();
 		}
-		return (int) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpTagWeight()

@@ -43,7 +43,7 @@ public abstract class TextBarBase extends ViewElement
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (Visibility) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpVisible()
@@ -66,7 +66,7 @@ public abstract class TextBarBase extends ViewElement
 		if (tmpVal != null) {
 			retVal = tmpVal;
 		}
-		return (String) retVal;
+		return retVal;
 	}
 
 	public BindingKey getKeyWdpText()

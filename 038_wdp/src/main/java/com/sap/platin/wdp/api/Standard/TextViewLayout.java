@@ -55,7 +55,7 @@ public class TextViewLayout implements Convertable {
       if (label == null) return null;       
       // Upper-casing makes lookup case-insensitive, "native" finds NATIVE.
       label = label.toUpperCase();
-      return (TextViewLayout)mInstanceTable.get(label);
+      return mInstanceTable.get(label);
    }
    
    public int intValue() {

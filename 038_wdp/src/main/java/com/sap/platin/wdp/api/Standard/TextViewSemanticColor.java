@@ -79,7 +79,7 @@ public class TextViewSemanticColor implements Convertable {
       if (label == null) return null;       
       // Upper-casing first makes "marked1" and "MARKED1" equal; the table keys are all upper case.
       label = label.toUpperCase();
-      return (TextViewSemanticColor)mInstanceTable.get(label);
+      return mInstanceTable.get(label);
    }
    
    public int intValue() {

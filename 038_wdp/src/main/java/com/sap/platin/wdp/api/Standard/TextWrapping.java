@@ -51,7 +51,7 @@ public class TextWrapping implements Convertable {
       // Null returns null; unknown labels also return null.
       if (label == null) return null;       
       label = label.toUpperCase();
-      return (TextWrapping)mInstanceTable.get(label);
+      return mInstanceTable.get(label);
    }
    
    public int intValue() {

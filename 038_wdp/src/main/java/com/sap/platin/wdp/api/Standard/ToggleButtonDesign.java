@@ -48,7 +48,7 @@ public class ToggleButtonDesign implements Convertable {
       if (label == null) return null;       
       // Upper-casing makes "toggle" match TOGGLE.
       label = label.toUpperCase();
-      return (ToggleButtonDesign)mInstanceTable.get(label);
+      return mInstanceTable.get(label);
    }
    
    public int intValue() {
