@@ -226,7 +226,7 @@ public abstract class NetworkBase extends AbstractActiveComponent
       if(tmpVal != null)
       {
         // The cast to Object does nothing. The value is returned exactly as it was stored.
-        retVal = (Object)tmpVal;
+        retVal = tmpVal;
       }
       return retVal;
     }
@@ -262,7 +262,7 @@ public abstract class NetworkBase extends AbstractActiveComponent
       NetworkLayout tmpVal = (NetworkLayout)getProperty(NetworkLayout.class,LAYOUT);
       if(tmpVal != null)
       {
-        retVal = (NetworkLayout)tmpVal;
+        retVal = tmpVal;
       }
       return retVal;
     }
@@ -296,7 +296,7 @@ public abstract class NetworkBase extends AbstractActiveComponent
       LookAndFeel tmpVal = (LookAndFeel)getProperty(LookAndFeel.class,LOOKANDFEEL);
       if(tmpVal != null)
       {
-        retVal = (LookAndFeel)tmpVal;
+        retVal = tmpVal;
       }
       return retVal;
     }

@@ -97,7 +97,7 @@ public abstract class DragSourceInfoBase extends ViewElement {
      */
     public void setWdpEnabled(boolean _wdpEnabled) {
         // The flag is stored boxed, because the property store holds objects.
-        java.lang.Boolean tmpValue = new java.lang.Boolean((boolean) _wdpEnabled);
+        java.lang.Boolean tmpValue = new java.lang.Boolean(_wdpEnabled);
         setProperty(java.lang.Boolean.class, ENABLED, tmpValue);
     }
 

@@ -66,7 +66,7 @@ public abstract class DropTargetInfoBase extends ViewElement {
      */
     public void setWdpEnabled(boolean _wdpEnabled) {
         // The value is boxed for the object-based property store.
-        java.lang.Boolean tmpValue = new java.lang.Boolean((boolean) _wdpEnabled);
+        java.lang.Boolean tmpValue = new java.lang.Boolean(_wdpEnabled);
         setProperty(java.lang.Boolean.class, ENABLED, tmpValue);
     }
 
@@ -142,7 +142,7 @@ public abstract class DropTargetInfoBase extends ViewElement {
      * @A:MObj.meta(attribute.bindingMode)=NOT_BINDABLE
      */
     public void setWdpSupportSecondaryMouseButton(boolean _wdpSupportSecondaryMouseButton) {
-        java.lang.Boolean tmpValue = new java.lang.Boolean((boolean) _wdpSupportSecondaryMouseButton);
+        java.lang.Boolean tmpValue = new java.lang.Boolean(_wdpSupportSecondaryMouseButton);
         setProperty(java.lang.Boolean.class, SUPPORTSECONDARYMOUSEBUTTON, tmpValue);
     }
 

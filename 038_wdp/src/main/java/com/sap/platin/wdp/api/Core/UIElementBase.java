@@ -87,7 +87,7 @@ public abstract class UIElementBase extends ContextMenuProvider {
      */
     public void setWdpEnabled(boolean _wdpEnabled) {
         // The value is boxed because the property store keeps objects.
-        java.lang.Boolean tmpValue = new java.lang.Boolean((boolean) _wdpEnabled);
+        java.lang.Boolean tmpValue = new java.lang.Boolean(_wdpEnabled);
         setProperty(java.lang.Boolean.class, ENABLED, tmpValue);
     }
 
@@ -199,7 +199,7 @@ public abstract class UIElementBase extends ContextMenuProvider {
      * @A:MObj.meta(attribute.bindingMode)=NOT_BINDABLE
      */
     public void setWdpPaged(boolean _wdpPaged) {
-        java.lang.Boolean tmpValue = new java.lang.Boolean((boolean) _wdpPaged);
+        java.lang.Boolean tmpValue = new java.lang.Boolean(_wdpPaged);
         setProperty(java.lang.Boolean.class, PAGED, tmpValue);
     }
 
@@ -225,7 +225,7 @@ public abstract class UIElementBase extends ContextMenuProvider {
      * @A:MObj.meta(attribute.bindingMode)=NOT_BINDABLE
      */
     public void setWdpPropagateDisabledState(boolean _wdpPropagateDisabledState) {
-        java.lang.Boolean tmpValue = new java.lang.Boolean((boolean) _wdpPropagateDisabledState);
+        java.lang.Boolean tmpValue = new java.lang.Boolean(_wdpPropagateDisabledState);
         setProperty(java.lang.Boolean.class, PROPAGATEDISABLEDSTATE, tmpValue);
     }
 

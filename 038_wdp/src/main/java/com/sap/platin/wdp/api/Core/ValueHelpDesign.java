@@ -133,7 +133,7 @@ public class ValueHelpDesign implements Convertable
 		// Upper-casing makes label lookup case-insensitive, so "calendar" finds CALENDAR; digit
 		// keys such as "3" are unaffected. An unknown string returns null rather than throwing.
 		v = v.toUpperCase();
-		return (ValueHelpDesign)mInstanceTable.get(v);
+		return mInstanceTable.get(v);
 	}
 
 	/**

@@ -156,7 +156,7 @@ public class Visibility implements Convertable
 		// Lookup ignores case for labels, and numeric strings resolve by int value. Anything else,
 		// including the empty string, yields null.
 		v = v.toUpperCase();
-		return (Visibility)mInstanceTable.get(v);
+		return mInstanceTable.get(v);
 	}
 	
 	/**

@@ -103,7 +103,7 @@ public Object getWdpDataSource()
 {
     // There is no default data source: an unset value reads as null.
     Object retVal = null;
-    Object tmpVal = (Object)getProperty(Object.class,OfficeControlBase.DATASOURCE);
+    Object tmpVal = getProperty(Object.class,OfficeControlBase.DATASOURCE);
     if (tmpVal != null)
     {
        retVal = tmpVal;

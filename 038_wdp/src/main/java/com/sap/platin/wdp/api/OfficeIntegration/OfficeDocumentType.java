@@ -83,7 +83,7 @@ public class OfficeDocumentType implements Convertable {
             {// table keys are upper case
                 // Input is upper-cased so that "ms_word" also matches; number strings such as "3"
                 // are unaffected. An unknown label returns null.
-                label = ((String)label).toUpperCase();
+                label = label.toUpperCase();
                 return mInstanceTable.get(label);
             }
     }

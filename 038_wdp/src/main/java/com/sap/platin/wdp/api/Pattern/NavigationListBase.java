@@ -88,7 +88,7 @@ abstract public class NavigationListBase extends com.sap.platin.wdp.control.Core
    public Object getWdpItemSource() {
       // Null is returned both when the source is unset and when it was set to null.
       Object retVal = null;
-      Object tmpVal = (Object)getProperty(Object.class, ITEMSOURCE);
+      Object tmpVal = getProperty(Object.class, ITEMSOURCE);
       if (tmpVal != null) {
          retVal = tmpVal;
       }

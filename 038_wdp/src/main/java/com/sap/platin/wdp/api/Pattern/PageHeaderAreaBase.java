@@ -46,7 +46,7 @@ abstract public class PageHeaderAreaBase extends com.sap.platin.wdp.control.Core
    public PageHeaderAreaDesign getWdpDesign() {
       // The default is looked up by name in the design table, so it depends on "STANDARD" staying
       // a key there.
-      PageHeaderAreaDesign retVal = (PageHeaderAreaDesign) PageHeaderAreaDesign.valueOf("STANDARD");
+      PageHeaderAreaDesign retVal = PageHeaderAreaDesign.valueOf("STANDARD");
       PageHeaderAreaDesign tmpVal = (PageHeaderAreaDesign)getProperty(PageHeaderAreaDesign.class, DESIGN);
       if (tmpVal != null) {
          retVal = tmpVal;

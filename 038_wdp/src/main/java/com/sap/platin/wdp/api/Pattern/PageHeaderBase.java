@@ -39,7 +39,7 @@ abstract public class PageHeaderBase extends com.sap.platin.wdp.control.Core.UIE
     */
    public TextDirection getWdpTextDirection() {
       // The default is looked up by name, so it depends on TextDirection accepting "INHERIT".
-      TextDirection retVal = (TextDirection) TextDirection.valueOf("INHERIT");
+      TextDirection retVal = TextDirection.valueOf("INHERIT");
       TextDirection tmpVal = (TextDirection)getProperty(TextDirection.class, TEXTDIRECTION);
       if (tmpVal != null) {
          retVal = tmpVal;
