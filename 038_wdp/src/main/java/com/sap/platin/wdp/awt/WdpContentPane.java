@@ -110,14 +110,14 @@ public class WdpContentPane extends WdpPanel implements HotKeyCatcherComponentI 
                 setBorder(null);
                 break;
             case DIALOG:
-                setBorder((Border) (UIManager.getBorder("Ur.Dialog.border")));
+                setBorder(UIManager.getBorder("Ur.Dialog.border"));
                 break;
             case STANDARD:
                 // STANDARD keeps whatever border the UI delegate set; only unknown values get the
                 // ContentPane.border default.
                 break;
             default:
-                setBorder((Border) (UIManager.getBorder("ContentPane.border")));
+                setBorder(UIManager.getBorder("ContentPane.border"));
                 break;
         }
     }

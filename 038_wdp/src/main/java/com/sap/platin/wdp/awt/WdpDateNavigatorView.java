@@ -787,7 +787,7 @@ public class WdpDateNavigatorView
 
     public void changeSelection( int rowIndex, int columnIndex, boolean toggle, boolean extend ) {
       // if no date may be selected, the selection is cleared
-      if (((WdpDateNavigatorView)WdpDateNavigatorView.this).mDateNavi.isNoDateSelection()) {
+      if (WdpDateNavigatorView.this.mDateNavi.isNoDateSelection()) {
         mListSelectionHandler.clearSelections();
         return;
       }

@@ -258,7 +258,7 @@ public class WdpDropDownByKeyModel implements ComboBoxModel
   public ListDataListener[] getListDataListeners()
   {
     return
-        (ListDataListener[])listenerList.getListeners(
+        listenerList.getListeners(
           ListDataListener.class);
   }
 

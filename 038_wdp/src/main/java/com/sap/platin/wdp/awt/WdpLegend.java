@@ -290,7 +290,7 @@ public class WdpLegend extends JPanel implements UIElementViewI, LegendViewI, Wd
     }
     WdpMultipleLegendItem[] wdpitems = new WdpMultipleLegendItem[len];
     for (int i = 0; i < len; i++) {
-      wdpitems[i] = (WdpMultipleLegendItem)hash.get(new Integer(i));
+      wdpitems[i] = hash.get(new Integer(i));
     }
     return wdpitems;
   }

@@ -235,7 +235,7 @@ public class WdpMultipleBreadCrumbStep extends WdpBreadCrumbStepRenderer
 	 */
 	public WdpDmgrNodeI getDataNode(){
 		WdpDataManagerI dataManager = getHost().getSessionRoot().getDataManager();
-		BindingKey dataSourceKey = ((MultipleBreadCrumbStep)getHost()).getKeyWdpDataSource();
+		BindingKey dataSourceKey = getHost().getKeyWdpDataSource();
 		// The node is looked up fresh on every call, and the result is cast without a null check.
 		WdpDmgrNodeI xmlNode = (WdpDmgrNodeI)dataManager.find(dataSourceKey, null, false, false);
 		return xmlNode;

@@ -108,17 +108,17 @@ public class WdpPhase extends JPanel implements PhaseViewI, ActionListener, WdpR
     public void updateColors()
     {
         mPhaseBackground =
-            (Color) UIManager.getColor("Phase.background");
+            UIManager.getColor("Phase.background");
         mPhaseBorderColor =
-            (Color) UIManager.getColor("Phase.borderColor");
+            UIManager.getColor("Phase.borderColor");
         mPhaseSelectedBackground =
-            (Color) UIManager.getColor("Phase.selectedBackground");
+            UIManager.getColor("Phase.selectedBackground");
         mPhaseSelectedForeground =
-            (Color) UIManager.getColor("Phase.selectedForeground");
+            UIManager.getColor("Phase.selectedForeground");
         mPhaseText =
-            (Color) UIManager.getColor("Phase.text");
+            UIManager.getColor("Phase.text");
         mDisabledText =
-            (Color) UIManager.getColor("Phase.disabledText");
+            UIManager.getColor("Phase.disabledText");
         // Any color the UIManager leaves undefined falls back to a WdpDynamicColor under the
         // matching "Ur.Phase.*" key, so none of these fields stays null.
         if (mPhaseBackground == null) {

@@ -523,7 +523,7 @@ public class WdpTableControl
      * must be called everytime an onScreen column changes his fixation
      */
     private int[] setupColumnStructure(){
-        TableColumn[] columns = (TableColumn[]) getTableAdapter().getWdpColumns();
+        TableColumn[] columns = getTableAdapter().getWdpColumns();
         int minCol = 0;
         int maxCol = columns.length;
         int[] splitpoints = {minCol, maxCol};
@@ -536,15 +536,15 @@ public class WdpTableControl
             for(p= 0; p < maxCol && columns[p] != null && columns[p].getWdpFixedPosition() == TableColumnFixedPosition.LEFT; p++);
             splitpoints[0] = p;
             if (mLeadingFixedTable != null){
-                RangeTableModel rtm = (RangeTableModel) mLeadingFixedTable.getModel();
+                RangeTableModel rtm = mLeadingFixedTable.getModel();
                 rtm.setRange(minCol, splitpoints[0]);
             }
             if (mVariableTable != null){
-                RangeTableModel rtm = (RangeTableModel) mVariableTable.getModel();
+                RangeTableModel rtm = mVariableTable.getModel();
                 rtm.setRange(splitpoints[0], splitpoints[1]);
             }
             if (mTrailingFixedTable != null){
-                RangeTableModel rtm = (RangeTableModel) mTrailingFixedTable.getModel();
+                RangeTableModel rtm = mTrailingFixedTable.getModel();
                 rtm.setRange(splitpoints[1], maxCol);
             }
         }
@@ -630,7 +630,7 @@ public class WdpTableControl
         // Walks the tree depth first. A valid component is invalidated only when its size differs
         // from its preferred size. Column header containers are always invalidated so the header
         // gets laid out again.
-        Container p = (Container) parent;
+        Container p = parent;
         for (Component c : p.getComponents()) {
             if(c instanceof Container){
                 invalidateTree((Container)c);
@@ -1029,7 +1029,7 @@ public class WdpTableControl
         // model of another type than WdpDefaultTableColumnModel fails the cast.
         int idx = table.convertToRelativeModelColumnIndex(modelIndex);
         WdpDefaultTableColumnModel tcm =
-            (WdpDefaultTableColumnModel) table.getColumnModel();
+            table.getColumnModel();
         if (tcm != null) {
             retVal = (WdpTableColumn) tcm.getColumnByModelIndex(idx, false);
         }
@@ -1165,7 +1165,7 @@ public class WdpTableControl
             //reset the feature panels and drop them
             if (mFeaturePanels != null) {
                 for (int featureIndex=0; featureIndex < mFeaturePanels.size(); featureIndex++) {
-                    FeaturePanel fp = (FeaturePanel) mFeaturePanels.get(featureIndex);
+                    FeaturePanel fp = mFeaturePanels.get(featureIndex);
                     // Each feature instance is reset before the list is dropped.
                     fp.reset();
                 }                
@@ -1268,7 +1268,7 @@ public class WdpTableControl
         if (o instanceof JComponent) {
             JComponent jc = (JComponent) o;
             TableColumn[] cols =
-                    (TableColumn[]) getTableAdapter().getWdpColumns();
+                    getTableAdapter().getWdpColumns();
             TableColumn tc = cols[col];
             TableColumnHAlign hA = tc.getWdpHAlign();
             int hAlign;
@@ -2329,7 +2329,7 @@ public class WdpTableControl
             col = 0;
         }
         if ((header).editCellAt(col, new EventObject(table))) {
-                cell = ((WdpTableHeader)header).getEditorComponent();
+                cell = header.getEditorComponent();
                 if (cell != null) {
                     KeyboardFocusManager kfm =
                         KeyboardFocusManager.getCurrentKeyboardFocusManager();

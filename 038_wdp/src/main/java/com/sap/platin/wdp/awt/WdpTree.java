@@ -1958,7 +1958,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
                 // Only fires once the accessible context exists, so no context is created just for
                 // this event.
                 if(accessibleContext != null)
-                    ((AccessibleWdpTree)getAccessibleContext()).fireLeadSelectionChange(oldLeadSelectionPath, newLeadSelectionPath);
+                    getAccessibleContext().fireLeadSelectionChange(oldLeadSelectionPath, newLeadSelectionPath);
             }      
         }
         

@@ -117,7 +117,7 @@ public class WdpFreeContextualArea
      */
     public void propertyChange(PropertyChangeEvent evt) {
         String propertyName = evt.getPropertyName();
-        WdpExpandableTitle expTitle = (WdpExpandableTitle) (WdpExpandableTitle) evt.getSource();
+        WdpExpandableTitle expTitle = (WdpExpandableTitle) evt.getSource();
         if (propertyName.equals("expanded") || propertyName.equals("expandable")) {
             // Contents are hidden only when the header can collapse and is collapsed. A header
             // that is not expandable always shows the contents.

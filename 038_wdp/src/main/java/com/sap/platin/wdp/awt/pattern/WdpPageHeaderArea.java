@@ -175,7 +175,7 @@ public class WdpPageHeaderArea extends JPanel
         mDesign = design;
             
         // Fire property change
-        firePropertyChange("design", (PageHeaderAreaDesign)oldDesign, mDesign);
+        firePropertyChange("design", oldDesign, mDesign);
             
         // If the design has been changed we should reappaint and revalidate
         if (oldDesign != mDesign) {

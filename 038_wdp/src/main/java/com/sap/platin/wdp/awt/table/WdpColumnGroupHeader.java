@@ -109,7 +109,7 @@ public class WdpColumnGroupHeader extends WdpTableHeader  {
    * @return the table control connected to this table
    */
   public WdpTableControl getTableControl() {
-    return (WdpTableControl) super.getTableControl();
+    return super.getTableControl();
   }
   
   /**
@@ -332,7 +332,7 @@ public class WdpColumnGroupHeader extends WdpTableHeader  {
     retVal = getHeaderGroupRect(column2groupColumn(column));
     
     if(retVal == null) {
-      int index = ((TableColumn) column).getModelIndex();  
+      int index = column.getModelIndex();  
       // The model index is turned back into a view index because the super class takes view
       // positions; this returns -1 if the column is not shown.
       index = getTable().convertColumnIndexToView(index);
@@ -363,7 +363,7 @@ public class WdpColumnGroupHeader extends WdpTableHeader  {
       // member columns there. For visible columns 2..4 the rectangle runs from the left of column
       // 2 to the right of column 4.
       if (gcolumn >= 0) {
-        TableColumnGroup tcg = (TableColumnGroup) mColumns.get(gcolumn);
+        TableColumnGroup tcg = mColumns.get(gcolumn);
         // Upper bound of gcolumn is not checked; callers must pass an index from
         // column2groupColumn.
         if (tcg.isVisible()) {

@@ -43,8 +43,8 @@ public class WdpDefaultTableColumnModel extends DefaultTableColumnModel {
         
         for (int invisibleIndex = 0; invisibleIndex < noInvisibleColumns; ++invisibleIndex) {
           TableColumn visibleColumn = 
-            visibleIndex < noVisibleColumns ? (TableColumn)tableColumns.get(visibleIndex) : null;
-          TableColumn testColumn = (TableColumn)allTableColumns.get(invisibleIndex);
+            visibleIndex < noVisibleColumns ? tableColumns.get(visibleIndex) : null;
+          TableColumn testColumn = allTableColumns.get(invisibleIndex);
           if (testColumn == column) {
             // Guard against inserting a column that already sits at this visible position.
             if (visibleColumn != column) {

@@ -146,7 +146,7 @@ public class WdpInternalTable
             // the filter table.
             Iterator<WdpColumnGroupHeader> headers = mColumnGroupHeaders.iterator();
             while (headers.hasNext()) {
-                WdpColumnGroupHeader hdr = (WdpColumnGroupHeader) headers.next();
+                WdpColumnGroupHeader hdr = headers.next();
 				// Header names carry their depth index, starting at 0.
 				hdr.setName(getName() + "_columnGroupHeader_" + depth++);
                 headerPanel.addGroupHeader(hdr);

@@ -178,7 +178,7 @@ public class WdpTableRowSelectionModel implements ListSelectionModel {
 		if ((getDataSource() != null) && (mSelectionMode == TableSelectionMode.MULTI || mSelectionMode == TableSelectionMode.MULTINOLEAD)) {
 			Enumeration<WdpDataManager.Element> en = getDataSource().getAvailableElements();
 			while (en.hasMoreElements()) {
-				WdpDataManager.Element element = (WdpDataManager.Element) en.nextElement();
+				WdpDataManager.Element element = en.nextElement();
 				if (element.isSelected()) {
 					// track the range of changed indices
 					updateFirstAndLastIndex(element);
@@ -228,7 +228,7 @@ public class WdpTableRowSelectionModel implements ListSelectionModel {
 			Enumeration<WdpDataManager.Element> en = getDataSource().getAvailableElements();
 
 			while (en.hasMoreElements()) {
-				WdpDataManager.Element element = (WdpDataManager.Element) en.nextElement();
+				WdpDataManager.Element element = en.nextElement();
 				if (element.isSelected()) {
 					retVal = false;
 					break;

@@ -96,7 +96,7 @@ public class WdpTreeByKeyTableModel extends AbstractTreeTableModel {
 		}
 		// if nothing found at the given index, we return null
 		if (index >= 0 && index < elemList.size()) {
-			WdpDmgrElementI child = (WdpDmgrElementI) elemList.get(index);
+			WdpDmgrElementI child = elemList.get(index);
 			if (T.race("WDPTABLE"))
 				T.race("WDPTABLE", "WdpTreeByKeyTableModel.getChild(): " + child.getKey().dumpFullKey());
 

@@ -91,7 +91,7 @@ public class WdpUndoManagerFactory {
    * @param c - The undoable component.
    */
   public static void registerUndoManager(WdpUndoComponentI c) {
-    WdpUndoManager um = (WdpUndoManager)c.getUndoManager();
+    WdpUndoManager um = c.getUndoManager();
     AbstractDocument doc = (AbstractDocument)c.getDocument();
     if (doc == null) {
       return;
@@ -271,7 +271,7 @@ public class WdpUndoManagerFactory {
   /** Implementation to add the created edit to the edit-stack.
    */
   private final static void addUndoAction(WdpUndoComponentI c, UndoableEdit e) {
-    WdpUndoManager um = (WdpUndoManager)c.getUndoManager();
+    WdpUndoManager um = c.getUndoManager();
     Stack undoStack = new Stack();
     // getStack is called with create set to true before the Component check, so a window entry can
     // be made even when the edit is later ignored.
@@ -324,7 +324,7 @@ public class WdpUndoManagerFactory {
     boolean done = false;
     while (!done) {
       c = (WdpUndoComponentI)fromStack.pop();
-      um = (WdpUndoManager)c.getUndoManager();
+      um = c.getUndoManager();
       T.race("UNDO", "WdpUndoManagerFactory.performActionImpl() - remove top element from " 
                    + (undo ? "undo": "redo") + " stack[" + fromStack.size() + "]: " + GuiObjectInfo.getClassId(c));
       // isStateAllowed is checked on each popped component, not on the event source, because the
