@@ -643,7 +643,7 @@ public class Window
   }
 
   private WdpSessionMenuI getSession() {
-    return (WdpSessionMenuI)((WdpSessionMenuI)this.getParent());
+    return (WdpSessionMenuI)this.getParent();
   }
 
   public void saveConnectionDocument(){

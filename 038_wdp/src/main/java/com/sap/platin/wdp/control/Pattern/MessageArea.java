@@ -85,7 +85,7 @@ public class MessageArea
     // Add new messages
     for (int i = 0; i < mMessages.size(); i++)
     {
-      Message message = (Message) mMessages.elementAt(i);
+      Message message = mMessages.elementAt(i);
       WdpMessageComponent comp = new WdpMessageComponent(mMessageManager, message.getMessage(), 
                                                          message.getType(), message.getData(), true);
       messageArea.addMessage(comp, "wdp");

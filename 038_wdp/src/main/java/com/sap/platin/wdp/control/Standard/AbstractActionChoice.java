@@ -24,7 +24,7 @@ public class AbstractActionChoice extends AbstractActionChoiceBase  {
     // An empty or null image source leaves the image null, which clears the view's image.
     if (getWdpImageSource() != null && getWdpImageSource().length() > 0) {
       // Loads synchronously, so setup waits until the image is available.
-      img = (Object)getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), 1, false);
+      img = getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), 1, false);
     }
     ac.setAccessKeyEnabled(isWdpActivateAccessKey());
     ac.setImage(img);

@@ -49,7 +49,7 @@ public class AbstractCaption extends AbstractCaptionBase
     if (getWdpImageSource() != null && getWdpImageSource().length() > 0) {
       // This uses the same loading call as preloadResources, which preloads the image earlier so
       // this step can find it.
-      img = (Object)getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), 1, false);
+      img = getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), 1, false);
     }
     // A null image is passed through to the view and clears any earlier image.
     cw.setImage(img);

@@ -244,7 +244,7 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
         if (!shouldDisplayKey(c, index, true, checkContainerStateOnly))
             return;
 
-        KeyStroke ks = (KeyStroke) getElementEntry(c).get(index);
+        KeyStroke ks = getElementEntry(c).get(index);
         int charIndex = getMnemonicIndexInText(ks, text);
 
         // Default behaviour, if the access key char cannot be found in the text
@@ -296,7 +296,7 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
         if (text == null || text.length() == 0)
             return;
 
-        KeyStroke ks = (KeyStroke) getElementEntry(c).get(index);
+        KeyStroke ks = getElementEntry(c).get(index);
 
         int charIndex = getMnemonicIndexInText(ks, text);
 
@@ -372,7 +372,7 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
         {
             WeakReference<Component> cref = iter.next();
 
-            Component c = (Component)cref.get();
+            Component c = cref.get();
 
             // Work at the gabbage collected entries
             if (c == null)
@@ -387,13 +387,13 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
             if (!c.isVisible() || !c.isShowing() || !c.isEnabled())
                 continue;
 
-            Hashtable<Integer, KeyStroke> keyStrokeMap = (Hashtable<Integer, KeyStroke>) getElementEntry(c);
+            Hashtable<Integer, KeyStroke> keyStrokeMap = getElementEntry(c);
             Iterator<Integer> indexIter = keyStrokeMap.keySet().iterator();
 
             while(indexIter.hasNext())
             {
                 Integer index = indexIter.next();
-                KeyStroke keyStroke = (KeyStroke) keyStrokeMap.get(index);
+                KeyStroke keyStroke = keyStrokeMap.get(index);
 
                 // A key code takes priority over the key char. Comparing in lower case lets letter
                 // registrations match events regardless of case.
@@ -628,7 +628,7 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
         }
 
         while(!success && entryIter.hasNext())
-            success |= performKeyBinding(startComponent, (Integer)entryIter.next());
+            success |= performKeyBinding(startComponent, entryIter.next());
 
         return success;
     }

@@ -435,7 +435,7 @@ public final class HotKeyManager extends SlippyKeyManager.AbstractKeyManager
       mCurrentPane.remove(tip);    
       // Removing a component does not repaint its area, so the old tooltip bounds are marked
       // dirty.
-      rpm.addDirtyRegion( pane, (int)b.x, (int)b.y, (int)b.width, (int)b.height );
+      rpm.addDirtyRegion( pane, b.x, b.y, b.width, b.height );
     }
     mToolTipList.clear();
   }

@@ -819,18 +819,18 @@ public final class SlippyKeyManager implements KeyEventPostProcessor
             
             ComponentKeyMap fkm = new ComponentKeyMap(c, false);
             // The original stroke wins over its counterpart when the map contains it.
-            binding = fkm.containsKey(ks) ? (String) fkm.get(ks) : (String) fkm.get(ks2);
+            binding = fkm.containsKey(ks) ? fkm.get(ks) : fkm.get(ks2);
             if (binding == null)
             {
                 // The search widens from component to container to window scope, and stops at the
                 // first scope with a binding. Each wider map is built with the key sets of the
                 // narrower maps.
                 ContainerKeyMap ckm = new ContainerKeyMap(c, fkm.keySet(), false);
-                binding = ckm.containsKey(ks) ? (String) ckm.get(ks) : (String) ckm.get(ks2);
+                binding = ckm.containsKey(ks) ? ckm.get(ks) : ckm.get(ks2);
                 if (binding == null)
                 {
                     WindowKeyMap wkm = new WindowKeyMap(c, fkm.keySet(), ckm.keySet(), false);
-                    binding = wkm.containsKey(ks) ? (String) wkm.get(ks) : (String) wkm.get(ks2);
+                    binding = wkm.containsKey(ks) ? wkm.get(ks) : wkm.get(ks2);
                     if (binding == null)
                     {
                         return null;
