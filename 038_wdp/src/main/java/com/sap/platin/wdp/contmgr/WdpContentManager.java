@@ -1034,7 +1034,7 @@ public class WdpContentManager implements WdpContentManagerI {
                 // Entries are removed while this Enumeration is still in use. The Enumeration
                 // returned by Hashtable.keys() does not throw ConcurrentModificationException when
                 // that happens.
-                String key = (String)keys.nextElement();
+                String key = keys.nextElement();
                 // getMD5 is called for its side effect of removing expired entries. The stored
                 // keys are already MD5 hashes, so calling get(String) here would hash them a
                 // second time and never match.

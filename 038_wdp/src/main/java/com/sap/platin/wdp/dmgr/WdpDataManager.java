@@ -449,7 +449,7 @@ public class WdpDataManager implements WdpDataManagerI
       Iterator<ViewStateChangedObject> iter = mViewStateChangedObjects.iterator();
       while(iter.hasNext())
       {
-        ViewStateChangedObject vco = (ViewStateChangedObject)iter.next();
+        ViewStateChangedObject vco = iter.next();
         cont.guiEventOccurred(vco.getViewStateChangedEvent());
       }
     }
@@ -483,7 +483,7 @@ public class WdpDataManager implements WdpDataManagerI
       // handle all sap elements separately
       for(int i = 0; i < dataRootNode.getNumOfChildren(); i++)
       {
-        XMLNode domRootNode = (XMLNode)dataRootNode.getChildAt(i);
+        XMLNode domRootNode = dataRootNode.getChildAt(i);
 
         // try to detect dom manipulation mode 
         int domManipulationMode = Statics.computeDomManipulationMode(domRootNode.getName());
@@ -498,7 +498,7 @@ public class WdpDataManager implements WdpDataManagerI
             // input tree
             for(int j = 0; j < domRootNode.getNumOfChildren(); j++)
             {  
-              XMLNode dataContainerNode = (XMLNode)domRootNode.getChildAt(j);
+              XMLNode dataContainerNode = domRootNode.getChildAt(j);
               createDataContainer(dataContainerNode);
             }
             break;
@@ -511,7 +511,7 @@ public class WdpDataManager implements WdpDataManagerI
             // merge mode
             for(int j = 0; j < domRootNode.getNumOfChildren(); j++)
             {  
-              XMLNode dataContainerNode = (XMLNode)domRootNode.getChildAt(j);
+              XMLNode dataContainerNode = domRootNode.getChildAt(j);
               mergeDataContainer(dataContainerNode);
             }
             break;
@@ -1217,7 +1217,7 @@ public class WdpDataManager implements WdpDataManagerI
               System.arraycopy(oldArray, 0, mElementArray, 0, oldArray.length);
             }
 	  }
-          Element element = (Element)mElementArray[index];
+          Element element = mElementArray[index];
           if (element != null)
           {
             mergeXMLAttributes(element.mXmlNode, elementNode);
@@ -1403,7 +1403,7 @@ public class WdpDataManager implements WdpDataManagerI
                 
         while (elements.hasMoreElements())
         {
-          Element currElement = (Element)elements.nextElement();
+          Element currElement = elements.nextElement();
           currElement.setSelected(selected);
                     
           if (mark)
@@ -1523,7 +1523,7 @@ public class WdpDataManager implements WdpDataManagerI
       Enumeration<Element> elements = getAvailableElements();
       while (elements.hasMoreElements())
       {
-        Element element = (Element)elements.nextElement();
+        Element element = elements.nextElement();
         if (element != null && element.isMarked())
         {
           XMLNode elementClone = 
@@ -1656,7 +1656,7 @@ public class WdpDataManager implements WdpDataManagerI
       {
         while(enumeration.hasMoreElements())
         {
-          WdpAttributeTypeI scema = (WdpAttributeTypeI)enumeration.nextElement();
+          WdpAttributeTypeI scema = enumeration.nextElement();
           // Attributes are stored under their original name but read from the DOM under the alias
           // when aliases are active.
           String domName = mUseAttributeAliases ? scema.getAliasName() : 
@@ -1691,7 +1691,7 @@ public class WdpDataManager implements WdpDataManagerI
         {
           while(enumeration.hasMoreElements())
           {
-            WdpAttributeTypeI scema = (WdpAttributeTypeI)enumeration.nextElement();
+            WdpAttributeTypeI scema = enumeration.nextElement();
             // The name of a complex sub-attribute joins parent and child with "-". Parent "addr"
             // and child "city" give "addr-city".
             String domName = parentAttribute.getAliasedName() + "-" +
@@ -1844,7 +1844,7 @@ public class WdpDataManager implements WdpDataManagerI
 
     public String getAttributeType(String attrName)
     {
-      return ((Attribute)mAttributeHash.get(attrName)).getType();
+      return mAttributeHash.get(attrName).getType();
     } // getAttributeType
 
     public int numOfNodes()
@@ -2498,7 +2498,7 @@ public class WdpDataManager implements WdpDataManagerI
 
       for(Iterator<BindingKeyAnalyze> i = mCache.values().iterator(); i.hasNext();)
       {
-        BindingKeyAnalyze currKey = (BindingKeyAnalyze)i.next();
+        BindingKeyAnalyze currKey = i.next();
         overallAccess += currKey.mCounter;
 
         System.err.println("Key: " + currKey.mKey.dumpFullKey() +
@@ -2561,7 +2561,7 @@ public class WdpDataManager implements WdpDataManagerI
   {
     boolean retVal = false;
 
-    BindingKeyAnalyze keyAnalyzer = (BindingKeyAnalyze)mCache.get(key.dumpFullKey());
+    BindingKeyAnalyze keyAnalyzer = mCache.get(key.dumpFullKey());
 
     if (keyAnalyzer != null)
     {
@@ -2598,7 +2598,7 @@ public class WdpDataManager implements WdpDataManagerI
 
     while(childs.hasMoreElements())
     {
-      XMLNode currNewNode = (XMLNode)childs.nextElement();
+      XMLNode currNewNode = childs.nextElement();
 
       // find the same child for the current node in the other tree
       XMLNode currOrigNode = findNodeChildByName(origTree, currNewNode.getAttribute(kATTR_name));

@@ -58,7 +58,7 @@ public abstract class WdpActionEvent extends GuiExternalEvent implements WdpActi
   }
   
   public String getParameterValue(String name) {
-	  return (String)mParameters.get(name);
+	  return mParameters.get(name);
   }
 
   /**

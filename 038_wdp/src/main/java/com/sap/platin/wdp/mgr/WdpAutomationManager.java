@@ -471,7 +471,7 @@ public class WdpAutomationManager {
       WdpAutomationResultEvent ev = null;
       // loop over all events and process (send) each of them
       for (int i=0; i<mAutomationResults.size(); i++) {
-         ev = (WdpAutomationResultEvent)mAutomationResults.elementAt(i);
+         ev = mAutomationResults.elementAt(i);
          cont.guiEventOccurred(ev);
       } // end for
       // clear list
@@ -1151,7 +1151,7 @@ public class WdpAutomationManager {
       String name = null;
       String value = null;
       while (en.hasMoreElements()) {
-        paramNode = (XMLNode)en.nextElement();
+        paramNode = en.nextElement();
         name = paramNode.getAttribute("name");
         value = paramNode.getAttribute("value");
 

@@ -130,7 +130,7 @@ public class WdpMessageManager
 
             for (int i = 0; i < mDelayedMessages.size(); i++)
             {
-                DelayedMessage delayedMessage = (DelayedMessage) mDelayedMessages.elementAt(i);
+                DelayedMessage delayedMessage = mDelayedMessages.elementAt(i);
                 // System messages are recognised by identity with kSystemMessage, which holds
                 // because addSystemMessage() queues that very constant as the type. Queued backend
                 // messages keep the type string read from the XML.
@@ -187,7 +187,7 @@ public class WdpMessageManager
         {
             for (int i = 0; i < messagesRootNode.getNumOfChildren(); i++)
             {
-                XMLNode messageNode = (XMLNode) messagesRootNode.getChildAt(i);
+                XMLNode messageNode = messagesRootNode.getChildAt(i);
                 handleMessageNode(messageNode);
             }
         }
@@ -342,7 +342,7 @@ public class WdpMessageManager
                 // touched.
                 for (int i = 0; i < mDelayedMessages.size(); i++)
                 {
-                    DelayedMessage delayedMessage = (DelayedMessage) mDelayedMessages.elementAt(i);
+                    DelayedMessage delayedMessage = mDelayedMessages.elementAt(i);
                     if (kSystemMessage.equals(delayedMessage.getType()))
                     {
                         if (delayedMessage.getMessage().equals(message))

@@ -90,7 +90,7 @@ public class WdpUrlManager
             if (mAliasHash.containsKey(aliasKey))
             {
                 // We found the alias
-                String aliasUrl = (String) mAliasHash.get(aliasKey);
+                String aliasUrl = mAliasHash.get(aliasKey);
                 newUrlString = aliasUrl + ((slashIndex < 0) ? "" : urlString.substring(slashIndex + 1));
             } else
             {
@@ -105,7 +105,7 @@ public class WdpUrlManager
             if (mAliasHash.containsKey(aliasKey))
             {
                 // We found the alias
-                String aliasUrl = (String) mAliasHash.get(aliasKey);
+                String aliasUrl = mAliasHash.get(aliasKey);
                 newUrlString = aliasUrl + urlString;
             }
         } else
@@ -227,7 +227,7 @@ public class WdpUrlManager
         // Test if the server alias exists and is fully qualified
         if (mAliasHash.containsKey(kServer))
         {
-            String value = (String) mAliasHash.get(kServer);
+            String value = mAliasHash.get(kServer);
 
             // If the value of this alias is relative the fix it,
             // else everything ok.
@@ -249,8 +249,8 @@ public class WdpUrlManager
         String key;
         while (aliases.hasMoreElements())    // Check all entries in the aliasHash and correct them if necessary
         {
-            key = (String) aliases.nextElement();
-            String value = (String) mAliasHash.get(key);
+            key = aliases.nextElement();
+            String value = mAliasHash.get(key);
             // Append a "/" if we dont' find one
             if (!value.endsWith("/"))
             {
@@ -270,8 +270,8 @@ public class WdpUrlManager
             aliases = mAliasHash.keys();
             while (aliases.hasMoreElements()) // Now we have to check every alias if it points to aliases or relative urls
             {
-                key = (String) aliases.nextElement();
-                String value = (String) mAliasHash.get(key);
+                key = aliases.nextElement();
+                String value = mAliasHash.get(key);
                 if (value.startsWith("~"))
                 {
                     // The alias is an alias -> search alias from value
@@ -280,7 +280,7 @@ public class WdpUrlManager
                     {
                         if (mAliasHash.containsKey(aliasKey)) // Are we containing the alias?
                         {
-                            String aliasValue = (String) mAliasHash.get(aliasKey);
+                            String aliasValue = mAliasHash.get(aliasKey);
                             value = aliasValue + value.substring(aliasKey.length() + 1);
 
                             // Replacing the value of a key already present does not add a key, so

@@ -354,7 +354,7 @@ public class WdpWindowManager {
 					mMainWindow.setActive(false);
 			} else {
 				// The last entry in mWindowVector is treated as the topmost modal window.
-				Window window = (Window) mWindowVector.elementAt(mWindowVector.size() - 1);
+				Window window = mWindowVector.elementAt(mWindowVector.size() - 1);
 				if (window != null)
 					window.setActive(false);
 			}
@@ -566,7 +566,7 @@ public class WdpWindowManager {
 			GuiPrint.doPrint(mMainWindow.getMainWindowFrame());
 			if (mWindowVector.size() > 0) {
 				for (int i = 0; i < mWindowVector.size(); i++) {
-					Window w = (Window) mWindowVector.elementAt(i);
+					Window w = mWindowVector.elementAt(i);
 					GuiPrint.doPrint(((Component) w.getAWTComponent()));
 				}
 			}
@@ -604,7 +604,7 @@ public class WdpWindowManager {
       boolean openModalWindow = true;
       Enumeration<Window> e = mOldWindowVector.elements();
       while (e.hasMoreElements()) {
-        Window nextWindow = (Window) e.nextElement();
+        Window nextWindow = e.nextElement();
         // A modal window with the same id as before is reused: removing it from the copy keeps
         // destroyWindows from destroying it.
         if (nextWindow.getWdpId().equals(windowId)) {
@@ -688,7 +688,7 @@ public class WdpWindowManager {
       T.race("WMGR", "WdpWindowManager.destroyWindows()");
 
     while (windows.hasMoreElements()) {
-      Window nextWindow = (Window) windows.nextElement();
+      Window nextWindow = windows.nextElement();
       if (T.race("WMGR"))
         T.race("WMGR", "    window to destroy: " + nextWindow.getWdpId());
 

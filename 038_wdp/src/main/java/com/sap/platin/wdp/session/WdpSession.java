@@ -695,7 +695,7 @@ public class WdpSession extends WdpContainer implements WdpSessionRootI, GuiSess
 		if (mPropertyChangeListeners != null) {
 			for (int i = 0; i < mPropertyChangeListeners.size(); i++) {
 				PropertyChangeListener listener =
-					(PropertyChangeListener) mPropertyChangeListeners.elementAt(i);
+					mPropertyChangeListeners.elementAt(i);
 				listener.propertyChange(new PropertyChangeEvent(this, propertyName, oldValue,
 						newValue));
 			}
@@ -2276,7 +2276,7 @@ public class WdpSession extends WdpContainer implements WdpSessionRootI, GuiSess
 	private void lockComponents() {
 		// Send out a gui locked event to all listeners.
 		for (int i = 0; i < mLockListeners.size(); i++) {
-			GuiLockListener listener = (GuiLockListener) mLockListeners.elementAt(i);
+			GuiLockListener listener = mLockListeners.elementAt(i);
 			listener.guiLocked();
 		}
 	}
@@ -2288,7 +2288,7 @@ public class WdpSession extends WdpContainer implements WdpSessionRootI, GuiSess
 		 * to avoid subsequent displays.
 		 */
 		for (int i = 0; !isChanging() && (i < mLockListeners.size()); i++) {
-			GuiLockListener listener = (GuiLockListener) mLockListeners.elementAt(i);
+			GuiLockListener listener = mLockListeners.elementAt(i);
 			listener.guiUnlocked();
 		}
 	}

@@ -577,7 +577,7 @@ public class GuiHttpWdpClient implements GuiProtocolNetConnectionI {
           if (mAuthorization != null) {
             // resend request if user clicks OK
             // @todo control maximum number of iterations
-            handleDataToServer((WdpDataToServerI)wdpDataToServer);
+            handleDataToServer(wdpDataToServer);
           } else {
             abortConnection("Authorization failed.", null);
           }
@@ -650,7 +650,7 @@ public class GuiHttpWdpClient implements GuiProtocolNetConnectionI {
                     + " occured. Connection is closed now.\n The exact "
                     + "error information is logged in\n\""
                     + f
-                    + "\"", (String)results[1]);
+                    + "\"", results[1]);
   }
 
   

@@ -203,8 +203,8 @@ public class XMLTranslatorAdvanced implements XMLTranslatorI {
 
     Enumeration<String> bodyEnum = bodyFields.keys();
     while (bodyEnum.hasMoreElements()) {
-      String key = (String)bodyEnum.nextElement();
-      String value = (String)bodyFields.get(key);
+      String key = bodyEnum.nextElement();
+      String value = bodyFields.get(key);
       // Hashtable gives no key order, so field order in the body is not fixed. With no
       // translatable events the result is null, not an empty string.
       if (bodyString==null) {
@@ -249,7 +249,7 @@ public class XMLTranslatorAdvanced implements XMLTranslatorI {
       } else {
         Enumeration<XMLNode> childs = node.getChildren();
         while (childs.hasMoreElements()) {
-          computeHTTPForm(headerFields, bodyFields, (XMLNode)childs.nextElement(), type);
+          computeHTTPForm(headerFields, bodyFields, childs.nextElement(), type);
         }
       }
     }
@@ -406,7 +406,7 @@ public class XMLTranslatorAdvanced implements XMLTranslatorI {
     String viewName = event.getView();
     // Changes to the same view are grouped under one View node; the lookup goes by the view name
     // passed to getChildByName.
-    XMLNode viewNode = (XMLNode)viewsNode.getChildByName(viewName);
+    XMLNode viewNode = viewsNode.getChildByName(viewName);
 
     if (viewNode == null) {
       viewNode = new XMLNode(N_View);
