@@ -342,7 +342,7 @@ public class WdpColumnLayout extends WdpGridLayout3 {
       for(int i = 0; i < row; i++) {
         List<Component> gridRow = grid.get(i);
         if (col < gridRow.size()) {
-          Component c = (Component)(gridRow.get(col));
+          Component c = gridRow.get(col);
           if (c != null) {
             WdpGridConstraints gridCons = mCompMap.get(c);
             int rowSpan = Math.max(1, gridCons.mCorRowSpan);
@@ -425,7 +425,7 @@ public class WdpColumnLayout extends WdpGridLayout3 {
       LayoutManager layout = ((WdpTransparentContainer) c).getLayout();
 
       if (layout instanceof WdpColumnLayout) {
-        ((WdpColumnLayout) layout).setParentLayout((WdpColumnLayout) this, colPos / 3);
+        ((WdpColumnLayout) layout).setParentLayout(this, colPos / 3);
         // A nested column layout spans its own grid width, e.g. two nested columns span 5 grid
         // columns; this also records where it sits in this layout.
         colSpan = (((WdpColumnLayout) layout).getColumnCount()) * 3 - 1;

@@ -282,7 +282,7 @@ public class WdpGridLayout3
                     break;
                 }
                 comp = (Component) columnArray.get(col);
-                WdpGridConstraints constr = (WdpGridConstraints) mCompMap.get(comp);
+                WdpGridConstraints constr = mCompMap.get(comp);
                 int colspan = (comp == null ? 1 : constr.mCorColSpan); // comp may be empty, and constraints undefined
                 // A row span that runs past the last row is cut so that rowSpans is never read
                 // past its end.
@@ -564,7 +564,7 @@ public class WdpGridLayout3
         int numOfComponents = parent.getComponentCount();
         for (int i = 0; i < numOfComponents; i++) {
             comp = parent.getComponent(i);
-            gridCons = (WdpGridConstraints) mCompMap.get(comp);
+            gridCons = mCompMap.get(comp);
             // A span of 0 or less counts as 1, and a span larger than the column count is cut to
             // it. So every row list has at most mNumOfColumns entries.
             colSpan = Math.max(1, gridCons.mColSpan);

@@ -46,7 +46,7 @@ public class BackgroundPainter {
 
     // check whether the layout is a proper one and obtain uptodate interface into layout
     if (c.getLayout() instanceof BackgroundDesignI){
-      designInfo = (BackgroundDesignI)(BackgroundDesignI)c.getLayout();
+      designInfo = (BackgroundDesignI)c.getLayout();
       // Nothing is painted unless the layout reports a change; false tells the caller that no
       // background was drawn.
       if (designInfo.updateBackground() == true){

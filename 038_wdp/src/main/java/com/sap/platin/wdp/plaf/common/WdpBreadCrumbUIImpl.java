@@ -23,7 +23,7 @@ public class WdpBreadCrumbUIImpl {
                                    Color disabledForegroundColor) {
     
     // Do not draw line if the breadcrumb is disabled
-    WdpBreadCrumbRenderer breadCrumbRenderer = (WdpBreadCrumbRenderer)breadCrumb;
+    WdpBreadCrumbRenderer breadCrumbRenderer = breadCrumb;
     if (!breadCrumbRenderer.isEnabled()) return;
 
     int i=0, num = 0;

@@ -36,33 +36,33 @@ public abstract class WdpNovaAbstractLinkUI extends WdpAbstractLinkUI
           // Rollover colour applies only if rollover is enabled on the button, and it takes
           // precedence over the link type colour.
           if (rollover && ((AbstractButton) c).isRolloverEnabled()) {
-              foreground = (Color) UIManager.getColor("Link.rolloverForeground");
+              foreground = UIManager.getColor("Link.rolloverForeground");
           }
           else {
               
               // Any type outside 0..3 leaves foreground null, and a null type throws here.
               switch (type.intValue()) {
                   case 0:
-                      foreground = (Color) UIManager.getColor("Link.navigationForeground");
+                      foreground = UIManager.getColor("Link.navigationForeground");
                       break;
                       
                   case 1:
-                      foreground = (Color) UIManager.getColor("Link.functionForeground");
+                      foreground = UIManager.getColor("Link.functionForeground");
                       break;
                       
                   case 2:
-                      foreground = (Color) UIManager.getColor("Link.reportingForeground");
+                      foreground = UIManager.getColor("Link.reportingForeground");
                       break;
                       
                   case 3:
-                      foreground = (Color) UIManager.getColor("Link.resultForeground");
+                      foreground = UIManager.getColor("Link.resultForeground");
                       break;
               }
           }
       }
       else {
           // Disabled links get one colour regardless of type or rollover.
-          foreground = (Color) UIManager.getColor("Link.disabledForeground");
+          foreground = UIManager.getColor("Link.disabledForeground");
       }
       
       return foreground;

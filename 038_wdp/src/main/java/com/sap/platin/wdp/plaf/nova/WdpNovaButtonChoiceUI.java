@@ -66,7 +66,7 @@ public class WdpNovaButtonChoiceUI extends SynthPanelUI {
     private class OpenMenuAction extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
             //fire an action performed event to actionListeners (which is the ButtonChoice itself)
-            WdpButtonChoice tbc = (WdpButtonChoice) mButtonPanel;
+            WdpButtonChoice tbc = mButtonPanel;
             // Keeps the original source and event ID. Only the command is replaced with
             // "showpopup" before the ButtonChoice handles it.
             tbc.actionPerformed(new ActionEvent(e.getSource(), e.getID(), "showpopup"));

@@ -75,7 +75,7 @@ public class WdpNovaCheckboxGroupUI extends WdpNovaPanelUI {
      */
     private class HomeAction extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            WdpCheckBoxGroup cbg = (WdpCheckBoxGroup) mGroup;
+            WdpCheckBoxGroup cbg = mGroup;
             // An empty group ignores the key. Child 0 receives the focus, whatever kind of
             // component it is.
             if (cbg.getComponentCount() > 0) {
@@ -88,7 +88,7 @@ public class WdpNovaCheckboxGroupUI extends WdpNovaPanelUI {
      */
     private class EndAction extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            WdpCheckBoxGroup cbg = (WdpCheckBoxGroup) mGroup;
+            WdpCheckBoxGroup cbg = mGroup;
             if (cbg.getComponentCount() > 0) {
                 // The last child sits at count - 1. With 3 children that is index 2.
                 cbg.getComponent(cbg.getComponentCount() - 1).requestFocusInWindow();

@@ -81,7 +81,7 @@ public class WdpNovaInputFieldRendererUI extends NovaPanelUI implements Containe
   public void paintBorder(SynthContext context, Graphics g, int x, int y, int w, int h) {
 
 		//The flavour statemachine does not need to be called when in table context.
-		if(!TABLECONTEXT.equals(((JComponent) context.getComponent()).getClientProperty("Context"))){
+		if(!TABLECONTEXT.equals(context.getComponent().getClientProperty("Context"))){
 			// Inside a table the border is skipped entirely.
 			super.paintBorder(context,g,x,y,w,h);
 		}

@@ -246,7 +246,7 @@ public class WdpNovaToolBarDropDownBoxRendererUI extends WdpNovaDropDownBoxRende
     	
     	// x becomes label width plus spacing, a local offset, while width and height keep the
     	// combo box's own bounds.
-    	retVal.x = (int)labelDimension.width + getLabelComboboxSpace();
+    	retVal.x = labelDimension.width + getLabelComboboxSpace();
     	
     	return retVal;
     }

@@ -106,7 +106,7 @@ public abstract class WdpAbstractHTMLJButtonUI extends UrButtonUI
     }
     // Drops the alpha channel; toHexString has no leading zeros, so for example 0x0000ff gives
     // "ff".
-    mFormatParam0 = Integer.toHexString((int)(getTextColor(c).getRGB() & 0xffffff));
+    mFormatParam0 = Integer.toHexString(getTextColor(c).getRGB() & 0xffffff);
     if(link) {
       // Uses an empty href so the HTML renderer underlines the text as a link.
       mFormatParam1 = UNDERLINE;
