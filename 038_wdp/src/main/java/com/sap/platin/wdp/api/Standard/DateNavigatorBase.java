@@ -94,8 +94,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpAccessibilityDescription() { 
-      BindingKey bkey = getPropertyKey(ACCESSIBILITYDESCRIPTION);
-      return bkey;
+      return getPropertyKey(ACCESSIBILITYDESCRIPTION);
   }
 
   /**
@@ -131,8 +130,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpFirstDayOfWeek() { 
-      BindingKey bkey = getPropertyKey(FIRSTDAYOFWEEK);
-      return bkey;
+      return getPropertyKey(FIRSTDAYOFWEEK);
   }
 
   /**
@@ -167,8 +165,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpFirstSelectedDate() { 
-      BindingKey bkey = getPropertyKey(FIRSTSELECTEDDATE);
-      return bkey;
+      return getPropertyKey(FIRSTSELECTEDDATE);
   }
 
   /**
@@ -202,8 +199,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpLastSelectedDate() { 
-      BindingKey bkey = getPropertyKey(LASTSELECTEDDATE);
-      return bkey;
+      return getPropertyKey(LASTSELECTEDDATE);
   }
 
   /**
@@ -238,8 +234,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpLegendId() { 
-      BindingKey bkey = getPropertyKey(LEGENDID);
-      return bkey;
+      return getPropertyKey(LEGENDID);
   }
 
   /**
@@ -277,8 +272,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpMonthsPerColumn() { 
-      BindingKey bkey = getPropertyKey(MONTHSPERCOLUMN);
-      return bkey;
+      return getPropertyKey(MONTHSPERCOLUMN);
   }
 
   /**
@@ -315,8 +309,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpMonthsPerRow() { 
-      BindingKey bkey = getPropertyKey(MONTHSPERROW);
-      return bkey;
+      return getPropertyKey(MONTHSPERROW);
   }
 
   /**
@@ -351,8 +344,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpSelectionMode() { 
-      BindingKey bkey = getPropertyKey(SELECTIONMODE);
-      return bkey;
+      return getPropertyKey(SELECTIONMODE);
   }
 
   /**
@@ -387,8 +379,7 @@ public abstract class DateNavigatorBase extends UIElement {
    
    */
   public BindingKey getKeyWdpStartsWith() { 
-      BindingKey bkey = getPropertyKey(STARTSWITH);
-      return bkey;
+      return getPropertyKey(STARTSWITH);
   }
 
   

@@ -74,8 +74,7 @@ public abstract class DateNavigatorLegendBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpCategory() { 
-      BindingKey bkey = getPropertyKey(CATEGORY);
-      return bkey;
+      return getPropertyKey(CATEGORY);
   }
 
   /**
@@ -110,8 +109,7 @@ public abstract class DateNavigatorLegendBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpText() { 
-      BindingKey bkey = getPropertyKey(TEXT);
-      return bkey;
+      return getPropertyKey(TEXT);
   }
 
   /**
@@ -146,8 +144,7 @@ public abstract class DateNavigatorLegendBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpDataSource() { 
-      BindingKey bkey = getPropertyKey(DATASOURCE);
-      return bkey;
+      return getPropertyKey(DATASOURCE);
   }
 
   /**
@@ -182,8 +179,7 @@ public abstract class DateNavigatorLegendBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpTextDirection() { 
-      BindingKey bkey = getPropertyKey(TEXTDIRECTION);
-      return bkey;
+      return getPropertyKey(TEXTDIRECTION);
   }
 
   

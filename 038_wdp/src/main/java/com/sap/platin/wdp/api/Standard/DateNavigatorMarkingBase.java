@@ -78,8 +78,7 @@ public abstract class DateNavigatorMarkingBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpCategory() { 
-      BindingKey bkey = getPropertyKey(CATEGORY);
-      return bkey;
+      return getPropertyKey(CATEGORY);
   }
 
   /**
@@ -114,8 +113,7 @@ public abstract class DateNavigatorMarkingBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpDate() { 
-      BindingKey bkey = getPropertyKey(DATE);
-      return bkey;
+      return getPropertyKey(DATE);
   }
 
   /**
@@ -150,8 +148,7 @@ public abstract class DateNavigatorMarkingBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpTooltip() { 
-      BindingKey bkey = getPropertyKey(TOOLTIP);
-      return bkey;
+      return getPropertyKey(TOOLTIP);
   }
 
   /**
@@ -185,8 +182,7 @@ public abstract class DateNavigatorMarkingBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpDataSource() { 
-      BindingKey bkey = getPropertyKey(DATASOURCE);
-      return bkey;
+      return getPropertyKey(DATASOURCE);
   }
 
   /**
@@ -221,8 +217,7 @@ public abstract class DateNavigatorMarkingBase extends ViewElement {
    
    */
   public BindingKey getKeyWdpDaySemantics() { 
-      BindingKey bkey = getPropertyKey(DAYSEMANTICS);
-      return bkey;
+      return getPropertyKey(DAYSEMANTICS);
   }
 
   

@@ -60,8 +60,7 @@ public abstract class DropDownByIndexBase extends AbstractDropDownByIndex
    
    */
   public BindingKey getKeyWdpSize() { 
-      BindingKey bkey = getPropertyKey(SIZE);
-      return bkey;
+      return getPropertyKey(SIZE);
   }
  
   
