@@ -303,8 +303,7 @@ public abstract class WdpAbstractHTMLJButton
     public String getAccessibleDescription() {
       AccWdpContextDispatcherFactory acd =
               AccWdpContextDispatcherFactory.getInstance();
-      String ret = acd.getAccDescription(mKey, WdpAbstractHTMLJButton.this, super.getAccessibleDescription());
-      return ret;
+      return acd.getAccDescription(mKey, WdpAbstractHTMLJButton.this, super.getAccessibleDescription());
     }
 
 

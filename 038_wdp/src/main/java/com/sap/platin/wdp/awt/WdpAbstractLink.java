@@ -242,8 +242,7 @@ public abstract class WdpAbstractLink extends WdpAbstractLinkBase implements
         // preferred size, whatever arguments are passed.
         View v = (View) getClientProperty(javax.swing.plaf.basic.BasicHTML.propertyKey);
 
-        Dimension dim = super.getPreferredSize();
-        return dim;
+        return super.getPreferredSize();
     }
 
     /**

@@ -646,14 +646,12 @@ public class WdpBreadCrumbRenderer extends WdpPanel implements BreadCrumbViewI,
 
     public String getAccessibleName() {
       AccWdpContextDispatcherFactory acd = getContextDispatcher();
-      String ret = acd.getAccName(mKey, WdpBreadCrumbRenderer.this, super.getAccessibleName() );
-      return ret;
+      return acd.getAccName(mKey, WdpBreadCrumbRenderer.this, super.getAccessibleName() );
     }
 
     public String getAccessibleDescription() {
       AccWdpContextDispatcherFactory acd = getContextDispatcher();
-      String ret = acd.getAccDescription(mKey, WdpBreadCrumbRenderer.this, super.getAccessibleDescription() );
-      return ret;
+      return acd.getAccDescription(mKey, WdpBreadCrumbRenderer.this, super.getAccessibleDescription() );
     }
 
     /**

@@ -238,8 +238,7 @@ public class WdpBreadCrumbStepRenderer
     {
         // The cast requires the parent to be a WdpBreadCrumbRenderer; before this step is added it
         // returns null.
-        WdpBreadCrumbRenderer ret = (WdpBreadCrumbRenderer) getParent();
-        return ret;
+        return (WdpBreadCrumbRenderer) getParent();
     }
 
     public void mouseClicked(MouseEvent e)

@@ -355,8 +355,7 @@ public class WdpButtonChoice extends JPanel implements ChangeListener, FocusList
     * @see com.sap.platin.wdp.control.usability.AccessKeyComponentI#accessKeyPerformed(int)
     */
    public boolean accessKeyPerformed(int id) {
-      boolean result = getAccessKeyComponent(id).requestFocusInWindow();
-      return result;
+      return getAccessKeyComponent(id).requestFocusInWindow();
    }
 
    /**

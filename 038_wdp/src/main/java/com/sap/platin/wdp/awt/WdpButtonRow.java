@@ -261,14 +261,12 @@ public class WdpButtonRow extends WdpPanel
             // Counts only children in a visible state, so hidden buttons are left out of the
             // spoken count.
             params[2] = new Integer(getAccessibleChildrenCount()); // nuber of children
-            String ret = acd.getExtendedAccName(mKey, WdpButtonRow.this, WdpButtonRow.this.getToolTipText(), params, null);
-            return ret;
+            return acd.getExtendedAccName(mKey, WdpButtonRow.this, WdpButtonRow.this.getToolTipText(), params, null);
         }
         
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
-            String ret = acd.getAccDescription(mKey, WdpButtonRow.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpButtonRow.this, super.getAccessibleDescription());
         }    
         
         public int getAccessibleChildrenCount() {

@@ -763,8 +763,7 @@ public class WdpCheckBoxGroup extends JPanel
              } else {
                 an = WdpCheckBoxGroup.this.mAccessibleName;
              }
-             String ret = acd.getExtendedAccName(mKey, WdpCheckBoxGroup.this, an, parameters, null);
-             return ret;
+             return acd.getExtendedAccName(mKey, WdpCheckBoxGroup.this, an, parameters, null);
          }
          /**
           * Get Accessible Description.
@@ -772,8 +771,7 @@ public class WdpCheckBoxGroup extends JPanel
           */
          public String getAccessibleDescription() {
              AccWdpContextDispatcherFactory acd = getContextDispatcher();
-             String ret = acd.getAccDescription(mKey, WdpCheckBoxGroup.this, super.getAccessibleDescription());
-             return ret;
+             return acd.getAccDescription(mKey, WdpCheckBoxGroup.this, super.getAccessibleDescription());
          }
          /**
           * Accessiblerole is a GROUP_BOX.

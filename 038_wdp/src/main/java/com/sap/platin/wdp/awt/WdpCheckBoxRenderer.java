@@ -511,16 +511,14 @@ public class WdpCheckBoxRenderer extends JCheckBox
                     }
                 }
             }
-            String ret = acd.getAccName(mKey, WdpCheckBoxRenderer.this, an);
-            return ret;
+            return acd.getAccName(mKey, WdpCheckBoxRenderer.this, an);
         }
         /**
          * @return Description of the Checkbox, longer than Name, for speacking aloud.
          */
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccDescription(mKey, WdpCheckBoxRenderer.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpCheckBoxRenderer.this, super.getAccessibleDescription());
         }
         /*
          * Property changes are suppressed while the component has a "preparationState" client property.

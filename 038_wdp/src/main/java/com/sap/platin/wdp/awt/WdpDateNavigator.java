@@ -1220,8 +1220,7 @@ public class WdpDateNavigator
     @Override
         public String getAccessibleName() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
-            String ret = acd.getAccName(mKey, WdpDateNavigator.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccName(mKey, WdpDateNavigator.this, super.getAccessibleName());
     }
 
     /**
@@ -1230,8 +1229,7 @@ public class WdpDateNavigator
     @Override
       public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
-            String ret = acd.getAccDescription(mKey, WdpDateNavigator.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccDescription(mKey, WdpDateNavigator.this, super.getAccessibleName());
     }
 
     }

@@ -171,8 +171,7 @@ public class WdpDateNavigatorViewListener {
         int month = start.getMonth();
         // The day number is used as given, with the year and month of the model's calendar date.
         // Negative or out-of-range indices come from week clicks.
-        STDate date = new STDate(year, month, day, dn.getDateFormat());
-        return date;
+        return new STDate(year, month, day, dn.getDateFormat());
     }
 
     /**

@@ -209,8 +209,7 @@ public class WdpFormattedTextEdit
       }
       val = val.substring(idx, idxEnd);
     }
-    FormattedText retval = FormattedText.valueOf(val);
-    return retval;
+    return FormattedText.valueOf(val);
   }
 
 

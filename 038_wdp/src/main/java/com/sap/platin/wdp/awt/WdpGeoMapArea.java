@@ -61,8 +61,7 @@ public class WdpGeoMapArea extends WdpImageMapper    {
 
     // get the size in the 'business sense', insets have to be ignored, ...
     public Dimension getBusinessSize()  {
-        Dimension d = super.getSize();
-        return d;
+        return super.getSize();
     }
 
     public void setPosition(int x, int y)   {

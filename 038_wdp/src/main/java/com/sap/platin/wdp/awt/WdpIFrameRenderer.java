@@ -642,8 +642,7 @@ public class WdpIFrameRenderer extends JPanel implements IFrameViewI, WdpCompone
         public String getAccessibleName() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
             // The superclass name is passed as the fallback for the dispatcher to use.
-            String ret = acd.getAccName(mKey, WdpIFrameRenderer.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccName(mKey, WdpIFrameRenderer.this, super.getAccessibleName());
         }
 
         /** Get the AccDescription by using the AccContextDispatcherFactory.
@@ -651,8 +650,7 @@ public class WdpIFrameRenderer extends JPanel implements IFrameViewI, WdpCompone
          */
        public String getAccessibleDescription() {
            AccWdpContextDispatcherFactory acd = getContextDispatcher();
-           String ret = acd.getAccDescription(mKey, WdpIFrameRenderer.this, super.getAccessibleDescription());
-           return ret;
+           return acd.getAccDescription(mKey, WdpIFrameRenderer.this, super.getAccessibleDescription());
        }
 
         public AccessibleRole getAccessibleRole() {

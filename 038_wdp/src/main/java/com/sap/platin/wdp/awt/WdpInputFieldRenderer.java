@@ -1054,8 +1054,7 @@ public class WdpInputFieldRenderer extends JPanel implements
        */
       public final String getToolTipText() {
          String ot = super.getToolTipText();
-         String et = getToolTipTextImpl(ot);
-         return et;
+         return getToolTipTextImpl(ot);
       }
 
       public void setAWTSize(InputFieldSize size) {

@@ -515,8 +515,7 @@ public class WdpItemListBox extends WdpPanel
  	
  	//----------------------------------------------------------------------------
     public Dimension getWdpSize(int _width, int _height) {
-    	Dimension dim = WdpSize.calcWdpSize4Width(_width, _height, getLocalWidth(), this);
-    	return dim;       
+    	return WdpSize.calcWdpSize4Width(_width, _height, getLocalWidth(), this);
 	}
 
     
@@ -1524,8 +1523,7 @@ public class WdpItemListBox extends WdpPanel
          */
         boolean valueGet(int idx)  {
         	// Before a table exists there is no model, and every row reads as unselected.
-        	boolean selected = (getModel() != null) ? getModel().isElementSelected(idx) : false;
-        	return selected;
+        	return (getModel() != null) ? getModel().isElementSelected(idx) : false;
         }
         
         //-------------------------------------------------------------------------------------------------------

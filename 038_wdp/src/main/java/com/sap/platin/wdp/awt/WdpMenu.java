@@ -277,8 +277,7 @@ public class WdpMenu extends JMenu implements MenuViewI, WdpResetI
 				detParam = new Object[] { this.getAccessibleIndexInParent() + 1, 
 						                  this.getAccessibleParent().getAccessibleContext().getAccessibleChildrenCount() };
 			}
-			String ret = acd.getExtendedAccName(mKey, WdpMenu.this, super.getAccessibleName(), null, detParam);
-			return ret;
+			return acd.getExtendedAccName(mKey, WdpMenu.this, super.getAccessibleName(), null, detParam);
 		}
 	}
 }

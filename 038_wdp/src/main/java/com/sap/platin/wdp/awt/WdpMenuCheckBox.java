@@ -266,8 +266,7 @@ public class WdpMenuCheckBox extends JCheckBoxMenuItem
 	        AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
 	        // Both values count only menu items. For example, the third item of five gives {3, 5}.
 	        Object[] detParam = { this.getIndexInParentImpl() + 1, this.getNumberOfElementsImpl() };
-	        String ret = acd.getExtendedAccName(mKey, WdpMenuCheckBox.this, super.getAccessibleName(), null, detParam);
-	        return ret;
+	        return acd.getExtendedAccName(mKey, WdpMenuCheckBox.this, super.getAccessibleName(), null, detParam);
 	    }
 	    
 	    /** returns the index of the checkbox menu item within the menu items

@@ -230,8 +230,7 @@ public class WdpMenuRadioButton extends JRadioButtonMenuItem implements MenuRadi
             // The position is 1-based. For the third of five menu items in the parent, this passes
             // {3, 5}.
             Object detParam[] = { new Integer(getIndexInParentImpl()+1), new Integer(getNumberOfElementsImpl()) };
-            String ret = acd.getExtendedAccName (mKey, WdpMenuRadioButton.this, super.getAccessibleName(), null, detParam);
-            return ret;
+            return acd.getExtendedAccName (mKey, WdpMenuRadioButton.this, super.getAccessibleName(), null, detParam);
         }
         
         /**

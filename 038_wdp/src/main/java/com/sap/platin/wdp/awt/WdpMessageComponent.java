@@ -200,8 +200,7 @@ public class WdpMessageComponent extends WdpJButton implements MessageComponentI
         */
         public String getAccessibleName() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccName(mKey, WdpMessageComponent.this, super.getAccessibleName());           
-            return ret;
+            return acd.getAccName(mKey, WdpMessageComponent.this, super.getAccessibleName());
         }
         
         /**
@@ -212,8 +211,7 @@ public class WdpMessageComponent extends WdpJButton implements MessageComponentI
         */
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccDescription(mKey, WdpMessageComponent.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpMessageComponent.this, super.getAccessibleDescription());
         }    
         
         /**

@@ -237,7 +237,6 @@ public class WdpMultipleBreadCrumbStep extends WdpBreadCrumbStepRenderer
 		WdpDataManagerI dataManager = getHost().getSessionRoot().getDataManager();
 		BindingKey dataSourceKey = getHost().getKeyWdpDataSource();
 		// The node is looked up fresh on every call, and the result is cast without a null check.
-		WdpDmgrNodeI xmlNode = (WdpDmgrNodeI)dataManager.find(dataSourceKey, null, false, false);
-		return xmlNode;
+		return (WdpDmgrNodeI)dataManager.find(dataSourceKey, null, false, false);
 	}	
 }

@@ -100,7 +100,6 @@ public class WdpMultipleLegendItem extends WdpLegendItem implements MultipleLege
 	public WdpDmgrNodeI getDataNode(){
 		WdpDataManagerI dataManager = getHost().getSessionRoot().getDataManager();
 		BindingKey dataSourceKey = ((MultipleLegendItem)getHost()).getKeyWdpDataSource();
-		WdpDmgrNodeI xmlNode = (WdpDmgrNodeI)dataManager.find(dataSourceKey, null, false, false);
-		return xmlNode;
+		return (WdpDmgrNodeI)dataManager.find(dataSourceKey, null, false, false);
 	}
 }

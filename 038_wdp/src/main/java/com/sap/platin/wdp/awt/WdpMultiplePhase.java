@@ -250,8 +250,7 @@ public class WdpMultiplePhase extends WdpPhase implements
 	}	
 	
 	protected ResolutionInfo createResolutionInfo() {
-			ResolutionInfo resInfo = new ResolutionInfo(getDataNode().getKey(), null, getMultipleElementIndex());
-			return resInfo;
+			return new ResolutionInfo(getDataNode().getKey(), null, getMultipleElementIndex());
 	}
 	
 	/**
@@ -295,7 +294,6 @@ public class WdpMultiplePhase extends WdpPhase implements
 	public WdpDmgrNodeI getDataNode(){
 		WdpDataManagerI dataManager = getDataManager();
 		BindingKey dataSourceKey = getHost().getKeyWdpDataSource();
-		WdpDmgrNodeI xmlNode = (WdpDmgrNodeI)dataManager.find(dataSourceKey, null, false, false);
-		return xmlNode;
+		return (WdpDmgrNodeI)dataManager.find(dataSourceKey, null, false, false);
 	}			
 }

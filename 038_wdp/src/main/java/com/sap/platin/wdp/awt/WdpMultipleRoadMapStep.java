@@ -109,8 +109,7 @@ public class WdpMultipleRoadMapStep extends WdpRoadMapStepRenderer
 	 * @return the WDP data manager view
 	 */
 	private WdpDataManagerI getDataManager(){
-		WdpDataManagerI dataManager = getHost().getSessionRoot().getDataManager();
-		return dataManager;
+		return getHost().getSessionRoot().getDataManager();
 	}
 	
 	/**
@@ -120,8 +119,7 @@ public class WdpMultipleRoadMapStep extends WdpRoadMapStepRenderer
 	 */
 	public WdpDmgrNodeI getDataNode(){
 		BindingKey dataSourceKey = ((MultipleRoadMapStep)getHost()).getKeyWdpDataSource();
-		WdpDmgrNodeI xmlNode = (WdpDmgrNodeI)getDataManager().find(dataSourceKey, null, false, false);
-		return xmlNode;
+		return (WdpDmgrNodeI)getDataManager().find(dataSourceKey, null, false, false);
 	}	
 
 	/**

@@ -515,8 +515,7 @@ public class WdpProgressIndicator extends JProgressBar
     public String getAccessibleName()
     {
       AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-      String ret = acd.getAccName(mKey, WdpProgressIndicator.this, super.getAccessibleName());
-      return ret;
+      return acd.getAccName(mKey, WdpProgressIndicator.this, super.getAccessibleName());
     }
 
     
@@ -524,8 +523,7 @@ public class WdpProgressIndicator extends JProgressBar
     public String getAccessibleDescription()
     {
       AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-      String ret = acd.getAccDescription(mKey, WdpProgressIndicator.this, super.getAccessibleDescription());
-      return ret;
+      return acd.getAccDescription(mKey, WdpProgressIndicator.this, super.getAccessibleDescription());
     }
 
     

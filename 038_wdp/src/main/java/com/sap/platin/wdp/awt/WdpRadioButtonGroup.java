@@ -622,8 +622,7 @@ public class WdpRadioButtonGroup extends JPanel
       {
         an = mAccessibleName;
       }
-      String ret = acd.getExtendedAccName(mKey, WdpRadioButtonGroup.this, an, parameters, null);
-      return ret;
+      return acd.getExtendedAccName(mKey, WdpRadioButtonGroup.this, an, parameters, null);
     }
 
     
@@ -631,8 +630,7 @@ public class WdpRadioButtonGroup extends JPanel
     public String getAccessibleDescription()
     {
       AccWdpContextDispatcherFactory acd = getContextDispatcher();
-      String ret = acd.getAccDescription(mKey, WdpRadioButtonGroup.this, super.getAccessibleDescription());
-      return ret;
+      return acd.getAccDescription(mKey, WdpRadioButtonGroup.this, super.getAccessibleDescription());
     }
     
     public AccessibleRole getAccessibleRole()

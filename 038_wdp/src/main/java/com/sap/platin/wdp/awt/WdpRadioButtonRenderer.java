@@ -391,8 +391,7 @@ public class WdpRadioButtonRenderer extends JRadioButton implements ActionListen
             }
             // The resolved name is always passed through the dispatcher under the key given at
             // construction, which may change or extend it.
-            String ret = acd.getAccName(mKey, WdpRadioButtonRenderer.this, an);
-            return ret;
+            return acd.getAccName(mKey, WdpRadioButtonRenderer.this, an);
         }
         
         public String getAccessibleDescription() {

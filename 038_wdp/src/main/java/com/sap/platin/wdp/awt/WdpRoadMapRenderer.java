@@ -588,14 +588,12 @@ public class WdpRoadMapRenderer extends WdpPanel implements RoadMapViewI, WdpRes
                     name = name + " - " + tooltip;
                 }
             }
-            String ret = acd.getAccName(mKey, WdpRoadMapRenderer.this, name);
-            return ret;
+            return acd.getAccName(mKey, WdpRoadMapRenderer.this, name);
         }
         
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
-            String ret = acd.getAccDescription(mKey, WdpRoadMapRenderer.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpRoadMapRenderer.this, super.getAccessibleDescription());
         }
         
         public AccessibleRole getAccessibleRole() {

@@ -911,8 +911,7 @@ public class WdpRoadMapStepRenderer
     }
 
     public AccessibleStateSet getAccessibleStateSet() {
-      AccessibleStateSet set = super.getAccessibleStateSet();
-      return set;
+      return super.getAccessibleStateSet();
     }
 
     /**

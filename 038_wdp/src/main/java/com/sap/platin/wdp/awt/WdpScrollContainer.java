@@ -534,14 +534,12 @@ public class WdpScrollContainer extends WdpUIElementContainer
     public String getAccessibleName() {
       AccWdpContextDispatcherFactory acd = getContextDispatcher();
       // The dispatcher receives the Swing default name as a fallback value.
-      String ret = acd.getAccName(mKey, WdpScrollContainer.this, super.getAccessibleName());
-      return ret;
+      return acd.getAccName(mKey, WdpScrollContainer.this, super.getAccessibleName());
     }
 
     public String getAccessibleDescription() {
       AccWdpContextDispatcherFactory acd = getContextDispatcher();
-      String ret = acd.getAccDescription(mKey, WdpScrollContainer.this, super.getAccessibleDescription());
-      return ret;
+      return acd.getAccDescription(mKey, WdpScrollContainer.this, super.getAccessibleDescription());
     }
 
   }

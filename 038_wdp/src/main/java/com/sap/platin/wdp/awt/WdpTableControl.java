@@ -2729,14 +2729,12 @@ public class WdpTableControl
                 colC += fixTable.getColumnCount();
             }
             Object[] o = {String.valueOf(colC), String.valueOf(rowC)};
-            String ret = acd.getExtendedAccName(mKey, WdpTableControl.this, caption != null ? caption.getText() : null, o, null);
-            return ret;
+            return acd.getExtendedAccName(mKey, WdpTableControl.this, caption != null ? caption.getText() : null, o, null);
         }
         
         public String getAccessibleDescription() {            
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
-            String ret = acd.getAccDescription(mKey, WdpTableControl.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpTableControl.this, super.getAccessibleDescription());
         }
     }
 

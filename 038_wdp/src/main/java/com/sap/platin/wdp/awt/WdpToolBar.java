@@ -545,14 +545,12 @@ public class WdpToolBar extends JPanel
 
         public String getAccessibleName () {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
-            String ret = acd.getAccName(mKey, WdpToolBar.this,  mAccessibleName);
-            return ret;
+            return acd.getAccName(mKey, WdpToolBar.this,  mAccessibleName);
         }
 
         public String getAccessibleDescription () {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
-            String ret = acd.getAccDescription(mKey, WdpToolBar.this,  super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpToolBar.this,  super.getAccessibleDescription());
         }
 
 

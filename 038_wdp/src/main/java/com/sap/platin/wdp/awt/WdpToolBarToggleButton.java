@@ -60,8 +60,7 @@ public class WdpToolBarToggleButton extends WdpToggleButtonRenderer implements T
     */
    public Dimension getWdpSize(int mWidth, int mHeight) {
      // The size is returned unchanged from the super class.
-     Dimension d = super.getWdpSize(mWidth, mHeight);
-     return d;
+     return super.getWdpSize(mWidth, mHeight);
    }
 
 }

@@ -661,8 +661,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
         for (TreeNode parent = node; parent != null; parent = parent.getParent()) {
             list.add(0, parent);
         }
-        final TreePath path = new TreePath(list.toArray());
-        return path;
+        return new TreePath(list.toArray());
     }
     
     public void attachListeners() {
@@ -931,8 +930,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
     }
 
     private WdpDataManagerI getDataManager() {
-    	WdpDataManagerI dataManager = mTree.getSessionRoot().getDataManager();
-    	return dataManager;
+    	return mTree.getSessionRoot().getDataManager();
     }
     /*
      * *************************************************** Interface
@@ -1892,8 +1890,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
         public TreePath getSelectionPath() {
             // JTree's selection model uses the first selected path; here the lead path is returned
             // so callers see the node that was picked last.
-            final TreePath treeLeadPath = getLeadSelectionPath();
-            return treeLeadPath;
+            return getLeadSelectionPath();
         }
 
         private void restoreFocusedNode() {
@@ -1901,8 +1898,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
         }
 
         public Dimension getPreferredSize() {
-            Dimension dim = super.getPreferredSize();
-            return dim;
+            return super.getPreferredSize();
         }
         
         /**

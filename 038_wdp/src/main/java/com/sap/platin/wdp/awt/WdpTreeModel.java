@@ -51,8 +51,7 @@ public class WdpTreeModel implements TreeModel {
      */
     public Object getChild(Object parent, int index) {
         // Both parent and child must be WdpTreeNode; a null parent is not checked here and fails.
-        WdpTreeNode child =  (WdpTreeNode)((WdpTreeNode)parent).getChildAt(index);
-        return child;
+        return (WdpTreeNode)((WdpTreeNode)parent).getChildAt(index);
     }
 
     /**

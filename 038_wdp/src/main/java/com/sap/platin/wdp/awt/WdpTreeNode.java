@@ -526,8 +526,7 @@ public class WdpTreeNode implements TreeNode {
 
 
     private WdpTreeNode getRootNode() {
-        WdpTreeNode root = (WdpTreeNode)mWdpTree.getModel().getRoot();
-        return root;
+        return (WdpTreeNode)mWdpTree.getModel().getRoot();
     } 
 
     private BindingKey getRootKey() {
@@ -640,8 +639,7 @@ public class WdpTreeNode implements TreeNode {
     }
     
     public WdpDmgrNodeI getDataManagerNode() {
-        WdpDmgrNodeI dmgrNode = (WdpDmgrNodeI) getDataManager().find(getNodeKey(), null, false, false);
-        return dmgrNode;
+        return (WdpDmgrNodeI) getDataManager().find(getNodeKey(), null, false, false);
     }
 
     public WdpDmgrNodeI getDataManagerNode(NodeKey key) {
@@ -738,8 +736,7 @@ public class WdpTreeNode implements TreeNode {
             no = (WdpTreeNode) no.getParent();
         }
         
-        TreePath path  = new TreePath(pathList.toArray());
-        return path;
+        return new TreePath(pathList.toArray());
     }
 
 
@@ -751,8 +748,7 @@ public class WdpTreeNode implements TreeNode {
      */
     public int getDataManagerElementIdx() {
         // The last index of the key is the element's position under its parent node.
-        int idx = mElementKey.getIndexAt(mElementKey.getDepth() - 1);
-        return idx;
+        return mElementKey.getIndexAt(mElementKey.getDepth() - 1);
     }
 
     /**
@@ -768,8 +764,7 @@ public class WdpTreeNode implements TreeNode {
     
     public NodeKey getNodeKey() {
         // Depth 0 is passed to valueOf to get the node key from the element key.
-        NodeKey nodeKey = NodeKey.valueOf(getElementKey(), 0);
-        return nodeKey;
+        return NodeKey.valueOf(getElementKey(), 0);
     }
     
 

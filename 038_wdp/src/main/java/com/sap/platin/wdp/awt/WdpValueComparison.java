@@ -312,8 +312,7 @@ PropertyChangeListener {
 	 * Calculation for the real width of the ValuePainter
 	 */
 	public double getCalcWidth() {
-		double retVal =  getWdpWidth();				
-		return retVal;
+		return getWdpWidth();
 	}
 
 	/**
@@ -323,8 +322,7 @@ PropertyChangeListener {
 			// Scales the marker into pixels relative to the bar: marker 50, bar 100, bar pixels 80
 			// gives 40. A bar value of zero makes the double division infinite or NaN before the
 			// int cast.
-			int retVal = (int) ((getMarkerValue() / mBarValue) * getCalcBarValue());
-			return retVal;		
+			return (int) ((getMarkerValue() / mBarValue) * getCalcBarValue());
 	}
 
 	/**

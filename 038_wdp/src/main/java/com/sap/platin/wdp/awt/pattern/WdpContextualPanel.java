@@ -546,8 +546,7 @@ public class WdpContextualPanel extends JPanel
         public String getAccessibleName() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
             // The super name is passed to the dispatcher as the fallback value.
-            String ret = acd.getAccName(mKey, WdpContextualPanel.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccName(mKey, WdpContextualPanel.this, super.getAccessibleName());
         }
         /**
          * Get accessible description from the context dispatcher.
@@ -556,8 +555,7 @@ public class WdpContextualPanel extends JPanel
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
             // The accessible name, not the description, is passed here as the fallback value.
-            String ret = acd.getAccDescription(mKey, WdpContextualPanel.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccDescription(mKey, WdpContextualPanel.this, super.getAccessibleName());
         }
         
     }

@@ -356,8 +356,7 @@ import javax.swing.JToggleButton;
          */
         public String getAccessibleName() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccName(mKey, WdpExpandableTitle.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccName(mKey, WdpExpandableTitle.this, super.getAccessibleName());
         }
 
         /**
@@ -366,8 +365,7 @@ import javax.swing.JToggleButton;
          */
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccDescription(mKey, WdpExpandableTitle.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpExpandableTitle.this, super.getAccessibleDescription());
         }
 
         /**

@@ -342,16 +342,14 @@ public class WdpPageHeader extends JPanel
                 // Normal behaviour
                 title = super.getAccessibleName();
             }
-            String ret = acd.getAccName(mKey, WdpPageHeader.this, title);
-            return ret;
+            return acd.getAccName(mKey, WdpPageHeader.this, title);
         }
 
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
             // The panel's own description is passed through the dispatcher together with the
             // stored key.
-            String ret = acd.getAccDescription(mKey, WdpPageHeader.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpPageHeader.this, super.getAccessibleDescription());
         }
     }
 

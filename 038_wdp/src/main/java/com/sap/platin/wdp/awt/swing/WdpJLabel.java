@@ -193,8 +193,7 @@ public class WdpJLabel extends JLabel implements UIElementViewI, WdpResetI {
 	 */
 	public String getToolTipText() {
 			// Adds extra Web Dynpro accessibility text to the plain tooltip on every call.
-			String ret = AccTooltipManager.getExtendedTooltip(this, super.getToolTipText(), new AccWdpTooltipExtension(this));
-			return ret;
+			return AccTooltipManager.getExtendedTooltip(this, super.getToolTipText(), new AccWdpTooltipExtension(this));
 	}
 
 	/** 
@@ -293,13 +292,11 @@ public class WdpJLabel extends JLabel implements UIElementViewI, WdpResetI {
             if (accessibleName != null) {
                 return accessibleName;
             }
-            String ret = acd.getAccName(mKey, WdpJLabel.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccName(mKey, WdpJLabel.this, super.getAccessibleName());
         }
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccDescription(mKey, WdpJLabel.this, super.getAccessibleDescription() );
-            return ret;
+            return acd.getAccDescription(mKey, WdpJLabel.this, super.getAccessibleDescription() );
         }
         
     }

@@ -67,8 +67,7 @@ public class WdpJTextArea extends BasicJTextArea {
 
         public String getAccessibleName() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccName(mKey, WdpJTextArea.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccName(mKey, WdpJTextArea.this, super.getAccessibleName());
         }
         
         public String getAccessibleDescription() {

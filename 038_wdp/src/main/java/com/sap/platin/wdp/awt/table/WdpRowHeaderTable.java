@@ -255,8 +255,7 @@ public class WdpRowHeaderTable extends WdpAbstractTable
 
   @Override
   protected WdpTableHeader createDefaultTableHeader() {
-    WdpTableHeader wth = new RowTableHeader(getColumnModel());
-    return wth;
+    return new RowTableHeader(getColumnModel());
   }
 
   /*
@@ -402,8 +401,7 @@ public class WdpRowHeaderTable extends WdpAbstractTable
           int index = getIndex();
           WdpTableRowSelectionModel rsm = WdpRowHeaderTable.this.getSelectionModel();
           if (index >= 0 && rsm != null) {
-              boolean result = rsm.isSelectedIndex(index);
-              return result;
+              return rsm.isSelectedIndex(index);
           } else {
               return false;
           }
@@ -780,8 +778,7 @@ public class WdpRowHeaderTable extends WdpAbstractTable
         // getEditingRow is zero-based, so 1 is added to give a one-based row number in the
         // accessible name.
         o[0] =  String.valueOf(getEditingRow() + 1);
-        String ret = acd.getExtendedAccName(mKey, WdpRowHeaderSelectionButton.this, super.getAccessibleName(), o, null);
-        return ret;
+        return acd.getExtendedAccName(mKey, WdpRowHeaderSelectionButton.this, super.getAccessibleName(), o, null);
       }
 
       /**
@@ -792,8 +789,7 @@ public class WdpRowHeaderTable extends WdpAbstractTable
       public String getAccessibleDescription()
       {
         AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-        String ret = acd.getAccDescription(mKey, WdpRowHeaderSelectionButton.this, super.getAccessibleDescription());
-        return ret;
+        return acd.getAccDescription(mKey, WdpRowHeaderSelectionButton.this, super.getAccessibleDescription());
       }
       
       public AccessibleRole getAccessibleRole() {

@@ -747,8 +747,7 @@ public class WdpTableColumn extends TableColumn implements TableColumnViewI {
     public int getPreferredWidth() {
         // The preferred width is calculated again on every call, using the caches, rather than
         // read from the value TableColumn stores.
-        int _width =  calcPreferredWidth(-1, null);
-        return _width;
+        return calcPreferredWidth(-1, null);
     }
 
     /**

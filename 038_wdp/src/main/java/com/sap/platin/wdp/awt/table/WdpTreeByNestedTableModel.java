@@ -154,8 +154,7 @@ public class WdpTreeByNestedTableModel extends AbstractTreeTableModel
       {
       return null;
       }
-    String XmRecursiveParent = dmgrNode.getRecursiveParent();
-    return XmRecursiveParent;
+    return dmgrNode.getRecursiveParent();
     }
 
 } // WdpTreeByNestedTableModel
