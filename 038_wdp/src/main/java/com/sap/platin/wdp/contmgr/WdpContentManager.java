@@ -90,8 +90,7 @@ public class WdpContentManager implements WdpContentManagerI {
      * @return the created <code>WdpContentManager</code> instance
      */
     public static WdpContentManager createWdpContentManager(WdpSession session, GuiConnectionContext connContext) {
-        WdpContentManager cm = new WdpContentManager(session, connContext);
-        return cm;
+        return new WdpContentManager(session, connContext);
     }
 
     /**
@@ -529,8 +528,7 @@ public class WdpContentManager implements WdpContentManagerI {
      * <code>false</code> indicates that the content type isn't supported.
      */
     private boolean isSupportedType(int type) {
-        boolean ret = (type == 0) || (type == 1);
-        return ret;
+        return (type == 0) || (type == 1);
     }
 
     /**

@@ -604,8 +604,7 @@ public class Window
   public String getWindowLanguage(){
 
     WdpSessionRootI sessRoot = getWdpSessionRoot();
-    String locale = sessRoot.getLocale();
-    return locale;
+    return sessRoot.getLocale();
 
   }
 

@@ -111,8 +111,7 @@ public class STDate extends GregorianCalendar {
   public String toString(String dateFormat){
     SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
     // Formats the full time value but the pattern decides which fields appear.
-    String str = sdf.format(toDate());
-    return str;
+    return sdf.format(toDate());
   }
 
   /**

@@ -1513,8 +1513,7 @@ public class WdpSession extends WdpContainer implements WdpSessionRootI, GuiSess
 
 	/** Returns the factory to create the components. */
 	public WdpClassFactory getClassFactory() {
-		WdpClassFactory factory = WdpClassFactory.getClassFactory();
-		return factory;
+		return WdpClassFactory.getClassFactory();
 	}
 
 	/** Returns and removes the cached state of the delegate */

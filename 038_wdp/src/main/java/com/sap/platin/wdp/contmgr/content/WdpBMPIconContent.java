@@ -30,8 +30,7 @@ public class WdpBMPIconContent extends WdpBMPContent {
     // The superclass decodes the BMP bytes into an Image; this override only wraps that Image in
     // an ImageIcon for callers that need an Icon.
     Image img = (Image)super.loadContent(is, contentURL, maxAge);
-    ImageIcon imgIcon = new ImageIcon(img);
-    return imgIcon;
+    return new ImageIcon(img);
   }
 
   /**

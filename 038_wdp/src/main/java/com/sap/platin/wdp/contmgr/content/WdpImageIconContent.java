@@ -31,8 +31,7 @@ public class WdpImageIconContent extends WdpImageContent {
   public Object loadContent(GuiHttpWdpClientRequest clientRequest, long maxAge) {
     Image img = (Image)super.loadContent(clientRequest, maxAge);
     // A failed load stays null instead of becoming an ImageIcon around a null image.
-    ImageIcon imgIcon = (img != null) ? new ImageIcon(img) : null;
-    return imgIcon;
+    return (img != null) ? new ImageIcon(img) : null;
   }
 
   /**

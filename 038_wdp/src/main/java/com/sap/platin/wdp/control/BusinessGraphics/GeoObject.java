@@ -15,8 +15,7 @@ public class GeoObject extends GeoObjectBase {
      * The argument is not used; every call returns a new default GeoObject.
      */
     public static GeoObject valueOf(String s) {
-        GeoObject newgeo = new GeoObject();
-        return newgeo;
+        return new GeoObject();
     }
 
 }

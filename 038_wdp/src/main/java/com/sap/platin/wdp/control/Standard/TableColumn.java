@@ -342,7 +342,6 @@ public class TableColumn extends TableColumnBase
         {
             pc = pc.getParentContainer();
         }
-        Table t = (Table)pc;
-        return t;
+        return (Table)pc;
     }
 }

@@ -99,8 +99,7 @@ public class Tree extends TreeBase {
      * @return A TreeNodeViewI.
      */
     public Object createRendererForChild(WdpComponent child) {
-        Object rendererCopy = super.createRendererForChild(child);
-        return rendererCopy;
+        return super.createRendererForChild(child);
     }
 
 

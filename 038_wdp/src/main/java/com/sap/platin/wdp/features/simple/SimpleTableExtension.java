@@ -54,8 +54,7 @@ public class SimpleTableExtension extends JPanel implements WdpTableExtensionI {
    public void stop() { }
 
    public Icon getIcon() {
-      Icon retVal = ResManager.getIcon(this, "Ur.FeatureStdIcon");
-      return retVal;
+      return ResManager.getIcon(this, "Ur.FeatureStdIcon");
 
    }
 
