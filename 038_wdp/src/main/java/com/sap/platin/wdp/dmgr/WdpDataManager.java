@@ -468,12 +468,12 @@ public class WdpDataManager implements WdpDataManagerI
     if( type == 7)
     {
       // set master attribute aliases flag
-      mUseAttributeAliases = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 12);
+      mUseAttributeAliases = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kAttributeNameAliases);
       // set master attribute defaults
-      mUseAttributeDefaults = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 17); 
+      mUseAttributeDefaults = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kDefaultAttributes); 
             
       // set master node selection
-      mUseNodeSelection = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 15);
+      mUseNodeSelection = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kElementSelectionMode);
       
       if (T.race("DMGR") && mUseAttributeAliases)
       {

@@ -131,7 +131,7 @@ public class WdpDataTypeManager {
    *  @param dataTypesRootNode XMLNode root of the XML subtree containing the data types.
    */
   public void setupFromXML_SimpleType(XMLNode dataTypesRootNode) {  
-    boolean simpleTypesSetRemove = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 6);
+    boolean simpleTypesSetRemove = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kSetRemoveSimpleType);
     if (T.race("DTYPE")) {
       T.race("DTYPE", "==================================================================================================================");
       T.race("DTYPE", "WdpDataTypeManager.setupFromXML_SimpleType(). Simple types processing. Support \"SetAndRemove\" supportbit: "+simpleTypesSetRemove);
@@ -241,7 +241,7 @@ public class WdpDataTypeManager {
   public void setupFromXML_ComplexType(XMLNode dataTypesRootNode) {
     // Complex types are processed only when support bit 16 is set; otherwise the whole subtree is
     // ignored apart from an error trace.
-    boolean complexTypes = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 16);
+    boolean complexTypes = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kComplexTypes);
 
     if (T.race("DTYPE")) {
       T.race("DTYPE", "==================================================================================================================");
@@ -328,7 +328,7 @@ public class WdpDataTypeManager {
 
     // Bit 7 selects delta handling; without it the first child must be a SET and replaces the
     // whole container cache.
-    boolean containerTypesSetRemove = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 7);
+    boolean containerTypesSetRemove = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kDeltaContainerTypeObjects);
     if (T.race("DTYPE")) {
       T.race("DTYPE", "===============================================================================================================================");
       T.race("DTYPE", "WdpDataTypeManager.setupFromXML_ContainerType(). Container types processing. Support \"DeltaContainerTypes\" supportbit: "+containerTypesSetRemove);

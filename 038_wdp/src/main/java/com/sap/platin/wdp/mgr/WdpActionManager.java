@@ -45,7 +45,7 @@ public class WdpActionManager {
   public void setupFromXML( XMLNode actionsRootNode ) {
 
     // support bit 9: server sends actions with set/remove DOM manipulation
-    boolean actionsSetRemove = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 9);
+    boolean actionsSetRemove = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kSetRemoveActions);
     
     if (T.race("ACTIONMGR")){
       T.race("ACTIONMGR", "==================================================================================================================");

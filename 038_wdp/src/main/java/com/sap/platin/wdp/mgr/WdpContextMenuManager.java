@@ -57,7 +57,7 @@ public class WdpContextMenuManager implements GuiLockListener
     {
         // The request is sent only when server support bit 13 is set; otherwise the call does
         // nothing.
-        if ( WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 13) )
+        if ( WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kContextMenuPaging) )
         {
             WdpContextMenuActionEvent action = new WdpContextMenuActionEvent( 106,
                                                                               source,

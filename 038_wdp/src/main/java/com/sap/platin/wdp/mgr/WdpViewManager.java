@@ -59,7 +59,7 @@ public class WdpViewManager{
 		if(viewsRootNode.getNumOfChildren() == 0 ) return;
 
 		//Check whether we should use new logic ("SetAndRemove") or not.
-		boolean viewsSetRemove = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), 14);
+		boolean viewsSetRemove = WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kSetRemoveViews);
 
 		if (T.race("VIEW") ) {
 			T.race("VIEW", "==================================================================================================================");

@@ -1428,7 +1428,7 @@ public class WdpSession extends WdpContainer implements WdpSessionRootI, GuiSess
 
 		// set flag to send statistics
 		mSendClientStatistics = WdpSupportBits.isSupportBitSet(mServerSupportBits,
-				3);
+				WdpSupportBits.kClientStatistics);
 	}
 
 	/**
