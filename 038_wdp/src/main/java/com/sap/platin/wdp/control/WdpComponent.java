@@ -24,6 +24,7 @@ import com.sap.platin.wdp.dmgr.WdpDmgrNodeI;
 import com.sap.platin.wdp.dmgr.WdpDmgrSimpleTypeI;
 import com.sap.platin.wdp.dmgr.WdpValueChangedListenerI;
 import com.sap.platin.wdp.event.WdpActionEvent;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.event.WdpInternalEvent;
 import com.sap.platin.wdp.event.WdpServiceEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
@@ -2066,7 +2067,7 @@ public abstract class WdpComponent
     final WdpServiceEvent evThis = ev;
 
     // 101: event type of a service event to process
-    if (ev.getEventType() == 101) {
+    if (ev.getEventType() == WdpEventType.WdpServiceEvent) {
       Runnable runnable = new Runnable() {
         @Override
         public void run() {

@@ -9,6 +9,7 @@ import com.sap.platin.base.cfw.event.GuiEventI;
 import com.sap.platin.base.util.GuiCollection;
 import com.sap.platin.base.util.TraverseTreeAction;
 import com.sap.platin.trace.T;
+import com.sap.platin.wdp.event.WdpEventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class WdpContainer extends BasicComponent
 
   public int getMaxEventType() {
     // Fixed upper bound of event types this container reports.
-    return 107;
+    return WdpEventType.MAX_EVENT_TYPE;
 	}
 
 	public BasicComponentI findById(String aId) {

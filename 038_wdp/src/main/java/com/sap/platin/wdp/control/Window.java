@@ -16,6 +16,7 @@ import com.sap.platin.base.util.GuiWindowManager;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.control.view.View;
 import com.sap.platin.wdp.event.WdpConsoleEvent;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.event.WdpServiceEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
@@ -589,7 +590,7 @@ public class Window
 
     super.processWdpStateChange(ev);
     WdpServiceEvent aev = new WdpServiceEvent(
-        101,
+        WdpEventType.WdpServiceEvent,
         this, "ClosedWindow", this.getWdpViewId(), this.getUIElementId());
     aev.setCommand("ClosedWindow");
     aev.addParameter("id", this.getWdpId());

@@ -7,6 +7,7 @@ import com.sap.platin.wdp.dmgr.BindingKey;
 import com.sap.platin.wdp.dmgr.ElementKey;
 import com.sap.platin.wdp.event.WdpActionEvent;
 import com.sap.platin.wdp.event.WdpAutomationResultEvent;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.session.WdpSessionRootI;
 import com.sap.platin.wdp.util.WdpConversion;
 import com.sap.xml.XMLNode;
@@ -755,7 +756,7 @@ public class WdpAutomationManager {
         if (retVal != null) {
           // create result event and add it to the return list
           WdpAutomationResultEvent ev = new WdpAutomationResultEvent(
-                                                105,
+                                                WdpEventType.WdpAutoEvent,
                                                 obj,
                                                 viewId,
                                                 uiElementId,
@@ -1251,7 +1252,7 @@ public class WdpAutomationManager {
     public PortalActionEvent(String dataObject,String nameSpace, String name, String command, String viewId, Object view) {
       // The view id given is used both for the event and for the view lookup. view may be null
       // when that id is unknown. The mapTo value becomes the command.
-      super(102, view, name, viewId, null);
+      super(WdpEventType.WdpPortalEvent, view, name, viewId, null);
       setCommand(command);
       addParameter("dataObject", dataObject);
       addParameter("nameSpace", nameSpace);

@@ -7,6 +7,7 @@ import com.sap.platin.wdp.control.ContextMenuPopup;
 import com.sap.platin.wdp.control.WdpComponent;
 import com.sap.platin.wdp.control.view.View;
 import com.sap.platin.wdp.event.WdpContextMenuActionEvent;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.session.WdpSession;
 import com.sap.platin.wdp.util.WdpSupportBits;
 import com.sap.xml.XMLNode;
@@ -59,7 +60,7 @@ public class WdpContextMenuManager implements GuiLockListener
         // nothing.
         if ( WdpSupportBits.isSupportBitSet(mSession.getServerSupportBits(), WdpSupportBits.kContextMenuPaging) )
         {
-            WdpContextMenuActionEvent action = new WdpContextMenuActionEvent( 106,
+            WdpContextMenuActionEvent action = new WdpContextMenuActionEvent( WdpEventType.WdpCtxtMenuEvent,
                                                                               source,
                                                                               kContextMenuRequest,
                                                                               view,

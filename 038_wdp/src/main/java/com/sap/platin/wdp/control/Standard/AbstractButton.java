@@ -3,6 +3,7 @@ package com.sap.platin.wdp.control.Standard;
 import com.sap.platin.wdp.api.Standard.AbstractButtonBase;
 import com.sap.platin.wdp.control.WdpComponent;
 import com.sap.platin.wdp.event.WdpActionEvent;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
 import com.sap.platin.wdp.event.WdpWindowEvent;
@@ -90,7 +91,7 @@ public class AbstractButton extends AbstractButtonBase implements WdpStateChange
          // Add the onAction event for Windowtoolbar button looks like onEvent of textEdit
         if (constraints != null && constraints instanceof String && ((String)constraints).equals(kWindowToolbarButton)) {
             // Event 103 carries the view and element ids so the parent container can route it.
-            final WdpWindowEvent aev = new WdpWindowEvent(103, this, kOnAction, getViewId(), getUIElementId());
+            final WdpWindowEvent aev = new WdpWindowEvent(WdpEventType.WdpWindowEvent, this, kOnAction, getViewId(), getUIElementId());
 
             WdpActionManager actionMgr = mViewRoot.getSessionRoot().getActionManager();
             // Unlike setup, the action manager is not null-checked here.

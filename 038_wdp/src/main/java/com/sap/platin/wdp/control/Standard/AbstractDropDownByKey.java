@@ -8,6 +8,7 @@ import com.sap.platin.wdp.dmgr.WdpDataManagerI;
 import com.sap.platin.wdp.dmgr.WdpDmgrAttributeI;
 import com.sap.platin.wdp.dmgr.WdpDmgrSimpleTypeI;
 import com.sap.platin.wdp.event.WdpActionEvent;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.event.WdpServiceEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
@@ -145,7 +146,7 @@ public class AbstractDropDownByKey
     }
     
     if (ev.getTrigger() == 1) {
-      WdpServiceEvent aev = new WdpServiceEvent(101, this, "OpenVS",
+      WdpServiceEvent aev = new WdpServiceEvent(WdpEventType.WdpServiceEvent, this, "OpenVS",
           this.getViewId(), this.getUIElementId());
       BindingKey bkey = this.applyCellInfo(getKeyWdpSelectedKey());
       WdpDataManager.Attribute attribute = (WdpDataManager.Attribute) this.getDataManager().find(bkey, null, false, false);

@@ -9,6 +9,7 @@ import com.sap.platin.wdp.dmgr.BindingKey;
 import com.sap.platin.wdp.dmgr.WdpDmgrAttributeI;
 import com.sap.platin.wdp.dmgr.WdpDmgrSimpleTypeI;
 import com.sap.platin.wdp.event.WdpActionEvent;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.event.WdpOnChangeEvent;
 import com.sap.platin.wdp.event.WdpServiceEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
@@ -283,7 +284,7 @@ public class AbstractInputField extends AbstractInputFieldBase implements
 		// EnterEvent. Other triggers only get the base handling.
 		if (ev.getTrigger() == AbstractInputFieldViewI.F4LOOKUP_BUTTON) {
 			final WdpServiceEvent aev = new WdpServiceEvent(
-					101, this, "OpenVS",
+					WdpEventType.WdpServiceEvent, this, "OpenVS",
 					this.getViewId(), this.getUIElementId());
 			aev.setCommand("OpenVS");
 			aev.addParameter("controlId", this.getViewId() + "."

@@ -11,6 +11,7 @@ import com.sap.platin.micro.MicroUtils;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.event.WdpActionEventI;
 import com.sap.platin.wdp.event.WdpAutomationResultEventI;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.event.WdpPageRequestEventI;
 import com.sap.platin.wdp.event.WdpStatisticsEventI;
 import com.sap.platin.wdp.event.WdpValueChangeEventI;
@@ -318,20 +319,20 @@ public class XMLTranslatorAdvanced implements XMLTranslatorI {
    */
   private void createAutomationNode(XMLNode automationNode, WdpActionEventI event) {
     // event type 104 produces no invoke node
-    if (event.getEventType()!=104) {
+    if (event.getEventType()!=WdpEventType.WdpNullEvent) {
       XMLNode invokeNode = new XMLNode(N_Invoke);
       automationNode.add(invokeNode);
       switch(event.getEventType() ) {
-      case 101:
+      case WdpEventType.WdpServiceEvent:
         invokeNode.setAttribute(ATTR_Handler,kServiceHandler);
         break;
-      case 102:
+      case WdpEventType.WdpPortalEvent:
         invokeNode.setAttribute(ATTR_Handler,kActionHandler);
         break;
-      case 103:
+      case WdpEventType.WdpWindowEvent:
         invokeNode.setAttribute(ATTR_Handler,kWindowHandler);
         break;
-      case 106:
+      case WdpEventType.WdpCtxtMenuEvent:
         invokeNode.setAttribute(ATTR_Handler,kMenuHandler);
         break;
       default:
