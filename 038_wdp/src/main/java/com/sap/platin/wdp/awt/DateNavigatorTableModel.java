@@ -249,25 +249,25 @@ public class DateNavigatorTableModel implements TableModel {
         // Values 1 to 7 pass through unchanged; any other value falls back to the first day of
         // week of a new STDate. A null argument throws NullPointerException.
         switch (wdpFirstDayOfWeek.intValue()) {
-            case 1:
+            case DayOfWeek.SUNDAY_VALUE:
                 firstDayOfWeek = 1;
                 break;
-            case 2:
+            case DayOfWeek.MONDAY_VALUE:
                 firstDayOfWeek = 2;
                 break;
-            case 3:
+            case DayOfWeek.TUESDAY_VALUE:
                 firstDayOfWeek = 3;
                 break;
-            case 4:
+            case DayOfWeek.WEDNESDAY_VALUE:
                 firstDayOfWeek = 4;
                 break;
-            case 5:
+            case DayOfWeek.THURSDAY_VALUE:
                 firstDayOfWeek = 5;
                 break;
-            case 6:
+            case DayOfWeek.FRIDAY_VALUE:
                 firstDayOfWeek = 6;
                 break;
-            case 7:
+            case DayOfWeek.SATURDAY_VALUE:
                 firstDayOfWeek = 7;
                 break;
             default:

@@ -226,13 +226,13 @@ public abstract class WdpAbstractLabelRenderer extends JLabel implements
             // Codes 0, 1 and 3 hide the label, and codes 2 and 4 show it. Any other code is only
             // traced and leaves the visibility as it was.
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:

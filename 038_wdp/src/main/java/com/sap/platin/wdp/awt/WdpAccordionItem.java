@@ -314,13 +314,13 @@ public class WdpAccordionItem extends WdpPanel
     	    // Values 2 and 4 show the item, while 0, 1 and 3 hide it. Any other value is traced
     	    // and leaves visibility unchanged.
     	    switch (visible.intValue()) {
-    	        case 0 :
-    	        case 1 :
-    	        case 3 :
+    	        case Visibility.BLANK_VALUE :
+    	        case Visibility.NONE_VALUE :
+    	        case Visibility.NOTYET_VALUE :
     	            setVisible(false);
     	        break;
-    	        case 2 :
-    	        case 4 :
+    	        case Visibility.VISIBLE_VALUE :
+    	        case Visibility.ALWAYS_VALUE :
                     setVisible(true);
                 break;
     	        default :

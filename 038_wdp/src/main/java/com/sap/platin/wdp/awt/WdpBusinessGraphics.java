@@ -68,14 +68,14 @@ public class WdpBusinessGraphics
       switch (visible.intValue()) {
         // Values 0, 1 and 3 hide the component and 2 and 4 show it; null keeps the current
         // visibility but is still stored.
-        case 0:
-        case 1:
-        case 3:
+        case Visibility.BLANK_VALUE:
+        case Visibility.NONE_VALUE:
+        case Visibility.NOTYET_VALUE:
           setVisible(false);
           break;
           
-        case 2:
-        case 4:
+        case Visibility.VISIBLE_VALUE:
+        case Visibility.ALWAYS_VALUE:
           setVisible(true);
           break;
           

@@ -221,13 +221,13 @@ public class WdpButtonChoice extends JPanel implements ChangeListener, FocusList
           // Modes 0, 1 and 3 hide the control; 2 and 4 show it. For null or an unknown mode the
           // value is stored but visibility stays unchanged.
           switch (visible.intValue()) {
-              case 0 :
-              case 1 :
-              case 3 :
+              case Visibility.BLANK_VALUE :
+              case Visibility.NONE_VALUE :
+              case Visibility.NOTYET_VALUE :
                   setVisible(false);
                   break;
-              case 2 : 
-              case 4 :
+              case Visibility.VISIBLE_VALUE : 
+              case Visibility.ALWAYS_VALUE :
                   setVisible(true);
                   break;
               default :

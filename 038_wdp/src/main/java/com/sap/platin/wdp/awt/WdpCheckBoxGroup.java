@@ -190,13 +190,13 @@ public class WdpCheckBoxGroup extends JPanel
             // Modes 0, 1 and 3 hide the group, and modes 2 and 4 show it. A null mode is stored
             // but leaves the current Swing visibility unchanged.
             switch(visible.intValue()) {
-            case 0:
-            case 1:
-            case 3:
+            case Visibility.BLANK_VALUE:
+            case Visibility.NONE_VALUE:
+            case Visibility.NOTYET_VALUE:
                 this.setVisible(false);
                 break;
-            case 2:
-            case 4:
+            case Visibility.VISIBLE_VALUE:
+            case Visibility.ALWAYS_VALUE:
                 this.setVisible(true);
                 break;
             default:

@@ -111,13 +111,13 @@ public class WdpCheckBoxRenderer extends JCheckBox
         mVisibility = visible;
         if (visible != null) {
             switch(visible.intValue()) {
-            case 0:
-            case 1:
-            case 3:
+            case Visibility.BLANK_VALUE:
+            case Visibility.NONE_VALUE:
+            case Visibility.NOTYET_VALUE:
                 this.setVisible(false);
                 break;
-            case 2:
-            case 4:
+            case Visibility.VISIBLE_VALUE:
+            case Visibility.ALWAYS_VALUE:
                 this.setVisible(true);
                 break;
             default:

@@ -900,13 +900,13 @@ public class WdpDateNavigator
       // Values 0, 1 and 3 hide the component, 2 and 4 show it; other values are traced and leave
       // visibility unchanged.
       switch (visible.intValue()) {
-        case 0:
-        case 1:
-        case 3:
+        case Visibility.BLANK_VALUE:
+        case Visibility.NONE_VALUE:
+        case Visibility.NOTYET_VALUE:
           setVisible(false);
           break;
-        case 2:
-        case 4:
+        case Visibility.VISIBLE_VALUE:
+        case Visibility.ALWAYS_VALUE:
           setVisible(true);
           break;
         default:

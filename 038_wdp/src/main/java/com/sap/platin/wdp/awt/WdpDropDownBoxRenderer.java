@@ -333,16 +333,16 @@ public class WdpDropDownBoxRenderer
         // and also simpel_visibility, interactive, user and none
         if (visible != null) {
             switch (visible.intValue()) {
-                case 0: // WdpVisibility.SIMPLE
-                case 1: // WdpVisibility.INTERACTIVE
-                case 3: // WdpVisibility.NONE
+                case Visibility.BLANK_VALUE: // WdpVisibility.SIMPLE
+                case Visibility.NONE_VALUE: // WdpVisibility.INTERACTIVE
+                case Visibility.NOTYET_VALUE: // WdpVisibility.NONE
                     // For WDP don't care if we are simple, interactive or none
                     setVisible(false);
                     break;
 
                 // Only visibility codes 2 and 4 show the control. Codes 0, 1 and 3 hide it.
-                case 2: // WdpVisibility.USER
-                case 4: // WdpVisibility.VISIBLE
+                case Visibility.VISIBLE_VALUE: // WdpVisibility.USER
+                case Visibility.ALWAYS_VALUE: // WdpVisibility.VISIBLE
                     setVisible(true);
                     break;
 

@@ -105,16 +105,16 @@ public class WdpFileDownloadRenderer
       // an error and the visibility stays as it was. A null mode is stored but changes nothing.
       switch (visible.intValue())
       {
-        case 0:
-        case 1:
-        case 3:
+        case Visibility.BLANK_VALUE:
+        case Visibility.NONE_VALUE:
+        case Visibility.NOTYET_VALUE:
         {
           this.setVisible(false);
           break;
         }
 
-        case 2:
-        case 4:
+        case Visibility.VISIBLE_VALUE:
+        case Visibility.ALWAYS_VALUE:
         {
           this.setVisible(true);
           break;

@@ -208,16 +208,16 @@ implements FileUploadViewI, WdpComponentSizeI, ActionListener, GroupContainerI, 
     {
       switch (visible.intValue())
       {
-        case 0:
-        case 1:
-        case 3:
+        case Visibility.BLANK_VALUE:
+        case Visibility.NONE_VALUE:
+        case Visibility.NOTYET_VALUE:
         {
           this.setVisible(false);
           break;
         }
 
-        case 2:
-        case 4:
+        case Visibility.VISIBLE_VALUE:
+        case Visibility.ALWAYS_VALUE:
         {
           this.setVisible(true);
           break;

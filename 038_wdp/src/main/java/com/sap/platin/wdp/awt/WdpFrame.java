@@ -176,13 +176,13 @@ public class WdpFrame extends JFrame implements UIElementViewI, WdpResetI {
             // Codes 0, 1 and 3 hide the frame, 2 and 4 show it. A null value is stored but leaves
             // the current visibility unchanged.
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:

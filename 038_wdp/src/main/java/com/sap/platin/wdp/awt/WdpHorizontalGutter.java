@@ -147,13 +147,13 @@ public class WdpHorizontalGutter extends JComponent implements HorizontalGutterV
             switch (visible.intValue()) {
                 // Modes 0, 1 and 3 hide the component and modes 2 and 4 show it; any other value
                 // only traces an error and keeps the current visibility.
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:
@@ -202,16 +202,16 @@ public class WdpHorizontalGutter extends JComponent implements HorizontalGutterV
         // assigned. A value outside 0 to 3 keeps the previous gutter height.
         mHeight = height;
         switch (height.intValue()) {
-            case 0:
+            case HorizontalDividerRuleHeight.SMALL_VALUE:
                 mGutterHeight = kSmallHeight;
                 break;
-            case 1:
+            case HorizontalDividerRuleHeight.MEDIUM_VALUE:
                 mGutterHeight = kMediumGutterHeight;
                 break;
-            case 2:
+            case HorizontalDividerRuleHeight.LARGE_VALUE:
                 mGutterHeight = kLargeHeight;
                 break;
-            case 3:
+            case HorizontalDividerRuleHeight.RULEHEIGHT_VALUE:
                 // Height 3 makes the gutter exactly as tall as the rule, which paint() then draws
                 // at y = 0.
                 mGutterHeight = kRuleHeight;

@@ -230,14 +230,14 @@ public class WdpInputFieldRenderer extends JPanel implements
          // Values 0, 1 and 3 hide the panel and 2 and 4 show it. A null visibility is stored
          // without changing the current visibility.
          switch (visible.intValue()) {
-         case 0:
-         case 1:
-         case 3:
+         case Visibility.BLANK_VALUE:
+         case Visibility.NONE_VALUE:
+         case Visibility.NOTYET_VALUE:
             setVisible(false);
             break;
 
-         case 2:
-         case 4:
+         case Visibility.VISIBLE_VALUE:
+         case Visibility.ALWAYS_VALUE:
             setVisible(true);
             break;
 
@@ -641,10 +641,10 @@ public class WdpInputFieldRenderer extends JPanel implements
 
       // check if valuehelp should be supported
       switch (valueHelp.intValue()) {
-      case 1:
+      case ValueHelpDesign.CALENDAR_VALUE:
          icon = UIManager.getIcon("InputField.f4CalendarIcon");
          break;
-      case 3:
+      case ValueHelpDesign.TABLE_VALUE:
          icon = UIManager.getIcon("InputField.f4TableIcon");
          break;
       default:

@@ -26,13 +26,13 @@ public class WdpInvisibleElement extends JComponent implements UIElementViewI, W
     // modes 2 and 4 show the component, modes 0, 1 and 3 hide it
     if (visible != null) {
       switch (visible.intValue()) {
-        case 0:
-        case 1:
-        case 3:
+        case Visibility.BLANK_VALUE:
+        case Visibility.NONE_VALUE:
+        case Visibility.NOTYET_VALUE:
           setVisible(false);
           break;
-        case 2:
-        case 4:
+        case Visibility.VISIBLE_VALUE:
+        case Visibility.ALWAYS_VALUE:
           setVisible(true);
           break;
         default:

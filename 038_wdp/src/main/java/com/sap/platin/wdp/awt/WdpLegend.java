@@ -162,14 +162,14 @@ public class WdpLegend extends JPanel implements UIElementViewI, LegendViewI, Wd
     // Modes 0, 1 and 3 hide the legend and modes 2 and 4 show it; an unknown mode is only traced,
     // and visibility stays as it was.
     switch (visible.intValue()) {
-      case 0:
-      case 1:
-      case 3:
+      case Visibility.BLANK_VALUE:
+      case Visibility.NONE_VALUE:
+      case Visibility.NOTYET_VALUE:
         // change the visibility through setVisible().
         setVisible(false); 
         break;
-      case 2:
-      case 4:
+      case Visibility.VISIBLE_VALUE:
+      case Visibility.ALWAYS_VALUE:
         setVisible(true);
         break;
       default:

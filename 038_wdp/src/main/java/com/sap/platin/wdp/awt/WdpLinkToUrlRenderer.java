@@ -73,13 +73,13 @@ public class WdpLinkToUrlRenderer extends WdpAbstractLink implements
         // numbers only trace an error.
         if (visible != null) {
             switch (visible.intValue()) {
-            case 0:
-            case 1:
-            case 3:
+            case Visibility.BLANK_VALUE:
+            case Visibility.NONE_VALUE:
+            case Visibility.NOTYET_VALUE:
                 setVisible(false);
                 break;
-            case 2:
-            case 4:
+            case Visibility.VISIBLE_VALUE:
+            case Visibility.ALWAYS_VALUE:
                 // Just show the component
                 setVisible(true);
                 break;

@@ -129,14 +129,14 @@ public class WdpMenu extends JMenu implements MenuViewI, WdpResetI
 		if (visible != null) {
 			// A null value leaves the current Swing visibility untouched.
 			switch (visible.intValue()) {
-				case 0:
-				case 1:
-				case 3:
+				case Visibility.BLANK_VALUE:
+				case Visibility.NONE_VALUE:
+				case Visibility.NOTYET_VALUE:
 					setVisible(false);
 					break;
 
-				case 2:
-				case 4:
+				case Visibility.VISIBLE_VALUE:
+				case Visibility.ALWAYS_VALUE:
 					setVisible(true);
 					break;
 

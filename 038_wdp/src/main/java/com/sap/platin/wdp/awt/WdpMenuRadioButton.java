@@ -99,13 +99,13 @@ public class WdpMenuRadioButton extends JRadioButtonMenuItem implements MenuRadi
             // Codes 0, 1 and 3 hide the item, and 2 and 4 show it. Any other code is only traced
             // and keeps the current visibility. A null mode is stored but changes nothing.
             switch (visible.intValue()) {
-                case 0 :
-                case 1 :
-                case 3 :
+                case Visibility.BLANK_VALUE :
+                case Visibility.NONE_VALUE :
+                case Visibility.NOTYET_VALUE :
                     setVisible(false);
                     break;
-                case 2 :
-                case 4 :
+                case Visibility.VISIBLE_VALUE :
+                case Visibility.ALWAYS_VALUE :
                     setVisible(true);
                     break;
                 default : 

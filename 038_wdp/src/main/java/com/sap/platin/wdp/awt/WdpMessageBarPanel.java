@@ -41,13 +41,13 @@ public class WdpMessageBarPanel extends MessageBarPanel implements MessageAreaVi
             // Codes 0, 1 and 3 hide the panel, and 2 and 4 show it. Other codes are only traced. A
             // null mode is stored but changes nothing.
             switch (visible.intValue()) {
-                case 0 :
-                case 1 :
-                case 3 :
+                case Visibility.BLANK_VALUE :
+                case Visibility.NONE_VALUE :
+                case Visibility.NOTYET_VALUE :
                     setVisible(false);
                     break;
-                case 2 :
-                case 4 :
+                case Visibility.VISIBLE_VALUE :
+                case Visibility.ALWAYS_VALUE :
                     setVisible(true);
                     break;
                 default : 

@@ -147,17 +147,17 @@ public class WdpPanel extends JPanel implements UIElementViewI, Scrollable, WdpR
       switch (v.intValue())
       {
         // Not visible
-        case 0 :
+        case Visibility.BLANK_VALUE :
         // Modes 0, 1 and 3 hide the panel, and modes 2 and 4 show it. Any other value only
         // produces a trace error and leaves the visibility unchanged.
-        case 1 :
-        case 3 :
+        case Visibility.NONE_VALUE :
+        case Visibility.NOTYET_VALUE :
           setVisible(false);
           break;
   
         // Visible
-        case 2 :
-        case 4 :
+        case Visibility.VISIBLE_VALUE :
+        case Visibility.ALWAYS_VALUE :
           setVisible(true);
           break;
           

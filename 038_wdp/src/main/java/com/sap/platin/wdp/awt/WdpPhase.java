@@ -227,13 +227,13 @@ public class WdpPhase extends JPanel implements PhaseViewI, ActionListener, WdpR
             // Values 0, 1 and 3 hide the phase; 2 and 4 show it. Any other value is traced as an
             // error and does not change visibility.
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:

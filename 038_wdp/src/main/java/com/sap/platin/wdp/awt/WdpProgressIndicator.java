@@ -251,14 +251,14 @@ public class WdpProgressIndicator extends JProgressBar
       {
       // Modes 0, 1 and 3 hide the component and modes 2 and 4 show it; any other value is only
       // traced and the current visibility is kept.
-      case 0:
-      case 1:
-      case 3:
+      case Visibility.BLANK_VALUE:
+      case Visibility.NONE_VALUE:
+      case Visibility.NOTYET_VALUE:
         setVisible(false);
         break;
         
-      case 2:
-      case 4:
+      case Visibility.VISIBLE_VALUE:
+      case Visibility.ALWAYS_VALUE:
         setVisible(true);
         break;
         

@@ -154,14 +154,14 @@ public class WdpRadioButtonRenderer extends JRadioButton implements ActionListen
         if (visible != null) {
             switch (visible.intValue()) {
                 // modes that hide the component
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
                 // modes that show the component
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:

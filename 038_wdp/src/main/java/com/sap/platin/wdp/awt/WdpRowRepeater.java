@@ -283,10 +283,10 @@ public class WdpRowRepeater extends WdpUIElementContainer implements RowRepeater
       }
 
       switch (mRowRepeaterDesign.intValue()) {
-        case 0 : // alternating rows
+        case RowRepeaterDesign.ALTERNATING_VALUE : // alternating rows
           putClientProperty("flavour", "RR_ContentPaneAlternate");
           break;
-        case 1 : // transparent
+        case RowRepeaterDesign.TRANSPARENT_VALUE : // transparent
           putClientProperty("flavour", "RR_ContentPaneTransparent");
           break;
       }
@@ -301,11 +301,11 @@ public class WdpRowRepeater extends WdpUIElementContainer implements RowRepeater
 
       if (mRowRepeaterDesign != null) {
         switch (mRowRepeaterDesign.intValue()) {
-          case 0: // alternating rows
+          case RowRepeaterDesign.ALTERNATING_VALUE: // alternating rows
             paddingLeft = "6";
             paddingRight = "6";
             break;
-          case 1: // transparent
+          case RowRepeaterDesign.TRANSPARENT_VALUE: // transparent
            // The transparent design has no outer padding. Any other design value keeps the
            // defaults of 0.
            paddingLeft = "0";
@@ -405,10 +405,10 @@ public class WdpRowRepeater extends WdpUIElementContainer implements RowRepeater
       }
 
       switch (mRowRepeaterDesign.intValue()) {
-        case 0 : // alternating rows
+        case RowRepeaterDesign.ALTERNATING_VALUE : // alternating rows
           putClientProperty("flavour", "RR_Toolbar");
           break;
-        case 1 : // transparent
+        case RowRepeaterDesign.TRANSPARENT_VALUE : // transparent
           putClientProperty("flavour", null);
           break;
       }

@@ -427,15 +427,15 @@ public class WdpScrollContainer extends WdpUIElementContainer
        // Values other than 0, 1 and 2 are stored as the mode but leave the scroll bar policies
        // unchanged.
        switch(mScrollMode.intValue()) {
-         case 0 :
+         case ScrollingMode.AUTO_VALUE :
            mScrollContainer.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
            mScrollContainer.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
            break;
-         case 1 :
+         case ScrollingMode.BOTH_VALUE :
            mScrollContainer.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
            mScrollContainer.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
            break;
-         case 2 :
+         case ScrollingMode.NONE_VALUE :
            mScrollContainer.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
            mScrollContainer.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
            break;

@@ -457,7 +457,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
                 // current mode we are in.
                 switch (mSashPositionMode.intValue()) {
                     // Percentage of the available size
-                    case 0 :
+                    case SashPositionMode.PERCENT_VALUE :
                         float realSize = 0.0f;
                         int dividerOffset = getDividerSize() / 2;
 
@@ -475,7 +475,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
                         break;
 
                     // Distance from the left/top edge
-                    case 1 :
+                    case SashPositionMode.ABSOLUTEFROMBEGIN_VALUE :
                         if (mVertical) {
                             sashPosition = Math.max(0, realSashPosition - insets.left);
                         }
@@ -485,7 +485,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
                         break;
 
                     // Distance from the right/bottom edge
-                    case 2 :
+                    case SashPositionMode.ABSOLUTEFROMEND_VALUE :
                         if (mVertical) {
                             // Counts from the far edge: width 400, location 300, right inset 0
                             // gives 100.
@@ -518,7 +518,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
             {
                 switch (mCollapseDirection.intValue())
                 {
-                    case 1 :
+                    case SplitterCollapseDirection.PREVIOUS_VALUE :
                         if (mVertical) {
                             sashPosition = insets.left;
                         }
@@ -526,7 +526,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
                             sashPosition = insets.top;
                         }
                         break;
-                    case 2 :
+                    case SplitterCollapseDirection.NEXT_VALUE :
                         if (mVertical) {
                             // Collapsed towards the end: divider put just inside the far edge,
                             // never before the leading inset.
@@ -543,7 +543,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
                 // We are extended: the sash position depends on the mode
                 switch (mSashPositionMode.intValue()) {
                     // Percentage of the available size
-                    case 0 :
+                    case SashPositionMode.PERCENT_VALUE :
                         {
                         float realSize = 0.0f;
                         int dividerOffset = WdpSplitter.this.mSplitPane.getDividerSize() / 2;
@@ -564,7 +564,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
 
 
                     // The sash position starts from 0 at the leading position (left or top)
-                    case 1 :
+                    case SashPositionMode.ABSOLUTEFROMBEGIN_VALUE :
                         if (mVertical) {
                             // Mode 1 is an offset from the leading inset; negative offsets clamp
                             // to the inset.
@@ -576,7 +576,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
                         break;
 
                     // The sash position counts backwards from the right/bottom
-                    case 2 :
+                    case SashPositionMode.ABSOLUTEFROMEND_VALUE :
                         if (mVertical) {
                             // Mode 2 counts back from the far edge: width 400, right inset 0,
                             // position 100 gives 300.

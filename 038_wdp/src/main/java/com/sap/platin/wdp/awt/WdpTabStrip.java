@@ -147,9 +147,9 @@ public class WdpTabStrip extends JTabbedPane implements WdpResetI, TabStripViewI
             // Modes 0, 1 and 3 hide the strip, and 2 and 4 show it. Any other value is only traced
             // and leaves visibility as it is.
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
 
                     // hide
                     // $JL-SWING0$
@@ -157,8 +157,8 @@ public class WdpTabStrip extends JTabbedPane implements WdpResetI, TabStripViewI
 
                     break;
 
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
 
                     // show
                     // $JL-SWING0$

@@ -1276,19 +1276,19 @@ public class WdpTableControl
             // Maps the adapter alignment to Swing constants: 1 center, 2 leading, 3 trailing, 4
             // left, 6 right. Every other value, including 5, falls back to leading.
             switch (hA.intValue()) {
-            case 1:
+            case TableColumnHAlign.CENTER_VALUE:
                 hAlign = SwingConstants.CENTER;
                 break;
-            case 2:
+            case TableColumnHAlign.LEFT_VALUE:
                 hAlign = SwingConstants.LEADING;
                 break;
-            case 3:
+            case TableColumnHAlign.RIGHT_VALUE:
                 hAlign = SwingConstants.TRAILING;
                 break;
-            case 4:
+            case TableColumnHAlign.FORCEDLEFT_VALUE:
                 hAlign = SwingConstants.LEFT;
                 break;
-            case 6:
+            case TableColumnHAlign.FORCEDRIGHT_VALUE:
                 hAlign = SwingConstants.RIGHT;
                 break;
             default:

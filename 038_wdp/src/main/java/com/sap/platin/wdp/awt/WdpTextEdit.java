@@ -213,16 +213,16 @@ public class WdpTextEdit extends WdpJScrollPane
     if (visibility == null) { return; }
 
 	    switch (visibility.intValue()) {
-	      case 0 :   // fall through
-	      case 1 :  // fall through
+	      case Visibility.BLANK_VALUE :   // fall through
+	      case Visibility.NONE_VALUE :  // fall through
 	      // Codes 0, 1 and 3 hide the component; codes 2 and 4 show it. Any other code only writes
 	      // a trace error and leaves the current visibility unchanged.
-	      case 3 :
+	      case Visibility.NOTYET_VALUE :
 	        // set the invisible
 	        setVisible(false);
 	        break;
-	      case 2 :   // fall through
-	      case 4 :
+	      case Visibility.VISIBLE_VALUE :   // fall through
+	      case Visibility.ALWAYS_VALUE :
 	        // set the visible
 	        setVisible(true);
 	        break;

@@ -121,14 +121,14 @@ public class WdpTimedTrigger extends JComponent implements TimedTriggerViewI, Wd
 
         // Visibility values 0, 1 and 3 hide the component, 2 and 4 show it; a null visibility is
         // stored but changes nothing.
-        case 0:
-        case 1:
-        case 3:
+        case Visibility.BLANK_VALUE:
+        case Visibility.NONE_VALUE:
+        case Visibility.NOTYET_VALUE:
           setVisible(false);
           break;
 
-        case 2:
-        case 4:
+        case Visibility.VISIBLE_VALUE:
+        case Visibility.ALWAYS_VALUE:
           setVisible(true);
           break;
 

@@ -38,14 +38,14 @@ public class WdpToolBarButton extends WdpAbstractButton implements ToolBarButton
 
         if (visible != null) {
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
 
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     // A collapsible button stays hidden even in the visible modes 2 and 4, because
                     // showing it is left to the toolbar's open/close toggle. If collapsibility is
                     // changed later, setCollapsible sets visibility again.

@@ -56,13 +56,13 @@ public class WdpToolBarButtonChoice extends WdpButtonChoice implements ToolBarBu
 	    switch (visible.intValue()) {
 	    // Codes 0, 1 and 3 hide the component, and codes 2 and 4 show it. Any other code is traced
 	    // and leaves visibility unchanged.
-	    case 0:
-	    case 1:
-	    case 3:
+	    case Visibility.BLANK_VALUE:
+	    case Visibility.NONE_VALUE:
+	    case Visibility.NOTYET_VALUE:
 		setVisible(false);
 		break;
-	    case 2:
-	    case 4:
+	    case Visibility.VISIBLE_VALUE:
+	    case Visibility.ALWAYS_VALUE:
 		setVisible(true);
 		break;
 	    default:

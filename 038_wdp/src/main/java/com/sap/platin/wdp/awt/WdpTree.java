@@ -377,13 +377,13 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
             // Values 2 and 4 show the tree; 0, 1 and 3 hide it; anything else is only traced and
             // leaves visibility unchanged. A null value is stored but changes nothing.
             switch (visible.intValue()) {
-            case 0:
-            case 1:
-            case 3:
+            case Visibility.BLANK_VALUE:
+            case Visibility.NONE_VALUE:
+            case Visibility.NOTYET_VALUE:
     			setVisible(false);
     			break;
-    		case 2:		
-    		case 4:
+    		case Visibility.VISIBLE_VALUE:		
+    		case Visibility.ALWAYS_VALUE:
     			setVisible(true);
     			break;
     		default: T.raceError("WdpTree.setWdpVisible() unknown visibility mode: " + visible.intValue());
@@ -487,13 +487,13 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
     	// applied the next time this is called.
     	if(mLocalPane != null) {
     		switch (visibility.intValue()) {
-	    		case 0:		
-	    		case 1:
-	    		case 3:
+	    		case Visibility.BLANK_VALUE:		
+	    		case Visibility.NONE_VALUE:
+	    		case Visibility.NOTYET_VALUE:
 	    			mLocalPane.setVisible(false);
 	    			break;
-	    		case 2:		
-	    		case 4:
+	    		case Visibility.VISIBLE_VALUE:		
+	    		case Visibility.ALWAYS_VALUE:
 	    			mLocalPane.setVisible(true);
 	    			break;
 	    		default: T.raceError("WdpTree.setTitleVisible() unknown visibility mode: " + visibility);

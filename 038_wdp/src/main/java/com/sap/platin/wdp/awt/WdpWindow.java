@@ -131,13 +131,13 @@ public class WdpWindow extends JPanel
           // traced, and the visibility stays unchanged. A null value is stored but changes
           // nothing.
           switch (visible.intValue()) {
-            case 0 :
-            case 1 :
-            case 3 :
+            case Visibility.BLANK_VALUE :
+            case Visibility.NONE_VALUE :
+            case Visibility.NOTYET_VALUE :
                 setVisible(false);
                 break;
-            case 2 :
-            case 4 :
+            case Visibility.VISIBLE_VALUE :
+            case Visibility.ALWAYS_VALUE :
                 setVisible(true);
                 break;
             default :

@@ -230,13 +230,13 @@ public class WdpContextualPanel extends JPanel
             // Codes 0, 1 and 3 hide the panel and codes 2 and 4 show it; any other code is only
             // traced, and the visibility stored above is still kept.
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:

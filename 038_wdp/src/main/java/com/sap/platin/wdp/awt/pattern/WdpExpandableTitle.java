@@ -193,13 +193,13 @@ import javax.swing.JToggleButton;
             // The codes are the same as for the contextual panel: 0, 1 and 3 hide, 2 and 4 show,
             // and anything else is traced only.
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:

@@ -257,14 +257,14 @@ public class WdpFreeContextualArea
         // Null only clears the stored value and leaves the current Swing visibility as is.
         if (visible != null) {
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     // Values 0, 1 and 3 hide the panel, and 2 and 4 show it.
                     setVisible(false);
                     break;
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:

@@ -108,14 +108,14 @@ public class WdpPatternContentArea extends WdpScrollPane implements PatternConte
         // Codes 2 and 4 show the component, 0, 1 and 3 hide it, and any other code is only traced
         // with visibility unchanged; null stores null and leaves visibility as it is.
         switch (visibility.intValue()) {
-  	    case 2:
-  	    case 4: {
+  	    case Visibility.VISIBLE_VALUE:
+  	    case Visibility.ALWAYS_VALUE: {
   	        setVisible(true);
   	        break;
   	    }
-  	    case 0:
-  	    case 1:
-  	    case 3: {
+  	    case Visibility.BLANK_VALUE:
+  	    case Visibility.NONE_VALUE:
+  	    case Visibility.NOTYET_VALUE: {
   	        setVisible(false);
   	        break;
   	    }
@@ -178,16 +178,16 @@ public class WdpPatternContentArea extends WdpScrollPane implements PatternConte
     // A null mode throws; codes other than 0, 1 and 2 are stored and fired but leave the scrollbar
     // policy unchanged.
     switch (scrollingMode.intValue()) {
-	    case 0:{
+	    case UnidirectionalScrollingMode.NONE_VALUE:{
         //no scrolling
         setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         break;
       }
-	    case 2:{
+	    case UnidirectionalScrollingMode.SHOW_VALUE:{
         setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
         break;
       }
-	    case 1:{
+	    case UnidirectionalScrollingMode.AUTO_VALUE:{
         //scrollbar is shown only if necessary
         setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         break;

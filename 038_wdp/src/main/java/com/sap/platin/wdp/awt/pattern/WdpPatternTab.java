@@ -74,14 +74,14 @@ public class WdpPatternTab extends JPanel implements PatternTabViewI, WdpResetI 
         // Codes 2 and 4 show the tab, 0, 1 and 3 hide it, and other codes are only traced; null
         // leaves visibility unchanged.
         switch (visibility.intValue()) {
-    	    case 2:
-    	    case 4: {
+    	    case Visibility.VISIBLE_VALUE:
+    	    case Visibility.ALWAYS_VALUE: {
     	        setVisible(true);
     	        break;
     	    }
-    	    case 0:
-    	    case 1:
-    	    case 3: {
+    	    case Visibility.BLANK_VALUE:
+    	    case Visibility.NONE_VALUE:
+    	    case Visibility.NOTYET_VALUE: {
     	        setVisible(false);
     	        break;
     	    }

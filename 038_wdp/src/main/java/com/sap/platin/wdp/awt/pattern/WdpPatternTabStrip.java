@@ -159,14 +159,14 @@ public class WdpPatternTabStrip extends JTabbedPane implements PatternTabStripVi
 
     if(visibility != null) {
         switch (visibility.intValue()) {
-  	    case 2:
-  	    case 4: {
+  	    case Visibility.VISIBLE_VALUE:
+  	    case Visibility.ALWAYS_VALUE: {
   	        setVisible(true);
   	        break;
   	    }
-  	    case 0:
-  	    case 1:
-  	    case 3: {
+  	    case Visibility.BLANK_VALUE:
+  	    case Visibility.NONE_VALUE:
+  	    case Visibility.NOTYET_VALUE: {
   	        setVisible(false);
   	        break;
   	    }

@@ -422,14 +422,14 @@ public class WdpViewSwitch
             // Values 0, 1 and 3 hide the switch, 2 and 4 show it; any other value is traced and
             // leaves visibility unchanged. A null value is stored but does not change visibility.
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     this.setVisible(false);
                     break;
 
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     this.setVisible(true);
                     break;
 
@@ -758,14 +758,14 @@ public class WdpViewSwitch
             mInnerVisibility = visible;
             if (visible != null) {
                 switch (visible.intValue()) {
-                    case 0:
-                    case 1:
-                    case 3:
+                    case Visibility.BLANK_VALUE:
+                    case Visibility.NONE_VALUE:
+                    case Visibility.NOTYET_VALUE:
                         this.setVisible(false);
                         break;
     
-                    case 2:
-                    case 4:
+                    case Visibility.VISIBLE_VALUE:
+                    case Visibility.ALWAYS_VALUE:
                         this.setVisible(true);
                         break;
     

@@ -224,13 +224,13 @@ public class WdpJLabel extends JLabel implements UIElementViewI, WdpResetI {
             // Codes 0, 1 and 3 hide the label, 2 and 4 show it, and any other code is traced as an
             // error and leaves visibility as it was. A null value is stored but changes nothing.
             switch (visible.intValue()) {
-	        case 0:
-	        case 1:
-	        case 3:
+	        case Visibility.BLANK_VALUE:
+	        case Visibility.NONE_VALUE:
+	        case Visibility.NOTYET_VALUE:
 	            setVisible(false);
 	            break;
-	        case 2:
-	        case 4:
+	        case Visibility.VISIBLE_VALUE:
+	        case Visibility.ALWAYS_VALUE:
 	            setVisible(true);
 	            break;
 	        default:	

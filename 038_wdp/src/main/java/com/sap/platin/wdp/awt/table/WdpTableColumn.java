@@ -363,13 +363,13 @@ public class WdpTableColumn extends TableColumn implements TableColumnViewI {
 
                 // cycle value
                 switch (value.intValue()) {
-                case 0:
+                case TableColumnSortDirection.UP_VALUE:
                     newValue = TableColumnSortDirection.DOWN;
                     break;
-                    case 1:
+                    case TableColumnSortDirection.DOWN_VALUE:
                         newValue = multiColumnSort ? TableColumnSortDirection.NONE : TableColumnSortDirection.UP;
                         break;
-                    case 2:
+                    case TableColumnSortDirection.NONE_VALUE:
                         newValue = TableColumnSortDirection.UP;
                     break;
                 default:

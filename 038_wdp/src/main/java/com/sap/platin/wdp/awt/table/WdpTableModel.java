@@ -120,15 +120,15 @@ public class WdpTableModel extends AbstractTableModel {
 						// Visibility 0 yields a single blank, 1 and 3 yield an empty string, 2 and
 						// 4 the header text; any other value keeps the empty default.
 						switch (visibility.intValue()) {
-						case 0:
+						case Visibility.BLANK_VALUE:
 							result = " ";
 							break;
-						case 1:
-						case 3:
+						case Visibility.NONE_VALUE:
+						case Visibility.NOTYET_VALUE:
 							result = "";
 							break;
-						case 2:
-						case 4:
+						case Visibility.VISIBLE_VALUE:
+						case Visibility.ALWAYS_VALUE:
 							result = header.getWdpText();
 							break;
 						}
