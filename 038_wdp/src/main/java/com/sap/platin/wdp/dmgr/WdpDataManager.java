@@ -2380,13 +2380,13 @@ public class WdpDataManager implements WdpDataManagerI
           Visibility currVisibility = (Visibility)mOrigAttribute.getValue(Visibility.class.getName());
           switch(currVisibility.intValue())
           {
-            case 0:
-            case 1:
-            case 3:
+            case Visibility.BLANK_VALUE:
+            case Visibility.NONE_VALUE:
+            case Visibility.NOTYET_VALUE:
               retVal = Visibility.VISIBLE;
               break;
-            case 2:
-            case 4:
+            case Visibility.VISIBLE_VALUE:
+            case Visibility.ALWAYS_VALUE:
               retVal = Visibility.NONE;
               break;
           } 

@@ -1,6 +1,7 @@
 package com.sap.platin.wdp.layout;
 
 import com.sap.platin.trace.T;
+import com.sap.platin.wdp.api.Core.Visibility;
 import com.sap.platin.wdp.api.Standard.CellHAlign;
 import com.sap.platin.wdp.api.Standard.LayoutCellSeparator;
 import com.sap.platin.wdp.awt.WdpComponentSizeI;
@@ -321,9 +322,9 @@ public class WdpGridLayout3
                     if (vGutter != null) {
                         if (vGutterPixels > 0) {
                             switch (vGutter.intValue()) {
-                                case 2:
-                                case 4:
-                                case 6:
+                                case LayoutCellSeparator.MEDIUMWITHRULE_VALUE:
+                                case LayoutCellSeparator.LARGEWITHRULE_VALUE:
+                                case LayoutCellSeparator.XLARGEWITHRULE_VALUE:
                                     WdpGutterDesign gd = new WdpGutterDesign(new Rectangle((ltr ? x + mCellPadding : x - vGutterPixels - mCellPadding) - insets.left, y + mCellPadding, vGutterPixels, height), vGutter);
                                     mGutterVector.add(gd);
                                     mUpdateCellDesign = true;
@@ -612,13 +613,13 @@ public class WdpGridLayout3
             UIElementViewI uiElement = (UIElementViewI) comp;
             if (uiElement.getWdpVisible() != null) {
                 switch (uiElement.getWdpVisible().intValue()) {
-                    case 0:
-                    case 2:
-                    case 4:
+                    case Visibility.BLANK_VALUE:
+                    case Visibility.VISIBLE_VALUE:
+                    case Visibility.ALWAYS_VALUE:
                         retval = true;
                         break;
-                    case 1:
-                    case 3:
+                    case Visibility.NONE_VALUE:
+                    case Visibility.NOTYET_VALUE:
                         retval = false;
                         break;
                     default:

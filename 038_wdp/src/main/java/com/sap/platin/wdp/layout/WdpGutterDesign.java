@@ -72,16 +72,16 @@ public class WdpGutterDesign implements DesignRectI {
     int retVal = 0;
     if (vGutter != null) {
       switch (vGutter.intValue()) {
-      case 1:
-      case 2:
+      case LayoutCellSeparator.MEDIUM_VALUE:
+      case LayoutCellSeparator.MEDIUMWITHRULE_VALUE:
         retVal = kVGutterMedium;
         break;
-      case 3:
-      case 4:
+      case LayoutCellSeparator.LARGE_VALUE:
+      case LayoutCellSeparator.LARGEWITHRULE_VALUE:
         retVal = kVGutterLarge;
         break;
-      case 5:
-      case 6:
+      case LayoutCellSeparator.XLARGE_VALUE:
+      case LayoutCellSeparator.XLARGEWITHRULE_VALUE:
         retVal = kVGutterXLarge;
         break;
       }

@@ -1,6 +1,7 @@
 package com.sap.platin.wdp.util;
 
 import com.sap.platin.base.util.GuiSystem;
+import com.sap.platin.wdp.api.Core.Visibility;
 import com.sap.platin.wdp.control.Core.UIElementViewI;
 
 import java.awt.Component;
@@ -658,15 +659,15 @@ public class WdpSize {
         // Values 0, 1 and 3 hide the component; any other value shows it, whatever Swing's own
         // visibility flag says. The Swing flag only counts when no such value is set.
         switch (uiElement.getWdpVisible().intValue()) {
-          case 0:
+          case Visibility.BLANK_VALUE:
             return false;
-          case 1:
+          case Visibility.NONE_VALUE:
             return false;
-          case 2:
+          case Visibility.VISIBLE_VALUE:
             return true;
-          case 3:
+          case Visibility.NOTYET_VALUE:
             return false;
-          case 4:
+          case Visibility.ALWAYS_VALUE:
             return true;
           default:
             return true;

@@ -65,7 +65,7 @@ public class WdpUtilities {
             CellHAlign hAlignment, boolean ltr) {
         int x = start;
         switch (hAlignment.intValue()) {
-            case 0:
+            case CellHAlign.CENTER_VALUE:
                 // The remaining space is split in half with integer division, so an odd remainder
                 // rounds toward start. Example: start 10, available 101, aligned 40 gives 10 + 61
                 // / 2 = 40. If the component is wider than the available area, the offset is
@@ -73,19 +73,19 @@ public class WdpUtilities {
                 x += (availableWidth - alignedWidth) / 2;
                 break;
 
-            case 4:
-            case 7:
+            case CellHAlign.RIGHT_VALUE:
+            case CellHAlign.FORCEDRIGHT_VALUE:
                 x += availableWidth - alignedWidth;
                 break;
 
-            case 6:
+            case CellHAlign.ENDOFLINE_VALUE:
                 // The side depends on text direction. With ltr the component goes to the far end
                 // (start + availableWidth - alignedWidth), otherwise it stays at start. Case 8
                 // below is the mirror of this.
                 x = ltr ? (start + availableWidth - alignedWidth) : start;
                 break;
                 
-            case 8:
+            case CellHAlign.BEGINOFLINE_VALUE:
                 x = ltr ? start : (start + availableWidth - alignedWidth);
                 break;
                 
@@ -112,12 +112,12 @@ public class WdpUtilities {
             CellVAlign vAlignment) {
         int y = start;
         switch (vAlignment.intValue()) {
-                case 2:
+                case CellVAlign.MIDDLE_VALUE:
                     // Same integer halving as the horizontal case. Example: start 0, available 25,
                     // aligned 10 gives y = 7.
                     y += (availableHeight - alignedHeight) / 2;
                     break;
-                case 3:
+                case CellVAlign.BOTTOM_VALUE:
                     y += availableHeight - alignedHeight;
                     break;
                 // Any other alignment keeps the component at start.
@@ -247,13 +247,13 @@ public class WdpUtilities {
 
         if (uiElement.getWdpVisible() != null) {
             switch (uiElement.getWdpVisible().intValue()) {
-                case 0:
-                case 2:
-                case 4:
+                case Visibility.BLANK_VALUE:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     retval = true;
                     break;
-                case 1:
-                case 3:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     retval = false;
                     break;
                 // An unknown visibility code is traced but still counted as taking space, and so

@@ -66,13 +66,13 @@ public class Tab extends TabBase {
     if (visible) {
       switch (visiblity.intValue()) {
         // Mode values 0, 1 and 3 hide the tab and 2 and 4 show it.
-        case 0:
-        case 1:
-        case 3:
+        case Visibility.BLANK_VALUE:
+        case Visibility.NONE_VALUE:
+        case Visibility.NOTYET_VALUE:
             visible = false;
             break;
-        case 2:
-        case 4:
+        case Visibility.VISIBLE_VALUE:
+        case Visibility.ALWAYS_VALUE:
             visible = true;
             break;
         default:

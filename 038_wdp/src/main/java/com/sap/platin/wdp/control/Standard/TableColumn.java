@@ -184,21 +184,21 @@ public class TableColumn extends TableColumnBase
         // RIGHT; anything else becomes LEADING.
         switch (ha.intValue())
         {
-            case 1 :
+            case TableColumnHAlign.CENTER_VALUE :
                 align = SwingConstants.CENTER;
                 break;
-            case 2 :
-            case 7 :
+            case TableColumnHAlign.LEFT_VALUE :
+            case TableColumnHAlign.BEGINOFLINE_VALUE :
                 align = SwingConstants.LEADING;
                 break;
-            case 3 :
-            case 5 :
+            case TableColumnHAlign.RIGHT_VALUE :
+            case TableColumnHAlign.ENDOFLINE_VALUE :
                 align = SwingConstants.TRAILING;
                 break;
-            case 4 :
+            case TableColumnHAlign.FORCEDLEFT_VALUE :
                 align = SwingConstants.LEFT;
                 break;
-            case 6 :
+            case TableColumnHAlign.FORCEDRIGHT_VALUE :
                 align = SwingConstants.RIGHT;
                 break;
             default :

@@ -118,21 +118,21 @@ public class BackgroundPainter {
       // Only separator values 2, 4 and 6 draw an image, each with its own image and position
       // resources. Any other value paints nothing.
       switch (design.intValue()) {
-        case 2: 
+        case LayoutCellSeparator.MEDIUMWITHRULE_VALUE: 
           icon = (ImageIcon)ResManager.getIcon(null, "Ur.LayoutGutter.narrowImage");
           UrUtilities.paintImageIcon(g, icon, comp, rect, rect.x, rect.y, 
                ResManager.getResource(comp, "Ur.LayoutGutter.narrowImagePos"),
                ResManager.getResource (comp, "Ur.LayoutGutter.imageRep"), 
                 comp.getInsets()); 
           break;
-        case 4: 
+        case LayoutCellSeparator.LARGEWITHRULE_VALUE: 
            icon = (ImageIcon)ResManager.getIcon(null, "Ur.LayoutGutter.wideImage");
            UrUtilities.paintImageIcon(g, icon, comp, rect, rect.x, rect.y,
            ResManager.getResource (comp, "Ur.LayoutGutter.wideImagePos"), 
            ResManager.getResource (comp, "Ur.LayoutGutter.imageRep"),
                   comp.getInsets());
            break;
-        case 6: 
+        case LayoutCellSeparator.XLARGEWITHRULE_VALUE: 
            icon = (ImageIcon)ResManager.getIcon(null, "Ur.LayoutGutter.xlImage");
            UrUtilities.paintImageIcon(g, icon, comp, rect, rect.x, rect.y,
            ResManager.getResource (comp, "Ur.LayoutGutter.xlImagePos"), 

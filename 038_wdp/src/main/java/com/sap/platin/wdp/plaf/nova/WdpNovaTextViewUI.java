@@ -51,26 +51,26 @@ public class WdpNovaTextViewUI extends WdpTextViewUI {
         Color color   = Color.blue;
         Color backCol = Color.green;
         switch (semanticColor.intValue()) {
-            case 0: // standard
+            case TextViewSemanticColor.STANDARD_VALUE: // standard
                 color = UIManager.getColor("TextView.standard");
                 break;
-            case 1: // diminished
+            case TextViewSemanticColor.DIMINISHED_VALUE: // diminished
                 color = UIManager.getColor("TextView.diminished");
                 break;
-            case 2: // positive
+            case TextViewSemanticColor.POSITIVE_VALUE: // positive
                 color = UIManager.getColor("TextView.positive");
                 break;
-            case 3: // critical
+            case TextViewSemanticColor.CRITICAL_VALUE: // critical
                 color = UIManager.getColor("TextView.critical");
                 break;
-            case 4: // negative
+            case TextViewSemanticColor.NEGATIVE_VALUE: // negative
                 color = UIManager.getColor("TextView.negative");
                 break;
-            case 5: // marked1
+            case TextViewSemanticColor.MARKED1_VALUE: // marked1
                 color = UIManager.getColor("TextView.standard");
                 backCol = UIManager.getColor("TextView.marked1");
                 break;
-            case 6: // marked2
+            case TextViewSemanticColor.MARKED2_VALUE: // marked2
                 color = UIManager.getColor("TextView.standard");
                 backCol = UIManager.getColor("TextView.marked2");
                 break;

@@ -51,25 +51,25 @@ public class WdpNovaTristateCheckBoxUI extends WdpNovaCheckBoxUI {
       // 0 is undecided, 1 selected and 2 unselected; any other value returns null, so no icon is
       // shown.
       switch(tristate.intValue()){
-        case 0:
+        case TriState.UNDECIDED_VALUE:
           retIcon = ResManager.getIcon(b,"Ur.TristateCheckbox.undecidedIcon");
           break;
-        case 1:
+        case TriState.TRUE_VALUE:
           retIcon = ResManager.getIcon(b,"Ur.TristateCheckbox.selectedIcon");
           break;
-        case 2:
+        case TriState.FALSE_VALUE:
           retIcon = ResManager.getIcon(b,"Ur.TristateCheckbox.icon");
           break;
       }
     }else{
       switch(tristate.intValue()){
-        case 0:
+        case TriState.UNDECIDED_VALUE:
           retIcon = ResManager.getIcon(b,"Ur.TristateCheckbox.disabledUndecidedIcon");
           break;
-        case 1:
+        case TriState.TRUE_VALUE:
           retIcon = ResManager.getIcon(b,"Ur.TristateCheckbox.disabledSelectedIcon");
           break;
-        case 2:
+        case TriState.FALSE_VALUE:
           retIcon = ResManager.getIcon(b,"Ur.TristateCheckbox.disabledIcon");
           break;
       }

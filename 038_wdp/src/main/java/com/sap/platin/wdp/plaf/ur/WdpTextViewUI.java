@@ -172,26 +172,26 @@ public class WdpTextViewUI extends WdpAbstractLabelRendererUI {
 		// opaque, which happens just for MARKED1 and MARKED2.
 		Color backCol = Color.green; 
 			switch (semanticColor.intValue()){
-				case 0:
+				case TextViewSemanticColor.STANDARD_VALUE:
 					color = new WdpDynamicColorUIResource(textview, "Ur.TextView.standard");
 					break;
-				case 1:
+				case TextViewSemanticColor.DIMINISHED_VALUE:
 					color = new WdpDynamicColorUIResource(textview, "Ur.TextView.diminished");
 					break;
-				case 2:
+				case TextViewSemanticColor.POSITIVE_VALUE:
 					color = new WdpDynamicColorUIResource(textview, "Ur.TextView.positive");
 					break;
-				case 3:
+				case TextViewSemanticColor.CRITICAL_VALUE:
 					color = new WdpDynamicColorUIResource(textview, "Ur.TextView.critical");
 					break;
-				case 4:
+				case TextViewSemanticColor.NEGATIVE_VALUE:
 					color = new WdpDynamicColorUIResource(textview, "Ur.TextView.negative");
 					break;
-				case 5:
+				case TextViewSemanticColor.MARKED1_VALUE:
 					color = new WdpDynamicColorUIResource(textview, "Ur.TextView.standard");
 					backCol = new WdpDynamicColorUIResource(textview, "Ur.TextView.marked1");
 					break;
-				case 6:
+				case TextViewSemanticColor.MARKED2_VALUE:
 					color = new WdpDynamicColorUIResource(textview, "Ur.TextView.standard");
 					backCol = new WdpDynamicColorUIResource(textview, "Ur.TextView.marked2");
 					break;
