@@ -1661,7 +1661,7 @@ public class WdpTableControl
    */
   public void fireFilterAction() {
       // State change id 1 marks the filter action.
-      WdpStateChangedEvent ev = new WdpStateChangedEvent(this, 1);
+      WdpStateChangedEvent ev = new WdpStateChangedEvent(this, TableViewI.FILTER_CHANGED);
       fireWdpStateChanged(ev);
   }
   
@@ -1693,7 +1693,7 @@ public class WdpTableControl
     // Remembering the row keeps setupFirstVisibleRow from scrolling again to a lead selection the
     // user just set.
     mOldLeadSelection = row;
-    WdpStateChangedEvent ev = new WdpStateChangedEvent(this, 0);
+    WdpStateChangedEvent ev = new WdpStateChangedEvent(this, TableViewI.LEADSELECTION_CHANGED);
     ev.addParameter( new Integer(row ) );
     fireWdpStateChanged(ev);
       
@@ -1711,7 +1711,7 @@ public class WdpTableControl
     // State change id 4 is fired only when the row actually changed; it carries the new row, then
     // the old one.
     if ( newRow != oldRow){
-      WdpStateChangedEvent ev = new WdpStateChangedEvent(this, 4);
+      WdpStateChangedEvent ev = new WdpStateChangedEvent(this, TableViewI.LEADSELECTION_ACTION);
       ev.addParameter( Integer.valueOf(newRow ) );
       ev.addParameter( Integer.valueOf( oldRow ) );
       fireWdpStateChanged(ev);

@@ -1481,11 +1481,11 @@ public class WdpHeaderRenderer extends WdpJPanel implements
 				// A state value of 0 fills the inside of the upper triangle and 1 fills the lower
 				// one. Any other value leaves both as outlines.
 				switch (getSortState().intValue()) {
-					case 0:
+					case TableColumnSortDirection.UP_VALUE:
 						g.drawLine(x + 3, y + halfSize - 3, x + swidth -4, y + halfSize - 3 );
 						g.drawLine(x + 4, y + halfSize - 4, x + swidth -5, y + halfSize - 4);
 						break;
-					case 1:
+					case TableColumnSortDirection.DOWN_VALUE:
 						g.drawLine(x + 3, y + halfSize + 3, x + swidth -4, y + halfSize + 3 );
 						g.drawLine(x + 4, y + halfSize + 4, x + swidth -5, y + halfSize + 4);
 						break;

@@ -5,6 +5,7 @@ import com.sap.platin.base.cfw.event.GuiEventI;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Standard.TableBase;
 import com.sap.platin.wdp.api.Standard.TableCellEditorI;
+import com.sap.platin.wdp.api.Standard.TableColumnFixedPosition;
 import com.sap.platin.wdp.api.Standard.TableColumnSortDirection;
 import com.sap.platin.wdp.api.Standard.TableSelectionMode;
 import com.sap.platin.wdp.control.WdpPreloadResourcesI;
@@ -135,13 +136,13 @@ public class Table extends TableBase {
         TableColumn column = flatColumns.get(i);
         // 1 = not fixed, 2 = fixed left, 3 = fixed right
         switch(column.getFixedPosition().intValue()) {
-          case 1:
+          case TableColumnFixedPosition.NOTFIXED_VALUE:
             centerColumns.add(column);
             break;
-          case 2:
+          case TableColumnFixedPosition.LEFT_VALUE:
             leftColumns.add(column);
             break;
-          case 3:
+          case TableColumnFixedPosition.RIGHT_VALUE:
             rightColumns.add(column);
             break;
           default:
@@ -482,7 +483,7 @@ public class Table extends TableBase {
     if (ev.isQueued() || !isLocked()) {
       super.processWdpStateChange(ev);
       switch (ev.getTrigger()) {
-      case 0: {
+      case TableViewI.LEADSELECTION_CHANGED: {
         // lead selection change
         int newRow  = ((Integer)ev.getParameters()[0]).intValue();
         // Deselection, a negative row, is ignored when the context requires at least one selected
@@ -499,13 +500,13 @@ public class Table extends TableBase {
         }
         break;
       }
-      case 1: {
+      case TableViewI.FILTER_CHANGED: {
         // filter
         WdpActionEvent e = new FilterEvent();
         fireEvent(e);
         break;
       }
-      case 2: {
+      case TableViewI.SCROLLVALUES_CHANGED: {
         // scroll
         int first = ((Integer)ev.getParameters()[0]).intValue();
         int origFirst = ((Integer)ev.getParameters()[1]).intValue();
@@ -517,7 +518,7 @@ public class Table extends TableBase {
         }
         break;
       }
-      case 4: {
+      case TableViewI.LEADSELECTION_ACTION: {
         // row selection
         int newRow = ((Integer)ev.getParameters()[0]).intValue();
         int oldRow = ((Integer)ev.getParameters()[1]).intValue();
