@@ -458,67 +458,67 @@ public class JNcAppWindow
         // the whole command array is reset and the commands are made visible/hidden according to the new mode
         cmds_ = jnet_.newCommands();
         if (!jnet_.isApplet()) {
-            cmds_[19].setVisible(false);
+            cmds_[JNetCommand.SWITCH_FRAME].setVisible(false);
         }
         if (jnet_.isACF()) {
-            cmds_[19].setVisible(false);
+            cmds_[JNetCommand.SWITCH_FRAME].setVisible(false);
         }
-        cmds_[31].setVisible(false);
-        cmds_[32].setVisible(false);
-        cmds_[10].setVisible(false);
-        cmds_[57].setVisible(false);
-        cmds_[64].setVisible(false);
-        cmds_[65].setVisible(false);
+        cmds_[JNetCommand.COLLAPSE].setVisible(false);
+        cmds_[JNetCommand.EXPAND].setVisible(false);
+        cmds_[JNetCommand.EXTRACT].setVisible(false);
+        cmds_[JNetCommand.TOGGLE_GRID].setVisible(false);
+        cmds_[JNetCommand.FILTER].setVisible(false);
+        cmds_[JNetCommand.FILTER_OPTIONS].setVisible(false);
 
         // The mode levels nest: below mode 3 the first group is hidden, below 2 more commands go,
         // and mode 0 removes still more.
         if (grMode_ < 3) {
-            cmds_[1].setEnabled(false);
-            cmds_[20].setVisible(false);
-            cmds_[23].setVisible(false);
-            cmds_[24].setVisible(false);
-            cmds_[25].setVisible(false);
-            cmds_[10].setVisible(false);
-            cmds_[26].setVisible(false);
-            cmds_[35].setVisible(false);
-            cmds_[36].setVisible(false);
-            cmds_[37].setVisible(false);
-            cmds_[38].setVisible(false);
-            cmds_[45].setVisible(false);
-            cmds_[46].setVisible(false);
-            cmds_[41].setVisible(false);
-            cmds_[42].setVisible(false);
-            cmds_[15].setVisible(false);
+            cmds_[JNetCommand.NEW].setEnabled(false);
+            cmds_[JNetCommand.EDIT].setVisible(false);
+            cmds_[JNetCommand.CUT].setVisible(false);
+            cmds_[JNetCommand.COPY].setVisible(false);
+            cmds_[JNetCommand.PASTE].setVisible(false);
+            cmds_[JNetCommand.EXTRACT].setVisible(false);
+            cmds_[JNetCommand.DELETE].setVisible(false);
+            cmds_[JNetCommand.NODE].setVisible(false);
+            cmds_[JNetCommand.NODE_PROPS].setVisible(false);
+            cmds_[JNetCommand.NODE_ADD].setVisible(false);
+            cmds_[JNetCommand.NODE_REMOVE].setVisible(false);
+            cmds_[JNetCommand.EDGE].setVisible(false);
+            cmds_[JNetCommand.EDGE_PROPS].setVisible(false);
+            cmds_[JNetCommand.EDGE_ADD].setVisible(false);
+            cmds_[JNetCommand.EDGE_REMOVE].setVisible(false);
+            cmds_[JNetCommand.OPTIONS].setVisible(false);
             if (grMode_ < 2) {
-                cmds_[2].setEnabled(false);
-                cmds_[6].setEnabled(false);
-                cmds_[7].setEnabled(false);
-                cmds_[8].setEnabled(false);
-                cmds_[14].setEnabled(false);
-                cmds_[61].setVisible(false);
-                cmds_[62].setVisible(false);
-                cmds_[21].setVisible(false);
-                cmds_[22].setVisible(false);
+                cmds_[JNetCommand.OPEN].setEnabled(false);
+                cmds_[JNetCommand.LOAD_LAST_SAVED].setEnabled(false);
+                cmds_[JNetCommand.SAVE].setEnabled(false);
+                cmds_[JNetCommand.SAVE_AS].setEnabled(false);
+                cmds_[JNetCommand.EXPORT].setEnabled(false);
+                cmds_[JNetCommand.LAYOUT].setVisible(false);
+                cmds_[JNetCommand.LAYOUT_OPTIONS].setVisible(false);
+                cmds_[JNetCommand.UNDO].setVisible(false);
+                cmds_[JNetCommand.REDO].setVisible(false);
                 if (grMode_ == 0) {
-                    cmds_[9].setEnabled(false);
-                    cmds_[28].setVisible(false);
+                    cmds_[JNetCommand.INSERT].setEnabled(false);
+                    cmds_[JNetCommand.SELECT_ALL].setVisible(false);
                 }
             }
         }
 
-        // After these two blocks, commands 2 and 6 are never both visible. An applet keeps 6 and
-        // any other host keeps 2.
-        if (cmds_[2].isVisible() && jnet_.isAvailable(7) && !jnet_.isAvailable(2)) {
-            cmds_[2].setVisible(false);
-            cmds_[9].setVisible(false);
-            cmds_[6].setVisible(true);
+        // After these two blocks, OPEN and LOAD_LAST_SAVED are never both visible. An applet keeps
+        // LOAD_LAST_SAVED and any other host keeps OPEN.
+        if (cmds_[JNetCommand.OPEN].isVisible() && jnet_.isAvailable(7) && !jnet_.isAvailable(2)) {
+            cmds_[JNetCommand.OPEN].setVisible(false);
+            cmds_[JNetCommand.INSERT].setVisible(false);
+            cmds_[JNetCommand.LOAD_LAST_SAVED].setVisible(true);
         }
-        if (cmds_[2].isVisible() && cmds_[6].isVisible()) {
+        if (cmds_[JNetCommand.OPEN].isVisible() && cmds_[JNetCommand.LOAD_LAST_SAVED].isVisible()) {
             if (jnet_.isApplet()) {
-                cmds_[2].setVisible(false);
-                cmds_[9].setVisible(false);
+                cmds_[JNetCommand.OPEN].setVisible(false);
+                cmds_[JNetCommand.INSERT].setVisible(false);
             } else {
-                cmds_[6].setVisible(false);
+                cmds_[JNetCommand.LOAD_LAST_SAVED].setVisible(false);
             }
         }
         if (da_ != null)                                                // may be called before initialization is done
@@ -718,12 +718,12 @@ public class JNcAppWindow
 
         resetUI(de_UI);
 
-        cmds_[23].setEnabled(false);
-        cmds_[24].setEnabled(false);
-        cmds_[25].setEnabled(false);
-        cmds_[10].setEnabled(false);
-        if (cmds_[6].isVisible() && !cmds_[7].isVisible() && !cmds_[8].isVisible()) {
-            cmds_[6].setVisible(false);
+        cmds_[JNetCommand.CUT].setEnabled(false);
+        cmds_[JNetCommand.COPY].setEnabled(false);
+        cmds_[JNetCommand.PASTE].setEnabled(false);
+        cmds_[JNetCommand.EXTRACT].setEnabled(false);
+        if (cmds_[JNetCommand.LOAD_LAST_SAVED].isVisible() && !cmds_[JNetCommand.SAVE].isVisible() && !cmds_[JNetCommand.SAVE_AS].isVisible()) {
+            cmds_[JNetCommand.LOAD_LAST_SAVED].setVisible(false);
         }
 
         UDOMElement de_Comps = null;
@@ -771,8 +771,8 @@ public class JNcAppWindow
                     }
                 }
             }
-            // Only the first unrecognised name gets an automatic separator. Commands 6 and 24
-            // start a group only when their partners 2 and 23 are hidden, so each group gets one
+            // Only the first unrecognised name gets an automatic separator. LOAD_LAST_SAVED and COPY
+            // start a group only when their partners OPEN and CUT are hidden, so each group gets one
             // separator. A separator attribute on the button element overrides all of this.
             boolean firstUnknownButton = true;
             for (int i = 0; i < aCommands.length; i++) {
@@ -783,27 +783,27 @@ public class JNcAppWindow
                         isSeparator = firstUnknownButton;
                         firstUnknownButton = false;
                         break;
-                    case 2 :
-                    case 12 :
-                    case 15 :
-                    case 19 :
-                    case 21 :
-                    case 23 :
-                    case 29 :
-                    case 31 :
-                    case 53 :
-                    case 57 :
-                    case 58 :
-                    case 61 :
-                    case 64 :
-                    case 68 :
+                    case JNetCommand.OPEN :
+                    case JNetCommand.PRINT :
+                    case JNetCommand.OPTIONS :
+                    case JNetCommand.SWITCH_FRAME :
+                    case JNetCommand.UNDO :
+                    case JNetCommand.CUT :
+                    case JNetCommand.FIND :
+                    case JNetCommand.COLLAPSE :
+                    case JNetCommand.ZOOM :
+                    case JNetCommand.TOGGLE_GRID :
+                    case JNetCommand.NAVIGATE :
+                    case JNetCommand.LAYOUT :
+                    case JNetCommand.FILTER :
+                    case JNetCommand.HELP_ABOUT :
                         isSeparator = true;
                         break;
-                    case 6 :
-                        isSeparator = !cmds_[2].isVisible();
+                    case JNetCommand.LOAD_LAST_SAVED :
+                        isSeparator = !cmds_[JNetCommand.OPEN].isVisible();
                         break;
-                    case 24 :
-                        isSeparator = !cmds_[23].isVisible();
+                    case JNetCommand.COPY :
+                        isSeparator = !cmds_[JNetCommand.CUT].isVisible();
                         break;
                     default :
                         break;
@@ -852,20 +852,20 @@ public class JNcAppWindow
                         }
                         break;
                     }
-                    case 8 :
+                    case JNetCommand.SAVE_AS :
                         if (jnet_.isAvailable(2)) {
                             tb_.addButton(command, isSeparator);
                         }
                         break;
-                    case 21 :
+                    case JNetCommand.UNDO :
                         // The popups are kept so CommandStack can fill them and actionPerformed
                         // can tell which popup fired.
-                        tb_.addComboButton(21, true, ppUndo_ = new UGCUndoRedoPopup(true, this, JNetCommand.names[21], null));
+                        tb_.addComboButton(JNetCommand.UNDO, true, ppUndo_ = new UGCUndoRedoPopup(true, this, JNetCommand.names[JNetCommand.UNDO], null));
                         break;
-                    case 22 :
-                        tb_.addComboButton(22, false, ppRedo_ = new UGCUndoRedoPopup(false, this, JNetCommand.names[22], null));
+                    case JNetCommand.REDO :
+                        tb_.addComboButton(JNetCommand.REDO, false, ppRedo_ = new UGCUndoRedoPopup(false, this, JNetCommand.names[JNetCommand.REDO], null));
                         break;
-                    case 53 : {
+                    case JNetCommand.ZOOM : {
                         String[] asZoomItems = jnet_.getValuesForCommand(null, "ZOOM");
                         // "100 %" is preselected, then "100%"; item 1 is used when neither is
                         // listed.
@@ -876,7 +876,7 @@ public class JNcAppWindow
                         if (iZoomIdx < 0) {
                             iZoomIdx = 1;
                         }
-                        cb_ = tb_.addComboBox(53, iZoomIdx, true, isSeparator);
+                        cb_ = tb_.addComboBox(JNetCommand.ZOOM, iZoomIdx, true, isSeparator);
                         break;
                     }
                     default :
@@ -1013,8 +1013,8 @@ public class JNcAppWindow
                 }
                 JNetError error = new JNetError(jnet_, 44, sType);
                 error.show();
-                cmds_[61].setEnabled(false);
-                cmds_[62].setEnabled(false);
+                cmds_[JNetCommand.LAYOUT].setEnabled(false);
+                cmds_[JNetCommand.LAYOUT_OPTIONS].setEnabled(false);
             }
 
             layoutPending_ = false;
@@ -1074,7 +1074,7 @@ public class JNcAppWindow
         JNetError status = null;
 
         if (pg_ == null) {
-            return new JNetError(jnet_, 39, JNetCommand.names[64]);
+            return new JNetError(jnet_, 39, JNetCommand.names[JNetCommand.FILTER]);
         }
 
         JNetGraphFilter f = originator != null ? pg_.getFilter(originator.getParms()) : pg_.getFilter(null);
@@ -1216,7 +1216,7 @@ public class JNcAppWindow
 
         jnet_.getEventManager().setDirtyEvents(jnet_.getParam(JNet.Params.MODEL_DIRTY_EVENTS));
 
-        cmds_[64].setEnabled(pg_.getFilter(null) != null);
+        cmds_[JNetCommand.FILTER].setEnabled(pg_.getFilter(null) != null);
         bModelDirty_ = false;
     }
 
@@ -1378,7 +1378,7 @@ public class JNcAppWindow
         // without UI elements.
         if (jnData.isInsertion()) {
             if (pg_ == null) {
-                JNetError error = new JNetError(jnet_, 39, JNetCommand.names[3]);
+                JNetError error = new JNetError(jnet_, 39, JNetCommand.names[JNetCommand.LOADDATA]);
                 if (error != null) {
                     jnet_.handleError(error);
                     return;
@@ -1797,9 +1797,9 @@ public class JNcAppWindow
 
         // Without a CGI, the load-last-saved, save and save-as commands are disabled.
         if (!haveCGI_) {
-            cmds_[6].setEnabled(false);
-            cmds_[7].setEnabled(false);
-            cmds_[8].setEnabled(false);
+            cmds_[JNetCommand.LOAD_LAST_SAVED].setEnabled(false);
+            cmds_[JNetCommand.SAVE].setEnabled(false);
+            cmds_[JNetCommand.SAVE_AS].setEnabled(false);
         }
         // A successful save of the model remembers the name. A local save also stores its absolute
         // path in the first user property.
@@ -1877,7 +1877,7 @@ public class JNcAppWindow
      * without saving; a failed save does not stop the caller.
      */
     protected boolean saveDirty() {
-        if (bModelDirty_ && jnet_.isInteractive() && (jnet_.isAvailable(2) || jnet_.isAvailable(7)) && !jnet_.isACF() && cmds_[7].isVisible() && cmds_[7].isEnabled()) {
+        if (bModelDirty_ && jnet_.isInteractive() && (jnet_.isAvailable(2) || jnet_.isAvailable(7)) && !jnet_.isACF() && cmds_[JNetCommand.SAVE].isVisible() && cmds_[JNetCommand.SAVE].isEnabled()) {
             int rc = od_.showSaveModelQuestion(true);
             // cancel the new, load or exit
             if (rc == 0) {
@@ -2020,15 +2020,15 @@ public class JNcAppWindow
                         command.setParms(s);
                     }
                     break;
-                case 21 :
+                case JNetCommand.UNDO :
                     // Popup selection n means n + 1 steps; any other source undoes or redoes one
                     // step.
                     command.setParms(Integer.toString(source.equals(ppUndo_) ? (ppUndo_.getSelection() + 1) : 1));
                     break;
-                case 22 :
+                case JNetCommand.REDO :
                     command.setParms(Integer.toString(source.equals(ppRedo_) ? (ppRedo_.getSelection() + 1) : 1));
                     break;
-                case 53 :
+                case JNetCommand.ZOOM :
                     if (source instanceof JComboBox) {
                         String scale = (String) ((JComboBox) source).getSelectedItem();
                         if (!U.isString(scale)) {
@@ -2081,7 +2081,7 @@ public class JNcAppWindow
                 // A new graph keeps the type of the previous graph. The generated name
                 // Graph<n>.xml is only set when feature 2 is available, and iNew_ then grows by
                 // one.
-                case 1 : {
+                case JNetCommand.NEW : {
                     prepareNewData();
                     if (!saveDirty()) {
                         break;
@@ -2118,7 +2118,7 @@ public class JNcAppWindow
                 }
                 // With feature 2 the parms name the file to load; otherwise the last saved file or
                 // the temp file is loaded.
-                case 2 :
+                case JNetCommand.OPEN :
                     prepareNewData();
                     if (!saveDirty()) {
                         break;
@@ -2129,7 +2129,7 @@ public class JNcAppWindow
                     }
                     error = loadLastSaved(command);
                     break;
-                case 3 : {
+                case JNetCommand.LOADDATA : {
                     // A pending image export from the export command takes over this command. The
                     // data are loaded into a separate JNetData object and written as a picture,
                     // and the pending export is cleared either way.
@@ -2165,7 +2165,7 @@ public class JNcAppWindow
                 }
                 // The GUID comes from the parms and falls back to parameter 19. An error results
                 // when neither is set.
-                case 4 : {
+                case JNetCommand.LOADGUID : {
                     prepareNewData();
                     String guid = command.getParms();
                     if (!U.isString(guid)) {
@@ -2181,7 +2181,7 @@ public class JNcAppWindow
                 }
                 // Arguments: an InputStream first, then an optional compression name. An unknown
                 // name gives index -1, which Math.max turns into 0.
-                case 5 : {
+                case JNetCommand.LOADSTREAM : {
                     prepareNewData();
                     Object[] args = command.getArguments();
                     if (!U.isArray(args, 2, 1)) {
@@ -2205,13 +2205,13 @@ public class JNcAppWindow
                                  .load((InputStream) args[0], compMode, 0);
                     break;
                 }
-                case 6 :
+                case JNetCommand.LOAD_LAST_SAVED :
                     error = loadLastSaved(command);
                     break;
-                case 7 :
+                case JNetCommand.SAVE :
                     error = saveModel();
                     break;
-                case 8 : {
+                case JNetCommand.SAVE_AS : {
                     String fnSave;
 
                     fnSave = command.getParms();
@@ -2221,7 +2221,7 @@ public class JNcAppWindow
                 // Without parms and with feature 2, the file chooser asks for an XML file. A
                 // chosen file that does not exist is an error, and a cancelled chooser loads
                 // nothing.
-                case 9 : {
+                case JNetCommand.INSERT : {
                     String fnLoad = command.getParms();
                     if (!U.isString(fnLoad) && jnet_.isAvailable(2)) {
                         JNcFileChooser fcLoad = new JNcFileChooser(jnet_, "xml", null);
@@ -2239,7 +2239,7 @@ public class JNcAppWindow
                     }
                     break;
                 }
-                case 11 :
+                case JNetCommand.PRINT_PREVIEW :
                     if (da_ != null) {
                         JNetGraphPic pgPRV = da_.getGraph();
                         if (pgPRV != null) {
@@ -2247,7 +2247,7 @@ public class JNcAppWindow
                         }
                     }
                     break;
-                case 14 :
+                case JNetCommand.EXPORT :
                     if (!jnet_.isAvailable(2)) {
                         error = new JNetError(jnet_, 51,
                             "The EXPORT command is only available with write-access on the local file system");
@@ -2263,10 +2263,10 @@ public class JNcAppWindow
                         error = new JNetError(jnet_, 38, x.getMessage(), JNetCommand.names[index]);
                     }
                     break;
-                case 15 :
+                case JNetCommand.OPTIONS :
                     new JNcJNetOptionsDialog(jnet_).setVisible(true);
                     break;
-                case 16 : {
+                case JNetCommand.CLOSE : {
                     com.sap.jnet.JNet.RootController rootController = jnet_.getRootController();
                     if (rootController == null) {
                         break;
@@ -2274,19 +2274,19 @@ public class JNcAppWindow
                     rootController.closeModel(jnet_.getID(), true);
                     break;
                 }
-                case 17 :
+                case JNetCommand.EXIT :
                     UTrace.out.println(new StringBuffer().append("<<<--- EXIT for ").append(jnet_.getID()).append("/").append(jnet_.getAppName()).append(" --->>>").toString());
                     // Dispose navigation window
                     showNavigationWindow(false);
 
                     graphChanged(new JNetGraphChangeEvent(jnet_, 201, pg_, pg_));
                     break;
-                case 18 :
+                case JNetCommand.NEWFRAME :
                     break;
                 // Only applets with a root controller handle this. Without a frame the window is
                 // detached; with a frame, that frame is disposed only when its name equals this
                 // window's target ID.
-                case 19 : {
+                case JNetCommand.SWITCH_FRAME : {
                     if (!jnet_.isApplet()) {
                         break;
                     }
@@ -2334,13 +2334,13 @@ public class JNcAppWindow
                     }
                     break;
                 }
-                case 21 :
+                case JNetCommand.UNDO :
                     cmdStack_.undo(command);
                     break;
-                case 22 :
+                case JNetCommand.REDO :
                     cmdStack_.redo(command);
                     break;
-                case 29 :
+                case JNetCommand.FIND :
                     if (fd_ == null) {
                         fd_ = (JNcFindDialog) jnet_.createAppObject(3, appName_);
                         if (fd_ == null) {
@@ -2349,7 +2349,7 @@ public class JNcAppWindow
                     }
                     fd_.showDialog(command);
                     break;
-                case 53 : {
+                case JNetCommand.ZOOM : {
                     if (appdrawArea == null) {
                         if (jnet_.getTraceLevel() > 0) {
                             UTrace.out.println(new StringBuffer().append("*** No command processor found for command '").append(command).append("'.\n").append("No data sent?").toString());
@@ -2388,7 +2388,7 @@ public class JNcAppWindow
                     }
                     break;
                 }
-                case 58 : {
+                case JNetCommand.NAVIGATE : {
                     boolean bShow = true;
                     if (naFrame_ != null && naFrame_.isVisible()) {
                         bShow = false;
@@ -2396,25 +2396,25 @@ public class JNcAppWindow
                     showNavigationWindow(bShow);
                     break;
                 }
-                case 61 :
+                case JNetCommand.LAYOUT :
                     layoutGraph(command.getParms(), true);
                     break;
-                case 62 :
+                case JNetCommand.LAYOUT_OPTIONS :
                     new JNcLayoutDialog(jnet_, this, pg_, layoutOptions_).showDialog();
                     break;
-                case 64 :
+                case JNetCommand.FILTER :
                     error = performFilterOperation(command);
                     break;
-                case 65 :
+                case JNetCommand.FILTER_OPTIONS :
                     new JNcFilterDialog(jnet_, this, pg_).showDialog();
                     // The filter dialog may add or remove the default filter, so the filter
                     // command is re-enabled to match.
-                    cmds_[64].setEnabled(pg_.getFilter(null) != null);
+                    cmds_[JNetCommand.FILTER].setEnabled(pg_.getFilter(null) != null);
                     break;
-                case 68 :
+                case JNetCommand.HELP_ABOUT :
                     JNcAbout.show(jnet_);
                     break;
-                case 69 : {
+                case JNetCommand.ENABLE : {
                     com.sap.jnet.JNet.RootController rootController = jnet_.getRootController();
                     if (rootController == null) {
                         break;
@@ -2441,10 +2441,10 @@ public class JNcAppWindow
                     rootController.setEnabled(this, enable, lockEvents, waitCursor, grayImage);
                     break;
                 }
-                case 70 :
+                case JNetCommand.REPAINT :
                     repaintAll();
                     break;
-                case 80 : {
+                case JNetCommand.CMD_SCRIPT : {
                     // command script: process the commands until the first error
                     JNetCommand[] cmdList = ((JNetCommandScript) command).getCommands();
                     for (int i = 0; i < cmdList.length; i++) {
@@ -2587,10 +2587,10 @@ public class JNcAppWindow
 
                 error = null;
                 boolean doLayout = false;
-                if (JNetCommand.names[31].equals(command)) {
+                if (JNetCommand.names[JNetCommand.COLLAPSE].equals(command)) {
                     error = nd.collapse();
                     doLayout = true;
-                } else if (JNetCommand.names[32].equals(command)) {
+                } else if (JNetCommand.names[JNetCommand.EXPAND].equals(command)) {
                     error = nd.expand(-1);
                     doLayout = true;
                 }
@@ -3123,8 +3123,8 @@ public class JNcAppWindow
             if (ppRedo_ != null) {
                 ppRedo_.setActions(asActions, iRedo0_, asActions.length - iRedo0_, false);
             }
-            cmds_[21].setEnabled(iRedo0_ > 0);
-            cmds_[22].setEnabled(iRedo0_ < alCmds_.size());
+            cmds_[JNetCommand.UNDO].setEnabled(iRedo0_ > 0);
+            cmds_[JNetCommand.REDO].setEnabled(iRedo0_ < alCmds_.size());
             if (iRedo0_ == 0 && !dirty_) {
                 bModelDirty_ = false;
                 setFilename(fn_, bModelDirty_);
@@ -3142,7 +3142,7 @@ public class JNcAppWindow
             // For a script, only its first command is shown, followed by ",...". Example: name
             // CMD, IDs "a,b,c" and parms "x" give "CMD[a,...](x)". Missing IDs give "CMD[](x)".
             boolean isScript = false;
-            if (command.getIndex() == 80) {
+            if (command.getIndex() == JNetCommand.CMD_SCRIPT) {
                 isScript = true;
                 command = ((JNetCommandScript) command).getCommands()[0];
             }
