@@ -687,11 +687,11 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
 	
 	repaint();
 
-	// Graphs without supported layouts hide the layout commands 61 and 62.
+	// Graphs without supported layouts hide the LAYOUT and LAYOUT_OPTIONS commands.
 	if(	!U.isNonEmptyArray(jnGraphPic_.getSupportedLayouts()))
 	{
-		cmds_[61].setVisible(false);
-		cmds_[62].setVisible(false);
+		cmds_[JNetCommand.LAYOUT].setVisible(false);
+		cmds_[JNetCommand.LAYOUT_OPTIONS].setVisible(false);
 	}
 	
 	resetCommands();
@@ -850,102 +850,102 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
 			}
 
 		// restore the initial visibility
-		cmds_[41].setVisible(cmdsInitial_[41].isVisible());
-		cmds_[42].setVisible(cmdsInitial_[42].isVisible());
-		cmds_[43].setVisible(cmdsInitial_[43].isVisible());
-		cmds_[44].setVisible(cmdsInitial_[44].isVisible());
+		cmds_[JNetCommand.EDGE_ADD].setVisible(cmdsInitial_[JNetCommand.EDGE_ADD].isVisible());
+		cmds_[JNetCommand.EDGE_REMOVE].setVisible(cmdsInitial_[JNetCommand.EDGE_REMOVE].isVisible());
+		cmds_[JNetCommand.SOCKET_ADD].setVisible(cmdsInitial_[JNetCommand.SOCKET_ADD].isVisible());
+		cmds_[JNetCommand.SOCKET_REMOVE].setVisible(cmdsInitial_[JNetCommand.SOCKET_REMOVE].isVisible());
 				  
-	cmds_[35].setEnabled(true); 
-	cmds_[45].setEnabled(true); 
-	cmds_[20].setEnabled(true);
-	cmds_[36].setEnabled(isEditable_);
-	cmds_[37].setEnabled(isEditable_);
-	cmds_[38].setEnabled(isEditable_);
-	cmds_[26].setEnabled(isEditable_);
-	cmds_[46].setEnabled(isEditable_);
-	cmds_[41].setEnabled(isEditable_);
-	cmds_[42].setEnabled(isEditable_);
-	cmds_[43].setEnabled(isEditable_);
-	cmds_[44].setEnabled(isEditable_);
+	cmds_[JNetCommand.NODE].setEnabled(true); 
+	cmds_[JNetCommand.EDGE].setEnabled(true); 
+	cmds_[JNetCommand.EDIT].setEnabled(true);
+	cmds_[JNetCommand.NODE_PROPS].setEnabled(isEditable_);
+	cmds_[JNetCommand.NODE_ADD].setEnabled(isEditable_);
+	cmds_[JNetCommand.NODE_REMOVE].setEnabled(isEditable_);
+	cmds_[JNetCommand.DELETE].setEnabled(isEditable_);
+	cmds_[JNetCommand.EDGE_PROPS].setEnabled(isEditable_);
+	cmds_[JNetCommand.EDGE_ADD].setEnabled(isEditable_);
+	cmds_[JNetCommand.EDGE_REMOVE].setEnabled(isEditable_);
+	cmds_[JNetCommand.SOCKET_ADD].setEnabled(isEditable_);
+	cmds_[JNetCommand.SOCKET_REMOVE].setEnabled(isEditable_);
 	
 	// With dynamic disabling, states follow the current selection. Without it, only the edit-mode
 	// states above apply.
 	if( dynamicCommandDisabling_ ) {
 		if(selMan_.getSelectionSize()==0) {
-			cmds_[23].setEnabled(false);
-			cmds_[24].setEnabled(false);
-			cmds_[10].setEnabled(false);
-			cmds_[45].setEnabled(false);
-			cmds_[46].setEnabled(false);
-			cmds_[36].setEnabled(false);
-			cmds_[38].setEnabled(false);
-			cmds_[26].setEnabled(false);
-			cmds_[41].setEnabled(false);
-			cmds_[42].setEnabled(false);
-			cmds_[43].setEnabled(false);
-			cmds_[44].setEnabled(false);
+			cmds_[JNetCommand.CUT].setEnabled(false);
+			cmds_[JNetCommand.COPY].setEnabled(false);
+			cmds_[JNetCommand.EXTRACT].setEnabled(false);
+			cmds_[JNetCommand.EDGE].setEnabled(false);
+			cmds_[JNetCommand.EDGE_PROPS].setEnabled(false);
+			cmds_[JNetCommand.NODE_PROPS].setEnabled(false);
+			cmds_[JNetCommand.NODE_REMOVE].setEnabled(false);
+			cmds_[JNetCommand.DELETE].setEnabled(false);
+			cmds_[JNetCommand.EDGE_ADD].setEnabled(false);
+			cmds_[JNetCommand.EDGE_REMOVE].setEnabled(false);
+			cmds_[JNetCommand.SOCKET_ADD].setEnabled(false);
+			cmds_[JNetCommand.SOCKET_REMOVE].setEnabled(false);
 			} 
 		else {  
 			UGSelectable o = getLastSelection();
-			cmds_[23].setEnabled(true);
-			cmds_[24].setEnabled(true);
-			cmds_[10].setEnabled(true);
-			cmds_[37].setEnabled(false);
+			cmds_[JNetCommand.CUT].setEnabled(true);
+			cmds_[JNetCommand.COPY].setEnabled(true);
+			cmds_[JNetCommand.EXTRACT].setEnabled(true);
+			cmds_[JNetCommand.NODE_ADD].setEnabled(false);
 			if(o instanceof JNetEdge) { 	
-				cmds_[23].setEnabled(false);
-				cmds_[24].setEnabled(false); 
-				cmds_[10].setEnabled(false);
-				cmds_[35].setEnabled(false);
-				cmds_[41].setEnabled(false);
+				cmds_[JNetCommand.CUT].setEnabled(false);
+				cmds_[JNetCommand.COPY].setEnabled(false); 
+				cmds_[JNetCommand.EXTRACT].setEnabled(false);
+				cmds_[JNetCommand.NODE].setEnabled(false);
+				cmds_[JNetCommand.EDGE_ADD].setEnabled(false);
 				JNetEdgePic edge = (JNetEdgePic)o;
 				if(!edge.isEditable())
-					cmds_[46].setEnabled(false);       
+					cmds_[JNetCommand.EDGE_PROPS].setEnabled(false);       
 				if(!edge.isDeleteable()) {
-					cmds_[42].setEnabled(false);
-					cmds_[26].setEnabled(false); 
-					cmds_[23].setEnabled(false);
+					cmds_[JNetCommand.EDGE_REMOVE].setEnabled(false);
+					cmds_[JNetCommand.DELETE].setEnabled(false); 
+					cmds_[JNetCommand.CUT].setEnabled(false);
 					}
 				}
 			else  {
-				cmds_[46].setEnabled(false);
+				cmds_[JNetCommand.EDGE_PROPS].setEnabled(false);
 				if(o!=null) {
 				JNetNodePic node = (JNetNodePic)o;
 				if(node.getPositionMode(false, -1) != 1)
 					{
-					cmds_[43].setVisible(false);
-					cmds_[44].setVisible(false);
+					cmds_[JNetCommand.SOCKET_ADD].setVisible(false);
+					cmds_[JNetCommand.SOCKET_REMOVE].setVisible(false);
 					}
 				else  {
 					if(node.getNumFreeSockets()==0) 
-						cmds_[44].setEnabled(false);
+						cmds_[JNetCommand.SOCKET_REMOVE].setEnabled(false);
 					if(node.getNumSockets() <= node.getMinNumSockets()) 
-						cmds_[44].setEnabled(false);
+						cmds_[JNetCommand.SOCKET_REMOVE].setEnabled(false);
 					if(node.getMaxNumSockets() != -1 && node.getNumSockets() >= node.getMaxNumSockets()) 
-						cmds_[43].setEnabled(false);
+						cmds_[JNetCommand.SOCKET_ADD].setEnabled(false);
 					}
 			if(node.getNumPlugs() <= node.getMinNumPlugs()) 
-				cmds_[42].setEnabled(false);
+				cmds_[JNetCommand.EDGE_REMOVE].setEnabled(false);
 			if(!node.supportsMoreEdges()) {
-				cmds_[41].setEnabled(false); 
+				cmds_[JNetCommand.EDGE_ADD].setEnabled(false); 
 				}
 			if(!node.getEditprops().deleteable) {
-				cmds_[38].setEnabled(false);
-				cmds_[26].setEnabled(false);
-				cmds_[23].setEnabled(false);
+				cmds_[JNetCommand.NODE_REMOVE].setEnabled(false);
+				cmds_[JNetCommand.DELETE].setEnabled(false);
+				cmds_[JNetCommand.CUT].setEnabled(false);
 				}
 			if(!node.getEditprops().linkable) {
-				cmds_[43].setVisible(false);
-				cmds_[44].setVisible(false);
-				cmds_[41].setVisible(false);
-				cmds_[42].setVisible(false);
+				cmds_[JNetCommand.SOCKET_ADD].setVisible(false);
+				cmds_[JNetCommand.SOCKET_REMOVE].setVisible(false);
+				cmds_[JNetCommand.EDGE_ADD].setVisible(false);
+				cmds_[JNetCommand.EDGE_REMOVE].setVisible(false);
 	
-				cmds_[43].setEnabled(false);
-				cmds_[44].setEnabled(false);
-				cmds_[41].setEnabled(false);
-				cmds_[42].setEnabled(false);
+				cmds_[JNetCommand.SOCKET_ADD].setEnabled(false);
+				cmds_[JNetCommand.SOCKET_REMOVE].setEnabled(false);
+				cmds_[JNetCommand.EDGE_ADD].setEnabled(false);
+				cmds_[JNetCommand.EDGE_REMOVE].setEnabled(false);
 				}
 			if(!node.isEditable()) {
-				cmds_[36].setEnabled(false);			
+				cmds_[JNetCommand.NODE_PROPS].setEnabled(false);			
 				}
 			}
 		}  
@@ -998,12 +998,12 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
 			}
 		}
 		
-		// Paste (25) is enabled only while a clipboard DOM is held, locally or read from the
+		// PASTE is enabled only while a clipboard DOM is held, locally or read from the
 		// system.
 		if(deClipBoard_ == null) {
-		cmds_[25].setEnabled(false);
+		cmds_[JNetCommand.PASTE].setEnabled(false);
 		} else {
-		cmds_[25].setEnabled(true); 
+		cmds_[JNetCommand.PASTE].setEnabled(true); 
 		}
 	} 
     
@@ -1117,7 +1117,7 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
 	menu_ = new JNcPopupMenu(jnet_, cmds_, "JNcDrawingArea", "", this);
 
 	// the sub menu for the node types is inserted
-		JMenuItem sub = JNcMenu.findItem(menu_, JNetCommand.names[37]);
+		JMenuItem sub = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_ADD]);
 		// The node-type submenu lists only the types offered at the mouse position. Graph types
 		// are marked "(Gr)". An item is disabled when any of its tools items is disabled.
 		if(sub != null && sub.isEnabled()) {
@@ -1137,7 +1137,7 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
 			if(node[i] instanceof JNetTypeGraph)
 				nItem = nItem+" (Gr)"; 
 			UGCMenuItem mi = new UGCMenuItem( nItem, tname);
-			mi.setActionCommand(JNetCommand.names[37]);
+			mi.setActionCommand(JNetCommand.names[JNetCommand.NODE_ADD]);
 			((JNcMenu)(sub)).addItem( mi, this);
 			if(ti!=null) {
 					for(int j=0; j<ti.length; ++j) {
@@ -1168,20 +1168,20 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
     		// A node with more than one supported edge type gets a submenu of those types in place
     		// of the plain create-edge item.
     		if(count>1) {
-				sub = JNcMenu.findItem(menu_, JNetCommand.names[41]);
+				sub = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.EDGE_ADD]);
 				if(sub == null || !sub.isEnabled()) {
     				sub = null;
     				}
 				if(sub != null) {
-					JNcMenu edgeTypes = new JNcMenu(jnet_, sub.getText(), JNetCommand.names[41]);
+					JNcMenu edgeTypes = new JNcMenu(jnet_, sub.getText(), JNetCommand.names[JNetCommand.EDGE_ADD]);
 					for(int i=0; i<socketNames.length; ++i ) {
     				if(U.isString(socketNames[i])) {
 						UGCMenuItem mi = new UGCMenuItem( socketNames[i], socketNames[i]);
-						mi.setActionCommand(JNetCommand.names[41]);
+						mi.setActionCommand(JNetCommand.names[JNetCommand.EDGE_ADD]);
 						edgeTypes.addItem( mi, this);
     					}
 						}
-					JNcMenu parentMenu = (JNcMenu)(JNcMenu.findItem(menu_, JNetCommand.names[35]));
+					JNcMenu parentMenu = (JNcMenu)(JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE]));
 					parentMenu.remove(sub);
 					parentMenu.addMenu(edgeTypes); 
 					}
@@ -1192,13 +1192,13 @@ protected static final String INDEX_EDGE_IN_PLUG 	= "INDEX_EDGE_IN_PLUG"; // par
     
 		if(bRemoveGraphMenu)
 		{ 
-		JMenuItem what = JNcMenu.findItem(menu_, JNetCommand.names[33]);
+		JMenuItem what = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.GRAPH]);
         if(what != null){
 			  menu_.remove(what);
 			  }
 		}
 	        
-		JMenuItem what = JNcMenu.findItem(menu_, JNetCommand.names[74]);
+		JMenuItem what = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.DEBUG]);
 		if(what != null) {
 	   		menu_.remove(what);
 	   		}    
@@ -2175,8 +2175,8 @@ private Rectangle getVisRect(){
 								UDOMElement undoForDrop = createUndoRedoGraphPic(instance);
 								// Undoing the drop removes the new nodes by id. Redo re-inserts
 								// the saved DOM at the drop point.
-								JNetCommand  undoPlug  = new JNetCommand(26, 7, instance.getNodeIDs(), null);
-			    			win_.pushCommand(new JNetCommand(37, 8, undoForDrop , ","+p.x+","+p.y, undoPlug));
+								JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 7, instance.getNodeIDs(), null);
+			    			win_.pushCommand(new JNetCommand(JNetCommand.NODE_ADD, 8, undoForDrop , ","+p.x+","+p.y, undoPlug));
 								return;
 	    					}
 		    	}
@@ -2243,12 +2243,12 @@ private Rectangle getVisRect(){
 					JNetGraphPic jngp = jnGraphPic_.createGraphPic(jnet_);
 					jngp.addLink(e, false, null);
 					UDOMElement whyGraph = createUndoRedoGraphPic(jngp);
-					redone = new JNetCommand(37, 7, whyGraph, ",0,0");
+					redone = new JNetCommand(JNetCommand.NODE_ADD, 7, whyGraph, ",0,0");
 					}
 				} else {
 					  JNetNodePic lastSelecteds[] = (JNetNodePic[])U.createArray(JNetNodePic.class, o);
 					UDOMElement whyGraph = createUndoRedoGraphPic(jnGraphPic_.subGraph(lastSelecteds, true));
-					redone = new JNetCommand(37, 7, whyGraph, ",0,0");
+					redone = new JNetCommand(JNetCommand.NODE_ADD, 7, whyGraph, ",0,0");
 				}
 			}
 		    for(int i=0; i<o.length; i++) {
@@ -2284,16 +2284,16 @@ public void actionPerformed(ActionEvent e) {
 		throw new IllegalArgumentException("Deprecated use of 'actionPerformed()'");
 		}
 	
-	// Popup items are tagged 3 and other sources 4. Paste (25) uses tag 3 to land at the menu
+	// Popup items are tagged 3 and other sources 4. PASTE uses tag 3 to land at the menu
 	// position.
 	JNetCommand doIt = new JNetCommand(e.getActionCommand(), isPopupAction(e)?3:4, null);
 	
 	if(source != null) {
 		switch(doIt.getIndex())
 		{
-			case 37:
+			case JNetCommand.NODE_ADD:
 			// For node and edge creation, the menu item name carries the type to create.
-			case 41:
+			case JNetCommand.EDGE_ADD:
 		String type = ((JMenuItem)source).getName();
 		if( ! doIt.getName().equals(type) ) {
 		  doIt.setParms(type);
@@ -2345,7 +2345,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		}
 	switch(cmd.iCmd)
 	    {
-	    case 10:
+	    case JNetCommand.EXTRACT:
 	    {
 	    //--------------------------------
 	    // --- Subgraph extraction into a new frame ---
@@ -2378,18 +2378,18 @@ public boolean processCommand(JNetCommand jnCmd)
 		success = true ;
 	    }
 	    break;
-	    case 12:
+	    case JNetCommand.PRINT:
 	    //--------------------------------
 	    // --- Printer Output ---
 	    //--------------------------------
 			print();
 			success = true ;
 		break;
-		case 23:
-		case 24:
+		case JNetCommand.CUT:
+		case JNetCommand.COPY:
 		{
 	    //--------------------------------
-	    // --- Copy Subgraph onto Clipboard (23 also deletes it) ---
+	    // --- Copy Subgraph onto Clipboard (CUT also deletes it) ---
 	    //--------------------------------
 		JNetNodePic[] gcs = (JNetNodePic[])U.copyArray(cmd.gcs);
 		// The clipboard DOM is kept locally and also put on the system clipboard as XML, so
@@ -2413,14 +2413,14 @@ public boolean processCommand(JNetCommand jnCmd)
 				cb_.setContents(contents, this);
 				}
 			}
-		if(cmd.iCmd == 23) {
+		if(cmd.iCmd == JNetCommand.CUT) {
 		error = deleteObjects(JNetCommand.names[cmd.iCmd], cmd.gcs, 
 						undoCmd = new JNetCommand(cmd.iCmd, 7) );
 		}
 	    success = true ;
 		}
 	    break;
-	    case 25:
+	    case JNetCommand.PASTE:
 	    {
 	//--------------------------------
 	// --- Paste Subgraph from Clipboard---
@@ -2459,20 +2459,20 @@ public boolean processCommand(JNetCommand jnCmd)
 				if(de == deClipBoard_) {
 				de  = createUndoRedoGraphPic(jngp);
 				  }
-				JNetCommand  undoPlug  = new JNetCommand(26, 8, jngp.getNodeIDs(), null);
-			undoCmd = new JNetCommand(25, 7, de, UG.unparsePoint(ptPaste_), undoPlug);
+				JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 8, jngp.getNodeIDs(), null);
+			undoCmd = new JNetCommand(JNetCommand.PASTE, 7, de, UG.unparsePoint(ptPaste_), undoPlug);
 			}
 	    success = true ;
 	    }
 	    break;
-	    case 26:
-	    case 38:
+	    case JNetCommand.DELETE:
+	    case JNetCommand.NODE_REMOVE:
 		error = deleteObjects(cmd.sCmd, cmd.gcs, 
 						undoCmd = new JNetCommand(cmd.iCmd, 7) );
 	    success = true ;
 	    break;
 	    
-	    case 27:
+	    case JNetCommand.SELECT:
 	    {
 	    //--------------------------------
 	    // - Select the given components -
@@ -2494,7 +2494,7 @@ public boolean processCommand(JNetCommand jnCmd)
 	    }
 	   break;
 	    
-	    case 28:
+	    case JNetCommand.SELECT_ALL:
 	    //--------------------------------
 	    // - Select all nodes -
 	    //--------------------------------
@@ -2503,7 +2503,7 @@ public boolean processCommand(JNetCommand jnCmd)
 	    success = true ;
 	    break;
 	
-	    case 31:
+	    case JNetCommand.COLLAPSE:
 		{
 		for(int i=0; i<cmd.gcs.length; ++i) {
 			if(!(cmd.gcs[i] instanceof JNetNodePic)) {
@@ -2518,14 +2518,14 @@ public boolean processCommand(JNetCommand jnCmd)
 		if(win_.getCommandState() == 0) {
 			String ids = JNetGraph.unParseGraphComponents(cmd.gcs);
 			if(win_.getCommandState() == 0) {
-			undoCmd = new JNetCommand(31, 7, ids, null, new JNetCommand(32, 8, ids, null));
+			undoCmd = new JNetCommand(JNetCommand.COLLAPSE, 7, ids, null, new JNetCommand(JNetCommand.EXPAND, 8, ids, null));
 			}
 				}
 		success = true ;
 		}
 	    break;
 	    
-	    case 32:
+	    case JNetCommand.EXPAND:
 	    {
 		// An optional trailing "LEVEL=n" limits the expansion. Only a full expansion (-1) gets an
 		// undo entry; a leveled one clears the undo stack.
@@ -2553,7 +2553,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		if(win_.getCommandState() == 0) {
 			if( -1 == expansionLevel )  {
 						String ids = JNetGraph.unParseGraphComponents(cmd.gcs);
-			undoCmd = new JNetCommand(32, 7, ids, null, new JNetCommand(31, 8, ids, null));
+			undoCmd = new JNetCommand(JNetCommand.EXPAND, 7, ids, null, new JNetCommand(JNetCommand.COLLAPSE, 8, ids, null));
 			} else
 						win_.resetCommandStack();
 					}
@@ -2562,7 +2562,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		}
 	    break;
 	    
-	    case 34:
+	    case JNetCommand.GRAPH_PROPS:
 		if(jnGraphPic_.graphDialog()==1) {
 			win_.resetCommandStack();
 			}
@@ -2571,7 +2571,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		success = true ;
 	    break;
 	    
-	    case 36:
+	    case JNetCommand.NODE_PROPS:
 		{ 
 		String labels[] = cmd.nd.getLabels();
 		cmd.nd.tmp = null;
@@ -2584,8 +2584,8 @@ public boolean processCommand(JNetCommand jnCmd)
 					for(int i=0; i < labels2.length; ++i) {
 				// One label-change command per changed label, so undo restores exactly those.
 				if( !U.equals(labels[i], labels2[i])) {
-    					undoRedo.addCommand( new JNetCommand( 49, 8, cmd.nd.getID(), i+","+ labels2[i], 
-    					                    new JNetCommand(49, 7, cmd.nd.getID(), i+","+ labels[i] ) ) );
+    					undoRedo.addCommand( new JNetCommand( JNetCommand.SET_LABEL_TEXT, 8, cmd.nd.getID(), i+","+ labels2[i], 
+    					                    new JNetCommand(JNetCommand.SET_LABEL_TEXT, 7, cmd.nd.getID(), i+","+ labels[i] ) ) );
     					}
 					}
 					undoCmd = undoRedo;
@@ -2596,7 +2596,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		}
 	    break;
 
-	    case 37:
+	    case JNetCommand.NODE_ADD:
 	    {
 	    // Without coordinates in the parameters, a new node goes to the last popup position.
 	    int	x = this.ptMenu_.x;
@@ -2621,8 +2621,8 @@ public boolean processCommand(JNetCommand jnCmd)
 			if(contentDom==null) {
 		contentDom = createUndoRedoGraphPic(jngp);
 				}
-			JNetCommand  undoPlug  = new JNetCommand(26, 7, jngp.getNodeIDs(), null);
-			undoCmd = new JNetCommand(37, 8, contentDom, ","+x+","+y, undoPlug);
+			JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 7, jngp.getNodeIDs(), null);
+			undoCmd = new JNetCommand(JNetCommand.NODE_ADD, 8, contentDom, ","+x+","+y, undoPlug);
 			}
 		}
 	    else if(contentDom!=null) {
@@ -2634,7 +2634,7 @@ public boolean processCommand(JNetCommand jnCmd)
 	    }
 	    break;
 
-	    case 39 : // undoable move / resize of nodes
+	    case JNetCommand.NODE_SET_BOUNDS : // undoable move / resize of nodes
 		 {
 		String parms = jnCmd.getParms();
 		if(!U.isString(parms)) {
@@ -2684,13 +2684,13 @@ public boolean processCommand(JNetCommand jnCmd)
 				}
 				String ids = JNetGraph.unParseGraphComponents(cmd.gcs);
 
-				undoCmd = new JNetCommand( 39, 8, ids, curr, 
-								 new JNetCommand(39, 7, ids, argBack) );
+				undoCmd = new JNetCommand( JNetCommand.NODE_SET_BOUNDS, 8, ids, curr, 
+								 new JNetCommand(JNetCommand.NODE_SET_BOUNDS, 7, ids, argBack) );
 	    		}
 			}
 		break;
 	    
-	    case 40: {	// connect the edge of a plug to a socket
+	    case JNetCommand.NODE_SET_TARGET: {	// connect the edge of a plug to a socket
     		JNetSocketPic socketTo = null;	    
             JNetNodePic nodeTo = (JNetNodePic)jnGraphPic_.getNodeFromID(jnCmd.getParameter(1, null));
 	    	if(nodeTo!=null) {
@@ -2724,14 +2724,14 @@ public boolean processCommand(JNetCommand jnCmd)
 					curParm+=","+e.getNodeTo().getID()+","+e.getTo().getIndex(); 
     		// An undo entry only if the link really changed.
     		if(win_.getCommandState() == 0 && !undoParm.equals(curParm)) {
-    			undoCmd = new JNetCommand( 40, 8, cmd.nd.getID(), curParm,
-    			                    new JNetCommand(40, 7, cmd.nd.getID(), undoParm) );
+    			undoCmd = new JNetCommand( JNetCommand.NODE_SET_TARGET, 8, cmd.nd.getID(), curParm,
+    			                    new JNetCommand(JNetCommand.NODE_SET_TARGET, 7, cmd.nd.getID(), undoParm) );
 				}
 			success = true ;
 			}
      	break;
 
-		case 41:
+		case JNetCommand.EDGE_ADD:
 		{
 	    JNetEdgePic jnep = null ;
 	    String tname = jnCmd.getParameter(0, "");
@@ -2752,7 +2752,7 @@ public boolean processCommand(JNetCommand jnCmd)
 			if(U.equals(tname,cmd.sCmd)) {
 				tname = "";
 				}
-			undoCmd = new JNetCommand(41, 8, cmd.nd.getID(), tname+","+jnep.getID()+","+plugIndex, new JNetCommand(26, 7, jnep.getID(), null));
+			undoCmd = new JNetCommand(JNetCommand.EDGE_ADD, 8, cmd.nd.getID(), tname+","+jnep.getID()+","+plugIndex, new JNetCommand(JNetCommand.DELETE, 7, jnep.getID(), null));
 			}
 	    
 	    selMan_.setSelected(null);
@@ -2761,7 +2761,7 @@ public boolean processCommand(JNetCommand jnCmd)
 	    }
 	    break;
 
-	    case 42:
+	    case JNetCommand.EDGE_REMOVE:
 	    if(cmd.eg == null) {
 		JNetEdgePic elem[] = cmd.nd.getEdges(true);
 		// Without a given edge, the node's last edge is removed. A missing or null last edge makes
@@ -2772,7 +2772,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		cmd.gcs = new JNetEdgePic[1];
 		cmd.gcs[0] = cmd.eg = elem[elem.length-1]; // last edge of the node
 	    	}
-		undoCmd = new JNetCommand(26, 7);
+		undoCmd = new JNetCommand(JNetCommand.DELETE, 7);
 		error = deleteObjects(cmd.sCmd, cmd.gcs, undoCmd);
 		if(error!=null) {
 		undoCmd = null;
@@ -2780,21 +2780,21 @@ public boolean processCommand(JNetCommand jnCmd)
 	    success = true ;
 	    break;
 
-	    case 43:
+	    case JNetCommand.SOCKET_ADD:
 	    {
 		JNetNodeIOPic socket = cmd.nd.createSocket(-1);
 		if(win_.getCommandState() == 0 && socket!=null) {
-		undoCmd = new JNetCommand(43, 8, cmd.nd.getID(), null, new JNetCommand(44, 7, cmd.nd.getID(), null));
+		undoCmd = new JNetCommand(JNetCommand.SOCKET_ADD, 8, cmd.nd.getID(), null, new JNetCommand(JNetCommand.SOCKET_REMOVE, 7, cmd.nd.getID(), null));
 		}
 		success = true ;
 	    }
 	    break;
 
-	    case 44:
+	    case JNetCommand.SOCKET_REMOVE:
 	    try {
 	        cmd.nd.removeSocket();
 				if(win_.getCommandState() == 0 ) {
-			undoCmd = new JNetCommand(44, 8, cmd.nd.getID(), null, new JNetCommand(43, 7, cmd.nd.getID(), null));
+			undoCmd = new JNetCommand(JNetCommand.SOCKET_REMOVE, 8, cmd.nd.getID(), null, new JNetCommand(JNetCommand.SOCKET_ADD, 7, cmd.nd.getID(), null));
 			}
 		success = true ;
 		} catch (JNetException e) {
@@ -2802,7 +2802,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		}
 	    break;
 
-	    case 46: {
+	    case JNetCommand.EDGE_PROPS: {
 	    String oldType         = cmd.eg.getType(false).tname;
 	    String labels[] = cmd.eg.getLabels();
 	    
@@ -2815,12 +2815,12 @@ public boolean processCommand(JNetCommand jnCmd)
 				JNetCommandScript new_multi = new JNetCommandScript( 7 );
 				for(int i=0; i < labels2.length; ++i) {
 					if(!U.equals(labels[i], labels2[i])) {
-						new_multi.addCommand( new JNetCommand( 49, 8, cmd.eg.getID(), i+","+ labels2[i], 
-						                     new JNetCommand(49, 7, cmd.eg.getID(), i+","+ labels[i] ) ) );
+						new_multi.addCommand( new JNetCommand( JNetCommand.SET_LABEL_TEXT, 8, cmd.eg.getID(), i+","+ labels2[i], 
+						                     new JNetCommand(JNetCommand.SET_LABEL_TEXT, 7, cmd.eg.getID(), i+","+ labels[i] ) ) );
       					}
 					}
 				if(!oldType.equals(cmd.eg.getType(false).tname)) {
-	     			new_multi.addCommand(new JNetCommand(47, 8, cmd.eg.getID(), cmd.eg.getType(false).tname, new JNetCommand(47, 7, cmd.eg.getID(), oldType)));
+	     			new_multi.addCommand(new JNetCommand(JNetCommand.EDGE_SET_TYPE, 8, cmd.eg.getID(), cmd.eg.getType(false).tname, new JNetCommand(JNetCommand.EDGE_SET_TYPE, 7, cmd.eg.getID(), oldType)));
 				}
 				undoCmd = new_multi;
 			   }
@@ -2829,7 +2829,7 @@ public boolean processCommand(JNetCommand jnCmd)
       	}
 	  	break;
 
-	     case 47: {	// set edge type
+	     case JNetCommand.EDGE_SET_TYPE: {	// set edge type
 				String newtype = jnCmd.getParms();
 			JNetTypeEdge et = (JNetTypeEdge)jnet_.getType("EDGE",newtype);
 			if(et==null) {
@@ -2840,8 +2840,8 @@ public boolean processCommand(JNetCommand jnCmd)
 		cmd.eg.setType(et);
 		    	
 			if(win_.getCommandState() == 0 )  {
-			undoCmd = new JNetCommand(47, 7, cmd.eg.getID(), newtype, 
-								 new JNetCommand(47, 7, cmd.eg.getID(), oldType));
+			undoCmd = new JNetCommand(JNetCommand.EDGE_SET_TYPE, 7, cmd.eg.getID(), newtype, 
+								 new JNetCommand(JNetCommand.EDGE_SET_TYPE, 7, cmd.eg.getID(), oldType));
 			}
 			if(!oldType.equals(cmd.eg.getType(false).tname)) {
 			eventHappened(new JNetGraphChangeEvent(jnet_, JNetGraphChangeEvent.EDGE_PROPS_CHANGED, jnGraphPic_, cmd.eg));
@@ -2850,7 +2850,7 @@ public boolean processCommand(JNetCommand jnCmd)
 			}
 			break;
 
-	     case 48: {	// connect the edge to a socket
+	     case JNetCommand.EDGE_SET_TARGET: {	// connect the edge to a socket
     		JNetSocketPic socketTo = null;	    
             JNetNodePic nodeTo = (JNetNodePic)jnGraphPic_.getNodeFromID(jnCmd.getParameter(0, null));
 	    	if(nodeTo!=null) {
@@ -2868,15 +2868,15 @@ public boolean processCommand(JNetCommand jnCmd)
     				curParm+=","+cmd.eg.getNodeTo().getID()+","+cmd.eg.getTo().getIndex();
     			String redoParm = curParm+","+INDEX_EDGE_IN_PLUG+"="+cmd.eg.getIndexInPlug();
     			if(!undoParm.equals(redoParm)) {
-    				JNetCommand fwd = new JNetCommand(40, 7, nodeFrom.getID(), undoParm);
-    				undoCmd = new JNetCommand(40, 8, nodeFrom.getID(), redoParm, fwd);
+    				JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_TARGET, 7, nodeFrom.getID(), undoParm);
+    				undoCmd = new JNetCommand(JNetCommand.NODE_SET_TARGET, 8, nodeFrom.getID(), redoParm, fwd);
     				}
     			}
 			success = true ;
 			}
      	break;
 	    
-	    case 49:
+	    case JNetCommand.SET_LABEL_TEXT:
 	    {
 	    String parms[] = jnCmd.getParameters();
 	    if(parms==null) {
@@ -2930,14 +2930,14 @@ public boolean processCommand(JNetCommand jnCmd)
 				}
 
 			if(win_.getCommandState() == 0 ) {
-    				undoCmd = new JNetCommand(49, 8, sIdStem, jnCmd.getParms(), 
-    				                         new JNetCommand(49, 7, sIdStem, (i+","+oldVal)));
+    				undoCmd = new JNetCommand(JNetCommand.SET_LABEL_TEXT, 8, sIdStem, jnCmd.getParms(), 
+    				                         new JNetCommand(JNetCommand.SET_LABEL_TEXT, 7, sIdStem, (i+","+oldVal)));
 				}
 			success = true ;
     		}
 	    break;
 
-		case 51 :
+		case JNetCommand.SET_VIEWPORT :
 		{
 		int p[] = U.parseIntArray(jnCmd.getParms(), ",");
 		if(p!=null&&p.length>=2) {
@@ -2947,7 +2947,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		}
 		break;
 
-	    case 54 :
+	    case JNetCommand.ZOOM_IN :
 		// A set difference is added or subtracted. Otherwise the scale is multiplied or divided by
 		// the factor. Example: factor 1.5 gives 1.0, 1.5, 2.25.
 		if(zoomInOutDifference_ != 0.0) {
@@ -2957,7 +2957,7 @@ public boolean processCommand(JNetCommand jnCmd)
 			}
 	    break;
 	    
-	    case 55 :
+	    case JNetCommand.ZOOM_OUT :
 		if(zoomInOutDifference_ != 0.0) {
 			setScale(getScale()-zoomInOutDifference_);
 		    } else {
@@ -2965,12 +2965,12 @@ public boolean processCommand(JNetCommand jnCmd)
 			}
 	    break;
 
-		case 57 :
+		case JNetCommand.TOGGLE_GRID :
 		toggleGrid();
 		success = true ;
 		break;
 
-		case 59 :
+		case JNetCommand.CENTER_NODE :
 		if(!cmd.firstIDIllegal) {
 		 boolean onlyIfNotVisible = false;
 		 if(U.isString(jnCmd.getParms())) {
@@ -3209,7 +3209,7 @@ public boolean processCommand(JNetCommand jnCmd)
     				eg = (JNetEdgePic)gcs[0];
     				}
     			}
-    		else if((null == jnet_.getActiveComponent() || JNcDrawingArea.this.equals(jnet_.getActiveComponent())) && iCmd != 27) {
+    		else if((null == jnet_.getActiveComponent() || JNcDrawingArea.this.equals(jnet_.getActiveComponent())) && iCmd != JNetCommand.SELECT) {
     			// fall back to the current selection
     			gcs = (JNetGraphComponent[])U.createArray(JNetGraphComponent.class, selMan_.getSelection());
     			if(nd == null && eg == null) {
@@ -3450,8 +3450,8 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 			newULPos = ""+(newULPosition.x - oldBds.x)+","+(newULPosition.y - oldBds.y);
 	    	}
     	    
-          	JNetCommand fwd = new JNetCommand(39, 7, stemID, oldULPosition);
-			drawingArea.win_.pushCommand(new JNetCommand(39, 8, stemID, newULPos,fwd) );
+          	JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_BOUNDS, 7, stemID, oldULPosition);
+			drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.NODE_SET_BOUNDS, 8, stemID, newULPos,fwd) );
 			}
 			if(type==2) {
 					drawingArea.jnGraphPic_.setMoveGroup(null, null);
@@ -3551,11 +3551,11 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 				drawingArea.areaSelection_.setState((short)0);
 			 
 	    switch( drawingArea.modeSelect_ ) {
-		// Zooming by rectangle needs command 53 to be enabled and visible. Otherwise the gesture
+		// Zooming by rectangle needs command ZOOM to be enabled and visible. Otherwise the gesture
 		// is ignored (-1).
 		case  AreaSelection.ZOOM :
 		{
- 		JNetCommand zoom = drawingArea.jnet_.getCommand(53);
+ 		JNetCommand zoom = drawingArea.jnet_.getCommand(JNetCommand.ZOOM);
    		if( zoom.isEnabled() && zoom.isVisible() )  
    			break;
    		drawingArea.modeSelect_ = -1;
@@ -3668,8 +3668,8 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 		if(drSelected_!=null) {	
 			JNetEdgePic e1 = (JNetEdgePic)drSelected_;
 			e1.setID(null);
-	    	JNetCommand  undoPlug  = new JNetCommand(26, 7, e1.getID(), null);
-			drawingArea.win_.pushCommand(new JNetCommand(41, 8, e1.getNodeFrom().getID(), ","+e1.getID(), undoPlug));			
+	    	JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 7, e1.getID(), null);
+			drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.EDGE_ADD, 8, e1.getNodeFrom().getID(), ","+e1.getID(), undoPlug));			
 			}
 		}
        	if(drSelected_!=null) {    
@@ -3708,8 +3708,8 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 				drSelected_ = e1;
 				csrDrag_ = e1.getDraggingCursor((short)0, null);
 				e1.setID(null);
-	    		JNetCommand  undoPlug  = new JNetCommand(26, 7, e1.getID(), null);
-				drawingArea.win_.pushCommand(new JNetCommand(41, 8, e1.getNodeFrom().getID(), ","+e1.getID(), undoPlug));
+	    		JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 7, e1.getID(), null);
+				drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.EDGE_ADD, 8, e1.getNodeFrom().getID(), ","+e1.getID(), undoPlug));
 		        } 
 		    }
 			// then decide if it now is ready for drag
@@ -4013,8 +4013,8 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 				JNetNodePic node = (JNetNodePic)(e1.getNodeFrom());
 				String toString = drawingArea.getChangeLinkParamString( e1, success);	
 				if(!fromString.equals(toString)) {
-					JNetCommand fwd = new JNetCommand(40, 7, node.getID(), fromString);
-					drawingArea.win_.pushCommand(new JNetCommand(40, 8, node.getID(), toString, fwd));
+					JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_TARGET, 7, node.getID(), fromString);
+					drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.NODE_SET_TARGET, 8, node.getID(), toString, fwd));
 		    		}
 				}
 			}
