@@ -392,7 +392,7 @@ implements
 				String guid = cfg_.getParam(JNet.Params.LOADGUID);
 				if (U.isString(guid)) {
 					String cmd = "LOADGUID";
-					JNetCommand jnCmd = new JNetCommand(4, 0, guid);
+					JNetCommand jnCmd = new JNetCommand(JNetCommand.LOADGUID, 0, guid);
 					cfg_.processCommand(jnCmd);
 				}
 			}
@@ -507,9 +507,9 @@ implements
 		if (cfg_.getTraceLevel() > 1) {
 			Date now = new Date();
 			String s = param;
-			// Only for the command at JNetCommand.names[3], and below trace level 4, is the traced
+			// Only for the LOADDATA command, and below trace level 4, is the traced
 			// parameter cut to its first 256 characters.
-			if (command != null && JNetCommand.names[3].equals(command) && cfg_.getTraceLevel() < 4 && s.length() > 256)
+			if (command != null && JNetCommand.names[JNetCommand.LOADDATA].equals(command) && cfg_.getTraceLevel() < 4 && s.length() > 256)
 				s = param.substring(0, 256)+"...";
 			UTrace.out.println(": ["+now.getTime()+"] processCommand("+id+","+command+","+s+","+internal+"); busy="+processorBusy_);
 			UTrace.out.println(":JNET:"+cfg_);
@@ -520,9 +520,9 @@ implements
 			return formatReply(new JNetError(cfg_, 29));
 
 		// processorBusy_ is true only while a command runs inside net.processCommand. While it is
-		// set, every command except the one at JNetCommand.names[69] is turned away with error 28
+		// set, every command except ENABLE is turned away with error 28
 		// rather than being queued.
-		if (processorBusy_ && !JNetCommand.names[69].equals(command))
+		if (processorBusy_ && !JNetCommand.names[JNetCommand.ENABLE].equals(command))
 			return formatReply(new JNetError(cfg_, 28));
 
 		final JNetCommand
@@ -569,9 +569,9 @@ implements
 		if (!jnc.isEnabled())
 			return formatReply(new JNetError(net, 31, command));
 
-		// Index 16 closes the target on the calling thread and never goes through the AWT hand-off
+		// CLOSE closes the target on the calling thread and never goes through the AWT hand-off
 		// below.
-		if (jnc.getIndex() == 16) {
+		if (jnc.getIndex() == JNetCommand.CLOSE) {
 			// Close the target directly on the calling thread.
 			closeModel(id, true);
 			return formatReply(null);
@@ -740,7 +740,7 @@ implements
 		if (doCmd && win != null) {
 			JNet net = (JNet)htTargets_.get(targetID);
 			if (net != null)
-				net.processCommand(new JNetCommand(17, 0), null);
+				net.processCommand(new JNetCommand(JNetCommand.EXIT, 0), null);
 
 			if (win.equals(activeWin_))
 				activeWin_ = getAppWinForID("AppWin0");
@@ -888,8 +888,8 @@ implements
 		newCfg.setRootWindow(newWin);
 		// The new window starts at the size of the root window it was copied from.
 		newWin.setPreferredSize(origWin.getSize());
-		// Hide command 19 in the copied configuration.
-		newCfg.getCommands()[19].setVisible(false);
+		// Hide SWITCH_FRAME in the copied configuration.
+		newCfg.getCommands()[JNetCommand.SWITCH_FRAME].setVisible(false);
 
 		JFrame newFrame = new JNetFrame(null, newWin, false);
 
