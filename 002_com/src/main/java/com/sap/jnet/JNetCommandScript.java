@@ -14,8 +14,8 @@ public class JNetCommandScript extends JNetCommand {
    * Creates an empty command script for the given graph type.
    */
   public JNetCommandScript(int graphTyp) {
-    // Command type 80 identifies a script.
-    super(80, graphTyp, null);
+    // Command type CMD_SCRIPT identifies a script.
+    super(CMD_SCRIPT, graphTyp, null);
   }
 
 

@@ -2677,8 +2677,8 @@ public class JNetConfiguration implements JNet
       try
       {
         // Printing is not permitted: disable the print commands
-        getCommand(12).setEnabled(false);
-        getCommand(11).setEnabled(false);
+        getCommand(JNetCommand.PRINT).setEnabled(false);
+        getCommand(JNetCommand.PRINT_PREVIEW).setEnabled(false);
       }
       catch (Exception e2)
       {
