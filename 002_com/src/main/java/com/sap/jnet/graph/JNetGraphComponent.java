@@ -1,6 +1,7 @@
 package com.sap.jnet.graph;
 
 import com.sap.jnet.JNet;
+import com.sap.jnet.JNetCommand;
 import com.sap.jnet.JNetException;
 import com.sap.jnet.types.JNetType;
 import com.sap.jnet.u.U;
@@ -274,31 +275,31 @@ public abstract class JNetGraphComponent
 	{
 		switch(code)
 		{
-		case 10:
-		case 31:
-		case 32:
-		case 36:
-		case 38:
-		case 39:
-		case 40:
-		case 41:
-		case 43:
-		case 44:
-		case 59:
-			// Command codes needing a node; 26 and 42 accept any graph component, and 46 to 48
-			// need an edge.
+		case JNetCommand.EXTRACT:
+		case JNetCommand.COLLAPSE:
+		case JNetCommand.EXPAND:
+		case JNetCommand.NODE_PROPS:
+		case JNetCommand.NODE_REMOVE:
+		case JNetCommand.NODE_SET_BOUNDS:
+		case JNetCommand.NODE_SET_TARGET:
+		case JNetCommand.EDGE_ADD:
+		case JNetCommand.SOCKET_ADD:
+		case JNetCommand.SOCKET_REMOVE:
+		case JNetCommand.CENTER_NODE:
+			// Command codes needing a node; DELETE and EDGE_REMOVE accept any graph component, and
+			// EDGE_PROPS to EDGE_SET_TARGET need an edge.
 			return (nodeClass == null) ?
 				(nodeClass = classForName("com.sap.jnet.graph.JNetNode")) :
 				nodeClass;
-		case 26:
-		case 42:
+		case JNetCommand.DELETE:
+		case JNetCommand.EDGE_REMOVE:
 			/* nothing more specific */
 			return (graphComponentClass == null) ?
 				(graphComponentClass = classForName("com.sap.jnet.graph.JNetGraphComponent")) :
 				graphComponentClass;
-		case 46:
-		case 47:
-		case 48:
+		case JNetCommand.EDGE_PROPS:
+		case JNetCommand.EDGE_SET_TYPE:
+		case JNetCommand.EDGE_SET_TARGET:
 			return (edgeClass == null) ?
 				(edgeClass = classForName("com.sap.jnet.graph.JNetEdge")) :
 				edgeClass;
