@@ -87,7 +87,7 @@ public class JNetGraphFilter
 	/**
 	 * Index into JNetCommand.names; toString looks it up directly, so it must stay a valid index.
 	 */
-	private int action_ = 27;
+	private int action_ = JNetCommand.SELECT;
 	private String sRef_ = null;
 
 	public JNetGraphFilter(String theName)
@@ -272,8 +272,8 @@ public class JNetGraphFilter
 	 * everyone.
 	 */
 	private static final int[] acs_ = new int []	{
-		27, 23, 24,
-		10
+		JNetCommand.SELECT, JNetCommand.CUT, JNetCommand.COPY,
+		JNetCommand.EXTRACT
 	};
 
 	/** returns the list of allowed filter action commands */
