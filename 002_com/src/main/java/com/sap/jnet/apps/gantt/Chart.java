@@ -1524,9 +1524,9 @@ public class Chart
                         JNetCommand cmd = (JNetCommand.createFromDOMElement(cmds[i]));
                         if (cmd == null)
                            continue;
-                        // Only commands with index 26 remove grids. Each one clears the grids
+                        // Only DELETE commands remove grids. Each one clears the grids
                         // whose ID matches the command's IDs.
-                        if (cmd.getIndex() != 26)
+                        if (cmd.getIndex() != JNetCommand.DELETE)
                             continue;
                         
                         String idDel = cmd.getIDs();

@@ -212,8 +212,8 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
 		super.setEditMode(modes);
 
 		// this command is always hidden and disabled
-		cmds_[53].setVisible(false);
-		cmds_[53].setEnabled(false);
+		cmds_[JNetCommand.ZOOM].setVisible(false);
+		cmds_[JNetCommand.ZOOM].setEnabled(false);
 	}
 
 	public void pushCommand (JNetCommand c)
@@ -284,15 +284,15 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
 
 		switch (c.getIndex())	{
 
-			case	11:
+			case	JNetCommand.PRINT_PREVIEW:
 					printPreview(this);
 					break;
 
-			case	12:
+			case	JNetCommand.PRINT:
 					print();
 					break;
 
-			case	29:
+			case	JNetCommand.FIND:
 			{
 				if (fd_ == null)	{
 					fd_ = (JNcFindDialog)
@@ -305,11 +305,11 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
 			}
 
 			// expand or collapse paths in all tables
-			case	31:
-			case	32:
+			case	JNetCommand.COLLAPSE:
+			case	JNetCommand.EXPAND:
 			{
-				// Index 32 expands and index 31 collapses.
-				boolean expand = c.getIndex() == 32;
+				// EXPAND expands and COLLAPSE collapses.
+				boolean expand = c.getIndex() == JNetCommand.EXPAND;
 
 				JNcTable[]	tables = getTables();
 				if (!U.isArray(tables))
@@ -342,13 +342,13 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
 			}
 
 			// ignore unsupported commands
-			case	53:
-			case	54:
-			case	55:
-			case	56:
+			case	JNetCommand.ZOOM:
+			case	JNetCommand.ZOOM_IN:
+			case	JNetCommand.ZOOM_OUT:
+			case	JNetCommand.ZOOM_RESET:
 				return false;
 
-			case	71:
+			case	JNetCommand.SEND_PENDING_TABLE_CHANGES:
 				checkTableEditions(null);
 				break;
 
