@@ -159,15 +159,15 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
   protected void checkCommands() {
     super.checkCommands();
 
-    // Command 26 already enabled by a node or link selection needs no further check.
-    if (cmds_[26].isEnabled())
+    // DELETE already enabled by a node or link selection needs no further check.
+    if (cmds_[JNetCommand.DELETE].isEnabled())
       return; //  selection exists
 
     if ((jnGraphPic_ != null) && (  ((JNetGraphPic) jnGraphPic_).getActiveLabel() != null
                                  || ((JNetGraphPic) jnGraphPic_).getActivePort()  != null)) {
 
       // An active label or port also counts as something deletable.
-      cmds_[26].setEnabled(true);
+      cmds_[JNetCommand.DELETE].setEnabled(true);
       // enabling is enough, because delete command will be send to the event stack.
     }
   }
@@ -188,7 +188,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
         node = (ViewNode) portDummy.getNode();
       // A link command is sent only when the active port is a plug of a node.
       if (node != null)
-        super.processCommand(new JNetCommand(41, 9, 
+        super.processCommand(new JNetCommand(JNetCommand.EDGE_ADD, 9, 
                                              node.getID(), ",," + portDummy.getIndex()));
       return true;
 
@@ -234,7 +234,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
       return true;
     } else
       switch(c.iCmd) {
-        case 26:
+        case JNetCommand.DELETE:
              // Delete is re-issued as DEL_KEY through jnet_ so it also covers the active label or
              // port.
              cmd = new JNetCommand("DEL_KEY", cmd.getOriginatorType(), (String) null);

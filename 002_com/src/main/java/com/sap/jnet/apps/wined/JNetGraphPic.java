@@ -283,8 +283,8 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 	public boolean selectionChanged(UGSelectionManager m) {
 		boolean ret = false;
 		Object oo = m.popSelectionOriginator();
-		// Command index 27 clears both the active port and the active label.
-		if (oo != null && (oo instanceof JNetCommand) && ((JNetCommand) oo).getIndex() == 27) {
+		// A SELECT command clears both the active port and the active label.
+		if (oo != null && (oo instanceof JNetCommand) && ((JNetCommand) oo).getIndex() == JNetCommand.SELECT) {
 			setActivePort(null);
 			setActiveLabel(null);
 		}
