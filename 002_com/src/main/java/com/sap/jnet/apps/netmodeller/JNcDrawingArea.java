@@ -385,9 +385,9 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
     if (jnGraphPic_ != null) {
       jnGraphPic_.stopInplaceEditor();
     }
-    // Command 40 changes the link of a plug; parameter 0 is the plug index and 1 its side,
+    // NODE_SET_TARGET changes the link of a plug; parameter 0 is the plug index and 1 its side,
     // parameter 2 names the target node and 3 the socket index.
-    if (cmd.iCmd == 40) {
+    if (cmd.iCmd == JNetCommand.NODE_SET_TARGET) {
     	JNetSocketPic socket = null;
     	JNetNodePic nd = (JNetNodePic) jnGraphPic_.getNodeFromID(aCmd.getParameter(2, null));
     	if (nd != null) {
@@ -409,7 +409,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
     	int lastSocketSide;
         // Casts cmd.nd to Node without a null check.
         JNetEdgePic edg = ((Node)cmd.nd).getEdgeForPlug(plugIndex,plugSide,null);
-    	// If the plug has no edge, command 40 falls through to the superclass.
+    	// If the plug has no edge, NODE_SET_TARGET falls through to the superclass.
     	if (edg != null) {
             String oldParam = Integer.toString(plugIndex) + "," + plugSide;
             if (edg.getTo() != null) {
@@ -429,10 +429,10 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
             // register an undo command for the link change
             if (win_.getCommandState() == 0
       	          && !oldParam.equals(newParam)) {
-      	        JNetCommand undoCmd = new JNetCommand(40, 8,
+      	        JNetCommand undoCmd = new JNetCommand(JNetCommand.NODE_SET_TARGET, 8,
       	        		cmd.nd.getID(),
      			        newParam,
-                        new JNetCommand(40, 7, cmd.nd.getID(), oldParam));
+                        new JNetCommand(JNetCommand.NODE_SET_TARGET, 7, cmd.nd.getID(), oldParam));
       	        win_.pushCommand(undoCmd);
             }
 	        repaint();
