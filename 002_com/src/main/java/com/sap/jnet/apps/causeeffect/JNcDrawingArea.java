@@ -49,11 +49,11 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
         } else if( "ADD_TO_GROUP".equals( cmd.sCmd ) ) {
             ((JNetGraphPic)jnGraphPic_).newGroup();
             return true;
-        } else if( cmd.iCmd == 37 ) {
-            // Command 37 is not consumed here: only its parameter is set, then it falls through to
+        } else if( cmd.iCmd == JNetCommand.NODE_ADD ) {
+            // NODE_ADD is not consumed here: only its parameter is set, then it falls through to
             // the superclass.
             jnCommand.setParms( "CEN.PostIt" );
-        } else if( cmd.iCmd == 28 ) {
+        } else if( cmd.iCmd == JNetCommand.SELECT_ALL ) {
             // select objectives only
             selMan_.setSelected( ((JNetGraphPic)jnGraphPic_).getObjectives(), false );
             return true;
@@ -114,13 +114,13 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
             if( !(sel instanceof JNetNodePic) )
                 return rc;
             JMenuItem item;
-            // A group cannot be added to a group, and the item named by command 36 is removed for
+            // A group cannot be added to a group, and the NODE_PROPS item is removed for
             // groups too.
             if( sel instanceof Group ) {
                 item = JNcMenu.findItem( menu_, "ADD_TO_GROUP" );
                 if( item != null )
                     menu_.remove( item );
-                item = JNcMenu.findItem( menu_, JNetCommand.names[ 36 ] );
+                item = JNcMenu.findItem( menu_, JNetCommand.names[ JNetCommand.NODE_PROPS ] );
                 if( item != null )
                     menu_.remove( item );
             }
