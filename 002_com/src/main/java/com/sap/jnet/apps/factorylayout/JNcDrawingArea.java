@@ -42,25 +42,25 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
             if (sel instanceof JNetNode){
                 // The cast to JNetNodePic assumes every selected JNetNode is a node picture.
                 JNetType type = ((com.sap.jnet.graph.JNetNodePic)sel).getType(false);
-                // Command name 36 is the node edit entry; its text is set to match the selected
+                // NODE_PROPS is the node edit entry; its text is set to match the selected
                 // type. Unknown types keep the default text.
                 if (type.tname.equals( FLO_Constants.FLO_LOC_SECTION ))
-                    JNcMenu.findItem(menu_, JNetCommand.names[36]).setText("Edit Section Properties");
+                    JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_PROPS]).setText("Edit Section Properties");
 
                 else if (type.tname.equals( FLO_Constants.FLO_LOC_HALL ))
-                    JNcMenu.findItem(menu_, JNetCommand.names[36]).setText("Edit Hall Properties");
+                    JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_PROPS]).setText("Edit Hall Properties");
 
                 else if (type.tname.equals( FLO_Constants.FLO_LOC_WORKPLACE ))
-                    JNcMenu.findItem(menu_, JNetCommand.names[36]).setText("Edit WorkPlace Properties");
+                    JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_PROPS]).setText("Edit WorkPlace Properties");
 
                 else if (type.tname.equals( FLO_Constants.FLO_RES_WORKERS ))
-                    JNcMenu.findItem(menu_, JNetCommand.names[36]).setText("Edit Worker Properties");
+                    JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_PROPS]).setText("Edit Worker Properties");
 
                 else if (type.tname.equals( FLO_Constants.FLO_RES_MACHINE ))
-                    JNcMenu.findItem(menu_, JNetCommand.names[36]).setText("Edit Machine Properties");
+                    JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_PROPS]).setText("Edit Machine Properties");
 
                 else if (type.tname.equals( FLO_Constants.FLO_RES_STORAGE ))
-                    JNcMenu.findItem(menu_, JNetCommand.names[36]).setText("Edit Storage Properties");
+                    JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_PROPS]).setText("Edit Storage Properties");
             }
 
         }else if (selMan_.getSelectionSize() == 0){ //no selection
@@ -107,8 +107,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
             selType = FLO_Constants.FLO_RES_WORKERS;
 
         if (selType != null){
-            // Command 37 carries the node type to add; selSource is always null here.
-            addCmd = new JNetCommand(37, cmd, selSource, selType);
+            // NODE_ADD carries the node type to add; selSource is always null here.
+            addCmd = new JNetCommand(JNetCommand.NODE_ADD, cmd, selSource, selType);
         }
 
         return super.processCommand(addCmd);
