@@ -94,8 +94,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
   protected void checkCommands() {
     // Both start disabled and are re-enabled only for a selected non-leaf node, chosen by its
     // collapsed state.
-    cmds_[31].setEnabled(false);
-    cmds_[32].setEnabled(false);
+    cmds_[JNetCommand.COLLAPSE].setEnabled(false);
+    cmds_[JNetCommand.EXPAND].setEnabled(false);
 
     JNetCommand stepOutCmd = JNetCommand.getCommand(cmds_, "STEP_OUT");
     JNetCommand stepInCmd  = JNetCommand.getCommand(cmds_, "STEP_IN");
@@ -109,9 +109,9 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
       JNetNodePic node = (JNetNodePic)sel;
       if (!node.isLeaf) {
         if (node.isCollapsed()) // button enabling corresponds to
-          cmds_[32].setEnabled(true); // future button status
+          cmds_[JNetCommand.EXPAND].setEnabled(true); // future button status
         else
-          cmds_[31].setEnabled(true);
+          cmds_[JNetCommand.COLLAPSE].setEnabled(true);
       }
       jnGraphPic_.getSources();
       if (!((JNetGraphPic)jnGraphPic_).canStepOut(node))

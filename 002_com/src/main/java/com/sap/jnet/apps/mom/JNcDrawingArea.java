@@ -177,8 +177,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea implements 
   protected void checkCommands()
   {
     // Expand and collapse start disabled and are re-enabled below only for a non-leaf node.
-    cmds_[31].setEnabled(false);      // disable the expand/collapse commands
-    cmds_[32].setEnabled(false);
+    cmds_[JNetCommand.COLLAPSE].setEnabled(false);      // disable the expand/collapse commands
+    cmds_[JNetCommand.EXPAND].setEnabled(false);
 
     JNetCommand cmd1 = JNetCommand.getCommand(cmds_, "STEP_OUT");
     JNetCommand cmd2 = JNetCommand.getCommand(cmds_, "STEP_IN");
@@ -201,8 +201,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea implements 
       // A collapsed node may only expand, an expanded one only collapse.
       if (!node.isLeaf)
       {
-        if (node.isCollapsed()) cmds_[32].setEnabled(true);
-        else                    cmds_[31].setEnabled(true);
+        if (node.isCollapsed()) cmds_[JNetCommand.EXPAND].setEnabled(true);
+        else                    cmds_[JNetCommand.COLLAPSE].setEnabled(true);
       }
 
       jnGraphPic_.getSources();

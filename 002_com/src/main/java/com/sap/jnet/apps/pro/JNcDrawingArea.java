@@ -116,8 +116,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
 	//-----------------------------------------------------------------------------
 	{
 		// expand and collapse commands
-		cmds_[31].setEnabled(false);
-		cmds_[32].setEnabled(false);
+		cmds_[JNetCommand.COLLAPSE].setEnabled(false);
+		cmds_[JNetCommand.EXPAND].setEnabled(false);
     // getCommand is assumed to find both commands; a null here would throw on the next lines.
     JNetCommand cmdStepOut = JNetCommand.getCommand(cmds_,"STEP_OUT");
     JNetCommand cmdStepIn = JNetCommand.getCommand(cmds_,"STEP_IN");
@@ -135,9 +135,9 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
       // current state.
       if (!selNd.isLeaf) {
         if (selNd.isCollapsed())
-          cmds_[32].setEnabled(true);
+          cmds_[JNetCommand.EXPAND].setEnabled(true);
         else
-          cmds_[31].setEnabled(true);
+          cmds_[JNetCommand.COLLAPSE].setEnabled(true);
       }
       jnGraphPic_.getSources();
       if (!((JNetGraphPic)jnGraphPic_).canStepOut(selNd)) 
