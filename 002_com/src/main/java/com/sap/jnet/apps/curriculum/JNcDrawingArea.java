@@ -33,17 +33,17 @@ protected boolean buildMenuFromDOM(Point pt)
 			// The cast to JNetNodePic assumes every selected JNetNode is a picture node.
 			JNetType type = ((JNetNodePic)selable).getType(false);
 			if (type.tname.equals("CurNodeTextbox") || type.tname.equals("CurNodeTextbox2")) {
-				// The items at names[36] and [38] are used without a null check, so the base menu
+				// The NODE_PROPS and NODE_REMOVE items are used without a null check, so the base menu
 				// must contain them whenever a text box is selected.
-				JMenuItem menuItem = JNcMenu.findItem(menu_, JNetCommand.names[36]);
+				JMenuItem menuItem = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_PROPS]);
 				menuItem.setText(jnet_.getText("CMD", "NODE_PROPS_TEXTBOX"));
-				menuItem = JNcMenu.findItem(menu_, JNetCommand.names[38]);
+				menuItem = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_REMOVE]);
 				menuItem.setText(jnet_.getText("CMD", "NODE_REMOVE_TEXTBOX"));
-				// The two commands at names[43] and [44] are removed for text boxes; either may be
+				// The SOCKET_ADD and SOCKET_REMOVE items are removed for text boxes; either may be
 				// absent, hence the null checks.
-				JMenuItem menuRemove = JNcMenu.findItem(menu_, JNetCommand.names[43]);
+				JMenuItem menuRemove = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.SOCKET_ADD]);
 				if (null != menuRemove)   menu_.remove(menuRemove);
-				menuRemove = JNcMenu.findItem(menu_, JNetCommand.names[44]);
+				menuRemove = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.SOCKET_REMOVE]);
 				if (null != menuRemove) 
 				   menu_.remove(menuRemove);
 			}
@@ -52,7 +52,7 @@ protected boolean buildMenuFromDOM(Point pt)
 	// Versions below 3 lose the four add-commands for node types that exist only from version 3
 	// on; case study is not among them.
 	if (((JNcAppWindow)win_).appVersion < 3) {
-		JNcMenu nodeAdds = (JNcMenu)JNcMenu.findItem(menu_, JNetCommand.names[37]);
+		JNcMenu nodeAdds = (JNcMenu)JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.NODE_ADD]);
 		if (null != nodeAdds) {
 									// we remove these 4 again
 			nodeAdds.remove(JNcMenu.findItem(nodeAdds, "NODE_ADD_DELTATRAINING"));    
@@ -61,11 +61,11 @@ protected boolean buildMenuFromDOM(Point pt)
 			nodeAdds.remove(JNcMenu.findItem(nodeAdds, "NODE_ADD_CERTIFICATION"));
 		}
 	}
-	// Versions below 2 lose names[43] and [44] for every selection, not only for text boxes.
+	// Versions below 2 lose SOCKET_ADD and SOCKET_REMOVE for every selection, not only for text boxes.
 	if (((JNcAppWindow)win_).appVersion < 2) {
-		JMenuItem menuRemove = JNcMenu.findItem(menu_, JNetCommand.names[43]);
+		JMenuItem menuRemove = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.SOCKET_ADD]);
 		if (null != menuRemove) menu_.remove(menuRemove);
-		menuRemove = JNcMenu.findItem(menu_, JNetCommand.names[44]);
+		menuRemove = JNcMenu.findItem(menu_, JNetCommand.names[JNetCommand.SOCKET_REMOVE]);
 		if (null != menuRemove) menu_.remove(menuRemove);
 	}
 	return retVal;
@@ -76,11 +76,11 @@ protected boolean buildMenuFromDOM(Point pt)
 /** We map our own add commands to node and edge add commands */
 public boolean processCommand(JNetCommand jNetCmd)
 {
-	// Menu-specific command names are turned into generic add commands: 37 adds a node of typeID,
-	// 41 adds an edge of typeID at the socket given by socketID.
+	// Menu-specific command names are turned into generic add commands: NODE_ADD adds a node of
+	// typeID, EDGE_ADD adds an edge of typeID at the socket given by socketID.
 	Command cmd = new Command(jNetCmd);
    String typeID   = null;
-   int  cmdID      = 37;
+   int  cmdID      = JNetCommand.NODE_ADD;
    String socketID = null;
    // Overview, foundation and detailed courses use the Cur3 node types only when appVersion is
    // above 2; the other course types always use Cur3 types.
@@ -118,12 +118,12 @@ public boolean processCommand(JNetCommand jNetCmd)
       // Edge commands read the node from the command, so they need a node; socketID is the ID of
       // that node.
       socketID = cmd.nd.getID();
-      cmdID    = 41;
+      cmdID    = JNetCommand.EDGE_ADD;
    }
    else if(cmd.sCmd.equals("EDGE_ADD_RECOMMENDED")) {
       typeID   = "CurLinkRecommended";
       socketID = cmd.nd.getID();
-      cmdID    = 41;
+      cmdID    = JNetCommand.EDGE_ADD;
    }
    // An unknown command leaves typeID null and is passed to the base class unchanged.
    if (null != typeID) {
