@@ -1225,10 +1225,10 @@ public class JNcAppWindow
      */
     private void prepareNewData() {
         JNetCommand[] asCmds = jnet_.getCommands();
-        asCmds[23].setEnabled(false);
-        asCmds[24].setEnabled(false);
-        asCmds[10].setEnabled(false);
-        asCmds[25].setEnabled(false);
+        asCmds[JNetCommand.CUT].setEnabled(false);
+        asCmds[JNetCommand.COPY].setEnabled(false);
+        asCmds[JNetCommand.EXTRACT].setEnabled(false);
+        asCmds[JNetCommand.PASTE].setEnabled(false);
         jnet_.getEventManager().setEventQ(jnet_.getParamInt(JNet.Params.EVENT_QING), !jnet_.isBean());
     }
 
