@@ -530,10 +530,10 @@ implements
 		int
 								  cmd = c.getIndex();
 
-		// Index 18 takes param as "file,width,height". For example "a.xml,800,600" gives startFile
+		// NEWFRAME takes param as "file,width,height". For example "a.xml,800,600" gives startFile
 		// "a.xml" and size "800,600". With fewer than three tokens, size stays null and newFrame
 		// falls back to the configured frame size.
-		if (cmd == 18) {
+		if (cmd == JNetCommand.NEWFRAME) {
 			String[] args = U.tokenizeString(param, ",");
 			param = null;
 			String size = null;
@@ -544,7 +544,7 @@ implements
 			}
 			return newFrame(id, param, size);
 		} else
-		if (cmd == 17) {
+		if (cmd == JNetCommand.EXIT) {
 			destroy();
 			return formatReply(null);
 		}
