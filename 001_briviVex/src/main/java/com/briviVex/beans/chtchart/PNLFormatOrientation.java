@@ -397,12 +397,12 @@ class PNLFormatOrientation
 
     switch(label.icLabel.getOrientation())
     {
-      case 1: textOrientation.setSelectedIndex(3);  break;
-      case 2: textOrientation.setSelectedIndex(0);  break;
-      case 3: textOrientation.setSelectedIndex(2);  break;
-      case 4: textOrientation.setSelectedIndex(1);  break;
-      case 5: textOrientation.setSelectedIndex(4);  break;
-      case 6: textOrientation.setSelectedIndex(5);  break;
+      case CT_ORIENTATION_DOWNWARD: textOrientation.setSelectedIndex(3);  break;
+      case CT_ORIENTATION_HORIZONTAL: textOrientation.setSelectedIndex(0);  break;
+      case CT_ORIENTATION_UPWARD: textOrientation.setSelectedIndex(2);  break;
+      case CT_ORIENTATION_VERTICAL: textOrientation.setSelectedIndex(1);  break;
+      case CT_ORIENTATION_DIAGONALUP: textOrientation.setSelectedIndex(4);  break;
+      case CT_ORIENTATION_DIAGONALDOWN: textOrientation.setSelectedIndex(5);  break;
     }
     
     // The flag is cleared after all selections are made, since the listeners are not attached yet;
@@ -436,12 +436,12 @@ class PNLFormatOrientation
   {
     switch(label.getOrientation())
     {
-      case 1: textOrientation.setSelectedIndex(3);  break;
-      case 2: textOrientation.setSelectedIndex(0);  break;
-      case 3: textOrientation.setSelectedIndex(2);  break;
-      case 4: textOrientation.setSelectedIndex(1);  break;
-      case 5: textOrientation.setSelectedIndex(4);  break;
-      case 6: textOrientation.setSelectedIndex(5);  break;
+      case CT_ORIENTATION_DOWNWARD: textOrientation.setSelectedIndex(3);  break;
+      case CT_ORIENTATION_HORIZONTAL: textOrientation.setSelectedIndex(0);  break;
+      case CT_ORIENTATION_UPWARD: textOrientation.setSelectedIndex(2);  break;
+      case CT_ORIENTATION_VERTICAL: textOrientation.setSelectedIndex(1);  break;
+      case CT_ORIENTATION_DIAGONALUP: textOrientation.setSelectedIndex(4);  break;
+      case CT_ORIENTATION_DIAGONALDOWN: textOrientation.setSelectedIndex(5);  break;
     }
     
     // Plain shape labels have only orientation, so the alignment and position groups are hidden.
@@ -477,12 +477,12 @@ class PNLFormatOrientation
     textOrientation.setHasDiagonal(hasDiagonal);
     switch(label.getOrientation())
     {
-      case 1: textOrientation.setSelectedIndex(3);  break;
-      case 2: textOrientation.setSelectedIndex(0);  break;
-      case 3: textOrientation.setSelectedIndex(2);  break;
-      case 4: textOrientation.setSelectedIndex(1);  break;
-      case 5: textOrientation.setSelectedIndex(4);  break;
-      case 6: textOrientation.setSelectedIndex(5);  break;
+      case CT_ORIENTATION_DOWNWARD: textOrientation.setSelectedIndex(3);  break;
+      case CT_ORIENTATION_HORIZONTAL: textOrientation.setSelectedIndex(0);  break;
+      case CT_ORIENTATION_UPWARD: textOrientation.setSelectedIndex(2);  break;
+      case CT_ORIENTATION_VERTICAL: textOrientation.setSelectedIndex(1);  break;
+      case CT_ORIENTATION_DIAGONALUP: textOrientation.setSelectedIndex(4);  break;
+      case CT_ORIENTATION_DIAGONALDOWN: textOrientation.setSelectedIndex(5);  break;
     }
     
     pnlAlign.setVisible(false);

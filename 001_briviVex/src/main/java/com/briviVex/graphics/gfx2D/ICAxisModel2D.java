@@ -5,6 +5,7 @@ import com.briviVex.graphics.ICGfxMouseEvent;
 import com.briviVex.graphics.ICGfxUtil;
 import com.briviVex.graphics.ICGraphics;
 import com.briviVex.graphics.ICInsets;
+import com.briviVex.graphics.ICLabel;
 import com.briviVex.graphics.ICStroke;
 import com.briviVex.math.ICVector2D;
 import com.briviVex.util.ICVectorObject;
@@ -1116,8 +1117,8 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 				break;
 		}
 		switch ( axis.tickLabels.getOrientation() ) {
-			case 0 :
-			case 2 :
+			case ICLabel.AUTOMATIC :
+			case ICLabel.HORIZONTAL :
 				switch ( axis.direction ) {
 					case 0 :
 						dy -= szDescent;
@@ -1326,8 +1327,8 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 				break;
 		}
 		switch ( axis.tickLabels.getOrientation() ) {
-			case 0 :
-			case 2 :
+			case ICLabel.AUTOMATIC :
+			case ICLabel.HORIZONTAL :
 				switch ( axis.direction ) {
 					case 0 :
 						dy -= szDescent;

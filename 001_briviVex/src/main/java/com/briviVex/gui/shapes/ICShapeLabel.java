@@ -217,11 +217,11 @@ public void setWidth (int value) {
   // Only these orientations wrap along the width, so only they take the new width, less padding on
   // both sides, as line width. Automatic line width is turned off for every orientation.
   switch (icLabel.getOrientation ()) {
-    case 0:
-    case 2:
-    case 4:
-    case 5:
-    case 6: {
+    case ICLabel.AUTOMATIC:
+    case ICLabel.HORIZONTAL:
+    case ICLabel.VERTICAL:
+    case ICLabel.DIAGONALUP:
+    case ICLabel.DIAGONALDOWN: {
       icLabel.setLineWidth (value -icLabel.padX *2);
     }
   }
@@ -236,8 +236,8 @@ public void setHeight (int value) {
   // For orientations 1 and 3 the lines run along the height, so the height, less vertical padding,
   // becomes the line width.
   switch (icLabel.getOrientation ()) {
-    case 1:
-    case 3: {
+    case ICLabel.DOWNWARD:
+    case ICLabel.UPWARD: {
       icLabel.setLineWidth (value -icLabel.padY *2);
     }
   }
@@ -372,11 +372,11 @@ public void setLayoutAuto (boolean value) {
 public void setLayoutWidth (boolean value) {
   if (value) {
     switch (icLabel.getOrientation ()) {
-      case 0:
-      case 2:
-      case 4:
-      case 5:
-      case 6: {
+      case ICLabel.AUTOMATIC:
+      case ICLabel.HORIZONTAL:
+      case ICLabel.VERTICAL:
+      case ICLabel.DIAGONALUP:
+      case ICLabel.DIAGONALDOWN: {
         // A line width of -1 together with automatic line width lets the label choose its own
         // wrapping again.
         icLabel.setLineWidth (-1);
@@ -393,8 +393,8 @@ public void setLayoutWidth (boolean value) {
 public void setLayoutHeight (boolean value) {
   if (value) {
     switch (icLabel.getOrientation ()) {
-      case 1:
-      case 3: {
+      case ICLabel.DOWNWARD:
+      case ICLabel.UPWARD: {
         icLabel.setLineWidth (-1);
         icLabel.setAutoLineWidth (true);
       }
@@ -653,9 +653,9 @@ protected void updatePreferredSize () {
       extPreferred.set (icLabel.getPreferredSize (
           envGfx.maxBounds.getWidth () - icLabel.padX *2));
       switch (icLabel.getOrientation ()) {
-        case 1:
-        case 3:
-        case 4: {
+        case ICLabel.DOWNWARD:
+        case ICLabel.UPWARD:
+        case ICLabel.VERTICAL: {
           icLabel.setLineWidth (extPreferred.cy);
           break;
         }
@@ -674,9 +674,9 @@ protected void updatePreferredSize () {
       }
       else {
         switch (icLabel.getOrientation ()) {
-          case 1:
-          case 3:
-          case 4: {
+          case ICLabel.DOWNWARD:
+          case ICLabel.UPWARD:
+          case ICLabel.VERTICAL: {
             extPreferred.set (icLabel.getPreferredSize (extFixed.cy));
             break;
           }
@@ -714,9 +714,9 @@ protected void revalidate () {
   if (extFixed.cx >= 0 || extFixed.cy >= 0) {
     icLabel.setAutoLineWidth (false);
     switch (icLabel.getOrientation ()) {
-      case 1:
-      case 3:
-      case 4: {
+      case ICLabel.DOWNWARD:
+      case ICLabel.UPWARD:
+      case ICLabel.VERTICAL: {
         icLabel.setLineWidth (extFixed.cy -icLabel.padY *2);
         break;
       }
