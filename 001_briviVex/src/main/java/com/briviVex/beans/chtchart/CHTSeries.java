@@ -752,7 +752,7 @@ public class CHTSeries extends ChartObject
 				{
 					// Orientations above 4 are replaced by 0 for types 180 to 183.
 					if(ag.axes[1].tickLabels.icLabel.getOrientation() > 4)
-						ag.axes[1].tickLabels.icLabel.setOrientation(0);
+						ag.axes[1].tickLabels.icLabel.setOrientation(CT_ORIENTATION_AUTOMATIC);
 					ag.axes[1].border.stroke.weight = -1;
 					ag.axes[1].border.stroke.weightCustom = 100;
 					ag.axes[1].border.stroke.colorIndex = ag.axes[0].border.stroke.colorIndexAutomatic;

@@ -22,7 +22,7 @@ public class CHTTickLabels extends ChartObject
 	CHTTickLabels(ICShapeChart newchart) {
 		super(newchart);
 		icLabel.zoomValues = false;
-		icLabel.setOrientation(0);
+		icLabel.setOrientation(CT_ORIENTATION_AUTOMATIC);
 		icLabel.textformat = globals.getTextFormatFactory().create(0);
 		icLabel.setUseTextFormat(true);
 		font = new CHTFont(newchart);

@@ -389,7 +389,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 		axesgroup.axes[0].axis2D.plotRadar = true;
 		// Tick label orientations above 4 are reset to 0 for radar charts.
 		if (axesgroup.axes[0].getTickLabels().getOrientation() > 4)
-			axesgroup.axes[0].getTickLabels().setOrientation(0);
+			axesgroup.axes[0].getTickLabels().setOrientation(CT_ORIENTATION_AUTOMATIC);
 		axesgroup.axes[1].axis2D.plotRadar = true;
 		axesgroup.axes[1].setMajorTickMark(0);
 		// Radar category axes are always placed between categories in both groups, whatever

@@ -85,21 +85,21 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		chartButtons = new CHTChartButtons(groupChart.shapeChart);
 		signal = new CHTSignal(groupChart.shapeChart);
 		title = new CHTChartTitle(groupChart.shapeChart);
-		// Orientation codes differ per title: the primary Y title uses 3 and the secondary Y title
-		// 1.
+		// Orientations differ per title: the primary Y title reads upward and the secondary Y title
+		// downward.
 		titlePrX = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[0]);
-		titlePrX.setOrientation(2);
+		titlePrX.setOrientation(CT_ORIENTATION_HORIZONTAL);
 		unitPrX = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[0]);
 		titlePrY = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[1]);
-		titlePrY.setOrientation(3);
+		titlePrY.setOrientation(CT_ORIENTATION_UPWARD);
 		unitPrY = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[1]);
 		titlePrZ = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[2]);
 		unitPrZ = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[0]);
 		titleSeX = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[0]);
-		titleSeX.setOrientation(2);
+		titleSeX.setOrientation(CT_ORIENTATION_HORIZONTAL);
 		unitSeX = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[0]);
 		titleSeY = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[1]);
-		titleSeY.setOrientation(1);
+		titleSeY.setOrientation(CT_ORIENTATION_DOWNWARD);
 		unitSeY = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[1]);
 		titleSeZ = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[2]);
 		unitSeZ = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[0]);

@@ -270,12 +270,12 @@ class PNLFormatOrientation
     // Text Orientation
     switch(textOrientation.getSelectedIndex())
     {
-      case 0: label.icLabel.setOrientation(2);    break;
-      case 1: label.icLabel.setOrientation(4);    break;
-      case 2: label.icLabel.setOrientation(3);    break;
-      case 3: label.icLabel.setOrientation(1);    break;
-      case 4: label.icLabel.setOrientation(5);    break;
-      case 5: label.icLabel.setOrientation(6);    break;
+      case 0: label.icLabel.setOrientation(CT_ORIENTATION_HORIZONTAL);    break;
+      case 1: label.icLabel.setOrientation(CT_ORIENTATION_VERTICAL);    break;
+      case 2: label.icLabel.setOrientation(CT_ORIENTATION_UPWARD);    break;
+      case 3: label.icLabel.setOrientation(CT_ORIENTATION_DOWNWARD);    break;
+      case 4: label.icLabel.setOrientation(CT_ORIENTATION_DIAGONALUP);    break;
+      case 5: label.icLabel.setOrientation(CT_ORIENTATION_DIAGONALDOWN);    break;
     }        
   }
 
@@ -421,12 +421,12 @@ class PNLFormatOrientation
     // Text Orientation
     switch(textOrientation.getSelectedIndex())
     {
-      case 0: label.setOrientation(2);    break;
-      case 1: label.setOrientation(4);    break;
-      case 2: label.setOrientation(3);    break;
-      case 3: label.setOrientation(1);    break;
-      case 4: label.setOrientation(5);    break;
-      case 5: label.setOrientation(6);    break;
+      case 0: label.setOrientation(CT_ORIENTATION_HORIZONTAL);    break;
+      case 1: label.setOrientation(CT_ORIENTATION_VERTICAL);    break;
+      case 2: label.setOrientation(CT_ORIENTATION_UPWARD);    break;
+      case 3: label.setOrientation(CT_ORIENTATION_DOWNWARD);    break;
+      case 4: label.setOrientation(CT_ORIENTATION_DIAGONALUP);    break;
+      case 5: label.setOrientation(CT_ORIENTATION_DIAGONALDOWN);    break;
     }        
   }
 
@@ -459,12 +459,12 @@ class PNLFormatOrientation
     // Text Orientation
     switch(textOrientation.getSelectedIndex())
     {
-      case 0: label.setOrientation(2);    break;
-      case 1: label.setOrientation(4);    break;
-      case 2: label.setOrientation(3);    break;
-      case 3: label.setOrientation(1);    break;
-      case 4: label.setOrientation(5);    break;
-      case 5: label.setOrientation(6);    break;
+      case 0: label.setOrientation(CT_ORIENTATION_HORIZONTAL);    break;
+      case 1: label.setOrientation(CT_ORIENTATION_VERTICAL);    break;
+      case 2: label.setOrientation(CT_ORIENTATION_UPWARD);    break;
+      case 3: label.setOrientation(CT_ORIENTATION_DOWNWARD);    break;
+      case 4: label.setOrientation(CT_ORIENTATION_DIAGONALUP);    break;
+      case 5: label.setOrientation(CT_ORIENTATION_DIAGONALDOWN);    break;
     }        
   }
 

@@ -73,22 +73,22 @@ extends ICImageMultiSelectItem {
         // Item indexes do not equal orientation codes: index 0 maps to 2, 1 to 4, 2 to 3, 3 to 1,
         // 4 to 5, 5 to 6. Changing the item order means changing this mapping.
         case (0):
-          label.setOrientation(2);
+          label.setOrientation(ICLabel.HORIZONTAL);
           break;
         case (1):
-          label.setOrientation(4);
+          label.setOrientation(ICLabel.VERTICAL);
           break;
         case (2):
-          label.setOrientation(3);
+          label.setOrientation(ICLabel.UPWARD);
           break;
         case (3):
-          label.setOrientation(1);
+          label.setOrientation(ICLabel.DOWNWARD);
           break;
         case (4):
-          label.setOrientation(5);
+          label.setOrientation(ICLabel.DIAGONALUP);
           break;
         case (5):
-          label.setOrientation(6);
+          label.setOrientation(ICLabel.DIAGONALDOWN);
           break;
       }
     }
