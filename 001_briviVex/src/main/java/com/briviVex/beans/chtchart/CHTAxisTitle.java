@@ -147,7 +147,7 @@ public class CHTAxisTitle extends ChartObject {
    * unchanged.
    */
   void setExchangeData(ExchangeChartTitle the) throws IllegalArgumentException {
-    if (the.orientation < 1 || the.orientation > 4) {
+    if (the.orientation < CT_ORIENTATION_DOWNWARD || the.orientation > CT_ORIENTATION_VERTICAL) {
       throw new IllegalArgumentException("ChartAxisTitle.orientation : " + the.orientation);
     }
     shapeTitle.setOrientation(the.orientation);

@@ -120,7 +120,7 @@ public class CHTAxisValueRangeTitle extends ChartObject
 
 	void setExchangeData(ExchangeChartAxisValueRangeTitle exchangeObject) throws IllegalArgumentException
 	{
-		if ((exchangeObject.orientation < 1) || (exchangeObject.orientation > 4))
+		if ((exchangeObject.orientation < CT_ORIENTATION_DOWNWARD) || (exchangeObject.orientation > CT_ORIENTATION_VERTICAL))
 		{
 			throw new IllegalArgumentException("ChartAxisValueRangeTitle.orientation : " + exchangeObject.orientation);
 		}

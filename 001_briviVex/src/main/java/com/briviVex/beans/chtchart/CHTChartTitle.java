@@ -371,8 +371,8 @@ public class CHTChartTitle extends ChartObject
       // Orientation must be 1 to 4 and position must be -1 to 2. A value out of range throws
       // before the next setter, but setters that already ran stay applied.
       if (
-         titleExchange.orientation < 1 ||
-         titleExchange.orientation > 4
+         titleExchange.orientation < CT_ORIENTATION_DOWNWARD ||
+         titleExchange.orientation > CT_ORIENTATION_VERTICAL
          )
          throw new IllegalArgumentException(
             "ChartChartTitle.orientation : " + titleExchange.orientation

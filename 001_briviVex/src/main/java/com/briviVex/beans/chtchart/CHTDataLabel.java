@@ -1038,7 +1038,7 @@ public class CHTDataLabel extends ChartObject
 		if (pCD.position<0 || pCD.position>11)
 			throw new IllegalArgumentException("ChartDataLabel.position : " + pCD.position);
 		position = pCD.position;
-		if (pCD.orientation<1 || pCD.orientation>4)
+		if (pCD.orientation<CT_ORIENTATION_DOWNWARD || pCD.orientation>CT_ORIENTATION_VERTICAL)
 			throw new IllegalArgumentException("ChartDataLabel.orientation : " + pCD.orientation);
         
 		icLabel.setOrientation(pCD.orientation);

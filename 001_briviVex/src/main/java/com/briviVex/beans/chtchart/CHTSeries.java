@@ -750,8 +750,8 @@ public class CHTSeries extends ChartObject
 
 				if(this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 				{
-					// Orientations above 4 are replaced by 0 for types 180 to 183.
-					if(ag.axes[1].tickLabels.icLabel.getOrientation() > 4)
+					// Diagonal orientations (above VERTICAL) become AUTOMATIC for speedometer types.
+					if(ag.axes[1].tickLabels.icLabel.getOrientation() > CT_ORIENTATION_VERTICAL)
 						ag.axes[1].tickLabels.icLabel.setOrientation(CT_ORIENTATION_AUTOMATIC);
 					ag.axes[1].border.stroke.weight = -1;
 					ag.axes[1].border.stroke.weightCustom = 100;

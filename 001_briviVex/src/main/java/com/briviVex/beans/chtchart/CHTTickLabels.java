@@ -72,8 +72,8 @@ public class CHTTickLabels extends ChartObject
 	{
 		// Only orientations 1 to 4 are accepted from exchange data; anything else is rejected
 		// before the font is touched.
-		if ((data.orientation>=1)&&
-		    (data.orientation<=4))
+		if ((data.orientation>=CT_ORIENTATION_DOWNWARD)&&
+		    (data.orientation<=CT_ORIENTATION_VERTICAL))
 			icLabel.setOrientation(data.orientation);
 		else
 			throw new IllegalArgumentException("ChartTickLabels.orientation : "+

@@ -387,8 +387,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 			axesgroup.axes[1].setHasMajorGridlines(true);
 		}
 		axesgroup.axes[0].axis2D.plotRadar = true;
-		// Tick label orientations above 4 are reset to 0 for radar charts.
-		if (axesgroup.axes[0].getTickLabels().getOrientation() > 4)
+		// Diagonal tick label orientations (above VERTICAL) are reset to AUTOMATIC for radar charts.
+		if (axesgroup.axes[0].getTickLabels().getOrientation() > CT_ORIENTATION_VERTICAL)
 			axesgroup.axes[0].getTickLabels().setOrientation(CT_ORIENTATION_AUTOMATIC);
 		axesgroup.axes[1].axis2D.plotRadar = true;
 		axesgroup.axes[1].setMajorTickMark(0);
