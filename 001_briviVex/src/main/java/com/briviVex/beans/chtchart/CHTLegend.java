@@ -193,7 +193,7 @@ public class CHTLegend extends ChartObject
      */
     public void delete()
     {
-        shapeLegend.setPosition(-1);
+        shapeLegend.setPosition(CT_LEGENDPOSITION_NONE);
         invalidate();
         revalidate();
         repaint();

@@ -37,7 +37,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
   boolean hasShadow             = false;
   boolean showBubbleSizes       = false;
   boolean temporaryInvisible    = false;
-  int position                  = 4;
+  int position                  = CT_LEGENDPOSITION_MIDDLERIGHT;
 
   // Local Data
   ICShapeChart chart;
@@ -87,12 +87,12 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     // Update layout grid direction and visibility
     switch (position) {
       // Position -1 hides the legend, and the layout direction is left unchanged.
-      case -1:
+      case CT_LEGENDPOSITION_NONE:
         visible = false;
         break;
-      case 2:
-      case 8:
-      case 10:
+      case CT_LEGENDPOSITION_TOPMIDDLE:
+      case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+      case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
         // Side-by-side positions use direction 1, matching the swapped grid in createGrid.
         layoutGrid.direction = 1;
         visible = true;
@@ -110,9 +110,9 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     // Update layout grid direction
     if (!showOnDemand) {
       switch (position) {
-        case 2:
-        case 8:
-        case 10:
+        case CT_LEGENDPOSITION_TOPMIDDLE:
+        case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+        case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
           layoutGrid.direction = 1;
           break;
         default:
@@ -567,9 +567,9 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     getChartLayer().legend.entries.clear();
 
     switch (position) {
-      case 2:
-      case 8:
-      case 10:
+      case CT_LEGENDPOSITION_TOPMIDDLE:
+      case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+      case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
         // Positions 2, 8 and 10 lay the grid out horizontally, so rows and columns are swapped.
         // getChartCellAt swaps its indexes the same way and must stay in step with this switch.
         super.createGrid(cols, rows); // Create horizontal
@@ -594,9 +594,9 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
    * the position orientation.
    */
   ChartLegendCell getChartCellAt(int x, int y) {
-    if ( position == 2    ||
-         position == 8    ||
-         position == 10 )
+    if ( position == CT_LEGENDPOSITION_TOPMIDDLE    ||
+         position == CT_LEGENDPOSITION_BOTTOMMIDDLE ||
+         position == CT_LEGENDPOSITION_BOTTOMPLOTLEFT )
       return (ChartLegendCell)cells[x][y];
     else
       return (ChartLegendCell)cells[y][x];
@@ -809,7 +809,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
 }
  void setExchangeData(ExchangeChartLegend sourceLegend) throws IllegalArgumentException {
 // Position ('position')
-  if(sourceLegend.position >= -1 && sourceLegend.position <= 10)
+  if(sourceLegend.position >= CT_LEGENDPOSITION_NONE && sourceLegend.position <= CT_LEGENDPOSITION_BOTTOMPLOTLEFT)
    setPosition(sourceLegend.position);
   else throw new IllegalArgumentException("ChartLegend.position : "+sourceLegend.position);
 // Moveable sets both moveable and trackable

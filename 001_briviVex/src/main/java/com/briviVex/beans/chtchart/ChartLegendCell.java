@@ -108,9 +108,9 @@ protected void updatePreferredSize()
   switch (shapeLegend.position)
   {
     // For legend positions 2, 8 and 10 the text is cut to the drawing width less 200 on each side.
-    case 2:
-    case 8:
-    case 10:
+    case CT_LEGENDPOSITION_TOPMIDDLE:
+    case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+    case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
       int gfxWidth = envGfx.maxBounds.getWidth()-200*2;
       //  if the text for the legend is greater than the size of the chart cut the text
       if (sizeKey.cx+sizeEntry.cx+2*layoutBorder.padX+2*padX>gfxWidth)

@@ -83,9 +83,9 @@ class DLGLegendKey extends ChartPropertySheetTabbed
 		// for these legend positions the series are laid out in columns, otherwise in rows
 		switch (legend.shapeLegend.position)
 		{
-			case 2:
-			case 8:
-			case 10:
+			case CT_LEGENDPOSITION_TOPMIDDLE:
+			case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+			case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
 					// For positions 2, 8 and 10 the cell's column picks the series; otherwise its
 					// row.
 					CHTSeries series = this.chart.series[legend.shapeLegend.indexColumn(cell)];

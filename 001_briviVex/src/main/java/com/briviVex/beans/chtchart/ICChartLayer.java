@@ -1048,7 +1048,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 
 		// calculate the legend size
 		if (legend.shapeLegend.getLayoutAuto() == true &&
-			legend.shapeLegend.position != 5 ||
+			legend.shapeLegend.position != CT_LEGENDPOSITION_MTACORNER ||
 			legend.shapeLegend.getShowOnDemand())
 			layoutChartLegend(insLayerArea, ins, bounds);
 
@@ -1107,10 +1107,10 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 			{
 				// Position 5 can only be computed now that the chart bounds exist. Position 10
 				// aligns the legend with the left edge of the plot area and keeps its width.
-				if (legend.shapeLegend.position == 5)
+				if (legend.shapeLegend.position == CT_LEGENDPOSITION_MTACORNER)
 					layoutChartLegend(insLayerArea, sce.getBounds(), bounds);
 
-				else if (legend.shapeLegend.position == 10)
+				else if (legend.shapeLegend.position == CT_LEGENDPOSITION_BOTTOMPLOTLEFT)
 				{
 					bounds.right = sce.insPlotArea.left + bounds.getWidth();
 					bounds.left = sce.insPlotArea.left;
@@ -1179,13 +1179,13 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		// the legend is too large (> 2/3 of the area); hide it
 		switch (legend.shapeLegend.position)
 		{
-			case 1:
-			case 2:
-			case 3:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
+			case CT_LEGENDPOSITION_TOPRIGHT:
+			case CT_LEGENDPOSITION_TOPMIDDLE:
+			case CT_LEGENDPOSITION_TOPLEFT:
+			case CT_LEGENDPOSITION_BOTTOMRIGHT:
+			case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+			case CT_LEGENDPOSITION_BOTTOMLEFT:
+			case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
 				if (size.cy > 2.0 * rc.getHeight() / 3.0)
 				{
 					// mark the legend as hidden
@@ -1194,8 +1194,8 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				}
 				break;
 
-			case 4:
-			case 6:
+			case CT_LEGENDPOSITION_MIDDLERIGHT:
+			case CT_LEGENDPOSITION_MIDDLELEFT:
 				if (size.cx > 2.0 * rc.getWidth() / 3.0)
 				{
 					// mark the legend as hidden
@@ -1209,54 +1209,54 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		legend.shapeLegend.temporaryInvisible = false;
 		switch (legend.shapeLegend.position)
 		{
-			case 1:
+			case CT_LEGENDPOSITION_TOPRIGHT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 1);
 				// 200 logical units of space separate the legend from the plot area on the side it
 				// occupies.
 				rc.right = rctMax.left - 200;
 				break;
 
-			case 2:
+			case CT_LEGENDPOSITION_TOPMIDDLE:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 2, 2, 2);
 				rc.top = rctMax.bottom + 200;
 				break;
 
-			case 3:
+			case CT_LEGENDPOSITION_TOPLEFT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 1);
 				rc.left = rctMax.right + 200;
 				break;
 
-			case 4:
+			case CT_LEGENDPOSITION_MIDDLERIGHT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 2);
 				rc.right = rctMax.left - 200;
 				break;
 
 			// Position 5 places the legend inside the plot area, so rc is not reduced.
-			case 5:
+			case CT_LEGENDPOSITION_MTACORNER:
 				ICGuiUtil.layoutBorder(rctChart, groupChart.shapeChart.insPlotArea, rctMax, size.cx, size.cy, 5, 2, 2);
 				break;
 
-			case 6:
+			case CT_LEGENDPOSITION_MIDDLELEFT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 2);
 				rc.left = rctMax.right + 200;
 				break;
 
-			case 7:
+			case CT_LEGENDPOSITION_BOTTOMRIGHT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 4);
 				rc.right = rctMax.left - 200;
 				break;
 
-			case 8:
+			case CT_LEGENDPOSITION_BOTTOMMIDDLE:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 8, 2, 2);
 				rc.bottom = rctMax.top - 200;
 				break;
 
-			case 9:
+			case CT_LEGENDPOSITION_BOTTOMLEFT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 4);
 				rc.left = rctMax.right + 200;
 				break;
 
-			case 10:
+			case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 8, 0, 4);
 				rc.bottom = rctMax.top - 200;
 				break;

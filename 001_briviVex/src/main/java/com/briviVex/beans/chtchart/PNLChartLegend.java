@@ -130,37 +130,37 @@ class PNLChartLegend extends ChartPanel
         // maps the selected list entry to a legend position
         switch (mslLgdLegend.getSelectedIndex()) {
         case 0:
-            legend.setPosition(3);
+            legend.setPosition(CT_LEGENDPOSITION_TOPLEFT);
             break;
         case 1:
-            legend.setPosition(2);
+            legend.setPosition(CT_LEGENDPOSITION_TOPMIDDLE);
             break;
         case 2:
-            legend.setPosition(1);
+            legend.setPosition(CT_LEGENDPOSITION_TOPRIGHT);
             break;
         case 3:
-            legend.setPosition(6);
+            legend.setPosition(CT_LEGENDPOSITION_MIDDLELEFT);
             break;
         case 4:
-            legend.setPosition(5);
+            legend.setPosition(CT_LEGENDPOSITION_MTACORNER);
             break;
         case 5:
-            legend.setPosition(4);
+            legend.setPosition(CT_LEGENDPOSITION_MIDDLERIGHT);
             break;
         case 6:
-            legend.setPosition(9);
+            legend.setPosition(CT_LEGENDPOSITION_BOTTOMLEFT);
             break;
         case 7:
-            legend.setPosition(8);
+            legend.setPosition(CT_LEGENDPOSITION_BOTTOMMIDDLE);
             break;
         case 8:
-            legend.setPosition(7);
+            legend.setPosition(CT_LEGENDPOSITION_BOTTOMRIGHT);
             break;
         case 10:
-            legend.setPosition(10);
+            legend.setPosition(CT_LEGENDPOSITION_BOTTOMPLOTLEFT);
             break;
         case 12:
-            legend.setPosition(-1);
+            legend.setPosition(CT_LEGENDPOSITION_NONE);
             break;
         }
 
@@ -195,37 +195,37 @@ class PNLChartLegend extends ChartPanel
         // the list keeps whatever it showed before.
         if (legend.shapeLegend.getLayoutAuto()) {
             switch (legend.getPosition()) {
-            case -1:
+            case CT_LEGENDPOSITION_NONE:
                 mslLgdLegend.setSelectedIndex(12);
                 break;
-            case 1:
+            case CT_LEGENDPOSITION_TOPRIGHT:
                 mslLgdLegend.setSelectedIndex(2);
                 break;
-            case 2:
+            case CT_LEGENDPOSITION_TOPMIDDLE:
                 mslLgdLegend.setSelectedIndex(1);
                 break;
-            case 3:
+            case CT_LEGENDPOSITION_TOPLEFT:
                 mslLgdLegend.setSelectedIndex(0);
                 break;
-            case 4:
+            case CT_LEGENDPOSITION_MIDDLERIGHT:
                 mslLgdLegend.setSelectedIndex(5);
                 break;
-            case 5:
+            case CT_LEGENDPOSITION_MTACORNER:
                 mslLgdLegend.setSelectedIndex(4);
                 break;
-            case 6:
+            case CT_LEGENDPOSITION_MIDDLELEFT:
                 mslLgdLegend.setSelectedIndex(3);
                 break;
-            case 7:
+            case CT_LEGENDPOSITION_BOTTOMRIGHT:
                 mslLgdLegend.setSelectedIndex(8);
                 break;
-            case 8:
+            case CT_LEGENDPOSITION_BOTTOMMIDDLE:
                 mslLgdLegend.setSelectedIndex(7);
                 break;
-            case 9:
+            case CT_LEGENDPOSITION_BOTTOMLEFT:
                 mslLgdLegend.setSelectedIndex(6);
                 break;
-            case 10:
+            case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
                 mslLgdLegend.setSelectedIndex(10);
                 break;
             }
