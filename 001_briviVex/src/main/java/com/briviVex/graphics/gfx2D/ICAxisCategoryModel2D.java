@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx2D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.graphics.ICGraphics;
 import com.briviVex.util.ICVectorDouble;
 import com.briviVex.util.ICVectorPoint;
@@ -194,7 +195,7 @@ public class ICAxisCategoryModel2D extends ICAxisModel2D
 			unitMajor = unitMajorAuto;
 		if (autoScaleUnitMinor)
 			unitMinor = unitMinorAuto;
-		if (axis.crosses == 0)
+		if (axis.crosses == ICAxis.AUTOMATIC)
 			crossesAt = 0;
 
 		// Keeps the span positive; scale, descale and the line-width computations divide by
@@ -214,7 +215,7 @@ public class ICAxisCategoryModel2D extends ICAxisModel2D
 		if ((extText.cx != -1) && (extText.cy != -1)) return new Size (extText.cx, extText.cy);
 		extText.cx = 0;
 		extText.cy = 0;
-		if (axis.tickLabelPosition == 0) return extText;
+		if (axis.tickLabelPosition == ICAxis.NONE) return extText;
 		double ticks[];
 		ICVectorString customLabels = getCustomLabels ();
 		ticks = calcValuesAxis (unitMajor, true);
@@ -320,7 +321,7 @@ public class ICAxisCategoryModel2D extends ICAxisModel2D
 	 */
 	public void paintTicksMajor (ICGraphics g)
 	{
-		if (axis.tickMarkMajor == 0) return;
+		if (axis.tickMarkMajor == ICAxis.NONE) return;
 		double ticks[] = calcValuesAxis (axis.tickMarkSpacing);
 		for (int i = 0; i < ticks.length; i++)
 			paintTickLine (g, scaleTick (ticks[i]), axis.tickMarkMajor, g.env.zoomValue (axis.tickMarkLengthMajor));
@@ -334,7 +335,7 @@ public class ICAxisCategoryModel2D extends ICAxisModel2D
 	 */   
 	public void paintTicksMinor (ICGraphics g)
 	{
-		if (axis.tickMarkMinor == 0) return;
+		if (axis.tickMarkMinor == ICAxis.NONE) return;
 		double ticks[] = calcValuesAxis (axis.tickMarkSpacing * 0.5);
 		for (int i = 0; i < ticks.length; i++)
 			paintTickLine (g, scaleTick (ticks[i]), axis.tickMarkMinor, g.env.zoomValue (axis.tickMarkLengthMinor));
@@ -348,7 +349,7 @@ public class ICAxisCategoryModel2D extends ICAxisModel2D
 	 */
 	public void paintLabel (ICGraphics g)
 	{
-		if (axis.tickLabelPosition == 0 || temporaryInvisibleLabels) return;
+		if (axis.tickLabelPosition == ICAxis.NONE || temporaryInvisibleLabels) return;
 		axis.tickLabels.setUseTextFormat (false);
 		switch (axis.direction)
 		{
@@ -573,7 +574,7 @@ public class ICAxisCategoryModel2D extends ICAxisModel2D
 	 */
 	public void paintRadarLabel (ICGraphics g)
 	{
-		if (axis.tickLabelPosition == 0) return;
+		if (axis.tickLabelPosition == ICAxis.NONE) return;
 		axis.tickLabels.setUseTextFormat (false);
 		ICVectorString customLabels = getCustomLabels ();
 		Point pt = new Point ();

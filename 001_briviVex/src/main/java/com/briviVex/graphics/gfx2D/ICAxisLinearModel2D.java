@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx2D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.graphics.ICGfxEnvironment;
 import com.briviVex.graphics.ICGraphics;
 import com.briviVex.util.ICVectorDouble;
@@ -222,7 +223,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 		// itself.
 		if(scaleMin >= scaleMax)
 			return extText;
-		if(axis.tickLabelPosition == 0)
+		if(axis.tickLabelPosition == ICAxis.NONE)
 			return extText;
 		axis.getEnvGfx();
 
@@ -265,7 +266,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 		// Paint major
 		public void paintTicksMajor(ICGraphics g){
-			if(axis.tickMarkMajor == 0)
+			if(axis.tickMarkMajor == ICAxis.NONE)
 				return;
 
 		    double[] valueAxis = calcValuesAxis(unitMajor);
@@ -277,7 +278,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 		// Paint minor
 		public void paintTicksMinor(ICGraphics g){
-			if(axis.tickMarkMinor == 0 || unitMinor < 1e-07)
+			if(axis.tickMarkMinor == ICAxis.NONE || unitMinor < 1e-07)
 				return;
 			
 			double[] valueAxis = calcValuesAxis(unitMinor);
@@ -293,7 +294,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 	    // Paint label
 		public void paintLabel(ICGraphics g){
-			if(axis.tickLabelPosition == 0 || temporaryInvisibleLabels)
+			if(axis.tickLabelPosition == ICAxis.NONE || temporaryInvisibleLabels)
 				return;
 
 			double[] valueAxis = calcValuesAxis(unitMajor);
@@ -430,7 +431,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 		/*------------------------------------------------------------------------------------------*/
 		// Paint ticks major
 		public void paintSpeedometerTicksMajor(ICGraphics g){
-			if(axis.tickMarkMajor == 0)
+			if(axis.tickMarkMajor == ICAxis.NONE)
 				return;
 			
 			Point ptScr;
@@ -454,7 +455,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 		// Paint ticks minor
 		public void paintSpeedometerTicksMinor(ICGraphics g){
-			if(axis.tickMarkMinor == 0 || unitMinor < 1e-07)
+			if(axis.tickMarkMinor == ICAxis.NONE || unitMinor < 1e-07)
 				return;
 			
 			Point ptScr;
@@ -478,7 +479,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 		// Paint label
 		public void paintSpeedometerLabel(ICGraphics g){
-			if(axis.tickLabelPosition == 0)
+			if(axis.tickLabelPosition == ICAxis.NONE)
 				return;
 
 			Point ptScr;
@@ -504,7 +505,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 		// Paint ticks major
 		public void paintRadarTicksMajor(ICGraphics g){
-			if(axis.tickMarkMajor == 0)
+			if(axis.tickMarkMajor == ICAxis.NONE)
 				return;
 
 			Point ptScr;
@@ -535,7 +536,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 		// Paint ticks minor
 		public void paintRadarTicksMinor(ICGraphics g){
-			if(axis.tickMarkMinor == 0 || unitMinor < 1e-07)
+			if(axis.tickMarkMinor == ICAxis.NONE || unitMinor < 1e-07)
 				return;
 
 			Point ptScr;
@@ -564,7 +565,7 @@ public class ICAxisLinearModel2D extends ICAxisModel2D {
 	/*------------------------------------------------------------------------------------------*/
 		// Paint label
 		public void paintRadarLabel(ICGraphics g){
-			if(axis.tickLabelPosition == 0)
+			if(axis.tickLabelPosition == ICAxis.NONE)
 				return;
 
 			Point ptScr;

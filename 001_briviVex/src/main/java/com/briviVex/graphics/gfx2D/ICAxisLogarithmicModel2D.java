@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx2D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.graphics.ICGfxEnvironment;
 import com.briviVex.graphics.ICGraphics;
 import com.briviVex.util.ICVectorDouble;
@@ -151,7 +152,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 			extText.cy = 0;
 		}
 
-		if (axis.tickLabelPosition == 0) {
+		if (axis.tickLabelPosition == ICAxis.NONE) {
 			return extText;
 		}
 
@@ -252,7 +253,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintTicksMajor(ICGraphics target) {
-		if (axis.tickMarkMajor == 0) {
+		if (axis.tickMarkMajor == ICAxis.NONE) {
 			return;
 		}
 
@@ -265,7 +266,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintTicksMinor(ICGraphics target) {
-		if (axis.tickMarkMinor == 0 || unitMinor < 1.E-7) {
+		if (axis.tickMarkMinor == ICAxis.NONE || unitMinor < 1.E-7) {
 			return;
 		}
 
@@ -289,7 +290,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintLabel(ICGraphics target) {
-		if (axis.tickLabelPosition == 0 || temporaryInvisibleLabels) {
+		if (axis.tickLabelPosition == ICAxis.NONE || temporaryInvisibleLabels) {
 			return;
 		}
 
@@ -414,7 +415,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintSpeedometerTicksMajor(ICGraphics target) {
-		if (axis.tickMarkMajor == 0) {
+		if (axis.tickMarkMajor == ICAxis.NONE) {
 			return;
 		}
 
@@ -439,7 +440,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintSpeedometerTicksMinor(ICGraphics target) {
-		if (axis.tickMarkMinor == 0 || unitMinor < 1.E-7) {
+		if (axis.tickMarkMinor == ICAxis.NONE || unitMinor < 1.E-7) {
 			return;
 		}
 
@@ -474,7 +475,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintSpeedometerLabel(ICGraphics target) {
-		if (axis.tickLabelPosition == 0) {
+		if (axis.tickLabelPosition == ICAxis.NONE) {
 			return;
 		}
 
@@ -501,7 +502,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintRadarTicksMajor(ICGraphics target) {
-		if (axis.tickMarkMajor == 0) {
+		if (axis.tickMarkMajor == ICAxis.NONE) {
 			return;
 		}
 
@@ -531,7 +532,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintRadarTicksMinor(ICGraphics target) {
-		if (axis.tickMarkMinor == 0 || unitMinor < 1.E-7) {
+		if (axis.tickMarkMinor == ICAxis.NONE || unitMinor < 1.E-7) {
 			return;
 		}
 
@@ -572,7 +573,7 @@ public class ICAxisLogarithmicModel2D extends ICAxisModel2D {
 
 	@Override
 	public void paintRadarLabel(ICGraphics target) {
-		if (axis.tickLabelPosition == 0) {
+		if (axis.tickLabelPosition == ICAxis.NONE) {
 			return;
 		}
 

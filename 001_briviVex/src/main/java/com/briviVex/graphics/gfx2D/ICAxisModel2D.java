@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx2D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.graphics.ICGfxEnvironment;
 import com.briviVex.graphics.ICGfxMouseEvent;
 import com.briviVex.graphics.ICGfxUtil;
@@ -331,15 +332,15 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		}
 
 		switch(axis.crosses) {
-			case 0 :
-			case 1 :
+			case ICAxis.AUTOMATIC :
+			case ICAxis.MIN :
 				// For crossing modes 0 and 1 the crossing point is 0 when 0 lies inside the scale,
 				// otherwise scaleMin. A scale of 20..80 crosses at 20, and a scale of -10..50
 				// crosses at 0.
 				crossesAtAuto = Math.max(0,scaleMin);
 				crossesAt = crossesAtAuto;
 				break;
-			case 2 :
+			case ICAxis.MAX :
 				crossesAtAuto = scaleMax;
 				crossesAt = crossesAtAuto;
 				break;
@@ -374,7 +375,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		// reserves no label or tick room at all.
 		if ( szLabel.cx > 0 && szLabel.cy > 0 ) {
 			switch (axis.tickLabelPosition) {
-				case 1 :
+				case ICAxis.LOW :
 					switch ( axis.direction ) {
 						case 0 :
 							bottomRight.cy += szLabel.cy+szNumber;
@@ -384,7 +385,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 							break;
 					}
 					break;
-				case 2 :
+				case ICAxis.HIGH :
 					switch ( axis.direction ) {
 						case 0 :
 							topLeft.cy += szLabel.cy+szNumber;
@@ -394,7 +395,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 							break;
 					}
 					break;
-				case 3 :
+				case ICAxis.NEXTTOAXIS :
 					switch ( axis.getAxisOrder() ) {
 						case 0 :
 						case 3 :
@@ -513,8 +514,8 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 
 		//наибольшая длина засечек, кроме типов 0 и 1
 		switch(axis.tickMarkMajor) {
-			case 0 :
-			case 1 :
+			case ICAxis.NONE :
+			case ICAxis.INSIDE :
 				break;
 			default :
 				lng=axis.tickMarkLengthMajor;
@@ -522,8 +523,8 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		}
 
 		switch(axis.tickMarkMinor) {
-			case 0 :
-			case 1 :
+			case ICAxis.NONE :
+			case ICAxis.INSIDE :
 				break;
 			default :
 				lng=Math.max(lng,axis.tickMarkLengthMinor);
@@ -1021,7 +1022,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		szLabel.cy = gfx.env.zoomValue(szLabel.cy);
 
 		switch ( axis.tickLabelPosition ) {
-			case 1 :
+			case ICAxis.LOW :
 				switch ( axis.direction ) {
 					case 0 :
 						dx = pos;
@@ -1033,7 +1034,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 						break;
 				}
 				break;
-			case 2 :
+			case ICAxis.HIGH :
 				switch ( axis.direction ) {
 					case 0 :
 						dx = pos;
@@ -1047,7 +1048,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 						break;
 				}
 				break;
-			case 3 :
+			case ICAxis.NEXTTOAXIS :
 				switch ( axis.getAxisOrder() ) {
 					case 0 :
 					case 3 :

@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx2D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.graphics.ICGfxEnvironment;
 import com.briviVex.graphics.ICGfxMouseEvent;
 import com.briviVex.graphics.ICGraphics;
@@ -482,7 +483,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
       scaleMin = mmaxRange.min;
     if(autoScaleMax)
       scaleMax = mmaxRange.max;
-    if(axis.crosses == 0)
+    if(axis.crosses == ICAxis.AUTOMATIC)
       crossesAt = scaleMin;
 
     // we perform the time-units auto-scaling before, as we might need

@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx3D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.util.ICVectorDouble;
 import com.briviVex.util.ICVectorPoint;
 import com.briviVex.util.ICVectorString;
@@ -133,7 +134,7 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 		if( autoScaleUnitMinor)
 			unitMinor = unitMinorAuto;
 		// With crossing mode 0 the crossing point is reset to 0.
-		if( axis.crosses == 0)
+		if( axis.crosses == ICAxis.AUTOMATIC)
 			crossesAt = 0;
 
 		// min. extentions
@@ -148,7 +149,7 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 	protected Size getExtentLabel() {
 		Size szLabel = new Size();
 
-		if( axis.tickLabelPosition == 0)
+		if( axis.tickLabelPosition == ICAxis.NONE)
 			return szLabel;
 		
 		ICVectorString vtLabels = getCustomLabels();
@@ -219,7 +220,7 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 	@Override
 	public void paintTicksMajor( ICGraphics3D g2Gfx) {
 		// no tick marks
-		if( axis.tickMarkMajor == 0)
+		if( axis.tickMarkMajor == ICAxis.NONE)
 			return;
 
 		// get axis tick mark values
@@ -233,7 +234,7 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 	@Override
 	public void paintTicksMinor( ICGraphics3D g2Gfx) {
 		// no tick marks
-		if( axis.tickMarkMinor == 0)
+		if( axis.tickMarkMinor == ICAxis.NONE)
 			return;
 
 		// get axis tick mark values
@@ -247,7 +248,7 @@ public class ICAxisCategoryModel3D extends ICAxisModel3D
 	@Override
 	public void paintLabel( ICGraphics3D g2Gfx) {
 		// check visibility of labels
-		if( axis.tickLabelPosition == 0)
+		if( axis.tickLabelPosition == ICAxis.NONE)
 			return;
 
 		axis.tickLabels.setUseTextFormat( false);

@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx3D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.util.ICVectorDouble;
 import com.briviVex.util.ICVectorPoint;
 import com.briviVex.util.RangeD;
@@ -234,7 +235,7 @@ public class ICAxisLinearModel3D extends ICAxisModel3D {
 
         size = new Size();
         if ( scaleMin >= scaleMax ) return size;
-        if ( axis.tickLabelPosition == 0 ) return size;
+        if ( axis.tickLabelPosition == ICAxis.NONE ) return size;
         values = calcValuesAxis(unitMajor);
         // Presumably a width of -1 stops line wrapping, so the preferred size is measured on a
         // single line.
@@ -271,7 +272,7 @@ public class ICAxisLinearModel3D extends ICAxisModel3D {
         double[] v;
         int i;
 
-        if ( axis.tickMarkMajor == 0 ) return;
+        if ( axis.tickMarkMajor == ICAxis.NONE ) return;
         v = calcValuesAxis(unitMajor);
         for ( i = 0; i < v.length; ++i ) {
             final double dt;
@@ -286,7 +287,7 @@ public class ICAxisLinearModel3D extends ICAxisModel3D {
         int i;
         double dt1;
 
-        if ( axis.tickMarkMinor == 0 ) return;
+        if ( axis.tickMarkMinor == ICAxis.NONE ) return;
         if ( unitMinor < 0.0000001 ) return;
         v = calcValuesAxis(unitMinor);
         for ( i = 0; i < v.length; ++i ) {
@@ -312,7 +313,7 @@ public class ICAxisLinearModel3D extends ICAxisModel3D {
         int i;
         final int tickZoomLen;
 
-        if ( axis.tickLabelPosition == 0 ) {
+        if ( axis.tickLabelPosition == ICAxis.NONE ) {
             return;
         }
         v = calcValuesAxis(unitMajor);

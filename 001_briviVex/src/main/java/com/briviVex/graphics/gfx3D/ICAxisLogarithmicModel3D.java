@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx3D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.util.ICVectorDouble;
 import com.briviVex.util.ICVectorPoint;
 import com.briviVex.util.RangeD;
@@ -127,7 +128,7 @@ public class ICAxisLogarithmicModel3D extends ICAxisModel3D {
 
         size = new Size();
         if ( scaleMin >= scaleMax ) return size;
-        if ( axis.tickLabelPosition == 0 ) return size;
+        if ( axis.tickLabelPosition == ICAxis.NONE ) return size;
         values = calcValuesAxis(unitMajor);
         axis.tickLabels.setLineWidth(-1);
         for ( int i = 0; i < values.length; ++i ) {
@@ -216,7 +217,7 @@ public class ICAxisLogarithmicModel3D extends ICAxisModel3D {
         double[] v;
         int i;
 
-        if ( axis.tickMarkMajor == 0 ) return;
+        if ( axis.tickMarkMajor == ICAxis.NONE ) return;
         v = calcValuesAxis(unitMajor);
         for ( i = 0; i < v.length; ++i ) {
             final double dt;
@@ -231,7 +232,7 @@ public class ICAxisLogarithmicModel3D extends ICAxisModel3D {
         int i;
         double dt1;
 
-        if ( axis.tickMarkMinor == 0 ) return;
+        if ( axis.tickMarkMinor == ICAxis.NONE ) return;
         if ( unitMinor < 0.0000001 ) return;
         v = calcValuesAxis(unitMinor);
         for ( i = 0; i < v.length; ++i ) {
@@ -255,7 +256,7 @@ public class ICAxisLogarithmicModel3D extends ICAxisModel3D {
         int i;
         final int tickZoomLen;
 
-        if ( axis.tickLabelPosition == 0 ) {
+        if ( axis.tickLabelPosition == ICAxis.NONE ) {
             return;
         }
         v = calcValuesAxis(unitMajor);

@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx3D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.graphics.ICStroke;
 import com.briviVex.graphics.gfx2D.ICPolygon2D;
 import com.briviVex.util.ICVectorPoint;
@@ -197,15 +198,15 @@ public abstract class ICAxisModel3D {
         switch (axis.crosses){
         	// Modes 0 and 1 put the crossing at zero, or at scaleMin when scaleMin is positive.
         	// For example, scaleMin -20 crosses at 0, and scaleMin 15 crosses at 15.
-        	case 0:
-        	case 1:
+        	case ICAxis.AUTOMATIC:
+        	case ICAxis.MIN:
         		//--> values start with zero, as far as scaleMin <= 0...
            		crossesAtAuto = Math.max(0, this.scaleMin);
                 crossesAt = crossesAtAuto; 
                 break;
         	// Mode 2 puts the crossing at the top of the scale. This uses scaleMax, not
         	// scaleMaxAuto.
-        	case 2:
+        	case ICAxis.MAX:
            		crossesAtAuto = this.scaleMax;
                 crossesAt = crossesAtAuto;
                 break;
@@ -228,13 +229,13 @@ public abstract class ICAxisModel3D {
 		// give 5.
 		int	extent = 0; 
 		//--> major ticks
-		if (axis.tickMarkMajor != 0 && 
-			axis.tickMarkMajor != 1 ){ 
+		if (axis.tickMarkMajor != ICAxis.NONE && 
+			axis.tickMarkMajor != ICAxis.INSIDE ){ 
 			extent = axis.tickMarkLengthMajor; 
 		}  
 		//--> minor ticks 
-		if (axis.tickMarkMinor != 0 && 
-			axis.tickMarkMinor != 1 ){ 
+		if (axis.tickMarkMinor != ICAxis.NONE && 
+			axis.tickMarkMinor != ICAxis.INSIDE ){ 
 			extent = Math.max(extent, axis.tickMarkLengthMinor);
 		}     
 		//--> 
@@ -430,7 +431,7 @@ public abstract class ICAxisModel3D {
         if (sizeText.cx <= 0 || sizeText.cy <= 0) return;
         //--
         switch (axis.tickLabelPosition){
-            case 1:
+            case ICAxis.LOW:
                 // The direction cases 0, 1 and 2 use the same rotation bands as axis orders 0-9,
                 // 20-29 and 30-35 respectively.
                 switch (axis.direction){
@@ -494,7 +495,7 @@ public abstract class ICAxisModel3D {
 						break;
                 }
                 break;
-            case 2:
+            case ICAxis.HIGH:
                 switch (axis.direction){
                     case 0:
                         if ( (axis.envGfx3D.rotation >= 0 && axis.envGfx3D.rotation < 90) || 
@@ -557,7 +558,7 @@ public abstract class ICAxisModel3D {
                 }
                 break;
             //--> nextTo
-            case 3:
+            case ICAxis.NEXTTOAXIS:
            		// This covers orders 4 and 5, which getExtentTickMark does not list. For those
            		// orders the labels add to the extent even though the ticks do not.
            		switch (axis.getAxisOrder()){
@@ -1732,20 +1733,20 @@ public abstract class ICAxisModel3D {
         sizeText.cy = g.getEnv2D().zoomValue(sizeText.cy);
         //--
         switch (axis.tickLabelPosition){
-            case 1:
+            case ICAxis.LOW:
                 switch (axis.direction){
                     default:
                         break;
                 }
                 break;
-            case 2:
+            case ICAxis.HIGH:
                 switch (axis.direction){
                     default:
                         break;
                 }
                 break;
             //--> nextTo
-            case 3:
+            case ICAxis.NEXTTOAXIS:
             	switch (axis.getAxisOrder()){	
                     case 0:
                     case 1:
@@ -1951,20 +1952,20 @@ public abstract class ICAxisModel3D {
         sizeText.cy = axis.getEnvGfx().zoomValue(sizeText.cy);
         //--
         switch (axis.tickLabelPosition){
-            case 1:
+            case ICAxis.LOW:
                 switch (axis.direction){
                     default:
                         break;
                 }
                 break;
-            case 2:
+            case ICAxis.HIGH:
                 switch (axis.direction){
                     default:
                         break;
                 }
                 break;
             //--> nextTo
-            case 3:
+            case ICAxis.NEXTTOAXIS:
             	switch (axis.getAxisOrder()){	
                     case 0:
                     case 1:
