@@ -1427,12 +1427,12 @@ public class CHTAxis extends ChartObject
 		pAxis.visibleGridMajor = false;
 		pAxis.visibleGridMinor = false;
 		pAxis.reversePlotOrder = false;
-		pAxis.tickMarkMajor = 2;	
-		pAxis.tickMarkMinor = 0;
+		pAxis.tickMarkMajor = CT_TICKMARK_OUTSIDE;	
+		pAxis.tickMarkMinor = CT_TICKMARK_NONE;
 		pAxis.tickMarkSpacing = 1;
 		pAxis.tickLabelSpacing = 1;
-		pAxis.tickLabelPosition = 3;
-		pAxis.crosses = 0;
+		pAxis.tickLabelPosition = CT_TICKLABEL_POSITION_NEXTTOAXIS;
+		pAxis.crosses = CT_AXIS_CROSSES_AUTOMATIC;
 		pAxis.direction = pDirection; 
 		pAxis.axesgroup = pAxesGroup;
 	}
@@ -1498,8 +1498,8 @@ public class CHTAxis extends ChartObject
 			chartLayer.groupChart.table.shapeTable.getVisible() &&
 			chartLayer.groupChart.table.isAttached() )
 		{
-			axis2D.tickMarkMinor = 0;
-			axis2D.tickMarkMajor = 0;
+			axis2D.tickMarkMinor = CT_TICKMARK_NONE;
+			axis2D.tickMarkMajor = CT_TICKMARK_NONE;
 		}
 		// 2DAchse nur paint
 		axis2D.paint( gfx,mode );
@@ -2054,7 +2054,7 @@ public class CHTAxis extends ChartObject
 		typeScale = pAxis.scaleType;									
 		setAxisModel();
 														
-		if( pAxis.crosses < 0 || pAxis.crosses > 3 )
+		if( pAxis.crosses < CT_AXIS_CROSSES_AUTOMATIC || pAxis.crosses > CT_AXIS_CROSSES_CUSTOM )
 			throw( new IllegalArgumentException( "ChartAxis.crosses : "+pAxis.crosses ) );
 		axis2D.crosses = pAxis.crosses;							
 
@@ -2175,12 +2175,12 @@ public class CHTAxis extends ChartObject
 		modelCat2D.setViewStartAt( pAxis.viewStartAtCategory -1 );
 
 
-		if( pAxis.tickMarkMajor < 0 || pAxis.tickMarkMajor > 3 )
+		if( pAxis.tickMarkMajor < CT_TICKMARK_NONE || pAxis.tickMarkMajor > CT_TICKMARK_CROSS )
 			throw( new IllegalArgumentException( "ChartAxis.tickMarkMajor : "+pAxis.tickMarkMajor ) );
 		axis2D.tickMarkMajor = pAxis.tickMarkMajor; 
 		axis3D.tickMarkMajor = pAxis.tickMarkMajor; 
 
-		if( pAxis.tickMarkMinor < 0 || pAxis.tickMarkMinor > 3 )
+		if( pAxis.tickMarkMinor < CT_TICKMARK_NONE || pAxis.tickMarkMinor > CT_TICKMARK_CROSS )
 			throw( new IllegalArgumentException( "ChartAxis.tickMarkMinor : "+pAxis.tickMarkMinor ) );
 		axis2D.tickMarkMinor = pAxis.tickMarkMinor; 
 		axis3D.tickMarkMinor = pAxis.tickMarkMinor; 
@@ -2190,7 +2190,7 @@ public class CHTAxis extends ChartObject
 		axis3D.tickMarkSpacing = pAxis.tickMarkSpacing;
 		axis3D.tickLabelSpacing = pAxis.tickLabelSpacing;
 
-		if( pAxis.tickLabelPosition < 0 || pAxis.tickLabelPosition > 3 )
+		if( pAxis.tickLabelPosition < CT_TICKLABEL_POSITION_NONE || pAxis.tickLabelPosition > CT_TICKLABEL_POSITION_NEXTTOAXIS )
 			throw( new IllegalArgumentException( "ChartAxis.tickLabelPosition : "+pAxis.tickLabelPosition ) );
 		axis2D.tickLabelPosition = pAxis.tickLabelPosition; 
 		axis3D.tickLabelPosition = pAxis.tickLabelPosition; 

@@ -544,9 +544,9 @@ public class CHTDataLabel extends ChartObject
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
-						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 10;
-						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 7;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
 							position = 10;
@@ -555,9 +555,9 @@ public class CHTDataLabel extends ChartObject
 					}
 					else
 					{
-						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 7;
-						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 10;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
 							position = 7;
@@ -572,9 +572,9 @@ public class CHTDataLabel extends ChartObject
 				{
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
-						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 0;
-						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 1;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
 							position = 0;
@@ -583,9 +583,9 @@ public class CHTDataLabel extends ChartObject
 					}
 					else
 					{
-						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 1;
-						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 0;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
 							position = 1;
@@ -602,9 +602,9 @@ public class CHTDataLabel extends ChartObject
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
-						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 10;
-						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 7;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
 							position = 7;
@@ -613,9 +613,9 @@ public class CHTDataLabel extends ChartObject
 					}
 					else
 					{
-						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 7;
-						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 10;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
 							position = 10;
@@ -630,9 +630,9 @@ public class CHTDataLabel extends ChartObject
 				{
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
-						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 0;
-						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 1;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
 							position = 1;
@@ -641,9 +641,9 @@ public class CHTDataLabel extends ChartObject
 					}
 					else
 					{
-						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 1;
-						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 0;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
 							position = 0;

@@ -758,14 +758,14 @@ public class CHTSeries extends ChartObject
 					ag.axes[1].border.stroke.colorIndex = ag.axes[0].border.stroke.colorIndexAutomatic;
 				}
 
-				ag.axes[0].setCrosses(0);
-				ag.axes[0].setMajorTickMark(2);
-				ag.axes[0].setMinorTickMark(0);
-				ag.axes[0].setTickLabelPosition(3);
-				ag.axes[1].setCrosses(0);
-				ag.axes[1].setMajorTickMark(2);
-				ag.axes[1].setMinorTickMark(0);
-				ag.axes[1].setTickLabelPosition(3);
+				ag.axes[0].setCrosses(CT_AXIS_CROSSES_AUTOMATIC);
+				ag.axes[0].setMajorTickMark(CT_TICKMARK_OUTSIDE);
+				ag.axes[0].setMinorTickMark(CT_TICKMARK_NONE);
+				ag.axes[0].setTickLabelPosition(CT_TICKLABEL_POSITION_NEXTTOAXIS);
+				ag.axes[1].setCrosses(CT_AXIS_CROSSES_AUTOMATIC);
+				ag.axes[1].setMajorTickMark(CT_TICKMARK_OUTSIDE);
+				ag.axes[1].setMinorTickMark(CT_TICKMARK_NONE);
+				ag.axes[1].setTickLabelPosition(CT_TICKLABEL_POSITION_NEXTTOAXIS);
 				ag.varyByCategories = false;
 				ICGroupMapMember grp = chart.groupAxis.getMember(charttype);
 				// Scroll bars are reset before the axis type changes. setAxisModel then rebuilds

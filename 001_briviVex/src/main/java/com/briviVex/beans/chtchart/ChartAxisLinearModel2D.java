@@ -21,7 +21,7 @@ class ChartAxisLinearModel2D extends ICAxisLinearModel2D implements CHTConstant
   // Paint the labels.
   public void paintLabel(ICGraphics g2D)
   {
-    if (axis.tickLabelPosition == 0)
+    if (axis.tickLabelPosition == CT_TICKLABEL_POSITION_NONE)
       return;
 
     if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV))
@@ -68,7 +68,7 @@ class ChartAxisLinearModel2D extends ICAxisLinearModel2D implements CHTConstant
   // Overwrite the method.
   public void paintTicksMajor(ICGraphics g2D)
   {
-    if (axis.tickMarkMajor == 0)
+    if (axis.tickMarkMajor == CT_TICKMARK_NONE)
       return;
 
     if (axis.direction == 0 && chart.axesGroups[axis.axesgroup].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV))

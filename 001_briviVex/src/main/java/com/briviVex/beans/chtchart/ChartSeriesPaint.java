@@ -194,7 +194,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 				axesgroup = series.chart.axesGroups[series.axesgroup];
 
 				axesgroup.axes[1].setHasMajorGridlines(false);
-				axesgroup.axes[1].setMajorTickMark(3);
+				axesgroup.axes[1].setMajorTickMark(CT_TICKMARK_CROSS);
 				axesgroup.hasUpDownBars = series.charttype == CT_STOCK_VOHLC;
 				axesgroup.hasHighLowLines = true;
 			}
@@ -277,10 +277,10 @@ abstract class ChartSeriesPaint implements CHTConstant
 
 		// Init Axes.
 		// Group specific.
-		axesgroup.axes[0].setTickLabelPosition(2);
+		axesgroup.axes[0].setTickLabelPosition(CT_TICKLABEL_POSITION_HIGH);
 		axesgroup.axes[0].setMajorUnitWidthIsAuto(true);
 		axesgroup.axes[0].setScaleType(2);
-		axesgroup.axes[1].setTickLabelPosition(1);
+		axesgroup.axes[1].setTickLabelPosition(CT_TICKLABEL_POSITION_LOW);
 		axesgroup.axes[1].setMajorUnitWidthIsAuto(true);
 		axesgroup.axes[1].setScaleType(2);
 	}
@@ -391,7 +391,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 		if (axesgroup.axes[0].getTickLabels().getOrientation() > CT_ORIENTATION_VERTICAL)
 			axesgroup.axes[0].getTickLabels().setOrientation(CT_ORIENTATION_AUTOMATIC);
 		axesgroup.axes[1].axis2D.plotRadar = true;
-		axesgroup.axes[1].setMajorTickMark(0);
+		axesgroup.axes[1].setMajorTickMark(CT_TICKMARK_NONE);
 		// Radar category axes are always placed between categories in both groups, whatever
 		// calcAxisChange is.
 		series.chart.axesGroups[0].axes[0].setAxisBetweenCategories(true);
@@ -417,8 +417,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 			// Group Specific.
 			axesgroup.axes[0].setHasMajorGridlines(false);
 			axesgroup.axes[0].setHasMinorGridlines(false);
-			axesgroup.axes[0].setMajorTickMark(3);
-			axesgroup.axes[0].setMinorTickMark(0);
+			axesgroup.axes[0].setMajorTickMark(CT_TICKMARK_CROSS);
+			axesgroup.axes[0].setMinorTickMark(CT_TICKMARK_NONE);
 		}
 		// These speedometer flags and the scale type are set on every call. The marker and tick
 		// settings above are only set when calcAxisChange is true.

@@ -257,7 +257,7 @@ public class ChartUtilities implements CHTConstant
 						// The secondary value axis loses its major gridlines whenever a series is
 						// moved there.
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if (!isSecondaryStackedType && !isSecondaryStacked100Type)
 							return 1 ;
 						return 2 ;
@@ -297,7 +297,7 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if	(!isSecondaryStacked100Type &&
 							!secondaryAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
 							!secondaryAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
@@ -337,7 +337,7 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if	(!isSecondaryStackedType &&
 							!secondaryAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
 							!secondaryAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
@@ -378,7 +378,7 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if (!isSecondaryStackedType && !isSecondaryStacked100Type)
 							return 1 ;
 						return 2 ;
@@ -407,7 +407,7 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if	(!isSecondaryStacked100Type &&
 							!secondaryAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
 							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
@@ -446,7 +446,7 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if	(!isSecondaryStackedType &&
 							!secondaryAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
 							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
@@ -555,13 +555,13 @@ public class ChartUtilities implements CHTConstant
 						chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setVisible(true) ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(true) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 					}
 					else
 					{
 						chart.series [series].axesgroup = 0 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 					}
 					return 1 ;
 				case CT_BUBBLE :
@@ -650,7 +650,7 @@ public class ChartUtilities implements CHTConstant
 						{
 							chart.series [series].axesgroup = 1 ;
 							secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-							secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+							secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 							return 1 ;
 						}
 						if (!isHorizontalMainGroup && !isHorizontalSecondaryGroup)
@@ -673,7 +673,7 @@ public class ChartUtilities implements CHTConstant
 						{
 							chart.series [series].axesgroup = 1 ;
 							secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-							secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+							secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 							return 1 ;
 						}
 						if (!isVerticalMainGroup && !isVerticalSecondaryGroup)

@@ -262,8 +262,8 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Radar")) ||
 				 mapMember.isMember(chart.groupCharttype.getGroupID("RadarFilled"))) {
 			if (chkOption1.isSelected())
-				axesGroup.axes[0].setTickLabelPosition(3);
-			else axesGroup.axes[0].setTickLabelPosition(0);
+				axesGroup.axes[0].setTickLabelPosition(CT_TICKLABEL_POSITION_NEXTTOAXIS);
+			else axesGroup.axes[0].setTickLabelPosition(CT_TICKLABEL_POSITION_NONE);
 			axesGroup.varyByCategories = chkOption2.isSelected();
 		}
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("3DColumn")) ||
@@ -494,7 +494,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Radar")) ||
 				 mapMember.isMember(chart.groupCharttype.getGroupID("RadarFilled"))) {
 			uiManager.apply(chkOption1, 22106);
-			if (axesGroup.axes[0].getTickLabelPosition() == 0)
+			if (axesGroup.axes[0].getTickLabelPosition() == CT_TICKLABEL_POSITION_NONE)
 				chkOption1.setSelected(false);
 			else chkOption1.setSelected(true);
 			uiManager.apply(chkOption2, 22013);

@@ -244,7 +244,7 @@ class PNLScaleLinLog extends ChartPanel
     chkUnitMinorAuto.setSelected(axisModel.getAutoScaleUnitMinor());
     // Crossing index 0 means the axis crosses automatically, so the box is ticked exactly when
     // crosses is 0.
-    chkCrossesAtAuto.setSelected(axis.crosses == 0);
+    chkCrossesAtAuto.setSelected(axis.crosses == CT_AXIS_CROSSES_AUTOMATIC);
     edtScaleMax.setValue(axisModel.getScaleMax());
     edtScaleMin.setValue(axisModel.getScaleMin());
     edtUnitMajor.setValue(axisModel.getUnitMajor());
@@ -295,7 +295,7 @@ class PNLScaleLinLog extends ChartPanel
     chkScaleMinAuto.setSelected(axisModel.getAutoScaleMin());
     chkUnitMajorAuto.setSelected(axisModel.getAutoScaleUnitMajor());
     chkUnitMinorAuto.setSelected(axisModel.getAutoScaleUnitMinor());
-    chkCrossesAtAuto.setSelected(axis.crosses == 0);
+    chkCrossesAtAuto.setSelected(axis.crosses == CT_AXIS_CROSSES_AUTOMATIC);
     edtScaleMax.setValue(axisModel.getScaleMax());
     edtScaleMin.setValue(axisModel.getScaleMin());
     edtUnitMajor.setValue(axisModel.getUnitMajor());

@@ -376,7 +376,7 @@ class PNLScaleTime extends ChartPanel
 		chkUnitMajorAuto.setSelected(axis.getMajorUnitIsAuto());
 		chkUnitMinorAuto.setSelected(axis.getMinorUnitIsAuto());
 		// Crosses mode 0 is shown as the auto box being checked.
-		chkCrossesAtAuto.setSelected(axis.getCrosses() == 0);
+		chkCrossesAtAuto.setSelected(axis.getCrosses() == CT_AXIS_CROSSES_AUTOMATIC);
 		datScaleMax.setMillis((long) axis.modelTime2D.getScaleMax());
 		datScaleMin.setMillis((long) axis.modelTime2D.getScaleMin());
 		// The category is selected before its format list is rebuilt, so the item events from the
