@@ -42,7 +42,7 @@ public class CHTChartButton extends ChartObject
       shapeButton = new ChartButton(
          chart.getShapeContainer(), chart.getShapeLayer(), chart, index
       );
-      position = 0;
+      position = CT_BUTTONPOSITION_TOPLEFT;
       // The default orientation is 2 and the default spacing is 200 in both directions.
       orientation = 2;
       spaceVertical = 200;

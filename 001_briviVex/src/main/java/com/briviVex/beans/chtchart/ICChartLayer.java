@@ -303,7 +303,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 	{
 		// first button
 		CHTChartButton aButton = new CHTChartButton(groupChart.shapeChart, 0);
-		aButton.position = 2;
+		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
 		aButton.border.stroke.style = 0;
 		aButton.interior.setToSEMBitmap(22044);
@@ -314,7 +314,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 
 		// second button
 		aButton = new CHTChartButton(groupChart.shapeChart, 1);
-		aButton.position = 2;
+		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
 		aButton.border.stroke.style = 0;
 		aButton.interior.setToSEMBitmap(22046);
@@ -325,7 +325,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 
 		// third button
 		aButton = new CHTChartButton(groupChart.shapeChart, 2);
-		aButton.position = 2;
+		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
 		aButton.border.stroke.style = 0;
 		aButton.interior.setToSEMBitmap(22045);
@@ -1273,15 +1273,15 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		// accumulate the extent of the side the button is placed on
 		switch (aChartButton.position)
 		{
-			case 0:
+			case CT_BUTTONPOSITION_TOPLEFT:
 				aPtrSizeSides[0].cx += aSize.cx;
 				aPtrSizeSides[0].cy = Math.max(aPtrSizeSides[0].cy, aSize.cy);
 				break;
-			case 1:
+			case CT_BUTTONPOSITION_TOPMIDDLE:
 				aPtrSizeSides[1].cx += aSize.cx;
 				aPtrSizeSides[1].cy = Math.max(aPtrSizeSides[1].cy, aSize.cy);
 				break;
-			case 2:
+			case CT_BUTTONPOSITION_TOPRIGHT:
 				if (aChartButton.orientation == 4)
 				{
 					aPtrSizeSides[2].cx = Math.max(aPtrSizeSides[2].cx, aSize.cx);
@@ -1293,23 +1293,23 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 					aPtrSizeSides[3].cy = Math.max(aPtrSizeSides[3].cy, aSize.cy);
 				}
 				break;
-			case 3:
+			case CT_BUTTONPOSITION_MIDDLELEFT:
 				aPtrSizeSides[4].cx = Math.max(aPtrSizeSides[4].cx, aSize.cx);
 				aPtrSizeSides[4].cy += aSize.cy;
 				break;
-			case 5:
+			case CT_BUTTONPOSITION_MIDDLERIGHT:
 				aPtrSizeSides[5].cx = Math.max(aPtrSizeSides[5].cx, aSize.cx);
 				aPtrSizeSides[5].cy += aSize.cy;
 				break;
-			case 6:
+			case CT_BUTTONPOSITION_BOTTOMLEFT:
 				aPtrSizeSides[6].cx += aSize.cx;
 				aPtrSizeSides[6].cy = Math.max(aPtrSizeSides[6].cy, aSize.cy);
 				break;
-			case 7:
+			case CT_BUTTONPOSITION_BOTTOMMIDDLE:
 				aPtrSizeSides[7].cx += aSize.cx;
 				aPtrSizeSides[7].cy = Math.max(aPtrSizeSides[7].cy, aSize.cy);
 				break;
-			case 8:
+			case CT_BUTTONPOSITION_BOTTOMRIGHT:
 				aPtrSizeSides[8].cx += aSize.cx;
 				aPtrSizeSides[8].cy = Math.max(aPtrSizeSides[8].cy, aSize.cy);
 				break;
@@ -1325,7 +1325,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 	{
 		switch (aChartButton.position)
 		{
-			case 0:
+			case CT_BUTTONPOSITION_TOPLEFT:
 				aChartButton.shapeButton.setShapeBounds(insArea.left + aPtrSizeInt[0].cx + aChartButton.spaceHorizontal,
 												  insArea.top + aPtrSizeInt[0].cy + aChartButton.spaceVertical,
 												  insArea.left + aPtrSizeInt[0].cx + aChartButton.spaceHorizontal + aSize.cx,
@@ -1333,7 +1333,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[0].cx += aSize.cx + aChartButton.spaceHorizontal * 2;
 				break;
 
-			case 1:
+			case CT_BUTTONPOSITION_TOPMIDDLE:
 				// A centered row starts half its total width left of center. Example: center 5000,
 				// total 900, start 4550 plus the offset so far.
 				aChartButton.shapeButton.setShapeBounds(insArea.getCenterX() - aPtrSizeExt[1].cx  / 2 + aPtrSizeInt[1].cx + aChartButton.spaceHorizontal,
@@ -1343,7 +1343,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[1].cx += aSize.cx + aChartButton.spaceHorizontal * 2;
 				break;
 
-			case 2:
+			case CT_BUTTONPOSITION_TOPRIGHT:
 				if (aChartButton.orientation == 4)
 				{
 					// Right-side buttons are placed leftwards from the right edge, or downwards
@@ -1364,7 +1364,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				}
 				break;
 
-			case 3:
+			case CT_BUTTONPOSITION_MIDDLELEFT:
 				aChartButton.shapeButton.setShapeBounds(insArea.left + aPtrSizeInt[4].cx + aChartButton.spaceHorizontal,
 						 	      			          insArea.getCenterY() - aPtrSizeExt[4].cy / 2 + aPtrSizeInt[4].cy + aChartButton.spaceVertical,
 						  	                          insArea.left + aPtrSizeInt[4].cx + aChartButton.spaceHorizontal + aSize.cx,
@@ -1372,7 +1372,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[4].cy += aSize.cy + aChartButton.spaceVertical * 2;
 				break;
 
-			case 5:
+			case CT_BUTTONPOSITION_MIDDLERIGHT:
 				aChartButton.shapeButton.setShapeBounds(insArea.right - aPtrSizeInt[5].cx - aChartButton.spaceHorizontal - aSize.cx,
 										       insArea.getCenterY() - aPtrSizeExt[5].cy / 2 + aPtrSizeInt[5].cy + aChartButton.spaceVertical,
 										       insArea.right - aPtrSizeInt[5].cx - aChartButton.spaceHorizontal,
@@ -1380,7 +1380,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[5].cy += aSize.cy + aChartButton.spaceVertical * 2;
 				break;
 
-			case 6:
+			case CT_BUTTONPOSITION_BOTTOMLEFT:
 				aChartButton.shapeButton.setShapeBounds(insArea.left + aPtrSizeInt[6].cx + aChartButton.spaceHorizontal,
 												 insArea.bottom - aPtrSizeInt[6].cy - aChartButton.spaceVertical - aSize.cy,
 												 insArea.left + aPtrSizeInt[6].cx + aChartButton.spaceHorizontal + aSize.cx,
@@ -1388,7 +1388,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[6].cx += aSize.cx + aChartButton.spaceHorizontal * 2;
 				break;
 
-			case 7:
+			case CT_BUTTONPOSITION_BOTTOMMIDDLE:
 				aChartButton.shapeButton.setShapeBounds(insArea.getCenterX() - aPtrSizeExt[7].cx / 2 + aChartButton.spaceHorizontal + aPtrSizeInt[7].cx,
 												 insArea.bottom - aPtrSizeInt[7].cy - aChartButton.spaceVertical - aSize.cy,
 												 insArea.getCenterX() - aPtrSizeExt[7].cx / 2 + aChartButton.spaceHorizontal + aPtrSizeInt[7].cx + aSize.cx,
@@ -1396,7 +1396,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[7].cx += aSize.cx + aChartButton.spaceHorizontal * 2;
 				break;
 
-			case 8:
+			case CT_BUTTONPOSITION_BOTTOMRIGHT:
 				aChartButton.shapeButton.setShapeBounds(insArea.right - aPtrSizeInt[8].cx - aChartButton.spaceHorizontal - aSize.cx,
 										       insArea.bottom - aPtrSizeInt[8].cy - aChartButton.spaceVertical - aSize.cy,
 										       insArea.right - aPtrSizeInt[8].cx - aChartButton.spaceHorizontal,
