@@ -11,11 +11,11 @@ public class JNetCommandScript extends JNetCommand {
 
 
   /**
-   * Creates an empty command script for the given graph type.
+   * Creates an empty command script with the given originator type.
    */
-  public JNetCommandScript(int graphTyp) {
+  public JNetCommandScript(int originator) {
     // Command type CMD_SCRIPT identifies a script.
-    super(CMD_SCRIPT, graphTyp, null);
+    super(CMD_SCRIPT, originator, null);
   }
 
 
