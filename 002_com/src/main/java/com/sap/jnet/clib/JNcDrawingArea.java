@@ -2175,8 +2175,8 @@ private Rectangle getVisRect(){
 								UDOMElement undoForDrop = createUndoRedoGraphPic(instance);
 								// Undoing the drop removes the new nodes by id. Redo re-inserts
 								// the saved DOM at the drop point.
-								JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 7, instance.getNodeIDs(), null);
-			    			win_.pushCommand(new JNetCommand(JNetCommand.NODE_ADD, 8, undoForDrop , ","+p.x+","+p.y, undoPlug));
+								JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, JNetCommand.Originator.UNDO, instance.getNodeIDs(), null);
+			    			win_.pushCommand(new JNetCommand(JNetCommand.NODE_ADD, JNetCommand.Originator.REDO, undoForDrop , ","+p.x+","+p.y, undoPlug));
 								return;
 	    					}
 		    	}
@@ -2243,12 +2243,12 @@ private Rectangle getVisRect(){
 					JNetGraphPic jngp = jnGraphPic_.createGraphPic(jnet_);
 					jngp.addLink(e, false, null);
 					UDOMElement whyGraph = createUndoRedoGraphPic(jngp);
-					redone = new JNetCommand(JNetCommand.NODE_ADD, 7, whyGraph, ",0,0");
+					redone = new JNetCommand(JNetCommand.NODE_ADD, JNetCommand.Originator.UNDO, whyGraph, ",0,0");
 					}
 				} else {
 					  JNetNodePic lastSelecteds[] = (JNetNodePic[])U.createArray(JNetNodePic.class, o);
 					UDOMElement whyGraph = createUndoRedoGraphPic(jnGraphPic_.subGraph(lastSelecteds, true));
-					redone = new JNetCommand(JNetCommand.NODE_ADD, 7, whyGraph, ",0,0");
+					redone = new JNetCommand(JNetCommand.NODE_ADD, JNetCommand.Originator.UNDO, whyGraph, ",0,0");
 				}
 			}
 		    for(int i=0; i<o.length; i++) {
@@ -2284,9 +2284,9 @@ public void actionPerformed(ActionEvent e) {
 		throw new IllegalArgumentException("Deprecated use of 'actionPerformed()'");
 		}
 	
-	// Popup items are tagged 3 and other sources 4. PASTE uses tag 3 to land at the menu
+	// Popup items are tagged MENU and other sources TOOLBAR. PASTE uses tag MENU to land at the menu
 	// position.
-	JNetCommand doIt = new JNetCommand(e.getActionCommand(), isPopupAction(e)?3:4, null);
+	JNetCommand doIt = new JNetCommand(e.getActionCommand(), isPopupAction(e)?JNetCommand.Originator.MENU:JNetCommand.Originator.TOOLBAR, null);
 	
 	if(source != null) {
 		switch(doIt.getIndex())
@@ -2415,7 +2415,7 @@ public boolean processCommand(JNetCommand jnCmd)
 			}
 		if(cmd.iCmd == JNetCommand.CUT) {
 		error = deleteObjects(JNetCommand.names[cmd.iCmd], cmd.gcs, 
-						undoCmd = new JNetCommand(cmd.iCmd, 7) );
+						undoCmd = new JNetCommand(cmd.iCmd, JNetCommand.Originator.UNDO) );
 		}
 	    success = true ;
 		}
@@ -2437,7 +2437,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		if(U.isString(jnCmd.getParms())) {
 			ptPaste_ = U.parsePoint(jnCmd.getParms(), ptPaste_);
 			} else
-		if(3 == /*popup*/jnCmd.getOriginatorType() ) {
+		if(JNetCommand.Originator.MENU == /*popup*/jnCmd.getOriginatorType() ) {
 			 ptPaste_ = ptMenu_;
 			 } else {
 		// ptMouse should be set by last mouse motion...
@@ -2459,8 +2459,8 @@ public boolean processCommand(JNetCommand jnCmd)
 				if(de == deClipBoard_) {
 				de  = createUndoRedoGraphPic(jngp);
 				  }
-				JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 8, jngp.getNodeIDs(), null);
-			undoCmd = new JNetCommand(JNetCommand.PASTE, 7, de, UG.unparsePoint(ptPaste_), undoPlug);
+				JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, JNetCommand.Originator.REDO, jngp.getNodeIDs(), null);
+			undoCmd = new JNetCommand(JNetCommand.PASTE, JNetCommand.Originator.UNDO, de, UG.unparsePoint(ptPaste_), undoPlug);
 			}
 	    success = true ;
 	    }
@@ -2468,7 +2468,7 @@ public boolean processCommand(JNetCommand jnCmd)
 	    case JNetCommand.DELETE:
 	    case JNetCommand.NODE_REMOVE:
 		error = deleteObjects(cmd.sCmd, cmd.gcs, 
-						undoCmd = new JNetCommand(cmd.iCmd, 7) );
+						undoCmd = new JNetCommand(cmd.iCmd, JNetCommand.Originator.UNDO) );
 	    success = true ;
 	    break;
 	    
@@ -2518,7 +2518,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		if(win_.getCommandState() == 0) {
 			String ids = JNetGraph.unParseGraphComponents(cmd.gcs);
 			if(win_.getCommandState() == 0) {
-			undoCmd = new JNetCommand(JNetCommand.COLLAPSE, 7, ids, null, new JNetCommand(JNetCommand.EXPAND, 8, ids, null));
+			undoCmd = new JNetCommand(JNetCommand.COLLAPSE, JNetCommand.Originator.UNDO, ids, null, new JNetCommand(JNetCommand.EXPAND, JNetCommand.Originator.REDO, ids, null));
 			}
 				}
 		success = true ;
@@ -2553,7 +2553,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		if(win_.getCommandState() == 0) {
 			if( -1 == expansionLevel )  {
 						String ids = JNetGraph.unParseGraphComponents(cmd.gcs);
-			undoCmd = new JNetCommand(JNetCommand.EXPAND, 7, ids, null, new JNetCommand(JNetCommand.COLLAPSE, 8, ids, null));
+			undoCmd = new JNetCommand(JNetCommand.EXPAND, JNetCommand.Originator.UNDO, ids, null, new JNetCommand(JNetCommand.COLLAPSE, JNetCommand.Originator.REDO, ids, null));
 			} else
 						win_.resetCommandStack();
 					}
@@ -2580,12 +2580,12 @@ public boolean processCommand(JNetCommand jnCmd)
 				win_.resetCommandStack();
 				} else {
 			String labels2[] = cmd.nd.getLabels();
-			JNetCommandScript undoRedo = new JNetCommandScript(7);
+			JNetCommandScript undoRedo = new JNetCommandScript(JNetCommand.Originator.UNDO);
 					for(int i=0; i < labels2.length; ++i) {
 				// One label-change command per changed label, so undo restores exactly those.
 				if( !U.equals(labels[i], labels2[i])) {
-    					undoRedo.addCommand( new JNetCommand( JNetCommand.SET_LABEL_TEXT, 8, cmd.nd.getID(), i+","+ labels2[i], 
-    					                    new JNetCommand(JNetCommand.SET_LABEL_TEXT, 7, cmd.nd.getID(), i+","+ labels[i] ) ) );
+    					undoRedo.addCommand( new JNetCommand( JNetCommand.SET_LABEL_TEXT, JNetCommand.Originator.REDO, cmd.nd.getID(), i+","+ labels2[i], 
+    					                    new JNetCommand(JNetCommand.SET_LABEL_TEXT, JNetCommand.Originator.UNDO, cmd.nd.getID(), i+","+ labels[i] ) ) );
     					}
 					}
 					undoCmd = undoRedo;
@@ -2621,8 +2621,8 @@ public boolean processCommand(JNetCommand jnCmd)
 			if(contentDom==null) {
 		contentDom = createUndoRedoGraphPic(jngp);
 				}
-			JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 7, jngp.getNodeIDs(), null);
-			undoCmd = new JNetCommand(JNetCommand.NODE_ADD, 8, contentDom, ","+x+","+y, undoPlug);
+			JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, JNetCommand.Originator.UNDO, jngp.getNodeIDs(), null);
+			undoCmd = new JNetCommand(JNetCommand.NODE_ADD, JNetCommand.Originator.REDO, contentDom, ","+x+","+y, undoPlug);
 			}
 		}
 	    else if(contentDom!=null) {
@@ -2684,8 +2684,8 @@ public boolean processCommand(JNetCommand jnCmd)
 				}
 				String ids = JNetGraph.unParseGraphComponents(cmd.gcs);
 
-				undoCmd = new JNetCommand( JNetCommand.NODE_SET_BOUNDS, 8, ids, curr, 
-								 new JNetCommand(JNetCommand.NODE_SET_BOUNDS, 7, ids, argBack) );
+				undoCmd = new JNetCommand( JNetCommand.NODE_SET_BOUNDS, JNetCommand.Originator.REDO, ids, curr, 
+								 new JNetCommand(JNetCommand.NODE_SET_BOUNDS, JNetCommand.Originator.UNDO, ids, argBack) );
 	    		}
 			}
 		break;
@@ -2724,8 +2724,8 @@ public boolean processCommand(JNetCommand jnCmd)
 					curParm+=","+e.getNodeTo().getID()+","+e.getTo().getIndex(); 
     		// An undo entry only if the link really changed.
     		if(win_.getCommandState() == 0 && !undoParm.equals(curParm)) {
-    			undoCmd = new JNetCommand( JNetCommand.NODE_SET_TARGET, 8, cmd.nd.getID(), curParm,
-    			                    new JNetCommand(JNetCommand.NODE_SET_TARGET, 7, cmd.nd.getID(), undoParm) );
+    			undoCmd = new JNetCommand( JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.REDO, cmd.nd.getID(), curParm,
+    			                    new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.UNDO, cmd.nd.getID(), undoParm) );
 				}
 			success = true ;
 			}
@@ -2752,7 +2752,7 @@ public boolean processCommand(JNetCommand jnCmd)
 			if(U.equals(tname,cmd.sCmd)) {
 				tname = "";
 				}
-			undoCmd = new JNetCommand(JNetCommand.EDGE_ADD, 8, cmd.nd.getID(), tname+","+jnep.getID()+","+plugIndex, new JNetCommand(JNetCommand.DELETE, 7, jnep.getID(), null));
+			undoCmd = new JNetCommand(JNetCommand.EDGE_ADD, JNetCommand.Originator.REDO, cmd.nd.getID(), tname+","+jnep.getID()+","+plugIndex, new JNetCommand(JNetCommand.DELETE, JNetCommand.Originator.UNDO, jnep.getID(), null));
 			}
 	    
 	    selMan_.setSelected(null);
@@ -2772,7 +2772,7 @@ public boolean processCommand(JNetCommand jnCmd)
 		cmd.gcs = new JNetEdgePic[1];
 		cmd.gcs[0] = cmd.eg = elem[elem.length-1]; // last edge of the node
 	    	}
-		undoCmd = new JNetCommand(JNetCommand.DELETE, 7);
+		undoCmd = new JNetCommand(JNetCommand.DELETE, JNetCommand.Originator.UNDO);
 		error = deleteObjects(cmd.sCmd, cmd.gcs, undoCmd);
 		if(error!=null) {
 		undoCmd = null;
@@ -2784,7 +2784,7 @@ public boolean processCommand(JNetCommand jnCmd)
 	    {
 		JNetNodeIOPic socket = cmd.nd.createSocket(-1);
 		if(win_.getCommandState() == 0 && socket!=null) {
-		undoCmd = new JNetCommand(JNetCommand.SOCKET_ADD, 8, cmd.nd.getID(), null, new JNetCommand(JNetCommand.SOCKET_REMOVE, 7, cmd.nd.getID(), null));
+		undoCmd = new JNetCommand(JNetCommand.SOCKET_ADD, JNetCommand.Originator.REDO, cmd.nd.getID(), null, new JNetCommand(JNetCommand.SOCKET_REMOVE, JNetCommand.Originator.UNDO, cmd.nd.getID(), null));
 		}
 		success = true ;
 	    }
@@ -2794,7 +2794,7 @@ public boolean processCommand(JNetCommand jnCmd)
 	    try {
 	        cmd.nd.removeSocket();
 				if(win_.getCommandState() == 0 ) {
-			undoCmd = new JNetCommand(JNetCommand.SOCKET_REMOVE, 8, cmd.nd.getID(), null, new JNetCommand(JNetCommand.SOCKET_ADD, 7, cmd.nd.getID(), null));
+			undoCmd = new JNetCommand(JNetCommand.SOCKET_REMOVE, JNetCommand.Originator.REDO, cmd.nd.getID(), null, new JNetCommand(JNetCommand.SOCKET_ADD, JNetCommand.Originator.UNDO, cmd.nd.getID(), null));
 			}
 		success = true ;
 		} catch (JNetException e) {
@@ -2812,15 +2812,15 @@ public boolean processCommand(JNetCommand jnCmd)
 			 	win_.resetCommandStack();
 			 } else {
 				String labels2[] = cmd.eg.getLabels();
-				JNetCommandScript new_multi = new JNetCommandScript( 7 );
+				JNetCommandScript new_multi = new JNetCommandScript( JNetCommand.Originator.UNDO );
 				for(int i=0; i < labels2.length; ++i) {
 					if(!U.equals(labels[i], labels2[i])) {
-						new_multi.addCommand( new JNetCommand( JNetCommand.SET_LABEL_TEXT, 8, cmd.eg.getID(), i+","+ labels2[i], 
-						                     new JNetCommand(JNetCommand.SET_LABEL_TEXT, 7, cmd.eg.getID(), i+","+ labels[i] ) ) );
+						new_multi.addCommand( new JNetCommand( JNetCommand.SET_LABEL_TEXT, JNetCommand.Originator.REDO, cmd.eg.getID(), i+","+ labels2[i], 
+						                     new JNetCommand(JNetCommand.SET_LABEL_TEXT, JNetCommand.Originator.UNDO, cmd.eg.getID(), i+","+ labels[i] ) ) );
       					}
 					}
 				if(!oldType.equals(cmd.eg.getType(false).tname)) {
-	     			new_multi.addCommand(new JNetCommand(JNetCommand.EDGE_SET_TYPE, 8, cmd.eg.getID(), cmd.eg.getType(false).tname, new JNetCommand(JNetCommand.EDGE_SET_TYPE, 7, cmd.eg.getID(), oldType)));
+	     			new_multi.addCommand(new JNetCommand(JNetCommand.EDGE_SET_TYPE, JNetCommand.Originator.REDO, cmd.eg.getID(), cmd.eg.getType(false).tname, new JNetCommand(JNetCommand.EDGE_SET_TYPE, JNetCommand.Originator.UNDO, cmd.eg.getID(), oldType)));
 				}
 				undoCmd = new_multi;
 			   }
@@ -2840,8 +2840,8 @@ public boolean processCommand(JNetCommand jnCmd)
 		cmd.eg.setType(et);
 		    	
 			if(win_.getCommandState() == 0 )  {
-			undoCmd = new JNetCommand(JNetCommand.EDGE_SET_TYPE, 7, cmd.eg.getID(), newtype, 
-								 new JNetCommand(JNetCommand.EDGE_SET_TYPE, 7, cmd.eg.getID(), oldType));
+			undoCmd = new JNetCommand(JNetCommand.EDGE_SET_TYPE, JNetCommand.Originator.UNDO, cmd.eg.getID(), newtype, 
+								 new JNetCommand(JNetCommand.EDGE_SET_TYPE, JNetCommand.Originator.UNDO, cmd.eg.getID(), oldType));
 			}
 			if(!oldType.equals(cmd.eg.getType(false).tname)) {
 			eventHappened(new JNetGraphChangeEvent(jnet_, JNetGraphChangeEvent.EDGE_PROPS_CHANGED, jnGraphPic_, cmd.eg));
@@ -2868,8 +2868,8 @@ public boolean processCommand(JNetCommand jnCmd)
     				curParm+=","+cmd.eg.getNodeTo().getID()+","+cmd.eg.getTo().getIndex();
     			String redoParm = curParm+","+INDEX_EDGE_IN_PLUG+"="+cmd.eg.getIndexInPlug();
     			if(!undoParm.equals(redoParm)) {
-    				JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_TARGET, 7, nodeFrom.getID(), undoParm);
-    				undoCmd = new JNetCommand(JNetCommand.NODE_SET_TARGET, 8, nodeFrom.getID(), redoParm, fwd);
+    				JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.UNDO, nodeFrom.getID(), undoParm);
+    				undoCmd = new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.REDO, nodeFrom.getID(), redoParm, fwd);
     				}
     			}
 			success = true ;
@@ -2930,8 +2930,8 @@ public boolean processCommand(JNetCommand jnCmd)
 				}
 
 			if(win_.getCommandState() == 0 ) {
-    				undoCmd = new JNetCommand(JNetCommand.SET_LABEL_TEXT, 8, sIdStem, jnCmd.getParms(), 
-    				                         new JNetCommand(JNetCommand.SET_LABEL_TEXT, 7, sIdStem, (i+","+oldVal)));
+    				undoCmd = new JNetCommand(JNetCommand.SET_LABEL_TEXT, JNetCommand.Originator.REDO, sIdStem, jnCmd.getParms(), 
+    				                         new JNetCommand(JNetCommand.SET_LABEL_TEXT, JNetCommand.Originator.UNDO, sIdStem, (i+","+oldVal)));
 				}
 			success = true ;
     		}
@@ -3450,8 +3450,8 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 			newULPos = ""+(newULPosition.x - oldBds.x)+","+(newULPosition.y - oldBds.y);
 	    	}
     	    
-          	JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_BOUNDS, 7, stemID, oldULPosition);
-			drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.NODE_SET_BOUNDS, 8, stemID, newULPos,fwd) );
+          	JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_BOUNDS, JNetCommand.Originator.UNDO, stemID, oldULPosition);
+			drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.NODE_SET_BOUNDS, JNetCommand.Originator.REDO, stemID, newULPos,fwd) );
 			}
 			if(type==2) {
 					drawingArea.jnGraphPic_.setMoveGroup(null, null);
@@ -3668,8 +3668,8 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 		if(drSelected_!=null) {	
 			JNetEdgePic e1 = (JNetEdgePic)drSelected_;
 			e1.setID(null);
-	    	JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 7, e1.getID(), null);
-			drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.EDGE_ADD, 8, e1.getNodeFrom().getID(), ","+e1.getID(), undoPlug));			
+	    	JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, JNetCommand.Originator.UNDO, e1.getID(), null);
+			drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.EDGE_ADD, JNetCommand.Originator.REDO, e1.getNodeFrom().getID(), ","+e1.getID(), undoPlug));			
 			}
 		}
        	if(drSelected_!=null) {    
@@ -3708,8 +3708,8 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 				drSelected_ = e1;
 				csrDrag_ = e1.getDraggingCursor((short)0, null);
 				e1.setID(null);
-	    		JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, 7, e1.getID(), null);
-				drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.EDGE_ADD, 8, e1.getNodeFrom().getID(), ","+e1.getID(), undoPlug));
+	    		JNetCommand  undoPlug  = new JNetCommand(JNetCommand.DELETE, JNetCommand.Originator.UNDO, e1.getID(), null);
+				drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.EDGE_ADD, JNetCommand.Originator.REDO, e1.getNodeFrom().getID(), ","+e1.getID(), undoPlug));
 		        } 
 		    }
 			// then decide if it now is ready for drag
@@ -4013,8 +4013,8 @@ private static class DaMouseListener extends MouseInputAdapter implements MouseW
 				JNetNodePic node = (JNetNodePic)(e1.getNodeFrom());
 				String toString = drawingArea.getChangeLinkParamString( e1, success);	
 				if(!fromString.equals(toString)) {
-					JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_TARGET, 7, node.getID(), fromString);
-					drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.NODE_SET_TARGET, 8, node.getID(), toString, fwd));
+					JNetCommand fwd = new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.UNDO, node.getID(), fromString);
+					drawingArea.win_.pushCommand(new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.REDO, node.getID(), toString, fwd));
 		    		}
 				}
 			}
