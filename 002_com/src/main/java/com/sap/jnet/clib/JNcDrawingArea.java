@@ -2322,11 +2322,11 @@ public boolean processCommand(JNetCommand jnCmd)
 		return false;
 		}
    
-	// Command classes 2 and up need selecting rights, 4 and up layout rights, and 5 and up edit
-	// rights. Commands that opt out through testEditMode pass regardless.
-	if( (   ( !isSelectable_ && JNetCommand.getCommandClass(cmd.iCmd) >= 2) 
-         || (!isLayoutable_  && JNetCommand.getCommandClass(cmd.iCmd) >= 4 )
-         || (!isEditable_    && JNetCommand.getCommandClass(cmd.iCmd) >= 5 )
+	// Command classes CC_SELECTION and up need selecting rights, CC_LAYOUT and up layout rights,
+	// and CC_STRUCTURE and up edit rights. Commands that opt out through testEditMode pass regardless.
+	if( (   ( !isSelectable_ && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_SELECTION) 
+         || (!isLayoutable_  && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_LAYOUT )
+         || (!isEditable_    && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_STRUCTURE )
         )
         && jnCmd.testEditMode()
        ) {

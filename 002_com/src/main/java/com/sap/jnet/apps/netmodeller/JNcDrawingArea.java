@@ -372,11 +372,12 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
         return false;
       }
     }
-    // Command classes rise with the right needed: selectable allows 2 and up, layoutable 4 and up,
-    // editable 5 and up. Refusal happens only when the command asks for the edit-mode test.
-    if ((!isSelectable_ && JNetCommand.getCommandClass(cmd.iCmd) >= 2)
-          || (!isLayoutable_ && JNetCommand.getCommandClass(cmd.iCmd) >= 4)
-          || (!isEditable_ && JNetCommand.getCommandClass(cmd.iCmd) >= 5)) {
+    // Command classes rise with the right needed: selectable allows CC_SELECTION and up,
+    // layoutable CC_LAYOUT and up, editable CC_STRUCTURE and up. Refusal happens only when the
+    // command asks for the edit-mode test.
+    if ((!isSelectable_ && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_SELECTION)
+          || (!isLayoutable_ && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_LAYOUT)
+          || (!isEditable_ && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_STRUCTURE)) {
       if (aCmd.testEditMode()) {
         aCmd.setError(new JNetError(jnet_, 40));
         return false;
