@@ -1085,7 +1085,7 @@ public class JNcAppWindow
         if (!U.isNonEmptyArray(nodes)) {
             return f.getLastError();
         }
-        JNetCommand command = new JNetCommand(f.getAction(), 9, nodes, null);
+        JNetCommand command = new JNetCommand(f.getAction(), JNetCommand.Originator.COMMAND, nodes, null);
         command.setOriginator(originator);
         jnet_.processCommand(command, null);
         status = command.getError();
@@ -1990,7 +1990,7 @@ public class JNcAppWindow
                 throw new IllegalArgumentException("Deprecated use of 'actionPerformed()'");
             }
         }
-        JNetCommand command = new JNetCommand(e.getActionCommand(), 4, null);
+        JNetCommand command = new JNetCommand(e.getActionCommand(), JNetCommand.Originator.TOOLBAR, null);
         if (command == null) {
             return;
         }
@@ -2840,7 +2840,7 @@ public class JNcAppWindow
         public void keyPressed(KeyEvent ev) {
             final int cmd = JNetCommand.getCommandForKeyEvent(jnAw.cmds_, ev);
             if (cmd != -1) {
-                jnAw.jnet_.processCommand(new JNetCommand(cmd, 2), null);
+                jnAw.jnet_.processCommand(new JNetCommand(cmd, JNetCommand.Originator.KEYBOARD), null);
             }
         }
     }

@@ -90,15 +90,15 @@ extends AbstractAction
         break;
 
       case '\030':
-        window.jnet_.processCommand(new JNetCommand(JNetCommand.ZOOM_IN, 9), null);
+        window.jnet_.processCommand(new JNetCommand(JNetCommand.ZOOM_IN, JNetCommand.Originator.COMMAND), null);
         break;
 
       case '\031':
-        window.jnet_.processCommand(new JNetCommand(JNetCommand.ZOOM_OUT, 9), null);
+        window.jnet_.processCommand(new JNetCommand(JNetCommand.ZOOM_OUT, JNetCommand.Originator.COMMAND), null);
         break;
 
       case '\020':
-        window.jnet_.processCommand(new JNetCommand(JNetCommand.PRINT_PREVIEW, 9), null);
+        window.jnet_.processCommand(new JNetCommand(JNetCommand.PRINT_PREVIEW, JNetCommand.Originator.COMMAND), null);
         break;
 
       // Reload: takes the next name from the list in parameter 69. The list is read as separated

@@ -288,9 +288,9 @@ implements JNetConstants, java.awt.event.ActionListener
       JNetCommand command = jnet_.getCurrentCommand();
       if (command != null)
       {
-        // Modality is turned off for good once a command of originator type 5 shows the dialog; it
-        // is not turned back on.
-        if (command.getOriginatorType() == 5) {
+        // Modality is turned off for good once a command of originator type EXTERNAL shows the
+        // dialog; it is not turned back on.
+        if (command.getOriginatorType() == JNetCommand.Originator.EXTERNAL) {
           setModal(false);
         }
       }
