@@ -347,7 +347,7 @@ private void initJNetApplet()
 			if (U.isString(loadID))
 			{
 				String cmd = "LOADGUID";
-				JNetCommand processor = new JNetCommand(JNetCommand.LOADGUID,0,loadID);
+				JNetCommand processor = new JNetCommand(JNetCommand.LOADGUID,JNetCommand.Originator.UNDEFINED,loadID);
 				cfg_.processCommand(processor);
 			}
 		}
@@ -561,7 +561,7 @@ public String setInputStream(final InputStream is, final String streamName)
 		return ex.getMessage();
 	} else {
 		// Create run command 
-		final JNetCommand cmd = new JNetCommand(JNetCommand.LOADSTREAM,0,new Object[] {is,streamName},null);
+		final JNetCommand cmd = new JNetCommand(JNetCommand.LOADSTREAM,JNetCommand.Originator.UNDEFINED,new Object[] {is,streamName},null);
 		// on the AWT thread process directly, otherwise asynchronously
 		if (EventQueue.isDispatchThread()) {
 			try {

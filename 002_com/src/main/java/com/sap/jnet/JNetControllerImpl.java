@@ -392,7 +392,7 @@ implements
 				String guid = cfg_.getParam(JNet.Params.LOADGUID);
 				if (U.isString(guid)) {
 					String cmd = "LOADGUID";
-					JNetCommand jnCmd = new JNetCommand(JNetCommand.LOADGUID, 0, guid);
+					JNetCommand jnCmd = new JNetCommand(JNetCommand.LOADGUID, JNetCommand.Originator.UNDEFINED, guid);
 					cfg_.processCommand(jnCmd);
 				}
 			}
@@ -526,7 +526,7 @@ implements
 			return formatReply(new JNetError(cfg_, 28));
 
 		final JNetCommand
-								  c = new JNetCommand(command, 5, param, data);
+								  c = new JNetCommand(command, JNetCommand.Originator.EXTERNAL, param, data);
 		int
 								  cmd = c.getIndex();
 
@@ -740,7 +740,7 @@ implements
 		if (doCmd && win != null) {
 			JNet net = (JNet)htTargets_.get(targetID);
 			if (net != null)
-				net.processCommand(new JNetCommand(JNetCommand.EXIT, 0), null);
+				net.processCommand(new JNetCommand(JNetCommand.EXIT, JNetCommand.Originator.UNDEFINED), null);
 
 			if (win.equals(activeWin_))
 				activeWin_ = getAppWinForID("AppWin0");
