@@ -349,8 +349,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
 	  }
 	  // compute additional parameter in case of context menu:
 	  String aCommand = aCmd.getName();
-	  // Only originator type 3 gets the menu coordinates, for example "&X=120&Y=45".
-	  if (aCmd.getOriginatorType() == 3
+	  // Only originator type MENU gets the menu coordinates, for example "&X=120&Y=45".
+	  if (aCmd.getOriginatorType() == JNetCommand.Originator.MENU
 		  && ptMenu_ != null) {
 		aCommand += "&X=" + ptMenu_.x;
 		aCommand += "&Y=" + ptMenu_.y;
@@ -430,10 +430,10 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
             // register an undo command for the link change
             if (win_.getCommandState() == 0
       	          && !oldParam.equals(newParam)) {
-      	        JNetCommand undoCmd = new JNetCommand(JNetCommand.NODE_SET_TARGET, 8,
+      	        JNetCommand undoCmd = new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.REDO,
       	        		cmd.nd.getID(),
      			        newParam,
-                        new JNetCommand(JNetCommand.NODE_SET_TARGET, 7, cmd.nd.getID(), oldParam));
+                        new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.UNDO, cmd.nd.getID(), oldParam));
       	        win_.pushCommand(undoCmd);
             }
 	        repaint();

@@ -188,7 +188,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
         node = (ViewNode) portDummy.getNode();
       // A link command is sent only when the active port is a plug of a node.
       if (node != null)
-        super.processCommand(new JNetCommand(JNetCommand.EDGE_ADD, 9, 
+        super.processCommand(new JNetCommand(JNetCommand.EDGE_ADD, JNetCommand.Originator.COMMAND, 
                                              node.getID(), ",," + portDummy.getIndex()));
       return true;
 
