@@ -717,7 +717,7 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow implements Clon
 
             	  // Preview saves first by sending a command back through this method. If saving
             	  // reports an error, the preview is not started.
-            	  JNetCommand cmdSave = new JNetCommand (7, JNetCommand.Originator.UNDEFINED, null);
+            	  JNetCommand cmdSave = new JNetCommand (JNetCommand.SAVE, JNetCommand.Originator.UNDEFINED, null);
                   boolean b = this.processCommand (cmdSave);
                   
                   if (cmdSave.getError () != null) return b;

@@ -29,13 +29,13 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea
       com.sap.jnet.clib.JNcDrawingArea.Command cmd = new com.sap.jnet.clib.JNcDrawingArea.Command (command);
       if ("EDGE_ADD_REQUIRED".equals (cmd.sCmd))
       {
-         // Both commands become command 41 on the same node and differ only in link type.
-         command = new JNetCommand (41, command, 
+         // Both commands become EDGE_ADD on the same node and differ only in link type.
+         command = new JNetCommand (JNetCommand.EDGE_ADD, command, 
                                     cmd.nd.getID(), "SLM.Link.solid");
       }
       else if ("EDGE_ADD_RECOMMENDED".equals (cmd.sCmd))
       {
-         command = new JNetCommand (41, command, 
+         command = new JNetCommand (JNetCommand.EDGE_ADD, command, 
                                     cmd.nd.getID(), "SLM.Link.dotted");
       }
             
