@@ -135,24 +135,24 @@ class JNetAppletTest {
         assertEquals(1, g.getNumLinks());
 
         // add a node of the node type, and a link from it to b
-        run(net, new JNetCommand(JNetCommand.NODE_ADD, 0, "NODE,300,40"));
+        run(net, new JNetCommand(JNetCommand.NODE_ADD, JNetCommand.Originator.UNDEFINED, "NODE,300,40"));
         assertEquals(3, g.getNumNodes());
         JNetNodePic c = null;
         for (JNetNode n : g.getNodes()) {
             if (n != null && !"a".equals(n.getID()) && !"b".equals(n.getID())) c = (JNetNodePic) n;
         }
-        run(net, new JNetCommand(JNetCommand.EDGE_ADD, 0, c.getID(), ""));
-        run(net, new JNetCommand(JNetCommand.NODE_SET_TARGET, 0, c.getID(), "0,b,0"));
+        run(net, new JNetCommand(JNetCommand.EDGE_ADD, JNetCommand.Originator.UNDEFINED, c.getID(), ""));
+        run(net, new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.UNDEFINED, c.getID(), "0,b,0"));
         assertEquals(2, g.getNumLinks());
 
         // edit a label and a position
-        run(net, new JNetCommand(JNetCommand.SET_LABEL_TEXT, 0, (String) null, "a,0,Gamma"));
+        run(net, new JNetCommand(JNetCommand.SET_LABEL_TEXT, JNetCommand.Originator.UNDEFINED, (String) null, "a,0,Gamma"));
         assertEquals("Gamma", ((JNetNodePic) g.getNodeFromID("a")).getLabels()[0]);
-        run(net, new JNetCommand(JNetCommand.NODE_SET_BOUNDS, 0, c.getID(), "200,40"));
+        run(net, new JNetCommand(JNetCommand.NODE_SET_BOUNDS, JNetCommand.Originator.UNDEFINED, c.getID(), "200,40"));
         assertEquals(200, c.getPos().x);
 
         // find through the find dialog
-        SwingUtilities.invokeLater(() -> net.processCommand(new JNetCommand(JNetCommand.FIND, 0), null));
+        SwingUtilities.invokeLater(() -> net.processCommand(new JNetCommand(JNetCommand.FIND, JNetCommand.Originator.UNDEFINED), null));
         JNcFindDialog find = (JNcFindDialog) waitForWindow(JNcFindDialog.class);
         SwingUtilities.invokeAndWait(() -> {
             ((JComboBox<?>) find(find.getContentPane(), JComboBox.class, null)).getEditor().setItem("Beta");
@@ -162,19 +162,19 @@ class JNetAppletTest {
 
         // lay out
         Point before = ((JNetNodePic) g.getNodeFromID("b")).getPos();
-        run(net, new JNetCommand(JNetCommand.LAYOUT, 0, "HIERARCHIC"));
+        run(net, new JNetCommand(JNetCommand.LAYOUT, JNetCommand.Originator.UNDEFINED, "HIERARCHIC"));
         assertTrue(!before.equals(((JNetNodePic) g.getNodeFromID("b")).getPos()), "laid out");
         Point laidOut = ((JNetNodePic) g.getNodeFromID("b")).getPos();
 
         // delete the link and the node
-        run(net, new JNetCommand(JNetCommand.EDGE_REMOVE, 0, c.getID(), null));
+        run(net, new JNetCommand(JNetCommand.EDGE_REMOVE, JNetCommand.Originator.UNDEFINED, c.getID(), null));
         assertEquals(1, g.getNumLinks());
-        run(net, new JNetCommand(JNetCommand.NODE_REMOVE, 0, c.getID(), null));
+        run(net, new JNetCommand(JNetCommand.NODE_REMOVE, JNetCommand.Originator.UNDEFINED, c.getID(), null));
         assertEquals(2, g.getNumNodes());
 
         // save, and read the saved file again
         File saved = new File(data.getParentFile(), "saved.xml");
-        run(net, new JNetCommand(JNetCommand.SAVE_AS, 0, saved.getPath()));
+        run(net, new JNetCommand(JNetCommand.SAVE_AS, JNetCommand.Originator.UNDEFINED, saved.getPath()));
         JNetData again = new JNetData(net, true);
         assertNull(again.load(saved.getPath()));
         JNetGraphPic g2 = again.getGraph();
@@ -189,7 +189,7 @@ class JNetAppletTest {
         JNet net = open(write("graph.xml", GRAPH));
         JNetGraphPic g = graph(net);
         Point before = ((JNetNodePic) g.getNodeFromID("b")).getPos();
-        run(net, new JNetCommand(JNetCommand.LAYOUT, 0));
+        run(net, new JNetCommand(JNetCommand.LAYOUT, JNetCommand.Originator.UNDEFINED));
         assertNotEquals(before, ((JNetNodePic) g.getNodeFromID("b")).getPos());
     }
 
@@ -197,10 +197,10 @@ class JNetAppletTest {
     void aNodeWithEdgesIsDeletedWithThemAndUndoRestoresBoth() throws Exception {
         JNet net = open(write("graph.xml", GRAPH));
         JNetGraphPic g = graph(net);
-        run(net, new JNetCommand(JNetCommand.NODE_REMOVE, 0, "b", null));
+        run(net, new JNetCommand(JNetCommand.NODE_REMOVE, JNetCommand.Originator.UNDEFINED, "b", null));
         assertEquals(1, g.getNumNodes());
         assertEquals(0, g.getNumLinks());
-        run(net, new JNetCommand(JNetCommand.UNDO, 0));
+        run(net, new JNetCommand(JNetCommand.UNDO, JNetCommand.Originator.UNDEFINED));
         assertEquals(2, g.getNumNodes());
         assertEquals(1, g.getNumLinks());
     }
@@ -220,10 +220,10 @@ class JNetAppletTest {
         File gml = write("g.gml", "graph [ node [ id 1 label \"n1\" ] node [ id 2 label \"n2\" ] edge [ source 1 target 2 ] ]");
         JNet net = open(gml);
         File saved = new File(gml.getParentFile(), "g.xml");
-        run(net, new JNetCommand(JNetCommand.SAVE_AS, 0, saved.getPath()));
-        run(net, new JNetCommand(JNetCommand.OPEN, 0, saved.getPath()));
+        run(net, new JNetCommand(JNetCommand.SAVE_AS, JNetCommand.Originator.UNDEFINED, saved.getPath()));
+        run(net, new JNetCommand(JNetCommand.OPEN, JNetCommand.Originator.UNDEFINED, saved.getPath()));
         assertEquals("n1", ((JNetNodePic) graph(net).getNodeFromID("1")).getLabels()[0]);
-        run(net, new JNetCommand(JNetCommand.OPEN, 0, gml.getPath()));
+        run(net, new JNetCommand(JNetCommand.OPEN, JNetCommand.Originator.UNDEFINED, gml.getPath()));
         assertEquals(2, graph(net).getNumNodes());
         assertEquals(1, graph(net).getNumLinks());
     }
