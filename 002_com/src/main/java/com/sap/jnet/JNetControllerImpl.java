@@ -281,7 +281,7 @@ implements
 		Container
 								  contentPane = null;
 		if (replaceRoot) {
-			Component comp = (Component)((JNetConfiguration)net).getRootWindow();
+			Component comp = ((JNetConfiguration)net).getRootWindow();
 			if (comp != null) {
 				contentPane = comp.getParent();
 				contentPane.remove(comp);
@@ -324,17 +324,17 @@ implements
 		}
 
 		// The look and feel is applied only when parameter 32 is set, using parameters 31 and 32.
-		if (cfg_.isParamSet(32)) {
-			cfg_.setLookAndFeel(cfg_.getParam(31), cfg_.getParam(32));
+		if (cfg_.isParamSet(JNet.Params.LOOK_AND_FEEL)) {
+			cfg_.setLookAndFeel(cfg_.getParam(JNet.Params.LOOK_AND_FEEL_CLASS), cfg_.getParam(JNet.Params.LOOK_AND_FEEL));
 		}
 
-		registerEvents("JavaScript", cfg_.getParam(26));
-		registerEvents("Java", cfg_.getParam(27));
-		registerEvents("HTTP", cfg_.getParam(28));
+		registerEvents("JavaScript", cfg_.getParam(JNet.Params.JS_EVENTS));
+		registerEvents("Java", cfg_.getParam(JNet.Params.JAVA_EVENTS));
+		registerEvents("HTTP", cfg_.getParam(JNet.Params.HTTP_EVENTS));
 
 		// Beans keep an event queue whose mode matches the current one. All other instances always
 		// rebuild it.
-		setEventQ(cfg_.getParamInt(61), !cfg_.isBean());
+		setEventQ(cfg_.getParamInt(JNet.Params.EVENT_QING), !cfg_.isBean());
 
 
 		try {
@@ -350,19 +350,19 @@ implements
 			cfg_.typeRep_.fromDOMElement(root.getChild("TypeRepository"));
 
 			// Load data into model.
-			String s = cfg_.getParam(14);
+			String s = cfg_.getParam(JNet.Params.DATA);
 
 			// When no model is given, it can come from the user properties if parameter 42 allows
 			// that.
-			if (!U.isString(s) && cfg_.getParamBoolean(42))
+			if (!U.isString(s) && cfg_.getParamBoolean(JNet.Params.APP_LOAD_LAST))
 				s = cfg_.getUserProperties().getProperty(JNet.Props.names[0]);
 
 			JNetError err;
 			JNcAppWindow win = null;
 
 			// An applet with a start frame opens its model in a new frame.
-			if (isApplet_ && cfg_.isParamSet(25)) {
-				this.newFrame("AppWin0", s, cfg_.getParam(25));
+			if (isApplet_ && cfg_.isParamSet(JNet.Params.FRAME)) {
+				this.newFrame("AppWin0", s, cfg_.getParam(JNet.Params.FRAME));
 			} // applet with startFrame
 			else {
 				JNetData data = new JNetData(cfg_, true);
@@ -389,15 +389,15 @@ implements
 			// With no model source, a GUID in parameter 19 is loaded through command index 4
 			// instead.
 			if (!U.isString(s)) {
-				String guid = cfg_.getParam(19);
+				String guid = cfg_.getParam(JNet.Params.LOADGUID);
 				if (U.isString(guid)) {
 					String cmd = "LOADGUID";
-					JNetCommand jnCmd = new JNetCommand(4, 0, guid);
+					JNetCommand jnCmd = new JNetCommand(JNetCommand.LOADGUID, JNetCommand.Originator.UNDEFINED, guid);
 					cfg_.processCommand(jnCmd);
 				}
 			}
 
-			if (cfg_.getParamBoolean(20))
+			if (cfg_.getParamBoolean(JNet.Params.STOREINITIALDATA))
 				win.saveModel();
 
 		} catch (Exception e) {
@@ -507,9 +507,9 @@ implements
 		if (cfg_.getTraceLevel() > 1) {
 			Date now = new Date();
 			String s = param;
-			// Only for the command at JNetCommand.names[3], and below trace level 4, is the traced
+			// Only for the LOADDATA command, and below trace level 4, is the traced
 			// parameter cut to its first 256 characters.
-			if (command != null && JNetCommand.names[3].equals(command) && cfg_.getTraceLevel() < 4 && s.length() > 256)
+			if (command != null && JNetCommand.names[JNetCommand.LOADDATA].equals(command) && cfg_.getTraceLevel() < 4 && s.length() > 256)
 				s = param.substring(0, 256)+"...";
 			UTrace.out.println(": ["+now.getTime()+"] processCommand("+id+","+command+","+s+","+internal+"); busy="+processorBusy_);
 			UTrace.out.println(":JNET:"+cfg_);
@@ -520,20 +520,20 @@ implements
 			return formatReply(new JNetError(cfg_, 29));
 
 		// processorBusy_ is true only while a command runs inside net.processCommand. While it is
-		// set, every command except the one at JNetCommand.names[69] is turned away with error 28
+		// set, every command except ENABLE is turned away with error 28
 		// rather than being queued.
-		if (processorBusy_ && !JNetCommand.names[69].equals(command))
+		if (processorBusy_ && !JNetCommand.names[JNetCommand.ENABLE].equals(command))
 			return formatReply(new JNetError(cfg_, 28));
 
 		final JNetCommand
-								  c = new JNetCommand(command, 5, param, data);
+								  c = new JNetCommand(command, JNetCommand.Originator.EXTERNAL, param, data);
 		int
 								  cmd = c.getIndex();
 
-		// Index 18 takes param as "file,width,height". For example "a.xml,800,600" gives startFile
+		// NEWFRAME takes param as "file,width,height". For example "a.xml,800,600" gives startFile
 		// "a.xml" and size "800,600". With fewer than three tokens, size stays null and newFrame
 		// falls back to the configured frame size.
-		if (cmd == 18) {
+		if (cmd == JNetCommand.NEWFRAME) {
 			String[] args = U.tokenizeString(param, ",");
 			param = null;
 			String size = null;
@@ -544,7 +544,7 @@ implements
 			}
 			return newFrame(id, param, size);
 		} else
-		if (cmd == 17) {
+		if (cmd == JNetCommand.EXIT) {
 			destroy();
 			return formatReply(null);
 		}
@@ -569,9 +569,9 @@ implements
 		if (!jnc.isEnabled())
 			return formatReply(new JNetError(net, 31, command));
 
-		// Index 16 closes the target on the calling thread and never goes through the AWT hand-off
+		// CLOSE closes the target on the calling thread and never goes through the AWT hand-off
 		// below.
-		if (jnc.getIndex() == 16) {
+		if (jnc.getIndex() == JNetCommand.CLOSE) {
 			// Close the target directly on the calling thread.
 			closeModel(id, true);
 			return formatReply(null);
@@ -612,7 +612,7 @@ implements
 		if (!c.isDone()) {
 			synchronized(this) {
 				// Command timeout handling.
-				int timeOut = cfg_.getParamInt(56);
+				int timeOut = cfg_.getParamInt(JNet.Params.TIMEOUT_WAIT_COMMAND_RESULT);
 				if (timeOut > 0) {
 					try {
 						long end = System.currentTimeMillis() + timeOut*1000L;
@@ -740,7 +740,7 @@ implements
 		if (doCmd && win != null) {
 			JNet net = (JNet)htTargets_.get(targetID);
 			if (net != null)
-				net.processCommand(new JNetCommand(17, 0), null);
+				net.processCommand(new JNetCommand(JNetCommand.EXIT, JNetCommand.Originator.UNDEFINED), null);
 
 			if (win.equals(activeWin_))
 				activeWin_ = getAppWinForID("AppWin0");
@@ -847,7 +847,7 @@ implements
 
 		JFrame newFrame = new JNetFrame(null, getAppWinForID(targetID), false);
 
-		int[] iSize = U.parseIntArray(newCfg.getParam(25), ",");
+		int[] iSize = U.parseIntArray(newCfg.getParam(JNet.Params.FRAME), ",");
 		try {
 			iSize = U.parseIntArray(startFrame, iSize, 0);
 		} catch (Exception e) {
@@ -888,8 +888,8 @@ implements
 		newCfg.setRootWindow(newWin);
 		// The new window starts at the size of the root window it was copied from.
 		newWin.setPreferredSize(origWin.getSize());
-		// Hide command 19 in the copied configuration.
-		newCfg.getCommands()[19].setVisible(false);
+		// Hide SWITCH_FRAME in the copied configuration.
+		newCfg.getCommands()[JNetCommand.SWITCH_FRAME].setVisible(false);
 
 		JFrame newFrame = new JNetFrame(null, newWin, false);
 
@@ -903,7 +903,7 @@ implements
 
 		newFrame.setVisible(true);
 
-		this.dispatchEvent(newCfg, new JNetEvent(newCfg, 203, pic));
+		this.dispatchEvent(newCfg, new JNetEvent(newCfg, JNetEvent.MODEL_EXTRACTED, pic));
 
 		// Keep track of how many graphs have been created.
 		cntNew_++;
@@ -946,7 +946,7 @@ implements
 
 		// The handler name falls back to parameter 24 of the event's JNet only while no handler
 		// has been set.
-		if (jsEventHandler_ == null) jsEventHandler_ = net.getParam(24);
+		if (jsEventHandler_ == null) jsEventHandler_ = net.getParam(JNet.Params.JS_EVENT_HANDLER);
 		if (jsEventHandler_ == null) return null;
 
 		String s = "Error in call to JS.call('jnetEvent')";
@@ -955,7 +955,7 @@ implements
 			String[] args = getEventAsStrings(e);
 			s = (String)jsWin_.call(jsEventHandler_, args);
 
-			if (!jsInitiated_ && e.getID() == 100) {
+			if (!jsInitiated_ && e.getID() == JNetEvent.JNET_INITIALIZED) {
 				jsInitiated_ = true;
 			}
 		} catch (Error ex) {
@@ -1242,7 +1242,7 @@ implements
 
 			// To prevent future activation, add the MODEL_DIRTY message to the table, then
 			// create the event itself.
-			e = new JNetEvent(net, 204);
+			e = new JNetEvent(net, JNetEvent.MODEL_DIRTY);
 			htDirtyEvents_.put("MODEL_DIRTY", this);
       }
 
@@ -1258,7 +1258,7 @@ implements
 				// When parameter 61 is above 2, the controller locks itself after each Java
 				// listener call. Later events then stay queued until something calls
 				// setLocked(false).
-				if (eventQ_ != null && net.getParamInt(61) > 2) setLocked(true);
+				if (eventQ_ != null && net.getParamInt(JNet.Params.EVENT_QING) > 2) setLocked(true);
 				if (net.getTraceLevel() > 2) {
 					UTrace.out.println("<<3<<["+iInstance_+"] "+e+", Th="+Thread.currentThread().getName());
 					UTrace.out.println(":JNET:"+net+" (cfg="+cfg_+")");
@@ -1267,7 +1267,7 @@ implements
 		}
 
 		// JavaScript delivery is skipped whenever parameter 36 is set, whatever is registered.
-		if (!cfg_.isParamSet(36) && htEventsJS_ != null && (htEventsJS_.containsKey(EVENT_ALL_EVENTS) || htEventsJS_.containsKey(eventID))) {
+		if (!cfg_.isParamSet(JNet.Params.NO_JS) && htEventsJS_ != null && (htEventsJS_.containsKey(EVENT_ALL_EVENTS) || htEventsJS_.containsKey(eventID))) {
 			dispatchEventJS(e);
 		}
 
@@ -1324,7 +1324,7 @@ implements
 	{
 
 		if (cfg_ != null) {
-			JNetApplet applet = (JNetApplet)cfg_.getApplet();
+			JNetApplet applet = cfg_.getApplet();
 			if (applet != null)
 				return applet.getEventAsStrings(e);
 		}

@@ -396,116 +396,116 @@ public class CHTDataLabel extends ChartObject
 	{
 		switch (charttype)
 		{
-			case 0:
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
-			case 80:
-			case 81:
-			case 82:
-			case 120:
-			case 121:
-			case 122:
-			case 123:
-			case 124:
-			case 125:
-			case 126:
-			case 130:
-			case 131:
-			case 132:
-			case 133:
-			case 134:
-			case 135:
-			case 136:
-			case 140:
-			case 141:
-			case 142:
-			case 143:
-			case 144:
-			case 145:
-			case 146:
-			case 200:
-			case 201:
-			case 202:
-			case 203:
+			case CT_COLUMN_CLUSTERED:
+			case CT_COLUMN_STACKED:
+			case CT_COLUMN_STACKED100:
+			case CT_3DCOLUMN_CLUSTERED:
+			case CT_3DCOLUMN_STACKED:
+			case CT_3DCOLUMN_STACKED100:
+			case CT_3DCOLUMN:
+			case CT_3DCYLINDER:
+			case CT_3DPYRAMID:
+			case CT_BAR_CLUSTERED:
+			case CT_BAR_STACKED:
+			case CT_BAR_STACKED100:
+			case CT_3DBAR_CLUSTERED:
+			case CT_3DBAR_STACKED:
+			case CT_3DBAR_STACKED100:
+			case CT_RADAR:
+			case CT_RADAR_MARKERS:
+			case CT_RADAR_FILLED:
+			case CT_CYLINDER_CLUSTERED:
+			case CT_CYLINDER_STACKED:
+			case CT_CYLINDER_STACKED100:
+			case CT_BARCYLINDER_CLUSTERED:
+			case CT_BARCYLINDER_STACKED:
+			case CT_BARCYLINDER_STACKED100:
+			case CT_CYLINDER:
+			case CT_CONE_CLUSTERED:
+			case CT_CONE_STACKED:
+			case CT_CONE_STACKED100:
+			case CT_BARCONE_CLUSTERED:
+			case CT_BARCONE_STACKED:
+			case CT_BARCONE_STACKED100:
+			case CT_CONE:
+			case CT_PYRAMID_CLUSTERED:
+			case CT_PYRAMID_STACKED:
+			case CT_PYRAMID_STACKED100:
+			case CT_BARPYRAMID_CLUSTERED:
+			case CT_BARPYRAMID_STACKED:
+			case CT_BARPYRAMID_STACKED100:
+			case CT_PYRAMID:
+			case CT_MULTICOLOR_COLUMN_ALL:
+			case CT_MULTICOLOR_COLUMN_LAST:
+			case CT_MULTICOLOR_BAR_ALL:
+			case CT_MULTICOLOR_BAR_LAST:
 				if ((position != 9) && (position != 6) && (position != 3) && (position != 5))
 				{
 					position = 9;
 				}
 				break;
-			case 20:
-			case 21:
-			case 22:
-			case 23:
-			case 24:
-			case 25:
-			case 26:
-			case 30:
-			case 31:
-			case 32:
-			case 33:
-			case 34:
-			case 35:
-			case 50:
-			case 51:
-			case 52:
-			case 53:
-			case 54:
-			case 90:
-			case 91:
-			case 92:
-			case 93:
-			case 94:
-			case 95:
-			case 150:
-			case 151:
-			case 152:
-			case 153:
-			case 160:
-			case 161:
-			case 170:
-			case 171:
-			case 172:
-			case 173:
+			case CT_LINE:
+			case CT_LINE_STACKED:
+			case CT_LINE_STACKED100:
+			case CT_LINE_MARKERS:
+			case CT_LINE_MARKERS_STACKED:
+			case CT_LINE_MARKERS_STACKED100:
+			case CT_3DLINE:
+			case CT_PROFILE:
+			case CT_PROFILE_STACKED:
+			case CT_PROFILE_STACKED100:
+			case CT_PROFILE_MARKERS:
+			case CT_PROFILE_MARKERS_STACKED:
+			case CT_PROFILE_MARKERS_STACKED100:
+			case CT_XYSCATTER:
+			case CT_XYSCATTER_LINES:
+			case CT_XYSCATTER_LINES_NOMARKERS:
+			case CT_XYSCATTER_SMOOTH:
+			case CT_XYSCATTER_SMOOTH_NOMARKERS:
+			case CT_BUBBLE:
+			case CT_BUBBLE_3DEFFECT:
+			case CT_PORTFOLIO_LEFTBOTTOM:
+			case CT_PORTFOLIO_RIGHTTOP:
+			case CT_PORTFOLIO_RIGHTBOTTOM:
+			case CT_PORTFOLIO_LEFTOTP:
+			case CT_MILESTONE_TRIANGLE:
+			case CT_MILESTONE_TRIANGLE_MARKERS:
+			case CT_MILESTONE:
+			case CT_MILESTONE_MARKERS:
+			case CT_STEP_LINE:
+			case CT_STEP_AREA:
+			case CT_HISTOGRAMM_BY_VALUE:
+			case CT_HISTOGRAMM_BY_VALUESTDDEV:
+			case CT_HISTOGRAMM_BY_RECT:
+			case CT_HISTOGRAMM_BY_RECTSTDDEV:
 				if ((position != 0) && (position != 1) && (position != 3) && (position != 10) && (position != 7))
 				{
 					position = 0;
 				}
 				break;
-			case 40:
-			case 41:
-			case 42:
-			case 43:
-			case 44:
-			case 45:
-			case 46:
-			case 47:
+			case CT_PIE:
+			case CT_PIE_EXPLODED:
+			case CT_PIE_OF_PIE:
+			case CT_BAR_OF_PIE:
+			case CT_3DPIE:
+			case CT_3DPIE_EXPLODED:
+			case CT_PIE_TILED:
+			case CT_3DPIE_TILED:
 				if ((position != 9) && (position != 6) && (position != 3) && (position != 2))
 				{
 					position = 2;
 				}
 				break;
-			case 60:
-			case 61:
-			case 62:
-			case 63:
-			case 64:
-			case 65:
+			case CT_AREA:
+			case CT_AREA_STACKED:
+			case CT_AREA_STACKED100:
+			case CT_3DAREA:
+			case CT_3DAREA_STACKED:
+			case CT_3DAREA_STACKED100:
 				position = 1;
 				break;
-			case 70:
-			case 71:
+			case CT_DOUGHNUT:
+			case CT_DOUGHNUT_EXPLODED:
 				position = 3;
 				break;
 			default:
@@ -522,12 +522,12 @@ public class CHTDataLabel extends ChartObject
 
 		int position = this.position;
 		
-		if (isChartTypeOf(100, 103))
+		if (isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 		{
 			// always placed right of the point
 			position = 10;
 		}
-		else if (isChartTypeOf(80, 82))
+		else if (isChartTypeOf(CT_RADAR, CT_RADAR_FILLED))
 		{
 			// always centered
 			position = 3;
@@ -540,13 +540,13 @@ public class CHTDataLabel extends ChartObject
 			// and pick 0 or 1.
 			if (position == 9)
 			{
-				if (isChartTypeOf(13, 15) || isChartTypeOf(10, 12) || isChartTypeOf(202, 203))
+				if (isChartTypeOf(CT_3DBAR_CLUSTERED, CT_3DBAR_STACKED100) || isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) || isChartTypeOf(CT_MULTICOLOR_BAR_ALL, CT_MULTICOLOR_BAR_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
-						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 10;
-						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 7;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
 							position = 10;
@@ -555,9 +555,9 @@ public class CHTDataLabel extends ChartObject
 					}
 					else
 					{
-						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 7;
-						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 10;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
 							position = 7;
@@ -566,15 +566,15 @@ public class CHTDataLabel extends ChartObject
 					}
 				}
 				
-				if (isChartTypeOf(3, 8) || isChartTypeOf(26) || isChartTypeOf(63, 65) || isChartTypeOf(120, 126)
-				|| isChartTypeOf(130, 136) || isChartTypeOf(140, 146) || isChartTypeOf(0, 2)
-				|| isChartTypeOf(200, 201))
+				if (isChartTypeOf(CT_3DCOLUMN_CLUSTERED, CT_3DPYRAMID) || isChartTypeOf(CT_3DLINE) || isChartTypeOf(CT_3DAREA, CT_3DAREA_STACKED100) || isChartTypeOf(CT_CYLINDER_CLUSTERED, CT_CYLINDER)
+				|| isChartTypeOf(CT_CONE_CLUSTERED, CT_CONE) || isChartTypeOf(CT_PYRAMID_CLUSTERED, CT_PYRAMID) || isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100)
+				|| isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_COLUMN_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
-						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 0;
-						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 1;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
 							position = 0;
@@ -583,9 +583,9 @@ public class CHTDataLabel extends ChartObject
 					}
 					else
 					{
-						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 1;
-						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 0;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
 							position = 1;
@@ -598,13 +598,13 @@ public class CHTDataLabel extends ChartObject
 			// lands on the opposite side.
 			if (position == 6)
 			{
-				if (isChartTypeOf(13, 15) || isChartTypeOf(10, 12) || isChartTypeOf(202, 203))
+				if (isChartTypeOf(CT_3DBAR_CLUSTERED, CT_3DBAR_STACKED100) || isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) || isChartTypeOf(CT_MULTICOLOR_BAR_ALL, CT_MULTICOLOR_BAR_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
-						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 10;
-						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 7;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
 							position = 7;
@@ -613,9 +613,9 @@ public class CHTDataLabel extends ChartObject
 					}
 					else
 					{
-						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 7;
-						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 10;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
 							position = 10;
@@ -624,15 +624,15 @@ public class CHTDataLabel extends ChartObject
 					}
 				}
 				
-				if (isChartTypeOf(3, 8) || isChartTypeOf(26) || isChartTypeOf(63, 65) || isChartTypeOf(120, 126)
-				|| isChartTypeOf(130, 136) || isChartTypeOf(140, 146) || isChartTypeOf(0, 2)
-				|| isChartTypeOf(200, 201))
+				if (isChartTypeOf(CT_3DCOLUMN_CLUSTERED, CT_3DPYRAMID) || isChartTypeOf(CT_3DLINE) || isChartTypeOf(CT_3DAREA, CT_3DAREA_STACKED100) || isChartTypeOf(CT_CYLINDER_CLUSTERED, CT_CYLINDER)
+				|| isChartTypeOf(CT_CONE_CLUSTERED, CT_CONE) || isChartTypeOf(CT_PYRAMID_CLUSTERED, CT_PYRAMID) || isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100)
+				|| isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_COLUMN_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
-						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 0;
-						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 1;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
 							position = 1;
@@ -641,9 +641,9 @@ public class CHTDataLabel extends ChartObject
 					}
 					else
 					{
-						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 2)
+						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
 							position = 1;
-						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == 1)
+						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
 							position = 0;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
 							position = 0;
@@ -699,7 +699,7 @@ public class CHTDataLabel extends ChartObject
 			{	
 				// Positions 2, 6 and 9 change bounds only for types 40..43 and 70..71; for all
 				// other types the normalised input bounds are returned unchanged.
-				if (isChartTypeOf(40, 43) || isChartTypeOf(70, 71))
+				if (isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 				{
 					if (barOfBarOfPie)
 					{
@@ -734,7 +734,7 @@ public class CHTDataLabel extends ChartObject
 			}
 			case 3:
 			{
-				if (!barOfBarOfPie && (isChartTypeOf(40, 43) || isChartTypeOf(70, 71)))
+				if (!barOfBarOfPie && (isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)))
 				{
 					bounds.left = left - extent.cx / 2;
 					bounds.top = top - extent.cy / 2;
@@ -753,7 +753,7 @@ public class CHTDataLabel extends ChartObject
 			}
 			case 5:
 			{
-				if (isChartTypeOf(0, 2))
+				if (isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
@@ -887,7 +887,7 @@ public class CHTDataLabel extends ChartObject
            	case 1:
             case 6:
             {
-                if (series.isChartTypeOf(170, 173))
+                if (series.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV))
                 {
                     // For chart types 170..173 the label shows the histogram class count at index,
                     // in cell mode 2, so the text format applies.
@@ -895,7 +895,7 @@ public class CHTDataLabel extends ChartObject
                 }
                 else
                 {
-                    if (pieOfPiece && series.isChartTypeOf(42, 43))
+                    if (pieOfPiece && series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
                         cell.set(chart.axesGroups[series.axesgroup].valueSumsPieOf.getAt(series.index));
                     else {
                         if (type == 6)
@@ -919,10 +919,10 @@ public class CHTDataLabel extends ChartObject
                         
                         // Show X value in front of the value
                         if(showValueXY && (
-                            (series.isChartTypeOf(50, 54)) ||
-                            (series.isChartTypeOf(90, 91)) ||
-                            (series.isChartTypeOf(150, 153)) ||
-                            (series.isChartTypeOf(160, 161))))
+                            (series.isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS)) ||
+                            (series.isChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT)) ||
+                            (series.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS)) ||
+                            (series.isChartTypeOf(CT_STEP_LINE, CT_STEP_AREA))))
                         {
                             cell.set(series.getCellX(index));
                             
@@ -948,7 +948,7 @@ public class CHTDataLabel extends ChartObject
 			{
 				if (type == 3 || type == 4)
 				{
-					if (pieOfPiece && series.isChartTypeOf(42, 43))
+					if (pieOfPiece && series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
 						temp = temp + "Weitere";
 					else
 					{
@@ -1038,7 +1038,7 @@ public class CHTDataLabel extends ChartObject
 		if (pCD.position<0 || pCD.position>11)
 			throw new IllegalArgumentException("ChartDataLabel.position : " + pCD.position);
 		position = pCD.position;
-		if (pCD.orientation<1 || pCD.orientation>4)
+		if (pCD.orientation<CT_ORIENTATION_DOWNWARD || pCD.orientation>CT_ORIENTATION_VERTICAL)
 			throw new IllegalArgumentException("ChartDataLabel.orientation : " + pCD.orientation);
         
 		icLabel.setOrientation(pCD.orientation);

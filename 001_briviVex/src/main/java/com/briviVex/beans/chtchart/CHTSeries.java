@@ -442,7 +442,7 @@ public class CHTSeries extends ChartObject
 
 	public Rectangle getDataRange()
 	{
-		return (Rectangle) new Rectangle(0, 0, 0, 0);
+		return new Rectangle(0, 0, 0, 0);
 	}
 
 	public void setDataRange(Rectangle dataRange)
@@ -451,7 +451,7 @@ public class CHTSeries extends ChartObject
 
 	public Rectangle getLabelRange()
 	{
-		return (Rectangle) new Rectangle(0, 0, 0, 0);
+		return new Rectangle(0, 0, 0, 0);
 	}
 
 	public void setLabelRange(Rectangle labelRange)
@@ -538,7 +538,7 @@ public class CHTSeries extends ChartObject
 		// Returns null for indices at or past the count, and callers must allow for that.
 		if(index >= valueRanges.getCount())
 			return null;
-		return (CHTSeriesValueRange)valueRanges.item(index);
+		return valueRanges.item(index);
 	}
 
 	public CHTSeriesValueRanges getValueRanges()
@@ -568,7 +568,7 @@ public class CHTSeries extends ChartObject
 		marker.type = -1;
 		marker.autoType = index % 9;
 		marker.paint.set(seriesColorOffset);
-		((ICMarker2D)marker).stroke.set(seriesColorOffset);
+		marker.stroke.set(seriesColorOffset);
 		// The pointer style cycles through 21 automatic styles by series index.
 		pointer.styleAutomatic = index % 21;
 		pointer.border.stroke.set(-1, seriesColorOffset);
@@ -577,7 +577,7 @@ public class CHTSeries extends ChartObject
 		pointer.marker.type = -1;
 		pointer.marker.autoType = 7;
 		pointer.marker.paint.set(-1, seriesColorOffset);
-		((ICMarker2D)pointer.marker).stroke.set(-1, seriesColorOffset);
+		pointer.marker.stroke.set(-1, seriesColorOffset);
 		// The label defaults depend on the current chart type, so this must run after charttype is
 		// set.
 		dataLabel.init(chart, this.charttype);
@@ -689,21 +689,21 @@ public class CHTSeries extends ChartObject
 		CHTAxesGroup ag = chart.axesGroups[axesgroup];
 		ICGroupMapMember oldGroup = chart.groupCharttype.getMember(charttype);
 		ICGroupMapMember newGroup = chart.groupCharttype.getMember(chartType);
-		boolean oldIsPie = this.isChartTypeOf(42, 43);
-		boolean oldIsRangeType = this.isChartTypeOf(100, 103);
-		boolean oldIsRangeTypeUpDown = this.isChartTypeOf(100, 103);
-		boolean oldIsQuadrant = chart.axesGroups[0].hasChartTypeOf(190, 193) || chart.axesGroups[0].hasChartTypeOf(92, 95);
-		boolean oldIsSurface = this.isChartTypeOf(112, 113) && chartType != 112 && chartType != 113;
-		boolean oldIsRangeTypeBorder = this.isChartTypeOf(100, 103);
-		boolean oldIsBorderAuto = charttype == 50 || chart.axesGroups[0].hasChartTypeOf(190, 193);
+		boolean oldIsPie = this.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE);
+		boolean oldIsRangeType = this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC);
+		boolean oldIsRangeTypeUpDown = this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC);
+		boolean oldIsQuadrant = chart.axesGroups[0].hasChartTypeOf(CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP) || chart.axesGroups[0].hasChartTypeOf(CT_PORTFOLIO_LEFTBOTTOM, CT_PORTFOLIO_LEFTOTP);
+		boolean oldIsSurface = this.isChartTypeOf(CT_SURFACE_TOPVIEW, CT_SURFACE_TOPVIEW_WIREFRAME) && chartType != CT_SURFACE_TOPVIEW && chartType != CT_SURFACE_TOPVIEW_WIREFRAME;
+		boolean oldIsRangeTypeBorder = this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC);
+		boolean oldIsBorderAuto = charttype == CT_XYSCATTER || chart.axesGroups[0].hasChartTypeOf(CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP);
 		boolean isBorderAuto = false;
 		// Everything after this point reads the new chart type.
 		charttype = chartType;
 		// Line-like types draw their border in the series colour rather than a neutral default.
 		// Types 102 and 103 do so only for series other than the first.
-		boolean newCurves = this.isChartTypeOf(20, 25) || this.isChartTypeOf(30, 35) || this.isChartTypeOf(50, 54) || this.isChartTypeOf(80, 81) 
-				|| this.isChartTypeOf(150, 153) || this.isChartTypeOf(160, 161) || this.isChartTypeOf(190, 193)
-				|| (charttype == 102 || charttype == 103) && index != 0 || charttype == 100 || charttype == 101;
+		boolean newCurves = this.isChartTypeOf(CT_LINE, CT_LINE_MARKERS_STACKED100) || this.isChartTypeOf(CT_PROFILE, CT_PROFILE_MARKERS_STACKED100) || this.isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) || this.isChartTypeOf(CT_RADAR, CT_RADAR_MARKERS) 
+				|| this.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) || this.isChartTypeOf(CT_STEP_LINE, CT_STEP_AREA) || this.isChartTypeOf(CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP)
+				|| (charttype == CT_STOCK_OHLC || charttype == CT_STOCK_VOHLC) && index != 0 || charttype == CT_STOCK_HLC || charttype == CT_STOCK_VHLC;
 		boolean newIs3D = chart.axesGroups[0].has3DChartType();
 
 		// If either type has no group entry, nothing is changed except charttype.
@@ -723,7 +723,7 @@ public class CHTSeries extends ChartObject
 					}
 			}
 			// Only types 150 and 151 use a triangular plot.
-			boolean newIs2D = this.isChartTypeOf(150, 151);
+			boolean newIs2D = this.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_TRIANGLE_MARKERS);
 			ag.axes[0].axis2D.plotRadar = ag.axes[0].axis2D.plotSpeedometer = false;
 			ag.axes[1].axis2D.plotRadar = ag.axes[1].axis2D.plotSpeedometer = false;
 			ag.axes[0].axis2D.plotTriangular = newIs2D;
@@ -736,9 +736,9 @@ public class CHTSeries extends ChartObject
 				{
 					// These families take an automatic (-2) border and fill on the plot area. All
 					// others get border colour -1 only.
-					boolean newIsStockGroup = newIs3D || chart.axesGroups[0].hasChartTypeOf(80, 82) || chart.axesGroups[1].hasChartTypeOf(80, 82);
-					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(40, 46) || chart.axesGroups[1].hasChartTypeOf(40, 46);
-					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(70, 71) || chart.axesGroups[1].hasChartTypeOf(70, 71);
+					boolean newIsStockGroup = newIs3D || chart.axesGroups[0].hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED) || chart.axesGroups[1].hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED);
+					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(CT_PIE, CT_PIE_TILED) || chart.axesGroups[1].hasChartTypeOf(CT_PIE, CT_PIE_TILED);
+					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED) || chart.axesGroups[1].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 					if(newIsStockGroup)
 					{
 						chartLayer.groupChart.plotArea.border.stroke.colorIndex = -2;
@@ -748,24 +748,24 @@ public class CHTSeries extends ChartObject
 						chartLayer.groupChart.plotArea.border.stroke.colorIndex = -1;
 				}
 
-				if(this.isChartTypeOf(180, 183))
+				if(this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 				{
-					// Orientations above 4 are replaced by 0 for types 180 to 183.
-					if(ag.axes[1].tickLabels.icLabel.getOrientation() > 4)
-						ag.axes[1].tickLabels.icLabel.setOrientation(0);
+					// Diagonal orientations (above VERTICAL) become AUTOMATIC for speedometer types.
+					if(ag.axes[1].tickLabels.icLabel.getOrientation() > CT_ORIENTATION_VERTICAL)
+						ag.axes[1].tickLabels.icLabel.setOrientation(CT_ORIENTATION_AUTOMATIC);
 					ag.axes[1].border.stroke.weight = -1;
 					ag.axes[1].border.stroke.weightCustom = 100;
 					ag.axes[1].border.stroke.colorIndex = ag.axes[0].border.stroke.colorIndexAutomatic;
 				}
 
-				ag.axes[0].setCrosses(0);
-				ag.axes[0].setMajorTickMark(2);
-				ag.axes[0].setMinorTickMark(0);
-				ag.axes[0].setTickLabelPosition(3);
-				ag.axes[1].setCrosses(0);
-				ag.axes[1].setMajorTickMark(2);
-				ag.axes[1].setMinorTickMark(0);
-				ag.axes[1].setTickLabelPosition(3);
+				ag.axes[0].setCrosses(CT_AXIS_CROSSES_AUTOMATIC);
+				ag.axes[0].setMajorTickMark(CT_TICKMARK_OUTSIDE);
+				ag.axes[0].setMinorTickMark(CT_TICKMARK_NONE);
+				ag.axes[0].setTickLabelPosition(CT_TICKLABEL_POSITION_NEXTTOAXIS);
+				ag.axes[1].setCrosses(CT_AXIS_CROSSES_AUTOMATIC);
+				ag.axes[1].setMajorTickMark(CT_TICKMARK_OUTSIDE);
+				ag.axes[1].setMinorTickMark(CT_TICKMARK_NONE);
+				ag.axes[1].setTickLabelPosition(CT_TICKLABEL_POSITION_NEXTTOAXIS);
 				ag.varyByCategories = false;
 				ICGroupMapMember grp = chart.groupAxis.getMember(charttype);
 				// Scroll bars are reset before the axis type changes. setAxisModel then rebuilds
@@ -854,18 +854,18 @@ public class CHTSeries extends ChartObject
 				chart.axesGroups[1].axes[1].setAxisModel();
 				// Series lines are kept only for types 0–2 and 10–12, and never when the previous
 				// type was a pie.
-				if(oldIsPie || !this.isChartTypeOf(0, 2) && !this.isChartTypeOf(10, 12))
+				if(oldIsPie || !this.isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100) && !this.isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100))
 					ag.hasSeriesLines = false;
-				if(oldIsRangeType || !this.isChartTypeOf(20, 25) && !this.isChartTypeOf(30, 35))
+				if(oldIsRangeType || !this.isChartTypeOf(CT_LINE, CT_LINE_MARKERS_STACKED100) && !this.isChartTypeOf(CT_PROFILE, CT_PROFILE_MARKERS_STACKED100))
 					ag.hasHighLowLines = false;
-				if(oldIsRangeTypeUpDown || !this.isChartTypeOf(20, 25) && !this.isChartTypeOf(30, 35))
+				if(oldIsRangeTypeUpDown || !this.isChartTypeOf(CT_LINE, CT_LINE_MARKERS_STACKED100) && !this.isChartTypeOf(CT_PROFILE, CT_PROFILE_MARKERS_STACKED100))
 					ag.hasUpDownBars = false;
 				if(oldIsQuadrant)
-					if(!isChartTypeOf(190, 193) && !this.isChartTypeOf(92, 95))
+					if(!isChartTypeOf(CT_QUADRANTMATRIX_LEFTBOTTOM, CT_QUADRANTMATRIX_LEFTTOP) && !this.isChartTypeOf(CT_PORTFOLIO_LEFTBOTTOM, CT_PORTFOLIO_LEFTOTP))
 						chartLayer.groupChart.plotArea.quadrantVisible = false;
 				// Entering a surface type from a non-surface type gives a top-down view. Every
 				// other switch restores elevation 15, rotation 20 and perspective 30.
-				if(!oldIsSurface && this.isChartTypeOf(112, 113))
+				if(!oldIsSurface && this.isChartTypeOf(CT_SURFACE_TOPVIEW, CT_SURFACE_TOPVIEW_WIREFRAME))
 				{
 					chart.elevation = 90;
 					chart.rotation = 0;
@@ -897,51 +897,51 @@ public class CHTSeries extends ChartObject
 					border.stroke.colorIndexAutomatic = 2;
 				border.stroke.weight = 0;
 				border.stroke.weightCustom = 25;
-				if(this.isChartTypeOf(100, 103))
+				if(this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 					hasErrorBars = false;
 			}
 			// The bar shape follows the 3D family of the type, regardless of reset.
 			switch(charttype)
 			{
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 13:
-			case 14:
-			case 15:
+			case CT_3DCOLUMN_CLUSTERED:
+			case CT_3DCOLUMN_STACKED:
+			case CT_3DCOLUMN_STACKED100:
+			case CT_3DCOLUMN:
+			case CT_3DBAR_CLUSTERED:
+			case CT_3DBAR_STACKED:
+			case CT_3DBAR_STACKED100:
 				barShape = 0;
 				break;
 
-			case 7:
-			case 120:
-			case 121:
-			case 122:
-			case 123:
-			case 124:
-			case 125:
-			case 126:
+			case CT_3DCYLINDER:
+			case CT_CYLINDER_CLUSTERED:
+			case CT_CYLINDER_STACKED:
+			case CT_CYLINDER_STACKED100:
+			case CT_BARCYLINDER_CLUSTERED:
+			case CT_BARCYLINDER_STACKED:
+			case CT_BARCYLINDER_STACKED100:
+			case CT_CYLINDER:
 				barShape = 3;
 				break;
 
-			case 8:
-			case 140:
-			case 141:
-			case 142:
-			case 143:
-			case 144:
-			case 145:
-			case 146:
+			case CT_3DPYRAMID:
+			case CT_PYRAMID_CLUSTERED:
+			case CT_PYRAMID_STACKED:
+			case CT_PYRAMID_STACKED100:
+			case CT_BARPYRAMID_CLUSTERED:
+			case CT_BARPYRAMID_STACKED:
+			case CT_BARPYRAMID_STACKED100:
+			case CT_PYRAMID:
 				barShape = 1;
 				break;
 
-			case 130:
-			case 131:
-			case 132:
-			case 133:
-			case 134:
-			case 135:
-			case 136:
+			case CT_CONE_CLUSTERED:
+			case CT_CONE_STACKED:
+			case CT_CONE_STACKED100:
+			case CT_BARCONE_CLUSTERED:
+			case CT_BARCONE_STACKED:
+			case CT_BARCONE_STACKED100:
+			case CT_CONE:
 				barShape = 4;
 				break;
 
@@ -964,10 +964,10 @@ public class CHTSeries extends ChartObject
 			for(int countb = 0; countb < dataPoints.length; countb++)
 				if(dataPoints[countb] != null)
 				{
-					if(this.isChartTypeOf(100, 103))
+					if(this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 					{
 						dataPoints[countb].marker.type = marker.type;
-						((ICMarker2D)dataPoints[countb].marker).stroke.set(((ICMarker2D)marker).stroke);
+						dataPoints[countb].marker.stroke.set(marker.stroke);
 						dataPoints[countb].marker.paint.set(marker.paint);
 						dataPoints[countb].border.set(border);
 					}
@@ -980,7 +980,7 @@ public class CHTSeries extends ChartObject
 							dataPoints[countb].border.stroke.colorIndex = -1;
 						dataPoints[countb].marker.type = marker.type;
 						dataPoints[countb].marker.autoType = marker.autoType;
-						((ICMarker2D)dataPoints[countb].marker).stroke.colorIndex = -1;
+						dataPoints[countb].marker.stroke.colorIndex = -1;
 						dataPoints[countb].marker.paint.colorIndex = -1;
 					}
 				}
@@ -995,10 +995,10 @@ public class CHTSeries extends ChartObject
 						dataLabels[countc].init(chart, charttype);
 				switch(charttype)
 				{
-				case 92:
-				case 93:
-				case 94:
-				case 95:
+				case CT_PORTFOLIO_LEFTBOTTOM:
+				case CT_PORTFOLIO_RIGHTTOP:
+				case CT_PORTFOLIO_RIGHTBOTTOM:
+				case CT_PORTFOLIO_LEFTOTP:
 					// Types 92 to 95 start with label type 3 at position 3.
 					dataLabel.type = 3;
 					dataLabel.position = 3;
@@ -1076,15 +1076,15 @@ public class CHTSeries extends ChartObject
 	{
 		switch(charttype)
 		{
-		case 20:
-		case 21:
-		case 22:
-		case 23:
-		case 24:
-		case 25:
-		case 50:
-		case 51:
-		case 52:
+		case CT_LINE:
+		case CT_LINE_STACKED:
+		case CT_LINE_STACKED100:
+		case CT_LINE_MARKERS:
+		case CT_LINE_MARKERS_STACKED:
+		case CT_LINE_MARKERS_STACKED100:
+		case CT_XYSCATTER:
+		case CT_XYSCATTER_LINES:
+		case CT_XYSCATTER_LINES_NOMARKERS:
 			if((clientWork & 1) <= 0) 
 				break;
 			if((clientWork & 4) > 0)
@@ -1097,12 +1097,12 @@ public class CHTSeries extends ChartObject
 			downAreas.isHit(gfx, pt, 0);
 			break;
 
-		case 30:
-		case 31:
-		case 32:
-		case 33:
-		case 34:
-		case 35:
+		case CT_PROFILE:
+		case CT_PROFILE_STACKED:
+		case CT_PROFILE_STACKED100:
+		case CT_PROFILE_MARKERS:
+		case CT_PROFILE_MARKERS_STACKED:
+		case CT_PROFILE_MARKERS_STACKED100:
 			if((clientWork & 1) <= 0) 
 				break;
 			if((clientWork & 4) > 0)
@@ -1183,7 +1183,7 @@ public class CHTSeries extends ChartObject
 	 */
 	void paintValueRanges(ICGraphics g, ICInsets plotIn)
 	{
-		if(!this.isChartTypeOf(180, 183))
+		if(!this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 			return;
 		Rectangle rtClip = g.getClipBounds();
 		Rectangle rtPaint = ICInsets.toRectangle(plotIn);
@@ -1205,7 +1205,7 @@ public class CHTSeries extends ChartObject
 		conic.setHoleSize(85);
 		for(int count = 0; count < valueRanges.getCount(); count++)
 		{
-			CHTSeriesValueRange chts2vr = (CHTSeriesValueRange)valueRanges.item(count);
+			CHTSeriesValueRange chts2vr = valueRanges.item(count);
 			// The value is mapped onto 180 degrees and shifted by -90.5, so the band spans the
 			// upper half.
 			startAngle = axis1.axis2D.getModel().scale(180D, chts2vr.valueFrom) - 90.5D;
@@ -1228,8 +1228,8 @@ public class CHTSeries extends ChartObject
 	 */
 	void paintTrendlines(ICGraphics g, ICInsets plotIn)
 	{
-		if(!this.isChartTypeOf(170, 173) && !this.isChartTypeOf(50, 54) && !this.isChartTypeOf(90, 95) && !this.isChartTypeOf(150, 153) && !this.isChartTypeOf(200, 203) && charttype != 20 && charttype != 23 && charttype != 30 && charttype != 33
-				&& charttype != 0 && charttype != 10 && charttype != 60)
+		if(!this.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV) && !this.isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) && !this.isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP) && !this.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) && !this.isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_BAR_LAST) && charttype != CT_LINE && charttype != CT_LINE_MARKERS && charttype != CT_PROFILE && charttype != CT_PROFILE_MARKERS
+				&& charttype != CT_COLUMN_CLUSTERED && charttype != CT_BAR_CLUSTERED && charttype != CT_AREA)
 			return;
 		Rectangle rtClip = g.getClipBounds();
 		Rectangle rtPaint = ICInsets.toRectangle(plotIn);
@@ -1261,7 +1261,7 @@ public class CHTSeries extends ChartObject
 	 */
 	boolean isHitValueRange(ICInsets plotIn, Point pt)
 	{
-		if(!this.isChartTypeOf(180, 183))
+		if(!this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 			return false;
 		CHTAxesGroup ag = chart.axesGroups[axesgroup];
 		CHTAxis axis0 = ag.axes[0];
@@ -1276,7 +1276,7 @@ public class CHTSeries extends ChartObject
 		conic.setHoleSize(85);
 		for(int count = 0; count < valueRanges.getCount(); count++)
 		{
-			CHTSeriesValueRange chts2vr = (CHTSeriesValueRange)valueRanges.item(count);
+			CHTSeriesValueRange chts2vr = valueRanges.item(count);
 			startAngle = axis1.axis2D.getModel().scale(180D, chts2vr.valueFrom) - 90.5D;
 			sweepAngle = axis1.axis2D.getModel().scale(180D, chts2vr.valueTo) - 90.5D;
 			conic.paint.colorIndex = chts2vr.colorIndex;
@@ -1296,8 +1296,8 @@ public class CHTSeries extends ChartObject
 
 	boolean isHitTrendlines(ICGfxEnvironment gfx, ICInsets plotIn, Point pt)
 	{
-		if(!this.isChartTypeOf(170, 173) && !this.isChartTypeOf(50, 54) && !this.isChartTypeOf(90, 95) && !this.isChartTypeOf(150, 153) && !this.isChartTypeOf(200, 203) && charttype != 20 && charttype != 23 && charttype != 30 && charttype != 33
-				&& charttype != 0 && charttype != 10 && charttype != 60)
+		if(!this.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV) && !this.isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) && !this.isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP) && !this.isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) && !this.isChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_BAR_LAST) && charttype != CT_LINE && charttype != CT_LINE_MARKERS && charttype != CT_PROFILE && charttype != CT_PROFILE_MARKERS
+				&& charttype != CT_COLUMN_CLUSTERED && charttype != CT_BAR_CLUSTERED && charttype != CT_AREA)
 			return false;
 		return trendLines.isHit(gfx, plotIn, pt);
 	}
@@ -1354,20 +1354,20 @@ public class CHTSeries extends ChartObject
 	 */
 	boolean isStacked()
 	{
-		return charttype == 11 || charttype == 1 || charttype == 21 || charttype == 24 || charttype == 31 || charttype == 34 || charttype == 61 || charttype == 64 || charttype == 4 || charttype == 14
-				|| charttype == 121 || charttype == 124 || charttype == 131 || charttype == 134 || charttype == 141 || charttype == 144;
+		return charttype == CT_BAR_STACKED || charttype == CT_COLUMN_STACKED || charttype == CT_LINE_STACKED || charttype == CT_LINE_MARKERS_STACKED || charttype == CT_PROFILE_STACKED || charttype == CT_PROFILE_MARKERS_STACKED || charttype == CT_AREA_STACKED || charttype == CT_3DAREA_STACKED || charttype == CT_3DCOLUMN_STACKED || charttype == CT_3DBAR_STACKED
+				|| charttype == CT_CYLINDER_STACKED || charttype == CT_BARCYLINDER_STACKED || charttype == CT_CONE_STACKED || charttype == CT_BARCONE_STACKED || charttype == CT_PYRAMID_STACKED || charttype == CT_BARPYRAMID_STACKED;
 	}
 
 	boolean isStacked100()
 	{
-		return charttype == 12 || charttype == 2 || charttype == 22 || charttype == 25 || charttype == 32 || charttype == 35 || charttype == 62 || charttype == 65 || charttype == 5
-				|| charttype == 15 || charttype == 122 || charttype == 125 || charttype == 132 || charttype == 135 || charttype == 142 || charttype == 145;
+		return charttype == CT_BAR_STACKED100 || charttype == CT_COLUMN_STACKED100 || charttype == CT_LINE_STACKED100 || charttype == CT_LINE_MARKERS_STACKED100 || charttype == CT_PROFILE_STACKED100 || charttype == CT_PROFILE_MARKERS_STACKED100 || charttype == CT_AREA_STACKED100 || charttype == CT_3DAREA_STACKED100 || charttype == CT_3DCOLUMN_STACKED100
+				|| charttype == CT_3DBAR_STACKED100 || charttype == CT_CYLINDER_STACKED100 || charttype == CT_BARCYLINDER_STACKED100 || charttype == CT_CONE_STACKED100 || charttype == CT_BARCONE_STACKED100 || charttype == CT_PYRAMID_STACKED100 || charttype == CT_BARPYRAMID_STACKED100;
 	}
 
 	boolean is3D()
 	{
-		return charttype >= 3 && charttype <= 5 || charttype == 6 || charttype >= 140 && charttype <= 142 || charttype == 146 || charttype == 8 || charttype >= 120 && charttype <= 122 || charttype == 126 || charttype == 7 || charttype >= 130 && charttype <= 132 || charttype == 136 || charttype == 26 || charttype >= 63 && charttype <= 65
-				|| charttype >= 13 && charttype <= 15 || charttype >= 143 && charttype <= 145 || charttype >= 123 && charttype <= 125 || charttype >= 133 && charttype <= 135 || charttype >= 110 && charttype <= 113 || charttype == 44 || charttype == 45 || charttype == 47;
+		return charttype >= CT_3DCOLUMN_CLUSTERED && charttype <= CT_3DCOLUMN_STACKED100 || charttype == CT_3DCOLUMN || charttype >= CT_PYRAMID_CLUSTERED && charttype <= CT_PYRAMID_STACKED100 || charttype == CT_PYRAMID || charttype == CT_3DPYRAMID || charttype >= CT_CYLINDER_CLUSTERED && charttype <= CT_CYLINDER_STACKED100 || charttype == CT_CYLINDER || charttype == CT_3DCYLINDER || charttype >= CT_CONE_CLUSTERED && charttype <= CT_CONE_STACKED100 || charttype == CT_CONE || charttype == CT_3DLINE || charttype >= CT_3DAREA && charttype <= CT_3DAREA_STACKED100
+				|| charttype >= CT_3DBAR_CLUSTERED && charttype <= CT_3DBAR_STACKED100 || charttype >= CT_BARPYRAMID_CLUSTERED && charttype <= CT_BARPYRAMID_STACKED100 || charttype >= CT_BARCYLINDER_CLUSTERED && charttype <= CT_BARCYLINDER_STACKED100 || charttype >= CT_BARCONE_CLUSTERED && charttype <= CT_BARCONE_STACKED100 || charttype >= CT_SURFACE && charttype <= CT_SURFACE_TOPVIEW_WIREFRAME || charttype == CT_3DPIE || charttype == CT_3DPIE_EXPLODED || charttype == CT_3DPIE_TILED;
 	}
 
 	boolean isChartTypeOf(int minimum)
@@ -1393,7 +1393,7 @@ public class CHTSeries extends ChartObject
 	 */
 	boolean isPieOfPiece(double value, int index, int count)
 	{
-		if(!isChartTypeOf(42, 43) || index == count)
+		if(!isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE) || index == count)
 			return false;
 		boolean result = false;
 		CHTAxesGroup ag = chart.axesGroups[axesgroup];
@@ -1412,7 +1412,7 @@ public class CHTSeries extends ChartObject
 		case 2: // by percent
 			// A zero sum or an index outside the sums never counts as a small share, which avoids
 			// dividing by zero.
-			if(index < ag.valueSumsPie.getSize() && ag.valueSumsPie.getAt(index) != 0.0D && Math.abs(value) * 100D / ag.valueSumsPie.getAt(index) < ((double)ag.splitValue)) 
+			if(index < ag.valueSumsPie.getSize() && ag.valueSumsPie.getAt(index) != 0.0D && Math.abs(value) * 100D / ag.valueSumsPie.getAt(index) < ag.splitValue) 
 				result = true;
 			break;
 		}
@@ -1497,7 +1497,7 @@ public class CHTSeries extends ChartObject
 		if(result == null)
 			result = interior;
 		ICGroupMapMember oldGroupType = chart.groupCharttype.getMember(charttype);
-		if(chart.axesGroups[axesgroup].varyByCategories && (oldGroupType.isMember(chart.groupCharttype.getGroupID("Pie")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("3DPie")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("Doughnut")) || (chart.axesGroups[axesgroup].getAxisCount() == 1 && (oldGroupType.isMember(chart.groupCharttype.getGroupID("Portfolio")) || charttype == 0 || charttype == 10))))
+		if(chart.axesGroups[axesgroup].varyByCategories && (oldGroupType.isMember(chart.groupCharttype.getGroupID("Pie")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("3DPie")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("Doughnut")) || (chart.axesGroups[axesgroup].getAxisCount() == 1 && (oldGroupType.isMember(chart.groupCharttype.getGroupID("Portfolio")) || charttype == CT_COLUMN_CLUSTERED || charttype == CT_BAR_CLUSTERED))))
 			result.paint.colorIndexAutomatic = (index + chart.seriesColorOffset) % 64 + 1;
 		else
 			result.paint.colorIndexAutomatic = (this.index + chart.seriesColorOffset) % 64 + 1;
@@ -1512,11 +1512,11 @@ public class CHTSeries extends ChartObject
 	CHTInterior getInteriorInternal(double value, int index)
 	{
 		ICGroupMapMember oldGroupType = chart.groupCharttype.getMember(charttype);
-		if(oldGroupType.isMember(chart.groupCharttype.getGroupID("Column")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("Bar")) || charttype == 201 || charttype == 203)
+		if(oldGroupType.isMember(chart.groupCharttype.getGroupID("Column")) || oldGroupType.isMember(chart.groupCharttype.getGroupID("Bar")) || charttype == CT_MULTICOLOR_COLUMN_LAST || charttype == CT_MULTICOLOR_BAR_LAST)
 		{
 			for(int count = 0; count < valueRanges.getCount(); count++)
 			{
-				CHTSeriesValueRange chts2vr = (CHTSeriesValueRange)valueRanges.item(count);
+				CHTSeriesValueRange chts2vr = valueRanges.item(count);
 				if(chts2vr != null && value >= chts2vr.valueFrom && value < chts2vr.valueTo) 
 					return chts2vr.createInteriorTmp();
 			}
@@ -1585,12 +1585,12 @@ public class CHTSeries extends ChartObject
 		CHTPointer result = pointer;
 		if(dataPoints.length > index && dataPoints[index] != null)
 			result = dataPoints[index].pointer;
-		if(chart.axesGroups[axesgroup].varyByCategories && this.isChartTypeOf(180, 183))
+		if(chart.axesGroups[axesgroup].varyByCategories && this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
 		{
 			int colorIndex = (this.index + chart.seriesColorOffset) % 64 + 1;
 			pointer.border.stroke.set(-1, colorIndex);
 			pointer.marker.paint.set(-1, colorIndex);
-			((ICMarker2D)pointer.marker).stroke.set(-1, colorIndex);
+			pointer.marker.stroke.set(-1, colorIndex);
 		}
 		return result;
 	}
@@ -1649,56 +1649,56 @@ public class CHTSeries extends ChartObject
 		default:
 			break;
 
-		case 1: 
-		case 4: 
-		case 121: 
-		case 131: 
-		case 141: 
+		case CT_COLUMN_STACKED: 
+		case CT_3DCOLUMN_STACKED: 
+		case CT_CYLINDER_STACKED: 
+		case CT_CONE_STACKED: 
+		case CT_PYRAMID_STACKED: 
 			return isPositive ? chart.axesGroups[axesgroup].valueLastColP : chart.axesGroups[axesgroup].valueLastColN;
 
-		case 2: 
-		case 5: 
-		case 122: 
-		case 132: 
-		case 142: 
+		case CT_COLUMN_STACKED100: 
+		case CT_3DCOLUMN_STACKED100: 
+		case CT_CYLINDER_STACKED100: 
+		case CT_CONE_STACKED100: 
+		case CT_PYRAMID_STACKED100: 
 			return isPositive ? chart.axesGroups[axesgroup].valueLastCol100P : chart.axesGroups[axesgroup].valueLastCol100N;
 
-		case 11: 
-		case 14: 
-		case 124: 
-		case 134: 
-		case 144: 
+		case CT_BAR_STACKED: 
+		case CT_3DBAR_STACKED: 
+		case CT_BARCYLINDER_STACKED: 
+		case CT_BARCONE_STACKED: 
+		case CT_BARPYRAMID_STACKED: 
 			return isPositive ? chart.axesGroups[axesgroup].valueLastBarP : chart.axesGroups[axesgroup].valueLastBarN;
 
-		case 12: 
-		case 15: 
-		case 125: 
-		case 135: 
-		case 145: 
+		case CT_BAR_STACKED100: 
+		case CT_3DBAR_STACKED100: 
+		case CT_BARCYLINDER_STACKED100: 
+		case CT_BARCONE_STACKED100: 
+		case CT_BARPYRAMID_STACKED100: 
 			return isPositive ? chart.axesGroups[axesgroup].valueLastBar100P : chart.axesGroups[axesgroup].valueLastBar100N;
 
-		case 21: 
-		case 24: 
+		case CT_LINE_STACKED: 
+		case CT_LINE_MARKERS_STACKED: 
 			return chart.axesGroups[axesgroup].valueLastLine;
 
-		case 22: 
-		case 25: 
+		case CT_LINE_STACKED100: 
+		case CT_LINE_MARKERS_STACKED100: 
 			return chart.axesGroups[axesgroup].valueLastLine100;
 
-		case 31: 
-		case 34: 
+		case CT_PROFILE_STACKED: 
+		case CT_PROFILE_MARKERS_STACKED: 
 			return chart.axesGroups[axesgroup].valueLastProf;
 
-		case 32: 
-		case 35: 
+		case CT_PROFILE_STACKED100: 
+		case CT_PROFILE_MARKERS_STACKED100: 
 			return chart.axesGroups[axesgroup].valueLastProf100;
 
-		case 61: 
-		case 64: 
+		case CT_AREA_STACKED: 
+		case CT_3DAREA_STACKED: 
 			return chart.axesGroups[axesgroup].valueLastArea;
 
-		case 62: 
-		case 65: 
+		case CT_AREA_STACKED100: 
+		case CT_3DAREA_STACKED100: 
 			return chart.axesGroups[axesgroup].valueLastArea100;
 		}
 		return null;
@@ -1715,38 +1715,38 @@ public class CHTSeries extends ChartObject
 		default:
 			break;
 
-		case 2: 
-		case 4: 
-		case 5: 
-		case 121: 
-		case 122: 
-		case 131: 
-		case 132: 
-		case 141: 
-		case 142: 
+		case CT_COLUMN_STACKED100: 
+		case CT_3DCOLUMN_STACKED: 
+		case CT_3DCOLUMN_STACKED100: 
+		case CT_CYLINDER_STACKED: 
+		case CT_CYLINDER_STACKED100: 
+		case CT_CONE_STACKED: 
+		case CT_CONE_STACKED100: 
+		case CT_PYRAMID_STACKED: 
+		case CT_PYRAMID_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsCol;
 
-		case 12: 
-		case 14: 
-		case 15: 
-		case 124: 
-		case 125: 
-		case 134: 
-		case 135: 
-		case 144: 
-		case 145: 
+		case CT_BAR_STACKED100: 
+		case CT_3DBAR_STACKED: 
+		case CT_3DBAR_STACKED100: 
+		case CT_BARCYLINDER_STACKED: 
+		case CT_BARCYLINDER_STACKED100: 
+		case CT_BARCONE_STACKED: 
+		case CT_BARCONE_STACKED100: 
+		case CT_BARPYRAMID_STACKED: 
+		case CT_BARPYRAMID_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsBar;
 
-		case 22: 
-		case 25: 
+		case CT_LINE_STACKED100: 
+		case CT_LINE_MARKERS_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsLine;
 
-		case 32: 
-		case 35: 
+		case CT_PROFILE_STACKED100: 
+		case CT_PROFILE_MARKERS_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsProf;
 
-		case 62: 
-		case 65: 
+		case CT_AREA_STACKED100: 
+		case CT_3DAREA_STACKED100: 
 			return chart.axesGroups[axesgroup].valueSumsArea;
 		}
 		return null;
@@ -1849,8 +1849,8 @@ public class CHTSeries extends ChartObject
 	{
 		CHTAxesGroup ag = chart.axesGroups[axesgroup];
 		ICVectorDouble histClasses = new ICVectorDouble(histogramClasses);
-		boolean isHist = this.isChartTypeOf(170, 171);
-		boolean isHist0 = this.isChartTypeOf(172, 173);
+		boolean isHist = this.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV);
+		boolean isHist0 = this.isChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV);
 		int count = getCategoryCount();
 		// Types 172 and 173 read one extra X cell.
 		if(which == 1 && isHist0)
@@ -1979,7 +1979,7 @@ public class CHTSeries extends ChartObject
 		{
 			if(which == 0)
 			{
-				if(this.isChartTypeOf(170, 171))
+				if(this.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV))
 				{
 					// For histograms the curve uses the axes group's mean and standard deviation
 					// for this series.
@@ -2134,10 +2134,10 @@ public class CHTSeries extends ChartObject
 		series.explosion = this.explosion;
 		series.markerStyle = marker.type;
 		series.markerSize = marker.size;
-		if(((ICMarker2D)marker).stroke.colorIndex == -1)
-			series.markerColorIndexForeground = ((ICMarker2D)marker).stroke.colorIndexAutomatic - 1;
+		if(marker.stroke.colorIndex == -1)
+			series.markerColorIndexForeground = marker.stroke.colorIndexAutomatic - 1;
 		else
-			series.markerColorIndexForeground = ((ICMarker2D)marker).stroke.colorIndex - 1;
+			series.markerColorIndexForeground = marker.stroke.colorIndex - 1;
 		if(marker.paint.colorIndex == -1)
 			series.markerColorIndexBackground = marker.paint.colorIndexAutomatic - 1;
 		else
@@ -2175,7 +2175,7 @@ public class CHTSeries extends ChartObject
 		if(series.axesgroup < 0 || series.axesgroup > 1)
 			throw new IllegalArgumentException("ChartSeries.axesgroup : " + series.axesgroup);
 		this.axesgroup = series.axesgroup;
-		if(series.charttype < 0 || series.charttype > 203)
+		if(series.charttype < 0 || series.charttype > CT_CHARTTYPE_MAX)
 			throw new IllegalArgumentException("ChartSeries.charttype : " + series.charttype);
 		setChartTypeInternal(series.charttype, true);
 		if(series.explosion < 0 || series.explosion > 90)
@@ -2185,21 +2185,21 @@ public class CHTSeries extends ChartObject
 			throw new IllegalArgumentException("ChartSeries.markerStyle : " + series.markerStyle);
 		// The marker style is taken only for marker-bearing types. For other types it is validated
 		// but ignored.
-		if(this.isChartTypeOf(23, 25) || this.isChartTypeOf(33, 35) || charttype == 153 || charttype == 151 || charttype == 50 || charttype == 51 || charttype == 53 || charttype == 81)
+		if(this.isChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS_STACKED100) || this.isChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS_STACKED100) || charttype == CT_MILESTONE_MARKERS || charttype == CT_MILESTONE_TRIANGLE_MARKERS || charttype == CT_XYSCATTER || charttype == CT_XYSCATTER_LINES || charttype == CT_XYSCATTER_SMOOTH || charttype == CT_RADAR_MARKERS)
 			marker.type = series.markerStyle;
 		if(series.markerSize < 0)
 			throw new IllegalArgumentException("ChartSeries.markerSize : " + series.markerSize);
 		marker.size = series.markerSize;
 		if(marker.type == -1)
 		{
-			((ICMarker2D)marker).stroke.colorIndex = -1;
+			marker.stroke.colorIndex = -1;
 			marker.paint.colorIndex = -1;
 		} else
 		{
 			// Colours from -2 to 63 are accepted and stored one higher.
 			if(series.markerColorIndexForeground < -2 || series.markerColorIndexForeground > 63)
 				throw new IllegalArgumentException("ChartPoint.markerColorIndexForeground : " + series.markerColorIndexForeground);
-			((ICMarker2D)marker).stroke.colorIndex = series.markerColorIndexForeground + 1;
+			marker.stroke.colorIndex = series.markerColorIndexForeground + 1;
 			if(series.markerColorIndexBackground < -2 || series.markerColorIndexBackground > 63)
 				throw new IllegalArgumentException("ChartPoint.markerColorIndexBackground : " + series.markerColorIndexBackground);
 			marker.paint.colorIndex = series.markerColorIndexBackground + 1;
@@ -2246,7 +2246,7 @@ public class CHTSeries extends ChartObject
 		setInteriorToPointsStandard(sourceInterior);
 		interior.setExchangeData(series.interior);
 		// Pie, doughnut and types 70 to 71 always drop the series fill to automatic.
-		if(this.isChartTypeOf(44, 45) || this.isChartTypeOf(40, 43) || this.isChartTypeOf(70, 71))
+		if(this.isChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED) || this.isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || this.isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 		{
 			interior.paint.style = 0;
 			interior.paint.colorIndex = -1;
@@ -2378,10 +2378,10 @@ public class CHTSeries extends ChartObject
 		if(marker.paint.colorIndex != -2 && marker.paint.colorIndex != -1)
 			marker.paint.colorIndex++;
 		marker.paint.colorIndexAutomatic = recordInputStream.readInt() + 1;
-		((ICMarker2D)marker).stroke.colorIndex = recordInputStream.readInt();
-		if(((ICMarker2D)marker).stroke.colorIndex != -2 && ((ICMarker2D)marker).stroke.colorIndex != -1)
-			((ICMarker2D)marker).stroke.colorIndex++;
-		((ICMarker2D)marker).stroke.colorIndexAutomatic = recordInputStream.readInt() + 1;
+		marker.stroke.colorIndex = recordInputStream.readInt();
+		if(marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+			marker.stroke.colorIndex++;
+		marker.stroke.colorIndexAutomatic = recordInputStream.readInt() + 1;
 		// Reserved fields are read and discarded to keep the stream aligned.
 		recordInputStream.readInt();
 		barShape = recordInputStream.readInt();
@@ -2551,11 +2551,11 @@ public class CHTSeries extends ChartObject
 		else
 			recordOutputStream.writeInt(marker.paint.colorIndex);
 		recordOutputStream.writeInt(marker.paint.colorIndexAutomatic - 1);
-		if(((ICMarker2D)marker).stroke.colorIndex != -2 && ((ICMarker2D)marker).stroke.colorIndex != -1)
-			recordOutputStream.writeInt(((ICMarker2D)marker).stroke.colorIndex - 1);
+		if(marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+			recordOutputStream.writeInt(marker.stroke.colorIndex - 1);
 		else
-			recordOutputStream.writeInt(((ICMarker2D)marker).stroke.colorIndex);
-		recordOutputStream.writeInt(((ICMarker2D)marker).stroke.colorIndexAutomatic - 1);
+			recordOutputStream.writeInt(marker.stroke.colorIndex);
+		recordOutputStream.writeInt(marker.stroke.colorIndexAutomatic - 1);
 		// The reserved field read back and ignored by read.
 		recordOutputStream.writeInt(marker.size);	// reserved
 		recordOutputStream.writeInt(barShape);

@@ -22,7 +22,7 @@ public class CHTTickLabels extends ChartObject
 	CHTTickLabels(ICShapeChart newchart) {
 		super(newchart);
 		icLabel.zoomValues = false;
-		icLabel.setOrientation(0);
+		icLabel.setOrientation(CT_ORIENTATION_AUTOMATIC);
 		icLabel.textformat = globals.getTextFormatFactory().create(0);
 		icLabel.setUseTextFormat(true);
 		font = new CHTFont(newchart);
@@ -72,8 +72,8 @@ public class CHTTickLabels extends ChartObject
 	{
 		// Only orientations 1 to 4 are accepted from exchange data; anything else is rejected
 		// before the font is touched.
-		if ((data.orientation>=1)&&
-		    (data.orientation<=4))
+		if ((data.orientation>=CT_ORIENTATION_DOWNWARD)&&
+		    (data.orientation<=CT_ORIENTATION_VERTICAL))
 			icLabel.setOrientation(data.orientation);
 		else
 			throw new IllegalArgumentException("ChartTickLabels.orientation : "+

@@ -37,7 +37,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
   boolean hasShadow             = false;
   boolean showBubbleSizes       = false;
   boolean temporaryInvisible    = false;
-  int position                  = 4;
+  int position                  = CT_LEGENDPOSITION_MIDDLERIGHT;
 
   // Local Data
   ICShapeChart chart;
@@ -87,12 +87,12 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     // Update layout grid direction and visibility
     switch (position) {
       // Position -1 hides the legend, and the layout direction is left unchanged.
-      case -1:
+      case CT_LEGENDPOSITION_NONE:
         visible = false;
         break;
-      case 2:
-      case 8:
-      case 10:
+      case CT_LEGENDPOSITION_TOPMIDDLE:
+      case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+      case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
         // Side-by-side positions use direction 1, matching the swapped grid in createGrid.
         layoutGrid.direction = 1;
         visible = true;
@@ -110,9 +110,9 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     // Update layout grid direction
     if (!showOnDemand) {
       switch (position) {
-        case 2:
-        case 8:
-        case 10:
+        case CT_LEGENDPOSITION_TOPMIDDLE:
+        case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+        case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
           layoutGrid.direction = 1;
           break;
         default:
@@ -177,7 +177,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     // group. The separating line is inset by 100 on both sides, placed at the top of the reference
     // cell.
     if ( showBubbleSizes &&
-         chart.axesGroups[0].hasChartTypeOf(90, 91) ) {
+         chart.axesGroups[0].hasChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT) ) {
 
       Size sizeRef = cellReferenceBbl.getSize();
       g.use(stroke, paint);
@@ -196,7 +196,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
       super.updatePreferredSize();
 
       if ( showBubbleSizes &&
-           chart.axesGroups[0].hasChartTypeOf(90, 91) ) {
+           chart.axesGroups[0].hasChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT) ) {
         Size sizeRef = cellReferenceBbl.getPreferredSize();
         extPreferred.cx  = Math.max(extPreferred.cx, sizeRef.cx);
         extPreferred.cy += sizeRef.cy;
@@ -303,44 +303,44 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
 
   // Other functionality ------------------------------------------------------
   protected void prepareGrid() {
-    boolean waterfall     = chart.axesGroups[0].hasChartTypeOf(170, 171) ||
-                            chart.axesGroups[1].hasChartTypeOf(170, 171);
-    boolean notifications = chart.axesGroups[0].hasChartTypeOf(172, 173) ||
-                            chart.axesGroups[1].hasChartTypeOf(172, 173)
+    boolean waterfall     = chart.axesGroups[0].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV) ||
+                            chart.axesGroups[1].hasChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV);
+    boolean notifications = chart.axesGroups[0].hasChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV) ||
+                            chart.axesGroups[1].hasChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)
       ;
 
     int      maxKeyWidth = 0;
     int      lines       = 0;
 
     // Standard case
-    if ( !(chart.axesGroups[0].hasChartTypeOf(44, 45)) &&
-         !(chart.axesGroups[0].hasChartTypeOf(40, 43)) &&
-         !(chart.axesGroups[0].hasChartTypeOf(70, 71)) &&
-         !(chart.axesGroups[1].hasChartTypeOf(44, 45)) &&
-         !(chart.axesGroups[1].hasChartTypeOf(40, 43)) &&
-         !(chart.axesGroups[1].hasChartTypeOf(70, 71))
+    if ( !(chart.axesGroups[0].hasChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED)) &&
+         !(chart.axesGroups[0].hasChartTypeOf(CT_PIE, CT_BAR_OF_PIE)) &&
+         !(chart.axesGroups[0].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)) &&
+         !(chart.axesGroups[1].hasChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED)) &&
+         !(chart.axesGroups[1].hasChartTypeOf(CT_PIE, CT_BAR_OF_PIE)) &&
+         !(chart.axesGroups[1].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
        ) {
 
       // Prepare the grid for the number of series + trendlines + additional std distribution entries
       int sum = chart.series.length;
 
-      if ( !chart.axesGroups[0].hasChartTypeOf(46) &&
-           !chart.axesGroups[1].hasChartTypeOf(46)
+      if ( !chart.axesGroups[0].hasChartTypeOf(CT_PIE_TILED) &&
+           !chart.axesGroups[1].hasChartTypeOf(CT_PIE_TILED)
          ) {
         for (int i=0;i<chart.series.length;i++) {
           // Only these chart types carry std distribution and trendline entries; the same list is
           // repeated in the trendline loop below and must match so the counts agree.
-          if ( chart.series[i].isChartTypeOf(170, 173)           ||
-               chart.series[i].isChartTypeOf(50, 54)             ||
-               chart.series[i].isChartTypeOf(90, 95)             ||
-               chart.series[i].isChartTypeOf(150, 153)           ||
-               chart.series[i].charttype == 20                   ||
-               chart.series[i].charttype == 23                   ||
-               chart.series[i].charttype == 30                   ||
-               chart.series[i].charttype == 33                   ||
-               chart.series[i].charttype == 0                    ||
-               chart.series[i].charttype == 10                   ||
-               chart.series[i].charttype == 60
+          if ( chart.series[i].isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV)           ||
+               chart.series[i].isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS)             ||
+               chart.series[i].isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP)             ||
+               chart.series[i].isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS)           ||
+               chart.series[i].charttype == CT_LINE              ||
+               chart.series[i].charttype == CT_LINE_MARKERS      ||
+               chart.series[i].charttype == CT_PROFILE           ||
+               chart.series[i].charttype == CT_PROFILE_MARKERS   ||
+               chart.series[i].charttype == CT_COLUMN_CLUSTERED  ||
+               chart.series[i].charttype == CT_BAR_CLUSTERED     ||
+               chart.series[i].charttype == CT_AREA
              ) {
             // The null check comes after charttype has already been read on the same element, so a
             // null entry would fail in the condition above, not here.
@@ -349,7 +349,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
           //Do trendLines legend only for non waterfall chart and for 1st series of waterfall
             if ( !(waterfall || notifications) ||
                    ( (waterfall || notifications) &&
-                     chart.series[i].index==chart.axesGroups[chart.series[i].axesgroup].getFirstSeriesIndexByType(170, 173)
+                     chart.series[i].index==chart.axesGroups[chart.series[i].axesgroup].getFirstSeriesIndexByType(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV)
                    )
                )
             sum += chart.series[i].trendLines.getCount();
@@ -369,7 +369,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
         cell.legendEntry.legendKey.border.set(chart.series[cnt].getBorderInternal(cnt));
         cell.legendEntry.legendKey.interior.set(chart.series[cnt].getInteriorInternal(cnt));
         cell.legendEntry.legendKey.marker.set(chart.series[cnt].getMarkerInternal(cnt));
-        if (chart.series[cnt].isChartTypeOf(180, 183)) {
+        if (chart.series[cnt].isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
           cell.legendEntry.legendKey.marker.size     = Math.min(500, cell.legendEntry.legendKey.marker.size);
           // autoSize is taken from the size that was already capped on the line above, so both end
           // up at no more than 500.
@@ -396,8 +396,8 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
       }
 
       // Add the additional lines for the standard distribution entries
-      if ( !chart.axesGroups[0].hasChartTypeOf(46) &&
-           !chart.axesGroups[1].hasChartTypeOf(46)
+      if ( !chart.axesGroups[0].hasChartTypeOf(CT_PIE_TILED) &&
+           !chart.axesGroups[1].hasChartTypeOf(CT_PIE_TILED)
          ) {
         // Std distribution entries continue directly after the series entries. For example, with 3
         // series they start at index 3.
@@ -440,7 +440,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
         cell.legendEntry.legendKey.border.set(chart.series[0].getBorderInternal(cnt));
         cell.legendEntry.legendKey.interior.set(chart.series[0].getInteriorInternal(cnt));
         cell.legendEntry.legendKey.marker.set(chart.series[0].getMarkerInternal(cnt));
-        if (chart.series[0].isChartTypeOf(180, 183)) {
+        if (chart.series[0].isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER)) {
           cell.legendEntry.legendKey.marker.size     = Math.min(500, cell.legendEntry.legendKey.marker.size);
           cell.legendEntry.legendKey.marker.autoSize = Math.min(500, cell.legendEntry.legendKey.marker.size);
         } else {
@@ -456,23 +456,23 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     // Trendlines left for all series
     for (int i=0;i<chart.series.length;i++) {
       if ( chart.series[i]!=null &&
-           ( chart.series[i].isChartTypeOf(170, 173) ||
-             chart.series[i].isChartTypeOf(50, 54) ||
-             chart.series[i].isChartTypeOf(90, 95) ||
-             chart.series[i].isChartTypeOf(150, 153) ||
-             chart.series[i].charttype == 20 ||
-             chart.series[i].charttype == 23 ||
-             chart.series[i].charttype == 30 ||
-             chart.series[i].charttype == 33 ||
-             chart.series[i].charttype == 0 ||
-             chart.series[i].charttype == 10 ||
-             chart.series[i].charttype == 60
+           ( chart.series[i].isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV) ||
+             chart.series[i].isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) ||
+             chart.series[i].isChartTypeOf(CT_BUBBLE, CT_PORTFOLIO_LEFTOTP) ||
+             chart.series[i].isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) ||
+             chart.series[i].charttype == CT_LINE ||
+             chart.series[i].charttype == CT_LINE_MARKERS ||
+             chart.series[i].charttype == CT_PROFILE ||
+             chart.series[i].charttype == CT_PROFILE_MARKERS ||
+             chart.series[i].charttype == CT_COLUMN_CLUSTERED ||
+             chart.series[i].charttype == CT_BAR_CLUSTERED ||
+             chart.series[i].charttype == CT_AREA
            ) &&
 
            //Add trendlines legend for waterfall and notifications only for 1st series of each axesgroup
            (!(waterfall || notifications) ||
             (  (waterfall || notifications) &&
-               chart.series[i].index==chart.axesGroups[chart.series[i].axesgroup].getFirstSeriesIndexByType(170, 173)
+               chart.series[i].index==chart.axesGroups[chart.series[i].axesgroup].getFirstSeriesIndexByType(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV)
             )
            )
          ) {
@@ -544,7 +544,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
 
       // Center the reference bubble at the bottom of the legend
       if ( showBubbleSizes &&
-           chart.axesGroups[0].hasChartTypeOf(90, 91)
+           chart.axesGroups[0].hasChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT)
          ) {
         Size    sizeRef      = cellReferenceBbl.getPreferredSize();
         int     nCenterX  = rcLayoutItem.getCenterX();
@@ -567,9 +567,9 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     getChartLayer().legend.entries.clear();
 
     switch (position) {
-      case 2:
-      case 8:
-      case 10:
+      case CT_LEGENDPOSITION_TOPMIDDLE:
+      case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+      case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
         // Positions 2, 8 and 10 lay the grid out horizontally, so rows and columns are swapped.
         // getChartCellAt swaps its indexes the same way and must stay in step with this switch.
         super.createGrid(cols, rows); // Create horizontal
@@ -594,9 +594,9 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
    * the position orientation.
    */
   ChartLegendCell getChartCellAt(int x, int y) {
-    if ( position == 2    ||
-         position == 8    ||
-         position == 10 )
+    if ( position == CT_LEGENDPOSITION_TOPMIDDLE    ||
+         position == CT_LEGENDPOSITION_BOTTOMMIDDLE ||
+         position == CT_LEGENDPOSITION_BOTTOMPLOTLEFT )
       return (ChartLegendCell)cells[x][y];
     else
       return (ChartLegendCell)cells[y][x];
@@ -652,10 +652,10 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
                                       !chart.groupCharttype.isMemberOfGroup(chart.series[selectionIndexRow].charttype, "Scatter") &&
                                       !chart.groupCharttype.isMemberOfGroup(chart.series[selectionIndexRow].charttype, "Radar") &&
                                       !chart.groupCharttype.isMemberOfGroup(chart.series[selectionIndexRow].charttype, "Milestone") &&
-                                      !(chart.series[selectionIndexRow].charttype==100) &&
-                                      !(chart.series[selectionIndexRow].charttype==101) &&
-                                      !(chart.series[selectionIndexRow].charttype==102&& chart.series[selectionIndexRow].index!=0 ) &&!
-                                      (chart.series[selectionIndexRow].charttype==103&& chart.series[selectionIndexRow].index!=0);
+                                      !(chart.series[selectionIndexRow].charttype==CT_STOCK_HLC) &&
+                                      !(chart.series[selectionIndexRow].charttype==CT_STOCK_VHLC) &&
+                                      !(chart.series[selectionIndexRow].charttype==CT_STOCK_OHLC&& chart.series[selectionIndexRow].index!=0 ) &&!
+                                      (chart.series[selectionIndexRow].charttype==CT_STOCK_VOHLC&& chart.series[selectionIndexRow].index!=0);
                 dlg = new DLGLegendKey(shapeContainer.getParentFrame(), chart, chartEffect);
                 undoItem = new ICUndoObject(cell.legendEntry.legendKey.series, globals.uiManager.listItems.get(22042).text);
                 ((DLGLegendKey)dlg).set(getChartLayer().legend);
@@ -809,7 +809,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
 }
  void setExchangeData(ExchangeChartLegend sourceLegend) throws IllegalArgumentException {
 // Position ('position')
-  if(sourceLegend.position >= -1 && sourceLegend.position <= 10)
+  if(sourceLegend.position >= CT_LEGENDPOSITION_NONE && sourceLegend.position <= CT_LEGENDPOSITION_BOTTOMPLOTLEFT)
    setPosition(sourceLegend.position);
   else throw new IllegalArgumentException("ChartLegend.position : "+sourceLegend.position);
 // Moveable sets both moveable and trackable

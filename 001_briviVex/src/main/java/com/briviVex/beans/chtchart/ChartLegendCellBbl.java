@@ -124,7 +124,7 @@ protected Size getSizeRefereneBbl()
 
   for (int i=0;i<chart.series.length;i++)  {
     if (chart.series[i]!=null && chart.series[i].axesgroup==0
-              && chart.series[i].isChartTypeOf(90,91))    {
+              && chart.series[i].isChartTypeOf(CT_BUBBLE,CT_BUBBLE_3DEFFECT))    {
       chart.series[i].getMinMax(range,2);
       maxValueofBbl=Math.max(maxValueofBbl,range.max);
     }
@@ -160,7 +160,7 @@ protected RangeD getReferenceBblValues()
 
   for (int i=0;i<chart.series.length;i++)    {
     if (chart.series[i]!=null && chart.series[i].axesgroup==0
-                && chart.series[i].isChartTypeOf(90,91))  {
+                && chart.series[i].isChartTypeOf(CT_BUBBLE,CT_BUBBLE_3DEFFECT))  {
       chart.series[i].getMinMax(rangeTmp,2);
       maxValueofBbl=Math.max(maxValueofBbl,rangeTmp.max);
     }
@@ -174,13 +174,13 @@ protected RangeD getReferenceBblValues()
   if (maxValueofBbl>1E-7)      {
     if (axesGroup.sizeRepresents==0)      {
       if (r>1E-7 && axesGroup.bubbleScale>0)
-        logN=(double)(bblSize*maxValueofBbl/r);
+        logN=bblSize*maxValueofBbl/r;
       else
         logN=0;
     }
     else      {
       if(r*r*Math.PI>1E-7)
-        logN=(double)(bblSize*bblSize*Math.PI*maxValueofBbl/(r*r*Math.PI));
+        logN=bblSize*bblSize*Math.PI*maxValueofBbl/(r*r*Math.PI);
     else
         logN=0;
     }

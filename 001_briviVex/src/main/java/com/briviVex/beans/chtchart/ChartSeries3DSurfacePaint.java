@@ -89,8 +89,8 @@ class ChartSeries3DSurfacePaint
 		double xlabel = 0;
 		
 		int countseries = axesgroup.getSeriesCountByType(series.charttype);
-		int axesserseriesfirstidx = axesgroup.getFirstSeriesIndexByType(110, 113);
-		int axesserserieslastidx = axesgroup.getLastSeriesIndexByType(110, 113);
+		int axesserseriesfirstidx = axesgroup.getFirstSeriesIndexByType(CT_SURFACE, CT_SURFACE_TOPVIEW_WIREFRAME);
+		int axesserserieslastidx = axesgroup.getLastSeriesIndexByType(CT_SURFACE, CT_SURFACE_TOPVIEW_WIREFRAME);
 
 		int index = series.index;
 		int cncategs = series.getCategoryCount();
@@ -127,14 +127,14 @@ class ChartSeries3DSurfacePaint
 			
 			switch (chart.charttype)
 				{
-				case 110:
-				case 112:
+				case CT_SURFACE:
+				case CT_SURFACE_TOPVIEW:
 					{
 					paint = series.globals.envGfx.createPaint(series.getInteriorInternal(0).paint);
 					break;
 					}
-				case 111:
-				case 113:
+				case CT_SURFACE_WIREFRAME:
+				case CT_SURFACE_TOPVIEW_WIREFRAME:
 					{
 					paint = series.globals.envGfx.createPaint(-2);
 					break;

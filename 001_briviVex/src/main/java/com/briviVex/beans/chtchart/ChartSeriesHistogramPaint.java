@@ -13,7 +13,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	@Override
 	void init( CHTSeries series, boolean handleValue0){
 		initXY( series, false, false, 0 ,false, true, handleValue0);
-		series.stdDistribution.visible = ( series.charttype == 171 || series.charttype == 173 );
+		series.stdDistribution.visible = ( series.charttype == CT_HISTOGRAMM_BY_VALUESTDDEV || series.charttype == CT_HISTOGRAMM_BY_RECTSTDDEV );
 	}
 	
     @Override
@@ -29,12 +29,12 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
         int nCount = s.getCategoryCount();
         
         // types 170/171 count values into classes, types 172/173 take bar edges from the x cells
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
         	// Sizes the count table to one slot per class before the cell loop increments it.
         	s.histogramClassCounts.setSize(s.histogramClasses);
         }
 
-        if(s.isChartTypeOf(172, 173)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)) {
         	cx1 = s.getCellX(0);
         }
         
@@ -43,16 +43,16 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 
 	        switch(s.charttype)
 	        {
-	        case 170:
-	        case 171:
+	        case CT_HISTOGRAMM_BY_VALUE:
+	        case CT_HISTOGRAMM_BY_VALUESTDDEV:
 	            // The class index is clamped to 0..histogramClasses-1, so values below
 	            // histogramClassMin land in the first class and values at or above the top land in
 	            // the last; e.g. min 0, interval 10, value 25 gives class 2.
 	            int clas = Math.max(0,Math.min(s.histogramClasses-1,(int)((_cell2.getDouble()-s.histogramClassMin)/s.histogramClassInterval)));
             	s.histogramClassCounts.setAt(clas, 1+s.histogramClassCounts.getAt(clas));
 	            break;
-	        case 172:
-	        case 173:
+	        case CT_HISTOGRAMM_BY_RECT:
+	        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 	            cx2 = s.getCellX(c + 1);
 	
 	            // Every edge is clamped into rIB, so bars outside the plot area collapse onto its
@@ -73,8 +73,8 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        if((intent & 2) > 0) {
 		        switch(s.charttype)
 		        {
-		        case 172:
-		        case 173:
+		        case CT_HISTOGRAMM_BY_RECT:
+		        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 		        	// A bar is only drawn, labelled or hit-tested when its y value and both x
 		        	// edges are non-zero mode cells.
 		        	if(_cell2.getMode() != 0 && cx1.getMode() != 0 && cx2.getMode() != 0) {
@@ -91,8 +91,8 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        } else {
 		        switch(s.charttype)
 		        {
-		        case 172:
-		        case 173:
+		        case CT_HISTOGRAMM_BY_RECT:
+		        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 		        	if(_cell2.getMode() != 0 && cx1.getMode() != 0 && cx2.getMode() != 0) {
 		                if((intent & 4) > 0){
 		                    s.selectionSeries.add(new Point(rBar.getCenterX(),rBar.getCenterY()));
@@ -119,7 +119,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        cx1 = cx2;
 	    }
         
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
             for(int sclas = 0; sclas < s.histogramClassCounts.getSize(); sclas ++ ) {
 	            // Class edges are spread evenly between histogramClassMin and histogramClassMax,
 	            // so class sclas of 4 over 0..100 spans 25*sclas to 25*(sclas+1).
@@ -160,7 +160,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        }
         }
         
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
         	// The class counts are rebuilt from the cells on every pass and cleared afterwards, so
         	// they must not be read outside this method.
         	s.histogramClassCounts.removeAll();
@@ -183,11 +183,11 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
         ICInsets rBar = new ICInsets(0, 0, 0, 0);
         int nCount = s.getCategoryCount();
 
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
         	s.histogramClassCounts.setSize(s.histogramClasses);
         }
 
-        if(s.isChartTypeOf(172, 173)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)) {
         	cx1 = s.getCellX(0);
         }
 
@@ -196,13 +196,13 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 
 	        switch(s.charttype)
 	        {
-	        case 170:
-	        case 171:
+	        case CT_HISTOGRAMM_BY_VALUE:
+	        case CT_HISTOGRAMM_BY_VALUESTDDEV:
 	            int clas = Math.max(0,Math.min(s.histogramClasses-1,(int)((_cell2.getDouble()-s.histogramClassMin)/s.histogramClassInterval)));
             	s.histogramClassCounts.setAt(clas, 1+s.histogramClassCounts.getAt(clas));
 	            break;
-	        case 172:
-	        case 173:
+	        case CT_HISTOGRAMM_BY_RECT:
+	        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 	            cx2 = s.getCellX(c + 1);
 	
 	            rBar.left = Math.min(rIB.right,Math.max(rIB.left, ax1.axis2D.scale(cx1.getDouble())));  
@@ -221,8 +221,8 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	    	
 	        switch(s.charttype)
 	        {
-	        case 172:
-	        case 173:
+	        case CT_HISTOGRAMM_BY_RECT:
+	        case CT_HISTOGRAMM_BY_RECTSTDDEV:
 	        	if(_cell2.getMode() != 0 && cx1.getMode() != 0 && cx2.getMode() != 0) {
 	        		// The last category gives no points here.
 	        		if(c < nCount - 1) {
@@ -239,7 +239,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        cx1 = cx2;
 	    }
 
-	    if(s.isChartTypeOf(170, 171)) {
+	    if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
             for(int sclas = 0; sclas < s.histogramClassCounts.getSize(); sclas ++ ) {
 	            rBar.left = Math.min(rIB.right,Math.max(rIB.left, ax1.axis2D.scale(s.histogramClassMin + ((s.histogramClassMax - s.histogramClassMin) * (sclas) / s.histogramClasses))));
 	            rBar.top = Math.min(rIB.bottom,Math.max(rIB.top, ax2.axis2D.scale(s.histogramClassCounts.getAt(sclas))));
@@ -252,7 +252,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 	        }
         }
         
-        if(s.isChartTypeOf(170, 171)) {
+        if(s.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUESTDDEV)) {
         	// Cleared for the same reason as in paintContext: the counts only live for the length
         	// of one pass.
         	s.histogramClassCounts.removeAll();
@@ -264,7 +264,7 @@ class ChartSeriesHistogramPaint extends ChartSeriesPaint{
 				    NearestPointInfo npi, Point pmouse ) {
 		// Nearest-point search only covers types 172 and 173; counted histogram classes are not
 		// matched.
-		if(!s.isChartTypeOf(172, 173)) {
+		if(!s.isChartTypeOf(CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECTSTDDEV)) {
 			return;
 		}
 		

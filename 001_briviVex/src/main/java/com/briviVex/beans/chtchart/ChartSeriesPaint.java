@@ -51,7 +51,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 				// A marker type of -1 is used when markers are automatic and -2 when they are not.
 				// The same rule is applied in the vertical, XY and radar helpers.
 				series.marker.type = -1;
-				((ICMarker2D)series.marker).stroke.colorIndex = -1;
+				series.marker.stroke.colorIndex = -1;
 				series.marker.paint.colorIndex = -1;
 			}
 			else
@@ -108,7 +108,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				((ICMarker2D)series.marker).stroke.colorIndex = -1;
+				series.marker.stroke.colorIndex = -1;
 				series.marker.paint.colorIndex = -1;
 			}
 			else
@@ -160,11 +160,11 @@ abstract class ChartSeriesPaint implements CHTConstant
 		if (calcAxisChange)
 		{
 			// Series Specific.
-			if ((series.charttype == 100 && series.index == 2) ||
-				(series.charttype == 102 && series.index == 3))
+			if ((series.charttype == CT_STOCK_HLC && series.index == 2) ||
+				(series.charttype == CT_STOCK_OHLC && series.index == 3))
 			{
 				series.marker.type = 5;
-				((ICMarker2D)series.marker).stroke.colorIndex = 2;
+				series.marker.stroke.colorIndex = 2;
 				series.marker.paint.colorIndex = 2;
 			}
 			else
@@ -173,17 +173,17 @@ abstract class ChartSeriesPaint implements CHTConstant
 			}
 
 			// Series Specific.
-			if (series.charttype == 100 ||
-				series.charttype == 101)
+			if (series.charttype == CT_STOCK_HLC ||
+				series.charttype == CT_STOCK_VHLC)
 			{
 				series.border.stroke.colorIndex = -2;
 
 				axesgroup.axes[1].setHasMajorGridlines(true);
-				axesgroup.hasUpDownBars = series.charttype == 101;
+				axesgroup.hasUpDownBars = series.charttype == CT_STOCK_VHLC;
 				axesgroup.hasHighLowLines = true;
 			}
-			else if ((series.charttype == 102 ||
-				  series.charttype == 103) &&
+			else if ((series.charttype == CT_STOCK_OHLC ||
+				  series.charttype == CT_STOCK_VOHLC) &&
 				 series.index != 0)
 			{
 				// The series moves to axes group 1 here and axesgroup is fetched again. Every
@@ -194,8 +194,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 				axesgroup = series.chart.axesGroups[series.axesgroup];
 
 				axesgroup.axes[1].setHasMajorGridlines(false);
-				axesgroup.axes[1].setMajorTickMark(3);
-				axesgroup.hasUpDownBars = series.charttype == 103;
+				axesgroup.axes[1].setMajorTickMark(CT_TICKMARK_CROSS);
+				axesgroup.hasUpDownBars = series.charttype == CT_STOCK_VOHLC;
 				axesgroup.hasHighLowLines = true;
 			}
 			else
@@ -220,8 +220,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 		axesgroup.axes[1].setScaleType(0);
 		// The condition matches the secondary-group branch above, so those series get a narrower
 		// gap of 100 instead of 150.
-		if ((series.charttype == 102 ||
-			 series.charttype == 103) &&
+		if ((series.charttype == CT_STOCK_OHLC ||
+			 series.charttype == CT_STOCK_VOHLC) &&
 			series.index != 0)
 			axesgroup.gapWidth = 100;
 		else
@@ -247,7 +247,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				((ICMarker2D)series.marker).stroke.colorIndex = -1;
+				series.marker.stroke.colorIndex = -1;
 				series.marker.paint.colorIndex = -1;
 			}
 			else
@@ -277,10 +277,10 @@ abstract class ChartSeriesPaint implements CHTConstant
 
 		// Init Axes.
 		// Group specific.
-		axesgroup.axes[0].setTickLabelPosition(2);
+		axesgroup.axes[0].setTickLabelPosition(CT_TICKLABEL_POSITION_HIGH);
 		axesgroup.axes[0].setMajorUnitWidthIsAuto(true);
 		axesgroup.axes[0].setScaleType(2);
-		axesgroup.axes[1].setTickLabelPosition(1);
+		axesgroup.axes[1].setTickLabelPosition(CT_TICKLABEL_POSITION_LOW);
 		axesgroup.axes[1].setMajorUnitWidthIsAuto(true);
 		axesgroup.axes[1].setScaleType(2);
 	}
@@ -373,7 +373,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				((ICMarker2D)series.marker).stroke.colorIndex = -1;
+				series.marker.stroke.colorIndex = -1;
 				series.marker.paint.colorIndex = -1;
 			}
 			else
@@ -387,11 +387,11 @@ abstract class ChartSeriesPaint implements CHTConstant
 			axesgroup.axes[1].setHasMajorGridlines(true);
 		}
 		axesgroup.axes[0].axis2D.plotRadar = true;
-		// Tick label orientations above 4 are reset to 0 for radar charts.
-		if (axesgroup.axes[0].getTickLabels().getOrientation() > 4)
-			axesgroup.axes[0].getTickLabels().setOrientation(0);
+		// Diagonal tick label orientations (above VERTICAL) are reset to AUTOMATIC for radar charts.
+		if (axesgroup.axes[0].getTickLabels().getOrientation() > CT_ORIENTATION_VERTICAL)
+			axesgroup.axes[0].getTickLabels().setOrientation(CT_ORIENTATION_AUTOMATIC);
 		axesgroup.axes[1].axis2D.plotRadar = true;
-		axesgroup.axes[1].setMajorTickMark(0);
+		axesgroup.axes[1].setMajorTickMark(CT_TICKMARK_NONE);
 		// Radar category axes are always placed between categories in both groups, whatever
 		// calcAxisChange is.
 		series.chart.axesGroups[0].axes[0].setAxisBetweenCategories(true);
@@ -417,8 +417,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 			// Group Specific.
 			axesgroup.axes[0].setHasMajorGridlines(false);
 			axesgroup.axes[0].setHasMinorGridlines(false);
-			axesgroup.axes[0].setMajorTickMark(3);
-			axesgroup.axes[0].setMinorTickMark(0);
+			axesgroup.axes[0].setMajorTickMark(CT_TICKMARK_CROSS);
+			axesgroup.axes[0].setMinorTickMark(CT_TICKMARK_NONE);
 		}
 		// These speedometer flags and the scale type are set on every call. The marker and tick
 		// settings above are only set when calcAxisChange is true.
@@ -516,12 +516,12 @@ abstract class ChartSeriesPaint implements CHTConstant
 
 		// Correct rounding errors.
 		if (Math.IEEEremainder((double)(chartRect.right - chartRect.left) /
-							   (double)2.0, 1.0) == 0.0)
+							   2.0, 1.0) == 0.0)
 		{
 			chartRect.right--;
 		}
 		if (Math.IEEEremainder((double)(chartRect.bottom - chartRect.top) /
-							   (double)2.0, 1.0) == 0.0)
+							   2.0, 1.0) == 0.0)
 		{
 			chartRect.bottom--;
 		}
@@ -545,12 +545,12 @@ abstract class ChartSeriesPaint implements CHTConstant
 		}
 
 		// Correct rounding errors.
-		if (Math.IEEEremainder((double)chartRect.getWidth() / (double)2.0, 1.0)
+		if (Math.IEEEremainder((double)chartRect.getWidth() / 2.0, 1.0)
 			== 0.0)
 		{
 			chartRect.right--;
 		}
-		if (Math.IEEEremainder((double)chartRect.getHeight() / (double)2.0,
+		if (Math.IEEEremainder((double)chartRect.getHeight() / 2.0,
 							   1.0) == 0.0)
 		{
 			chartRect.bottom--;

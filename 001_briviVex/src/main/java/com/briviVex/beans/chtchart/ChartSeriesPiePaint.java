@@ -20,7 +20,7 @@ class ChartSeriesPiePaint extends ChartSeriesPaint {
 
 void init(CHTSeries series, boolean selection)
 {
-				initPie(series, series.charttype == 41, false, false, true, selection);
+				initPie(series, series.charttype == CT_PIE_EXPLODED, false, false, true, selection);
 		}
 
 	public void paintContext(ICGraphics graphics, ICGfxEnvironment environment, ICShapeChart chart, CHTSeries series, ICInsets rect, int phase, Point mouse)
@@ -141,7 +141,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 
 				// Types 42 and 43 first narrow rect to the main pie area; the other types keep the
 				// rect as given.
-				if (series.isChartTypeOf(42, 43)) {
+				if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 								series.getPieRect(axesGroup, rect);
 				}
 				else {
@@ -155,7 +155,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 				// while this marker is still set.
 				chart.trackedPieIndex = Integer.MIN_VALUE;
 
-				if (series.isChartTypeOf(42, 43)) {
+				if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 								// Both sum lists must hold an entry for this series, otherwise no
 								// slice is tracked.
 								if (series.index >= axesGroup.valueSumsPie.getSize() || series.index >= axesGroup.valueSumsPieOf.getSize()) return;
@@ -204,7 +204,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 
 				// The secondary pie is searched only when nothing in the main pie was tracked; its
 				// angles start at 0 and are measured against the secondary sum.
-				if (series.charttype == 42 && chart.trackedPieIndex == Integer.MIN_VALUE) {
+				if (series.charttype == CT_PIE_OF_PIE && chart.trackedPieIndex == Integer.MIN_VALUE) {
 								double angleEnd = 0.0;
 								insets = series.getPieOfRect(axesGroup, rect);
 								pie.removePieces();
@@ -231,7 +231,7 @@ void getContextPts(ICGfxEnvironment environment, CHTSeries series, ICInsets rect
 																}
 																angleEnd = angle;
 												}
-								} else if (series.charttype == 43 && chart.trackedPieIndex == Integer.MIN_VALUE) {
+								} else if (series.charttype == CT_BAR_OF_PIE && chart.trackedPieIndex == Integer.MIN_VALUE) {
 								ICInsets insetsValues = series.getBarOfValueRect(axesGroup, series.getBarOfRect(axesGroup, rect));
 								ICInsets insetsValuesSecond = null;
 								double valuesStart = 0.0;

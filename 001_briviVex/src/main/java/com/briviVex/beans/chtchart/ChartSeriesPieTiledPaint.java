@@ -55,7 +55,7 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     // continues where the previous one stopped.
     ICVectorDouble vLastAngle=chart.axesGroups[series.axesgroup].valueLastPieTiled;
     // Only the first series of type 46 grows the array, and new slots start at 0 degrees.
-    if(series.index==axesGroup.getFirstSeriesIndexByType(46))
+    if(series.index==axesGroup.getFirstSeriesIndexByType(CT_PIE_TILED))
     {
       // initialize the array
       int nSize=vLastAngle.getSize();
@@ -163,7 +163,7 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     // selection bits are set.
     if((nPass&4)>0 &&
        (nPass&2)>0 &&
-       series.index==axesGroup.getFirstSeriesIndexByType(46))
+       series.index==axesGroup.getFirstSeriesIndexByType(CT_PIE_TILED))
     {
       paintCategoryLabels(gScr, gfx, chart, series, rcBoundsIn);
     }
@@ -197,7 +197,7 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     int nIndexCategory;
 
     ICVectorDouble vLastAngle=series.chart.axesGroups[series.axesgroup].valueLastPieTiled;
-    if(series.index==axesGroup.getFirstSeriesIndexByType(46))
+    if(series.index==axesGroup.getFirstSeriesIndexByType(CT_PIE_TILED))
     {
       // initialize the array
       int nSize=vLastAngle.getSize();
@@ -308,12 +308,12 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     int nRows=(int)dRows;
     if(Math.IEEEremainder(dRows, 1.0)!=0) nRows++;
 
-    int nPxColStep=(int)(rcBounds.getWidth()/nCols);
-    int nPxRowStep=(int)(rcBounds.getHeight()/nRows);
+    int nPxColStep=rcBounds.getWidth()/nCols;
+    int nPxRowStep=rcBounds.getHeight()/nRows;
 
     // column and row
-    int iRow=(int)(nCategory/nCols);
-    int iCol=(int)(nCategory-iRow*nCols);
+    int iRow=nCategory/nCols;
+    int iCol=nCategory-iRow*nCols;
 
     return new ICInsets(
       rcBounds.top+nPxRowStep*iRow,

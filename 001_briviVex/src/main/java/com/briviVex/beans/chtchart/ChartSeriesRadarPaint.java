@@ -25,7 +25,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
   void init(CHTSeries series, boolean initZero)
   { 
     // Type 81 is passed as the flag to initRadar; other radar types get false.
-    initRadar(series, series.charttype==81, initZero);
+    initRadar(series, series.charttype==CT_RADAR_MARKERS, initZero);
   }
 
   // ----------------------------------------------------------------------------
@@ -52,7 +52,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
     cellFirst = cellPre = null;
     count = series.getCategoryCount();
     
-    if (series.isChartTypeOf(82))
+    if (series.isChartTypeOf(CT_RADAR_FILLED))
     {
       // One extra slot holds a copy of the first point so the filled polygon closes on itself.
       indices_x = new int[count+1];
@@ -105,13 +105,13 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
           // The label is pushed away from the point by half its size: up at 0 degrees, down at
           // 180, right on the first half of the circle and left on the second.
           if (angleP==0)
-            disYPoint -= (int) ( szLabel.cy / 2 );
+            disYPoint -= szLabel.cy / 2;
           else if (angleP==180)
-            disYPoint += (int) ( szLabel.cy / 2 );
+            disYPoint += szLabel.cy / 2;
           else if (angleP< 180)
-            disXPoint += (int) ( szLabel.cx / 2 );
+            disXPoint += szLabel.cx / 2;
           else // if (angleP> 180)
-            disXPoint -= (int) ( szLabel.cx / 2 );
+            disXPoint -= szLabel.cx / 2;
           
           // Top and bottom, left and right are equal, so this passes a single anchor point, not an
           // area.
@@ -123,7 +123,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
         {
           // Markers are drawn only for types other than 82, and only when the point lies inside
           // the plot rect.
-          if ((series.charttype!=82)&&
+          if ((series.charttype!=CT_RADAR_FILLED)&&
               (p.x>=plotRect.left && p.x<=plotRect.right && p.y>=plotRect.top && p.y<=plotRect.bottom))
           {
             // marker
@@ -144,8 +144,8 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
 
       switch (series.charttype)
       {
-        case 80: 
-        case 81:
+        case CT_RADAR: 
+        case CT_RADAR_MARKERS:
           
           //----------------------------------------
           // paint line
@@ -203,7 +203,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
           }
           break;
           
-        case 82:
+        case CT_RADAR_FILLED:
           
           indices_x[i] = p.x;
           indices_y[i] = p.y;
@@ -261,8 +261,8 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
 
       switch (series.charttype)
       {
-        case 80: 
-        case 81:
+        case CT_RADAR: 
+        case CT_RADAR_MARKERS:
           
           // In label mode the closing segment is neither drawn nor hit-tested.
           if ((paintMode & 2) > 0)
@@ -303,7 +303,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
           }
           break;
           
-        case 82:
+        case CT_RADAR_FILLED:
           break;  
       }
     }
@@ -334,7 +334,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
     
     count = series.getCategoryCount();
     
-    if (series.isChartTypeOf(82))
+    if (series.isChartTypeOf(CT_RADAR_FILLED))
     {
       indices_x = new int[count+1];
       indices_y = new int[count+1];
@@ -359,8 +359,8 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
       // check
       switch (series.charttype)
       {
-        case 80: 
-        case 81:
+        case CT_RADAR: 
+        case CT_RADAR_MARKERS:
           // marking
           v.add(new Point(p.x - markerSize, p.y - markerSize));
           v.add(new Point(p.x + markerSize, p.y - markerSize));
@@ -368,7 +368,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
           v.add(new Point(p.x + markerSize, p.y + markerSize));
           break;
           
-        case 82:
+        case CT_RADAR_FILLED:
           indices_x[i] = p.x;
           indices_y[i] = p.y;
           

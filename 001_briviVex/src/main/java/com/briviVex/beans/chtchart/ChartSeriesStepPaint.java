@@ -48,7 +48,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 		int count = series.getCategoryCount();
 		series.errorBarsY.axesGroup = axesgroup;
 		series.errorBarsX.axesGroup = axesgroup;
-		if (series.isChartTypeOf(161)) {
+		if (series.isChartTypeOf(CT_STEP_AREA)) {
 			// Region layout: two vertices per point (the step corner and the point), then the
 			// right edge at the last value, two baseline corners and a closing copy of vertex 0.
 			// With 3 points that is 6 + 4 = 10 vertices; the array holds 11, so the closing copy
@@ -80,7 +80,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 				series.paintDataLabel(g, new ICInsets(p1.y, p1.x, p1.y, p1.x), paintop, i, ptMouse);
 				// Only the line variant paints markers, and only when the point lies inside the
 				// plot area.
-				if ((paintop & 4) > 0 && series.charttype == 160) {
+				if ((paintop & 4) > 0 && series.charttype == CT_STEP_LINE) {
 					if (p1.x < insets.left || p1.x > insets.right || p1.y < insets.top || p1.y > insets.bottom) {
 						continue;
 					}
@@ -89,7 +89,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 				continue;
 			}
 			switch (series.charttype) {
-			case 160:
+			case CT_STEP_LINE:
 				if (i == 0) {
 					// The first step starts at the plot edge where the category axis begins, which
 					// is the right edge when the axis is reversed, at the first point's height.
@@ -198,7 +198,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 				}
 				break;
 
-			case 161:
+			case CT_STEP_AREA:
 				if (i == 0) {
 					// Vertex pair for point 0: the plot edge where the axis begins, then the
 					// point, both at the point's height.
@@ -279,7 +279,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 		int y0 = axisVal.axis2D.scale(axisVal.getCrossesAt());
 		int dLog4 = env.toLog(4);
 		int count = series.getCategoryCount();
-		if (series.isChartTypeOf(161)) {
+		if (series.isChartTypeOf(CT_STEP_AREA)) {
 			xRegion = new int[(count) * 2 + 5];
 			yRegion = new int[(count) * 2 + 5];
 		}
@@ -294,7 +294,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 			p1.y = axisVal.axis2D.scale(cy.getDouble());
 			p1.x = axisCat.axis2D.scale(cx.getDouble());
 			switch (series.charttype) {
-			case 160:
+			case CT_STEP_LINE:
 				// Line steps get the four corners of a square 4 device units across each point.
 				v.add(new Point(p1.x - dLog4, p1.y - dLog4));
 				v.add(new Point(p1.x + dLog4, p1.y - dLog4));
@@ -302,7 +302,7 @@ class ChartSeriesStepPaint extends ChartSeriesPaint {
 				v.add(new Point(p1.x + dLog4, p1.y + dLog4));
 				break;
 
-			case 161:
+			case CT_STEP_AREA:
 				if (i == 0) {
 					xRegion[i] = axesgroup.axes[0].getReversePlotOrder() ? insets.right : insets.left;
 					yRegion[i] = p1.y;

@@ -55,19 +55,19 @@ public class ChartUtilities implements CHTConstant
 		boolean isSecondaryStacked100Type = secondaryAxesGroup.hasStacked100() ;
 		// chart types 40-41 or 70-71
 		boolean mainType40Or70 =
-			mainAxesGroup.hasChartTypeOf(40, 41)
-			|| mainAxesGroup.hasChartTypeOf(70, 71);
+			mainAxesGroup.hasChartTypeOf(CT_PIE, CT_PIE_EXPLODED)
+			|| mainAxesGroup.hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 		boolean secondaryType40Or70 =
-			secondaryAxesGroup.hasChartTypeOf(40, 41)
-			|| secondaryAxesGroup.hasChartTypeOf(70, 71);
+			secondaryAxesGroup.hasChartTypeOf(CT_PIE, CT_PIE_EXPLODED)
+			|| secondaryAxesGroup.hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 
-		boolean mainType80To82 = mainAxesGroup.hasChartTypeOf(80, 82) ;
-		boolean secondaryType80To82 = secondaryAxesGroup.hasChartTypeOf(80, 82) ;
+		boolean mainType80To82 = mainAxesGroup.hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED) ;
+		boolean secondaryType80To82 = secondaryAxesGroup.hasChartTypeOf(CT_RADAR, CT_RADAR_FILLED) ;
 
-		boolean mainType180To183 = mainAxesGroup.hasChartTypeOf(180, 183) ;
-		boolean secondaryType180To183 = secondaryAxesGroup.hasChartTypeOf(180, 183) ;
-		boolean mainType200To203 = mainAxesGroup.hasChartTypeOf(200, 203) ;
-		boolean secondaryType200To203 = secondaryAxesGroup.hasChartTypeOf(200, 203) ;
+		boolean mainType180To183 = mainAxesGroup.hasChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER) ;
+		boolean secondaryType180To183 = secondaryAxesGroup.hasChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER) ;
+		boolean mainType200To203 = mainAxesGroup.hasChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_BAR_LAST) ;
+		boolean secondaryType200To203 = secondaryAxesGroup.hasChartTypeOf(CT_MULTICOLOR_COLUMN_ALL, CT_MULTICOLOR_BAR_LAST) ;
 		boolean is3DChartType = mainAxesGroup.has3DChartType() ;
 
 		// These default button texts are set before any branch. The box builders below overwrite
@@ -83,22 +83,22 @@ public class ChartUtilities implements CHTConstant
 			switch (chartType)
 			{
 				// these types need a fixed number of series
-				case 100 :
+				case CT_STOCK_HLC :
 					if (chart.series.length == 3)
 						return 1 ;
 					createStockNotAllowedBox(box, dialogItems) ;
 					return 0 ;
-				case 101 :
+				case CT_STOCK_VHLC :
 					if (chart.series.length == 4)
 						return 1 ;
 					createStockNotAllowedBox(box, dialogItems) ;
 					return 0 ;
-				case 102 :
+				case CT_STOCK_OHLC :
 					if (chart.series.length == 4)
 						return 1 ;
 					createStockNotAllowedBox(box, dialogItems) ;
 					return 0 ;
-				case 103 :
+				case CT_STOCK_VOHLC :
 					if (chart.series.length == 5)
 						return 1 ;
 					createStockNotAllowedBox(box, dialogItems) ;
@@ -106,29 +106,29 @@ public class ChartUtilities implements CHTConstant
 				default :
 					// The depth axis is shown for types 3 to 8 and 126, 136 and 146, and hidden
 					// for 120 to 122, 130 to 132 and 140 to 142.
-					if (	(chartType >= 3 && chartType <= 8) ||
-							(chartType >= 120 && chartType <= 122) ||
-							(chartType >= 130 && chartType <= 132) ||
-							(chartType >= 140 && chartType <= 142) ||
-							chartType == 126 || chartType == 136 ||
-							chartType == 146)
+					if (	(chartType >= CT_3DCOLUMN_CLUSTERED && chartType <= CT_3DPYRAMID) ||
+							(chartType >= CT_CYLINDER_CLUSTERED && chartType <= CT_CYLINDER_STACKED100) ||
+							(chartType >= CT_CONE_CLUSTERED && chartType <= CT_CONE_STACKED100) ||
+							(chartType >= CT_PYRAMID_CLUSTERED && chartType <= CT_PYRAMID_STACKED100) ||
+							chartType == CT_CYLINDER || chartType == CT_CONE ||
+							chartType == CT_PYRAMID)
 					{
-						mainAxesGroup.axes [2].setVisible((chartType >= 3 && chartType <= 8) || chartType == 126 || chartType == 136 || chartType == 146) ;
+						mainAxesGroup.axes [2].setVisible((chartType >= CT_3DCOLUMN_CLUSTERED && chartType <= CT_3DPYRAMID) || chartType == CT_CYLINDER || chartType == CT_CONE || chartType == CT_PYRAMID) ;
 					}
-					else if ((chartType >= 13 && chartType <= 15) ||
-						(chartType >= 123 && chartType <= 125) ||
-						(chartType >= 133 && chartType <= 135) ||
-						(chartType >= 143 && chartType <= 145))
+					else if ((chartType >= CT_3DBAR_CLUSTERED && chartType <= CT_3DBAR_STACKED100) ||
+						(chartType >= CT_BARCYLINDER_CLUSTERED && chartType <= CT_BARCYLINDER_STACKED100) ||
+						(chartType >= CT_BARCONE_CLUSTERED && chartType <= CT_BARCONE_STACKED100) ||
+						(chartType >= CT_BARPYRAMID_CLUSTERED && chartType <= CT_BARPYRAMID_STACKED100))
 					{
 						mainAxesGroup.axes [2].setVisible(false) ;
 					}
-					else if ((chartType >= 110 && chartType <= 113) ||
-						(chartType >= 63 && chartType <= 65) ||
-						chartType == 26)
+					else if ((chartType >= CT_SURFACE && chartType <= CT_SURFACE_TOPVIEW_WIREFRAME) ||
+						(chartType >= CT_3DAREA && chartType <= CT_3DAREA_STACKED100) ||
+						chartType == CT_3DLINE)
 					{
 						// Types 64 and 65 are the only ones in this group that hide the depth
 						// axis.
-						mainAxesGroup.axes [2].setVisible(chartType != 64 && chartType != 65) ;
+						mainAxesGroup.axes [2].setVisible(chartType != CT_3DAREA_STACKED && chartType != CT_3DAREA_STACKED100) ;
 					}
 					return 2 ;
 			}
@@ -137,46 +137,46 @@ public class ChartUtilities implements CHTConstant
 		// The requested types in these three groups are accepted only while the main group already
 		// holds a 3D type. Otherwise the box receives the 22185 to 22187 message and the method
 		// falls through to return 0.
-		if	((chartType >= 3 && chartType <= 8) ||
-			(chartType >= 120 && chartType <= 122) ||
-			(chartType >= 130 && chartType <= 132) ||
-			(chartType >= 140 && chartType <= 142) ||
-			chartType == 126 || chartType == 136 ||
-			chartType == 146)
+		if	((chartType >= CT_3DCOLUMN_CLUSTERED && chartType <= CT_3DPYRAMID) ||
+			(chartType >= CT_CYLINDER_CLUSTERED && chartType <= CT_CYLINDER_STACKED100) ||
+			(chartType >= CT_CONE_CLUSTERED && chartType <= CT_CONE_STACKED100) ||
+			(chartType >= CT_PYRAMID_CLUSTERED && chartType <= CT_PYRAMID_STACKED100) ||
+			chartType == CT_CYLINDER || chartType == CT_CONE ||
+			chartType == CT_PYRAMID)
 		{
 			if (is3DChartType)
 			{
 				// This visibility rule differs from the one used in the other mode. Here types 3
 				// to 5 hide the depth axis, where that mode shows it.
-				mainAxesGroup.axes [2].setVisible((chartType >= 6 && chartType <= 8) ||
-					chartType == 126 ||
-					chartType == 136 ||
-					chartType == 146) ;
+				mainAxesGroup.axes [2].setVisible((chartType >= CT_3DCOLUMN && chartType <= CT_3DPYRAMID) ||
+					chartType == CT_CYLINDER ||
+					chartType == CT_CONE ||
+					chartType == CT_PYRAMID) ;
 				// If the main group is horizontal or already holds one of these types, the switch
 				// is allowed with result 2.
 				if	(	isHorizontalMainGroup ||
-					mainAxesGroup.hasChartTypeOf(110, 113) ||
-					mainAxesGroup.hasChartTypeOf(63, 65) ||
-					mainAxesGroup.hasChartTypeOf(26, 26))
+					mainAxesGroup.hasChartTypeOf(CT_SURFACE, CT_SURFACE_TOPVIEW_WIREFRAME) ||
+					mainAxesGroup.hasChartTypeOf(CT_3DAREA, CT_3DAREA_STACKED100) ||
+					mainAxesGroup.hasChartTypeOf(CT_3DLINE, CT_3DLINE))
 				{
 					return 2 ;
 				}
 				else if ((isMainStackedType || isMainStacked100Type) && (
-					chartType == 6 ||
-					chartType == 8 ||
-					chartType == 3 ||
-					chartType == 126 ||
-					chartType == 120 ||
-					chartType == 136 ||
-					chartType == 130))
+					chartType == CT_3DCOLUMN ||
+					chartType == CT_3DPYRAMID ||
+					chartType == CT_3DCOLUMN_CLUSTERED ||
+					chartType == CT_CYLINDER ||
+					chartType == CT_CYLINDER_CLUSTERED ||
+					chartType == CT_CONE ||
+					chartType == CT_CONE_CLUSTERED))
 				{
 					return 2 ;
 				}
-				else if (!isMainStackedType && (chartType == 4 || chartType == 121 || chartType == 131))
+				else if (!isMainStackedType && (chartType == CT_3DCOLUMN_STACKED || chartType == CT_CYLINDER_STACKED || chartType == CT_CONE_STACKED))
 				{
 					return 2 ;
 				}
-				else if (!isMainStacked100Type && (chartType == 5 || chartType == 122 || chartType == 132))
+				else if (!isMainStacked100Type && (chartType == CT_3DCOLUMN_STACKED100 || chartType == CT_CYLINDER_STACKED100 || chartType == CT_CONE_STACKED100))
 				{
 					return 2 ;
 				}
@@ -188,10 +188,10 @@ public class ChartUtilities implements CHTConstant
 			box.setIconType(1) ;
 			box.setMessage(createCompositeMessage(dialogItems, 22185, 22186, 22187)) ;
 		}
-		else if	((chartType >= 13 && chartType <= 15) ||
-			(chartType >= 123 && chartType <= 125) ||
-			(chartType >= 133 && chartType <= 135) ||
-			(chartType >= 143 && chartType <= 145))
+		else if	((chartType >= CT_3DBAR_CLUSTERED && chartType <= CT_3DBAR_STACKED100) ||
+			(chartType >= CT_BARCYLINDER_CLUSTERED && chartType <= CT_BARCYLINDER_STACKED100) ||
+			(chartType >= CT_BARCONE_CLUSTERED && chartType <= CT_BARCONE_STACKED100) ||
+			(chartType >= CT_BARPYRAMID_CLUSTERED && chartType <= CT_BARPYRAMID_STACKED100))
 		{
 			if (is3DChartType)
 			{
@@ -199,17 +199,17 @@ public class ChartUtilities implements CHTConstant
 				if (isVerticalMainGroup)
 					return 2 ;
 				else if	((isMainStackedType || isMainStacked100Type) &&
-					(chartType == 13 ||
-					chartType == 123 ||
-					chartType == 133))
+					(chartType == CT_3DBAR_CLUSTERED ||
+					chartType == CT_BARCYLINDER_CLUSTERED ||
+					chartType == CT_BARCONE_CLUSTERED))
 				{
 					return 2 ;
 				}
-				else if (!isMainStackedType && (chartType == 14 || chartType == 124 || chartType == 134))
+				else if (!isMainStackedType && (chartType == CT_3DBAR_STACKED || chartType == CT_BARCYLINDER_STACKED || chartType == CT_BARCONE_STACKED))
 				{
 					return 2 ;
 				}
-				else if (!isMainStacked100Type && (chartType == 15 || chartType == 125 || chartType == 135))
+				else if (!isMainStacked100Type && (chartType == CT_3DBAR_STACKED100 || chartType == CT_BARCYLINDER_STACKED100 || chartType == CT_BARCONE_STACKED100))
 				{
 					return 2 ;
 				}
@@ -218,13 +218,13 @@ public class ChartUtilities implements CHTConstant
 			box.setIconType(1) ;
 			box.setMessage(createCompositeMessage(dialogItems, 22185, 22186, 22187)) ;
 		}
-		else if	((chartType >= 110 && chartType <= 113) ||
-			(chartType >= 63 && chartType <= 65) ||
-			chartType == 26)
+		else if	((chartType >= CT_SURFACE && chartType <= CT_SURFACE_TOPVIEW_WIREFRAME) ||
+			(chartType >= CT_3DAREA && chartType <= CT_3DAREA_STACKED100) ||
+			chartType == CT_3DLINE)
 		{
 			if (is3DChartType)
 			{
-				mainAxesGroup.axes [2].setVisible(chartType != 64 && chartType != 65) ;
+				mainAxesGroup.axes [2].setVisible(chartType != CT_3DAREA_STACKED && chartType != CT_3DAREA_STACKED100) ;
 				return 2 ;
 			}
 			box.setIconType(1) ;
@@ -243,9 +243,9 @@ public class ChartUtilities implements CHTConstant
 				// horizontal. They go onto the main group when neither group is horizontal, or
 				// when the main group is vertical. Any presence of types 180 to 183 or 200 to 203
 				// refuses the change.
-				case 0 :
-				case 20 :
-				case 23 :
+				case CT_COLUMN_CLUSTERED :
+				case CT_LINE :
+				case CT_LINE_MARKERS :
 					if	((isHorizontalMainGroup && !isHorizontalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
 						(!mainType200To203 && !secondaryType200To203))
@@ -257,7 +257,7 @@ public class ChartUtilities implements CHTConstant
 						// The secondary value axis loses its major gridlines whenever a series is
 						// moved there.
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if (!isSecondaryStackedType && !isSecondaryStacked100Type)
 							return 1 ;
 						return 2 ;
@@ -287,9 +287,9 @@ public class ChartUtilities implements CHTConstant
 					break ;
 				// A stacked type may share a group only with a group that holds no plain type (0,
 				// 20, 23) and no 100% stacked type. Otherwise 2 is returned.
-				case 1 :
-				case 21 :
-				case 24 :
+				case CT_COLUMN_STACKED :
+				case CT_LINE_STACKED :
+				case CT_LINE_MARKERS_STACKED :
 					if	((isHorizontalMainGroup && !isHorizontalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
 						(!mainType200To203 && !secondaryType200To203))
@@ -297,11 +297,11 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if	(!isSecondaryStacked100Type &&
-							!secondaryAxesGroup.hasChartTypeOf(0, 0) &&
-							!secondaryAxesGroup.hasChartTypeOf(20, 20) &&
-							!secondaryAxesGroup.hasChartTypeOf(23, 23))
+							!secondaryAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -314,9 +314,9 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 0 ;
 						if (!isMainStacked100Type &&
-							!mainAxesGroup.hasChartTypeOf(0, 0) &&
-							!mainAxesGroup.hasChartTypeOf(20, 20) &&
-							!mainAxesGroup.hasChartTypeOf(23, 23))
+							!mainAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
+							!mainAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
+							!mainAxesGroup.hasChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -327,9 +327,9 @@ public class ChartUtilities implements CHTConstant
 					break ;
 				// This is the mirror of the case above. The 100% stacked type conflicts with plain
 				// types and with stacked types.
-				case 2 :
-				case 22 :
-				case 25 :
+				case CT_COLUMN_STACKED100 :
+				case CT_LINE_STACKED100 :
+				case CT_LINE_MARKERS_STACKED100 :
 					if	((isHorizontalMainGroup && !isHorizontalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
 						(!mainType200To203 && !secondaryType200To203))
@@ -337,11 +337,11 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if	(!isSecondaryStackedType &&
-							!secondaryAxesGroup.hasChartTypeOf(0, 0) &&
-							!secondaryAxesGroup.hasChartTypeOf(20, 20) &&
-							!secondaryAxesGroup.hasChartTypeOf(23, 23))
+							!secondaryAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -354,9 +354,9 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 0 ;
 						if (!isMainStackedType &&
-							!mainAxesGroup.hasChartTypeOf(0, 0) &&
-							!mainAxesGroup.hasChartTypeOf(20, 20) &&
-							!mainAxesGroup.hasChartTypeOf(23, 23))
+							!mainAxesGroup.hasChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_CLUSTERED) &&
+							!mainAxesGroup.hasChartTypeOf(CT_LINE, CT_LINE) &&
+							!mainAxesGroup.hasChartTypeOf(CT_LINE_MARKERS, CT_LINE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -367,9 +367,9 @@ public class ChartUtilities implements CHTConstant
 					break ;
 				// This is the same pattern as for types 0 to 25, but keyed on vertical
 				// orientation. Types 80 to 82 in the main group count as vertical here.
-				case 10 :
-				case 30 :
-				case 33 :
+				case CT_BAR_CLUSTERED :
+				case CT_PROFILE :
+				case CT_PROFILE_MARKERS :
 					if	(((isVerticalMainGroup || mainType80To82) &&
 						!isVerticalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
@@ -378,7 +378,7 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if (!isSecondaryStackedType && !isSecondaryStacked100Type)
 							return 1 ;
 						return 2 ;
@@ -396,9 +396,9 @@ public class ChartUtilities implements CHTConstant
 					else
 						createTypeNotPossibleBox(box, dialogItems) ;
 					break ;
-				case 11 :
-				case 31 :
-				case 34 :
+				case CT_BAR_STACKED :
+				case CT_PROFILE_STACKED :
+				case CT_PROFILE_MARKERS_STACKED :
 					if	(((isVerticalMainGroup || mainType80To82) &&
 						!isVerticalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
@@ -407,11 +407,11 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if	(!isSecondaryStacked100Type &&
-							!secondaryAxesGroup.hasChartTypeOf(10, 10) &&
-							!secondaryAxesGroup.hasChartTypeOf(30, 30) &&
-							!secondaryAxesGroup.hasChartTypeOf(33, 33))
+							!secondaryAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -424,9 +424,9 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 0 ;
 						if (!isMainStacked100Type &&
-							!mainAxesGroup.hasChartTypeOf(10, 10) &&
-							!mainAxesGroup.hasChartTypeOf(30, 30) &&
-							!mainAxesGroup.hasChartTypeOf(33, 33))
+							!mainAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
+							!mainAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
+							!mainAxesGroup.hasChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -435,9 +435,9 @@ public class ChartUtilities implements CHTConstant
 					else
 						createTypeNotPossibleBox(box, dialogItems) ;
 					break ;
-				case 12 :
-				case 32 :
-				case 35 :
+				case CT_BAR_STACKED100 :
+				case CT_PROFILE_STACKED100 :
+				case CT_PROFILE_MARKERS_STACKED100 :
 					if	(((isVerticalMainGroup || mainType80To82) &&
 						!isVerticalSecondaryGroup) &&
 						(!mainType180To183 && !secondaryType180To183) &&
@@ -446,11 +446,11 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 						if	(!isSecondaryStackedType &&
-							!secondaryAxesGroup.hasChartTypeOf(10, 10) &&
-							!secondaryAxesGroup.hasChartTypeOf(30, 30) &&
-							!secondaryAxesGroup.hasChartTypeOf(33, 33))
+							!secondaryAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
+							!secondaryAxesGroup.hasChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -463,9 +463,9 @@ public class ChartUtilities implements CHTConstant
 						if (series >= 0 && series < chart.series.length)
 							chart.series [series].axesgroup = 0 ;
 						if (!isMainStackedType &&
-							!mainAxesGroup.hasChartTypeOf(10, 10) &&
-							!mainAxesGroup.hasChartTypeOf(30, 30) &&
-							!mainAxesGroup.hasChartTypeOf(33, 33))
+							!mainAxesGroup.hasChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_CLUSTERED) &&
+							!mainAxesGroup.hasChartTypeOf(CT_PROFILE, CT_PROFILE) &&
+							!mainAxesGroup.hasChartTypeOf(CT_PROFILE_MARKERS, CT_PROFILE_MARKERS))
 						{
 							return 1 ;
 						}
@@ -474,10 +474,10 @@ public class ChartUtilities implements CHTConstant
 					else
 						createTypeNotPossibleBox(box, dialogItems) ;
 					break ;
-				case 40 :
-				case 41 :
-				case 42 :
-				case 43 :
+				case CT_PIE :
+				case CT_PIE_EXPLODED :
+				case CT_PIE_OF_PIE :
+				case CT_BAR_OF_PIE :
 					// Mixing a vertical group with a horizontal one is refused, as is the presence
 					// of types 180 to 183 or 200 to 203.
 					if	((isVerticalMainGroup && isHorizontalSecondaryGroup) ||
@@ -489,19 +489,19 @@ public class ChartUtilities implements CHTConstant
 						break ;
 					}
 					return 1 ;
-				case 46 :
-				case 47 :
+				case CT_PIE_TILED :
+				case CT_3DPIE_TILED :
 					// These are accepted only if one of the groups holds nothing but types 46 and
 					// 47.
-					if (!mainAxesGroup.hasChartTypeOfOnly(46, 47) && !secondaryAxesGroup.hasChartTypeOfOnly(46, 47))
+					if (!mainAxesGroup.hasChartTypeOfOnly(CT_PIE_TILED, CT_3DPIE_TILED) && !secondaryAxesGroup.hasChartTypeOfOnly(CT_PIE_TILED, CT_3DPIE_TILED))
 					{
 						createTypeNotAllowedBox(box, dialogItems, dialogItems.get(22237).text) ;
 						break ;
 					}
 					return 1 ;
-				case 50 :
-				case 51 :
-				case 52 :
+				case CT_XYSCATTER :
+				case CT_XYSCATTER_LINES :
+				case CT_XYSCATTER_LINES_NOMARKERS :
 					// These types require that neither group holds an oriented type or any type
 					// from the special ranges checked here.
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
@@ -514,9 +514,9 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23055).text) ;
 					break ;
-				case 60 :
-				case 61 :
-				case 62 :
+				case CT_AREA :
+				case CT_AREA_STACKED :
+				case CT_AREA_STACKED100 :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -527,8 +527,8 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23056).text) ;
 					break ;
-				case 70 :
-				case 71 :
+				case CT_DOUGHNUT :
+				case CT_DOUGHNUT_EXPLODED :
 					if	((isVerticalMainGroup && isHorizontalSecondaryGroup) ||
 						(isVerticalSecondaryGroup && isHorizontalMainGroup) ||
 						mainType180To183 || secondaryType180To183 ||
@@ -538,9 +538,9 @@ public class ChartUtilities implements CHTConstant
 						break ;
 					}
 					return 1 ;
-				case 80 :
-				case 81 :
-				case 82 :
+				case CT_RADAR :
+				case CT_RADAR_MARKERS :
+				case CT_RADAR_FILLED :
 					if	((isVerticalMainGroup && isHorizontalSecondaryGroup) ||
 						(isVerticalSecondaryGroup && isHorizontalMainGroup) ||
 						mainType180To183 || secondaryType180To183 ||
@@ -555,21 +555,21 @@ public class ChartUtilities implements CHTConstant
 						chart.series [series].axesgroup = 1 ;
 						secondaryAxesGroup.axes [1].setVisible(true) ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(true) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 					}
 					else
 					{
 						chart.series [series].axesgroup = 0 ;
 						secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-						secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+						secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 					}
 					return 1 ;
-				case 90 :
-				case 91 :
-				case 92 :
-				case 93 :
-				case 94 :
-				case 95 :
+				case CT_BUBBLE :
+				case CT_BUBBLE_3DEFFECT :
+				case CT_PORTFOLIO_LEFTBOTTOM :
+				case CT_PORTFOLIO_RIGHTTOP :
+				case CT_PORTFOLIO_RIGHTBOTTOM :
+				case CT_PORTFOLIO_LEFTOTP :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -580,10 +580,10 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23059).text) ;
 					break ;
-				case 100 :
-				case 101 :
-				case 102 :
-				case 103 :
+				case CT_STOCK_HLC :
+				case CT_STOCK_VHLC :
+				case CT_STOCK_OHLC :
+				case CT_STOCK_VOHLC :
 					// Unlike the neighbouring cases, this one does not check for types 180 to 183
 					// or 200 to 203.
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
@@ -594,10 +594,10 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23060).text) ;
 					break ;
-				case 150 :
-				case 151 :
-				case 152 :
-				case 153 :
+				case CT_MILESTONE_TRIANGLE :
+				case CT_MILESTONE_TRIANGLE_MARKERS :
+				case CT_MILESTONE :
+				case CT_MILESTONE_MARKERS :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -608,10 +608,10 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23065).text) ;
 					break ;
-				case 170 :
-				case 171 :
-				case 172 :
-				case 173 :
+				case CT_HISTOGRAMM_BY_VALUE :
+				case CT_HISTOGRAMM_BY_VALUESTDDEV :
+				case CT_HISTOGRAMM_BY_RECT :
+				case CT_HISTOGRAMM_BY_RECTSTDDEV :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -622,10 +622,10 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23067).text) ;
 					break ;
-				case 180 :
-				case 181 :
-				case 182 :
-				case 183 :
+				case CT_SPEEDOMETER_MAX :
+				case CT_SPEEDOMETER_MIN :
+				case CT_SPEEDOMETER_INNER :
+				case CT_SPEEDOMETER_OUTER :
 					if	(!isVerticalMainGroup && !isHorizontalMainGroup && !isVerticalSecondaryGroup && !isHorizontalSecondaryGroup &&
 						!mainType40Or70 && !secondaryType40Or70 &&
 						!mainType80To82 && !secondaryType80To82 &&
@@ -635,8 +635,8 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23068).text) ;
 					break ;
-				case 200 :
-				case 201 :
+				case CT_MULTICOLOR_COLUMN_ALL :
+				case CT_MULTICOLOR_COLUMN_LAST :
 					// A group passes if it has no orientation or if it already holds one of types
 					// 200 to 203. When the orientation fits neither inner branch, control falls
 					// through to the refusal below.
@@ -650,7 +650,7 @@ public class ChartUtilities implements CHTConstant
 						{
 							chart.series [series].axesgroup = 1 ;
 							secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-							secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+							secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 							return 1 ;
 						}
 						if (!isHorizontalMainGroup && !isHorizontalSecondaryGroup)
@@ -661,8 +661,8 @@ public class ChartUtilities implements CHTConstant
 					}
 					createTypeNotAllowedBox(box, dialogItems, dialogItems.get(23070).text) ;
 					break ;
-				case 202 :
-				case 203 :
+				case CT_MULTICOLOR_BAR_ALL :
+				case CT_MULTICOLOR_BAR_LAST :
 					if	((!isVerticalMainGroup && !isHorizontalMainGroup || mainType200To203) &&
 						(!isVerticalSecondaryGroup && !isHorizontalSecondaryGroup || secondaryType200To203) &&
 						!mainType40Or70 && !secondaryType40Or70 &&
@@ -673,7 +673,7 @@ public class ChartUtilities implements CHTConstant
 						{
 							chart.series [series].axesgroup = 1 ;
 							secondaryAxesGroup.axes [1].setHasMajorGridlines(false) ;
-							secondaryAxesGroup.axes [1].setMajorTickMark(3) ;
+							secondaryAxesGroup.axes [1].setMajorTickMark(CT_TICKMARK_CROSS) ;
 							return 1 ;
 						}
 						if (!isVerticalMainGroup && !isVerticalSecondaryGroup)

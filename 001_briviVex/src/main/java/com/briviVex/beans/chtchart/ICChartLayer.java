@@ -85,21 +85,21 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		chartButtons = new CHTChartButtons(groupChart.shapeChart);
 		signal = new CHTSignal(groupChart.shapeChart);
 		title = new CHTChartTitle(groupChart.shapeChart);
-		// Orientation codes differ per title: the primary Y title uses 3 and the secondary Y title
-		// 1.
+		// Orientations differ per title: the primary Y title reads upward and the secondary Y title
+		// downward.
 		titlePrX = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[0]);
-		titlePrX.setOrientation(2);
+		titlePrX.setOrientation(CT_ORIENTATION_HORIZONTAL);
 		unitPrX = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[0]);
 		titlePrY = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[1]);
-		titlePrY.setOrientation(3);
+		titlePrY.setOrientation(CT_ORIENTATION_UPWARD);
 		unitPrY = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[1]);
 		titlePrZ = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[2]);
 		unitPrZ = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[0]);
 		titleSeX = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[0]);
-		titleSeX.setOrientation(2);
+		titleSeX.setOrientation(CT_ORIENTATION_HORIZONTAL);
 		unitSeX = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[0]);
 		titleSeY = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[1]);
-		titleSeY.setOrientation(1);
+		titleSeY.setOrientation(CT_ORIENTATION_DOWNWARD);
 		unitSeY = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[1]);
 		titleSeZ = CHTAxisTitle.createTitle(groupChart.shapeChart, groupChart.shapeChart.axesGroups[1].axes[2]);
 		unitSeZ = CHTAxisTitle.createUnit(groupChart.shapeChart, groupChart.shapeChart.axesGroups[0].axes[0]);
@@ -292,7 +292,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		groupChart.shapeChart.chartDataRadius.fill(2);
 		groupChart.shapeChart.createDataRows(0, 1, 6, 1, 5, -1);
 		// reset the chart type
-		groupChart.shapeChart.setChartTypeInternal(0);
+		groupChart.shapeChart.setChartTypeInternal(CT_COLUMN_CLUSTERED);
 	}
 
 	/**
@@ -303,7 +303,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 	{
 		// first button
 		CHTChartButton aButton = new CHTChartButton(groupChart.shapeChart, 0);
-		aButton.position = 2;
+		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
 		aButton.border.stroke.style = 0;
 		aButton.interior.setToSEMBitmap(22044);
@@ -314,7 +314,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 
 		// second button
 		aButton = new CHTChartButton(groupChart.shapeChart, 1);
-		aButton.position = 2;
+		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
 		aButton.border.stroke.style = 0;
 		aButton.interior.setToSEMBitmap(22046);
@@ -325,7 +325,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 
 		// third button
 		aButton = new CHTChartButton(groupChart.shapeChart, 2);
-		aButton.position = 2;
+		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
 		aButton.border.stroke.style = 0;
 		aButton.interior.setToSEMBitmap(22045);
@@ -641,27 +641,27 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
     Dimension size = envGfx.toLog(shapeContainer.getSize());
     aStream.openRecord(24606, 8);
     // "Container Base rectangle"
-    aStream.writeInt((int)size.width);
-    aStream.writeInt((int)size.height);
+    aStream.writeInt(size.width);
+    aStream.writeInt(size.height);
 	aStream.closeRecord();
 
 	// The same bounds are written twice because read() consumes two main-bounds records.
 	bounds = groupChart.getBounds();
 	aStream.openRecord(24608, 16);
  	// "Main shape bounds"
-    aStream.writeInt((int)bounds.left);
-    aStream.writeInt((int)bounds.top);
-    aStream.writeInt((int)bounds.right);
-    aStream.writeInt((int)bounds.bottom);
+    aStream.writeInt(bounds.left);
+    aStream.writeInt(bounds.top);
+    aStream.writeInt(bounds.right);
+    aStream.writeInt(bounds.bottom);
 
 	aStream.closeRecord();
 
 	aStream.openRecord(24608, 16);
  	// "Main shape bounds"
-    aStream.writeInt((int)bounds.left);
-    aStream.writeInt((int)bounds.top);
-    aStream.writeInt((int)bounds.right);
-    aStream.writeInt((int)bounds.bottom);
+    aStream.writeInt(bounds.left);
+    aStream.writeInt(bounds.top);
+    aStream.writeInt(bounds.right);
+    aStream.writeInt(bounds.bottom);
 	aStream.closeRecord();
 
 	aStream.openRecord(24577, 8);
@@ -803,10 +803,10 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 	// Write the legend item
 	bounds = legend.shapeLegend.getBounds();
 	aStream.openRecord(24608, 16);
-    aStream.writeInt((int)bounds.left);
-    aStream.writeInt((int)bounds.top);
-    aStream.writeInt((int)bounds.right);
-    aStream.writeInt((int)bounds.bottom);
+    aStream.writeInt(bounds.left);
+    aStream.writeInt(bounds.top);
+    aStream.writeInt(bounds.right);
+    aStream.writeInt(bounds.bottom);
 	aStream.closeRecord();
 
 	aStream.openRecord(40961, 8);
@@ -833,10 +833,10 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 
 		// for these chart types the x values are exported as well
 		if(groupChart.shapeChart.series != null && groupChart.shapeChart.series.length >= 1)
-			hasXValues = groupChart.shapeChart.series[0].isChartTypeOf(50, 54) ||
-						  groupChart.shapeChart.series[0].isChartTypeOf(150, 153) ||
-						  groupChart.shapeChart.series[0].isChartTypeOf(90, 91) ||
-						  groupChart.shapeChart.series[0].isChartTypeOf(160, 161);
+			hasXValues = groupChart.shapeChart.series[0].isChartTypeOf(CT_XYSCATTER, CT_XYSCATTER_SMOOTH_NOMARKERS) ||
+						  groupChart.shapeChart.series[0].isChartTypeOf(CT_MILESTONE_TRIANGLE, CT_MILESTONE_MARKERS) ||
+						  groupChart.shapeChart.series[0].isChartTypeOf(CT_BUBBLE, CT_BUBBLE_3DEFFECT) ||
+						  groupChart.shapeChart.series[0].isChartTypeOf(CT_STEP_LINE, CT_STEP_AREA);
 
 		for (int i = 0; i < groupChart.shapeChart.chartData.getRows(); i++)
 		{
@@ -1048,7 +1048,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 
 		// calculate the legend size
 		if (legend.shapeLegend.getLayoutAuto() == true &&
-			legend.shapeLegend.position != 5 ||
+			legend.shapeLegend.position != CT_LEGENDPOSITION_MTACORNER ||
 			legend.shapeLegend.getShowOnDemand())
 			layoutChartLegend(insLayerArea, ins, bounds);
 
@@ -1107,10 +1107,10 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 			{
 				// Position 5 can only be computed now that the chart bounds exist. Position 10
 				// aligns the legend with the left edge of the plot area and keeps its width.
-				if (legend.shapeLegend.position == 5)
+				if (legend.shapeLegend.position == CT_LEGENDPOSITION_MTACORNER)
 					layoutChartLegend(insLayerArea, sce.getBounds(), bounds);
 
-				else if (legend.shapeLegend.position == 10)
+				else if (legend.shapeLegend.position == CT_LEGENDPOSITION_BOTTOMPLOTLEFT)
 				{
 					bounds.right = sce.insPlotArea.left + bounds.getWidth();
 					bounds.left = sce.insPlotArea.left;
@@ -1179,13 +1179,13 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		// the legend is too large (> 2/3 of the area); hide it
 		switch (legend.shapeLegend.position)
 		{
-			case 1:
-			case 2:
-			case 3:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
+			case CT_LEGENDPOSITION_TOPRIGHT:
+			case CT_LEGENDPOSITION_TOPMIDDLE:
+			case CT_LEGENDPOSITION_TOPLEFT:
+			case CT_LEGENDPOSITION_BOTTOMRIGHT:
+			case CT_LEGENDPOSITION_BOTTOMMIDDLE:
+			case CT_LEGENDPOSITION_BOTTOMLEFT:
+			case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
 				if (size.cy > 2.0 * rc.getHeight() / 3.0)
 				{
 					// mark the legend as hidden
@@ -1194,8 +1194,8 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				}
 				break;
 
-			case 4:
-			case 6:
+			case CT_LEGENDPOSITION_MIDDLERIGHT:
+			case CT_LEGENDPOSITION_MIDDLELEFT:
 				if (size.cx > 2.0 * rc.getWidth() / 3.0)
 				{
 					// mark the legend as hidden
@@ -1209,54 +1209,54 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		legend.shapeLegend.temporaryInvisible = false;
 		switch (legend.shapeLegend.position)
 		{
-			case 1:
+			case CT_LEGENDPOSITION_TOPRIGHT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 1);
 				// 200 logical units of space separate the legend from the plot area on the side it
 				// occupies.
 				rc.right = rctMax.left - 200;
 				break;
 
-			case 2:
+			case CT_LEGENDPOSITION_TOPMIDDLE:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 2, 2, 2);
 				rc.top = rctMax.bottom + 200;
 				break;
 
-			case 3:
+			case CT_LEGENDPOSITION_TOPLEFT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 1);
 				rc.left = rctMax.right + 200;
 				break;
 
-			case 4:
+			case CT_LEGENDPOSITION_MIDDLERIGHT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 2);
 				rc.right = rctMax.left - 200;
 				break;
 
 			// Position 5 places the legend inside the plot area, so rc is not reduced.
-			case 5:
+			case CT_LEGENDPOSITION_MTACORNER:
 				ICGuiUtil.layoutBorder(rctChart, groupChart.shapeChart.insPlotArea, rctMax, size.cx, size.cy, 5, 2, 2);
 				break;
 
-			case 6:
+			case CT_LEGENDPOSITION_MIDDLELEFT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 2);
 				rc.left = rctMax.right + 200;
 				break;
 
-			case 7:
+			case CT_LEGENDPOSITION_BOTTOMRIGHT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 4);
 				rc.right = rctMax.left - 200;
 				break;
 
-			case 8:
+			case CT_LEGENDPOSITION_BOTTOMMIDDLE:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 8, 2, 2);
 				rc.bottom = rctMax.top - 200;
 				break;
 
-			case 9:
+			case CT_LEGENDPOSITION_BOTTOMLEFT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 4);
 				rc.left = rctMax.right + 200;
 				break;
 
-			case 10:
+			case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
 				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 8, 0, 4);
 				rc.bottom = rctMax.top - 200;
 				break;
@@ -1273,15 +1273,15 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		// accumulate the extent of the side the button is placed on
 		switch (aChartButton.position)
 		{
-			case 0:
+			case CT_BUTTONPOSITION_TOPLEFT:
 				aPtrSizeSides[0].cx += aSize.cx;
 				aPtrSizeSides[0].cy = Math.max(aPtrSizeSides[0].cy, aSize.cy);
 				break;
-			case 1:
+			case CT_BUTTONPOSITION_TOPMIDDLE:
 				aPtrSizeSides[1].cx += aSize.cx;
 				aPtrSizeSides[1].cy = Math.max(aPtrSizeSides[1].cy, aSize.cy);
 				break;
-			case 2:
+			case CT_BUTTONPOSITION_TOPRIGHT:
 				if (aChartButton.orientation == 4)
 				{
 					aPtrSizeSides[2].cx = Math.max(aPtrSizeSides[2].cx, aSize.cx);
@@ -1293,23 +1293,23 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 					aPtrSizeSides[3].cy = Math.max(aPtrSizeSides[3].cy, aSize.cy);
 				}
 				break;
-			case 3:
+			case CT_BUTTONPOSITION_MIDDLELEFT:
 				aPtrSizeSides[4].cx = Math.max(aPtrSizeSides[4].cx, aSize.cx);
 				aPtrSizeSides[4].cy += aSize.cy;
 				break;
-			case 5:
+			case CT_BUTTONPOSITION_MIDDLERIGHT:
 				aPtrSizeSides[5].cx = Math.max(aPtrSizeSides[5].cx, aSize.cx);
 				aPtrSizeSides[5].cy += aSize.cy;
 				break;
-			case 6:
+			case CT_BUTTONPOSITION_BOTTOMLEFT:
 				aPtrSizeSides[6].cx += aSize.cx;
 				aPtrSizeSides[6].cy = Math.max(aPtrSizeSides[6].cy, aSize.cy);
 				break;
-			case 7:
+			case CT_BUTTONPOSITION_BOTTOMMIDDLE:
 				aPtrSizeSides[7].cx += aSize.cx;
 				aPtrSizeSides[7].cy = Math.max(aPtrSizeSides[7].cy, aSize.cy);
 				break;
-			case 8:
+			case CT_BUTTONPOSITION_BOTTOMRIGHT:
 				aPtrSizeSides[8].cx += aSize.cx;
 				aPtrSizeSides[8].cy = Math.max(aPtrSizeSides[8].cy, aSize.cy);
 				break;
@@ -1325,7 +1325,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 	{
 		switch (aChartButton.position)
 		{
-			case 0:
+			case CT_BUTTONPOSITION_TOPLEFT:
 				aChartButton.shapeButton.setShapeBounds(insArea.left + aPtrSizeInt[0].cx + aChartButton.spaceHorizontal,
 												  insArea.top + aPtrSizeInt[0].cy + aChartButton.spaceVertical,
 												  insArea.left + aPtrSizeInt[0].cx + aChartButton.spaceHorizontal + aSize.cx,
@@ -1333,7 +1333,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[0].cx += aSize.cx + aChartButton.spaceHorizontal * 2;
 				break;
 
-			case 1:
+			case CT_BUTTONPOSITION_TOPMIDDLE:
 				// A centered row starts half its total width left of center. Example: center 5000,
 				// total 900, start 4550 plus the offset so far.
 				aChartButton.shapeButton.setShapeBounds(insArea.getCenterX() - aPtrSizeExt[1].cx  / 2 + aPtrSizeInt[1].cx + aChartButton.spaceHorizontal,
@@ -1343,7 +1343,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[1].cx += aSize.cx + aChartButton.spaceHorizontal * 2;
 				break;
 
-			case 2:
+			case CT_BUTTONPOSITION_TOPRIGHT:
 				if (aChartButton.orientation == 4)
 				{
 					// Right-side buttons are placed leftwards from the right edge, or downwards
@@ -1364,7 +1364,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				}
 				break;
 
-			case 3:
+			case CT_BUTTONPOSITION_MIDDLELEFT:
 				aChartButton.shapeButton.setShapeBounds(insArea.left + aPtrSizeInt[4].cx + aChartButton.spaceHorizontal,
 						 	      			          insArea.getCenterY() - aPtrSizeExt[4].cy / 2 + aPtrSizeInt[4].cy + aChartButton.spaceVertical,
 						  	                          insArea.left + aPtrSizeInt[4].cx + aChartButton.spaceHorizontal + aSize.cx,
@@ -1372,7 +1372,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[4].cy += aSize.cy + aChartButton.spaceVertical * 2;
 				break;
 
-			case 5:
+			case CT_BUTTONPOSITION_MIDDLERIGHT:
 				aChartButton.shapeButton.setShapeBounds(insArea.right - aPtrSizeInt[5].cx - aChartButton.spaceHorizontal - aSize.cx,
 										       insArea.getCenterY() - aPtrSizeExt[5].cy / 2 + aPtrSizeInt[5].cy + aChartButton.spaceVertical,
 										       insArea.right - aPtrSizeInt[5].cx - aChartButton.spaceHorizontal,
@@ -1380,7 +1380,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[5].cy += aSize.cy + aChartButton.spaceVertical * 2;
 				break;
 
-			case 6:
+			case CT_BUTTONPOSITION_BOTTOMLEFT:
 				aChartButton.shapeButton.setShapeBounds(insArea.left + aPtrSizeInt[6].cx + aChartButton.spaceHorizontal,
 												 insArea.bottom - aPtrSizeInt[6].cy - aChartButton.spaceVertical - aSize.cy,
 												 insArea.left + aPtrSizeInt[6].cx + aChartButton.spaceHorizontal + aSize.cx,
@@ -1388,7 +1388,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[6].cx += aSize.cx + aChartButton.spaceHorizontal * 2;
 				break;
 
-			case 7:
+			case CT_BUTTONPOSITION_BOTTOMMIDDLE:
 				aChartButton.shapeButton.setShapeBounds(insArea.getCenterX() - aPtrSizeExt[7].cx / 2 + aChartButton.spaceHorizontal + aPtrSizeInt[7].cx,
 												 insArea.bottom - aPtrSizeInt[7].cy - aChartButton.spaceVertical - aSize.cy,
 												 insArea.getCenterX() - aPtrSizeExt[7].cx / 2 + aChartButton.spaceHorizontal + aPtrSizeInt[7].cx + aSize.cx,
@@ -1396,7 +1396,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 				aPtrSizeInt[7].cx += aSize.cx + aChartButton.spaceHorizontal * 2;
 				break;
 
-			case 8:
+			case CT_BUTTONPOSITION_BOTTOMRIGHT:
 				aChartButton.shapeButton.setShapeBounds(insArea.right - aPtrSizeInt[8].cx - aChartButton.spaceHorizontal - aSize.cx,
 										       insArea.bottom - aPtrSizeInt[8].cy - aChartButton.spaceVertical - aSize.cy,
 										       insArea.right - aPtrSizeInt[8].cx - aChartButton.spaceHorizontal,
@@ -1787,8 +1787,8 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 					if ((shapeContainer.getStateControlKeys() & 1) != 0)
 					{
 						// these chart types have no perspective
-						if (groupChart.shapeChart.axesGroups[0].hasChartTypeOf(44, 45) ||
-						    groupChart.shapeChart.axesGroups[0].hasChartTypeOf(47) == true)
+						if (groupChart.shapeChart.axesGroups[0].hasChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED) ||
+						    groupChart.shapeChart.axesGroups[0].hasChartTypeOf(CT_3DPIE_TILED) == true)
 						break;
 
 						// The drag distance is converted to device pixels and divided by 3, so

@@ -270,12 +270,12 @@ class PNLFormatOrientation
     // Text Orientation
     switch(textOrientation.getSelectedIndex())
     {
-      case 0: label.icLabel.setOrientation(2);    break;
-      case 1: label.icLabel.setOrientation(4);    break;
-      case 2: label.icLabel.setOrientation(3);    break;
-      case 3: label.icLabel.setOrientation(1);    break;
-      case 4: label.icLabel.setOrientation(5);    break;
-      case 5: label.icLabel.setOrientation(6);    break;
+      case 0: label.icLabel.setOrientation(CT_ORIENTATION_HORIZONTAL);    break;
+      case 1: label.icLabel.setOrientation(CT_ORIENTATION_VERTICAL);    break;
+      case 2: label.icLabel.setOrientation(CT_ORIENTATION_UPWARD);    break;
+      case 3: label.icLabel.setOrientation(CT_ORIENTATION_DOWNWARD);    break;
+      case 4: label.icLabel.setOrientation(CT_ORIENTATION_DIAGONALUP);    break;
+      case 5: label.icLabel.setOrientation(CT_ORIENTATION_DIAGONALDOWN);    break;
     }        
   }
 
@@ -397,12 +397,12 @@ class PNLFormatOrientation
 
     switch(label.icLabel.getOrientation())
     {
-      case 1: textOrientation.setSelectedIndex(3);  break;
-      case 2: textOrientation.setSelectedIndex(0);  break;
-      case 3: textOrientation.setSelectedIndex(2);  break;
-      case 4: textOrientation.setSelectedIndex(1);  break;
-      case 5: textOrientation.setSelectedIndex(4);  break;
-      case 6: textOrientation.setSelectedIndex(5);  break;
+      case CT_ORIENTATION_DOWNWARD: textOrientation.setSelectedIndex(3);  break;
+      case CT_ORIENTATION_HORIZONTAL: textOrientation.setSelectedIndex(0);  break;
+      case CT_ORIENTATION_UPWARD: textOrientation.setSelectedIndex(2);  break;
+      case CT_ORIENTATION_VERTICAL: textOrientation.setSelectedIndex(1);  break;
+      case CT_ORIENTATION_DIAGONALUP: textOrientation.setSelectedIndex(4);  break;
+      case CT_ORIENTATION_DIAGONALDOWN: textOrientation.setSelectedIndex(5);  break;
     }
     
     // The flag is cleared after all selections are made, since the listeners are not attached yet;
@@ -421,12 +421,12 @@ class PNLFormatOrientation
     // Text Orientation
     switch(textOrientation.getSelectedIndex())
     {
-      case 0: label.setOrientation(2);    break;
-      case 1: label.setOrientation(4);    break;
-      case 2: label.setOrientation(3);    break;
-      case 3: label.setOrientation(1);    break;
-      case 4: label.setOrientation(5);    break;
-      case 5: label.setOrientation(6);    break;
+      case 0: label.setOrientation(CT_ORIENTATION_HORIZONTAL);    break;
+      case 1: label.setOrientation(CT_ORIENTATION_VERTICAL);    break;
+      case 2: label.setOrientation(CT_ORIENTATION_UPWARD);    break;
+      case 3: label.setOrientation(CT_ORIENTATION_DOWNWARD);    break;
+      case 4: label.setOrientation(CT_ORIENTATION_DIAGONALUP);    break;
+      case 5: label.setOrientation(CT_ORIENTATION_DIAGONALDOWN);    break;
     }        
   }
 
@@ -436,12 +436,12 @@ class PNLFormatOrientation
   {
     switch(label.getOrientation())
     {
-      case 1: textOrientation.setSelectedIndex(3);  break;
-      case 2: textOrientation.setSelectedIndex(0);  break;
-      case 3: textOrientation.setSelectedIndex(2);  break;
-      case 4: textOrientation.setSelectedIndex(1);  break;
-      case 5: textOrientation.setSelectedIndex(4);  break;
-      case 6: textOrientation.setSelectedIndex(5);  break;
+      case CT_ORIENTATION_DOWNWARD: textOrientation.setSelectedIndex(3);  break;
+      case CT_ORIENTATION_HORIZONTAL: textOrientation.setSelectedIndex(0);  break;
+      case CT_ORIENTATION_UPWARD: textOrientation.setSelectedIndex(2);  break;
+      case CT_ORIENTATION_VERTICAL: textOrientation.setSelectedIndex(1);  break;
+      case CT_ORIENTATION_DIAGONALUP: textOrientation.setSelectedIndex(4);  break;
+      case CT_ORIENTATION_DIAGONALDOWN: textOrientation.setSelectedIndex(5);  break;
     }
     
     // Plain shape labels have only orientation, so the alignment and position groups are hidden.
@@ -459,12 +459,12 @@ class PNLFormatOrientation
     // Text Orientation
     switch(textOrientation.getSelectedIndex())
     {
-      case 0: label.setOrientation(2);    break;
-      case 1: label.setOrientation(4);    break;
-      case 2: label.setOrientation(3);    break;
-      case 3: label.setOrientation(1);    break;
-      case 4: label.setOrientation(5);    break;
-      case 5: label.setOrientation(6);    break;
+      case 0: label.setOrientation(CT_ORIENTATION_HORIZONTAL);    break;
+      case 1: label.setOrientation(CT_ORIENTATION_VERTICAL);    break;
+      case 2: label.setOrientation(CT_ORIENTATION_UPWARD);    break;
+      case 3: label.setOrientation(CT_ORIENTATION_DOWNWARD);    break;
+      case 4: label.setOrientation(CT_ORIENTATION_DIAGONALUP);    break;
+      case 5: label.setOrientation(CT_ORIENTATION_DIAGONALDOWN);    break;
     }        
   }
 
@@ -477,12 +477,12 @@ class PNLFormatOrientation
     textOrientation.setHasDiagonal(hasDiagonal);
     switch(label.getOrientation())
     {
-      case 1: textOrientation.setSelectedIndex(3);  break;
-      case 2: textOrientation.setSelectedIndex(0);  break;
-      case 3: textOrientation.setSelectedIndex(2);  break;
-      case 4: textOrientation.setSelectedIndex(1);  break;
-      case 5: textOrientation.setSelectedIndex(4);  break;
-      case 6: textOrientation.setSelectedIndex(5);  break;
+      case CT_ORIENTATION_DOWNWARD: textOrientation.setSelectedIndex(3);  break;
+      case CT_ORIENTATION_HORIZONTAL: textOrientation.setSelectedIndex(0);  break;
+      case CT_ORIENTATION_UPWARD: textOrientation.setSelectedIndex(2);  break;
+      case CT_ORIENTATION_VERTICAL: textOrientation.setSelectedIndex(1);  break;
+      case CT_ORIENTATION_DIAGONALUP: textOrientation.setSelectedIndex(4);  break;
+      case CT_ORIENTATION_DIAGONALDOWN: textOrientation.setSelectedIndex(5);  break;
     }
     
     pnlAlign.setVisible(false);

@@ -206,7 +206,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 		}
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Pie")) ||
 				 mapMember.isMember(chart.groupCharttype.getGroupID("3DPie"))) {
-			if (series.isChartTypeOf(42, 43)) {
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 				axesGroup.gapWidth = spnOption1.intValue();
 				axesGroup.secondPlotSize = spnOption2.intValue();
 				switch(cmbOption4.getSelectedIndex()) {
@@ -224,7 +224,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 			}
 			else axesGroup.firstSliceAngle = spnOption1.intValue();
 			axesGroup.varyByCategories = chkOption2.isSelected();
-			if (series.isChartTypeOf(42, 43))
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
 				axesGroup.hasSeriesLines = chkOption1.isSelected();
 		}
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Scatter")) ||
@@ -262,8 +262,8 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Radar")) ||
 				 mapMember.isMember(chart.groupCharttype.getGroupID("RadarFilled"))) {
 			if (chkOption1.isSelected())
-				axesGroup.axes[0].setTickLabelPosition(3);
-			else axesGroup.axes[0].setTickLabelPosition(0);
+				axesGroup.axes[0].setTickLabelPosition(CT_TICKLABEL_POSITION_NEXTTOAXIS);
+			else axesGroup.axes[0].setTickLabelPosition(CT_TICKLABEL_POSITION_NONE);
 			axesGroup.varyByCategories = chkOption2.isSelected();
 		}
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("3DColumn")) ||
@@ -308,12 +308,12 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 			chkOption1.setSelected(axesGroup.hasSeriesLines);
 			uiManager.apply(chkOption2, 22013);
 			chkOption2.setSelected(axesGroup.varyByCategories);
-			if (series.charttype == 10 ||
-				series.charttype == 0 ||
-				series.charttype == 202 ||
-				series.charttype == 203 ||
-				series.charttype == 200 ||
-				series.charttype == 201)
+			if (series.charttype == CT_BAR_CLUSTERED ||
+				series.charttype == CT_COLUMN_CLUSTERED ||
+				series.charttype == CT_MULTICOLOR_BAR_ALL ||
+				series.charttype == CT_MULTICOLOR_BAR_LAST ||
+				series.charttype == CT_MULTICOLOR_COLUMN_ALL ||
+				series.charttype == CT_MULTICOLOR_COLUMN_LAST)
 				chkOption1.setEnabled(false);
 			if (axesGroup.getSeriesCount() != 1) chkOption2.setEnabled(false);
 			lblOption1.setVisible(true);
@@ -351,7 +351,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 		}
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Pie")) ||
 				 mapMember.isMember(chart.groupCharttype.getGroupID("3DPie"))) {
-			if (series.isChartTypeOf(42, 43)) {
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 				uiManager.apply(lblOption1, 22086, spnOption1);
 				spnOption1.setAdjustmentValues(0, 200, 1);
 				spnOption1.setValue(axesGroup.gapWidth);
@@ -388,7 +388,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 				spnOption1.setAdjustmentValues(0, 360, 1);
 				spnOption1.setValue(axesGroup.firstSliceAngle);
 			}
-			if (series.isChartTypeOf(42, 43)) {
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 				uiManager.apply(chkOption1, 22012);
 				chkOption1.setSelected(axesGroup.hasSeriesLines);
 			}
@@ -396,7 +396,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 			chkOption2.setSelected(axesGroup.varyByCategories);
 			lblOption1.setVisible(true);
 			spnOption1.setVisible(true);
-			if (series.isChartTypeOf(42, 43)) {
+			if (series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE)) {
 				lblOption2.setVisible(true);
 				spnOption2.setVisible(true);
 				lblOption3.setVisible(true);
@@ -494,7 +494,7 @@ class PNLFormatSeriesOptions extends ChartPanel implements ItemListener {
 		else if (mapMember.isMember(chart.groupCharttype.getGroupID("Radar")) ||
 				 mapMember.isMember(chart.groupCharttype.getGroupID("RadarFilled"))) {
 			uiManager.apply(chkOption1, 22106);
-			if (axesGroup.axes[0].getTickLabelPosition() == 0)
+			if (axesGroup.axes[0].getTickLabelPosition() == CT_TICKLABEL_POSITION_NONE)
 				chkOption1.setSelected(false);
 			else chkOption1.setSelected(true);
 			uiManager.apply(chkOption2, 22013);

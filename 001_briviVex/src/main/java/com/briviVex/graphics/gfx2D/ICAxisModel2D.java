@@ -1,10 +1,12 @@
 package com.briviVex.graphics.gfx2D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.graphics.ICGfxEnvironment;
 import com.briviVex.graphics.ICGfxMouseEvent;
 import com.briviVex.graphics.ICGfxUtil;
 import com.briviVex.graphics.ICGraphics;
 import com.briviVex.graphics.ICInsets;
+import com.briviVex.graphics.ICLabel;
 import com.briviVex.graphics.ICStroke;
 import com.briviVex.math.ICVector2D;
 import com.briviVex.util.ICVectorObject;
@@ -330,15 +332,15 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		}
 
 		switch(axis.crosses) {
-			case 0 :
-			case 1 :
+			case ICAxis.AUTOMATIC :
+			case ICAxis.MIN :
 				// For crossing modes 0 and 1 the crossing point is 0 when 0 lies inside the scale,
 				// otherwise scaleMin. A scale of 20..80 crosses at 20, and a scale of -10..50
 				// crosses at 0.
 				crossesAtAuto = Math.max(0,scaleMin);
 				crossesAt = crossesAtAuto;
 				break;
-			case 2 :
+			case ICAxis.MAX :
 				crossesAtAuto = scaleMax;
 				crossesAt = crossesAtAuto;
 				break;
@@ -373,7 +375,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		// reserves no label or tick room at all.
 		if ( szLabel.cx > 0 && szLabel.cy > 0 ) {
 			switch (axis.tickLabelPosition) {
-				case 1 :
+				case ICAxis.LOW :
 					switch ( axis.direction ) {
 						case 0 :
 							bottomRight.cy += szLabel.cy+szNumber;
@@ -383,7 +385,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 							break;
 					}
 					break;
-				case 2 :
+				case ICAxis.HIGH :
 					switch ( axis.direction ) {
 						case 0 :
 							topLeft.cy += szLabel.cy+szNumber;
@@ -393,7 +395,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 							break;
 					}
 					break;
-				case 3 :
+				case ICAxis.NEXTTOAXIS :
 					switch ( axis.getAxisOrder() ) {
 						case 0 :
 						case 3 :
@@ -512,8 +514,8 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 
 		//наибольшая длина засечек, кроме типов 0 и 1
 		switch(axis.tickMarkMajor) {
-			case 0 :
-			case 1 :
+			case ICAxis.NONE :
+			case ICAxis.INSIDE :
 				break;
 			default :
 				lng=axis.tickMarkLengthMajor;
@@ -521,8 +523,8 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		}
 
 		switch(axis.tickMarkMinor) {
-			case 0 :
-			case 1 :
+			case ICAxis.NONE :
+			case ICAxis.INSIDE :
 				break;
 			default :
 				lng=Math.max(lng,axis.tickMarkLengthMinor);
@@ -577,7 +579,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 	public void paintAxis(ICGraphics gfx) {
 		int pos=0;
 		if ( paintAxisLine ) {
-			gfx.use(((ICAxis2D)axis).stroke);
+			gfx.use(axis.stroke);
 			switch ( axis.getAxisOrder() ) {
 				case 0 :
 				case 3 :
@@ -858,7 +860,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 	public abstract boolean isHitGridMinor(Point ptMouse);
 
 	protected void paintTickLine(ICGraphics gfx, int pos,int tickType,int number) {
-		gfx.use(((ICAxis2D)axis).stroke);
+		gfx.use(axis.stroke);
 
 		switch ( axis.getAxisOrder() ) {
 			case 0 :
@@ -1020,7 +1022,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		szLabel.cy = gfx.env.zoomValue(szLabel.cy);
 
 		switch ( axis.tickLabelPosition ) {
-			case 1 :
+			case ICAxis.LOW :
 				switch ( axis.direction ) {
 					case 0 :
 						dx = pos;
@@ -1032,7 +1034,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 						break;
 				}
 				break;
-			case 2 :
+			case ICAxis.HIGH :
 				switch ( axis.direction ) {
 					case 0 :
 						dx = pos;
@@ -1046,7 +1048,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 						break;
 				}
 				break;
-			case 3 :
+			case ICAxis.NEXTTOAXIS :
 				switch ( axis.getAxisOrder() ) {
 					case 0 :
 					case 3 :
@@ -1116,8 +1118,8 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 				break;
 		}
 		switch ( axis.tickLabels.getOrientation() ) {
-			case 0 :
-			case 2 :
+			case ICLabel.AUTOMATIC :
+			case ICLabel.HORIZONTAL :
 				switch ( axis.direction ) {
 					case 0 :
 						dy -= szDescent;
@@ -1326,8 +1328,8 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 				break;
 		}
 		switch ( axis.tickLabels.getOrientation() ) {
-			case 0 :
-			case 2 :
+			case ICLabel.AUTOMATIC :
+			case ICLabel.HORIZONTAL :
 				switch ( axis.direction ) {
 					case 0 :
 						dy -= szDescent;
@@ -1524,7 +1526,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 												(axis.plotArea.left+axis.plotArea.right)/2+
 												sz));
 
-					cp.stroke = ((ICAxis2D)axis).stroke;
+					cp.stroke = axis.stroke;
 					cp.setClosed(false);
 					cp.addPiece(new ICConicPiece2D(270,90));
 					cp.paint(gfx);
@@ -1560,7 +1562,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 
 					ICConic2D cp = new ICConic2D(axis.getEnvGfx(),new ICConicCircleModel2D(),new ICInsets(axis.plotArea.bottom-sz, (axis.plotArea.left+axis.plotArea.right)/2-sz,axis.plotArea.bottom+ sz, (axis.plotArea.left+axis.plotArea.right)/2+sz));
 
-					cp.stroke = ((ICAxis2D)axis).stroke;
+					cp.stroke = axis.stroke;
 					cp.setClosed(false);
 					cp.addPiece(new ICConicPiece2D(270,90));
 					if (cp.isHitPiece(ptMouse,0,2)) {
@@ -1579,12 +1581,12 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 		ICConicInfo2D cp = new ICConicInfo2D(new ICInsets(axis.plotAreaD));
 		// The inward tick is shortened by half a logical unit. Both vectors are rotated from the
 		// rounded angle, plus or minus 90 degrees.
-		ICVector2D vecTickL=new ICVector2D(0,number-gfx.toLog((double)0.5)); // для отрисовки
+		ICVector2D vecTickL=new ICVector2D(0,number-gfx.toLog(0.5)); // для отрисовки
 		ICVector2D vecTickS=new ICVector2D(0,number); // для отрисовки
 
 		vecTickL.setAngle(Math.round(angle)+90);
 		vecTickS.setAngle(Math.round(angle)-90);
-		gfx.use(((ICAxis2D)axis).stroke);
+		gfx.use(axis.stroke);
 
 		switch (pos) {
 			case 1 :
@@ -1632,7 +1634,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 					ICConicInfo2D cp = new ICConicInfo2D(new ICInsets(axis.plotArea));
 					int x0 = cp.getCenterX();
 					int y0 = cp.getCenterY();
-					gfx.use(((ICAxis2D)axis).stroke);
+					gfx.use(axis.stroke);
 
 					// The spoke spacing is 360 divided by the integer span of the corresponding
 					// axis, and it is never below 1 degree. A span of 8 gives a 45 degree step. A
@@ -1766,7 +1768,7 @@ abstract public class ICAxisModel2D implements MouseListener,MouseMotionListener
 
 		vecTickL.setAngle(angle+90);
 		vecTickS.setAngle(angle-90);
-		gfx.use(((ICAxis2D)axis).stroke);
+		gfx.use(axis.stroke);
 
 		switch (pos) {
 			case 3 :

@@ -1,5 +1,6 @@
 package com.briviVex.graphics.gfx2D;
 
+import com.briviVex.graphics.ICAxis;
 import com.briviVex.graphics.ICGfxEnvironment;
 import com.briviVex.graphics.ICGfxMouseEvent;
 import com.briviVex.graphics.ICGraphics;
@@ -482,7 +483,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
       scaleMin = mmaxRange.min;
     if(autoScaleMax)
       scaleMax = mmaxRange.max;
-    if(axis.crosses == 0)
+    if(axis.crosses == ICAxis.AUTOMATIC)
       crossesAt = scaleMin;
 
     // we perform the time-units auto-scaling before, as we might need
@@ -913,7 +914,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
         // it off the border.
         if(splitter > axis.plotAreaD.top && splitter < axis.plotAreaD.bottom) {
 
-          gfx.use(((ICAxis2D)axis).stroke, ICGraphics.PAINT_NULL);
+          gfx.use(axis.stroke, ICGraphics.PAINT_NULL);
           gfx.drawLine(axis.plotAreaD.left, splitter, axis.plotAreaD.right, splitter);
         }
         axisInset.top = axis.plotAreaD.top - addYSize;
@@ -927,7 +928,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
         final int splitterTop = axis.axisCorresponds.scale(axis.axisCorresponds.getCrossesAt());
         if(splitterTop > axis.plotAreaD.top && splitterTop < axis.plotAreaD.bottom) {
 
-          gfx.use(((ICAxis2D)axis).stroke, ICGraphics.PAINT_NULL);
+          gfx.use(axis.stroke, ICGraphics.PAINT_NULL);
           gfx.drawLine(axis.plotAreaD.left, splitterTop, axis.plotAreaD.right, splitterTop);
         }
         axisInset.top = axis.plotAreaD.bottom;
@@ -963,7 +964,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
         final int splitterLeft = axis.axisCorresponds.scale(axis.axisCorresponds.getCrossesAt());
         if(splitterLeft > axis.plotAreaD.left && splitterLeft < axis.plotAreaD.right) {
 
-          gfx.use(((ICAxis2D)axis).stroke, ICGraphics.PAINT_NULL);
+          gfx.use(axis.stroke, ICGraphics.PAINT_NULL);
           gfx.drawLine(splitterLeft, axis.plotAreaD.top, splitterLeft, axis.plotAreaD.bottom);
         }
 
@@ -978,7 +979,7 @@ public class ICAxisTimeModel2D extends ICAxisModel2D {
         final int splitterRight = axis.axisCorresponds.scale(axis.axisCorresponds.getCrossesAt());
         if(splitterRight > axis.plotAreaD.left && splitterRight < axis.plotAreaD.right) {
 
-          gfx.use(((ICAxis2D)axis).stroke, ICGraphics.PAINT_NULL);
+          gfx.use(axis.stroke, ICGraphics.PAINT_NULL);
           gfx.drawLine(splitterRight, axis.plotAreaD.top, splitterRight, axis.plotAreaD.bottom);
         }
 

@@ -1,5 +1,6 @@
 package com.sap.jnet.clib;
 
+import com.sap.jnet.JNet;
 import com.sap.jnet.JNetCommand;
 import com.sap.jnet.u.U;
 import com.sap.jnet.u.UTrace;
@@ -89,15 +90,15 @@ extends AbstractAction
         break;
 
       case '\030':
-        window.jnet_.processCommand(new JNetCommand(54, 9), null);
+        window.jnet_.processCommand(new JNetCommand(JNetCommand.ZOOM_IN, JNetCommand.Originator.COMMAND), null);
         break;
 
       case '\031':
-        window.jnet_.processCommand(new JNetCommand(55, 9), null);
+        window.jnet_.processCommand(new JNetCommand(JNetCommand.ZOOM_OUT, JNetCommand.Originator.COMMAND), null);
         break;
 
       case '\020':
-        window.jnet_.processCommand(new JNetCommand(11, 9), null);
+        window.jnet_.processCommand(new JNetCommand(JNetCommand.PRINT_PREVIEW, JNetCommand.Originator.COMMAND), null);
         break;
 
       // Reload: takes the next name from the list in parameter 69. The list is read as separated
@@ -107,10 +108,10 @@ extends AbstractAction
         qReloads_++;
         String[] params = fnsReload_;
         if (!U.isArray(fnsReload_))
-          fnsReload_ = params = U.parseParameterList(window.jnet_.getParam(69), 40, ";");
+          fnsReload_ = params = U.parseParameterList(window.jnet_.getParam(JNet.Params.FILE_LIST), 40, ";");
         if (!U.isArray(params))
         {
-          String fileName = window.jnet_.getParam(69);
+          String fileName = window.jnet_.getParam(JNet.Params.FILE_LIST);
           try
           {
             BufferedReader reader = new BufferedReader(new FileReader(fileName));

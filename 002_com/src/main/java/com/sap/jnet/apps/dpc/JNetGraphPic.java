@@ -4,6 +4,7 @@ import com.sap.jnet.JNet;
 import com.sap.jnet.clib.JNcAppWindow;
 import com.sap.jnet.graph.JNetEdgePic;
 import com.sap.jnet.graph.JNetGraph;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetSocketPic;
@@ -165,7 +166,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
   protected void fireEvent(int id, JNetGraphComponent gp) {
     // Event 2010 is redirected only while a drag position is known; (-1,-1) means no drag has been
     // seen yet.
-    if (2010 == id && ptMouse_ != null && ptMouse_.x >= 0 && ptMouse_.y >= 0) {
+    if (JNetGraphChangeEvent.LAYOUT_CHANGED == id && ptMouse_ != null && ptMouse_.x >= 0 && ptMouse_.y >= 0) {
       JNetNodePic np = (JNetNodePic)getNodeForPoint(ptMouse_.x, ptMouse_.y, (JNetNodePic) gp, true );
       if ( np != null ) {
         // The first slot is left null; the second holds the node under the mouse and the third the
@@ -371,13 +372,13 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
     ndStepOut_.setVisible(stepRoot_ != null); // Setzt die Sichtbarkeit von ndStepout_ auf Ja, wenn der aktuelle Node != null
 
     // The zoom edge is always detached first, so it never stays linked to an old step root.
-    JNetEdgePic ep = (JNetEdgePic) ndStepOut_.getEdge(0, 0);
+    JNetEdgePic ep = ndStepOut_.getEdge(0, 0);
     setLinkTo(ep, null);
 
     if (stepRoot_ != null) {
       setTreeVisible(root);
 
-      ep = (JNetEdgePic) ndStepOut_.getEdge(0, 0);
+      ep = ndStepOut_.getEdge(0, 0);
       JNetSocketPic sp = (JNetSocketPic) stepRoot_.getSocket(0, false);
       setLinkTo(ep, sp);
 
@@ -405,7 +406,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
     if (isStepIn && !canStepIn(in)) return;
 
     if (props.getBoolean(3)) {
-      JNetEdgePic ep = (JNetEdgePic) ndStepOut_.getEdge(0, 0);
+      JNetEdgePic ep = ndStepOut_.getEdge(0, 0);
       if (ep != null) setLinkTo(ep, null);
 
       if (!isStepIn && stepRoot_ != null) {

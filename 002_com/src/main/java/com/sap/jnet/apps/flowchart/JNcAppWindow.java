@@ -126,8 +126,8 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
       try 
       {  
         // Parameter 13 gives the encoding for the writer and for the re-decode below.
-        String enc0 = jnet_.getParam (13);
-        Properties props = U.parseProperties (jnet_.getParam (55));
+        String enc0 = jnet_.getParam (JNet.Params.OUTPUT_ENCODING);
+        Properties props = U.parseProperties (jnet_.getParam (JNet.Params.XML_OUTPUT_PROPERTIES));
         JNioXMLWriter wri = new JNioXMLWriter (null, enc0, props);
         str = wri.writeDOMToString (toDOMElement ());
         // Encoding and decoding with the same charset replaces characters it cannot represent.
@@ -145,7 +145,7 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
     // The reply comes from the WF_SAVERESPONSE property. Event 202 passes it to listeners as a
     // one-element array.
     serverReply_ = jnet_.getProperty ("WF_SAVERESPONSE");
-    jnet_.getEventManager ().dispatchEvent (jnet_, new JNetEvent (jnet_, 202, pg_, new String [] {serverReply_}));
+    jnet_.getEventManager ().dispatchEvent (jnet_, new JNetEvent (jnet_, JNetEvent.MODEL_SAVED, pg_, new String [] {serverReply_}));
 
     // These flags are cleared whatever url is.
     bModelNew_ = false;

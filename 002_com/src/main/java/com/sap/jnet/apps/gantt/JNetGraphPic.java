@@ -7,6 +7,7 @@ import com.sap.jnet.JNetError;
 import com.sap.jnet.JNetException;
 import com.sap.jnet.graph.JNetEdgePic;
 import com.sap.jnet.graph.JNetGraph;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetGraphShape;
 import com.sap.jnet.graph.JNetNode;
@@ -158,7 +159,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
     {
       // p == 1 selects the printing settings and p == 0 the preview settings, matching the first
       // index of printBounds_.
-      boolean isPrinting = true == (boolean)(1 == p);
+      boolean isPrinting = true == (1 == p);
       for( int i = 0; i < UG.D4.names.length; i++)
       {
         JNetTypeGraph.View.Print.Bounds.Bound bound = typeGraph_.view.print.getBound( i, isPrinting);
@@ -1363,7 +1364,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
     {
       switch( type)
       {
-        case 2010:
+        case JNetGraphChangeEvent.LAYOUT_CHANGED:
           if( source instanceof JNetNodePicGantt)
           {
             JGanttEvent ev = new JGanttEvent( jnet_, type, chart_, source, new Object[]{ source });
@@ -1747,7 +1748,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic
 
       ((JNetGraphPic)parent_).invalidatePrintBounds( -1);
 
-      ((JNetGraphPic)outerPic_).supportExternalNodes_ = UDOM.getAttributeBoolean( graphNode, "supportExternalNodes", outerPic_.supportExternalNodes_);
+      outerPic_.supportExternalNodes_ = UDOM.getAttributeBoolean( graphNode, "supportExternalNodes", outerPic_.supportExternalNodes_);
 
     }  // fromDOMElementInChart()
   

@@ -107,12 +107,12 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea implements 
   {
     // Event 1000 popup events are dropped when property 6 is off; event 1001 steps in or out on
     // the last selection before passing on.
-    if (1000 == event.getID())
+    if (JNetEvent.NODE_SELECTED == event.getID())
     {
       if (!((JNetGraphPic) jnGraphPic_).props.getBoolean(6)
         && JNetNodePic.isPopupEvent(event)) return;
     }
-    else if (1001 == event.getID())
+    else if (JNetEvent.NODE_DOUBLE_CLICKED == event.getID())
     {
       ((JNetGraphPic) jnGraphPic_).stepInOrOut((JNetNodePic) getLastSelection());
     }
@@ -177,8 +177,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea implements 
   protected void checkCommands()
   {
     // Expand and collapse start disabled and are re-enabled below only for a non-leaf node.
-    cmds_[31].setEnabled(false);      // disable the expand/collapse commands
-    cmds_[32].setEnabled(false);
+    cmds_[JNetCommand.COLLAPSE].setEnabled(false);      // disable the expand/collapse commands
+    cmds_[JNetCommand.EXPAND].setEnabled(false);
 
     JNetCommand cmd1 = JNetCommand.getCommand(cmds_, "STEP_OUT");
     JNetCommand cmd2 = JNetCommand.getCommand(cmds_, "STEP_IN");
@@ -201,8 +201,8 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea implements 
       // A collapsed node may only expand, an expanded one only collapse.
       if (!node.isLeaf)
       {
-        if (node.isCollapsed()) cmds_[32].setEnabled(true);
-        else                    cmds_[31].setEnabled(true);
+        if (node.isCollapsed()) cmds_[JNetCommand.EXPAND].setEnabled(true);
+        else                    cmds_[JNetCommand.COLLAPSE].setEnabled(true);
       }
 
       jnGraphPic_.getSources();
@@ -293,7 +293,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea implements 
       // RELOCATE is not handled locally; it is forwarded as a 102 event with the node id and
       // command name for the host.
       String ttext = "MOM-Special-Parameter(" + cmd.nd.getID() + "," + cmd.sCmd + ")";
-      JNetEvent event = new JNetEvent(jnet_, 102, null, new String[] { ttext });
+      JNetEvent event = new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND, null, new String[] { ttext });
       jnet_.getEventManager().dispatchEvent(jnet_, event);
     }
     else

@@ -349,13 +349,13 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
 	  }
 	  // compute additional parameter in case of context menu:
 	  String aCommand = aCmd.getName();
-	  // Only originator type 3 gets the menu coordinates, for example "&X=120&Y=45".
-	  if (aCmd.getOriginatorType() == 3
+	  // Only originator type MENU gets the menu coordinates, for example "&X=120&Y=45".
+	  if (aCmd.getOriginatorType() == JNetCommand.Originator.MENU
 		  && ptMenu_ != null) {
 		aCommand += "&X=" + ptMenu_.x;
 		aCommand += "&Y=" + ptMenu_.y;
 	  }
-	  eventHappened(new JNetEvent(jnet_, 102,
+	  eventHappened(new JNetEvent(jnet_, JNetEvent.CUSTOM_COMMAND,
 		                      comp, new String[] { aCommand }));
 	  return true;
 	}
@@ -372,11 +372,12 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
         return false;
       }
     }
-    // Command classes rise with the right needed: selectable allows 2 and up, layoutable 4 and up,
-    // editable 5 and up. Refusal happens only when the command asks for the edit-mode test.
-    if ((!isSelectable_ && JNetCommand.getCommandClass(cmd.iCmd) >= 2)
-          || (!isLayoutable_ && JNetCommand.getCommandClass(cmd.iCmd) >= 4)
-          || (!isEditable_ && JNetCommand.getCommandClass(cmd.iCmd) >= 5)) {
+    // Command classes rise with the right needed: selectable allows CC_SELECTION and up,
+    // layoutable CC_LAYOUT and up, editable CC_STRUCTURE and up. Refusal happens only when the
+    // command asks for the edit-mode test.
+    if ((!isSelectable_ && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_SELECTION)
+          || (!isLayoutable_ && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_LAYOUT)
+          || (!isEditable_ && JNetCommand.getCommandClass(cmd.iCmd) >= JNetCommand.CC_STRUCTURE)) {
       if (aCmd.testEditMode()) {
         aCmd.setError(new JNetError(jnet_, 40));
         return false;
@@ -385,9 +386,9 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
     if (jnGraphPic_ != null) {
       jnGraphPic_.stopInplaceEditor();
     }
-    // Command 40 changes the link of a plug; parameter 0 is the plug index and 1 its side,
+    // NODE_SET_TARGET changes the link of a plug; parameter 0 is the plug index and 1 its side,
     // parameter 2 names the target node and 3 the socket index.
-    if (cmd.iCmd == 40) {
+    if (cmd.iCmd == JNetCommand.NODE_SET_TARGET) {
     	JNetSocketPic socket = null;
     	JNetNodePic nd = (JNetNodePic) jnGraphPic_.getNodeFromID(aCmd.getParameter(2, null));
     	if (nd != null) {
@@ -409,7 +410,7 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
     	int lastSocketSide;
         // Casts cmd.nd to Node without a null check.
         JNetEdgePic edg = ((Node)cmd.nd).getEdgeForPlug(plugIndex,plugSide,null);
-    	// If the plug has no edge, command 40 falls through to the superclass.
+    	// If the plug has no edge, NODE_SET_TARGET falls through to the superclass.
     	if (edg != null) {
             String oldParam = Integer.toString(plugIndex) + "," + plugSide;
             if (edg.getTo() != null) {
@@ -429,10 +430,10 @@ public class JNcDrawingArea extends com.sap.jnet.clib.JNcDrawingArea {
             // register an undo command for the link change
             if (win_.getCommandState() == 0
       	          && !oldParam.equals(newParam)) {
-      	        JNetCommand undoCmd = new JNetCommand(40, 8,
+      	        JNetCommand undoCmd = new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.REDO,
       	        		cmd.nd.getID(),
      			        newParam,
-                        new JNetCommand(40, 7, cmd.nd.getID(), oldParam));
+                        new JNetCommand(JNetCommand.NODE_SET_TARGET, JNetCommand.Originator.UNDO, cmd.nd.getID(), oldParam));
       	        win_.pushCommand(undoCmd);
             }
 	        repaint();

@@ -214,8 +214,7 @@ class Node extends JNetNodePic {
     @Override
     public boolean testSelection(UGSelectable.Selection hss) {
         /* Must not pick ports. */
-        boolean result = null == getPortForPoint (hss.x, hss.y, true) && super.testSelection(hss);
-        return result;
+        return null == getPortForPoint (hss.x, hss.y, true) && super.testSelection(hss);
     }
 
     /** If a drop takes place, a plug is created. */
@@ -398,8 +397,7 @@ class Node extends JNetNodePic {
         for (int p=0; plugs_ != null && p<plugs_.length; ++p) {
             if (plugs_[p].getSide() == side
                     && ((JNetNodeIOPicNM)plugs_[p]).isMultiple()) {
-                JNetEdgePic edge = createEdge(p, side);
-                return edge;
+                return createEdge(p, side);
             }
         }
         return createEdge(-1, side);
@@ -462,7 +460,7 @@ class Node extends JNetNodePic {
             // No change event is sent while the graph is being built.
             if (!((JNetGraphPic)parent_).isInConstruction()) {
                 JNetGraphChangeEvent gce = new JNetGraphChangeEvent
-                    (jnet_, 2006, parent_, edge, new Object[]{port, Integer.toString(idx)});
+                    (jnet_, JNetGraphChangeEvent.EDGE_REMOVED, parent_, edge, new Object[]{port, Integer.toString(idx)});
                 ((JNetGraphPic) parent_).fireEvent(gce);
 
             }
@@ -685,7 +683,7 @@ class Node extends JNetNodePic {
         if (null != newArray && newArray.length != sockets_.length) {
             sockets_ = (JNetSocketPic[]) newArray;
         } else {
-            plugs_ = (JNetNodeIOPic[]) removePort (plugs_, index, side);
+            plugs_ = removePort (plugs_, index, side);
         }
         // Runs for both sockets and plugs, so the indexes above the removed one close the gap.
         // This holds even when the array was not shortened, because the port was not distributed.

@@ -2,6 +2,7 @@ package com.sap.jnet.apps.nwf;
 
 import com.sap.jnet.JNet;
 import com.sap.jnet.clib.JNcDialogFrame;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.types.JNetTypeNode;
 import com.sap.jnet.u.g.c.UGCColumnGridLayout;
 import com.sap.jnet.u.g.c.UGCComboBox;
@@ -136,7 +137,7 @@ public class JNetGraphPic
         public void actionPerformed(ActionEvent evt) {
             if (evt.getActionCommand ().equals ("OK")) {
                 // Berechtigung
-                node_.properties[JNetNodePic.Property.Berechtigung].setValue (((UGCComboBox)cbBerechtigung_).getSelectedIndex ());
+                node_.properties[JNetNodePic.Property.Berechtigung].setValue (cbBerechtigung_.getSelectedIndex ());
                 // Berechtigungen
                 for (int i= 0; i < cbxs_.length; i++)
                     node_.properties[JNetNodePic.Property.getFirstBoolean () + i].setValue (cbxs_[i].isSelected ());
@@ -153,7 +154,7 @@ public class JNetGraphPic
         NdDlg dlg = new NdDlg(jnet_, (JNetNodePic)node);
         rc=dlg.showDialog ();
         if (rc == 1)
-            fireEvent (2011, node);
+            fireEvent (JNetGraphChangeEvent.NODE_PROPS_CHANGED, node);
             
         return rc;
     }

@@ -4,6 +4,7 @@ import com.sap.jnet.JNet;
 import com.sap.jnet.JNetCommand;
 import com.sap.jnet.JNetEvent;
 import com.sap.jnet.graph.JNetEdgePic;
+import com.sap.jnet.graph.JNetGraphChangeEvent;
 import com.sap.jnet.graph.JNetGraphComponent;
 import com.sap.jnet.graph.JNetNode;
 import com.sap.jnet.graph.JNetNodeIOPic;
@@ -78,7 +79,7 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 	protected void fireEvent(int id, JNetGraphComponent ugo) {
 		super.fireEvent(id, ugo);
 		switch (id) {
-			case 2010: {
+			case JNetGraphChangeEvent.LAYOUT_CHANGED: {
 				if (ugo instanceof ViewNode) {
 					ViewNode node = ((ViewNode) ugo);
 					ViewNode oldP = (ViewNode) node.getParentNode();
@@ -282,8 +283,8 @@ public class JNetGraphPic extends com.sap.jnet.graph.JNetGraphPic {
 	public boolean selectionChanged(UGSelectionManager m) {
 		boolean ret = false;
 		Object oo = m.popSelectionOriginator();
-		// Command index 27 clears both the active port and the active label.
-		if (oo != null && (oo instanceof JNetCommand) && ((JNetCommand) oo).getIndex() == 27) {
+		// A SELECT command clears both the active port and the active label.
+		if (oo != null && (oo instanceof JNetCommand) && ((JNetCommand) oo).getIndex() == JNetCommand.SELECT) {
 			setActivePort(null);
 			setActiveLabel(null);
 		}

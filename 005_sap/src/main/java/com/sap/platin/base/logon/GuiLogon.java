@@ -1675,7 +1675,7 @@ public class GuiLogon
     {
         ViewType viewType = ViewType.Tree;
 
-        String viewTypeString = (String)GuiConfiguration.getStringValue(kPrefGFL_View);
+        String viewTypeString = GuiConfiguration.getStringValue(kPrefGFL_View);
 
         if( viewTypeString != null )
         {
@@ -1688,7 +1688,7 @@ public class GuiLogon
     {
         FlatType flatType = FlatType.Table;
 
-        String flatTypeString = (String)GuiConfiguration.getStringValue(kPrefGFL_Flat);
+        String flatTypeString = GuiConfiguration.getStringValue(kPrefGFL_Flat);
 
         if( flatTypeString != null )
         {
@@ -2783,7 +2783,7 @@ public class GuiLogon
         {
             if( e.getClickCount() == 2 )
             {
-                Object src = (Object)e.getSource();
+                Object src = e.getSource();
                 if( src == mTree || src == mTable || src == mList )
                 {
                     SystemListElement sle = getSelectionManager().getElementAtPoint( (JComponent)src, e.getPoint());
@@ -3569,7 +3569,7 @@ public class GuiLogon
             expandPath(path);
             ArrayList<SystemListElement> children = model.children(element);
             for (Iterator<SystemListElement> iterator = children.iterator(); iterator.hasNext();) {
-                SystemListElement systemListElement = (SystemListElement)iterator.next();
+                SystemListElement systemListElement = iterator.next();
                 if (!systemListElement.isLeaf()) {
                     expandAll(systemListElement);
                 }
@@ -4917,15 +4917,13 @@ public class GuiLogon
             public String getAccessibleName()
             {
                 AccGUIContextDispatcher acd = AccGUIContextDispatcher.getInstance();
-                String an = acd.getAccName("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleName());
-                return an;
+                return acd.getAccName("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleName());
             }
                 
             public String getAccessibleDescription()
             {
                 AccGUIContextDispatcher acd = AccGUIContextDispatcher.getInstance();
-                String an = acd.getAccDescription("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleDescription());
-                return an;
+                return acd.getAccDescription("AccGUI.Logon.SystemList.ITEM", TileRenderer.this, super.getAccessibleDescription());
             }
             
             public AccessibleRole getAccessibleRole()
@@ -5026,8 +5024,7 @@ public class GuiLogon
         }
 
         public boolean canImport(TransferHandler.TransferSupport support) {
-            boolean ret = super.canImport(support);
-            return ret;
+            return super.canImport(support);
         }
         public boolean canImport(JComponent comp, DataFlavor[] transferFlavors)
         {

@@ -55,8 +55,7 @@ public class Language {
         }
         // Picks the locale of the best existing .slim file, such as de_DE, then de, then ROOT. The
         // dev path is used when LANGDEV tracing is on.
-        Locale loc = findLocale(getLocale(defLocStr), path + "/platingui." + LanguageSLIMResourceBundle.LanguageSLIMControl.SLIM_EXTENSION);
-        return loc;
+        return findLocale(getLocale(defLocStr), path + "/platingui." + LanguageSLIMResourceBundle.LanguageSLIMControl.SLIM_EXTENSION);
     }
     
     public static String getLanguageString( String key, String defaultText ) {
@@ -133,7 +132,7 @@ public class Language {
         // One Language instance is kept per locale string. Building a new one loads every bundle,
         // so it is cached.
         String localeString = locale.toString();
-        Language language = (Language) getLanguages().get(localeString);
+        Language language = getLanguages().get(localeString);
         if(language == null) {
             language = new Language(localeString);
             getLanguages().put(localeString, language);
@@ -158,7 +157,7 @@ public class Language {
 
         // Get the corresponding java.util.Locale on base of sapLanguage string.
         String localeString = GuiLocaleInfo.getLocaleStringByLanguage(sapLanguage);
-        Language language = (Language) getLanguages().get(localeString);
+        Language language = getLanguages().get(localeString);
         if(language == null) {
             language = new Language(localeString);
             getLanguages().put(localeString, language);

@@ -337,8 +337,7 @@ public class LanguageSlimReader {
 			
 		}
     	// gruppe gibt es noch nicht somit muss ich ne neue erstellen
-    	XMLNode elem = createGroup(groupName);
-		return elem;
+    	return createGroup(groupName);
     }
     
     
@@ -883,8 +882,7 @@ public class LanguageSlimReader {
     	}
     	
     	private String getGroupFromXML() {
-    	   	String grp = getAttribute(mGroupNode, kAttrGroupName, true);
-    	   	return grp;
+    	   	return getAttribute(mGroupNode, kAttrGroupName, true);
     	}
     	    	
     	/**
@@ -1176,7 +1174,7 @@ public class LanguageSlimReader {
             contact.removeAll();
             for (int i = 0; i < getDeveloper().size(); i++) {
             	node = new XMLNode(kNodeHeaderDeveloper);
-            	node.setValue((String) getDeveloper().get(i));
+            	node.setValue(getDeveloper().get(i));
             	contact.add(node);
             }
             

@@ -64,6 +64,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.undo.CannotUndoException;
@@ -1059,9 +1060,9 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 
 		// A symbol entry keyed by the cell text takes precedence over a colour entry keyed by
 		// attribute 41.
-		String strTooltipExt = (String) mSymbolInfos.get(SapGridStyles.getText(style.getValue()));
+		String strTooltipExt = mSymbolInfos.get(SapGridStyles.getText(style.getValue()));
 		if (strTooltipExt == null)
-			strTooltipExt = (String) m_ColorInfos.get(style.getIntUserAttribute((byte) 41));
+			strTooltipExt = m_ColorInfos.get(style.getIntUserAttribute((byte) 41));
 		if (strTooltipExt != null) {
 			style.setUserAttribute((byte) 52, strTooltipExt);
 		}
@@ -1296,7 +1297,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 	 * one action event, nTimeOut milliseconds after the last call.
 	 */
 	public synchronized void setTimer(int id, int nTimeOut) {
-		SapGridTimer timer = (SapGridTimer) m_TimerMap.get(id);
+		SapGridTimer timer = m_TimerMap.get(id);
 		if (timer == null) {
 			timer = new SapGridTimer(id, nTimeOut, this);
 			timer.setRepeats(false);
@@ -1311,7 +1312,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 	 * same instance.
 	 */
 	public synchronized void killTimer(int id) {
-		SapGridTimer timer = (SapGridTimer) m_TimerMap.get(id);
+		SapGridTimer timer = m_TimerMap.get(id);
 		if (timer != null) {
 			timer.stop();
 			return;
@@ -2482,7 +2483,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
         }
 
         GridCellStyle oColStyle = new GridCellStyle();
-        oColStyle.setHorizontalAlignment(2);
+        oColStyle.setHorizontalAlignment(SwingConstants.LEFT);
         getGridStyle(nStyle, nStyle2, oColStyle, null, nHandleURL, nHDropDown);
         if ((nType & 0x80) > 0) {
             oColStyle.setBackgroundColor(25);
@@ -3550,7 +3551,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
                 {
                     // The style attribute holds only a handle. A handle with no entry in
                     // m_HyperLinks does nothing and falls through to SingleClickActionNone.
-                    final String url = m_HyperLinks.get( (int)mHandleURL);
+                    final String url = m_HyperLinks.get( mHandleURL);
                     if (url != null)
                     {
                         final String secureMessage = "The grid control wants to open a URL: \"" + url + "\"";
@@ -3560,7 +3561,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
                         // that subject's permissions rather than the caller's stack. A denied
                         // request is reported through Notify and yields SingleClickActionNone, not
                         // an exception.
-                        return (EnSingleClickAction)Subject.doAsPrivileged( s, new PrivilegedAction<EnSingleClickAction>(){
+                        return Subject.doAsPrivileged( s, new PrivilegedAction<EnSingleClickAction>(){
 
                             @Override
                             public EnSingleClickAction run()
@@ -5302,11 +5303,11 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 				infoTableLine.m_nHandleURL = ((Integer)rowSet.getColumnItem(22)).intValue();
 				infoTableLine.m_nHDropDown = ((Integer)rowSet.getColumnItem(23)).intValue();
 				if (infoTableColumnCount >= 25) {
-					Object colValue = (Object)rowSet.getColumnItem(24);
+					Object colValue = rowSet.getColumnItem(24);
 					// Null in these columns counts as 0, unlike the columns above, where null
 					// throws and the line is rejected.
 					infoTableLine.m_nMergeHeaderHoriz = colValue != null ? ((Integer)colValue).intValue() : 0;
-					colValue = (Object)rowSet.getColumnItem(25);
+					colValue = rowSet.getColumnItem(25);
 					infoTableLine.m_nWidthRelative = colValue != null ? ((Integer)colValue).intValue() : 0;
 				}
 				if (infoTableColumnCount >= 26) {
@@ -6057,7 +6058,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 						cellStyle.setEnabled(false);
 						cellStyle.setReadOnly(true);
 						cellStyle.setUserAttribute((byte) 37, 0);
-						cellStyle.setHorizontalAlignment(2);
+						cellStyle.setHorizontalAlignment(SwingConstants.LEFT);
 						mTable.setCoveredCellsRowCol(nRow, m_nColMergeStart, nRow, nCol);
 						mTable.setStyle(nRow, m_nColMergeStart, cellStyle);
 					} else
@@ -6592,8 +6593,8 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 						    
 						    nItemAlign = 2; 
 						    // The icon alignment switches from 2 to 4 only when the cell has text
-						    // and the cell's horizontal alignment is 2.
-						    if ( strCellText.length() != 0 && styleCurrentGet.getHorizontalAlignment() == 2 )
+						    // and the cell's horizontal alignment is LEFT.
+						    if ( strCellText.length() != 0 && styleCurrentGet.getHorizontalAlignment() == SwingConstants.LEFT )
 						    	nItemAlign = 4;
 						    setSubTotalExpander ( styleCurrentGet, bTotalLineExpanded, nItemAlign );
 		            		mTable.setStyle(nRow, nCol, styleCurrentGet);		
@@ -6654,7 +6655,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 				                        
         					    // set icon 
 	        	            	nItemAlign = 2; 
-						    	if ( styleCurrent.getHorizontalAlignment() == 2 )
+						    	if ( styleCurrent.getHorizontalAlignment() == SwingConstants.LEFT )
 	        					    nItemAlign = 4;
 					    	
 			    	        	setSubTotalExpander ( styleCurrentGet, bTotalLineExpanded, nItemAlign );
@@ -6668,7 +6669,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 								{
         					    	// set icon 
 	        	            	nItemAlign = 2; 
-						    	if ( strCellText.length() != 0 &&  styleCurrent.getHorizontalAlignment() == 2 )
+						    	if ( strCellText.length() != 0 &&  styleCurrent.getHorizontalAlignment() == SwingConstants.LEFT )
 	        					    nItemAlign = 4;
 	    			    	setSubTotalExpander ( styleCurrentGet, bTotalLineExpanded, nItemAlign );
 	        	        }
@@ -6678,7 +6679,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
 			            		{
 			            	    	// set icon 
 	        	            	nItemAlign = 2; 
-						    	if ( styleCurrent.getHorizontalAlignment() == 2 )
+						    	if ( styleCurrent.getHorizontalAlignment() == SwingConstants.LEFT )
 	        					    nItemAlign = 4;
 		                	            
 			    	        	setSubTotalExpander ( styleCurrentGet, bTotalLineExpanded, nItemAlign );
@@ -9197,7 +9198,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
     	GuiEncEvent guiEncEvent = null;
     	int i=0;
     	while(guiEncEvent == null && i < mSapGridListeners.size()) {
-        	guiEncEvent = ((SapGridListener)mSapGridListeners.elementAt(i)).getToolBarButtonClicked(e);
+        	guiEncEvent = mSapGridListeners.elementAt(i).getToolBarButtonClicked(e);
         	i++;
         }
     	return guiEncEvent;
@@ -9215,7 +9216,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
     	GuiEncEvent guiEncEvent = null;
     	int i=0;
     	while(guiEncEvent == null && i < mSapGridListeners.size()) {
-        	guiEncEvent = ((SapGridListener)mSapGridListeners.elementAt(i)).getToolBarMenuButtonClicked(e);
+        	guiEncEvent = mSapGridListeners.elementAt(i).getToolBarMenuButtonClicked(e);
         	i++;
         }
     	return guiEncEvent;
@@ -9223,14 +9224,14 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
     
     public void fireToolBarMenuButtonClicked(DropDownClickedEvent inEvent) {
         for(int i=0; i< mSapGridListeners.size(); i++) {
-            ((SapGridListener)mSapGridListeners.elementAt(i)).handleToolBarMenuButtonClicked(inEvent);
+            mSapGridListeners.elementAt(i).handleToolBarMenuButtonClicked(inEvent);
         }               
     } 
         
    
     public void fireToolBarButtonClicked(FunctionSelectedEvent fse) {
         for(int i=0; i< mSapGridListeners.size(); i++) {
-            ((SapGridListener)mSapGridListeners.elementAt(i)).handleToolBarButtonClicked(fse);
+            mSapGridListeners.elementAt(i).handleToolBarButtonClicked(fse);
         }
        
     }
@@ -9238,7 +9239,7 @@ public class SapGrid extends JPanel implements DPDataAsyncListener, GuiServiceUs
     
     public void fireToolBarMenuSelected(FunctionSelectedEvent fse) {
         for(int i=0; i< mSapGridListeners.size(); i++) {
-            ((SapGridListener)mSapGridListeners.elementAt(i)).handleToolBarMenuSelected(fse);
+            mSapGridListeners.elementAt(i).handleToolBarMenuSelected(fse);
         }        
     }
 
@@ -12637,40 +12638,40 @@ public void clearSelection() {
 		// cell alignment
 		switch (nStyle & 0x7800) {
 		case 2048:
-			style.setVerticalAlignment(1);
-			style.setHorizontalAlignment(2);
+			style.setVerticalAlignment(SwingConstants.TOP);
+			style.setHorizontalAlignment(SwingConstants.LEFT);
 			break;
 		case 4096:
-			style.setVerticalAlignment(1);
-			style.setHorizontalAlignment(0);
+			style.setVerticalAlignment(SwingConstants.TOP);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 6144:
-			style.setVerticalAlignment(1);
-			style.setHorizontalAlignment(4);
+			style.setVerticalAlignment(SwingConstants.TOP);
+			style.setHorizontalAlignment(SwingConstants.RIGHT);
 			break;
 		case 8192:
-			style.setVerticalAlignment(0);
-			style.setHorizontalAlignment(2);
+			style.setVerticalAlignment(SwingConstants.CENTER);
+			style.setHorizontalAlignment(SwingConstants.LEFT);
 			break;
 		case 10240:
-			style.setVerticalAlignment(0);
-			style.setHorizontalAlignment(0);
+			style.setVerticalAlignment(SwingConstants.CENTER);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 12288:
-			style.setVerticalAlignment(0);
-			style.setHorizontalAlignment(4);
+			style.setVerticalAlignment(SwingConstants.CENTER);
+			style.setHorizontalAlignment(SwingConstants.RIGHT);
 			break;
 		case 14336:
-			style.setVerticalAlignment(3);
-			style.setHorizontalAlignment(2);
+			style.setVerticalAlignment(SwingConstants.BOTTOM);
+			style.setHorizontalAlignment(SwingConstants.LEFT);
 			break;
 		case 16384:
-			style.setVerticalAlignment(3);
-			style.setHorizontalAlignment(0);
+			style.setVerticalAlignment(SwingConstants.BOTTOM);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 18432:
-			style.setVerticalAlignment(3);
-			style.setHorizontalAlignment(4);
+			style.setVerticalAlignment(SwingConstants.BOTTOM);
+			style.setHorizontalAlignment(SwingConstants.RIGHT);
 			break;
 		}
 
@@ -12685,12 +12686,12 @@ public void clearSelection() {
 		case 131072:
 			style.setControl((byte) 18);
 			style.setValue(0);
-			style.setHorizontalAlignment(0);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 262144:
 			style.setControl((byte) 18);
 			style.setValue(1);
-			style.setHorizontalAlignment(0);
+			style.setHorizontalAlignment(SwingConstants.CENTER);
 			break;
 		case 393216:
 			style.setControl((byte) 10);

@@ -437,41 +437,41 @@ class CustomAdapter implements
       // The exception codes must match the ones in readExceptionValue. Codes 1, 3 and 6 leave the
       // field untouched and do not set a type.
       switch (exception) {
-        case 1:
+        case CONV_EXCEPTION_RGBCOLOR:
             break;
-        case 2:                             // inverted boolean
+        case CONV_EXCEPTION_TF_UNDERLINE:   // inverted boolean
             try {
                  // Inverted boolean: any number other than 1 means true. Text that is not a number
                  // leaves the field unchanged.
                  field.setBoolean(parent, Integer.parseInt(value) != 1);
-                 dataValue.setType(1);
+                 dataValue.setType(DataAttribValue.BOOLEAN);
             }
             catch (NumberFormatException e) {
               /* do nothing in case of exception */
             }
             break;
-        case 4:                             // enumeration
+        case CONV_EXCEPTION_ENUM:           // enumeration
             field.setInt(parent, convertR3Enum(value, exceptionKey));
-            dataValue.setType(0);
+            dataValue.setType(DataAttribValue.INT);
             break;
-        case 5:                             // boolean stored as "1"
+        case CONV_EXCEPTION_COVERING:       // boolean stored as "1"
             field.setBoolean(parent, "1".equals(value));
-            dataValue.setType(1);
+            dataValue.setType(DataAttribValue.BOOLEAN);
             break;
-        case 3:
+        case CONV_EXCEPTION_EOL:
             break;
-        case 7:
+        case CONV_EXCEPTION_AXIS_RANGE:
             if (CHOSEN.equals(value))
               field.setInt(parent, 2);
             else
               field.setInt(parent, 1);
-            dataValue.setType(0);
+            dataValue.setType(DataAttribValue.INT);
             break;
-        case 6:
+        case CONV_EXCEPTION_EVENTS:
             break;
-        case 8:                             // font family
+        case CONV_EXCEPTION_INTERIOR_STYLE: // interior style
             try {
-              // Font family 4 is mapped to 0 on the way in. readExceptionValue writes the field's
+              // Interior style 4 is mapped to 0 on the way in. readExceptionValue writes the field's
               // number back unchanged, so a 4 read this way comes back as 0.
               if (Integer.parseInt(value) == 4)
                 field.setInt(parent, 0);
@@ -481,43 +481,43 @@ class CustomAdapter implements
             catch (NumberFormatException e) {
               /* do nothing in case of exception */
             }
-            dataValue.setType(0);
+            dataValue.setType(DataAttribValue.INT);
             break;
         // The backend value is ignored here. The field always receives the family of the
         // look-and-feel "propFont", or Dialog if that font is not defined.
-        case 9: {                           // font name
+        case CONV_EXCEPTION_FONTNAME: {     // font name
             Font propFont = (Font)UIManager.get("propFont");
             if (propFont == null) { 
               propFont = new Font("Dialog", Font.PLAIN, 12);
             }
             field.set(parent, propFont.getFamily());
-            dataValue.setType(3);
+            dataValue.setType(DataAttribValue.STRING);
             break;
           }
-        case 10: {
+        case CONV_EXCEPTION_LEGEND_POS: {
             // looks for main bundle 
             String visibility = proxyValue(2, (byte) 1, 2000, null, null, false).getValue();
             // change port value only if main attribute is set
             if (CHOSEN.equals(visibility))
-              field.setInt(parent, convertR3Enum(value, 11));
+              field.setInt(parent, convertR3Enum(value, CO_ENUM_LEGEND_POS));
             else
               field.setInt(parent, -1);
-            dataValue.setType(0);
+            dataValue.setType(DataAttribValue.INT);
             break;
          }
-         case 11:
+         case CONV_EXCEPTION_SERIES_DATA_LABEL:
               if (CHOSEN.equals(value))
                 field.setBoolean(parent, true);
               else
                 ((ExchangeChartSeries)messengers[messengerIndex]).dataLabel.type = 1;
-              dataValue.setType(1);
+              dataValue.setType(DataAttribValue.BOOLEAN);
               break;
-         case 12:
+         case CONV_EXCEPTION_POINT_DATA_LABEL:
               if (CHOSEN.equals(value))
                 field.setBoolean(parent, true);
               else
                 ((ExchangeChartDataLabel)messengers[messengerIndex]).type = 1;
-              dataValue.setType(1);
+              dataValue.setType(DataAttribValue.BOOLEAN);
               break;
          default:
               System.err.println("unknown exception: " + exception);
@@ -579,7 +579,7 @@ class CustomAdapter implements
       }
       Field field = o.getClass().getDeclaredField(fieldNames[fieldNames.length - 1]);
       
-      if(exception != 0) {
+      if(exception != CONV_EXCEPTION_NONE) {
         writeExceptionValue(field,o,dataValue,exception,exceptionKey, messengerIndex);
       }
       else {
@@ -587,20 +587,20 @@ class CustomAdapter implements
 
         if(type == int.class) {
           field.setInt(o, Integer.parseInt(value));
-          dataValue.setType(0);
+          dataValue.setType(DataAttribValue.INT);
         }
         else if(type == boolean.class) {
           // Only "X" counts as true. Any other text becomes false.
           field.setBoolean(o, CHOSEN.equals(value));
-          dataValue.setType(1);
+          dataValue.setType(DataAttribValue.BOOLEAN);
         }
         else if(type == String.class) {
           field.set(o, value);
-          dataValue.setType(3);
+          dataValue.setType(DataAttribValue.STRING);
         }
         else if(type == double.class) {
           field.setDouble(o, Double.valueOf(value).doubleValue());
-          dataValue.setType(2);
+          dataValue.setType(DataAttribValue.DOUBLE);
         }
       }
     } 
@@ -614,42 +614,42 @@ class CustomAdapter implements
   { 
     try {
       switch (exception) {
-        case 1:
+        case CONV_EXCEPTION_RGBCOLOR:
             return null;
-        case 2:                                // inverted boolean
+        case CONV_EXCEPTION_TF_UNDERLINE:      // inverted boolean
             return field.getBoolean(o) ? "2" : "1";
-        case 4:                                // enumeration
+        case CONV_EXCEPTION_ENUM:              // enumeration
             try {
               return String.valueOf(convertCtrlEnum(field.getInt(o),exceptionKey));
             }
             catch (RuntimeException e) {
               return null;
             }
-        case 5:                                // boolean stored as "1"
+        case CONV_EXCEPTION_COVERING:          // boolean stored as "1"
             return field.getBoolean(o) ? "1" : "0";
-        case 3:
+        case CONV_EXCEPTION_EOL:
             return null;
-        case 7:
+        case CONV_EXCEPTION_AXIS_RANGE:
             // Code 7 is the reverse of the write path: 1 becomes a blank, and any other value
             // becomes "X".
             return field.getInt(o)==1 ? " " : CHOSEN;
-        case 6:
+        case CONV_EXCEPTION_EVENTS:
             return null;
-        case 8:                                // font family
-            // Only backend version 0 stores the unset family -1 as "0".
+        case CONV_EXCEPTION_INTERIOR_STYLE:    // interior style
+            // Only backend version 0 stores the unset style -1 as "0".
             if( adapter.getVersion()==0) {
              // version 0: store -1 as 0
              if( field.getInt(o)==-1)
               return "0";
             }
             return String.valueOf(field.getInt(o));
-        case 9:
+        case CONV_EXCEPTION_FONTNAME:
             return null;
-        case 10:{
+        case CONV_EXCEPTION_LEGEND_POS:{
             // An enum position of 0 switches the main attribute off and suppresses the port value.
             // Any other position switches it on and returns the position. Either way, the main
             // attribute is written through proxyValue as a side effect.
-            int pos = convertCtrlEnum(field.getInt(o),11);
+            int pos = convertCtrlEnum(field.getInt(o),CO_ENUM_LEGEND_POS);
 
             if (pos==0) {
               // set main attribute off
@@ -662,9 +662,9 @@ class CustomAdapter implements
               return String.valueOf(pos);
             }
          }
-         case 11:
+         case CONV_EXCEPTION_SERIES_DATA_LABEL:
               return null;
-         case 12:
+         case CONV_EXCEPTION_POINT_DATA_LABEL:
               return null;
          default:
               System.err.println("***unknown exception: " + exception);
@@ -686,7 +686,7 @@ class CustomAdapter implements
       }
       Field field = o.getClass().getDeclaredField(fieldNames[fieldNames.length - 1]);
 
-      if(exception != 0) {
+      if(exception != CONV_EXCEPTION_NONE) {
         return readExceptionValue(field,o,exception,exceptionKey);
       }
       else {
@@ -872,10 +872,10 @@ class CustomAdapter implements
         // These settings are applied to every series in both directions. They are sent to the
         // chart only when r3ToBean is true.
         chartSeries.stdDistribution.autoName = false;
-        if(chartSeries.charttype == 172 || chartSeries.charttype == 173) {
+        if(chartSeries.charttype == CT_HISTOGRAMM_BY_RECT || chartSeries.charttype == CT_HISTOGRAMM_BY_RECTSTDDEV) {
             chartData = 4;
         }
-        if(chartSeries.charttype == 90 || chartSeries.charttype == 91) {
+        if(chartSeries.charttype == CT_BUBBLE || chartSeries.charttype == CT_BUBBLE_3DEFFECT) {
             chartData = 6;
         }
         checkBgColor(chartSeries.charttype);  
@@ -902,56 +902,56 @@ class CustomAdapter implements
       return;
 
     switch (charttype){
-        case 0:
-        case 1:
-        case 2:
-        case 10:
-        case 11:
-        case 12:
-        case 20:
-        case 21:
-        case 22:
-        case 23:
-        case 24:
-        case 25:
-        case 30:
-        case 31:
-        case 32:
-        case 33:
-        case 34:
-        case 35:
-        case 50:
-        case 51:
-        case 52:
-        case 53:
-        case 54:
-        case 60:
-        case 61:
-        case 62:
-        case 90:
-        case 91:
-        case 150:
-        case 151:
-        case 152:
-        case 153:
-        case 160:
-        case 161:
-        case 170:
-        case 171:
-        case 172:
-        case 173:
-        case 180:
-        case 181:
-        case 182:
-        case 183:
-        case 190:
-        case 191:
-        case 192:
-        case 193:
-        case 200:
-        case 201:
-        case 202:
-        case 203:
+        case CT_COLUMN_CLUSTERED:
+        case CT_COLUMN_STACKED:
+        case CT_COLUMN_STACKED100:
+        case CT_BAR_CLUSTERED:
+        case CT_BAR_STACKED:
+        case CT_BAR_STACKED100:
+        case CT_LINE:
+        case CT_LINE_STACKED:
+        case CT_LINE_STACKED100:
+        case CT_LINE_MARKERS:
+        case CT_LINE_MARKERS_STACKED:
+        case CT_LINE_MARKERS_STACKED100:
+        case CT_PROFILE:
+        case CT_PROFILE_STACKED:
+        case CT_PROFILE_STACKED100:
+        case CT_PROFILE_MARKERS:
+        case CT_PROFILE_MARKERS_STACKED:
+        case CT_PROFILE_MARKERS_STACKED100:
+        case CT_XYSCATTER:
+        case CT_XYSCATTER_LINES:
+        case CT_XYSCATTER_LINES_NOMARKERS:
+        case CT_XYSCATTER_SMOOTH:
+        case CT_XYSCATTER_SMOOTH_NOMARKERS:
+        case CT_AREA:
+        case CT_AREA_STACKED:
+        case CT_AREA_STACKED100:
+        case CT_BUBBLE:
+        case CT_BUBBLE_3DEFFECT:
+        case CT_MILESTONE_TRIANGLE:
+        case CT_MILESTONE_TRIANGLE_MARKERS:
+        case CT_MILESTONE:
+        case CT_MILESTONE_MARKERS:
+        case CT_STEP_LINE:
+        case CT_STEP_AREA:
+        case CT_HISTOGRAMM_BY_VALUE:
+        case CT_HISTOGRAMM_BY_VALUESTDDEV:
+        case CT_HISTOGRAMM_BY_RECT:
+        case CT_HISTOGRAMM_BY_RECTSTDDEV:
+        case CT_SPEEDOMETER_MAX:
+        case CT_SPEEDOMETER_MIN:
+        case CT_SPEEDOMETER_INNER:
+        case CT_SPEEDOMETER_OUTER:
+        case CT_QUADRANTMATRIX_LEFTBOTTOM:
+        case CT_QUADRANTMATRIX_RIGHTTOP:
+        case CT_QUADRANTMATRIX_RIGHTBOTTOM:
+        case CT_QUADRANTMATRIX_LEFTTOP:
+        case CT_MULTICOLOR_COLUMN_ALL:
+        case CT_MULTICOLOR_COLUMN_LAST:
+        case CT_MULTICOLOR_BAR_ALL:
+        case CT_MULTICOLOR_BAR_LAST:
              useOneBgColor = false;
              break;
         default:

@@ -13,6 +13,7 @@ import com.sap.platin.base.cfw.BasicComponent;
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.cfw.BasicPersonasComponentI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.cfw.GuiPersonasVComponentI;
 import com.sap.platin.r3.cfw.GuiVComponent;
@@ -55,7 +56,7 @@ public class GuiSapToolBarComponent extends GuiVComponent
 	public GuiSapToolBarComponent(SapToolBar tb, String id) {
 		mSapToolBar = tb;
 		mId = id;
-		setGuiBoundsRect(new GuiRectangle(0, 0, 0, 0, 3));
+		setGuiBoundsRect(new GuiRectangle(0, 0, 0, 0, GuiMetric.PIXEL));
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class GuiSapToolBarComponent extends GuiVComponent
 		// the state copies above.
 		ret.setAWTComponent(comp);
 		// local bounds of the button within the toolbar
-		ret.setGuiBoundsRect(new GuiRectangle(comp.getBounds(), 3));
+		ret.setGuiBoundsRect(new GuiRectangle(comp.getBounds(), GuiMetric.PIXEL));
 		return ret;
 	}
 
@@ -337,7 +338,7 @@ public class GuiSapToolBarComponent extends GuiVComponent
 	 * Only a case-insensitive "true" stops the event; null or any other text lets it pass.
 	 */
 	public static boolean stopEvent(String result) {
-		return (Boolean)Boolean.valueOf(result);
+		return Boolean.valueOf(result);
 	}
 
 	// PersonasBasicComponentI methods
@@ -360,13 +361,12 @@ public class GuiSapToolBarComponent extends GuiVComponent
 		if (getAWTComponent() == null) {
 			return null;
 		}
-		rectangle = new GuiRectangle(getAWTComponent().getBounds(), 3);
-		if ( metric == 3) {
+		rectangle = new GuiRectangle(getAWTComponent().getBounds(), GuiMetric.PIXEL);
+		if ( metric == GuiMetric.PIXEL) {
 			return rectangle;
 		}
 
-		GuiRectangle p = getSessionMetric().convertMetric(rectangle, rectangle.metric, metric);
-		return p;
+		return getSessionMetric().convertMetric(rectangle, rectangle.metric, metric);
 	}
 
 	@Override

@@ -39,6 +39,7 @@ import com.sap.platin.base.control.accessibility.AccSAPComponentKey;
 import com.sap.platin.base.control.accessibility.AccSAPUtils;
 import com.sap.platin.base.control.accessibility.basic.BasicGroupContainerUtils;
 import com.sap.platin.base.control.accessibility.basic.GroupContainerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.cfw.GuiComponentI;
 import com.sap.platin.r3.cfw.GuiVComponent;
@@ -706,7 +707,7 @@ public class SapToolBar
       else
       if(buttons[i].hasFocus()) 
     	{
-    		return (Component)buttons[i];
+    		return buttons[i];
     	}
      }
   	 return null;
@@ -1144,7 +1145,7 @@ public class SapToolBar
 
     // Bounds are mirrored to the GUI peer with every layout, so scripting reads the current
     // geometry.
-    getOrCreateGuiComponent().setGuiBoundsRect(new GuiRectangle(x, y, w, h, 3));
+    getOrCreateGuiComponent().setGuiBoundsRect(new GuiRectangle(x, y, w, h, GuiMetric.PIXEL));
   }
 
 
@@ -2083,7 +2084,7 @@ public class SapToolBar
    */
 
   public GuiCollectionI dumpState(String cookie) {
-    GuiControlStateI state=(GuiControlStateI)   guiService.createControlState();
+    GuiControlStateI state=guiService.createControlState();
     Component[] coms = getInternalToolbar().getComponents();
     state.addEntry("GPR", "buttonCount", new Object[] { new Integer(coms.length) });
     String fcode,icon,type,text,tooltip;
@@ -2159,8 +2160,7 @@ public class SapToolBar
 
   @Override
   public Dimension getPreferredSize() {
-    Dimension dim = super.getPreferredSize();
-    return dim;
+    return super.getPreferredSize();
   }
   
   
@@ -2318,7 +2318,7 @@ public class SapToolBar
 		    }else {
 		    	
 		    	
-		    	SapTBCLButtonI awtBut=(SapTBCLButtonI)orgComponent;
+		    	SapTBCLButtonI awtBut=orgComponent;
 		    	
 				Component proxyAWT=null;
 				
@@ -2482,8 +2482,7 @@ public class SapToolBar
 	public Component findById(String id) {
 		
 		PersonasId fCode=getFCode(id);
-		Component comp = getToolbarPanel().getComponentFromFCode(fCode.mFcode);
-		return comp;
+		return getToolbarPanel().getComponentFromFCode(fCode.mFcode);
 	}
 	
 	

@@ -65,7 +65,7 @@ public class Header extends JComponent {
 
 			state = 1;
 
-			if( mSapTree.getID()==0 )
+			if( mSapTree.getID()==SapTree.SIMPLE )
 				return;
 
 			mSapTree.repaint();
@@ -86,7 +86,7 @@ public class Header extends JComponent {
 			// pointer is within 4 pixels of its edge. Both are capped at available width minus 1.
 			if( leftClick && ev.getClickCount()>=2 ){
 
-				if( mSapTree.getID()==1 ){
+				if( mSapTree.getID()==SapTree.COLUMN ){
 
 					// tabAt gives the tab to the right of the column, so subtracting 1 gives the
 					// column index; a missing tab (Integer.MIN_VALUE) turns into a negative index
@@ -102,7 +102,7 @@ public class Header extends JComponent {
 					cM.setColumnWidth( column, newWidth );
 				}
 				else
-				if( mSapTree.getID()==2 ){
+				if( mSapTree.getID()==SapTree.LIST ){
 
 					if( !mSapTree.getWithHeader() )
 						return;
@@ -236,7 +236,7 @@ public class Header extends JComponent {
 				x = cM.getAvailableWidth() - x;
 			}
 
-			if( mSapTree.getID() == 1 ) {
+			if( mSapTree.getID() == SapTree.COLUMN ) {
 
 				// nearRight allows resizing from the right border even when the pointer is past
 				// the last tab; the tab is then taken from getRightmost for the column under the
@@ -273,7 +273,7 @@ public class Header extends JComponent {
 			// For ID 1 a header with one column is never resized, which also keeps resizeFlag
 			// false.
 			if( tab != Integer.MIN_VALUE
-				&& !( mSapTree.getID()==1 && (int) cM.getColumnNumber()==1) ) {
+				&& !( mSapTree.getID()==SapTree.COLUMN && cM.getColumnNumber()==1) ) {
 
 				Cursor cursor = right ? resizeCursor2 : resizeCursor;
 
@@ -783,7 +783,7 @@ public class Header extends JComponent {
 	}
 
 	String getKey( int index ){
-		return (String)headerKeys.elementAt( index );
+		return headerKeys.elementAt( index );
 	}
 
 	int getKeyIndex( String headerName){
@@ -840,7 +840,7 @@ public class Header extends JComponent {
 		add(jHeader, i);
 		add(iHeader, j);
 
-		String iObject = (String)headerKeys.elementAt(i);
+		String iObject = headerKeys.elementAt(i);
 		headerKeys.setElementAt(headerKeys.elementAt(j), i);
 		headerKeys.setElementAt(iObject, j);
 		doLayout();
@@ -865,7 +865,7 @@ public class Header extends JComponent {
 		remove(i);
 		add(iHeader, j);
 
-		String iObject = (String)headerKeys.elementAt(i);
+		String iObject = headerKeys.elementAt(i);
 		headerKeys.remove(i);
 		headerKeys.insertElementAt(iObject, j);
 		doLayout();

@@ -462,7 +462,7 @@ public class SapTree
                             model.nodeStructureChanged(rootNode);
                             int i;
                             for (i = 0; i < expanded.size(); i++) {
-                                mJTree.expandPath((TreePath)expanded.get(i));
+                                mJTree.expandPath(expanded.get(i));
                             }
                         }
                     } else {
@@ -549,7 +549,7 @@ public class SapTree
                 }
                 // As in componentResized, the view is pinned to the left edge, or to the right
                 // edge in right-to-left layout, in COLUMN mode or when a header is shown.
-                if((mId == SapTree.COLUMN || withHeader) && p.x != (int)xpos){
+                if((mId == SapTree.COLUMN || withHeader) && p.x != xpos){
                     viewport.setViewPosition(new Point(xpos, p.y));
                 }
             }
@@ -642,7 +642,7 @@ public class SapTree
 	/**
 	 * -1 until an ID is set; 2 marks list display.
 	 */
-	private int mId = -1;
+	private int mId = NONE;
 
     /**
      * The content of the <code>SapTree</code>.
@@ -994,13 +994,13 @@ public class SapTree
 	public void setID(int id) {
 		String idString = null;
 		switch (id) {
-		case 0:
+		case SIMPLE:
 			idString = "simple";
 			break;
-		case 1:
+		case COLUMN:
 			idString = "column";
 			break;
-		case 2:
+		case LIST:
 			idString = "list";
 			break;
 		default:
@@ -1017,14 +1017,14 @@ public class SapTree
 
 		// Update laf:
 		switch (id) {
-		case 0:
+		case SIMPLE:
 			mRenderer = new SimpleRenderer(this);
 			cM.setCharWidth(propCharWidth);
 			mJTree.setCellRenderer(mRenderer);
 			mJTree.putClientProperty("SapColumTree",Boolean.FALSE);
 			mScrollPane.getViewport().addChangeListener(new TreeChangeListener());
 			break;
-		case 1:
+		case COLUMN:
 			mRenderer = new ColumnRenderer(this);
 			mJTree.setCellRenderer(mRenderer);
 		    mJTree.putClientProperty("SapColumTree",Boolean.TRUE);
@@ -1036,7 +1036,7 @@ public class SapTree
 			cM.addColumn("HierarchyHeader");
 			getStructuresPut("HierarchyHeader");
 			break;
-		case 2:
+		case LIST:
 			mRenderer = new ListRenderer(this);
 			mJTree.setCellRenderer(mRenderer);
 			mJTree.putClientProperty("SapColumTree", Boolean.FALSE);
@@ -1092,11 +1092,11 @@ public class SapTree
 			super.paintComponent(g);
 			// Draws the separator at the hierarchy column edge, mirrored in RTL. Example: column
 			// position 121, available width 500 gives x = 120, or 380 in RTL.
-			if ((getID() == 1  && cM.getColumnNumber() > 1 ) ||
-					(getID() == 2  && getWithHeader() )) {
+			if ((getID() == COLUMN  && cM.getColumnNumber() > 1 ) ||
+					(getID() == LIST  && getWithHeader() )) {
 				int x = cM.getColumnPosition() -1;
 				if (getRenderer().isRTL()) {
-					x = (int) (getAvailableWidth() - x);
+					x = getAvailableWidth() - x;
 				}
 				g.setColor(mJTree.getLineColor());
 				g.drawLine(x, 0, x, getHeight());
@@ -1434,9 +1434,9 @@ public class SapTree
     }
     /**
      * This returns whether this {@link SapTree} is a Simple-Tree.
-     * @return <code>mId == 0</code>
+     * @return <code>mId == SIMPLE</code>
      */
-    public boolean isSimpleTree() { return (mId == 0); } 
+    public boolean isSimpleTree() { return (mId == SIMPLE); } 
 
     /**
      * Sets the model of the <code>mJTree</code>.
@@ -1727,7 +1727,7 @@ public class SapTree
     public Columns getColumns() {
         // Asking for columns turns the tree into a column tree (id 1) as a side effect. Each call
         // returns a new Columns object.
-        if (mId != 1)
+        if (mId != COLUMN)
             setID(1);
         return new Columns(this);
     }
@@ -1789,7 +1789,7 @@ public class SapTree
     public void setDrawCells(boolean b) {
         // Ignored unless this is a column tree, because only then is the renderer cast to
         // ColumnRenderer.
-        if (mId != 1) {
+        if (mId != COLUMN) {
             return;
         } else {
             ((ColumnRenderer)mRenderer).setVerticalDivider(b);
@@ -1845,7 +1845,7 @@ public class SapTree
         // known viewport width gets its second column stretched. Each condition keeps this
         // one-time setup from running early or overriding a width already set.
         if (!mListTreeSetup
-            && getID() == 2
+            && getID() == LIST
             && getWithHeader()
             && getColumnManager().getColumnNumber() > 1
             && getColumnManager().getColumnWidth(1) == 0
@@ -1968,7 +1968,7 @@ public class SapTree
             autoWidth = false;
         }
         // List trees with a header realign the header to the new clip.
-        if (mId == 2 && withHeader) {
+        if (mId == LIST && withHeader) {
             mHeader.doLayout();
         }
         sM.changeScrollBars();
@@ -1978,7 +1978,7 @@ public class SapTree
                           int endColumn) {
         traceOutput("SapTree.autoWidth called, startColumn: " + startColumn + " endColumn: " + endColumn);
 
-        if (mId == 0) {
+        if (mId == SIMPLE) {
             return;
         }
 
@@ -2001,7 +2001,7 @@ public class SapTree
         );
 
         // A list tree has only the hierarchy column to size.
-        if (mId == 2) {
+        if (mId == LIST) {
             return;
         }
 
@@ -2056,12 +2056,12 @@ public class SapTree
         int newWidth;
 
  
-        if (mId == 0) {
+        if (mId == SIMPLE) {
             return;
         }
 
         // For a list tree the column keys and allHeaders are ignored; only column 0 is resized.
-        if (mId == 2) {
+        if (mId == LIST) {
             ListRenderer listRenderer = (ListRenderer)mRenderer;
 
             if (!withHeader) {
@@ -2781,7 +2781,7 @@ rowSet.setIndex(0);
 		int subColToSelect = -1;
 
 		int idx;
-		if (getID() == 2) {
+		if (getID() == LIST) {
 			colToSelect = node.getEntry().getItemIndexByItemKey(itemName);
 			// The item index is shifted down by one to become the column position, so item index 1
 			// selects column 0.
@@ -2847,7 +2847,7 @@ rowSet.setIndex(0);
 		int column = info.getColumnPosition();
 		int subColumn = info.getSubColumnPosition();
 		
-		if (mId == 2) {
+		if (mId == LIST) {
 			TreePath path = info.getPath();
 
 			if (path != null) {
@@ -2877,10 +2877,10 @@ rowSet.setIndex(0);
 
 	protected String getColumnName (TableTreeNode node, int column) {
 		String itemKey = null;
-		if (getID() == 1) {
+		if (getID() == COLUMN) {
 			itemKey = getColumnManager().getKeyForIndex(column);
 		}
-		else if (getID() == 2) {
+		else if (getID() == LIST) {
 			// Only non-null, non-hidden items count as columns, and the first element of each item
 			// array must be a TreeGenericItem. With items A, null, hidden B, C, column 1 gives C's
 			// name. Any other ID, or a column past the last visible item, yields null.
@@ -3034,7 +3034,7 @@ rowSet.setIndex(0);
               key = rowSet.getColumnItem(1);
               if(key != null) {
                 try {
-                  node = (TableTreeNode) mJTree.getTableTreeModel().getNode(key);
+                  node = mJTree.getTableTreeModel().getNode(key);
                 } catch(IllegalArgumentException e) {
                     ABAPLastErrorID       = 4617;
                     ABAPLastErrorNodeKey  = key;
@@ -3099,7 +3099,7 @@ rowSet.setIndex(0);
         // it, and it is added only once.
         if(pathToBeExpanded != null) {
             TableTreeNode node = (TableTreeNode) pathToBeExpanded.getLastPathComponent();
-            String  key  = (String) node.getKey();
+            String  key  = node.getKey();
             if(!expandedKeys.contains(key)) {
               expandedKeys.add(0, key);
               if(traceIsOn()) traceOutput("    added " + key + " <- pathToBeExpanded");
@@ -3112,7 +3112,7 @@ rowSet.setIndex(0);
             while(keys.hasMoreElements()) {
                 // Each key is padded with spaces to the row length, so "A1" with a row length of 5
                 // becomes "A1   ". Longer keys are written unchanged.
-                key = padRight( (String) keys.nextElement(), ' ', rowSet.getRowLength());
+                key = padRight( keys.nextElement(), ' ', rowSet.getRowLength());
                 rowSet.newRow();
                 rowSet.setColumnValue(1, key);
             }
@@ -3165,7 +3165,7 @@ rowSet.setIndex(0);
 
         if(rowSet.getRowCount() == 0) return;
 
-        TableTreeModel  model = (TableTreeModel) mJTree.getTableTreeModel();
+        TableTreeModel  model = mJTree.getTableTreeModel();
 
         rowSet.setIndex(0);
 
@@ -3184,7 +3184,7 @@ rowSet.setIndex(0);
             if(key != null) {
               expandedKeys.add(key);
               try {
-                node = (TableTreeNode) model.getNode(key);
+                node = model.getNode(key);
                 // Each key is opened one level with isSetExpandedKey true, so a node is expanded
                 // even when getRealChildCount is 0.
                 expandNodeNLevels(node, 1, true);
@@ -3245,7 +3245,7 @@ rowSet.setIndex(0);
         try {
             for(int i = 0; i < paths.length; i++) {
                 TableTreeNode node = (TableTreeNode) paths[i].getLastPathComponent();
-                key = padRight((String) node.getKey(), ' ', rowSet.getRowLength());
+                key = padRight(node.getKey(), ' ', rowSet.getRowLength());
                 rowSet.newRow();
                 rowSet.setColumnValue(1, key);
             }
@@ -3293,7 +3293,7 @@ rowSet.setIndex(0);
       if ( e!=null )
         while ( e . hasMoreElements() ) {
           try {
-            TreePath path = (TreePath)e.nextElement();
+            TreePath path = e.nextElement();
             if ( !mJTree.isExpanded(path) )
               mJTree.expandPath(path);
           }catch ( Exception ex ) {
@@ -3308,8 +3308,8 @@ rowSet.setIndex(0);
       }
       // Only when mId is 1, there is a single column and the hierarchy column has width 0, is that
       // column given the full tree width minus one. For example, a width of 300 gives 299.
-      if ( mId==1 ) {
-        int availableWidth = (int)getJTree().getWidth();
+      if ( mId==COLUMN ) {
+        int availableWidth = getJTree().getWidth();
         if ( availableWidth>2 && //requires minimum width
              cM.getColumnNumber()==1 && //Only one column.
              cM.getHierarchyWidth()==0  ) { //The first column is not used yet
@@ -3400,7 +3400,7 @@ rowSet.setIndex(0);
         mJTree.getTableTreeModel().removeNodes(rowSet,this);
         while ( expandedNodes.hasMoreElements() ) {
             try{
-              TreePath path = (TreePath)expandedNodes.nextElement();
+              TreePath path = expandedNodes.nextElement();
               TableTreeNode lastNode = (TableTreeNode)path.getLastPathComponent();
               // Only nodes that still have real children are reopened.
               if ( lastNode.getRealChildCount()!=0 )
@@ -3445,7 +3445,7 @@ rowSet.setIndex(0);
              key = rowSet.getColumnItem(1);
              if (key != null) {
                try {
-                 TableTreeModel model = (TableTreeModel) mJTree.getTableTreeModel();
+                 TableTreeModel model = mJTree.getTableTreeModel();
                  TreePath path = model.getNode(key).getTreePath();
                  selPaths.add(path);
                } catch (IllegalArgumentException e) {
@@ -3493,13 +3493,13 @@ rowSet.setIndex(0);
         // stays -1 and means all levels.
         if ( level != -1 )
           level = level + 1;//To reflect the meaning of the ABAP API level starting by one.
-        TableTreeModel  model = (TableTreeModel) mJTree.getTableTreeModel();
+        TableTreeModel  model = mJTree.getTableTreeModel();
 
         if(model == null) return;
 
         TableTreeNode node;
         try {
-            node  = (TableTreeNode) model.getNode(key);
+            node  = model.getNode(key);
         } catch(IllegalArgumentException e) {
             ABAPLastErrorID      = 4617;
             ABAPLastErrorNodeKey = key;
@@ -3539,7 +3539,7 @@ rowSet.setIndex(0);
         traceOutput("SapTree.ABAPExpandAll called, level: " + level);
         if ( level != -1 )
           level = level + 1;//To reflect the meaning of the ABAP API level starting by one.
-        TreeModel model = (TreeModel) mJTree.getModel();
+        TreeModel model = mJTree.getModel();
 
         DefaultMutableTreeNode root;
         DefaultMutableTreeNode child;
@@ -3572,7 +3572,7 @@ rowSet.setIndex(0);
         traceOutput("SapTree.ABAPCollapseSubTree called, nodeKey: " + nodeKey);
         TableTreeNode node;
         try {
-            node  = (TableTreeNode)mJTree.getTableTreeModel().getNode(nodeKey);
+            node  = mJTree.getTableTreeModel().getNode(nodeKey);
             // For the root, only its children are collapsed, so the root stays expanded and its
             // children remain shown.
             if(node == (TableTreeNode)mJTree.getModel().getRoot()){
@@ -3956,7 +3956,7 @@ rowSet.setIndex(0);
             add(mHeader, "North");
             // In list display (ID 2) adding the header also sets up the scroll pane and the two
             // list columns.
-            if (getID() == 2) {
+            if (getID() == LIST) {
                 setWithHeaderUpdate();
             }
         } else {
@@ -3968,7 +3968,7 @@ rowSet.setIndex(0);
     private void setWithHeaderUpdate() {
         // The setup runs only while mScrollBarHier is null and the ID is 2. The two columns are
         // added in this order, each registered with the structures right after.
-        if (mScrollBarHier == null && getID() == 2) {
+        if (mScrollBarHier == null && getID() == LIST) {
             mHeader.setListHeaderFlag(true);
             setupScrollPane();
             cM.addColumn("HierarchyHeader");
@@ -4027,13 +4027,13 @@ rowSet.setIndex(0);
 
     public boolean getListDisplay() {
         traceOutput("SapTree.getListDisplay");
-        return mId == 2;
+        return mId == LIST;
     }
 
     public void setListDisplay(boolean b) {
         traceOutput("SapTree.setListDisplay, b: " + b);
         // Only switches list display on; false is ignored and the ID never goes back.
-        if (b && mId != 2) {
+        if (b && mId != LIST) {
             setID(2);
         }
     }
@@ -4281,7 +4281,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, hasChildren);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).expand(treeEvent);
+            e.nextElement().expand(treeEvent);
     }
 
     /**
@@ -4308,7 +4308,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).collapse(treeEvent);
+            e.nextElement().collapse(treeEvent);
     }
 
     private boolean handleSelectionChange(TreePath[] pathes, String itemName, boolean callPers) {
@@ -4413,7 +4413,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, itemName);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).selChange(treeEvent);
+            e.nextElement().selChange(treeEvent);
     }
 
     void doItemDblClick(String nodeKey, String itemName) {
@@ -4436,7 +4436,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, itemName);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).itemDblClick(treeEvent);
+            e.nextElement().itemDblClick(treeEvent);
     }
 
     void fireDropKeys(String sourceKey, String destinationKey, long dropEffects, String ABAPName)
@@ -4447,7 +4447,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, sourceKey, destinationKey, dropEffects, ABAPName);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).dropKeys(treeEvent);
+            e.nextElement().dropKeys(treeEvent);
     }
 
     void doNodeDblClick(String nodeKey) {
@@ -4470,7 +4470,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).nodeDblClick(treeEvent);
+            e.nextElement().nodeDblClick(treeEvent);
     }
 
     void fireRequestItemContextMenu(String nodeKey, String itemName, int x, int y, MouseEvent ev) {
@@ -4482,35 +4482,35 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, itemName);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestItemContextMenu(treeEvent);
+            e.nextElement().requestItemContextMenu(treeEvent);
     }
 
     void fireHeaderClick(int headerNumber, String headerKey) {
         TreeEvent treeEvent = new TreeEvent(this, headerNumber, headerKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).headerClick(treeEvent);
+            e.nextElement().headerClick(treeEvent);
     }
 
     void fireButtonClick(String nodeKey, String columnKey) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, columnKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).buttonClick(treeEvent);
+            e.nextElement().buttonClick(treeEvent);
     }
 
     void fireCheckChanged(String nodeKey, String columnKey, boolean newValue) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, columnKey, newValue);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).checkChanged(treeEvent);
+            e.nextElement().checkChanged(treeEvent);
     }
 
     void fireLinkClick(String nodeKey, String columnKey) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, columnKey);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).linkClick(treeEvent);
+            e.nextElement().linkClick(treeEvent);
     }
 
     void fireRequestNodeContextMenu(String key, int x, int y, MouseEvent ev) {
@@ -4520,21 +4520,21 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this, key);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestNodeContextMenu(treeEvent);
+            e.nextElement().requestNodeContextMenu(treeEvent);
     }
 
     void fireKeyStrokeOnItem(String nodeKey, String columnKey, int keyID) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, columnKey, keyID);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).keyStrokeOnItem(treeEvent);
+            e.nextElement().keyStrokeOnItem(treeEvent);
     }
 
     void fireKeyStrokeOnNode(String nodeKey, int keyID) {
         TreeEvent treeEvent = new TreeEvent(this, nodeKey, keyID);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).keyStrokeOnNode(treeEvent);
+            e.nextElement().keyStrokeOnNode(treeEvent);
     }
 
     void fireRequestDefaultContextMenu(int x, int y) {
@@ -4545,7 +4545,7 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestDefaultContextMenu(treeEvent);
+            e.nextElement().requestDefaultContextMenu(treeEvent);
     }
 
     void fireRequestHeaderContextMenu(String headerName, MouseEvent ev) {
@@ -4563,7 +4563,7 @@ rowSet.setIndex(0);
         contextY = y;
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestHeaderContextMenu(treeEvent);
+            e.nextElement().requestHeaderContextMenu(treeEvent);
     }
 
     void fireBackgroundContextMenu(int x, int y) {
@@ -4573,21 +4573,21 @@ rowSet.setIndex(0);
         TreeEvent treeEvent = new TreeEvent(this);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).requestBackgroundContextMenu(treeEvent);
+            e.nextElement().requestBackgroundContextMenu(treeEvent);
     }
 
     void fireHeaderSwapped() {
         TreeEvent treeEvent = new TreeEvent(this);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).headerSwapped(treeEvent);
+            e.nextElement().headerSwapped(treeEvent);
     }
 
     void fireHeaderResized(int headerNumber, String headerName, int width, int widthInChar) {
         TreeEvent treeEvent = new TreeEvent(this, headerNumber, headerName, width, widthInChar);
         Enumeration<ITreeEventListener> e = mTreeListeners.elements();
         while(e.hasMoreElements())
-            ((ITreeEventListener)e.nextElement()).headerResized(treeEvent);
+            e.nextElement().headerResized(treeEvent);
     }
 
     void fireDropFiles(String node, String column, String uriList)
@@ -4595,7 +4595,7 @@ rowSet.setIndex(0);
       TreeEvent treeEvent = new TreeEvent(this, node, column, uriList);
       Enumeration<ITreeEventListener> e = mTreeListeners.elements();
       while(e.hasMoreElements())
-              ((ITreeEventListener)e.nextElement()).dropFiles(treeEvent);
+              e.nextElement().dropFiles(treeEvent);
     }
 
     public void setGuiScriptService(GuiScriptServiceI guiScriptService) {
@@ -4712,7 +4712,7 @@ rowSet.setIndex(0);
             if (!selectedInfo.equals(mStateSelectedInfo) || !selNodes.equals(mStateSelectedNodes)) {
                 if (selectedInfo.isNode()) { // selection is a node
                     for (int i = 0; i < selNodes.size(); i++) {
-                        String selKey = (String)selNodes.get(i);
+                        String selKey = selNodes.get(i);
                         entry =
                              mGuiScriptService.createScriptEntry(2,
                                                                  "selectedNode");
@@ -4775,7 +4775,7 @@ rowSet.setIndex(0);
     }
 
     private TableTreeNode getNode(String key) {
-        return (TableTreeNode)getNode((Object)key);
+        return getNode((Object)key);
     }
 
     public String getSelectedNode() {
@@ -5273,7 +5273,7 @@ rowSet.setIndex(0);
                     Object objs[] = theNode.getEntry().getObjects();
                     int idx = 0;
                     // When getID() is 2, the node text sits in slot 1 instead of slot 0.
-                    if (getID() == 2)
+                    if (getID() == LIST)
                         idx = 1;
                     if (objs.length > idx && objs[idx] instanceof Object[]) {
                         Object[] oNode = (Object[]) objs[idx];
@@ -5389,8 +5389,7 @@ rowSet.setIndex(0);
    */
   public GuiCollectionI getColumnCol(String columnName)
   {
-    GuiCollectionI columItems = getGuiScriptService().createGuiCollection();
-    return columItems;
+    return getGuiScriptService().createGuiCollection();
   }
 
   /**
@@ -5793,8 +5792,7 @@ public GuiCollectionI getColumnNames()
    * @see com.sap.guiservices.GuiSpyModeI#getSpyCookie
    */
   public String getSpyCookie(Point point) {
-        String cookie = null;
-        return cookie;
+        return null;
     }
 
   /**
@@ -6299,7 +6297,7 @@ public GuiCollectionI getColumnNames()
       int anz = 0;
       // Only trees whose getID() is 2 are counted, so every other tree type always gives 0. A slot
       // counts when it is non-null and its first element is visible.
-      if (getID() == 2) {
+      if (getID() == LIST) {
              TableTreeNode node = getNode(nodeKey);
              Object[] objects = node.getEntry().getObjects();
              for (int i = 0; i < objects.length; i++) {

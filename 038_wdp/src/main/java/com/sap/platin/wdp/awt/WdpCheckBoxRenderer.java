@@ -111,13 +111,13 @@ public class WdpCheckBoxRenderer extends JCheckBox
         mVisibility = visible;
         if (visible != null) {
             switch(visible.intValue()) {
-            case 0:
-            case 1:
-            case 3:
+            case Visibility.BLANK_VALUE:
+            case Visibility.NONE_VALUE:
+            case Visibility.NOTYET_VALUE:
                 this.setVisible(false);
                 break;
-            case 2:
-            case 4:
+            case Visibility.VISIBLE_VALUE:
+            case Visibility.ALWAYS_VALUE:
                 this.setVisible(true);
                 break;
             default:
@@ -511,16 +511,14 @@ public class WdpCheckBoxRenderer extends JCheckBox
                     }
                 }
             }
-            String ret = acd.getAccName(mKey, WdpCheckBoxRenderer.this, an);
-            return ret;
+            return acd.getAccName(mKey, WdpCheckBoxRenderer.this, an);
         }
         /**
          * @return Description of the Checkbox, longer than Name, for speacking aloud.
          */
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccDescription(mKey, WdpCheckBoxRenderer.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpCheckBoxRenderer.this, super.getAccessibleDescription());
         }
         /*
          * Property changes are suppressed while the component has a "preparationState" client property.

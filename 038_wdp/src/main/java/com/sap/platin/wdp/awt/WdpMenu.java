@@ -129,14 +129,14 @@ public class WdpMenu extends JMenu implements MenuViewI, WdpResetI
 		if (visible != null) {
 			// A null value leaves the current Swing visibility untouched.
 			switch (visible.intValue()) {
-				case 0:
-				case 1:
-				case 3:
+				case Visibility.BLANK_VALUE:
+				case Visibility.NONE_VALUE:
+				case Visibility.NOTYET_VALUE:
 					setVisible(false);
 					break;
 
-				case 2:
-				case 4:
+				case Visibility.VISIBLE_VALUE:
+				case Visibility.ALWAYS_VALUE:
 					setVisible(true);
 					break;
 
@@ -277,8 +277,7 @@ public class WdpMenu extends JMenu implements MenuViewI, WdpResetI
 				detParam = new Object[] { this.getAccessibleIndexInParent() + 1, 
 						                  this.getAccessibleParent().getAccessibleContext().getAccessibleChildrenCount() };
 			}
-			String ret = acd.getExtendedAccName(mKey, WdpMenu.this, super.getAccessibleName(), null, detParam);
-			return ret;
+			return acd.getExtendedAccName(mKey, WdpMenu.this, super.getAccessibleName(), null, detParam);
 		}
 	}
 }

@@ -114,14 +114,14 @@ public class WdpMenuCheckBox extends JCheckBoxMenuItem
 		// modes 2 and 4 show the component, modes 0, 1 and 3 hide it
 		if (visible != null) {
 			switch (visible.intValue()) {
-				case 0:
-				case 1:
-				case 3:
+				case Visibility.BLANK_VALUE:
+				case Visibility.NONE_VALUE:
+				case Visibility.NOTYET_VALUE:
 					setVisible(false);
 					break;
 
-				case 2:
-				case 4:
+				case Visibility.VISIBLE_VALUE:
+				case Visibility.ALWAYS_VALUE:
 					setVisible(true);
 					break;
 
@@ -266,8 +266,7 @@ public class WdpMenuCheckBox extends JCheckBoxMenuItem
 	        AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
 	        // Both values count only menu items. For example, the third item of five gives {3, 5}.
 	        Object[] detParam = { this.getIndexInParentImpl() + 1, this.getNumberOfElementsImpl() };
-	        String ret = acd.getExtendedAccName(mKey, WdpMenuCheckBox.this, super.getAccessibleName(), null, detParam);
-	        return ret;
+	        return acd.getExtendedAccName(mKey, WdpMenuCheckBox.this, super.getAccessibleName(), null, detParam);
 	    }
 	    
 	    /** returns the index of the checkbox menu item within the menu items

@@ -99,13 +99,13 @@ public class WdpMenuRadioButton extends JRadioButtonMenuItem implements MenuRadi
             // Codes 0, 1 and 3 hide the item, and 2 and 4 show it. Any other code is only traced
             // and keeps the current visibility. A null mode is stored but changes nothing.
             switch (visible.intValue()) {
-                case 0 :
-                case 1 :
-                case 3 :
+                case Visibility.BLANK_VALUE :
+                case Visibility.NONE_VALUE :
+                case Visibility.NOTYET_VALUE :
                     setVisible(false);
                     break;
-                case 2 :
-                case 4 :
+                case Visibility.VISIBLE_VALUE :
+                case Visibility.ALWAYS_VALUE :
                     setVisible(true);
                     break;
                 default : 
@@ -230,8 +230,7 @@ public class WdpMenuRadioButton extends JRadioButtonMenuItem implements MenuRadi
             // The position is 1-based. For the third of five menu items in the parent, this passes
             // {3, 5}.
             Object detParam[] = { new Integer(getIndexInParentImpl()+1), new Integer(getNumberOfElementsImpl()) };
-            String ret = acd.getExtendedAccName (mKey, WdpMenuRadioButton.this, super.getAccessibleName(), null, detParam);
-            return ret;
+            return acd.getExtendedAccName (mKey, WdpMenuRadioButton.this, super.getAccessibleName(), null, detParam);
         }
         
         /**

@@ -205,14 +205,14 @@ public class WdpRadioButtonGroup extends JPanel
     {
       switch (visible.intValue())
       {
-      case 0:
-      case 1:
-      case 3:
+      case Visibility.BLANK_VALUE:
+      case Visibility.NONE_VALUE:
+      case Visibility.NOTYET_VALUE:
         setVisible(false);
         break;
         
-      case 2:
-      case 4:
+      case Visibility.VISIBLE_VALUE:
+      case Visibility.ALWAYS_VALUE:
         setVisible(true);
         break;
         
@@ -622,8 +622,7 @@ public class WdpRadioButtonGroup extends JPanel
       {
         an = mAccessibleName;
       }
-      String ret = acd.getExtendedAccName(mKey, WdpRadioButtonGroup.this, an, parameters, null);
-      return ret;
+      return acd.getExtendedAccName(mKey, WdpRadioButtonGroup.this, an, parameters, null);
     }
 
     
@@ -631,8 +630,7 @@ public class WdpRadioButtonGroup extends JPanel
     public String getAccessibleDescription()
     {
       AccWdpContextDispatcherFactory acd = getContextDispatcher();
-      String ret = acd.getAccDescription(mKey, WdpRadioButtonGroup.this, super.getAccessibleDescription());
-      return ret;
+      return acd.getAccDescription(mKey, WdpRadioButtonGroup.this, super.getAccessibleDescription());
     }
     
     public AccessibleRole getAccessibleRole()

@@ -523,7 +523,7 @@ public class WdpTableControl
      * must be called everytime an onScreen column changes his fixation
      */
     private int[] setupColumnStructure(){
-        TableColumn[] columns = (TableColumn[]) getTableAdapter().getWdpColumns();
+        TableColumn[] columns = getTableAdapter().getWdpColumns();
         int minCol = 0;
         int maxCol = columns.length;
         int[] splitpoints = {minCol, maxCol};
@@ -536,15 +536,15 @@ public class WdpTableControl
             for(p= 0; p < maxCol && columns[p] != null && columns[p].getWdpFixedPosition() == TableColumnFixedPosition.LEFT; p++);
             splitpoints[0] = p;
             if (mLeadingFixedTable != null){
-                RangeTableModel rtm = (RangeTableModel) mLeadingFixedTable.getModel();
+                RangeTableModel rtm = mLeadingFixedTable.getModel();
                 rtm.setRange(minCol, splitpoints[0]);
             }
             if (mVariableTable != null){
-                RangeTableModel rtm = (RangeTableModel) mVariableTable.getModel();
+                RangeTableModel rtm = mVariableTable.getModel();
                 rtm.setRange(splitpoints[0], splitpoints[1]);
             }
             if (mTrailingFixedTable != null){
-                RangeTableModel rtm = (RangeTableModel) mTrailingFixedTable.getModel();
+                RangeTableModel rtm = mTrailingFixedTable.getModel();
                 rtm.setRange(splitpoints[1], maxCol);
             }
         }
@@ -630,7 +630,7 @@ public class WdpTableControl
         // Walks the tree depth first. A valid component is invalidated only when its size differs
         // from its preferred size. Column header containers are always invalidated so the header
         // gets laid out again.
-        Container p = (Container) parent;
+        Container p = parent;
         for (Component c : p.getComponents()) {
             if(c instanceof Container){
                 invalidateTree((Container)c);
@@ -1029,7 +1029,7 @@ public class WdpTableControl
         // model of another type than WdpDefaultTableColumnModel fails the cast.
         int idx = table.convertToRelativeModelColumnIndex(modelIndex);
         WdpDefaultTableColumnModel tcm =
-            (WdpDefaultTableColumnModel) table.getColumnModel();
+            table.getColumnModel();
         if (tcm != null) {
             retVal = (WdpTableColumn) tcm.getColumnByModelIndex(idx, false);
         }
@@ -1165,7 +1165,7 @@ public class WdpTableControl
             //reset the feature panels and drop them
             if (mFeaturePanels != null) {
                 for (int featureIndex=0; featureIndex < mFeaturePanels.size(); featureIndex++) {
-                    FeaturePanel fp = (FeaturePanel) mFeaturePanels.get(featureIndex);
+                    FeaturePanel fp = mFeaturePanels.get(featureIndex);
                     // Each feature instance is reset before the list is dropped.
                     fp.reset();
                 }                
@@ -1268,7 +1268,7 @@ public class WdpTableControl
         if (o instanceof JComponent) {
             JComponent jc = (JComponent) o;
             TableColumn[] cols =
-                    (TableColumn[]) getTableAdapter().getWdpColumns();
+                    getTableAdapter().getWdpColumns();
             TableColumn tc = cols[col];
             TableColumnHAlign hA = tc.getWdpHAlign();
             int hAlign;
@@ -1276,19 +1276,19 @@ public class WdpTableControl
             // Maps the adapter alignment to Swing constants: 1 center, 2 leading, 3 trailing, 4
             // left, 6 right. Every other value, including 5, falls back to leading.
             switch (hA.intValue()) {
-            case 1:
+            case TableColumnHAlign.CENTER_VALUE:
                 hAlign = SwingConstants.CENTER;
                 break;
-            case 2:
+            case TableColumnHAlign.LEFT_VALUE:
                 hAlign = SwingConstants.LEADING;
                 break;
-            case 3:
+            case TableColumnHAlign.RIGHT_VALUE:
                 hAlign = SwingConstants.TRAILING;
                 break;
-            case 4:
+            case TableColumnHAlign.FORCEDLEFT_VALUE:
                 hAlign = SwingConstants.LEFT;
                 break;
-            case 6:
+            case TableColumnHAlign.FORCEDRIGHT_VALUE:
                 hAlign = SwingConstants.RIGHT;
                 break;
             default:
@@ -1661,7 +1661,7 @@ public class WdpTableControl
    */
   public void fireFilterAction() {
       // State change id 1 marks the filter action.
-      WdpStateChangedEvent ev = new WdpStateChangedEvent(this, 1);
+      WdpStateChangedEvent ev = new WdpStateChangedEvent(this, TableViewI.FILTER_CHANGED);
       fireWdpStateChanged(ev);
   }
   
@@ -1693,7 +1693,7 @@ public class WdpTableControl
     // Remembering the row keeps setupFirstVisibleRow from scrolling again to a lead selection the
     // user just set.
     mOldLeadSelection = row;
-    WdpStateChangedEvent ev = new WdpStateChangedEvent(this, 0);
+    WdpStateChangedEvent ev = new WdpStateChangedEvent(this, TableViewI.LEADSELECTION_CHANGED);
     ev.addParameter( new Integer(row ) );
     fireWdpStateChanged(ev);
       
@@ -1711,7 +1711,7 @@ public class WdpTableControl
     // State change id 4 is fired only when the row actually changed; it carries the new row, then
     // the old one.
     if ( newRow != oldRow){
-      WdpStateChangedEvent ev = new WdpStateChangedEvent(this, 4);
+      WdpStateChangedEvent ev = new WdpStateChangedEvent(this, TableViewI.LEADSELECTION_ACTION);
       ev.addParameter( Integer.valueOf(newRow ) );
       ev.addParameter( Integer.valueOf( oldRow ) );
       fireWdpStateChanged(ev);
@@ -2329,7 +2329,7 @@ public class WdpTableControl
             col = 0;
         }
         if ((header).editCellAt(col, new EventObject(table))) {
-                cell = ((WdpTableHeader)header).getEditorComponent();
+                cell = header.getEditorComponent();
                 if (cell != null) {
                     KeyboardFocusManager kfm =
                         KeyboardFocusManager.getCurrentKeyboardFocusManager();
@@ -2729,14 +2729,12 @@ public class WdpTableControl
                 colC += fixTable.getColumnCount();
             }
             Object[] o = {String.valueOf(colC), String.valueOf(rowC)};
-            String ret = acd.getExtendedAccName(mKey, WdpTableControl.this, caption != null ? caption.getText() : null, o, null);
-            return ret;
+            return acd.getExtendedAccName(mKey, WdpTableControl.this, caption != null ? caption.getText() : null, o, null);
         }
         
         public String getAccessibleDescription() {            
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
-            String ret = acd.getAccDescription(mKey, WdpTableControl.this, super.getAccessibleDescription());
-            return ret;
+            return acd.getAccDescription(mKey, WdpTableControl.this, super.getAccessibleDescription());
         }
     }
 

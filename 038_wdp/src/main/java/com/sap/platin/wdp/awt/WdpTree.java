@@ -377,13 +377,13 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
             // Values 2 and 4 show the tree; 0, 1 and 3 hide it; anything else is only traced and
             // leaves visibility unchanged. A null value is stored but changes nothing.
             switch (visible.intValue()) {
-            case 0:
-            case 1:
-            case 3:
+            case Visibility.BLANK_VALUE:
+            case Visibility.NONE_VALUE:
+            case Visibility.NOTYET_VALUE:
     			setVisible(false);
     			break;
-    		case 2:		
-    		case 4:
+    		case Visibility.VISIBLE_VALUE:		
+    		case Visibility.ALWAYS_VALUE:
     			setVisible(true);
     			break;
     		default: T.raceError("WdpTree.setWdpVisible() unknown visibility mode: " + visible.intValue());
@@ -487,13 +487,13 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
     	// applied the next time this is called.
     	if(mLocalPane != null) {
     		switch (visibility.intValue()) {
-	    		case 0:		
-	    		case 1:
-	    		case 3:
+	    		case Visibility.BLANK_VALUE:		
+	    		case Visibility.NONE_VALUE:
+	    		case Visibility.NOTYET_VALUE:
 	    			mLocalPane.setVisible(false);
 	    			break;
-	    		case 2:		
-	    		case 4:
+	    		case Visibility.VISIBLE_VALUE:		
+	    		case Visibility.ALWAYS_VALUE:
 	    			mLocalPane.setVisible(true);
 	    			break;
 	    		default: T.raceError("WdpTree.setTitleVisible() unknown visibility mode: " + visibility);
@@ -661,8 +661,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
         for (TreeNode parent = node; parent != null; parent = parent.getParent()) {
             list.add(0, parent);
         }
-        final TreePath path = new TreePath(list.toArray());
-        return path;
+        return new TreePath(list.toArray());
     }
     
     public void attachListeners() {
@@ -931,8 +930,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
     }
 
     private WdpDataManagerI getDataManager() {
-    	WdpDataManagerI dataManager = mTree.getSessionRoot().getDataManager();
-    	return dataManager;
+    	return mTree.getSessionRoot().getDataManager();
     }
     /*
      * *************************************************** Interface
@@ -1892,8 +1890,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
         public TreePath getSelectionPath() {
             // JTree's selection model uses the first selected path; here the lead path is returned
             // so callers see the node that was picked last.
-            final TreePath treeLeadPath = getLeadSelectionPath();
-            return treeLeadPath;
+            return getLeadSelectionPath();
         }
 
         private void restoreFocusedNode() {
@@ -1901,8 +1898,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
         }
 
         public Dimension getPreferredSize() {
-            Dimension dim = super.getPreferredSize();
-            return dim;
+            return super.getPreferredSize();
         }
         
         /**
@@ -1958,7 +1954,7 @@ public class WdpTree extends JPanel implements TreeViewI, TreeExpansionListener,
                 // Only fires once the accessible context exists, so no context is created just for
                 // this event.
                 if(accessibleContext != null)
-                    ((AccessibleWdpTree)getAccessibleContext()).fireLeadSelectionChange(oldLeadSelectionPath, newLeadSelectionPath);
+                    getAccessibleContext().fireLeadSelectionChange(oldLeadSelectionPath, newLeadSelectionPath);
             }      
         }
         

@@ -90,8 +90,7 @@ public class WdpContentManager implements WdpContentManagerI {
      * @return the created <code>WdpContentManager</code> instance
      */
     public static WdpContentManager createWdpContentManager(WdpSession session, GuiConnectionContext connContext) {
-        WdpContentManager cm = new WdpContentManager(session, connContext);
-        return cm;
+        return new WdpContentManager(session, connContext);
     }
 
     /**
@@ -529,8 +528,7 @@ public class WdpContentManager implements WdpContentManagerI {
      * <code>false</code> indicates that the content type isn't supported.
      */
     private boolean isSupportedType(int type) {
-        boolean ret = (type == 0) || (type == 1);
-        return ret;
+        return (type == 0) || (type == 1);
     }
 
     /**
@@ -1034,7 +1032,7 @@ public class WdpContentManager implements WdpContentManagerI {
                 // Entries are removed while this Enumeration is still in use. The Enumeration
                 // returned by Hashtable.keys() does not throw ConcurrentModificationException when
                 // that happens.
-                String key = (String)keys.nextElement();
+                String key = keys.nextElement();
                 // getMD5 is called for its side effect of removing expired entries. The stored
                 // keys are already MD5 hashes, so calling get(String) here would hash them a
                 // second time and never match.

@@ -1,6 +1,7 @@
 package com.sap.platin.wdp.layout;
 
 import com.sap.platin.trace.T;
+import com.sap.platin.wdp.api.Core.Visibility;
 import com.sap.platin.wdp.api.Standard.CellHAlign;
 import com.sap.platin.wdp.api.Standard.LayoutCellSeparator;
 import com.sap.platin.wdp.awt.WdpComponentSizeI;
@@ -282,7 +283,7 @@ public class WdpGridLayout3
                     break;
                 }
                 comp = (Component) columnArray.get(col);
-                WdpGridConstraints constr = (WdpGridConstraints) mCompMap.get(comp);
+                WdpGridConstraints constr = mCompMap.get(comp);
                 int colspan = (comp == null ? 1 : constr.mCorColSpan); // comp may be empty, and constraints undefined
                 // A row span that runs past the last row is cut so that rowSpans is never read
                 // past its end.
@@ -321,9 +322,9 @@ public class WdpGridLayout3
                     if (vGutter != null) {
                         if (vGutterPixels > 0) {
                             switch (vGutter.intValue()) {
-                                case 2:
-                                case 4:
-                                case 6:
+                                case LayoutCellSeparator.MEDIUMWITHRULE_VALUE:
+                                case LayoutCellSeparator.LARGEWITHRULE_VALUE:
+                                case LayoutCellSeparator.XLARGEWITHRULE_VALUE:
                                     WdpGutterDesign gd = new WdpGutterDesign(new Rectangle((ltr ? x + mCellPadding : x - vGutterPixels - mCellPadding) - insets.left, y + mCellPadding, vGutterPixels, height), vGutter);
                                     mGutterVector.add(gd);
                                     mUpdateCellDesign = true;
@@ -564,7 +565,7 @@ public class WdpGridLayout3
         int numOfComponents = parent.getComponentCount();
         for (int i = 0; i < numOfComponents; i++) {
             comp = parent.getComponent(i);
-            gridCons = (WdpGridConstraints) mCompMap.get(comp);
+            gridCons = mCompMap.get(comp);
             // A span of 0 or less counts as 1, and a span larger than the column count is cut to
             // it. So every row list has at most mNumOfColumns entries.
             colSpan = Math.max(1, gridCons.mColSpan);
@@ -612,13 +613,13 @@ public class WdpGridLayout3
             UIElementViewI uiElement = (UIElementViewI) comp;
             if (uiElement.getWdpVisible() != null) {
                 switch (uiElement.getWdpVisible().intValue()) {
-                    case 0:
-                    case 2:
-                    case 4:
+                    case Visibility.BLANK_VALUE:
+                    case Visibility.VISIBLE_VALUE:
+                    case Visibility.ALWAYS_VALUE:
                         retval = true;
                         break;
-                    case 1:
-                    case 3:
+                    case Visibility.NONE_VALUE:
+                    case Visibility.NOTYET_VALUE:
                         retval = false;
                         break;
                     default:

@@ -187,8 +187,7 @@ public class GuiConnectionDialogLS extends JDialog
   {
         final Frame owner = GuiLogonManager.get().getLogonFrameInstance();
         final String title = Language.getLanguageString("gcd2_EditConnection", "Edit Connection");
-        GuiConnectionDialogLS dlg = new GuiConnectionDialogLS(owner, title, land, lsItem, (LandscapeWorkspaceTreeNode)lsItem.getParent(), false);
-        return dlg;
+        return new GuiConnectionDialogLS(owner, title, land, lsItem, (LandscapeWorkspaceTreeNode)lsItem.getParent(), false);
     }
 
     /**
@@ -273,8 +272,7 @@ public class GuiConnectionDialogLS extends JDialog
             }
             lsItem.setParent(parent);
         }
-        GuiConnectionDialogLS dlg = new GuiConnectionDialogLS(owner, title, land, lsItem, parent, true);
-        return dlg;
+        return new GuiConnectionDialogLS(owner, title, land, lsItem, parent, true);
     }
 
     /**
@@ -742,7 +740,7 @@ public class GuiConnectionDialogLS extends JDialog
             if (valProp != null)
             {
                 // Get hostspec of router
-                LandscapeRouter router = (LandscapeRouter)mLand.getRouters().get(valProp);
+                LandscapeRouter router = mLand.getRouters().get(valProp);
                 if (router != null)
                 {
                     trustKey += "@" + router.getRouterString();
@@ -1156,7 +1154,7 @@ public class GuiConnectionDialogLS extends JDialog
                     if (idx > 0)
                     {
                         idx--;
-                        mWSTableModel.setService((LandscapeService)mServicePath.get(idx));
+                        mWSTableModel.setService(mServicePath.get(idx));
                     }
                     else
                         mWSTableModel.setNodeItem(mItem, mService);
@@ -2077,7 +2075,7 @@ public class GuiConnectionDialogLS extends JDialog
         {
             for (int i = 0; i < mListener.size(); i++)
             {
-                ((TableModelListener)mListener.get(i)).tableChanged(e);
+                mListener.get(i).tableChanged(e);
             }
         }
 
@@ -2254,7 +2252,7 @@ public class GuiConnectionDialogLS extends JDialog
         {
             for (int i = 0; i < mListener.size(); i++)
             {
-                ((TableModelListener)mListener.get(i)).tableChanged(e);
+                mListener.get(i).tableChanged(e);
             }
         }
     }

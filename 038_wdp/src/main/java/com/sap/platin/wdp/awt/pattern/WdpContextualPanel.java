@@ -230,13 +230,13 @@ public class WdpContextualPanel extends JPanel
             // Codes 0, 1 and 3 hide the panel and codes 2 and 4 show it; any other code is only
             // traced, and the visibility stored above is still kept.
             switch (visible.intValue()) {
-                case 0:
-                case 1:
-                case 3:
+                case Visibility.BLANK_VALUE:
+                case Visibility.NONE_VALUE:
+                case Visibility.NOTYET_VALUE:
                     setVisible(false);
                     break;
-                case 2:
-                case 4:
+                case Visibility.VISIBLE_VALUE:
+                case Visibility.ALWAYS_VALUE:
                     setVisible(true);
                     break;
                 default:
@@ -546,8 +546,7 @@ public class WdpContextualPanel extends JPanel
         public String getAccessibleName() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
             // The super name is passed to the dispatcher as the fallback value.
-            String ret = acd.getAccName(mKey, WdpContextualPanel.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccName(mKey, WdpContextualPanel.this, super.getAccessibleName());
         }
         /**
          * Get accessible description from the context dispatcher.
@@ -556,8 +555,7 @@ public class WdpContextualPanel extends JPanel
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = getContextDispatcher();
             // The accessible name, not the description, is passed here as the fallback value.
-            String ret = acd.getAccDescription(mKey, WdpContextualPanel.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccDescription(mKey, WdpContextualPanel.this, super.getAccessibleName());
         }
         
     }

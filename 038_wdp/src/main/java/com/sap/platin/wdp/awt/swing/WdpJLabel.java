@@ -193,8 +193,7 @@ public class WdpJLabel extends JLabel implements UIElementViewI, WdpResetI {
 	 */
 	public String getToolTipText() {
 			// Adds extra Web Dynpro accessibility text to the plain tooltip on every call.
-			String ret = AccTooltipManager.getExtendedTooltip(this, super.getToolTipText(), new AccWdpTooltipExtension(this));
-			return ret;
+			return AccTooltipManager.getExtendedTooltip(this, super.getToolTipText(), new AccWdpTooltipExtension(this));
 	}
 
 	/** 
@@ -225,13 +224,13 @@ public class WdpJLabel extends JLabel implements UIElementViewI, WdpResetI {
             // Codes 0, 1 and 3 hide the label, 2 and 4 show it, and any other code is traced as an
             // error and leaves visibility as it was. A null value is stored but changes nothing.
             switch (visible.intValue()) {
-	        case 0:
-	        case 1:
-	        case 3:
+	        case Visibility.BLANK_VALUE:
+	        case Visibility.NONE_VALUE:
+	        case Visibility.NOTYET_VALUE:
 	            setVisible(false);
 	            break;
-	        case 2:
-	        case 4:
+	        case Visibility.VISIBLE_VALUE:
+	        case Visibility.ALWAYS_VALUE:
 	            setVisible(true);
 	            break;
 	        default:	
@@ -293,13 +292,11 @@ public class WdpJLabel extends JLabel implements UIElementViewI, WdpResetI {
             if (accessibleName != null) {
                 return accessibleName;
             }
-            String ret = acd.getAccName(mKey, WdpJLabel.this, super.getAccessibleName());
-            return ret;
+            return acd.getAccName(mKey, WdpJLabel.this, super.getAccessibleName());
         }
         public String getAccessibleDescription() {
             AccWdpContextDispatcherFactory acd = AccWdpContextDispatcherFactory.getInstance();
-            String ret = acd.getAccDescription(mKey, WdpJLabel.this, super.getAccessibleDescription() );
-            return ret;
+            return acd.getAccDescription(mKey, WdpJLabel.this, super.getAccessibleDescription() );
         }
         
     }

@@ -363,13 +363,13 @@ public class WdpTableColumn extends TableColumn implements TableColumnViewI {
 
                 // cycle value
                 switch (value.intValue()) {
-                case 0:
+                case TableColumnSortDirection.UP_VALUE:
                     newValue = TableColumnSortDirection.DOWN;
                     break;
-                    case 1:
+                    case TableColumnSortDirection.DOWN_VALUE:
                         newValue = multiColumnSort ? TableColumnSortDirection.NONE : TableColumnSortDirection.UP;
                         break;
-                    case 2:
+                    case TableColumnSortDirection.NONE_VALUE:
                         newValue = TableColumnSortDirection.UP;
                     break;
                 default:
@@ -747,8 +747,7 @@ public class WdpTableColumn extends TableColumn implements TableColumnViewI {
     public int getPreferredWidth() {
         // The preferred width is calculated again on every call, using the caches, rather than
         // read from the value TableColumn stores.
-        int _width =  calcPreferredWidth(-1, null);
-        return _width;
+        return calcPreferredWidth(-1, null);
     }
 
     /**

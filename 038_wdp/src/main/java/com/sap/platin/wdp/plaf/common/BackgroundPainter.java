@@ -46,7 +46,7 @@ public class BackgroundPainter {
 
     // check whether the layout is a proper one and obtain uptodate interface into layout
     if (c.getLayout() instanceof BackgroundDesignI){
-      designInfo = (BackgroundDesignI)(BackgroundDesignI)c.getLayout();
+      designInfo = (BackgroundDesignI)c.getLayout();
       // Nothing is painted unless the layout reports a change; false tells the caller that no
       // background was drawn.
       if (designInfo.updateBackground() == true){
@@ -118,21 +118,21 @@ public class BackgroundPainter {
       // Only separator values 2, 4 and 6 draw an image, each with its own image and position
       // resources. Any other value paints nothing.
       switch (design.intValue()) {
-        case 2: 
+        case LayoutCellSeparator.MEDIUMWITHRULE_VALUE: 
           icon = (ImageIcon)ResManager.getIcon(null, "Ur.LayoutGutter.narrowImage");
           UrUtilities.paintImageIcon(g, icon, comp, rect, rect.x, rect.y, 
                ResManager.getResource(comp, "Ur.LayoutGutter.narrowImagePos"),
                ResManager.getResource (comp, "Ur.LayoutGutter.imageRep"), 
                 comp.getInsets()); 
           break;
-        case 4: 
+        case LayoutCellSeparator.LARGEWITHRULE_VALUE: 
            icon = (ImageIcon)ResManager.getIcon(null, "Ur.LayoutGutter.wideImage");
            UrUtilities.paintImageIcon(g, icon, comp, rect, rect.x, rect.y,
            ResManager.getResource (comp, "Ur.LayoutGutter.wideImagePos"), 
            ResManager.getResource (comp, "Ur.LayoutGutter.imageRep"),
                   comp.getInsets());
            break;
-        case 6: 
+        case LayoutCellSeparator.XLARGEWITHRULE_VALUE: 
            icon = (ImageIcon)ResManager.getIcon(null, "Ur.LayoutGutter.xlImage");
            UrUtilities.paintImageIcon(g, icon, comp, rect, rect.x, rect.y,
            ResManager.getResource (comp, "Ur.LayoutGutter.xlImagePos"), 

@@ -11,6 +11,7 @@ import com.sap.platin.micro.MicroUtils;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.event.WdpActionEventI;
 import com.sap.platin.wdp.event.WdpAutomationResultEventI;
+import com.sap.platin.wdp.event.WdpEventType;
 import com.sap.platin.wdp.event.WdpPageRequestEventI;
 import com.sap.platin.wdp.event.WdpStatisticsEventI;
 import com.sap.platin.wdp.event.WdpValueChangeEventI;
@@ -203,8 +204,8 @@ public class XMLTranslatorAdvanced implements XMLTranslatorI {
 
     Enumeration<String> bodyEnum = bodyFields.keys();
     while (bodyEnum.hasMoreElements()) {
-      String key = (String)bodyEnum.nextElement();
-      String value = (String)bodyFields.get(key);
+      String key = bodyEnum.nextElement();
+      String value = bodyFields.get(key);
       // Hashtable gives no key order, so field order in the body is not fixed. With no
       // translatable events the result is null, not an empty string.
       if (bodyString==null) {
@@ -249,7 +250,7 @@ public class XMLTranslatorAdvanced implements XMLTranslatorI {
       } else {
         Enumeration<XMLNode> childs = node.getChildren();
         while (childs.hasMoreElements()) {
-          computeHTTPForm(headerFields, bodyFields, (XMLNode)childs.nextElement(), type);
+          computeHTTPForm(headerFields, bodyFields, childs.nextElement(), type);
         }
       }
     }
@@ -318,20 +319,20 @@ public class XMLTranslatorAdvanced implements XMLTranslatorI {
    */
   private void createAutomationNode(XMLNode automationNode, WdpActionEventI event) {
     // event type 104 produces no invoke node
-    if (event.getEventType()!=104) {
+    if (event.getEventType()!=WdpEventType.WdpNullEvent) {
       XMLNode invokeNode = new XMLNode(N_Invoke);
       automationNode.add(invokeNode);
       switch(event.getEventType() ) {
-      case 101:
+      case WdpEventType.WdpServiceEvent:
         invokeNode.setAttribute(ATTR_Handler,kServiceHandler);
         break;
-      case 102:
+      case WdpEventType.WdpPortalEvent:
         invokeNode.setAttribute(ATTR_Handler,kActionHandler);
         break;
-      case 103:
+      case WdpEventType.WdpWindowEvent:
         invokeNode.setAttribute(ATTR_Handler,kWindowHandler);
         break;
-      case 106:
+      case WdpEventType.WdpCtxtMenuEvent:
         invokeNode.setAttribute(ATTR_Handler,kMenuHandler);
         break;
       default:
@@ -406,7 +407,7 @@ public class XMLTranslatorAdvanced implements XMLTranslatorI {
     String viewName = event.getView();
     // Changes to the same view are grouped under one View node; the lookup goes by the view name
     // passed to getChildByName.
-    XMLNode viewNode = (XMLNode)viewsNode.getChildByName(viewName);
+    XMLNode viewNode = viewsNode.getChildByName(viewName);
 
     if (viewNode == null) {
       viewNode = new XMLNode(N_View);
