@@ -313,7 +313,7 @@ public class WdpHorizontalGutter extends JComponent implements HorizontalGutterV
 
         // Rule type 0 means no rule. mRuleType is dereferenced only after mIsHasRule passes,
         // thanks to short-circuit evaluation.
-        if ((mIsHasRule && (mRuleType.intValue() != 0))) {
+        if ((mIsHasRule && (mRuleType.intValue() != HorizontalGutterRuleType.NONE_VALUE))) {
             // Puts the rule in the vertical middle. For example, height 11 gives y = 5, height 3
             // gives y = 1, and height 1 gives y = 0.
             int yPos = mGutterHeight > 1 ? mGutterHeight / 2 : 0;  // draw at the vertPosition in the middle

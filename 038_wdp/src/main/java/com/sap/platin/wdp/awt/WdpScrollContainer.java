@@ -176,8 +176,8 @@ public class WdpScrollContainer extends WdpUIElementContainer
 
       // A null mode takes the content-based branch below, so the content pane must exist here.
       if(mScrollMode != null &&
-               (mScrollMode.intValue() == 0 ||
-               mScrollMode.intValue() == 1))
+               (mScrollMode.intValue() == ScrollingMode.AUTO_VALUE ||
+               mScrollMode.intValue() == ScrollingMode.BOTH_VALUE))
       {
           return super.getMinimumSize();
       } else {

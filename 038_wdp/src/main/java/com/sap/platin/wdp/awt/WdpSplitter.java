@@ -289,7 +289,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
                     {
                         // mCollapseDirection is read without a null check, so setCollapsed(true)
                         // must come with a direction set, or a resize throws.
-                        if (mCollapsed && mCollapseDirection.intValue() != 0)
+                        if (mCollapsed && mCollapseDirection.intValue() != SplitterCollapseDirection.NONE_VALUE)
                         {
                             // A parent component has been resized. When we are collapsed, we have to
                             // recalculate our sashPosition, since it is relative to the full width
@@ -443,7 +443,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
             int sashPosition = 0;
             // 1) We are collapsed: the sash position remains the one that was set via
             // setSashPosition().
-            if (mCollapsed && mCollapseDirection.intValue() != 0) {
+            if (mCollapsed && mCollapseDirection.intValue() != SplitterCollapseDirection.NONE_VALUE) {
                 // While collapsed the divider sits at an edge, so the last requested position is
                 // kept to restore on expanding.
                 sashPosition = mSashPosition;
@@ -514,7 +514,7 @@ public class WdpSplitter extends WdpUIElementContainer implements SplitterViewI,
             {
                 // Not correct, ignore
             }
-            else if (mCollapsed && mCollapseDirection.intValue() != 0)
+            else if (mCollapsed && mCollapseDirection.intValue() != SplitterCollapseDirection.NONE_VALUE)
             {
                 switch (mCollapseDirection.intValue())
                 {

@@ -2,6 +2,7 @@ package com.sap.platin.wdp.layout;
 
 import com.sap.platin.wdp.api.Standard.CellBackgroundDesign;
 import com.sap.platin.wdp.api.Standard.CellHAlign;
+import com.sap.platin.wdp.api.Standard.LayoutCellDesign;
 import com.sap.platin.wdp.api.Standard.LayoutCellSeparator;
 import com.sap.platin.wdp.control.Standard.FlowData;
 import com.sap.platin.wdp.control.Standard.RowHeadData;
@@ -129,19 +130,19 @@ public class WdpFlowConstraints extends WdpDefaultConstraints {
       int cellDesignInt = rowdata.getWdpCellDesign().intValue();
       // Cell design 4 removes the added horizontal padding; design 1 adds none on either side, 2
       // only on the left and 0 only on the right.
-      boolean padless = (cellDesignInt == 4);
+      boolean padless = (cellDesignInt == LayoutCellDesign.PADLESS_VALUE);
       // The design padding is added to the padding given on the flow data rather than replacing
       // it.
       mRightPadding += padless ||
-        (cellDesignInt == 2 ||
-         cellDesignInt == 1) ? 0 : CELL_DESIGN_HOR_PADDING;
+        (cellDesignInt == LayoutCellDesign.LPAD_VALUE ||
+         cellDesignInt == LayoutCellDesign.LRNOPAD_VALUE) ? 0 : CELL_DESIGN_HOR_PADDING;
       mLeftPadding += padless ||
-        (cellDesignInt == 0 ||
-         cellDesignInt == 1) ? 0 : CELL_DESIGN_HOR_PADDING;
+        (cellDesignInt == LayoutCellDesign.RPAD_VALUE ||
+         cellDesignInt == LayoutCellDesign.LRNOPAD_VALUE) ? 0 : CELL_DESIGN_HOR_PADDING;
 
       // Gutter design
       LayoutCellSeparator vgutter = rowdata.getWdpVGutter();
-      if (!padless && vgutter.intValue() != 0) {
+      if (!padless && vgutter.intValue() != LayoutCellSeparator.NONE_VALUE) {
         mVGutter = vgutter;        
         // With a vertical gutter, the left padding becomes at least the gutter width, so the
         // gutter fits in the cell.
@@ -161,16 +162,16 @@ public class WdpFlowConstraints extends WdpDefaultConstraints {
 
       // Init paddings, row design value 4 has no padding
       int rowDesignInt = rowdata.getWdpRowDesign().intValue();
-      boolean padless = (rowDesignInt == 4);
+      boolean padless = (rowDesignInt == LayoutCellDesign.PADLESS_VALUE);
       // For row head data the padding comes only from the row design, replacing any earlier
       // values, with 2 pixels top and bottom unless the design is 4.
       mRightPadding = padless || 
-        (rowDesignInt == 2 ||
-         rowDesignInt == 1) ?
+        (rowDesignInt == LayoutCellDesign.LPAD_VALUE ||
+         rowDesignInt == LayoutCellDesign.LRNOPAD_VALUE) ?
         0 : CELL_DESIGN_HOR_PADDING;
       mLeftPadding = padless || 
-        (rowDesignInt == 0 ||
-         rowDesignInt == 1) ?
+        (rowDesignInt == LayoutCellDesign.RPAD_VALUE ||
+         rowDesignInt == LayoutCellDesign.LRNOPAD_VALUE) ?
         0 : CELL_DESIGN_HOR_PADDING;
       
       // Top and bottom padding
@@ -180,7 +181,7 @@ public class WdpFlowConstraints extends WdpDefaultConstraints {
       // Gutter design
       LayoutCellSeparator vgutter = rowdata.getWdpVGutter();
       // Unlike flow data, the gutter is applied here even for row design 4.
-      if (vgutter.intValue() != 0) {
+      if (vgutter.intValue() != LayoutCellSeparator.NONE_VALUE) {
         mVGutter = vgutter;
         mLeftPadding = Math.max(mLeftPadding, WdpGutterDesign.getVGutterPixels(vgutter));
       }

@@ -94,7 +94,7 @@ public class AbstractInputField extends AbstractInputFieldBase implements
 				format = dataType.getFormat();
 				STlength = dataType.getLength();
 				STmaxLength = dataType.getMaxLength();
-				if (getWdpAlignment().intValue() == 3) {
+				if (getWdpAlignment().intValue() == InputFieldAlignment.AUTO_VALUE) {
 					alignment = dataType.getBaseAlignment();
 				}
 			} else {
