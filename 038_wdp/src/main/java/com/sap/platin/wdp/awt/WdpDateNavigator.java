@@ -7,6 +7,7 @@ import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Core.Visibility;
 import com.sap.platin.wdp.api.Standard.DayOfWeek;
 import com.sap.platin.wdp.api.Standard.TableCellDesign;
+import com.sap.platin.wdp.api.Standard.DateSelectionMode;
 import com.sap.platin.wdp.awt.swing.WdpJPanel;
 import com.sap.platin.wdp.awt.table.WdpTableCellDesign;
 import com.sap.platin.wdp.control.Standard.DateNavigator;
@@ -787,7 +788,7 @@ public class WdpDateNavigator
  * @internal.ur
    */
   public boolean isSingleDateSelection() {
-    return mMode == 0;
+    return mMode == DateSelectionMode.SINGLE_VALUE;
   }
 
   /**
@@ -795,7 +796,7 @@ public class WdpDateNavigator
    * @return true if no date selection mode.
    */
   protected boolean isNoDateSelection() {
-    return mMode == 2;
+    return mMode == DateSelectionMode.NONE_VALUE;
   }
 
   /**

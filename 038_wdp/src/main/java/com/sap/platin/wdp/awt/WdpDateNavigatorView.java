@@ -8,6 +8,7 @@ import com.sap.platin.base.awt.swing.BasicAbstractJTable;
 import com.sap.platin.base.control.accessibility.AccTooltipManager;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Standard.DayOfWeek;
+import com.sap.platin.wdp.api.Standard.DateSelectionMode;
 import com.sap.platin.wdp.awt.swing.WdpJButton;
 import com.sap.platin.wdp.awt.swing.WdpJPanel;
 import com.sap.platin.wdp.awt.swing.WdpJScrollPane;
@@ -370,12 +371,12 @@ public class WdpDateNavigatorView
   public void setSelectionMode(int mode)  {
     // Mode 0 allows one cell and mode 1 allows one contiguous range. Any other value turns cell
     // selection off and leaves the selection mode as it was.
-    if (mode == 0) {
+    if (mode == DateSelectionMode.SINGLE_VALUE) {
       // selection of one cell without adding
       mCalendar.setCellSelectionEnabled(true);
       mCalendar.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     }
-    else if (mode == 1)  {
+    else if (mode == DateSelectionMode.RANGE_VALUE)  {
       // selection of one contiguous interval
       mCalendar.setCellSelectionEnabled(true);
       mCalendar.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);

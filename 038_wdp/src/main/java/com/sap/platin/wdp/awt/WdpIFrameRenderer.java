@@ -8,6 +8,7 @@ import com.sap.platin.base.control.accessibility.basic.GroupContainerI;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Core.Visibility;
+import com.sap.platin.wdp.api.Standard.ScrollingMode;
 import com.sap.platin.wdp.control.Standard.IFrameViewI;
 import com.sap.platin.wdp.control.WdpComponent;
 import com.sap.platin.wdp.control.WindowViewI;
@@ -278,11 +279,11 @@ public class WdpIFrameRenderer extends JPanel implements IFrameViewI, WdpCompone
         int h_scrollingValue;      
         // Mode 0 shows scroll bars as needed and mode 2 never shows them; every other value,
         // including unknown ones, always shows them.
-        if (wdpScrollingMode == 0) {
+        if (wdpScrollingMode == ScrollingMode.AUTO_VALUE) {
             v_scrollingValue = JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED;
             h_scrollingValue = JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED;            
         }
-        else if (wdpScrollingMode == 2) {
+        else if (wdpScrollingMode == ScrollingMode.NONE_VALUE) {
             v_scrollingValue = JScrollPane.VERTICAL_SCROLLBAR_NEVER;
             h_scrollingValue = JScrollPane.HORIZONTAL_SCROLLBAR_NEVER;
         }

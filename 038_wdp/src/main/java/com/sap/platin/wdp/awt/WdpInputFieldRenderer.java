@@ -17,6 +17,7 @@ import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Core.ValueHelpDesign;
 import com.sap.platin.wdp.api.Core.Visibility;
 import com.sap.platin.wdp.api.Standard.InputFieldSize;
+import com.sap.platin.wdp.api.Standard.DateSelectionMode;
 import com.sap.platin.wdp.awt.swing.WdpHistoryJTextfield;
 import com.sap.platin.wdp.awt.text.WdpLimitedDocument;
 import com.sap.platin.wdp.awt.text.WdpUndoComponentI;
@@ -940,7 +941,7 @@ public class WdpInputFieldRenderer extends JPanel implements
          if (valuehelp == ValueHelpDesign.CALENDAR) {
             calendar = new WdpDateNavigator();
 
-            calendar.setSelectionMode(0);
+            calendar.setSelectionMode(DateSelectionMode.SINGLE_VALUE);
             calendar.setDateFormat(getFormat());
             STDate date = getDateOfFieldText(getFormat());
             calendar.setViewGrid(date, 1, 1);
