@@ -10,6 +10,7 @@ import com.sap.platin.base.control.accessibility.basic.GroupContainerI;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.awt.swing.WdpJLabel;
 import com.sap.platin.wdp.awt.swing.WdpJScrollPane;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.control.Standard.ItemListBox;
 import com.sap.platin.wdp.control.Standard.ItemListBoxViewI;
 import com.sap.platin.wdp.control.WdpComponent;
@@ -572,12 +573,12 @@ public class WdpItemListBox extends WdpPanel
                 // no need to store icons url needed to request icon
                 sessionRoot.getContentManager().preLoadContent(urlString, 
                                                                mIlb.getComponentId(),
-                                                               1);
+                                                               WdpContentManagerI.TYPE_IMAGEICON);
             } else {
                 obj = (ImageIcon) sessionRoot.getContentManager().
 					loadContentSynchron(urlString, 
                                         mIlb.getComponentId(),
-                                        1, 
+                                        WdpContentManagerI.TYPE_IMAGEICON, 
                                         false);
             }
         }

@@ -358,13 +358,13 @@ public class WdpContentManager implements WdpContentManagerI {
         if (content != null) {
             // Only Image and ImageIcon are converted into each other. Any other object is returned
             // unchanged.
-            if ((type == 0) && (content instanceof ImageIcon)) {
+            if ((type == TYPE_IMAGE) && (content instanceof ImageIcon)) {
                 content = ((ImageIcon)content).getImage();
                 if (T.race("WDPCONTENT")) {
                     T.race("WDPCONTENT", "WdpContentManager.convertContent TYPE_IMAGEICON -->> TYPE_IMAGE");
                 }
             }
-            else if ((type == 1) && (content instanceof Image)) {
+            else if ((type == TYPE_IMAGEICON) && (content instanceof Image)) {
                 content = new ImageIcon((Image)content);
                 if (T.race("WDPCONTENT")) {
                     T.race("WDPCONTENT", "WdpContentManager.convertContent TYPE_IMAGE -->> TYPE_IMAGEICON");
@@ -528,7 +528,7 @@ public class WdpContentManager implements WdpContentManagerI {
      * <code>false</code> indicates that the content type isn't supported.
      */
     private boolean isSupportedType(int type) {
-        return (type == 0) || (type == 1);
+        return (type == TYPE_IMAGE) || (type == TYPE_IMAGEICON);
     }
 
     /**
@@ -770,7 +770,7 @@ public class WdpContentManager implements WdpContentManagerI {
                 }
 
                 if (mimeType.equals(kImagePng) || mimeType.equals(kImageJpeg) || mimeType.equals(kImageGif)) {
-                    if (mContentType == 0) {
+                    if (mContentType == TYPE_IMAGE) {
                         if (T.race("WDPCONTENT")) {
                             T.race("WDPCONTENT", "ContentLoader.loadOnlineContent() TYPE_IMAGE with GuiHttpWdpClientRequest");
                         }
@@ -783,7 +783,7 @@ public class WdpContentManager implements WdpContentManagerI {
                             returnObject = (new WdpImageContent()).loadContent(url, mCacheControl);
                         }
                     }
-                    else if (mContentType == 1) {
+                    else if (mContentType == TYPE_IMAGEICON) {
                         if (T.race("WDPCONTENT")) {
                             T.race("WDPCONTENT", "ContentLoader.loadOnlineContent() TYPE_IMAGEICON with GuiHttpWdpClientRequest");
                         }
@@ -800,10 +800,10 @@ public class WdpContentManager implements WdpContentManagerI {
                     }
                 }
                 else if (mimeType.equals(kImageBMP)) {
-                    if (mContentType == 0) {
+                    if (mContentType == TYPE_IMAGE) {
                         returnObject = (new WdpBMPContent()).loadContent(is, urlString, mCacheControl);
                     }
-                    else if (mContentType == 1) {
+                    else if (mContentType == TYPE_IMAGEICON) {
                         returnObject = (new WdpBMPIconContent()).loadContent(is, urlString, mCacheControl);
                     }
                     else {

@@ -3,6 +3,7 @@ package com.sap.platin.wdp.control.BusinessGraphics;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.BusinessGraphics.BusinessGraphicsBase;
 import com.sap.platin.wdp.api.Core.Visibility;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.event.WdpActionEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
@@ -116,10 +117,10 @@ public class BusinessGraphics extends BusinessGraphicsBase implements WdpStateCh
                 // The synchronous path returns the data; the preload path always returns null.
                 if (synchron) {
                     image = sessionRoot.getContentManager().loadContentSynchron(
-                            urlString, getComponentId(), 0, false);
+                            urlString, getComponentId(), WdpContentManagerI.TYPE_IMAGE, false);
                 } else {
                     sessionRoot.getContentManager().preLoadContent(
-                                    urlString, getComponentId(), 0);
+                                    urlString, getComponentId(), WdpContentManagerI.TYPE_IMAGE);
                 }
             } catch (Exception e) {
                 // Load failures are traced and swallowed, so setup continues without an image.

@@ -2,6 +2,7 @@ package com.sap.platin.wdp.control.BusinessGraphics;
 
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.BusinessGraphics.GeoMapBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.event.WdpActionEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
@@ -106,12 +107,12 @@ public class GeoMap extends GeoMapBase implements WdpStateChangedListener {
                 WdpSessionRootI sessionRoot = getSessionRoot();
                 if (synchron) {
                     Object image = sessionRoot.getContentManager().loadContentSynchron(
-                            urlString, getComponentId(), 0, false);
+                            urlString, getComponentId(), WdpContentManagerI.TYPE_IMAGE, false);
                     // Only the synchronous path stores a result; a preload does not set mImage.
                     setContent(image, urlString);
                 } else {
                     sessionRoot.getContentManager().preLoadContent(
-                                    urlString, getComponentId(), 0);
+                                    urlString, getComponentId(), WdpContentManagerI.TYPE_IMAGE);
                 }
             } catch (Exception e) {
                 // Load errors are traced and swallowed so setup can continue.

@@ -1,6 +1,7 @@
 package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.wdp.api.Standard.AbstractActionChoiceBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 
 /**
  * Abstract base component for action choices
@@ -24,7 +25,7 @@ public class AbstractActionChoice extends AbstractActionChoiceBase  {
     // An empty or null image source leaves the image null, which clears the view's image.
     if (getWdpImageSource() != null && getWdpImageSource().length() > 0) {
       // Loads synchronously, so setup waits until the image is available.
-      img = getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), 1, false);
+      img = getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
     }
     ac.setAccessKeyEnabled(isWdpActivateAccessKey());
     ac.setImage(img);

@@ -2,6 +2,7 @@ package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Standard.AbstractCaptionBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.control.WdpPreloadResourcesI;
 import com.sap.platin.wdp.dmgr.ResolutionInfo;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
@@ -49,7 +50,7 @@ public class AbstractCaption extends AbstractCaptionBase
     if (getWdpImageSource() != null && getWdpImageSource().length() > 0) {
       // This uses the same loading call as preloadResources, which preloads the image earlier so
       // this step can find it.
-      img = getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), 1, false);
+      img = getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
     }
     // A null image is passed through to the view and clears any earlier image.
     cw.setImage(img);
@@ -94,7 +95,7 @@ public class AbstractCaption extends AbstractCaptionBase
     if (getWdpImageSource() != null && getWdpImageSource().length() > 0) {
       // Preloading only starts the fetch; the synchronous load during setup is what waits for the
       // image.
-      getContentManager().preLoadContent(getWdpImageSource(), getComponentId(), 1);
+      getContentManager().preLoadContent(getWdpImageSource(), getComponentId(), WdpContentManagerI.TYPE_IMAGEICON);
     }
 
     // Reset bindingInfo

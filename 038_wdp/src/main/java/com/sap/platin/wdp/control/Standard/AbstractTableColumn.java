@@ -6,6 +6,7 @@ import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Core.Visibility;
 import com.sap.platin.wdp.api.Standard.AbstractTableColumnBase;
 import com.sap.platin.wdp.api.Standard.TableColumnFixedPosition;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.event.WdpActionEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 
@@ -151,7 +152,7 @@ public class AbstractTableColumn extends AbstractTableColumnBase
     		if (header != null) {
     			String url = header.getWdpImageSource();
 				// Synchronous load, so the calling thread waits for the image.
-				retVal = (ImageIcon)getContentManager().loadContentSynchron(url, header.getComponentId(), 1, false);
+				retVal = (ImageIcon)getContentManager().loadContentSynchron(url, header.getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
     		}
 		return retVal;
 	}

@@ -1,6 +1,7 @@
 package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.wdp.api.Standard.AbstractToggleButtonBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.control.WdpPreloadResourcesI;
 import com.sap.platin.wdp.dmgr.ResolutionInfo;
 
@@ -41,7 +42,7 @@ public class AbstractToggleButton extends AbstractToggleButtonBase implements
       ImageIcon img = null;
       if(getWdpImageSource() != null && getWdpImageSource().length() > 0){
         img = (ImageIcon)getContentManager().loadContentSynchron(getWdpImageSource(),
-          getComponentId(), 1, false);
+          getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
       }
       tb.setImage(img);
 
@@ -49,7 +50,7 @@ public class AbstractToggleButton extends AbstractToggleButtonBase implements
       img = null;
       if(getWdpCheckedImageSource() != null && getWdpCheckedImageSource().length() > 0){
         img = (ImageIcon)getContentManager().loadContentSynchron(getWdpCheckedImageSource(),
-          getComponentId(), 1, false);
+          getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
       }
       tb.setCheckedImage(img);
 
@@ -78,7 +79,7 @@ public class AbstractToggleButton extends AbstractToggleButtonBase implements
       // leak into later resolution.
       setBindingInfo(bindingInfo);
       // Preload image at the control itself
-      getContentManager().preLoadContent(getWdpImageSource(), getComponentId(), 1);
+      getContentManager().preLoadContent(getWdpImageSource(), getComponentId(), WdpContentManagerI.TYPE_IMAGEICON);
       clearBindingInfo();
     }
 

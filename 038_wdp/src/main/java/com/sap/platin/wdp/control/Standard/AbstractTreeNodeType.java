@@ -2,6 +2,7 @@ package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Standard.AbstractTreeNodeTypeBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.dmgr.BindingKey;
 import com.sap.platin.wdp.dmgr.WdpDmgrElementI;
 import com.sap.platin.wdp.session.WdpSessionRootI;
@@ -77,7 +78,7 @@ public class AbstractTreeNodeType extends AbstractTreeNodeTypeBase implements Cl
             T.raceError("AbstractTreeNodeType.processAfterSetup() sessionRoot==null!!");
             return;
           }
-          Object image = sessionRoot.getContentManager().loadContentSynchron(wdpIconSource, getComponentId(), 1, false);
+          Object image = sessionRoot.getContentManager().loadContentSynchron(wdpIconSource, getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
           setContent(image, wdpIconSource);
         }
         catch(Exception e){
@@ -142,7 +143,7 @@ public class AbstractTreeNodeType extends AbstractTreeNodeTypeBase implements Cl
         //Get the sessionRoot, use it for all content loading tasks
         WdpSessionRootI sessionRoot = mViewRoot.getSessionRoot();
         // Unlike loadIconImage, a null session root is not checked here.
-        sessionRoot.getContentManager().preLoadContent(wdpIconSource, getComponentId(), 1);
+        sessionRoot.getContentManager().preLoadContent(wdpIconSource, getComponentId(), WdpContentManagerI.TYPE_IMAGEICON);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.base.cfw.BasicComponent;
 import com.sap.platin.wdp.api.Standard.AccordionItemBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.dmgr.ResolutionInfo;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 
@@ -48,7 +49,7 @@ public class AccordionItem extends AccordionItemBase {
     setBindingInfo(bindingInfo);
     // The accordion item loads its image with a different third argument than the toggle button
     // and tree node, which pass 1.
-    getContentManager().preLoadContent(getWdpImageSource(), getComponentId(), 0);
+    getContentManager().preLoadContent(getWdpImageSource(), getComponentId(), WdpContentManagerI.TYPE_IMAGE);
     clearBindingInfo();
   }
   
@@ -83,7 +84,7 @@ public class AccordionItem extends AccordionItemBase {
       java.awt.Image img = null;
       if (getWdpImageSource() != null && getWdpImageSource().length() > 0) {
         img = (java.awt.Image)getContentManager().loadContentSynchron(getWdpImageSource(),
-            getComponentId(), 0, false);
+            getComponentId(), WdpContentManagerI.TYPE_IMAGE, false);
         accordionItem.setImage(img);
       } else {
         accordionItem.setImage(null);

@@ -3,6 +3,7 @@ package com.sap.platin.wdp.control.Standard;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Standard.BreadCrumbBase;
 import com.sap.platin.wdp.api.Standard.BreadCrumbBehavior;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.event.WdpActionEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
@@ -75,11 +76,11 @@ public class BreadCrumb extends BreadCrumbBase implements WdpStateChangedListene
       if(synchron){
         Object content = sessionRoot.getContentManager().loadContentSynchron(_wdpIconSource, 
                                                       getComponentId(), 
-                                                      1, 
+                                                      WdpContentManagerI.TYPE_IMAGEICON, 
                                                       false);
         setContent(content,_wdpIconSource);
       }else{
-        sessionRoot.getContentManager().preLoadContent(_wdpIconSource, getComponentId(), 1);        
+        sessionRoot.getContentManager().preLoadContent(_wdpIconSource, getComponentId(), WdpContentManagerI.TYPE_IMAGEICON);        
       }
     }
     catch(Exception e){

@@ -2,6 +2,7 @@ package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.base.cfw.event.GuiEventI;
 import com.sap.platin.wdp.api.Standard.ButtonChoiceBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.dmgr.ResolutionInfo;
 import com.sap.platin.wdp.event.WdpActionEvent;
 
@@ -58,7 +59,7 @@ public class ButtonChoice extends ButtonChoiceBase
     public void preloadResources(ResolutionInfo bi)
     {
         setBindingInfo(bi);
-        getContentManager().preLoadContent(getWdpImageSource(), getComponentId(), 1);
+        getContentManager().preLoadContent(getWdpImageSource(), getComponentId(), WdpContentManagerI.TYPE_IMAGEICON);
         clearBindingInfo();
     }
 }

@@ -1,6 +1,7 @@
 package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.wdp.api.Standard.ImageBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.util.WdpSize;
 
 /**
@@ -28,7 +29,7 @@ public class Image extends ImageBase
       String source = getWdpSource();
       if (source != null && source.length() > 0)
       {
-        img = getContentManager().loadContentSynchron(source, getComponentId(), 1, false);
+        img = getContentManager().loadContentSynchron(source, getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
       }
       view.setLocalWidth(WdpSize.valueOf(getWdpWidth()));
       view.setLocalHeight(WdpSize.valueOf(getWdpHeight()));

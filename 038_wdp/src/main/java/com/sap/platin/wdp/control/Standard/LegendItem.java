@@ -1,6 +1,7 @@
 package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.wdp.api.Standard.LegendItemBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 
 /**
  * An item of a Legend: a text with a color sample of a table cell design, or an image.
@@ -28,7 +29,7 @@ public class LegendItem extends LegendItemBase
       Object img = null;
       if (getWdpImageSource() != null && getWdpImageSource().length() > 0)
       {
-        img = getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), 1, false);
+        img = getContentManager().loadContentSynchron(getWdpImageSource(), getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
       }
       view.setImage(img);
       // A legend item with an image shows the image; otherwise the semantics color sample.

@@ -2,6 +2,7 @@ package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Standard.MenuActionItemBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.event.WdpActionEvent;
 import com.sap.platin.wdp.event.WdpStateChangedEvent;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
@@ -111,7 +112,7 @@ public class MenuActionItem extends MenuActionItemBase implements WdpStateChange
 					sessionRoot.getContentManager().loadContentSynchron(
 						source,
 						getComponentId(),
-						1,
+						WdpContentManagerI.TYPE_IMAGEICON,
 						false);
 				setContent(content, source);
 			}
@@ -119,7 +120,7 @@ public class MenuActionItem extends MenuActionItemBase implements WdpStateChange
 				sessionRoot.getContentManager().preLoadContent(
 					source,
 					getComponentId(),
-					1);
+					WdpContentManagerI.TYPE_IMAGEICON);
 			}
 		}
 		catch (Exception e) {

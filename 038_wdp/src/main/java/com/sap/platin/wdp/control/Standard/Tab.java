@@ -3,6 +3,7 @@ package com.sap.platin.wdp.control.Standard;
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Core.Visibility;
 import com.sap.platin.wdp.api.Standard.TabBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 
 import javax.swing.ImageIcon;
 
@@ -43,7 +44,7 @@ public class Tab extends TabBase {
       // An image is loaded only for a non-empty image source; loading is synchronous and blocks
       // until the content arrives.
       if (caption.getWdpImageSource() != null && caption.getWdpImageSource().length() > 0) {
-        img = getContentManager().loadContentSynchron(caption.getWdpImageSource(), getComponentId(), 1, false);
+        img = getContentManager().loadContentSynchron(caption.getWdpImageSource(), getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
       }
       // When the content is not an ImageIcon, no icon is set and the previous icon stays.
       if (img instanceof ImageIcon) { // the loaded content may be no ImageIcon

@@ -2,6 +2,7 @@ package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.base.cfw.event.GuiEventI;
 import com.sap.platin.wdp.api.Standard.ToolBarButtonChoiceBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.dmgr.ResolutionInfo;
 import com.sap.platin.wdp.event.WdpActionEvent;
 import com.sap.platin.wdp.event.WdpStateChangedListener;
@@ -56,7 +57,7 @@ protected void setupComponentImpl(Object c)
 			// Loads the image synchronously, so setup blocks until the content is available.
 			img = getContentManager().loadContentSynchron(getWdpImageSource(),
 					getComponentId(),
-					1,
+					WdpContentManagerI.TYPE_IMAGEICON,
 					false);
 
 		}
@@ -100,7 +101,7 @@ public void preloadResources(ResolutionInfo bi)
     // preloading.
     setBindingInfo(bi);
 	getContentManager().preLoadContent(getWdpImageSource(), getComponentId(),
-			1);
+			WdpContentManagerI.TYPE_IMAGEICON);
 	clearBindingInfo();
 }
 }

@@ -2,6 +2,7 @@ package com.sap.platin.wdp.control.Standard;
 
 import com.sap.platin.trace.T;
 import com.sap.platin.wdp.api.Standard.TreeBase;
+import com.sap.platin.wdp.contmgr.WdpContentManagerI;
 import com.sap.platin.wdp.control.WdpComponent;
 import com.sap.platin.wdp.session.WdpSessionRootI;
 import com.sap.platin.wdp.util.WdpSize;
@@ -153,9 +154,9 @@ public class Tree extends TreeBase {
             if (wdpNodeIconSource != null) {
                 // load synchronously when requested, otherwise only preload
 				if (!synchron) {
-				    sessionRoot.getContentManager().preLoadContent(wdpNodeIconSource, getComponentId(), 1);
+				    sessionRoot.getContentManager().preLoadContent(wdpNodeIconSource, getComponentId(), WdpContentManagerI.TYPE_IMAGEICON);
 				} else {
-				    Object obj = sessionRoot.getContentManager().loadContentSynchron(wdpNodeIconSource, getComponentId(), 1, false);
+				    Object obj = sessionRoot.getContentManager().loadContentSynchron(wdpNodeIconSource, getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
 					setContent(obj, wdpNodeIconSource, 0);
 				}
             }
@@ -163,9 +164,9 @@ public class Tree extends TreeBase {
             if (wdpItemIconSource != null) {
                 // load synchronously when requested, otherwise only preload
 				if (!synchron) {
-					sessionRoot.getContentManager().preLoadContent(wdpItemIconSource, getComponentId(), 1);
+					sessionRoot.getContentManager().preLoadContent(wdpItemIconSource, getComponentId(), WdpContentManagerI.TYPE_IMAGEICON);
 				} else {
-				    Object obj = sessionRoot.getContentManager().loadContentSynchron(wdpItemIconSource, getComponentId(), 1, false);
+				    Object obj = sessionRoot.getContentManager().loadContentSynchron(wdpItemIconSource, getComponentId(), WdpContentManagerI.TYPE_IMAGEICON, false);
 					setContent(obj, wdpItemIconSource, 1);					
 				}
             }
