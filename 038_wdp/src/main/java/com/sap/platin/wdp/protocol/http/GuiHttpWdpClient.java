@@ -13,6 +13,7 @@ import com.sap.platin.base.protocol.GuiCreateReplyHandlerI;
 import com.sap.platin.base.protocol.GuiCreateReplyI;
 import com.sap.platin.base.protocol.GuiCreateRequestI;
 import com.sap.platin.base.protocol.GuiDataFromServerHandlerI;
+import com.sap.platin.base.protocol.GuiDataFromServerI;
 import com.sap.platin.base.protocol.GuiDataToServerI;
 import com.sap.platin.base.protocol.GuiOpenRequestI;
 import com.sap.platin.base.protocol.GuiProtocolFactory;
@@ -228,7 +229,7 @@ public class GuiHttpWdpClient implements GuiProtocolNetConnectionI {
     dataFromServer.setContentProtocol(mContentProtocol);
     dataFromServer.setModusId(modusId);
     // open reply
-    dataFromServer.setType(0);
+    dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_CREATE);
     
     try {
       mDataFromServerHandler.handleDataFromServer(dataFromServer);
@@ -275,7 +276,7 @@ public class GuiHttpWdpClient implements GuiProtocolNetConnectionI {
     dataFromServer.setContentProtocol(mContentProtocol);
     dataFromServer.setModusId(-1);
     // close reply
-    dataFromServer.setType(3);
+    dataFromServer.setType(GuiDataFromServerI.TYPE_CONNECTION_DESTROY);
     
     try {
       mDataFromServerHandler.handleDataFromServer(dataFromServer);
@@ -378,12 +379,12 @@ public class GuiHttpWdpClient implements GuiProtocolNetConnectionI {
     try {
       Reader reader = httpClientRequest.getReader();
       // data reply
-      dataFromServer.setType(2);
+      dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_DATA);
       dataFromServer.setModusId(modusId);
       dataFromServer.setServerData(reader);
     } catch (Exception e) {
       // close reply
-      dataFromServer.setType(3);
+      dataFromServer.setType(GuiDataFromServerI.TYPE_CONNECTION_DESTROY);
       dataFromServer.setServerData(e.getMessage());
     }
     return dataFromServer;
@@ -659,7 +660,7 @@ public class GuiHttpWdpClient implements GuiProtocolNetConnectionI {
     dataFromServer.setContentProtocol(mContentProtocol);
     dataFromServer.setModusId(-1);
     // close reply
-    dataFromServer.setType(3);
+    dataFromServer.setType(GuiDataFromServerI.TYPE_CONNECTION_DESTROY);
     // A null dialog string still sends the close reply, but without server data or any
     // notification.
     if (dialogString != null) {

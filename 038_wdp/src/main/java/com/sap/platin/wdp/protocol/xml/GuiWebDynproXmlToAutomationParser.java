@@ -121,7 +121,7 @@ public class GuiWebDynproXmlToAutomationParser implements GuiProtocolParserI {
             // on the same object, so its original type and data are overwritten.
             T.raceError("GuiWebDynproXmlToAutomationParser.handleDataFromServer() exception occured: " + e);
             // type 3: connection destroy
-            dataFromServer.setType(3);
+            dataFromServer.setType(GuiDataFromServerI.TYPE_CONNECTION_DESTROY);
             dataFromServer.setServerData(e.getMessage());
             mDataFromServerHandler.handleDataFromServer(dataFromServer);
         }
@@ -714,7 +714,7 @@ public class GuiWebDynproXmlToAutomationParser implements GuiProtocolParserI {
         dataFromServer.setModusId(modusId);
         // Type 2 makes the session treat the list as session data, which is the same code
         // processDataFromServer uses for data.
-        dataFromServer.setType(2);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_DATA);
         dataFromServer.setServerData(ACL);
 
         try
@@ -741,7 +741,7 @@ public class GuiWebDynproXmlToAutomationParser implements GuiProtocolParserI {
         dataFromServer.setContentProtocol(GuiProtocolFactory.ContentProtocol.automation);
 
         dataFromServer.setModusId(modusId);
-        dataFromServer.setType(3);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_CONNECTION_DESTROY);
         dataFromServer.setServerData(errorText);
 
         try
@@ -775,7 +775,7 @@ public class GuiWebDynproXmlToAutomationParser implements GuiProtocolParserI {
         // The create notice carries no data. The calls that actually instantiate the session
         // follow in a separate type 2 message, whose results come back as the result list that
         // handleSessionCreate expects.
-        dataFromServer.setType(0);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_CREATE);
 
         try
         {
@@ -793,7 +793,7 @@ public class GuiWebDynproXmlToAutomationParser implements GuiProtocolParserI {
         fakeDataFromServer.setContentProtocol(GuiProtocolFactory.ContentProtocol.automation);
 
         fakeDataFromServer.setModusId(modusId);
-        fakeDataFromServer.setType(2);
+        fakeDataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_DATA);
         fakeDataFromServer.setServerData(ACL);
 
         try
@@ -828,7 +828,7 @@ public class GuiWebDynproXmlToAutomationParser implements GuiProtocolParserI {
         dataFromServer.setContentProtocol(GuiProtocolFactory.ContentProtocol.automation);
 
         dataFromServer.setModusId(modusId);
-        dataFromServer.setType(1);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_DESTROY);
 
         try
         {
