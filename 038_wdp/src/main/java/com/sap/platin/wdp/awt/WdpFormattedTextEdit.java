@@ -152,7 +152,7 @@ public class WdpFormattedTextEdit
 
     String menuKey = "ctrl";
     // Operating system code 1 uses meta as the shortcut modifier.
-    if (SystemInfo.getOperatingSystem() == 1) {
+    if (SystemInfo.getOperatingSystem() == SystemInfo.OS_MACOSX) {
       // use META instead of CTRL as shortcut modifier on this platform
       menuKey = "meta";
     }

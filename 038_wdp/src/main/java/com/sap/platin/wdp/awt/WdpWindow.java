@@ -414,7 +414,7 @@ public class WdpWindow extends JPanel
         } else {
             WdpFrame frame = new WdpFrame();
             // The frame icon is not set for OS class 3
-            if (SystemInfo.getOSClass() != 3) {
+            if (SystemInfo.getOSClass() != SystemInfo.CLASS_MACOSX) {
                 frame.setIconImage(GuiBitmapMgr.getFrameIcon(2));
             }
             mWdpContentPane = new WdpContentPane(messageManager);
@@ -477,7 +477,7 @@ public class WdpWindow extends JPanel
             if (mWidth != 0 && mHeight != 0) {
                 Toolkit toolkit = Toolkit.getDefaultToolkit();
                 Dimension ssize = toolkit.getScreenSize();
-                int extraSpace = (SystemInfo.getOSClass() == 3) ? 10 : 0;
+                int extraSpace = (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) ? 10 : 0;
                 int usableHeight = ssize.height - 2 * extraSpace - mTop;
                 int usableWidth = ssize.width - 2 * extraSpace - mLeft;
 

@@ -75,7 +75,7 @@ public class WdpUndoManagerFactory {
   static {
     // Value 1 from SystemInfo takes the meta-key shortcuts; every other value uses ctrl. Redo has
     // two strokes, shift plus Z and Y.
-    if (SystemInfo.getOperatingSystem() != 1) {
+    if (SystemInfo.getOperatingSystem() != SystemInfo.OS_MACOSX) {
       KS_UNDO = KeyStroke.getKeyStroke("ctrl Z");
       KS_REDO_1 = KeyStroke.getKeyStroke("shift ctrl Z");
       KS_REDO_2 = KeyStroke.getKeyStroke("ctrl Y");

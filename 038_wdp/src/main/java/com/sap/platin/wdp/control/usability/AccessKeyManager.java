@@ -74,7 +74,7 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
     protected AccessKeyManager()
     {
         // detect modifier key(s)
-        if (SystemInfo.getOperatingSystem() != 1)
+        if (SystemInfo.getOperatingSystem() != SystemInfo.OS_MACOSX)
         {
             mKeyCode = KeyEvent.VK_ALT;
             mKeyModifier = InputEvent.ALT_DOWN_MASK;

@@ -72,7 +72,7 @@ public final class HotKeyManager extends SlippyKeyManager.AbstractKeyManager
     String s = hk.stringValue().replace('_', ' ');
     // Operating system value 1 maps CTRL to the meta key, matching the modifier choice in the
     // constructor.
-    if (SystemInfo.getOperatingSystem() != 1) {
+    if (SystemInfo.getOperatingSystem() != SystemInfo.OS_MACOSX) {
       s = s.replaceFirst("CTRL", "ctrl");
     } else {
       s = s.replaceFirst("CTRL", "meta");
@@ -91,7 +91,7 @@ public final class HotKeyManager extends SlippyKeyManager.AbstractKeyManager
    * Creates a new instance of HotKeyManager.
    */
   protected HotKeyManager() {
-    if (SystemInfo.getOperatingSystem() != 1) {
+    if (SystemInfo.getOperatingSystem() != SystemInfo.OS_MACOSX) {
       mKeyCode = KeyEvent.VK_CONTROL;
       mKeyModifier = InputEvent.CTRL_DOWN_MASK;
     } else {
