@@ -759,7 +759,7 @@ public class WdpDataManager implements WdpDataManagerI
 
     // An attribute change notifies only listeners at that exact key. A node or element change
     // notifies every listener bound below it.
-    List<Object> boundObjects = key.getType() == 1 ?
+    List<Object> boundObjects = key.getType() == BindingKey.ATTRIBUTE ?
         mBoundObjects.getElementsAt(key) : mBoundObjects.getElementsBelow(key);
         
     Iterator<Object> iter = boundObjects.iterator();
@@ -769,7 +769,7 @@ public class WdpDataManager implements WdpDataManagerI
       String callerId = caller == null ? "null" : ((WdpComponent)caller).getWdpId();
       T.race("WDPBOP", "===========================================");
       T.race("WDPBOP", "Key: "+ key + "(" +
-             (key.getType() == 1 ? "Attribute" : "Node/Element") +
+             (key.getType() == BindingKey.ATTRIBUTE ? "Attribute" : "Node/Element") +
              "), Object: " + callerId);
       T.race("WDPBOP", "-------------------------------------------");
     }   
