@@ -890,7 +890,7 @@ public class WdpInputFieldRenderer extends JPanel implements
 
          WdpContentPane wdpContentPane = new WdpContentPane(null);
          wdpContentPane.putClientProperty("flavour", "ValueHelpWindow");
-         wdpContentPane.setType(2);
+         wdpContentPane.setType(WdpContentPane.STANDARD);
          wdpContentPane.setName("WdpFrame.contentPane");
          setUndecorated(true);
          wdpContentPane.setContentBorder(null);

@@ -518,7 +518,7 @@ public class WdpTray extends WdpScrollContainer implements WdpResetI, TrayViewI,
                 // otherwise the cast fails.
                 mCaptionRenderer = (WdpCaptionRenderer)comp;
                 mCaptionRenderer.setFocusable(false);
-                mCaptionRenderer.setDesign(1);
+                mCaptionRenderer.setDesign(WdpCaptionRenderer.TRAYDESIGN);
                 mCaptionRenderer.setAccessKeyEnabled(this, mAccessKeyEnabled);
                 if (getName() != null) mCaptionRenderer.setName(getName() + "_caption");
                 container.add(mCaptionRenderer, BorderLayout.BEFORE_LINE_BEGINS);

@@ -344,7 +344,7 @@ public class WdpWindow extends JPanel
                 dialog.getRootPane().putClientProperty("system", "WDP");
 
                 mWdpContentPane = new WdpContentPane(messageManager);
-                mWdpContentPane.setType(1);
+                mWdpContentPane.setType(WdpContentPane.DIALOG);
                 mWdpContentPane.setName("WdpFrame.contentPane");
 
                 dialog.setContentPane(mWdpContentPane);
@@ -376,7 +376,7 @@ public class WdpWindow extends JPanel
                 JApplet applet = (JApplet)container;
 
                 mWdpContentPane = new WdpContentPane(messageManager);
-                mWdpContentPane.setType(0);
+                mWdpContentPane.setType(WdpContentPane.PLAIN);
                 mWdpContentPane.setName("JApplet.contentPane");
 
                 applet.setContentPane(mWdpContentPane);
@@ -387,7 +387,7 @@ public class WdpWindow extends JPanel
                 JRootPane rootPane = (JRootPane)container;
 
                 mWdpContentPane = new WdpContentPane(messageManager, rootPane);
-                mWdpContentPane.setType(0);
+                mWdpContentPane.setType(WdpContentPane.PLAIN);
                 mWdpContentPane.setName("JApplet.contentPane");
 
                 rootPane.setContentPane(mWdpContentPane);
@@ -397,7 +397,7 @@ public class WdpWindow extends JPanel
 
             } else if (container instanceof Container) {
                 mWdpContentPane = new WdpContentPane(messageManager);
-                mWdpContentPane.setType(0);
+                mWdpContentPane.setType(WdpContentPane.PLAIN);
                 mWdpContentPane.setName("iFrame.contentPane");
 
                 ((Container)container).add(mWdpContentPane);
@@ -415,10 +415,10 @@ public class WdpWindow extends JPanel
             WdpFrame frame = new WdpFrame();
             // The frame icon is not set for OS class 3
             if (SystemInfo.getOSClass() != SystemInfo.CLASS_MACOSX) {
-                frame.setIconImage(GuiBitmapMgr.getFrameIcon(2));
+                frame.setIconImage(GuiBitmapMgr.getFrameIcon(GuiBitmapMgr.GUIACTIVEICON));
             }
             mWdpContentPane = new WdpContentPane(messageManager);
-            mWdpContentPane.setType(2);
+            mWdpContentPane.setType(WdpContentPane.STANDARD);
             mWdpContentPane.setName("WdpFrame.contentPane");
             frame.setContentPane(mWdpContentPane);
             frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
