@@ -398,7 +398,7 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
                 // A key code takes priority over the key char. Comparing in lower case lets letter
                 // registrations match events regardless of case.
                 char candidateChar =
-                    (keyStroke.getKeyCode() != 0) ? (char) keyStroke.getKeyCode() : keyStroke.getKeyChar();
+                    (keyStroke.getKeyCode() != KeyEvent.VK_UNDEFINED) ? (char) keyStroke.getKeyCode() : keyStroke.getKeyChar();
 
                 if(Character.toLowerCase(candidateChar) == eventChar)
                 {

@@ -320,7 +320,7 @@ public final class SlippyKeyManager implements KeyEventPostProcessor
                 // The key code is preferred and cast to a char, so VK_A (65) is checked as 'A'.
                 // Typed strokes carry key code 0, so their key char is used instead. Only letters
                 // and digits are accepted.
-                final char kc = (keyStroke.getKeyCode() != 0) ? (char)keyStroke.getKeyCode() : keyStroke.getKeyChar();
+                final char kc = (keyStroke.getKeyCode() != KeyEvent.VK_UNDEFINED) ? (char)keyStroke.getKeyCode() : keyStroke.getKeyChar();
                 accepted = ( kc != KeyEvent.CHAR_UNDEFINED && Character.isLetterOrDigit(kc));
                 
                 if ( !accepted )
