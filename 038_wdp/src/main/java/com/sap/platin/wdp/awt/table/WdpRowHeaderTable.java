@@ -154,8 +154,8 @@ public class WdpRowHeaderTable extends WdpAbstractTable
     rth.setDefaultRenderer(hr);
     rth.setReorderingAllowed(false);
     rth.setResizingAllowed(false);
-    rth.setAlignmentX(0);    // the rth starts on the left side
-    rth.setAlignmentY(0);    // and on top
+    rth.setAlignmentX(Component.LEFT_ALIGNMENT);    // the rth starts on the left side
+    rth.setAlignmentY(Component.TOP_ALIGNMENT);    // and on top
 
     // Both buttons stay null when the Boolean renderer is already a selection button, and then the
     // renderer and editor are left as they are.
