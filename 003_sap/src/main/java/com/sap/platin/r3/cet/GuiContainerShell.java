@@ -1,6 +1,7 @@
 package com.sap.platin.r3.cet;
 
 import com.sap.platin.base.cfw.BasicComponentI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.r3.control.sapawt.SAPGridPanel;
 import com.sap.platin.trace.T;
@@ -82,13 +83,13 @@ public class GuiContainerShell extends com.sap.platin.r3.cet.GuiShell implements
                 int gridStep = computeIntValue(value);
                 switch (mPropMetric) {
                         case GuiCtlProperty.SAP_METRIC_DEFAULT :         // metric: twips
-                            tempPoint = new com.sap.platin.base.util.GuiPoint(gridStep, gridStep, 2);
+                            tempPoint = new com.sap.platin.base.util.GuiPoint(gridStep, gridStep, GuiMetric.CONTROL);
                             break;
                         case GuiCtlProperty.SAP_METRIC_PIXEL:            // metric: pixel
-                            tempPoint = new com.sap.platin.base.util.GuiPoint(gridStep, gridStep, 3);
+                            tempPoint = new com.sap.platin.base.util.GuiPoint(gridStep, gridStep, GuiMetric.PIXEL);
                             break;
                         case GuiCtlProperty.SAP_METRIC_MM:               // metric: mm
-                            tempPoint = new com.sap.platin.base.util.GuiPoint(gridStep, gridStep, 6);
+                            tempPoint = new com.sap.platin.base.util.GuiPoint(gridStep, gridStep, GuiMetric.MILLIMETER);
                             break;
                         default:
                           // With an unsupported metric tempPoint stays null, so the grid step and
@@ -100,7 +101,7 @@ public class GuiContainerShell extends com.sap.platin.r3.cet.GuiShell implements
                         // The step is converted to pixels, code 3, and only x is kept because both
                         // axes use the same step; a 4 mm step, for example, becomes the pixel
                         // width of 4 mm.
-                        GuiPoint pixelPoint = getSessionMetric().convertMetric(tempPoint, tempPoint.metric, 3);
+                        GuiPoint pixelPoint = getSessionMetric().convertMetric(tempPoint, tempPoint.metric, GuiMetric.PIXEL);
                         this.mGridStep = pixelPoint.x;
                         // enable Grid painting in PAINT method
                         ((JPanel)mAWTComponent).setOpaque(true);

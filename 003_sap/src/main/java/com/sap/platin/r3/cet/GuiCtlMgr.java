@@ -16,6 +16,7 @@ import com.sap.platin.base.util.BasicParentInfoI;
 import com.sap.platin.base.util.GuiBitmapMgr;
 import com.sap.platin.base.util.GuiLocaleInfo;
 import com.sap.platin.base.util.GuiLockListener;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiStringConverter;
 import com.sap.platin.base.util.Language;
 import com.sap.platin.r3.cet.guiservices.GuiServiceDragDrop;
@@ -1682,7 +1683,7 @@ public class GuiCtlMgr extends GuiComponent implements GuiServiceI, GuiXMLListen
      */
     public int getCellWidth()
     {
-        return mSessionRoot.getSessionMetric().getCellWidth(0);
+        return mSessionRoot.getSessionMetric().getCellWidth(GuiMetric.DYNPRO);
     }
     
     /**

@@ -3,6 +3,7 @@ package com.sap.platin.r3.cet;
 import com.sap.plaf.common.UIUtils;
 import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.util.BasicParentInfoI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.api.GuiDockShellProxyI;
 import com.sap.platin.r3.cet.docklayout.SAPSash;
@@ -627,7 +628,7 @@ public class GuiDockShell extends GuiContainerShell implements GuiDockShellProxy
   public void dragDockShell( Point mousePoint)
   {
     // Bounds are read in metric 3, the same metric they are written back in below.
-    GuiRectangle bounds = getCurrentGuiBounds( 3);
+    GuiRectangle bounds = getCurrentGuiBounds( GuiMetric.PIXEL);
 
     switch( mPropDock) {
       // Left and top docks grow with the mouse position; right and bottom docks grow by the amount

@@ -47,6 +47,7 @@ import com.sap.platin.base.scripting.GuiScriptEntry;
 import com.sap.platin.base.util.BasicParentInfoI;
 import com.sap.platin.base.util.GuiCollection;
 import com.sap.platin.base.util.GuiLookAndFeelListenerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectInfo;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
@@ -431,7 +432,7 @@ public class GuiShell extends GuiVContainer
         mParentContainerId = parentContainerID;
         mPropAlign = 0;
         mPropMetric = 0;
-        mGuiMetric = 2;
+        mGuiMetric = GuiMetric.CONTROL;
 
         mPropTop = kDefaultCoordinate;
         mPropLeft = kDefaultCoordinate;
@@ -465,7 +466,7 @@ public class GuiShell extends GuiVContainer
 
         // A null layout means the bean's position comes only from setCtlBounds.
         delegate().setLayout(null);
-        setGuiBounds(0, 0, 0, 0, 3);
+        setGuiBounds(0, 0, 0, 0, GuiMetric.PIXEL);
 
         ((JPanel)mAWTComponent).setOpaque(false);
         GuiApplication.currentApplication().addLookAndFeelListener(this);
@@ -856,7 +857,7 @@ public class GuiShell extends GuiVContainer
                     GuiPoint p = new GuiPoint(0, mPropHeight, mGuiMetric);
                     // The value is converted from the current GUI metric to metric 3 before it is
                     // applied, and the same pixel value is kept in mPropertyBounds.
-                    GuiPoint pPix = getSessionMetric().convertMetric(p, mGuiMetric, 3);
+                    GuiPoint pPix = getSessionMetric().convertMetric(p, mGuiMetric, GuiMetric.PIXEL);
                     setHeight(pPix.y);
                     mPropertyBounds.height = pPix.y;
                 }
@@ -872,7 +873,7 @@ public class GuiShell extends GuiVContainer
                 }
                 if (mCustomControl == null) {
                     GuiPoint p = new GuiPoint(mPropLeft, 0, mGuiMetric);
-                    GuiPoint pPix = getSessionMetric().convertMetric(p, mGuiMetric, 3);
+                    GuiPoint pPix = getSessionMetric().convertMetric(p, mGuiMetric, GuiMetric.PIXEL);
                     setXPos(pPix.x);
                     mPropertyBounds.x = pPix.x;
                 }
@@ -899,7 +900,7 @@ public class GuiShell extends GuiVContainer
                 }
                 if (mCustomControl == null) {
                     GuiPoint p = new GuiPoint(0, mPropTop, mGuiMetric);
-                    GuiPoint pPix = getSessionMetric().convertMetric(p, mGuiMetric, 3);
+                    GuiPoint pPix = getSessionMetric().convertMetric(p, mGuiMetric, GuiMetric.PIXEL);
                     setYPos(pPix.y);
                     mPropertyBounds.y = pPix.y;
                 }
@@ -922,7 +923,7 @@ public class GuiShell extends GuiVContainer
                 }
                 if (mCustomControl == null) {
                     GuiPoint p = new GuiPoint(mPropWidth, 0, mGuiMetric);
-                    GuiPoint pPix = getSessionMetric().convertMetric(p, mGuiMetric, 3);
+                    GuiPoint pPix = getSessionMetric().convertMetric(p, mGuiMetric, GuiMetric.PIXEL);
                     setWidth(pPix.x);
                     mPropertyBounds.width = pPix.x;
                 }
@@ -935,13 +936,13 @@ public class GuiShell extends GuiVContainer
                 // Any other value keeps the previous mGuiMetric.
                 switch (mPropMetric) {
                     case 0:
-                        mGuiMetric = 2;
+                        mGuiMetric = GuiMetric.CONTROL;
                         break;
                     case 1:
-                        mGuiMetric = 3;
+                        mGuiMetric = GuiMetric.PIXEL;
                         break;
                     case 2:
-                        mGuiMetric = 6;
+                        mGuiMetric = GuiMetric.MILLIMETER;
             break;
                     default:
                         T.raceError("GuiShell.setProperty: metric not supported");
@@ -996,7 +997,7 @@ public class GuiShell extends GuiVContainer
         // shell's metric, not from the stored mProp fields, so they reflect any resizing done
         // since.
         GuiRectangle currBounds = getSessionMetric().convertMetric(getGuiBounds(),
-            3, mGuiMetric);
+            GuiMetric.PIXEL, mGuiMetric);
         if(T.race("CET"))
             T.race("CET", "GuiShell("+ mShellId + ").getProperty: " + property);
         switch (property) {
@@ -3012,16 +3013,16 @@ public class GuiShell extends GuiVContainer
         // Negative values mean the field is not set and are skipped; the others are converted from
         // pixels (metric 3) to metric 7.
         if (rect.height >= 0) {
-            delegate.setHeight(getSessionMetric().convertHeight(rect.height, 3, 7));
+            delegate.setHeight(getSessionMetric().convertHeight(rect.height, GuiMetric.PIXEL, GuiMetric.PERSONAS));
         }
         if (rect.width >= 0) {
-            delegate.setWidth(getSessionMetric().convertWidth(rect.width, 3, 7));
+            delegate.setWidth(getSessionMetric().convertWidth(rect.width, GuiMetric.PIXEL, GuiMetric.PERSONAS));
         }
         if (rect.x >= 0) {
-            delegate.setLeft(getSessionMetric().convertX(rect.x, 3, 7));
+            delegate.setLeft(getSessionMetric().convertX(rect.x, GuiMetric.PIXEL, GuiMetric.PERSONAS));
         }
         if (rect.y >= 0) {
-            delegate.setTop(getSessionMetric().convertY(rect.y, 3, 7));
+            delegate.setTop(getSessionMetric().convertY(rect.y, GuiMetric.PIXEL, GuiMetric.PERSONAS));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sap.platin.r3.cet;
 
 import com.sap.platin.base.cfw.BasicComponentI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.cfw.GuiLayoutMgrI;
 import com.sap.platin.r3.cfw.GuiVContainer;
@@ -160,7 +161,7 @@ public class GuiShellLayoutMgr implements GuiLayoutMgrI
 
             // GuiRect has different top/bottom meaning
             GuiRectangle newGuiBounds =
-                new GuiRectangle(newBounds, 3);
+                new GuiRectangle(newBounds, GuiMetric.PIXEL);
 
             if (T.race("LAYOUT"))
                 T.race("LAYOUT", "GuiShell.updateAlignment (" +

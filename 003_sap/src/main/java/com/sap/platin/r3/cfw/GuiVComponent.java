@@ -615,7 +615,7 @@ public abstract class GuiVComponent extends GuiComponent
 
     // Without a Personas override the backend position is converted into metric 7, the unit the
     // Personas values are given in.
-    return getSessionMetric().convertX(getGuiBounds().x, getGuiBounds().metric, 7);
+    return getSessionMetric().convertX(getGuiBounds().x, getGuiBounds().metric, GuiMetric.PERSONAS);
   }
 
   /**
@@ -630,7 +630,7 @@ public abstract class GuiVComponent extends GuiComponent
       }
     }
 
-    return getSessionMetric().convertY(getGuiBounds().y, getGuiBounds().metric, 7);
+    return getSessionMetric().convertY(getGuiBounds().y, getGuiBounds().metric, GuiMetric.PERSONAS);
   }
 
   /**
@@ -645,7 +645,7 @@ public abstract class GuiVComponent extends GuiComponent
       }
     }
 
-    return getSessionMetric().convertWidth(getGuiBounds().width, getGuiBounds().metric, 7);
+    return getSessionMetric().convertWidth(getGuiBounds().width, getGuiBounds().metric, GuiMetric.PERSONAS);
   }
 
   /**
@@ -660,7 +660,7 @@ public abstract class GuiVComponent extends GuiComponent
       }
     }
 
-    return getSessionMetric().convertHeight(getGuiBounds().height, getGuiBounds().metric, 7);
+    return getSessionMetric().convertHeight(getGuiBounds().height, getGuiBounds().metric, GuiMetric.PERSONAS);
   }
 
   public void show() {
@@ -1576,7 +1576,7 @@ public abstract class GuiVComponent extends GuiComponent
       return null ;
 
     // Metric 3 is the pixel metric used throughout this class; the AWT bounds are read in it.
-    rectangle = new GuiRectangle(mAWTComponent.getBounds(), 3);
+    rectangle = new GuiRectangle(mAWTComponent.getBounds(), GuiMetric.PIXEL);
 
     // the AWT bounds are relative to the parent, so the parent insets are subtracted
     parentInsets = getParentInsets();
@@ -1586,7 +1586,7 @@ public abstract class GuiVComponent extends GuiComponent
     }
 
     // No conversion is needed when pixels are requested.
-    if (metric == 3) {
+    if (metric == GuiMetric.PIXEL) {
       return rectangle;
     }
 
@@ -1603,9 +1603,9 @@ public abstract class GuiVComponent extends GuiComponent
     GuiRectangle result = null;
     if( getSessionMetric().isConvertible(rect.metric)) {
       result = getSessionMetric().convertMetric(rect, rect.metric,
-                                                3);
+                                                GuiMetric.PIXEL);
     }
-    else if (rect.metric == 4) {
+    else if (rect.metric == GuiMetric.TABLE) {
       GuiTableControl table = (GuiTableControl)(obj.getParentContainer());
       result = table.getElementCoordinates((GuiEditableComponentI)obj);
     }
@@ -1627,8 +1627,8 @@ public abstract class GuiVComponent extends GuiComponent
         theResult.y = this.getYPos();
         // Metric 4 positions go through the table; all other metrics are converted straight to
         // pixels.
-        if (theResult.metric != 4) {
-          theResult = getSessionMetric().convertMetric(theResult, theResult.metric, 3);
+        if (theResult.metric != GuiMetric.TABLE) {
+          theResult = getSessionMetric().convertMetric(theResult, theResult.metric, GuiMetric.PIXEL);
         }
         else {
           theResult = this.getElementCoordinates(this);
@@ -1637,12 +1637,12 @@ public abstract class GuiVComponent extends GuiComponent
         theComponent= ((GuiVContainer)this.getParentContainer()).mAWTComponent; 
       }
       else {
-         theResult = getSessionMetric().convertMetric(theResult, theResult.metric, 3);
+         theResult = getSessionMetric().convertMetric(theResult, theResult.metric, GuiMetric.PIXEL);
       }
       Rectangle theResultRect = SwingUtilities.convertRectangle(theComponent,
                                                                 theResult.toRectangle(),
                                                                 inContainer.mAWTComponent);
-      return new GuiRectangle(theResultRect.x, theResultRect.y, theResultRect.width, theResultRect.height, 3);
+      return new GuiRectangle(theResultRect.x, theResultRect.y, theResultRect.width, theResultRect.height, GuiMetric.PIXEL);
     }
     catch (Exception e) {
       return null;
@@ -1734,16 +1734,16 @@ public abstract class GuiVComponent extends GuiComponent
       PersonasPropGroup_POSITION_SIZEI pi = (PersonasPropGroup_POSITION_SIZEI) pd;
       // the propGroup values are converted from metric 7 to pixel
       if (pi.getLeft() != null) {
-        retVal.x = getSessionMetric().convertX(pi.getLeft(), 7, 3);
+        retVal.x = getSessionMetric().convertX(pi.getLeft(), GuiMetric.PERSONAS, GuiMetric.PIXEL);
       }
       if (pi.getTop() != null) {
-        retVal.y = getSessionMetric().convertY(pi.getTop(), 7, 3);
+        retVal.y = getSessionMetric().convertY(pi.getTop(), GuiMetric.PERSONAS, GuiMetric.PIXEL);
       }
       if (pi.getWidth() != null) {
-        retVal.width = getSessionMetric().convertWidth(pi.getWidth(), 7, 3);
+        retVal.width = getSessionMetric().convertWidth(pi.getWidth(), GuiMetric.PERSONAS, GuiMetric.PIXEL);
       }
       if (pi.getHeight() != null) {
-        retVal.height = getSessionMetric().convertHeight(pi.getHeight(), 7, 3);
+        retVal.height = getSessionMetric().convertHeight(pi.getHeight(), GuiMetric.PERSONAS, GuiMetric.PIXEL);
       }
     }
     return retVal;
@@ -1858,11 +1858,11 @@ public abstract class GuiVComponent extends GuiComponent
   }
 
   public GuiPoint calcLocation(GuiPoint point){
-    return getSessionMetric().convertMetric(point, point.metric, 3);
+    return getSessionMetric().convertMetric(point, point.metric, GuiMetric.PIXEL);
   }
 
   public GuiPoint calcDimension(GuiPoint dim){
-    return getSessionMetric().convertMetric(dim, dim.metric, 3);
+    return getSessionMetric().convertMetric(dim, dim.metric, GuiMetric.PIXEL);
   }
 
   public GuiRectangle calcLayout(GuiRectangle rect){
@@ -1893,23 +1893,23 @@ public abstract class GuiVComponent extends GuiComponent
    * @return Centered bounds
    */
   protected GuiRectangle centerElementInLine(GuiPoint location, GuiPoint size, int metric) {
-    GuiRectangle bounds = new GuiRectangle(0,0,0,0, 3);
+    GuiRectangle bounds = new GuiRectangle(0,0,0,0, GuiMetric.PIXEL);
     int delta = 0;
 
-    if(metric == 1) {
+    if(metric == GuiMetric.LIST) {
       // This is integer arithmetic, so the delta is 1/2 = 0: no offset, only the height shrinks by
       // 1.
       delta = Math.round((size.y-(size.y-1))/2);
       // shrink
       size.y--;
     }
-    if(metric == 0) {
+    if(metric == GuiMetric.DYNPRO) {
       // The delta is (2)/2 = 1, so the element moves down 1 pixel and loses 2 in height, for
       // example height 20 becomes 18 at y+1.
       delta = Math.round((size.y-(size.y-2))/2);
       size.y -=  2;
       // extend X by at most one cell width
-      size.x += Math.min(getBorderWidth(),getSessionMetric().getCellWidth(0));
+      size.x += Math.min(getBorderWidth(),getSessionMetric().getCellWidth(GuiMetric.DYNPRO));
 
     }
     location.y +=  delta;
@@ -1922,14 +1922,14 @@ public abstract class GuiVComponent extends GuiComponent
     // Assumes an AWT component exists; without one this throws.
     Rectangle rect = mAWTComponent.getBounds();
     GuiRectangle bounds = new GuiRectangle(rect, metric);
-    if (metric == 0) {
+    if (metric == GuiMetric.DYNPRO) {
       // Remove the insets area in the width
       Insets insets = getInsets();
       if (insets != null) {
         bounds.width -= insets.left + insets.right;
       }
     }
-    bounds = getSessionMetric().convertMetric(bounds, 3, metric);
+    bounds = getSessionMetric().convertMetric(bounds, GuiMetric.PIXEL, metric);
 
     return bounds;
   }
@@ -1955,7 +1955,7 @@ public abstract class GuiVComponent extends GuiComponent
 			}
 		}
 
-		GuiRectangle bounds = component.getCurrentGuiBounds(3);
+		GuiRectangle bounds = component.getCurrentGuiBounds(GuiMetric.PIXEL);
 		Rectangle newBounds = SwingUtilities.convertRectangle(component.mAWTComponent.getParent(),
 															   bounds.toRectangle(),
 															   inContainer.mAWTComponent);
@@ -2853,7 +2853,7 @@ public abstract class GuiVComponent extends GuiComponent
    */
   public void openContextMenu() {
     GuiRectangle guiVComponentBoundsInPixel = getSessionMetric().convertMetric(mBounds, mBounds.getMetric(),
-        3);
+        GuiMetric.PIXEL);
     // The popup point is the centre of the component, for example (50, 10) for a 100 by 20 pixel
     // control, converted to screen coordinates if it has an AWT part.
     int x = guiVComponentBoundsInPixel.width / 2;

@@ -5,6 +5,7 @@ import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.cfw.BasicContainerImpl;
 import com.sap.platin.base.cfw.event.GuiEventI;
 import com.sap.platin.base.util.GuiCollection;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectInfo;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
@@ -867,7 +868,7 @@ abstract public class GuiVContainer
   protected GuiRectangle centerElementInLine(GuiPoint origin, GuiPoint initialsize, int Metric) {
     // The origin and size come directly from the arguments; the base class does not center
     // anything.
-    GuiRectangle bounds = new GuiRectangle(0, 0, 0, 0, 3);
+    GuiRectangle bounds = new GuiRectangle(0, 0, 0, 0, GuiMetric.PIXEL);
 
     bounds.setLocation(origin);
     bounds.setSize(initialsize);

@@ -2,6 +2,7 @@ package com.sap.platin.r3.cet.splitter;
 
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.cfw.BasicContainerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiMetricI;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.cet.GuiSplitterCont;
@@ -132,11 +133,11 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
         }
         // Every container has own metric, convert size of this container to pixel
         // because java.awt.Rectangle is used here.
-        Rectangle pixelRect = guiMetric.convertMetric(container.getGuiBounds(), container.getMetric(), 3).toRectangle();
+        Rectangle pixelRect = guiMetric.convertMetric(container.getGuiBounds(), container.getMetric(), GuiMetric.PIXEL).toRectangle();
         // Apply the Personas coordinates to the pixel rectangle.
         Rectangle personasPixelRect = container.mixInPersonasCoordinates(pixelRect);
         // Convert pixel rectangle to gui rectangle with given metrics
-        GuiRectangle personasPixelGuiRect = new GuiRectangle(personasPixelRect, 3);
+        GuiRectangle personasPixelGuiRect = new GuiRectangle(personasPixelRect, GuiMetric.PIXEL);
         // Calculate height of layout area (without the insets)
         int height = personasPixelGuiRect.height - (pInsets.top + pInsets.bottom);
         // Calculate width of layout area (without the insets)
@@ -205,7 +206,7 @@ public class GuiSplitterLayout implements GuiLayoutMgrI {
                     // so one is subtracted to index the 0-based size arrays.
                     int cy = point.y - 1;
                     int cx = point.x - 1;
-                    cont.setGuiBounds(columnX[cx], rowY[cy], mColumnWidths[cx], mRowHeights[cy], 3);
+                    cont.setGuiBounds(columnX[cx], rowY[cy], mColumnWidths[cx], mRowHeights[cy], GuiMetric.PIXEL);
                 }
             }
         }
