@@ -4,6 +4,7 @@ import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.util.BasicParentInfoI;
 import com.sap.platin.base.util.GuiCollection;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectCache;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
@@ -109,7 +110,7 @@ public class GuiBox extends GuiVComponent implements GuiBoxAutoI, GuiBoxProxyI
 		
 		// The group box should not cover complete height, editfields have only
 		// 1/2 cellheight distance to lower border
-		bounds.height -= getSessionMetric().getCellHeight(0)/2;
+		bounds.height -= getSessionMetric().getCellHeight(GuiMetric.DYNPRO)/2;
 		
 		return bounds;
 	}
@@ -212,9 +213,9 @@ public class GuiBox extends GuiVComponent implements GuiBoxAutoI, GuiBoxProxyI
 		GuiRectangle target = rectangle;
 
 		if (source.getMetric() != metric)
-			source = getSessionMetric().convertMetric(source, source.getMetric(), 0);
+			source = getSessionMetric().convertMetric(source, source.getMetric(), GuiMetric.DYNPRO);
 		if (target.getMetric() != metric)
-			target = getSessionMetric().convertMetric(target, target.getMetric(), 0);
+			target = getSessionMetric().convertMetric(target, target.getMetric(), GuiMetric.DYNPRO);
 
 		// The check is strict on all four edges, so a child touching or sharing any border of the
 		// box is not treated as inside it; both rectangles are first brought to metric 0.
@@ -250,7 +251,7 @@ public class GuiBox extends GuiVComponent implements GuiBoxAutoI, GuiBoxProxyI
 		GuiBox originalBox = (GuiBox) personasManager.getProxyManager().getOriginalControl(this.getPersonasDelegate());
 		GuiRectangle origBoxRectPersonas = getSessionMetric().convertMetric(originalBox.getGuiBounds(), 
                                                                             originalBox.getGuiBounds().getMetric(),
-                                                                            7);
+                                                                            GuiMetric.PERSONAS);
 		GuiCollection originalBoxChildren = originalBox.getChildren();
 		for(int i = 0; i < originalBoxChildren.getLength(); i++){
 			GuiVComponent origComponent = (GuiVComponent) originalBoxChildren.elementAt(i);
@@ -374,7 +375,7 @@ public class GuiBox extends GuiVComponent implements GuiBoxAutoI, GuiBoxProxyI
 	
 	private void setLazyProxyBounds(PersonasGuiVComponentI ownDelegate, PersonasGuiVComponentI proxyDelegate, GuiVComponent origComponent, GuiRectangle origBoxRectPersonas) {
 		GuiPoint origComponentCalcLocationPoint = origComponent.calcLocation(origComponent.getGuiBounds().getLocation());
-		GuiPoint origComponentCalcLocationPointPersonas = getSessionMetric().convertMetric(origComponentCalcLocationPoint, origComponentCalcLocationPoint.metric, 7);
+		GuiPoint origComponentCalcLocationPointPersonas = getSessionMetric().convertMetric(origComponentCalcLocationPoint, origComponentCalcLocationPoint.metric, GuiMetric.PERSONAS);
 		
 		// The offset of the original control inside the original box, both in metric 7, is
 		// reapplied to this box's own left/top so the proxy keeps its relative position.

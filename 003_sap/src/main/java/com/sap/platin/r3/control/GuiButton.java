@@ -5,6 +5,7 @@ import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.cfw.event.GuiEventI;
 import com.sap.platin.base.util.GuiCollection;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.r3.api.GuiButtonAutoI;
 import com.sap.platin.r3.api.GuiButtonProxyI;
 import com.sap.platin.r3.api.event.GuiButtonAction;
@@ -577,7 +578,7 @@ public class GuiButton extends GuiVComponent implements ActionListener, GuiButto
    */
   public void setupLayoutConstraints(Component comp, Dimension size) {
     // At metric 5 the layout constraints are left as they are.
-    if(getMetric() != 5) {
+    if(getMetric() != GuiMetric.IMPLICIT) {
         super.setupLayoutConstraints(comp,size);
     }
 

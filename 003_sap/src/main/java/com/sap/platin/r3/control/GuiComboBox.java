@@ -7,6 +7,7 @@ import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.util.GuiCollection;
 import com.sap.platin.base.util.GuiLookAndFeelListenerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiMetricI;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.api.GuiComboBoxAutoI;
@@ -1161,7 +1162,7 @@ public class GuiComboBox extends GuiVComponent
             // Example: width 100 with insets 2 and 2 gives a cap of 104. Adding a converted unit
             // of 8 gives 108, which the cap reduces to 104; a unit of 3 gives 103. With no insets
             // the width stays 100.
-            int additionalWidth = metric.convertWidth(1, 0, 3);
+            int additionalWidth = metric.convertWidth(1, GuiMetric.DYNPRO, GuiMetric.PIXEL);
             bounds.width += additionalWidth;
         }
 

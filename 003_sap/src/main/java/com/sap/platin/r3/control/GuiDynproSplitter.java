@@ -3,6 +3,7 @@ package com.sap.platin.r3.control;
 import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.util.BasicParentInfoI;
 import com.sap.platin.base.util.GuiLockListener;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiMetricI;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.api.GuiComponentAutoI;
@@ -199,7 +200,7 @@ public class GuiDynproSplitter
                 GuiMetricI metric = getSessionMetric();
                 // Pixels are converted to back-end metric here with arguments (3, 0);
                 // setSashPosition converts back with (0, 3).
-                mSashPosition = metric.convertHeight(realHeightInPixel, 3, 0);
+                mSashPosition = metric.convertHeight(realHeightInPixel, GuiMetric.PIXEL, GuiMetric.DYNPRO);
 
                 mFakeOffset = Math.max(0, realBounds.height - mRealSashPosition);
             }
@@ -209,7 +210,7 @@ public class GuiDynproSplitter
                 mRealSashPosition = realWidthInPixel;
 
                 GuiMetricI metric = getSessionMetric();
-                mSashPosition = metric.convertWidth(realWidthInPixel, 3, 0);
+                mSashPosition = metric.convertWidth(realWidthInPixel, GuiMetric.PIXEL, GuiMetric.DYNPRO);
 
                 mFakeOffset = Math.max(0, realBounds.width - mRealSashPosition);
             }
@@ -316,9 +317,9 @@ public class GuiDynproSplitter
      int location = 0;
      
            if (isVertical()) {
-              location = metric.convertHeight(sashPosition - mFakeOffset, 3, 0);
+              location = metric.convertHeight(sashPosition - mFakeOffset, GuiMetric.PIXEL, GuiMetric.DYNPRO);
            } else {
-              location = metric.convertWidth(sashPosition - mFakeOffset, 3, 0);
+              location = metric.convertWidth(sashPosition - mFakeOffset, GuiMetric.PIXEL, GuiMetric.DYNPRO);
            }
 
            // When called from setSashPosition, mSashPosition already holds the new value. An event
@@ -415,9 +416,9 @@ public class GuiDynproSplitter
     int newSashPosition = 0;
 
     if (isVertical()) {
-       newSashPosition = metric.convertHeight(getSashPosition(), 0, 3);
+       newSashPosition = metric.convertHeight(getSashPosition(), GuiMetric.DYNPRO, GuiMetric.PIXEL);
     } else {
-       newSashPosition = metric.convertWidth(getSashPosition(), 0, 3);
+       newSashPosition = metric.convertWidth(getSashPosition(), GuiMetric.DYNPRO, GuiMetric.PIXEL);
     }
 
     sashMoved(newSashPosition);

@@ -23,6 +23,7 @@ import com.sap.platin.base.util.GuiCollection;
 import com.sap.platin.base.util.GuiDesktopModel;
 import com.sap.platin.base.util.GuiKeyboardFocusManager;
 import com.sap.platin.base.util.GuiLookAndFeelListenerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.base.util.GuiRepaintManager;
@@ -357,11 +358,11 @@ public class GuiFrameWindow extends GuiVContainer
             if (mAWTComponent != null) {
                 java.awt.Rectangle awtBounds = mAWTComponent.getBounds();
                 super.setGuiBounds(awtBounds.x, awtBounds.y,
-                    awtBounds.width, awtBounds.height,3);
+                    awtBounds.width, awtBounds.height,GuiMetric.PIXEL);
             }
         }
         else {
-            mFrameBounds = new GuiRectangle(x,y,width,height,0);
+            mFrameBounds = new GuiRectangle(x,y,width,height,GuiMetric.DYNPRO);
             setFrameBoundsInitialized(true);
         }
     } // setFrameBounds
@@ -2879,7 +2880,7 @@ public class GuiFrameWindow extends GuiVContainer
         boolean isMaximized = false;
 
         Rectangle b = c.getBounds();
-        GuiRectangle bounds = new GuiRectangle(b.x, b.y, b.width, b.height, 3);
+        GuiRectangle bounds = new GuiRectangle(b.x, b.y, b.width, b.height, GuiMetric.PIXEL);
         Component delegate = delegate();
 
         if (delegate instanceof SAPFrame) {
@@ -3005,7 +3006,7 @@ public class GuiFrameWindow extends GuiVContainer
      */
     public GuiRectangle getCurrentGuiBoundsToScreen()
     {
-        GuiRectangle guiRect = getCurrentGuiBounds(3);
+        GuiRectangle guiRect = getCurrentGuiBounds(GuiMetric.PIXEL);
 
         Point p = guiRect.toRectangle().getLocation();
         Component  comp  = ((GuiVComponent)this).getAWTComponent();

@@ -3,6 +3,7 @@ package com.sap.platin.r3.control;
 import com.sap.guiservices.scripting.base.PersonasScriptWrapper;
 import com.sap.guiservices.scripting.base.PersonasScriptWrapperUserI;
 import com.sap.platin.base.cfw.BasicContainerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectCache;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.base.util.GuiUtilities;
@@ -84,7 +85,7 @@ public class GuiGroupContainer extends GuiVContainer implements GuiGroupContaine
         // height shrinks by 10.
         if (mFrameVisible) {
             // Take title height into account (add the half height BEFORE the contained components)
-            bounds.height -= getSessionMetric().getCellHeight(0) / 2;
+            bounds.height -= getSessionMetric().getCellHeight(GuiMetric.DYNPRO) / 2;
         }
         return bounds;
     }

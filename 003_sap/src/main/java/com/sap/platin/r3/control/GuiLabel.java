@@ -4,6 +4,7 @@ import com.sap.plaf.common.FontInfo;
 import com.sap.platin.base.automation.GuiAutomationDispatcher;
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.util.GuiCollection;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiMetricI;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.api.GuiLabelAutoI;
@@ -184,7 +185,7 @@ public class GuiLabel extends GuiTextComponent
       // When the content needs more than the computed bounds, the bounds grow by one metric unit
       // converted to width, not by the exact shortfall.
       if(newBoundsWidth > origBounds.width) {
-      	  int additionalWidth=metric.convertWidth(1,0,3);
+      	  int additionalWidth=metric.convertWidth(1,GuiMetric.DYNPRO,GuiMetric.PIXEL);
       	  
           origBounds.width=origBounds.width+additionalWidth;
       }

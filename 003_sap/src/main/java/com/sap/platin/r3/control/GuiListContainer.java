@@ -4,6 +4,7 @@ import com.sap.platin.base.api.event.GuiValueChangeEvent;
 import com.sap.platin.base.automation.GuiAutomationDispatcher;
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.cfw.BasicContainerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiMetricI;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
@@ -425,14 +426,14 @@ public class GuiListContainer extends GuiScrollContainer
     // get metric
     GuiMetricI m = getSessionMetric();
     // A session metric value of 1 is converted to pixels (metric 3) to get one character cell.
-    int metric = 1;
+    int metric = GuiMetric.LIST;
 
     // calculate character height/width
-    int cellHeight = m.convertHeight(1, metric, 3);
-    int cellWidth = m.convertWidth(1, metric, 3);
+    int cellHeight = m.convertHeight(1, metric, GuiMetric.PIXEL);
+    int cellWidth = m.convertWidth(1, metric, GuiMetric.PIXEL);
 
     // store clicked position
-    mClickPosition = new GuiPoint(x / cellWidth, y / cellHeight, 1);
+    mClickPosition = new GuiPoint(x / cellWidth, y / cellHeight, GuiMetric.LIST);
   }
 
   /**
@@ -775,7 +776,7 @@ public class GuiListContainer extends GuiScrollContainer
 
           // use session metric
           int spaceCount = getSessionMetric()
-                                   .convertWidth(x2 - x1, 3, 8);
+                                   .convertWidth(x2 - x1, GuiMetric.PIXEL, GuiMetric.CHARACTER);
 
           // add the space
           StringBuffer result = new StringBuffer();
@@ -929,11 +930,11 @@ public class GuiListContainer extends GuiScrollContainer
         if(line.isVertical()) // vertical
           mClickPosition = new GuiPoint(child.getGuiBounds().x,
                                         child.getGuiBounds().y + offset,
-                                        1);
+                                        GuiMetric.LIST);
         else                  // horizontal
           mClickPosition = new GuiPoint(child.getGuiBounds().x + offset,
                                         child.getGuiBounds().y,
-                                        1);
+                                        GuiMetric.LIST);
 
         // focus was set, register at focus manager
         registerFocussedComponent();
@@ -1006,9 +1007,9 @@ public class GuiListContainer extends GuiScrollContainer
    */
   public GuiRectangle getCurrentGuiBounds(int metric)
   {
-    GuiRectangle rectangle = new GuiRectangle(mAWTComponent.getBounds(), 3);
+    GuiRectangle rectangle = new GuiRectangle(mAWTComponent.getBounds(), GuiMetric.PIXEL);
     // Metric 3 is pixels, matching the panel bounds, so no conversion is needed.
-    if(metric == 3)
+    if(metric == GuiMetric.PIXEL)
       return rectangle;
     else
       return getSessionMetric().convertMetric(rectangle, rectangle.metric, metric);

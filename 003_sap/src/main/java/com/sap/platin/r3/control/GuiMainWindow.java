@@ -10,6 +10,7 @@ import com.sap.platin.base.menu.GuiWindowMenuI;
 import com.sap.platin.base.scripting.GuiScriptMainWindowI;
 import com.sap.platin.base.util.GuiBitmapMgr;
 import com.sap.platin.base.util.GuiLocaleInfo;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectCache;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
@@ -77,8 +78,8 @@ public class GuiMainWindow extends GuiFrameWindow
 
     private MainWindowAdapter mMainWindowEventHandler = null;
     private GuiTitleBar mTitleBar = null;
-    private GuiPoint mOrigWorkingPaneSize = new GuiPoint(0,0, 3);
-    private GuiPoint mWorkingPaneSize = new GuiPoint(0, 0, 3);
+    private GuiPoint mOrigWorkingPaneSize = new GuiPoint(0,0, GuiMetric.PIXEL);
+    private GuiPoint mWorkingPaneSize = new GuiPoint(0, 0, GuiMetric.PIXEL);
     private GuiStatusBar mStatusBar = null;
     private GuiMenuBar mMenuBar = null;
     protected GuiMainWindowLayout mWindowLayout;
@@ -311,15 +312,15 @@ public class GuiMainWindow extends GuiFrameWindow
         java.awt.Rectangle cs = getWPBounds();
         // Both getters read the working pane bounds in metric 3 and convert them to metric 0; they
         // assume getWPBounds is not null, which holds only once the working pane exists.
-        GuiPoint currentSize = new GuiPoint(cs.width, cs.height, 3);
-        return getSessionMetric().convertWidth(currentSize.x, 3, 0);
+        GuiPoint currentSize = new GuiPoint(cs.width, cs.height, GuiMetric.PIXEL);
+        return getSessionMetric().convertWidth(currentSize.x, GuiMetric.PIXEL, GuiMetric.DYNPRO);
     }
 
     public int getWorkingPaneHeight() 
     {
         java.awt.Rectangle cs = getWPBounds();
-        GuiPoint currentSize = new GuiPoint(cs.width, cs.height, 3);
-        return getSessionMetric().convertHeight(currentSize.y, 3, 0);
+        GuiPoint currentSize = new GuiPoint(cs.width, cs.height, GuiMetric.PIXEL);
+        return getSessionMetric().convertHeight(currentSize.y, GuiMetric.PIXEL, GuiMetric.DYNPRO);
     }
     
     /** Resize window so the working pane gets the given size, then wait for the event processing. */
@@ -342,11 +343,11 @@ public class GuiMainWindow extends GuiFrameWindow
     public void resizeWorkingPaneNoWait(final int width, final int height, boolean throwOnFail) {
 
         java.awt.Rectangle cs = getWPBounds();
-        GuiPoint currentSize = new GuiPoint(cs.width, cs.height, 3);
+        GuiPoint currentSize = new GuiPoint(cs.width, cs.height, GuiMetric.PIXEL);
         // Convert to really requested size
         final GuiPoint requestedSize = getSessionMetric().convertMetric(new GuiPoint(width, height,
-                                                    0), 
-                                                    0, 3);
+                                                    GuiMetric.DYNPRO), 
+                                                    GuiMetric.DYNPRO, GuiMetric.PIXEL);
         // The frame size is derived from the requested user area size and the current working pane
         // size, so the change in working pane size is what gets applied to the frame.
         final java.awt.Dimension newSize = calcFrameSizeFromUserAreaSize(requestedSize, currentSize);
@@ -629,7 +630,7 @@ public class GuiMainWindow extends GuiFrameWindow
 		size.height -= insets.top+insets.bottom;
 		size.width -= foreignInsets.left+foreignInsets.right;
 		size.height -= foreignInsets.top+foreignInsets.bottom;
-		GuiPoint retSize = new GuiPoint(size.width, size.height, 3);
+		GuiPoint retSize = new GuiPoint(size.width, size.height, GuiMetric.PIXEL);
 		retSize = getSessionMetric().convertMetric(retSize, retSize.metric, metric);
 		return retSize;
 	}
@@ -730,7 +731,7 @@ public class GuiMainWindow extends GuiFrameWindow
 		} else {
 			GuiRectangle rect = getInitialSize() ;
 			// Without a Personas width, the initial size is converted from metric 3 to metric 7.
-			return mSessionRoot.getSessionMetric().convertWidth(rect.width, 3,  7 );
+			return mSessionRoot.getSessionMetric().convertWidth(rect.width, GuiMetric.PIXEL,  GuiMetric.PERSONAS );
 		}
 	}
 
@@ -740,7 +741,7 @@ public class GuiMainWindow extends GuiFrameWindow
 			return pd.getHeight().intValue();
 		} else {
 			GuiRectangle rect = getInitialSize() ;
-			return mSessionRoot.getSessionMetric().convertHeight(rect.height, 3,  7 );
+			return mSessionRoot.getSessionMetric().convertHeight(rect.height, GuiMetric.PIXEL,  GuiMetric.PERSONAS );
 		}
 	}
 	

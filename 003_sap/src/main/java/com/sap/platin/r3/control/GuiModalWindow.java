@@ -4,6 +4,7 @@ import com.sap.platin.base.api.event.GuiActionEvent;
 import com.sap.platin.base.cfw.BasicComponent;
 import com.sap.platin.base.logon.GuiLogonManager;
 import com.sap.platin.base.util.GuiDesktopModel;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.api.GuiModalWindowAutoI;
@@ -169,7 +170,7 @@ public class GuiModalWindow extends GuiMainWindow implements GuiModalWindowAutoI
                     // Starts as an empty rectangle at the origin; a visible logon frame, and then
                     // a visible session main window, override it in that order, so the main window
                     // wins when both are shown.
-                    GuiRectangle mainWindowBounds = new GuiRectangle(0,0,0,0,3);
+                    GuiRectangle mainWindowBounds = new GuiRectangle(0,0,0,0,GuiMetric.PIXEL);
                     Window w = GuiLogonManager.get().getLogonFrameInstance();
                     
                     if (w != null && w.isVisible()) {

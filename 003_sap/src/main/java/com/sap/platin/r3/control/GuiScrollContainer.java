@@ -4,6 +4,7 @@ import com.sap.platin.base.api.event.GuiValueChangeEvent;
 import com.sap.platin.base.cfw.BasicComponent;
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.util.GuiLockListener;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectCache;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.api.GuiScrollContainerAutoI;
@@ -285,7 +286,7 @@ public class GuiScrollContainer extends GuiGenericContainer implements GuiScroll
     mOuterFakeBounds = calcLayout(rect);
     // Widens the pane by the scroll bar width minus a small converted allowance, never shrinking
     // it if the allowance is larger.
-    mOuterFakeBounds.width += Math.max(0, getScrollBarWidth() - getSessionMetric().convertWidth(2, 0, 3));
+    mOuterFakeBounds.width += Math.max(0, getScrollBarWidth() - getSessionMetric().convertWidth(2, GuiMetric.DYNPRO, GuiMetric.PIXEL));
     
     // add in size due to insets
     if (mScrollPane != null) {

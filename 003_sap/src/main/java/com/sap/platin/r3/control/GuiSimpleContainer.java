@@ -1,6 +1,7 @@
 package com.sap.platin.r3.control;
 
 import com.sap.platin.base.cfw.BasicComponentI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectCache;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.r3.api.GuiSimpleContainerAutoI;
@@ -61,9 +62,9 @@ public class GuiSimpleContainer extends GuiGenericContainer implements GuiSimple
   public GuiPoint calcDimension(GuiPoint dimension) {
     // Metric 0 adds one grid unit to the width before conversion; the passed point is changed in
     // place.
-    if (dimension.metric == 0)
+    if (dimension.metric == GuiMetric.DYNPRO)
       dimension.x++;
-    return getSessionMetric().convertMetric(dimension, dimension.metric, 3);
+    return getSessionMetric().convertMetric(dimension, dimension.metric, GuiMetric.PIXEL);
   }
 
   /** 

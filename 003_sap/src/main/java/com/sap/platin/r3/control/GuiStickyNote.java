@@ -1,5 +1,6 @@
 package com.sap.platin.r3.control;
 
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiUtilities;
 import com.sap.platin.r3.cfw.GuiDynamicRendererI;
 import com.sap.platin.r3.cfw.GuiVComponent;
@@ -193,15 +194,15 @@ public class GuiStickyNote extends GuiVComponent implements GuiDynamicRendererI,
                 // Left and top come from Personas units via the session metric; each coordinate is
                 // replaced only when Personas defines it, otherwise the incoming value stays.
                 retVal.x = getSessionMetric().convertWidth(pd.getLeft(),
-                                                     7,
-                                                     3);
+                                                     GuiMetric.PERSONAS,
+                                                     GuiMetric.PIXEL);
             }
 
             if (pd.getTop() != null)
             {
                 retVal.y = getSessionMetric().convertHeight(pd.getTop(),
-                                                      7,
-                                                      3);
+                                                      GuiMetric.PERSONAS,
+                                                      GuiMetric.PIXEL);
             }
 
             // A Personas width or height only triggers the override; the value used is the cached
@@ -252,15 +253,15 @@ public class GuiStickyNote extends GuiVComponent implements GuiDynamicRendererI,
     	    if (pd.getWidth() != null)
     	    {
                 retVal.width = getSessionMetric().convertWidth(pd.getWidth(),
-                                                         7,
-                                                         3);
+                                                         GuiMetric.PERSONAS,
+                                                         GuiMetric.PIXEL);
             }
 
     	    if (pd.getHeight() != null)
     	    {
                 retVal.height = getSessionMetric().convertHeight(pd.getHeight(),
-                                                           7,
-                                                           3);
+                                                           GuiMetric.PERSONAS,
+                                                           GuiMetric.PIXEL);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.sap.platin.r3.control;
 import com.sap.platin.base.util.GuiLockListener;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.r3.api.GuiTableControlProxyI;
 import com.sap.platin.r3.cfw.GuiEditableComponentI;
 import com.sap.platin.r3.control.sapawt.SAPPanel;
@@ -1215,7 +1216,7 @@ public class GuiTableControl extends GuiGenericContainer
 			// get the metrics
 			GuiRectangle bounds = tableElement.getGuiBounds();
 			// only elements in table metric (4) are accepted
-			if (bounds.getMetric() != 4) {
+			if (bounds.getMetric() != GuiMetric.TABLE) {
 				T.raceError(this.getClass().getName() + ".add(): element "
 						+ component.getClass().getName() + " not in table metric");
 				return;
@@ -1240,7 +1241,7 @@ public class GuiTableControl extends GuiGenericContainer
 			// get the metrics
 			GuiRectangle bounds = element.getGuiBounds();
 			// only elements in table metric (4) are accepted
-			if (bounds.getMetric() != 4) {
+			if (bounds.getMetric() != GuiMetric.TABLE) {
 				T.raceError(this.getClass().getName() + ".remove(): element "
 						+ component.getClass().getName() + " not in table metric");
 				return;
@@ -1703,7 +1704,7 @@ public class GuiTableControl extends GuiGenericContainer
 	{	
 		// The tables are invalidated so the container's preferred height reflects the current
 		// columns. The width stays the converted minimum width.
-		GuiPoint newDim = getSessionMetric().convertMetric(minSize, minSize.metric, 3);
+		GuiPoint newDim = getSessionMetric().convertMetric(minSize, minSize.metric, GuiMetric.PIXEL);
 
         if (mVarColumns != null) {
             mVarColumns.invalidate();
@@ -2606,7 +2607,7 @@ public class GuiTableControl extends GuiGenericContainer
         PersonasGuiTableColumnI pco = getPersonasColumnObjectAt(col);
         if(pco != null && pco.getWidth() != null) {
           // A Personas width overrides the computed width.
-          width = getSessionMetric().convertWidth(pco.getWidth(),7,3);
+          width = getSessionMetric().convertWidth(pco.getWidth(),GuiMetric.PERSONAS,GuiMetric.PIXEL);
         }
         // A hidden column has width 0; its former width is stored in mVisibleColumnWidth
         if (mColumnWidths[col].getWidth() == 0 && mVisibleColumnWidth[col] != null && mVisibleColumnWidth[col].getWidth() > 0)
@@ -3638,7 +3639,7 @@ public class GuiTableControl extends GuiGenericContainer
     int tColumn = m2vColumn (col);
     Rectangle result = table.getCellRect (row, tColumn, false);
     result = SwingUtilities.convertRectangle (table, result, mTableContainer);
-    return new GuiRectangle (result, 3);
+    return new GuiRectangle (result, GuiMetric.PIXEL);
   } // getElementCoordinates ()
 
 
@@ -4592,7 +4593,7 @@ public class GuiTableControl extends GuiGenericContainer
      * 
      */
     public int scaleWidth(int width, int metric) {
-        int result = getSessionMetric().convertWidth(width, metric, 3);
+        int result = getSessionMetric().convertWidth(width, metric, GuiMetric.PIXEL);
         return result;
     }
 

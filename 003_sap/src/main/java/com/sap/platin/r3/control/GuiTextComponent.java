@@ -3,6 +3,7 @@ package com.sap.platin.r3.control;
 import com.sap.platin.base.api.event.GuiValueChangeEvent;
 import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.util.GuiBitmapMgr;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.r3.api.GuiTextComponentProxyI;
 import com.sap.platin.r3.api.event.GuiCursorChange;
 import com.sap.platin.r3.api.event.GuiTextFieldChange;
@@ -426,7 +427,7 @@ public abstract class GuiTextComponent extends GuiVComponent
                 int startX = modelToView(jtc, start).getBounds().x;
                 int stopX = modelToView(jtc, stop).getBounds().x;
 
-                int characterWidth = getSessionMetric().getCellWidth(8);
+                int characterWidth = getSessionMetric().getCellWidth(GuiMetric.CHARACTER);
 
                 // The rectangle lies wholly left or right of the mapped text, so it covers only
                 // padding. Its width is converted to spaces using the cell width.
@@ -698,7 +699,7 @@ public abstract class GuiTextComponent extends GuiVComponent
 
         if (isChangeable()) {
           // changeable text fields may contain over length texts too!
-          if (getGuiBounds().getMetric() != 1) {
+          if (getGuiBounds().getMetric() != GuiMetric.LIST) {
             switch(getAlignment()) {
               case 2:
                 text = trimLeft(text);
@@ -717,7 +718,7 @@ public abstract class GuiTextComponent extends GuiVComponent
            */
 
           int fLen = getGuiBounds().width;
-          if (getGuiBounds().getMetric() != 1) {
+          if (getGuiBounds().getMetric() != GuiMetric.LIST) {
             switch(getAlignment()) {
               case 1:
                 text = trimRight(text);

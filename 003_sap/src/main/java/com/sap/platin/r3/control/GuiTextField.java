@@ -7,6 +7,7 @@ import com.sap.platin.base.history.HistoryComponentI;
 import com.sap.platin.base.history.HistoryControl;
 import com.sap.platin.base.history.HistoryManager;
 import com.sap.platin.base.util.GuiCollection;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.base.util.GuiUtilities;
 import com.sap.platin.r3.api.GuiTextFieldAutoI;
@@ -706,7 +707,7 @@ public class GuiTextField extends GuiTextComponent implements GuiTextFieldAutoI,
 				if (newBoundsWidth > bounds.width) {
 					// When the text is wider than the layout, three character widths are added
 					// from the session metric.
-					int additionalWidth = getSessionMetric().convertWidth(1, 0, 3);
+					int additionalWidth = getSessionMetric().convertWidth(1, GuiMetric.DYNPRO, GuiMetric.PIXEL);
 					bounds.width += additionalWidth;
 				}
 				// Limit the width to the calculated newBoundsWidth

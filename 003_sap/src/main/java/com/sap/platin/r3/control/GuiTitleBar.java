@@ -2,6 +2,7 @@ package com.sap.platin.r3.control;
 
 import com.sap.platin.base.application.GuiApplication;
 import com.sap.platin.base.util.GuiLookAndFeelListenerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.api.GuiTitleBarAutoI;
 import com.sap.platin.r3.api.GuiTitleBarProxyI;
@@ -221,7 +222,7 @@ public class GuiTitleBar extends GuiVContainer implements GuiTitleBarAutoI, GuiL
       super.doLayout();
       // The toolbar's pixel bounds are wrapped in metric 3 and handed to the owning title bar,
       // which then lays out its own children inside them.
-      GuiRectangle bounds = new GuiRectangle(getBounds(), 3);
+      GuiRectangle bounds = new GuiRectangle(getBounds(), GuiMetric.PIXEL);
       if(T.race("LAYOUT"))
         T.race("LAYOUT", "GOSToolBar start GOS layouting: " + bounds.toRectangle());
       mTb.setGuiBoundsRect(bounds);

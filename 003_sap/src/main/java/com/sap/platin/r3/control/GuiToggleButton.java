@@ -2,6 +2,7 @@ package com.sap.platin.r3.control;
 
 import com.sap.plaf.common.FontInfo;
 import com.sap.platin.base.api.event.GuiValueChangeEvent;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.r3.api.GuiToggleButtonAutoI;
 import com.sap.platin.r3.api.GuiToggleButtonProxyI;
@@ -363,7 +364,7 @@ public abstract class GuiToggleButton extends GuiVComponent implements GuiToggle
       // When the icon makes the content wider than the base width, the width grows by at most four
       // cell widths. It never grows past the content width.
       if (mIcon != null && textWidth > 0 && bounds.x > maxWidth) {
-          int maxIconWidth = 4 * getSessionMetric().getCellWidth(0);
+          int maxIconWidth = 4 * getSessionMetric().getCellWidth(GuiMetric.DYNPRO);
           maxWidth += Math.min(iconsAndGaps, maxIconWidth);
 
           maxWidth = Math.min(maxWidth, bounds.x);

@@ -2,6 +2,7 @@ package com.sap.platin.r3.control;
 
 import com.sap.platin.base.api.event.GuiValueChangeEvent;
 import com.sap.platin.base.cfw.BasicComponentI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectCache;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
@@ -122,7 +123,7 @@ public class GuiToolBar extends GuiGenericContainer implements GuiToolBarI, GuiT
     result.x = 200;
     if(parent != null) {
       parentBounds = parent.getGuiBounds();
-      result.x = getSessionMetric().convertWidth(parentBounds.width, parentBounds.metric, 3);
+      result.x = getSessionMetric().convertWidth(parentBounds.width, parentBounds.metric, GuiMetric.PIXEL);
       if(parent instanceof GuiModalWindow) {
         BasicComponentI []components = getComponents();
 

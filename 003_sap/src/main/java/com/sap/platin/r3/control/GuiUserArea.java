@@ -8,6 +8,7 @@ import com.sap.platin.base.cfw.BasicContainerI;
 import com.sap.platin.base.cfw.event.GuiEventI;
 import com.sap.platin.base.util.BasicParentInfoI;
 import com.sap.platin.base.util.GuiLockListener;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiObjectCache;
 import com.sap.platin.base.util.GuiPoint;
 import com.sap.platin.base.util.GuiRectangle;
@@ -94,10 +95,10 @@ public class GuiUserArea extends GuiListContainer
     // busy when the resize event occurred)
     private boolean mResizePending = false;
 
-    private GuiPoint mOrigLastSentVisibleSize = new GuiPoint(0, 0, 0);
-    private GuiPoint mLastSentVisibleSize = new GuiPoint(0, 0, 0);
-    private GuiPoint mVisualSize = new GuiPoint(0, 0, 0);
-    private GuiPoint mLastCheckedVisibleSize = new GuiPoint(0, 0, 0);
+    private GuiPoint mOrigLastSentVisibleSize = new GuiPoint(0, 0, GuiMetric.DYNPRO);
+    private GuiPoint mLastSentVisibleSize = new GuiPoint(0, 0, GuiMetric.DYNPRO);
+    private GuiPoint mVisualSize = new GuiPoint(0, 0, GuiMetric.DYNPRO);
+    private GuiPoint mLastCheckedVisibleSize = new GuiPoint(0, 0, GuiMetric.DYNPRO);
 
     private int mScrollBarWidth = 0;
 
@@ -256,16 +257,16 @@ public class GuiUserArea extends GuiListContainer
                         if (pd != null) {
                             w = getSessionMetric().convertWidth(comp.getWidth(),
                                     comp.getMetric(),
-                                    3);
+                                    GuiMetric.PIXEL);
                             h = getSessionMetric().convertHeight(comp.getHeight(),
                                     comp.getMetric(),
-                                    3);
+                                    GuiMetric.PIXEL);
                             x = getSessionMetric().convertX(comp.getXPos(),
                                     comp.getMetric(),
-                                    3);
+                                    GuiMetric.PIXEL);
                             y = getSessionMetric().convertY(comp.getYPos(),
                                     comp.getMetric(),
-                                    3);
+                                    GuiMetric.PIXEL);
 
                             if (pd instanceof PersonasPropGroup_POSITION_SIZEI) {
                                 PersonasPropGroup_POSITION_SIZEI pi =
@@ -276,23 +277,23 @@ public class GuiUserArea extends GuiListContainer
                                 // everything is converted to pixels (metric 3).
                                 if (pi.getLeft() != null) {
                                     x = getSessionMetric().convertX(pi.getLeft(),
-                                            7,
-                                            3);
+                                            GuiMetric.PERSONAS,
+                                            GuiMetric.PIXEL);
                                 }
                                 if (pi.getWidth() != null) {
                                     w = getSessionMetric().convertWidth(pi.getWidth(),
-                                            7,
-                                            3);
+                                            GuiMetric.PERSONAS,
+                                            GuiMetric.PIXEL);
                                 }
                                 if (pi.getTop() != null) {
                                     y = getSessionMetric().convertY(pi.getTop(),
-                                            7,
-                                            3);
+                                            GuiMetric.PERSONAS,
+                                            GuiMetric.PIXEL);
                                 }
                                 if (pi.getHeight() != null) {
                                     h = getSessionMetric().convertHeight(pi.getHeight(),
-                                            7,
-                                            3);
+                                            GuiMetric.PERSONAS,
+                                            GuiMetric.PIXEL);
                                 }
                             } else {
                                 T.race("PERS", "PERSONAS: Control with id='" + comp.getId() +
@@ -563,13 +564,13 @@ public class GuiUserArea extends GuiListContainer
     private boolean isFontMetricsChanged() {
         // One dynpro cell (metric 0) and one list cell (metric 1) are converted to pixels (metric
         // 3). The resulting x and y are the character width and height of each font.
-        GuiPoint dnyproPoint = new GuiPoint(1, 1, 0);
+        GuiPoint dnyproPoint = new GuiPoint(1, 1, GuiMetric.DYNPRO);
         dnyproPoint = getSessionMetric().convertMetric(dnyproPoint, dnyproPoint.metric,
-                3);
+                GuiMetric.PIXEL);
 
-        GuiPoint listPoint = new GuiPoint(1, 1, 1);
+        GuiPoint listPoint = new GuiPoint(1, 1, GuiMetric.LIST);
         listPoint = getSessionMetric().convertMetric(listPoint, listPoint.metric,
-                3);
+                GuiMetric.PIXEL);
 
         mDynproFontWidth = dnyproPoint.x;
         mDynproFontHeight = dnyproPoint.y;
@@ -648,7 +649,7 @@ public class GuiUserArea extends GuiListContainer
      */
     private GuiPoint getVisibleSize() {
         Dimension viewSize = getSAPScrollPane().getSize();
-        GuiPoint newSize = new GuiPoint(viewSize.width, viewSize.height, 3);
+        GuiPoint newSize = new GuiPoint(viewSize.width, viewSize.height, GuiMetric.PIXEL);
         // Remove the insets
         Insets insets = getParentInsets();
         // Removes the parent pane's insets from the scroll pane size and clamps at 0. For example,
@@ -854,9 +855,9 @@ public class GuiUserArea extends GuiListContainer
         // First test is: If the difference between the current and last
         // visibleSize is at least a cell, send it.
         int cellWidth =
-                getSessionMetric().getCellWidth(isListMode() ? 1 : 0);
+                getSessionMetric().getCellWidth(isListMode() ? GuiMetric.LIST : GuiMetric.DYNPRO);
         int cellHeight =
-                getSessionMetric().getCellHeight(isListMode() ? 1 : 0);
+                getSessionMetric().getCellHeight(isListMode() ? GuiMetric.LIST : GuiMetric.DYNPRO);
         if (T.race("GUAR")) {
             T.race("GUAR", "GuiUserArea.shouldSendResize(): sizes:" + "\n   newSize.x=    " +
                     newSize.x +
@@ -940,7 +941,7 @@ public class GuiUserArea extends GuiListContainer
         if (guiBounds.width < visibleSize.x || guiBounds.height < visibleSize.y) {
             resultRect =
                     new GuiRectangle(guiBounds.x, guiBounds.y, Math.max(visibleSize.x, guiBounds.width),
-                            Math.max(visibleSize.y, guiBounds.height), 3);
+                            Math.max(visibleSize.y, guiBounds.height), GuiMetric.PIXEL);
         }
         return resultRect;
     }
@@ -961,7 +962,7 @@ public class GuiUserArea extends GuiListContainer
         // container decides whether and how to resize the frame.
         GuiPoint requestedSize =
             getSessionMetric().convertMetric(new GuiPoint(width, height,
-                        0), 0, 3);
+                        GuiMetric.DYNPRO), GuiMetric.DYNPRO, GuiMetric.PIXEL);
         GuiLocalFrameResizeEvent resizeEvent =
                 new GuiLocalFrameResizeEvent(this, currentSize, requestedSize);
         getParentContainer().guiEventOccurred(resizeEvent);
@@ -1141,7 +1142,7 @@ public class GuiUserArea extends GuiListContainer
     @Override
     public int getPersonasTop() {
         return getSessionMetric().convertMetric(getGuiBounds(),
-                getGuiBounds().metric, 7).y;
+                getGuiBounds().metric, GuiMetric.PERSONAS).y;
     }
 
     /**
@@ -1151,7 +1152,7 @@ public class GuiUserArea extends GuiListContainer
     @Override
     public int getPersonasWidth() {
         return getSessionMetric().convertMetric(getGuiBounds(),
-                getGuiBounds().metric, 7).width;
+                getGuiBounds().metric, GuiMetric.PERSONAS).width;
     }
 
     /**
@@ -1161,7 +1162,7 @@ public class GuiUserArea extends GuiListContainer
     @Override
     public int getPersonasHeight() {
         return getSessionMetric().convertMetric(getGuiBounds(),
-                getGuiBounds().metric, 7).height;
+                getGuiBounds().metric, GuiMetric.PERSONAS).height;
     }
 
     public GuiContextMenu getContextMenu() {
@@ -1231,7 +1232,7 @@ public class GuiUserArea extends GuiListContainer
         if (window != null) {
             // Get the bounds of the userarea in pixel and calculate
             // The x and y position of the context menu
-            GuiRectangle userAreaBoundsInPixel = getSessionMetric().convertMetric(mBounds, mBounds.getMetric(), 3);
+            GuiRectangle userAreaBoundsInPixel = getSessionMetric().convertMetric(mBounds, mBounds.getMetric(), GuiMetric.PIXEL);
             int x = userAreaBoundsInPixel.width / 2;
             int y = userAreaBoundsInPixel.height / 2;
             

@@ -1,6 +1,7 @@
 package com.sap.platin.r3.control;
 
 import com.sap.platin.base.cfw.BasicComponentI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.cet.GuiDockShell;
 import com.sap.platin.r3.cfw.GuiLayoutMgrI;
@@ -70,7 +71,7 @@ public class GuiWorkingPaneLayout implements GuiLayoutMgrI{
                   }
                   // West children stack left to right in child order, each taking the full
                   // remaining height.
-                  c.setGuiBounds(xL, yT, maxWidth, height, 3);
+                  c.setGuiBounds(xL, yT, maxWidth, height, GuiMetric.PIXEL);
                   xL += maxWidth;
                   width -= maxWidth;
                   if (T.race("LAYOUT"))
@@ -87,7 +88,7 @@ public class GuiWorkingPaneLayout implements GuiLayoutMgrI{
                   }
                   xR -= maxWidth;
 
-                  c.setGuiBounds(xR, yT, maxWidth, height, 3);
+                  c.setGuiBounds(xR, yT, maxWidth, height, GuiMetric.PIXEL);
                   // Unlike the west branch, the remaining width is clamped at 0 here.
                   width = Math.max(0,width - maxWidth);
                   if (T.race("LAYOUT"))
@@ -102,7 +103,7 @@ public class GuiWorkingPaneLayout implements GuiLayoutMgrI{
                   }
                   // North children span only the width left after earlier west and east children,
                   // so child order decides overlap.
-                  c.setGuiBounds(xL, yT, width, maxHeight, 3);
+                  c.setGuiBounds(xL, yT, width, maxHeight, GuiMetric.PIXEL);
                   yT += maxHeight;
                   height -= maxHeight;
                   if (T.race("LAYOUT"))
@@ -116,7 +117,7 @@ public class GuiWorkingPaneLayout implements GuiLayoutMgrI{
                      maxHeight = Math.max(rect.height, 5); //set to minimum height
                   }
                   yB -= maxHeight;
-                  c.setGuiBounds(xL, yB, width, maxHeight, 3);
+                  c.setGuiBounds(xL, yB, width, maxHeight, GuiMetric.PIXEL);
                   // The remaining height is clamped at 0, while the north branch can drive it
                   // negative.
                   height = Math.max(0,height - maxHeight);

@@ -185,7 +185,7 @@ public class SAPGroupContainer extends SAPHierarchyPanel implements PropertyChan
             metric = host.getSessionMetric();
         }
         
-        int lineHeight = metric.getCellHeight(0);
+        int lineHeight = metric.getCellHeight(GuiMetric.DYNPRO);
         // An empty or null title takes no height. Otherwise the title is one cell high minus the
         // delta, e.g. 20 - 3 = 17.
         titleHeight = ((text == null) || "".equals(text)) ? 0 : (lineHeight-mPrettyDelta);

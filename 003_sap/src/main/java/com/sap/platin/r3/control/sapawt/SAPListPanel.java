@@ -370,7 +370,7 @@ NovaFocusPaintI
         GuiMetricI m = GuiMetric.getGlobalMetric();
         if(hc != null)
             m = hc.getSessionMetric();
-        Dimension scale = m.getCellDimension(1);
+        Dimension scale = m.getCellDimension(GuiMetric.LIST);
 
         // A null Graphics is used by getFocusInScreenBounds to get the bounds without painting.
         if (g != null) {
@@ -436,7 +436,7 @@ NovaFocusPaintI
         GuiMetricI m = GuiMetric.getGlobalMetric();
         if(hc != null)
             m = hc.getSessionMetric();
-        Dimension scale = m.getCellDimension(1);
+        Dimension scale = m.getCellDimension(GuiMetric.LIST);
 
         int width = rect.width;
 

@@ -122,7 +122,7 @@ public class SAPSymbolIcon implements Icon {
 		
 		ImageIcon symbolIcon;
 		// Use Cell As Default
-		Dimension cellDim = GuiMetric.getGlobalMetric().getCellDimension(1);
+		Dimension cellDim = GuiMetric.getGlobalMetric().getCellDimension(GuiMetric.LIST);
 		char sym;
 		int counter = 0;
 		int symIndex;

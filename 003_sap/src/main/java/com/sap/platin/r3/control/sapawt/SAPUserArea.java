@@ -1,6 +1,7 @@
 package com.sap.platin.r3.control.sapawt;
 
 import com.sap.platin.base.control.accessibility.basic.GroupContainerI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.r3.cfw.GuiVComponent;
 import com.sap.platin.r3.control.GuiUserArea;
 import com.sap.platin.trace.T;
@@ -70,7 +71,7 @@ public class SAPUserArea
   protected void paintGrid(Graphics g, Color color) {
     // The host GuiUserArea is taken from the client property; in list mode
     // the grid is painted using the list metric.
-    int metric = 0;
+    int metric = GuiMetric.DYNPRO;
     // Assumes the guihostcomponent property is set. If it is missing, this throws a
     // NullPointerException, but only while the GUA_R trace is painting.
     WeakReference<Object> wgua = (WeakReference<Object>) getClientProperty("guihostcomponent");
@@ -78,7 +79,7 @@ public class SAPUserArea
     // List mode selects metric 1; metric 0 is used otherwise, including when the host has been
     // collected.
     if( null != gua && gua.isListMode()) {
-      metric = 1;
+      metric = GuiMetric.LIST;
     }
     super.paintGrid(metric, g, color);
   }

@@ -2,6 +2,7 @@ package com.sap.platin.r3.control.sapawt.util;
 
 import com.sap.platin.base.cfw.BasicComponentI;
 import com.sap.platin.base.config.GuiConfiguration;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiRectangle;
 import com.sap.platin.r3.cfw.GuiVComponent;
 import com.sap.platin.r3.cfw.GuiVContainer;
@@ -473,7 +474,7 @@ public class GuiSelectAreaUtil
                                 (Rectangle)inSelectionObj, true));
                         } else {
                             theInternalText.append(theComponent.getTextInsideRectangle(
-                                theComponent.getCurrentGuiBounds(3).toRectangle(),
+                                theComponent.getCurrentGuiBounds(GuiMetric.PIXEL).toRectangle(),
                                 true));
                         }
                         // UNDO
