@@ -414,7 +414,7 @@ public class LabelSizeLayout implements LayoutManager2 {
         GuiMetricI m  = GuiMetric.getGlobalMetric();
         // Uses the width of cell 0 from the global metric for every character, so the width scales
         // linearly with the label size.
-        int cw = m.getCellWidth(0);
+        int cw = m.getCellWidth(GuiMetric.DYNPRO);
         int cWidth = mLabelSize*cw;
         return cWidth;
     }

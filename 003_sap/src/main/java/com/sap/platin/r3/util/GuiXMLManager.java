@@ -3,6 +3,7 @@ package com.sap.platin.r3.util;
 import com.sap.guiservices.misc.GuiAmbiPropsChangeListener;
 import com.sap.plaf.common.FontInfo;
 import com.sap.platin.base.application.GuiApplication;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.r3.session.GuiSessionRootI;
 import com.sap.platin.trace.T;
 import com.sap.xml.XMLNode;
@@ -327,7 +328,7 @@ public class GuiXMLManager implements GuiIModeListener, GuiAmbiPropsChangeListen
     }
 
     private void computeProps() {
-      mDynproDimension = mSession.getSessionMetric().getCellDimension(0);
+      mDynproDimension = mSession.getSessionMetric().getCellDimension(GuiMetric.DYNPRO);
       mFontDimension   = FontInfo.getFontDimension( 1 );
       mPixPerDm        = kPixPerDm;
     }

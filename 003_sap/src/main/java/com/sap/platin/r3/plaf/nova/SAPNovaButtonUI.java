@@ -204,7 +204,7 @@ public class SAPNovaButtonUI extends NovaButtonUI
       if(button instanceof SAPButton){
         m = ((SAPButton) button).getSessionMetric();
       }
-      Dimension dim = m.getCellDimension(0);
+      Dimension dim = m.getCellDimension(GuiMetric.DYNPRO);
       // The icon area is two cells wide at the session metric, or at the global metric when the
       // button is not a SAPButton.
       dim.width *= 2;

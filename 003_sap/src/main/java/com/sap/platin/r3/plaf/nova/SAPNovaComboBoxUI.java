@@ -250,7 +250,7 @@ public class SAPNovaComboBoxUI extends BasicNovaSAPJComboBoxUI {
     public int getLayoutButtonWidth() {
         GuiMetricI m = GuiMetric.getGlobalMetric();
 
-        Dimension cellDimension = m.getCellDimension(0);
+        Dimension cellDimension = m.getCellDimension(GuiMetric.DYNPRO);
         // The button is two grid cells wide minus one pixel, e.g. cells of 8 pixels give a width
         // of 15.
         return 2*cellDimension.width - 1;

@@ -2,6 +2,7 @@ package com.sap.platin.r3.plaf.nova;
 
 import com.sap.plaf.synth.NovaScrollPaneUI;
 import com.sap.platin.base.cfw.event.GuiEventI;
+import com.sap.platin.base.util.GuiMetric;
 import com.sap.platin.base.util.GuiMetricI;
 import com.sap.platin.r3.cfw.event.GuiLocalKeyEvent;
 import com.sap.platin.r3.control.GuiFrameWindow;
@@ -389,7 +390,7 @@ public class SAPNovaScrollPaneUI extends NovaScrollPaneUI {
                     height = vsb.getVisibleAmount() * metric.getTableRowHeight();
                 } else {
                     // the SAPScrollBar is in units
-                    height = metric.convertHeight(vsb.getVisibleAmount(), 0, 3);
+                    height = metric.convertHeight(vsb.getVisibleAmount(), GuiMetric.DYNPRO, GuiMetric.PIXEL);
                 }
 
                 ret = new Point(0, height * direction);

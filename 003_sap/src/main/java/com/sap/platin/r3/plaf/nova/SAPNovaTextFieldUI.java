@@ -322,7 +322,7 @@ public class SAPNovaTextFieldUI extends NovaTextFieldUI implements SAPTextFieldU
             
             // The font icon is sized from the cell dimension of the chosen metric, so icon size
             // follows the current character size.
-            Dimension dim = m.getCellDimension(0);
+            Dimension dim = m.getCellDimension(GuiMetric.DYNPRO);
             ((FontIconI)icon).updateFontIconData(textfield, dim);
         }
     }
