@@ -86,6 +86,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
@@ -1925,7 +1926,7 @@ public class GuiShell extends GuiVContainer
         // The switch compares the whole modifier mask, so any extra key such as Shift falls to the
         // default and counts as a left click.
         switch (e.getModifiers()) {
-            case 4: // right mouse button
+            case InputEvent.BUTTON3_MASK: // right mouse button
                 // A right click is sent as a right-click event if that is registered, otherwise as
                 // a context menu request.
                 if (fireShellEventAllowed(kEVENT_RBUTTON_CLICK)) {
@@ -1936,7 +1937,7 @@ public class GuiShell extends GuiVContainer
                     }
                 }
                 break;
-            case 16: // left mouse button
+            case InputEvent.BUTTON1_MASK: // left mouse button
                 if (fireShellEventAllowed(kEVENT_LBUTTON_CLICK)) {
                     fireShellEvent(kEVENT_LBUTTON_CLICK, params, null);
                 }

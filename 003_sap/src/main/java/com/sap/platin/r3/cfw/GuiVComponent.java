@@ -60,6 +60,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
@@ -2013,8 +2014,8 @@ public abstract class GuiVComponent extends GuiComponent
     if(T.race("GVCEVT")) { T.race("GVCEVT", getClass().getName() + ".mousePressed: [" + e + "]"); }
     if (T.race("PERSCOLORS")) {
       // With Personas color tracing on, fixed modifier masks open the Personas menu actions;
-      // otherwise only mask 25 is handled below.
-      if (e.getModifiers() == 24) {
+      // otherwise only a left click with Alt and Shift is handled below.
+      if (e.getModifiers() == (InputEvent.BUTTON1_MASK | InputEvent.ALT_MASK)) {
         // the action is taken from the UIManager
         java.lang.Object obj = javax.swing.UIManager.get("personasMenu");
         if (obj instanceof javax.swing.AbstractAction) {
@@ -2025,7 +2026,7 @@ public abstract class GuiVComponent extends GuiComponent
           0, e.getModifiers()));
         }
       }
-      else if (e.getModifiers() == 17) {
+      else if (e.getModifiers() == (InputEvent.BUTTON1_MASK | InputEvent.SHIFT_MASK)) {
         java.lang.Object obj = javax.swing.UIManager.get("personasMenu");
         if (obj instanceof javax.swing.AbstractAction) {
           javax.swing.UIManager.put("mainWindow", e.getSource());
@@ -2034,7 +2035,7 @@ public abstract class GuiVComponent extends GuiComponent
           0, e.getModifiers()));
         }
       }
-      else if (e.getModifiers() == 18) {
+      else if (e.getModifiers() == (InputEvent.BUTTON1_MASK | InputEvent.CTRL_MASK)) {
         java.lang.Object obj = javax.swing.UIManager.get("personasMenu");
         if (obj instanceof javax.swing.AbstractAction) {
           javax.swing.UIManager.put("mainWindow", e.getSource());
@@ -2042,7 +2043,7 @@ public abstract class GuiVComponent extends GuiComponent
           action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_FIRST, "change Border", 0, e.getModifiers()));
         }
       }
-      else if (e.getModifiers() == 25) {
+      else if (e.getModifiers() == (InputEvent.BUTTON1_MASK | InputEvent.ALT_MASK | InputEvent.SHIFT_MASK)) {
         java.lang.Object obj = javax.swing.UIManager.get("personasMenu");
         if (obj instanceof javax.swing.AbstractAction) {
           javax.swing.UIManager.put("mainWindow", e.getSource());
@@ -2050,7 +2051,7 @@ public abstract class GuiVComponent extends GuiComponent
           action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_FIRST, "change Image", 0, e.getModifiers()));
         }
       }
-    } else if (e.getModifiers() == 25) {
+    } else if (e.getModifiers() == (InputEvent.BUTTON1_MASK | InputEvent.ALT_MASK | InputEvent.SHIFT_MASK)) {
       // show system info
       GuiObjectInfo.showInfo(this);
       // The system info click is consumed and returns early, so no popup is evaluated for it.
