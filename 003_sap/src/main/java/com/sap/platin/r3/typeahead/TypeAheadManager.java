@@ -678,7 +678,7 @@ public class TypeAheadManager
                     }
                 } else // All F* keys
                     if (e.getKeyCode() >= KeyEvent.VK_F1 && e.getKeyCode() <= KeyEvent.VK_F12 ||
-                        (e.getKeyCode() >= 0xF000 && e.getKeyCode() <= 0xF00B)                ) {
+                        (e.getKeyCode() >= KeyEvent.VK_F13 && e.getKeyCode() <= KeyEvent.VK_F24)                ) {
                     // Function key pressed
                     // show normal popup on regular text field
                     mInvoker.setText(mTypeaheadTextField.getText());
