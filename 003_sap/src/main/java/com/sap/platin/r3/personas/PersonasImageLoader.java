@@ -105,10 +105,10 @@ public class PersonasImageLoader {
             // The cache key is the MD5 hex of the full url string, so the same key must be used
             // when writing in loadImageFromInputStream.
             String key = GuiUtilities.getMd5HexString(urlString);
-            if (PersistenceManager.exists(4, key)) {
+            if (PersistenceManager.exists(PersistenceManager.kClass_PersRes, key)) {
                 // Store 4 holds ImageIcon objects written by loadImageFromInputStream; reading and
                 // writing must agree on both store number and key.
-                ImageIcon imageIcon = (ImageIcon)PersistenceManager.readObject(4, key);
+                ImageIcon imageIcon = (ImageIcon)PersistenceManager.readObject(PersistenceManager.kClass_PersRes, key);
                 if (imageIcon != null) {
                     if (T.race("PERSONAS")) {
                         T.race("PERSONAS", "   -> found in persisted cache");
@@ -184,7 +184,7 @@ public class PersonasImageLoader {
             // external images pass false and are never persisted.
             if (cacheIt && PersonasManager.isCachingOn()) {
                 String key = GuiUtilities.getMd5HexString(strUrl);
-                PersistenceManager.writeObject(4, key, retVal, false);
+                PersistenceManager.writeObject(PersistenceManager.kClass_PersRes, key, retVal, false);
             }
 
         } catch (Exception e) {

@@ -466,13 +466,13 @@ public class PersonasManager implements GuiIModeListener {
 	public static void setupFromConfig() {
 		if(PersistenceManager.isCachingActive()) {
 			final int cacheSize = GuiConfiguration.getIntValue("personasCacheSize");
-			PersistenceManager.setCacheClassGCMode(4, 1);
-			PersistenceManager.setCacheClassMax(4, cacheSize*1024*1024);
+			PersistenceManager.setCacheClassGCMode(PersistenceManager.kClass_PersRes, PersistenceManager.kClassGCMode_Size);
+			PersistenceManager.setCacheClassMax(PersistenceManager.kClass_PersRes, cacheSize*1024*1024);
 		}
 	}
 	
 	public static void clearPersonasCache() {
-		PersistenceManager.clearCacheClass(4);
+		PersistenceManager.clearCacheClass(PersistenceManager.kClass_PersRes);
 	}
 	
 	public static boolean isPersonasPreferencesOn() {

@@ -179,7 +179,7 @@ public class PersonasResourceLoader {
 
             // Store 4 is shared with string resources. A cached String under this key would fail
             // the ImageIcon cast, and the exception propagates to the catch in loadImage.
-            if (PersistenceManager.exists(4, key)) {
+            if (PersistenceManager.exists(PersistenceManager.kClass_PersRes, key)) {
                 ImageIcon imageIcon = (ImageIcon)PersistenceManager.readObject(
                                         4,
                                         key);
@@ -208,7 +208,7 @@ public class PersonasResourceLoader {
 		if (PersonasManager.isCachingOn()) {
             String key = GuiUtilities.getMd5HexString(urlString);
 
-            if (PersistenceManager.exists(4, key)) {
+            if (PersistenceManager.exists(PersistenceManager.kClass_PersRes, key)) {
                 String resource = (String)PersistenceManager.readObject(
                         4,
                         key);
@@ -383,7 +383,7 @@ public class PersonasResourceLoader {
                 String key = GuiUtilities.getMd5HexString(strUrl);
                 // The key derivation must match the one used in loadResourceFromPersistenceCache,
                 // or cached entries will never be found.
-                PersistenceManager.writeObject(4, key, retVal, false);
+                PersistenceManager.writeObject(PersistenceManager.kClass_PersRes, key, retVal, false);
 			}
 		}
         return retVal;
@@ -404,7 +404,7 @@ public class PersonasResourceLoader {
 			if (cacheIt && retVal != null) {
 				if (PersonasManager.isCachingOn()) {
                     String key = GuiUtilities.getMd5HexString(strUrl);
-					PersistenceManager.writeObject(4, key, retVal, false);
+					PersistenceManager.writeObject(PersistenceManager.kClass_PersRes, key, retVal, false);
 				}
 			}
 		} catch (IOException e) {
