@@ -140,7 +140,7 @@ implements
         }
 
         // Type 2: session data
-        if (dataFromServer.getType() == 2) {
+        if (dataFromServer.getType() == GuiDataFromServerI.TYPE_SESSION_DATA) {
             GuiProfileData pd = GuiProfileData.getProfileData(getConnectionId(),
                                                               dataFromServer.getModusId());
             pd.stampBlockParsing();
@@ -168,7 +168,7 @@ implements
         }
 
         // Connection destroy (type 3) can be processed immediately
-        if (dataFromServer.getType() == 3) {
+        if (dataFromServer.getType() == GuiDataFromServerI.TYPE_CONNECTION_DESTROY) {
             processDataFromServer(dataFromServer.getModusId(),
                                   dataFromServer.getType(),
                                   dataFromServer.getServerData());
@@ -523,7 +523,7 @@ implements
         mHaveSentToServer = false;
 
         switch (type) {
-            case 0: // Session create
+            case GuiDataFromServerI.TYPE_SESSION_CREATE: // Session create
 
                 // State mismatches are only traced; processing still goes ahead and the state is
                 // overwritten.
@@ -537,7 +537,7 @@ implements
 
                 mSessionState[modusId] = ST_WAIT_FOR_SERVER;
                 break;
-            case 1: // Session destroy
+            case GuiDataFromServerI.TYPE_SESSION_DESTROY: // Session destroy
 
                 if (mSessionState[modusId] == ST_NONEXISTING) {
                     T.raceError(
@@ -549,7 +549,7 @@ implements
 
                 mSessionState[modusId] = ST_NONEXISTING;
                 break;
-            case 2: // Session data
+            case GuiDataFromServerI.TYPE_SESSION_DATA: // Session data
 
                 if (mSessionState[modusId] == ST_NONEXISTING
                 || mSessionState[modusId] == ST_WAIT_FOR_RESULT
@@ -572,7 +572,7 @@ implements
                     mSessionState[modusId] = ST_WAIT_FOR_RESULT;
                 }
                 break;
-            case 3: // Connection destroy
+            case GuiDataFromServerI.TYPE_CONNECTION_DESTROY: // Connection destroy
                 // For type 3 the payload is the error text string, or null when there is no error.
                 processConnectionDestroy(modusId, (String) serverData);
                 break;
@@ -787,7 +787,7 @@ implements
         GuiDataFromServerI dataFromServer = new GuiDataFromServer();
         dataFromServer.setContentProtocol(GuiProtocolFactory.ContentProtocol.automation);
         dataFromServer.setModusId(modusId);
-        dataFromServer.setType(0);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_CREATE);
 
         try {
             mDataFromServerHandler.handleDataFromServer(dataFromServer);
@@ -810,7 +810,7 @@ implements
         GuiDataFromServerI dataFromServer = new GuiDataFromServer();
         dataFromServer.setContentProtocol(GuiProtocolFactory.ContentProtocol.automation);
         dataFromServer.setModusId(modusId);
-        dataFromServer.setType(1);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_DESTROY);
 
         try {
             mDataFromServerHandler.handleDataFromServer(dataFromServer);
@@ -834,7 +834,7 @@ implements
         GuiDataFromServerI dataFromServer = new GuiDataFromServer();
         dataFromServer.setContentProtocol(GuiProtocolFactory.ContentProtocol.automation);
         dataFromServer.setModusId(modusId);
-        dataFromServer.setType(3);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_CONNECTION_DESTROY);
         dataFromServer.setServerData(errorText);
 
         try {
@@ -859,7 +859,7 @@ implements
         GuiDataFromServerI dataFromServer = new GuiDataFromServer();
         dataFromServer.setContentProtocol(GuiProtocolFactory.ContentProtocol.automation);
         dataFromServer.setModusId(modusId);
-        dataFromServer.setType(2);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_DATA);
         dataFromServer.setServerData(automationCallList);
 
         try {

@@ -97,10 +97,10 @@ public class GuiNiNetConnection implements GuiProtocolNetConnectionI, GuiDataFro
     }
     // If this connection has sent already a disconnect then the session was closed
     // and we must suppress now the disconnect data from the backend.
-    if ((dataFromServer.getType() == 3) && mGuiHasSentDisconnect) {
+    if ((dataFromServer.getType() == GuiDataFromServerI.TYPE_CONNECTION_DESTROY) && mGuiHasSentDisconnect) {
       // the disconnect is passed on without data
       dataFromServer.setServerData(null);
-    } else if (dataFromServer.getType() == 3){
+    } else if (dataFromServer.getType() == GuiDataFromServerI.TYPE_CONNECTION_DESTROY){
       // Set before the handler is called, so a disconnect that re-enters this method during
       // handling is already dropped.
       mGuiHasReceivedDisconnect = true;

@@ -127,36 +127,36 @@ public class GuiNiReaderThread extends Thread
   {
     if (T.race("NET")) { T.race("NET", "GuiNiReaderThread.processDataBlock"); }
 
-    if (type == 3) {
+    if (type == GuiDataFromServerI.TYPE_CONNECTION_DESTROY) {
       // disconnect: no more calls to the read methods on T.ACI level are allowed
       mStopRunning = true;
     }
 
     // The range is checked before the session array is indexed. Type 3 and any other types skip
     // this check and the session bookkeeping.
-    if ((type == 0 || type == 1 || type == 2) && (modusId < 0 || modusId >= mSessionExists.length)) {
+    if ((type == GuiDataFromServerI.TYPE_SESSION_CREATE || type == GuiDataFromServerI.TYPE_SESSION_DESTROY || type == GuiDataFromServerI.TYPE_SESSION_DATA) && (modusId < 0 || modusId >= mSessionExists.length)) {
       T.raceError("GuiNiReaderThread.processDataBlock: invalid modus id " + modusId);
       return;
     }
 
     // the backend does not necessarily send a new session call, so we fake this.
     switch(type){
-      case 0:
+      case GuiDataFromServerI.TYPE_SESSION_CREATE:
         // A new session event, so now we have a session for this modus.
         mSessionExists[modusId] = true;
         break;
-      case 1:
+      case GuiDataFromServerI.TYPE_SESSION_DESTROY:
         if (!mSessionExists[modusId]) {
           // No new session seen for this modus yet, so fake one.
-          processDataBlock(0, modusId, null);
+          processDataBlock(GuiDataFromServerI.TYPE_SESSION_CREATE, modusId, null);
         }
         // no session exists anymore
         mSessionExists[modusId] = false;
         break;
-      case 2:
+      case GuiDataFromServerI.TYPE_SESSION_DATA:
         if (!mSessionExists[modusId]) {
           // No new session seen for this modus yet, so fake one.
-          processDataBlock(0, modusId, null);
+          processDataBlock(GuiDataFromServerI.TYPE_SESSION_CREATE, modusId, null);
         }
         break;
     }
@@ -164,7 +164,7 @@ public class GuiNiReaderThread extends Thread
     // Each data block which reaches this method is sent to the handler.
     GuiDataFromServerI dataFromServer = new GuiDataFromServer();
     // timestamp for profiling
-    if (type == 2){
+    if (type == GuiDataFromServerI.TYPE_SESSION_DATA){
       // Only type 2 blocks are stamped as received for profiling.
       GuiProfileData pd = GuiProfileData.getProfileData(mConnectionId, modusId);
       pd.stampBlockReceived();
@@ -205,7 +205,7 @@ public class GuiNiReaderThread extends Thread
     // the error text
     dataFromServer.setServerData(data);
     // declare it as disconnect-message
-    dataFromServer.setType(3);
+    dataFromServer.setType(GuiDataFromServerI.TYPE_CONNECTION_DESTROY);
     try {
       // At this point the data are sent to the handler, which is the connection
       mDataFromServerHandler.handleDataFromServer(dataFromServer);
