@@ -157,7 +157,7 @@ public class SAPPanel
 	 * left inset of 2, vertical lines fall at x = 2, 10, 18 and so on. A cell width or height of
 	 * zero or less would keep the matching loop from ending.
 	 */
-	protected void paintGrid(int noOfLines, Graphics g, Color color) {
+	protected void paintGrid(int metric, Graphics g, Color color) {
 		// Assume the global metric as default
 		GuiMetricI m = GuiMetric.getGlobalMetric();
 		// Get session metric, if this component has a host
@@ -167,7 +167,7 @@ public class SAPPanel
 			// sizes can differ between sessions.
 			m = gvc.getSessionMetric();
 		}
-		Dimension cellDimensions = m.getCellDimension(noOfLines);
+		Dimension cellDimensions = m.getCellDimension(metric);
 		Insets myInsets = getInsets();
 		Dimension size = getSize();
 		g.setColor(color);
