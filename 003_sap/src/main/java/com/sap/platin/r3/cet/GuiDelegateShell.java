@@ -121,9 +121,9 @@ public class GuiDelegateShell extends GuiShell implements GuiLockListener
         // Modifies the caller's Point in place.
         SwingUtilities.convertPointFromScreen(location, c);
 
-        // Kept for setContextMenu, which positions the menu when the server answers event 13.
+        // Kept for setContextMenu, which positions the menu when the server answers the context menu request.
         mLocation = location;
-        fireShellEvent(13, null, null);
+        fireShellEvent(kEVENT_CONTEXTMENU_REQUEST, null, null);
     }
 
     public void setContextMenu(SapContextMenuI cm)

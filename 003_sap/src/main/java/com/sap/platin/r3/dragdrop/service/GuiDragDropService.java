@@ -1,6 +1,7 @@
 package com.sap.platin.r3.dragdrop.service;
 
 import com.sap.platin.r3.cet.GuiCtlMgr;
+import com.sap.platin.r3.cet.GuiShell;
 import com.sap.platin.r3.cet.guiservices.GuiServiceDragDrop;
 import com.sap.platin.r3.cet.guiservices.GuiServiceDragDropI;
 import com.sap.platin.r3.dragdrop.GuiDDBehavior;
@@ -120,8 +121,8 @@ public class GuiDragDropService implements GuiServiceDragDropI
   public void fireDragDropEvent()
   {
     setGuiDragDropEventParams();
-    // 15 is the shell's drag and drop event
-    mDropObject.getGuiCtlMgr().findCtlShell(mDropObject.getShellID()).fireShellEvent(15, null, null);
+    // fire the shell's drag and drop event
+    mDropObject.getGuiCtlMgr().findCtlShell(mDropObject.getShellID()).fireShellEvent(GuiShell.kEVENT_DROP, null, null);
   }
 
   /**
