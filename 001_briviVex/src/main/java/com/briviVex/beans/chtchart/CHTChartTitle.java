@@ -87,9 +87,9 @@ public class CHTChartTitle extends ChartObject
       // -1, leave the current layout alone.
       switch (position)
       {
-         case 0 :
-         case 1 :
-         case 2 :
+         case CT_TITLEPOSITION_TOPLEFT :
+         case CT_TITLEPOSITION_TOPMIDDLE :
+         case CT_TITLEPOSITION_TOPRIGHT :
             shapeTitle.setLayoutAuto(true);
             shapeTitle.setLayoutSize(true);
             break;
@@ -380,8 +380,8 @@ public class CHTChartTitle extends ChartObject
 
       shapeTitle.setOrientation(titleExchange.orientation);
 
-      if (titleExchange.position < -1 ||
-          titleExchange.position > 2)
+      if (titleExchange.position < CT_TITLEPOSITION_CUSTOM ||
+          titleExchange.position > CT_TITLEPOSITION_TOPRIGHT)
             throw new IllegalArgumentException(
                "ChartChartTitle.position : " + titleExchange.position
             );

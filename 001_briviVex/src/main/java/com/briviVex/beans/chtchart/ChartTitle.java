@@ -41,7 +41,7 @@ class ChartTitle extends ICShapeLabel implements CHTConstant, ActionListener {
       this.chart = chart;
       this.globals = chart.globals;
       // Position 1 is the starting value; a manual drag sets it to -1.
-      position = 1;
+      position = CT_TITLEPOSITION_TOPMIDDLE;
    }
 
    public void paint(ICGraphics gfx, ICInsets repaint) {
@@ -126,7 +126,7 @@ class ChartTitle extends ICShapeLabel implements CHTConstant, ActionListener {
                      // Turning automatic layout off and fixing the size keeps the chart from
                      // moving the title back.
                      if (shapeLayer.groupChart.getLayoutAuto()) {
-                        position = -1;
+                        position = CT_TITLEPOSITION_CUSTOM;
                         shapeLayer.groupChart.setLayoutAuto(false);
                         shapeLayer.groupChart.fixSize();
                      }

@@ -945,12 +945,12 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 			switch (title.shapeTitle.position)
 			{
 				// positioned after the plot area is known
-				case 0:
-				case 2:
+				case CT_TITLEPOSITION_TOPLEFT:
+				case CT_TITLEPOSITION_TOPRIGHT:
 					insChartGroup.top = insLayerArea.top;
 					break;
 
-				case 1:
+				case CT_TITLEPOSITION_TOPMIDDLE:
 					title.shapeTitle.setShapeBounds(centerX - size.cx / 2,
 													insLayerArea.top,
 													centerX - size.cx / 2 + size.cx,
@@ -1132,14 +1132,14 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 			// process the title (according to its position)
 			switch (title.shapeTitle.position)
 			{
-				case 0:
+				case CT_TITLEPOSITION_TOPLEFT:
 					title.shapeTitle.setShapeBounds(sce.insPlotArea.left,
 								   					insChartGroup.top,
 								   					sce.insPlotArea.left + size.cx,
 								   					insChartGroup.top + size.cy);
 					break;
 
-				case 2:
+				case CT_TITLEPOSITION_TOPRIGHT:
 					title.shapeTitle.setShapeBounds(sce.insPlotArea.right - size.cx,
 												   insChartGroup.top,
 												   sce.insPlotArea.right,
