@@ -44,7 +44,7 @@ public class CHTDataLabel extends ChartObject
         showLegendKey = false;
         showValueXY = false;
 
-        position = 0;
+        position = CT_LABEL_POSITION_ABOVE;
         type = 0;
 
         textCustom = "";
@@ -439,9 +439,9 @@ public class CHTDataLabel extends ChartObject
 			case CT_MULTICOLOR_COLUMN_LAST:
 			case CT_MULTICOLOR_BAR_ALL:
 			case CT_MULTICOLOR_BAR_LAST:
-				if ((position != 9) && (position != 6) && (position != 3) && (position != 5))
+				if ((position != CT_LABEL_POSITION_OUTSIDEEND) && (position != CT_LABEL_POSITION_INSIDEEND) && (position != CT_LABEL_POSITION_CENTER) && (position != CT_LABEL_POSITION_INSIDEBASE))
 				{
-					position = 9;
+					position = CT_LABEL_POSITION_OUTSIDEEND;
 				}
 				break;
 			case CT_LINE:
@@ -478,9 +478,9 @@ public class CHTDataLabel extends ChartObject
 			case CT_HISTOGRAMM_BY_VALUESTDDEV:
 			case CT_HISTOGRAMM_BY_RECT:
 			case CT_HISTOGRAMM_BY_RECTSTDDEV:
-				if ((position != 0) && (position != 1) && (position != 3) && (position != 10) && (position != 7))
+				if ((position != CT_LABEL_POSITION_ABOVE) && (position != CT_LABEL_POSITION_BELOW) && (position != CT_LABEL_POSITION_CENTER) && (position != CT_LABEL_POSITION_RIGHT) && (position != CT_LABEL_POSITION_LEFT))
 				{
-					position = 0;
+					position = CT_LABEL_POSITION_ABOVE;
 				}
 				break;
 			case CT_PIE:
@@ -491,9 +491,9 @@ public class CHTDataLabel extends ChartObject
 			case CT_3DPIE_EXPLODED:
 			case CT_PIE_TILED:
 			case CT_3DPIE_TILED:
-				if ((position != 9) && (position != 6) && (position != 3) && (position != 2))
+				if ((position != CT_LABEL_POSITION_OUTSIDEEND) && (position != CT_LABEL_POSITION_INSIDEEND) && (position != CT_LABEL_POSITION_CENTER) && (position != CT_LABEL_POSITION_BESTFIT))
 				{
-					position = 2;
+					position = CT_LABEL_POSITION_BESTFIT;
 				}
 				break;
 			case CT_AREA:
@@ -502,14 +502,14 @@ public class CHTDataLabel extends ChartObject
 			case CT_3DAREA:
 			case CT_3DAREA_STACKED:
 			case CT_3DAREA_STACKED100:
-				position = 1;
+				position = CT_LABEL_POSITION_BELOW;
 				break;
 			case CT_DOUGHNUT:
 			case CT_DOUGHNUT_EXPLODED:
-				position = 3;
+				position = CT_LABEL_POSITION_CENTER;
 				break;
 			default:
-				position = 3;
+				position = CT_LABEL_POSITION_CENTER;
 				break;
 		}
 	}
@@ -525,12 +525,12 @@ public class CHTDataLabel extends ChartObject
 		if (isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 		{
 			// always placed right of the point
-			position = 10;
+			position = CT_LABEL_POSITION_RIGHT;
 		}
 		else if (isChartTypeOf(CT_RADAR, CT_RADAR_FILLED))
 		{
 			// always centered
-			position = 3;
+			position = CT_LABEL_POSITION_CENTER;
 		}
 		else
 		{				
@@ -538,31 +538,31 @@ public class CHTDataLabel extends ChartObject
 			// mode (2 and 1 compared against other values) and whether the value lies below
 			// crossesAt. Bar-like types use axis 0 and pick 7 or 10; column-like types use axis 1
 			// and pick 0 or 1.
-			if (position == 9)
+			if (position == CT_LABEL_POSITION_OUTSIDEEND)
 			{
 				if (isChartTypeOf(CT_3DBAR_CLUSTERED, CT_3DBAR_STACKED100) || isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) || isChartTypeOf(CT_MULTICOLOR_BAR_ALL, CT_MULTICOLOR_BAR_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
 						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 					}
 					else
 					{
 						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 					}
 				}
 				
@@ -573,54 +573,54 @@ public class CHTDataLabel extends ChartObject
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
 						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 					}
 					else
 					{
 						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 					}
 				}
 			}
 			// Position 6 uses the same rule as 9 with the crossesAt comparison inverted, so it
 			// lands on the opposite side.
-			if (position == 6)
+			if (position == CT_LABEL_POSITION_INSIDEEND)
 			{
 				if (isChartTypeOf(CT_3DBAR_CLUSTERED, CT_3DBAR_STACKED100) || isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) || isChartTypeOf(CT_MULTICOLOR_BAR_ALL, CT_MULTICOLOR_BAR_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
 						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 					}
 					else
 					{
 						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 					}
 				}
 				
@@ -631,24 +631,24 @@ public class CHTDataLabel extends ChartObject
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
 						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 					}
 					else
 					{
 						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 					}
 				}
 			}
@@ -675,7 +675,7 @@ public class CHTDataLabel extends ChartObject
 		
 		switch (position)
 		{
-			case 0:
+			case CT_LABEL_POSITION_ABOVE:
 			{
 				bounds.left = (left + right) / 2 - extent.cx / 2;
 				bounds.top = top - offsetY - extent.cy;
@@ -684,7 +684,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 1:
+			case CT_LABEL_POSITION_BELOW:
 			{
 				bounds.left = (left + right) / 2 - extent.cx / 2;
 				bounds.top = bottom + offsetY;
@@ -693,9 +693,9 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 2:
-			case 6:
-			case 9:
+			case CT_LABEL_POSITION_BESTFIT:
+			case CT_LABEL_POSITION_INSIDEEND:
+			case CT_LABEL_POSITION_OUTSIDEEND:
 			{	
 				// Positions 2, 6 and 9 change bounds only for types 40..43 and 70..71; for all
 				// other types the normalised input bounds are returned unchanged.
@@ -703,7 +703,7 @@ public class CHTDataLabel extends ChartObject
 				{
 					if (barOfBarOfPie)
 					{
-						if (position == 6)
+						if (position == CT_LABEL_POSITION_INSIDEEND)
 						{
 							bounds.left = (left + right) / 2 - extent.cx / 2;
 							bounds.right = bounds.left + extent.cx;
@@ -732,7 +732,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 3:
+			case CT_LABEL_POSITION_CENTER:
 			{
 				if (!barOfBarOfPie && (isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)))
 				{
@@ -751,7 +751,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 5:
+			case CT_LABEL_POSITION_INSIDEBASE:
 			{
 				if (isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100))
 				{
@@ -830,7 +830,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 7:
+			case CT_LABEL_POSITION_LEFT:
 			{
 				bounds.left = left - offsetX - extent.cx;
 				bounds.top = (top + bottom) / 2 - extent.cy / 2;
@@ -839,7 +839,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 10:
+			case CT_LABEL_POSITION_RIGHT:
 			{
 				bounds.left = right + offsetX;
 				bounds.top = (top + bottom) / 2 - extent.cy / 2;
@@ -1035,7 +1035,7 @@ public class CHTDataLabel extends ChartObject
 		if (pCD.type<0 || pCD.type>5)
 			throw new IllegalArgumentException("ChartDataLabel.type : " + pCD.type);
 		type = pCD.type;
-		if (pCD.position<0 || pCD.position>11)
+		if (pCD.position<CT_LABEL_POSITION_ABOVE || pCD.position>CT_LABEL_POSITION_RIGHTBOTTOM)
 			throw new IllegalArgumentException("ChartDataLabel.position : " + pCD.position);
 		position = pCD.position;
 		if (pCD.orientation<CT_ORIENTATION_DOWNWARD || pCD.orientation>CT_ORIENTATION_VERTICAL)

@@ -53,7 +53,7 @@ public class CHTPointer extends ChartObject
   label = new CHTDataLabel(chart);
   label.autoText = false;
   label.textCustom = "iC";
-  label.position = 3;
+  label.position = CT_LABEL_POSITION_CENTER;
   // The label shows the fixed custom text rather than automatic text.
   label.init(chart,0x32);
  }

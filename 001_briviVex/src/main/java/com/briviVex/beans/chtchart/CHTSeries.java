@@ -1001,7 +1001,7 @@ public class CHTSeries extends ChartObject
 				case CT_PORTFOLIO_LEFTOTP:
 					// Types 92 to 95 start with label type 3 at position 3.
 					dataLabel.type = 3;
-					dataLabel.position = 3;
+					dataLabel.position = CT_LABEL_POSITION_CENTER;
 					break;
 
 				default :

@@ -113,16 +113,16 @@ class ChartConic2D extends ICConic2D implements CHTConstant {
 			switch (pos) {
 				// Position 3 puts the label halfway along the radius; 2 and 9 put it 150 units
 				// plus half the text size outside; 6 puts it the same distance inside the edge.
-				case 3:
+				case CT_LABEL_POSITION_CENTER:
 					pt.x = info.getCenterX() + (int) (Math.sin(radAngle) * (info.getRadiusX() / 2.0));
 					pt.y = info.getCenterY() - (int) (Math.cos(radAngle) * (info.getRadiusY() / 2.0));
 					break;
-				case 2:
-				case 9:
+				case CT_LABEL_POSITION_BESTFIT:
+				case CT_LABEL_POSITION_OUTSIDEEND:
 					pt.x = info.getCenterX() + (int) (Math.sin(radAngle) * (info.getRadiusX() + size.cx / 2.0 + 150.0));
 					pt.y = info.getCenterY() - (int) (Math.cos(radAngle) * (info.getRadiusY() + size.cy / 2.0 + 150.0));
 					break;
-				case 6:
+				case CT_LABEL_POSITION_INSIDEEND:
 					pt.x = info.getCenterX() + (int) (Math.sin(radAngle) * (info.getRadiusX() - size.cx / 2.0 - 150.0));
 					pt.y = info.getCenterY() - (int) (Math.cos(radAngle) * (info.getRadiusY() - size.cy / 2.0 - 150.0));
 					break;

@@ -263,7 +263,7 @@ class ChartSeriesPieTiledPaint extends ChartSeriesPaint {
     CHTAxesGroup axesGroup=chart.axesGroups[series.axesgroup];
     CHTDataLabel tbLabel=new CHTDataLabel(chart);
     tbLabel.icLabel.setUseTextFormat(false);
-    tbLabel.position=3;
+    tbLabel.position=CT_LABEL_POSITION_CENTER;
 
     int nCategories=series.getCategoryCount();
     for(int nCategory=0; nCategory<nCategories ; nCategory++)

@@ -200,10 +200,10 @@ class PNLFormatOrientation
       {
         // Pie combo order is positions[5],[8],[7],[4], so index 0 stores position 2 and index 3
         // stores 3.
-        case 0: label.position=2;      break;
-        case 1: label.position=9;      break;
-        case 2: label.position=6;      break;
-        case 3: label.position=3;      break;
+        case 0: label.position=CT_LABEL_POSITION_BESTFIT;    break;
+        case 1: label.position=CT_LABEL_POSITION_OUTSIDEEND; break;
+        case 2: label.position=CT_LABEL_POSITION_INSIDEEND;  break;
+        case 3: label.position=CT_LABEL_POSITION_CENTER;     break;
       }
     }
     else if(
@@ -219,11 +219,11 @@ class PNLFormatOrientation
       // positions[3] and stores 10.
       switch(cmbPosition.getSelectedIndex())
       {
-        case 0:label.position=0;            break;
-        case 1:label.position=1;            break;
-        case 2:label.position=3;            break;
-        case 3:label.position=7;            break;
-        case 4:label.position=10;           break;
+        case 0:label.position=CT_LABEL_POSITION_ABOVE;  break;
+        case 1:label.position=CT_LABEL_POSITION_BELOW;  break;
+        case 2:label.position=CT_LABEL_POSITION_CENTER; break;
+        case 3:label.position=CT_LABEL_POSITION_LEFT;   break;
+        case 4:label.position=CT_LABEL_POSITION_RIGHT;  break;
       }            
     }
     else 
@@ -234,19 +234,19 @@ class PNLFormatOrientation
       {
         switch(cmbPosition.getSelectedIndex())
         {
-          case 0:label.position=9;    break;
-          case 1:label.position=6;    break;
-          case 2:label.position=3;    break;
-          case 3:label.position=5;    break;
+          case 0:label.position=CT_LABEL_POSITION_OUTSIDEEND; break;
+          case 1:label.position=CT_LABEL_POSITION_INSIDEEND;  break;
+          case 2:label.position=CT_LABEL_POSITION_CENTER;     break;
+          case 3:label.position=CT_LABEL_POSITION_INSIDEBASE; break;
         }
       }
       else
       {
         switch(cmbPosition.getSelectedIndex())
         {
-          case 0:label.position=6;    break;
-          case 1:label.position=3;    break;
-          case 2:label.position=5;    break;
+          case 0:label.position=CT_LABEL_POSITION_INSIDEEND;  break;
+          case 1:label.position=CT_LABEL_POSITION_CENTER;     break;
+          case 2:label.position=CT_LABEL_POSITION_INSIDEBASE; break;
         }
       }
     }
@@ -317,10 +317,10 @@ class PNLFormatOrientation
         // unselected.
         switch(label.position)
         {
-          case 2: cmbPosition.setSelectedIndex(0); break;
-          case 9: cmbPosition.setSelectedIndex(1); break;
-          case 6: cmbPosition.setSelectedIndex(2); break;
-          case 3: cmbPosition.setSelectedIndex(3); break;
+          case CT_LABEL_POSITION_BESTFIT:    cmbPosition.setSelectedIndex(0); break;
+          case CT_LABEL_POSITION_OUTSIDEEND: cmbPosition.setSelectedIndex(1); break;
+          case CT_LABEL_POSITION_INSIDEEND:  cmbPosition.setSelectedIndex(2); break;
+          case CT_LABEL_POSITION_CENTER:     cmbPosition.setSelectedIndex(3); break;
         }
       }
       else if(
@@ -340,11 +340,11 @@ class PNLFormatOrientation
         
         switch(label.position)
         {
-          case 0:  cmbPosition.setSelectedIndex(0);break;
-          case 1:  cmbPosition.setSelectedIndex(1);break;
-          case 3:  cmbPosition.setSelectedIndex(2);break;
-          case 7:  cmbPosition.setSelectedIndex(3);break;
-          case 10: cmbPosition.setSelectedIndex(4);break;
+          case CT_LABEL_POSITION_ABOVE:  cmbPosition.setSelectedIndex(0);break;
+          case CT_LABEL_POSITION_BELOW:  cmbPosition.setSelectedIndex(1);break;
+          case CT_LABEL_POSITION_CENTER: cmbPosition.setSelectedIndex(2);break;
+          case CT_LABEL_POSITION_LEFT:   cmbPosition.setSelectedIndex(3);break;
+          case CT_LABEL_POSITION_RIGHT:  cmbPosition.setSelectedIndex(4);break;
         }
       }
       else 
@@ -358,10 +358,10 @@ class PNLFormatOrientation
           
           switch(label.position)
           {
-            case 9: cmbPosition.setSelectedIndex(0);break;
-            case 6: cmbPosition.setSelectedIndex(1);break;
-            case 3: cmbPosition.setSelectedIndex(2);break;
-            case 5: cmbPosition.setSelectedIndex(3);break;
+            case CT_LABEL_POSITION_OUTSIDEEND: cmbPosition.setSelectedIndex(0);break;
+            case CT_LABEL_POSITION_INSIDEEND:  cmbPosition.setSelectedIndex(1);break;
+            case CT_LABEL_POSITION_CENTER:     cmbPosition.setSelectedIndex(2);break;
+            case CT_LABEL_POSITION_INSIDEBASE: cmbPosition.setSelectedIndex(3);break;
           }
         }
         else
@@ -372,9 +372,9 @@ class PNLFormatOrientation
           
           switch(label.position)
           {
-            case 6: cmbPosition.setSelectedIndex(0);break;
-            case 3: cmbPosition.setSelectedIndex(1);break;
-            case 5: cmbPosition.setSelectedIndex(2);break;
+            case CT_LABEL_POSITION_INSIDEEND:  cmbPosition.setSelectedIndex(0);break;
+            case CT_LABEL_POSITION_CENTER:     cmbPosition.setSelectedIndex(1);break;
+            case CT_LABEL_POSITION_INSIDEBASE: cmbPosition.setSelectedIndex(2);break;
           }
         }
       }
