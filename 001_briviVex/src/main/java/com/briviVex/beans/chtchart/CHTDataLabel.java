@@ -1043,10 +1043,10 @@ public class CHTDataLabel extends ChartObject
         
 		icLabel.setOrientation(pCD.orientation);
 		
-		if (pCD.alignVertical<0 || pCD.alignVertical>48)
+		if (pCD.alignVertical<CT_VALIGN_TOP || pCD.alignVertical>CT_VALIGN_JUSTIFY)
 			throw new IllegalArgumentException("ChartDataLabel.alignVertical : " + pCD.alignVertical);
 		icLabel.alignVertical = pCD.alignVertical;
-		if (pCD.alignHorizontal<1 || pCD.alignHorizontal>5)
+		if (pCD.alignHorizontal<CT_HALIGN_LEFT || pCD.alignHorizontal>CT_HALIGN_JUSTIFY)
 			throw new IllegalArgumentException("ChartDataLabel.alignHorizontal : " + pCD.alignHorizontal);
 		icLabel.alignHorizontal = pCD.alignHorizontal;
 		

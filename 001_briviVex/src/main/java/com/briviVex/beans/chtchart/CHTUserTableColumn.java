@@ -81,7 +81,7 @@ public class CHTUserTableColumn extends ChartObject
 		index = i;
 		type = 1;
 		width = -1;
-		alignHorizontal = 2;
+		alignHorizontal = CT_HALIGN_CENTER;
 		borderToTitle();
 		borderToCells();
 		interiorToTitle();

@@ -37,7 +37,7 @@ class ChartDataTableRowHeader extends ICShapeGroup implements CHTConstant {
 		legendKey = new CHTLegendKey(chart);
 		key = new ChartLegendKey(g, l, legendKey);
 		header = new ICShapeLabel(g, l);
-		header.setAlignHorizontal(1);
+		header.setAlignHorizontal(CT_HALIGN_LEFT);
 		addShape(key, 0, 1);
 		addShape(header, 1, 1);
 	}

@@ -33,7 +33,7 @@ public ChartLegendCellBbl(ICShapeContainer container,ICShapeLayer layer,ICShapeC
 {
   super(container,layer);
   chart = shapeChart;
-  icLabel.alignHorizontal=1;
+  icLabel.alignHorizontal=CT_HALIGN_LEFT;
   stroke = envGfx.createStroke();
   stroke.colorIndex=2;
   shapeFont=icLabel.font;

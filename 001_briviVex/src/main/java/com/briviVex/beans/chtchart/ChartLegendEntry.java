@@ -1,5 +1,6 @@
 package com.briviVex.beans.chtchart;
 
+import com.briviVex.graphics.ICLabel;
 import com.briviVex.gui.shapes.ICShapeContainer;
 import com.briviVex.gui.shapes.ICShapeLabel;
 import com.briviVex.gui.shapes.ICShapeLayer;
@@ -29,7 +30,7 @@ public ChartLegendEntry(ICShapeContainer container,
   // The label takes the font object from the legend entry itself, so its text follows that entry's
   // font.
   icLabel.font = entry.font.icFont;
-  icLabel.alignHorizontal = 1;
+  icLabel.alignHorizontal = ICLabel.HALIGN_LEFT;
   shapeFont = icLabel.font;
 }
 //======================================================================================

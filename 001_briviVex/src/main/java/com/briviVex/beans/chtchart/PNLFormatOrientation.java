@@ -255,16 +255,16 @@ class PNLFormatOrientation
     // alignment.
     switch(cmbAlignHorizontal.getSelectedIndex())
     {
-      case 0: label.icLabel.alignHorizontal=1;   break;
-      case 1: label.icLabel.alignHorizontal=2;   break;
-      case 2: label.icLabel.alignHorizontal=3;   break;
+      case 0: label.icLabel.alignHorizontal=CT_HALIGN_LEFT;   break;
+      case 1: label.icLabel.alignHorizontal=CT_HALIGN_CENTER; break;
+      case 2: label.icLabel.alignHorizontal=CT_HALIGN_RIGHT;  break;
     }
     switch(cmbAlignVertical.getSelectedIndex())
     {
       // Vertical alignment is kept as 0, 16 or 32, not as a plain 0..2 index.
-      case 0: label.icLabel.alignVertical=0;     break;
-      case 1: label.icLabel.alignVertical=16;    break;
-      case 2: label.icLabel.alignVertical=32;    break;
+      case 0: label.icLabel.alignVertical=CT_VALIGN_TOP;    break;
+      case 1: label.icLabel.alignVertical=CT_VALIGN_CENTER; break;
+      case 2: label.icLabel.alignVertical=CT_VALIGN_BOTTOM; break;
     }
 
     // Text Orientation
@@ -382,17 +382,17 @@ class PNLFormatOrientation
     
     switch(label.icLabel.alignHorizontal)
     {
-      case 1: cmbAlignHorizontal.setSelectedIndex(0); break;
-      case 2: cmbAlignHorizontal.setSelectedIndex(1); break;
-      case 3: cmbAlignHorizontal.setSelectedIndex(2); break;
+      case CT_HALIGN_LEFT:   cmbAlignHorizontal.setSelectedIndex(0); break;
+      case CT_HALIGN_CENTER: cmbAlignHorizontal.setSelectedIndex(1); break;
+      case CT_HALIGN_RIGHT:  cmbAlignHorizontal.setSelectedIndex(2); break;
     }
     
     // Values other than 0, 16 or 32 leave the previous selection in place.
     switch(label.icLabel.alignVertical)
     {
-      case 0:  cmbAlignVertical.setSelectedIndex(0);    break;
-      case 16: cmbAlignVertical.setSelectedIndex(1);    break;
-      case 32: cmbAlignVertical.setSelectedIndex(2);    break;
+      case CT_VALIGN_TOP:    cmbAlignVertical.setSelectedIndex(0);    break;
+      case CT_VALIGN_CENTER: cmbAlignVertical.setSelectedIndex(1);    break;
+      case CT_VALIGN_BOTTOM: cmbAlignVertical.setSelectedIndex(2);    break;
     }
 
     switch(label.icLabel.getOrientation())

@@ -179,13 +179,13 @@ class PNLFormatUserTableColumnOptions extends ChartPanel implements ItemListener
           switch (cmbAlign.getSelectedIndex())
             {
               case 0:
-                tableCol.alignHorizontal = 1;
+                tableCol.alignHorizontal = CT_HALIGN_LEFT;
                 break;
               case 1:
-                tableCol.alignHorizontal = 2;
+                tableCol.alignHorizontal = CT_HALIGN_CENTER;
                 break;
               case 2:
-                 tableCol.alignHorizontal = 3;
+                 tableCol.alignHorizontal = CT_HALIGN_RIGHT;
                 break;
             }
         }
@@ -224,13 +224,13 @@ class PNLFormatUserTableColumnOptions extends ChartPanel implements ItemListener
       // An alignment code outside 1 to 3 leaves the combo at its previous selection.
       switch (tableCol.alignHorizontal)
         {
-          case 1:
+          case CT_HALIGN_LEFT:
             cmbAlign.setSelectedIndex(0);
             break;
-          case 2:
+          case CT_HALIGN_CENTER:
             cmbAlign.setSelectedIndex(1);
             break;
-          case 3:
+          case CT_HALIGN_RIGHT:
             cmbAlign.setSelectedIndex(2);
              break;
         }
