@@ -255,7 +255,7 @@ public class CHTBorder extends ChartObject
 	{
 		if (stroke.colorIndex == -2)
 		{
-			exchangeObject.style = -1;
+			exchangeObject.style = CT_BORDER_STYLE_NULL;
 		}
 		else
 		{
@@ -278,13 +278,13 @@ public class CHTBorder extends ChartObject
 
 	void setExchangeData(ExchangeChartBorder exchangeObject) throws IllegalArgumentException
 	{
-		if ((exchangeObject.style < -1) || (exchangeObject.style > 17))
+		if ((exchangeObject.style < CT_BORDER_STYLE_NULL) || (exchangeObject.style > CT_BORDER_STYLE_3DHEAVYUP))
 		{
 			throw new IllegalArgumentException("ChartBorder.style : " + exchangeObject.style);
 		}
-		if (exchangeObject.style == -1)
+		if (exchangeObject.style == CT_BORDER_STYLE_NULL)
 		{
-			stroke.style = 0;
+			stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 			stroke.colorIndex = -2;
 		}
 		else

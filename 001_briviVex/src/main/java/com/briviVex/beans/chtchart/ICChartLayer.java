@@ -305,7 +305,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		CHTChartButton aButton = new CHTChartButton(groupChart.shapeChart, 0);
 		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
-		aButton.border.stroke.style = 0;
+		aButton.border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 		aButton.interior.setToSEMBitmap(22044);
 		aButton.shapeButton.setWidth(shapeContainer.toLog(42));
 		aButton.shapeButton.setHeight(shapeContainer.toLog(22));
@@ -316,7 +316,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		aButton = new CHTChartButton(groupChart.shapeChart, 1);
 		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
-		aButton.border.stroke.style = 0;
+		aButton.border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 		aButton.interior.setToSEMBitmap(22046);
 		aButton.shapeButton.setWidth(shapeContainer.toLog(42));
 		aButton.shapeButton.setHeight(shapeContainer.toLog(22));
@@ -327,7 +327,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		aButton = new CHTChartButton(groupChart.shapeChart, 2);
 		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
-		aButton.border.stroke.style = 0;
+		aButton.border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 		aButton.interior.setToSEMBitmap(22045);
 		aButton.shapeButton.setWidth(shapeContainer.toLog(42));
 		aButton.shapeButton.setHeight(shapeContainer.toLog(22));

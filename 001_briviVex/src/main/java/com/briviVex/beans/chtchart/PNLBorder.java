@@ -188,7 +188,7 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 		if (radLnAuto.isSelected())
 		{
 			border.stroke.colorIndex = -1;
-			border.stroke.style = 0;
+			border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 			border.stroke.weight = 0;
 		}
 		else
@@ -197,76 +197,76 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 			{
 				//-none-
 				case 0:
-					border.stroke.style = 7;
+					border.stroke.style = CT_BORDER_STYLE_LINESTYLENONE;
 					border.stroke.weight = 0;
 					break;
 					//lineDot
 					case 1:
-						border.stroke.style = 4;
+						border.stroke.style = CT_BORDER_STYLE_DOT;
 						border.stroke.weight = 0;
 						break;
 					case 2:
-						border.stroke.style = 1;
+						border.stroke.style = CT_BORDER_STYLE_DASH;
 						border.stroke.weight = 0;
 						break;
 					case 3:
-						border.stroke.style = 2;
+						border.stroke.style = CT_BORDER_STYLE_DASHDOT;
 						border.stroke.weight = 0;
 						break;
 					case 4:
-						border.stroke.style = 3;
+						border.stroke.style = CT_BORDER_STYLE_DASHDOTDOT;
 						border.stroke.weight = 0;
 						break;
 					case 5:
-						border.stroke.style = 0;
+						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 						border.stroke.weight = 0;
 						break;
 					case 6:
-						border.stroke.style = 0;
+						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 						border.stroke.weight = 4;
 						break;
 					case 7:
-						border.stroke.style = 0;
+						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 						border.stroke.weight = 5;
 						break;
 					case 8:
-						border.stroke.style = 0;
+						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 						border.stroke.weight = 6;
 						break;
 					case 9:
-						border.stroke.style = 0;
+						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 						border.stroke.weight = 1;
 						break;
 					case 10:
-						border.stroke.style = 0;
+						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 						border.stroke.weight = 2;
 						break;
 					case 11:
-						border.stroke.style = 0;
+						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 						border.stroke.weight = 3;
 						break;
 					case 12:
-						border.stroke.style = 12;
+						border.stroke.style = CT_BORDER_STYLE_3DDOWN;
 						border.stroke.weight = 0;
 						break;
 					case 13:
-						border.stroke.style = 13;
+						border.stroke.style = CT_BORDER_STYLE_3DUP;
 						border.stroke.weight = 0;
 						break;
 					case 14:
-						border.stroke.style = 14;
+						border.stroke.style = CT_BORDER_STYLE_3DFRAME;
 						border.stroke.weight = 0;
 						break;
 					case 15:
-						border.stroke.style = 15;
+						border.stroke.style = CT_BORDER_STYLE_3DCTL;
 						border.stroke.weight = 0;
 						break;
 					case 16:
-						border.stroke.style = 16;
+						border.stroke.style = CT_BORDER_STYLE_3DHEAVYDOWN;
 						border.stroke.weight = 0;
 						break;
 					case 17:
-						border.stroke.style = 17;
+						border.stroke.style = CT_BORDER_STYLE_3DHEAVYUP;
 						border.stroke.weight = 0;
 						break;
 			}
@@ -315,10 +315,10 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 		// place.
 		switch (border.stroke.style)
 		{
-			case -1:
+			case CT_BORDER_STYLE_NULL:
 				cmbLnStyle.setSelectedIndex(-1);
 				break;
-			case 0:
+			case CT_BORDER_STYLE_CONTINUOUS:
 				switch (border.stroke.weight)
 				{
 					case 0:
@@ -344,37 +344,37 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 						break;
 				}
 				break;
-			case 4:
+			case CT_BORDER_STYLE_DOT:
 				cmbLnStyle.setSelectedIndex(1);
 				break;
-			case 1:
+			case CT_BORDER_STYLE_DASH:
 				cmbLnStyle.setSelectedIndex(2);
 				break;
-			case 2:
+			case CT_BORDER_STYLE_DASHDOT:
 				cmbLnStyle.setSelectedIndex(3);
 				break;
-			case 3:
+			case CT_BORDER_STYLE_DASHDOTDOT:
 				cmbLnStyle.setSelectedIndex(4);
 				break;
-			case 7:
+			case CT_BORDER_STYLE_LINESTYLENONE:
 				cmbLnStyle.setSelectedIndex(0);
 				break;
-			case 12:
+			case CT_BORDER_STYLE_3DDOWN:
 				cmbLnStyle.setSelectedIndex(12);
 				break;
-			case 13:
+			case CT_BORDER_STYLE_3DUP:
 				cmbLnStyle.setSelectedIndex(13);
 				break;
-			case 14:
+			case CT_BORDER_STYLE_3DFRAME:
 				cmbLnStyle.setSelectedIndex(14);
 				break;
-			case 15:
+			case CT_BORDER_STYLE_3DCTL:
 				cmbLnStyle.setSelectedIndex(15);
 				break;
-			case 16:
+			case CT_BORDER_STYLE_3DHEAVYDOWN:
 				cmbLnStyle.setSelectedIndex(16);
 				break;
-			case 17:
+			case CT_BORDER_STYLE_3DHEAVYUP:
 				cmbLnStyle.setSelectedIndex(17);
 				break;
 			default:

@@ -235,7 +235,7 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
 
         if (radLnAuto.isSelected()){
             b.stroke.colorIndex =   -1;
-            b.stroke.style =   0;
+            b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
             b.stroke.weight = 0;
         } else {
             // Translates the combo index into a (style, weight) pair, the reverse of the mapping
@@ -243,51 +243,51 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
             switch (cmbLnStyle.getSelectedIndex() )
             {
             case  0:
-                b.stroke.style = 7;
+                b.stroke.style = CT_BORDER_STYLE_LINESTYLENONE;
                 b.stroke.weight = 0;
                 break;
             case  1:
-                b.stroke.style = 4;
+                b.stroke.style = CT_BORDER_STYLE_DOT;
                 b.stroke.weight = 0;
                 break;
             case  2:
-                b.stroke.style =   1;
+                b.stroke.style =   CT_BORDER_STYLE_DASH;
                 b.stroke.weight =     0;
                 break;
             case  3:
-                b.stroke.style =   2;
+                b.stroke.style =   CT_BORDER_STYLE_DASHDOT;
                 b.stroke.weight =     0;
                 break;
             case  4:
-                b.stroke.style =   3;
+                b.stroke.style =   CT_BORDER_STYLE_DASHDOTDOT;
                 b.stroke.weight =     0;
                 break;
             case  5:
-                b.stroke.style =   0;
+                b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
                 b.stroke.weight =     0;
                 break;
             case  6:
-                b.stroke.style =   0;
+                b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
                 b.stroke.weight =     4;
                 break;
             case  7:
-                b.stroke.style =   0;
+                b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
                 b.stroke.weight =     5;
                 break;
             case  8:
-                b.stroke.style =   0;
+                b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
                 b.stroke.weight =     6;
                 break;
             case  9:
-                b.stroke.style =   0;
+                b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
                 b.stroke.weight =     1;
                 break;
             case  10:
-                b.stroke.style =   0;
+                b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
                 b.stroke.weight =     2;
                 break;
             case  11:
-                b.stroke.style =   0;
+                b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
                 b.stroke.weight =     3;
                 break;
             default:
@@ -319,7 +319,7 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
         // Only the exact triple of -1, 0 and 0 counts as automatic; any other combination selects
         // custom.
         if (b.stroke.colorIndex == -1
-        &&  b.stroke.style == 0
+        &&  b.stroke.style == CT_BORDER_STYLE_CONTINUOUS
         &&  b.stroke.weight ==     0) {
             radLnAuto.setSelected(true);
         } else {
@@ -338,23 +338,23 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
         switch (b.stroke.style )
         {
         // Styles -1 and 7 both map to "none".
-        case -1:
-        case 7:
+        case CT_BORDER_STYLE_NULL:
+        case CT_BORDER_STYLE_LINESTYLENONE:
             cmbLnStyle.setSelectedIndex(0);
             break;
-        case 4:
+        case CT_BORDER_STYLE_DOT:
             cmbLnStyle.setSelectedIndex(1);
             break;
-        case 1:
+        case CT_BORDER_STYLE_DASH:
             cmbLnStyle.setSelectedIndex(2);
             break;
-        case 2:
+        case CT_BORDER_STYLE_DASHDOT:
             cmbLnStyle.setSelectedIndex(3);
             break;
-        case 3:
+        case CT_BORDER_STYLE_DASHDOTDOT:
             cmbLnStyle.setSelectedIndex(4);
             break;
-        case 0:
+        case CT_BORDER_STYLE_CONTINUOUS:
             if (b.stroke.weight == 4){
                 cmbLnStyle.setSelectedIndex(6);
             }
