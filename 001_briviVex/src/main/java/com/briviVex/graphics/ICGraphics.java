@@ -50,8 +50,8 @@ public class ICGraphics
 		// shared defaults and later calls leave them unchanged.
 		if (STROKE_DEFAULT == null) STROKE_DEFAULT = env.createStroke(); 
 		if (STROKE_NULL == null)    STROKE_NULL    = env.createStroke(-2, -2);
-		if (STROKE_DRAG == null)    STROKE_DRAG    = env.createStroke(4, 2, -1);
-		if (STROKE_CONT == null)    STROKE_CONT    = env.createStroke(0, 2, -1);
+		if (STROKE_DRAG == null)    STROKE_DRAG    = env.createStroke(ICStroke.STYLE_DOT, 2, -1);
+		if (STROKE_CONT == null)    STROKE_CONT    = env.createStroke(ICStroke.STYLE_CONTINUOUS, 2, -1);
 		if (STROKE_BLACK == null)   STROKE_BLACK   = env.createStroke(2, -1);
 		
 		if (PAINT_DEFAULT == null)  PAINT_DEFAULT  = env.createPaint();
@@ -191,7 +191,7 @@ public class ICGraphics
 	{
 		// This replaces the stroke and paint with new objects of that color. The AWT context color
 		// is not touched, so getColor can still report a different color.
-		stroke = env.createStroke(0, c);
+		stroke = env.createStroke(ICStroke.STYLE_CONTINUOUS, c);
 		paint  = env.createPaint(0, c);
 	}
 

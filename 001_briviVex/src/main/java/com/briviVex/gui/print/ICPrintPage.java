@@ -180,7 +180,7 @@ public class ICPrintPage {
 		// Only the first call creates the stroke. Later calls keep it, even with a different
 		// environment. Until this runs, STROKE_LINES is null.
 		if ( STROKE_LINES == null ) {
-			STROKE_LINES = pEnv.createStroke(0, 16, -1);
+			STROKE_LINES = pEnv.createStroke(ICStroke.STYLE_CONTINUOUS, 16, -1);
 
 		}
 	}

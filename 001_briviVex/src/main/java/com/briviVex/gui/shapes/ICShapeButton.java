@@ -29,7 +29,7 @@ public class ICShapeButton extends ICAbstractShape {
       trackable = false;
 
       stroke.set( 0xFFFFFFFF, 2 );
-      stroke.style = 17;
+      stroke.style = ICStroke.STYLE_HEAVYUP3D;
       paint.set( 0xFFFFFFFF, 15 );
       if ( newFont == null ) {
          font = envGfx.createFont();
@@ -120,13 +120,13 @@ public class ICShapeButton extends ICAbstractShape {
          case 0:
             // Stroke styles of 12 and above are drawn in the unselected state through a copy, so
             // the shape's own stroke keeps style 17 or its original value.
-            if ( stroke.style >= 12 ) {
+            if ( stroke.style >= ICStroke.STYLE_DOWN3D ) {
                ICStroke styleStroke = envGfx.createStroke( stroke );
                // Style 17 is drawn as 16, and every other style from 12 up is drawn as 12.
-               if ( stroke.style == 17 )
-                  styleStroke.style = 16;
+               if ( stroke.style == ICStroke.STYLE_HEAVYUP3D )
+                  styleStroke.style = ICStroke.STYLE_HEAVYDOWN3D;
                else
-                  styleStroke.style = 12;
+                  styleStroke.style = ICStroke.STYLE_DOWN3D;
                gfx.use( styleStroke, paint );
             } else
                gfx.use( stroke, paint );
@@ -248,7 +248,7 @@ public class ICShapeButton extends ICAbstractShape {
             insDragg.bottom = -1;
 
             if ( isHitShape( e.x(), e.y() ) ) {
-               if ( stroke.style >= 12 )
+               if ( stroke.style >= ICStroke.STYLE_DOWN3D )
                   shapeContainer.repaint();
             }
             break;

@@ -51,10 +51,10 @@ public class ICPrintLayer extends ICShapeLayer {
   public static void initObjects (ICGfxEnvironment gfxenv)
   {
     if(STROKE_PAGE == null)
-	STROKE_PAGE = gfxenv.createStroke(0, new Color(0, 0, 0));
+	STROKE_PAGE = gfxenv.createStroke(ICStroke.STYLE_CONTINUOUS, new Color(0, 0, 0));
     if(STROKE_MERGIN_PAGE == null)
 	STROKE_MERGIN_PAGE =
-	  gfxenv.createStroke(0, new Color(128, 128, 128));
+	  gfxenv.createStroke(ICStroke.STYLE_CONTINUOUS, new Color(128, 128, 128));
 
     if(PAINT_PAGE == null)
 	PAINT_PAGE =
