@@ -26,9 +26,9 @@ public class CHTErrorBars extends ChartObject
 	CHTAxesGroup axesGroup;
 	CHTSeries series;
 
-	int type = 1;
-	int style = 3;
-	int endStyle = 0;
+	int type = CT_ERRORBAR_TYPE_PERCENT;
+	int style = CT_ERRORBAR_INCLUDE_NONE;
+	int endStyle = CT_ERRORBAR_END_CAP;
 	int direction = 1;
 
 	double errorValue = 5.0;
@@ -114,13 +114,13 @@ public class CHTErrorBars extends ChartObject
 	{
 		switch (type)
 		{
-			case 0:
+			case CT_ERRORBAR_TYPE_FIXEDVALUE:
 				return errorValue;
-			case 1:
+			case CT_ERRORBAR_TYPE_PERCENT:
 				return Math.abs(v) * errorValuePercent / 100.0;
-			case 2:
+			case CT_ERRORBAR_TYPE_STDEV:
 				return getStdDev() * countStdDev;
-			case 3:
+			case CT_ERRORBAR_TYPE_STERROR:
 				return series.getCategoryCount() == 0 ? 0 : getStdDev() / Math.sqrt(series.getCategoryCount());
 			default:
 				return plus ? errorValuePlus : errorValueMinus;
@@ -163,8 +163,8 @@ public class CHTErrorBars extends ChartObject
 	private int[] getBarEnds()
 	{
 		CHTAxis axis = getValueAxis();
-		int plus = axis.axis2D.scale(style == 2 ? value : getPositiveError(index));
-		int minus = axis.axis2D.scale(style == 1 ? value : getNegativeError(index));
+		int plus = axis.axis2D.scale(style == CT_ERRORBAR_INCLUDE_MINUSVALUES ? value : getPositiveError(index));
+		int minus = axis.axis2D.scale(style == CT_ERRORBAR_INCLUDE_PLUSVALUES ? value : getNegativeError(index));
 		return new int[] { plus, minus };
 	}
 
@@ -190,16 +190,16 @@ public class CHTErrorBars extends ChartObject
 	 */
 	void paint(ICGraphics g)
 	{
-		if (style == 3)
+		if (style == CT_ERRORBAR_INCLUDE_NONE)
 			return;
 		int[] ends = getBarEnds();
 		g.use(border.stroke);
 		drawAlong(g, ends[0], ends[1]);
-		if (endStyle == 0)
+		if (endStyle == CT_ERRORBAR_END_CAP)
 		{
-			if (style != 2)
+			if (style != CT_ERRORBAR_INCLUDE_MINUSVALUES)
 				drawCap(g, ends[0]);
-			if (style != 1)
+			if (style != CT_ERRORBAR_INCLUDE_PLUSVALUES)
 				drawCap(g, ends[1]);
 		}
 	}
@@ -210,7 +210,7 @@ public class CHTErrorBars extends ChartObject
 	 */
 	boolean isHit(Point pt)
 	{
-		if (style == 3)
+		if (style == CT_ERRORBAR_INCLUDE_NONE)
 			return false;
 		int[] ends = getBarEnds();
 		int tolerance = chart.getShapeContainer().toLog(2);

@@ -1936,12 +1936,12 @@ public class CHTSeries extends ChartObject
 				}
 				// Error bar styles below 3 widen the range. Style 0 adds both sides, 1 only the
 				// positive side, and 2 only the negative side.
-				if(hasErrorBars && eb0.style < 3)
+				if(hasErrorBars && eb0.style < CT_ERRORBAR_INCLUDE_NONE)
 				{
 					eb0.setData(null, cell.getDouble(), 0, counta);
-					if(eb0.style == 1 || eb0.style == 0)
+					if(eb0.style == CT_ERRORBAR_INCLUDE_PLUSVALUES || eb0.style == CT_ERRORBAR_INCLUDE_BOTH)
 						rg.setMinMax(eb0.getPositiveError(counta));
-					if(eb0.style == 2 || eb0.style == 0)
+					if(eb0.style == CT_ERRORBAR_INCLUDE_MINUSVALUES || eb0.style == CT_ERRORBAR_INCLUDE_BOTH)
 						rg.setMinMax(eb0.getNegativeError(counta));
 				}
 				// Stacked types use the running total so that the top of the stack sets the range.

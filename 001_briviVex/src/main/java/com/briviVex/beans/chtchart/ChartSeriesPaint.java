@@ -213,7 +213,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			series.chart.axesGroups[1].axes[0].modelCat2D
 				.setAxisBetweenCategories(true);
 
-			series.errorBarsY.style = 3;
+			series.errorBarsY.style = CT_ERRORBAR_INCLUDE_NONE;
 			series.hasErrorBars = false;
 		}
 		// Generic.

@@ -184,7 +184,7 @@ class DLGSeries extends ChartPropertySheetTabbed {
 
         // Style 3 on both error bar objects counts as having no error bars; any other style sets
         // hasErrorBars.
-        if ((series.errorBarsX.style == 3) && (series.errorBarsY.style == 3)) series.hasErrorBars = false;
+        if ((series.errorBarsX.style == CT_ERRORBAR_INCLUDE_NONE) && (series.errorBarsY.style == CT_ERRORBAR_INCLUDE_NONE)) series.hasErrorBars = false;
         else series.hasErrorBars = true;
 
         tabDataLabel.get(series, series.dataLabel);

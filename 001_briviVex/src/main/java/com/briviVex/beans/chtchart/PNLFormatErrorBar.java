@@ -168,11 +168,11 @@ implements DocumentListener
     // A selected index of 3 or more, or a negative one when nothing is selected, is stored as
     // style 3. This matches the default branch in set().
     switch (mslStyle.getSelectedIndex())    {
-      case 0: ea.setStyle(0); break;
-      case 1: ea.setStyle(1); break;
-      case 2: ea.setStyle(2); break;
+      case 0: ea.setStyle(CT_ERRORBAR_INCLUDE_BOTH); break;
+      case 1: ea.setStyle(CT_ERRORBAR_INCLUDE_PLUSVALUES); break;
+      case 2: ea.setStyle(CT_ERRORBAR_INCLUDE_MINUSVALUES); break;
       default:
-              ea.setStyle(3); break;
+              ea.setStyle(CT_ERRORBAR_INCLUDE_NONE); break;
     }
     // set the new error values
     try
@@ -206,13 +206,13 @@ implements DocumentListener
     { ea.setErrorValueMinus(100); }
 
     // set the selected error type
-    if (radConstant    .isSelected()) ea.setType(0);
+    if (radConstant    .isSelected()) ea.setType(CT_ERRORBAR_TYPE_FIXEDVALUE);
     // The buttons share one ButtonGroup, so at most one of these checks is true. If none is
     // selected, the type already in ea stays unchanged.
-    if (radPercent     .isSelected()) ea.setType(1);
-    if (radStdDeviation.isSelected()) ea.setType(2);
-    if (radStdError    .isSelected()) ea.setType(3);
-    if (radCustom      .isSelected()) ea.setType(4);
+    if (radPercent     .isSelected()) ea.setType(CT_ERRORBAR_TYPE_PERCENT);
+    if (radStdDeviation.isSelected()) ea.setType(CT_ERRORBAR_TYPE_STDEV);
+    if (radStdError    .isSelected()) ea.setType(CT_ERRORBAR_TYPE_STERROR);
+    if (radCustom      .isSelected()) ea.setType(CT_ERRORBAR_TYPE_CUSTOM);
   }
 
   /**
@@ -223,9 +223,9 @@ implements DocumentListener
     // Style indices 0 to 2 are copied as they are. Any other value, including a negative one,
     // shows as entry 3, so a round trip through get() turns it into style 3.
     switch(ea.getStyle())
-    { case 0 : mslStyle.setSelectedIndex(0); break;
-      case 1 : mslStyle.setSelectedIndex(1); break;
-      case 2 : mslStyle.setSelectedIndex(2); break;
+    { case CT_ERRORBAR_INCLUDE_BOTH : mslStyle.setSelectedIndex(0); break;
+      case CT_ERRORBAR_INCLUDE_PLUSVALUES : mslStyle.setSelectedIndex(1); break;
+      case CT_ERRORBAR_INCLUDE_MINUSVALUES : mslStyle.setSelectedIndex(2); break;
       default: mslStyle.setSelectedIndex(3); break;
     }
 
@@ -242,11 +242,11 @@ implements DocumentListener
     // listeners just made. A type outside 0 to 4 leaves radCustom selected, and a later get() then
     // stores type 4.
     switch(ea.getType())
-    { case 0: radConstant.setSelected(true); break;
-      case 1: radPercent.setSelected(true); break;
-      case 2: radStdDeviation.setSelected(true); break;
-      case 3: radStdError.setSelected(true); break;
-      case 4: radCustom.setSelected(true); break;
+    { case CT_ERRORBAR_TYPE_FIXEDVALUE: radConstant.setSelected(true); break;
+      case CT_ERRORBAR_TYPE_PERCENT: radPercent.setSelected(true); break;
+      case CT_ERRORBAR_TYPE_STDEV: radStdDeviation.setSelected(true); break;
+      case CT_ERRORBAR_TYPE_STERROR: radStdError.setSelected(true); break;
+      case CT_ERRORBAR_TYPE_CUSTOM: radCustom.setSelected(true); break;
     }
   }
 
