@@ -142,17 +142,17 @@ public class CHTAxesGroup extends ChartObject{
 		// Each axis gets a direction matching its index, along with a type: axis 0 is type 0, axis
 		// 1 is type 2 (value), axis 2 is type 1. autoScale and autoScale3D rely on these types.
 		axes[0].setAxesGroup(axesgroup);
-		axes[0].setDirection(0);
-		axes[0].setType( 0);
+		axes[0].setDirection(CT_X);
+		axes[0].setType( CT_CATEGORY_AXIS);
 		axes[1].axis2D.setAxisCorresponding(axes[0].axis2D);
 		axes[1].axis3D.setAxisCorresponding(axes[0].axis3D);
 		axes[1].setAxesGroup(axesgroup);
-		axes[1].setDirection(1);
-		axes[1].setType( 2);
+		axes[1].setDirection(CT_Y);
+		axes[1].setType( CT_VALUE_AXIS);
 		axes[2].axis3D.setAxisCorresponding(axes[1].axis3D);
 		axes[2].setAxesGroup(axesgroup);
-		axes[2].setDirection(2);
-		axes[2].setType( 1);
+		axes[2].setDirection(CT_Z);
+		axes[2].setType( CT_SERIES_AXIS);
 	}
 
 	public int getOverlap(){
