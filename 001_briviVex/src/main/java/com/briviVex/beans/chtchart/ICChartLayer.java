@@ -1171,7 +1171,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		// An on-demand legend is always placed the same way and is never hidden by the size rule.
 		if (legend.shapeLegend.getShowOnDemand())
 		{
-			ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 2);
+			ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.E, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 			rc.right = rctMax.left - 200;
 			return;
 		}
@@ -1210,54 +1210,54 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		switch (legend.shapeLegend.position)
 		{
 			case CT_LEGENDPOSITION_TOPRIGHT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 1);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.E, ICGuiUtil.CENTER, ICGuiUtil.TOP);
 				// 200 logical units of space separate the legend from the plot area on the side it
 				// occupies.
 				rc.right = rctMax.left - 200;
 				break;
 
 			case CT_LEGENDPOSITION_TOPMIDDLE:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 2, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.N, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				rc.top = rctMax.bottom + 200;
 				break;
 
 			case CT_LEGENDPOSITION_TOPLEFT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 1);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.W, ICGuiUtil.CENTER, ICGuiUtil.TOP);
 				rc.left = rctMax.right + 200;
 				break;
 
 			case CT_LEGENDPOSITION_MIDDLERIGHT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.E, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				rc.right = rctMax.left - 200;
 				break;
 
 			// Position 5 places the legend inside the plot area, so rc is not reduced.
 			case CT_LEGENDPOSITION_MTACORNER:
-				ICGuiUtil.layoutBorder(rctChart, groupChart.shapeChart.insPlotArea, rctMax, size.cx, size.cy, 5, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, groupChart.shapeChart.insPlotArea, rctMax, size.cx, size.cy, ICGuiUtil.MTA, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				break;
 
 			case CT_LEGENDPOSITION_MIDDLELEFT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.W, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				rc.left = rctMax.right + 200;
 				break;
 
 			case CT_LEGENDPOSITION_BOTTOMRIGHT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 4);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.E, ICGuiUtil.CENTER, ICGuiUtil.BOTTOM);
 				rc.right = rctMax.left - 200;
 				break;
 
 			case CT_LEGENDPOSITION_BOTTOMMIDDLE:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 8, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.S, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				rc.bottom = rctMax.top - 200;
 				break;
 
 			case CT_LEGENDPOSITION_BOTTOMLEFT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 4);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.W, ICGuiUtil.CENTER, ICGuiUtil.BOTTOM);
 				rc.left = rctMax.right + 200;
 				break;
 
 			case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 8, 0, 4);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.S, ICGuiUtil.LEFT, ICGuiUtil.BOTTOM);
 				rc.bottom = rctMax.top - 200;
 				break;
 			}
