@@ -53,21 +53,21 @@ public class CHTUserTableCell extends ChartObject
 		if (nValue instanceof Double)
 		{
 			userTableCell.contentType = 5;
-			userTableCell.dataCell.setMode(2);
+			userTableCell.dataCell.setMode(CT_CELLMODE_DOUBLE);
 			userTableCell.dataCell.setDouble(((Double)nValue).doubleValue());
 			userTableCell.setText(""+((Double)nValue).doubleValue());
 		}
 		else if (nValue instanceof String)
 		{
 			userTableCell.contentType = 8;
-			userTableCell.dataCell.setMode(3);
+			userTableCell.dataCell.setMode(CT_CELLMODE_STRING);
 			userTableCell.dataCell.setString((String)nValue);
 			userTableCell.setText((String)nValue);
 		}
 		else
 		{
 			userTableCell.contentType = 0;
-			userTableCell.dataCell.setMode(0);
+			userTableCell.dataCell.setMode(CT_CELLMODE_EMPTY);
 			userTableCell.setText("");
 		}
 	}
@@ -101,17 +101,17 @@ public class CHTUserTableCell extends ChartObject
 		switch (userTableCell.contentType)
 		{
 		case 5:
-			userTableCell.dataCell.setMode(2);
+			userTableCell.dataCell.setMode(CT_CELLMODE_DOUBLE);
 			userTableCell.dataCell.setDouble(icrecordinputstream.readDouble());
 			userTableCell.setText(""+userTableCell.dataCell.getDouble());
 			break;
 		case 8:
-			userTableCell.dataCell.setMode(3);
+			userTableCell.dataCell.setMode(CT_CELLMODE_STRING);
 			userTableCell.dataCell.setString(icrecordinputstream.readString());
 			userTableCell.setText(""+userTableCell.dataCell.getString());
 			break;
 		default:
-			userTableCell.dataCell.setMode(0);
+			userTableCell.dataCell.setMode(CT_CELLMODE_EMPTY);
 			userTableCell.setText("");
 			break;
 		}
