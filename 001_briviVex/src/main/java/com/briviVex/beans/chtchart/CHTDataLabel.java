@@ -45,7 +45,7 @@ public class CHTDataLabel extends ChartObject
         showValueXY = false;
 
         position = CT_LABEL_POSITION_ABOVE;
-        type = 0;
+        type = CT_DATALABELS_SHOW_NONE;
 
         textCustom = "";
         
@@ -198,8 +198,8 @@ public class CHTDataLabel extends ChartObject
 	public void setText ( String t )
 	{
         // Setting text switches an unset type (0) to 1; other types are kept.
-        if ( type == 0 )
-		    type = 1;
+        if ( type == CT_DATALABELS_SHOW_NONE )
+		    type = CT_DATALABELS_SHOW_VALUE;
 		this.textCustom = t;
         repaint();
 	}
@@ -356,7 +356,7 @@ public class CHTDataLabel extends ChartObject
         icLabel.textformat = globals.getTextFormatFactory().create(0);
         icLabel.setUseTextFormat(true);
         
-		type = 0;
+		type = CT_DATALABELS_SHOW_NONE;
 		
 		this.charttype = charttype;
 		barOfBarOfPie = false;
@@ -882,10 +882,10 @@ public class CHTDataLabel extends ChartObject
 		
 		switch (type)
 		{
-			case 0:
+			case CT_DATALABELS_SHOW_NONE:
 				break;
-           	case 1:
-            case 6:
+           	case CT_DATALABELS_SHOW_VALUE:
+            case CT_DATALABELS_SHOW_LABELANDVALUE:
             {
                 if (series.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV))
                 {
@@ -898,7 +898,7 @@ public class CHTDataLabel extends ChartObject
                     if (pieOfPiece && series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
                         cell.set(chart.axesGroups[series.axesgroup].valueSumsPieOf.getAt(series.index));
                     else {
-                        if (type == 6)
+                        if (type == CT_DATALABELS_SHOW_LABELANDVALUE)
                             temp = temp + chart.getLabelCellCategory(index, 0).getString() + " ";
                         
                         // The cell is never null at this point because it was already used above;
@@ -942,11 +942,11 @@ public class CHTDataLabel extends ChartObject
                break;
             }
 			// Category and/or percentage
-			case 2:
-			case 3:
-			case 4:
+			case CT_DATALABELS_SHOW_PERCENT:
+			case CT_DATALABELS_SHOW_LABEL:
+			case CT_DATALABELS_SHOW_LABELANDPERCENT:
 			{
-				if (type == 3 || type == 4)
+				if (type == CT_DATALABELS_SHOW_LABEL || type == CT_DATALABELS_SHOW_LABELANDPERCENT)
 				{
 					if (pieOfPiece && series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
 						temp = temp + "Weitere";
@@ -956,7 +956,7 @@ public class CHTDataLabel extends ChartObject
 						temp = temp + cell.getString();
 					}
 				}
-				if (type == 2 || type == 4)
+				if (type == CT_DATALABELS_SHOW_PERCENT || type == CT_DATALABELS_SHOW_LABELANDPERCENT)
 				{
 					if (pieOfPiece)
 						cell.setDouble(chart.axesGroups[series.axesgroup].valueSumsPieOf.getAt(series.index));
@@ -976,7 +976,7 @@ public class CHTDataLabel extends ChartObject
 					else
 						cell.setDouble(Math.floor(cell.getDouble()));
 
-					if (type == 4)
+					if (type == CT_DATALABELS_SHOW_LABELANDPERCENT)
 						temp = temp + " ";
 					temp = temp + cell.getString() + " %";
 				}
@@ -985,10 +985,10 @@ public class CHTDataLabel extends ChartObject
 				break;
 			}
             // Radius
-            case 5:
-            case 7:
+            case CT_DATALABELS_SHOW_BUBBLESIZES:
+            case CT_DATALABELS_SHOW_LABELANDBUBBLESIZES:
             {
-                if (type == 7)
+                if (type == CT_DATALABELS_SHOW_LABELANDBUBBLESIZES)
                     temp = temp + chart.getLabelCellCategory(index, 0).getString() + " ";
                 
                 cell.set(series.getCellRadius(index));
@@ -1032,7 +1032,7 @@ public class CHTDataLabel extends ChartObject
 	void setExchangeData(ExchangeChartDataLabel pCD) throws IllegalArgumentException{
 		// Only types 0 to 5 are accepted here, although getTextInternal() also handles 6 and 7, so
 		// those types cannot come in through exchange data.
-		if (pCD.type<0 || pCD.type>5)
+		if (pCD.type<CT_DATALABELS_SHOW_NONE || pCD.type>CT_DATALABELS_SHOW_BUBBLESIZES)
 			throw new IllegalArgumentException("ChartDataLabel.type : " + pCD.type);
 		type = pCD.type;
 		if (pCD.position<CT_LABEL_POSITION_ABOVE || pCD.position>CT_LABEL_POSITION_RIGHTBOTTOM)

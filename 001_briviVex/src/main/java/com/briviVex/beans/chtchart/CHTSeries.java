@@ -381,7 +381,7 @@ public class CHTSeries extends ChartObject
 	{
 		// A label counts as shown only when it is visible and its type is not 0, because type 0
 		// means nothing is drawn.
-		return dataLabel.icLabel.visible && dataLabel.type != 0;
+		return dataLabel.icLabel.visible && dataLabel.type != CT_DATALABELS_SHOW_NONE;
 	}
 
 	public void setHasDataLabels(boolean hasDataLabels)
@@ -389,8 +389,8 @@ public class CHTSeries extends ChartObject
 		dataLabel.icLabel.visible = hasDataLabels;
 		// Turning labels on while the type is 0 would still show nothing, so a default type of 1
 		// is set.
-		if(dataLabel.type == 0)
-			dataLabel.type = 1;
+		if(dataLabel.type == CT_DATALABELS_SHOW_NONE)
+			dataLabel.type = CT_DATALABELS_SHOW_VALUE;
 		repaint();
 	}
 
@@ -669,7 +669,7 @@ public class CHTSeries extends ChartObject
 		for(int count0 = 0; count0 < count; count0++)
 		{
 			l = getDataLabelInternal(count0);
-			if(l != null && l.type != 0)
+			if(l != null && l.type != CT_DATALABELS_SHOW_NONE)
 			{
 				Size size = l.getPreferredSize();
 				maxSize.cx = Math.max(maxSize.cx, size.cx);
@@ -1000,7 +1000,7 @@ public class CHTSeries extends ChartObject
 				case CT_PORTFOLIO_RIGHTBOTTOM:
 				case CT_PORTFOLIO_LEFTOTP:
 					// Types 92 to 95 start with label type 3 at position 3.
-					dataLabel.type = 3;
+					dataLabel.type = CT_DATALABELS_SHOW_LABEL;
 					dataLabel.position = CT_LABEL_POSITION_CENTER;
 					break;
 
@@ -1150,7 +1150,7 @@ public class CHTSeries extends ChartObject
 	void paintDataLabel(ICGraphics g, ICInsets plotIn, int clientWork, int i, Point pt)
 	{
 		CHTDataLabel dataLabel = getDataLabelInternal(i);
-		if(dataLabel.type == 0)
+		if(dataLabel.type == CT_DATALABELS_SHOW_NONE)
 			return;
 		if((clientWork & 4) > 0)
 		{

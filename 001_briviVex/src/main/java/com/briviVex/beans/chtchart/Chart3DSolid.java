@@ -23,7 +23,7 @@ class Chart3DSolid extends ICSolid3D implements CHTConstant
   protected void paintlabel(ICGraphics3D g3D, double width, double depth, double height)
   {
     // A label type of 0 means no label, so nothing is painted.
-    if ((dataLabel == null) || (dataLabel.type == 0))
+    if ((dataLabel == null) || (dataLabel.type == CT_DATALABELS_SHOW_NONE))
       return;
 
     Point p2D = g3D.env3D.to2D(width, depth, height);
@@ -38,7 +38,7 @@ class Chart3DSolid extends ICSolid3D implements CHTConstant
   // Overwrite the method
   protected void getLabelSelectionPts(double width, double depth, double height, ICVectorPoint pts, boolean isCorner)
   {
-    if ((dataLabel == null) || (dataLabel.type == 0))
+    if ((dataLabel == null) || (dataLabel.type == CT_DATALABELS_SHOW_NONE))
       return;
 
     ICInsets bounds;
@@ -65,7 +65,7 @@ class Chart3DSolid extends ICSolid3D implements CHTConstant
   // Overwrite the method
   protected boolean isHitLabel(double width, double depth, double height, Point mouse)
   {
-    if ((dataLabel == null) || (dataLabel.type == 0))
+    if ((dataLabel == null) || (dataLabel.type == CT_DATALABELS_SHOW_NONE))
       return false;
 
     Point p2D = envGfx.to2D(width, depth, height);

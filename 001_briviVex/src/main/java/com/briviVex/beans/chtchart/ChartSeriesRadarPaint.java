@@ -94,7 +94,7 @@ class ChartSeriesRadarPaint extends ChartSeriesPaint
       {
         // data label
         CHTDataLabel labelPoint = series.getDataLabelInternal(i);
-        if (labelPoint.type!=0)
+        if (labelPoint.type!=CT_DATALABELS_SHOW_NONE)
         {
           
           Size szLabel = labelPoint.getPreferredSize();

@@ -121,28 +121,28 @@ class PNLChartLabel extends ChartPanel
 
 		if(radNone.isSelected())
 		{
-			newType = 0;
+			newType = CT_DATALABELS_SHOW_NONE;
 		} else if(radValue.isSelected())
 		{
-			newType = 1;
+			newType = CT_DATALABELS_SHOW_VALUE;
 		} else if(radPercent.isSelected())
 		{
-			newType = 2;
+			newType = CT_DATALABELS_SHOW_PERCENT;
 		} else if(radLabel.isSelected())
 		{
-			newType = 3;
+			newType = CT_DATALABELS_SHOW_LABEL;
 		} else if(radLabelValue.isSelected())
 		{
-			newType = 6;
+			newType = CT_DATALABELS_SHOW_LABELANDVALUE;
 		} else if(radLabelPercent.isSelected())
 		{
-			newType = 4;
+			newType = CT_DATALABELS_SHOW_LABELANDPERCENT;
 		} else if(radBubbleSize.isSelected())
 		{
-			newType = 5;
+			newType = CT_DATALABELS_SHOW_BUBBLESIZES;
 		} else if (radLabelBubbleSize.isSelected())
 		{
-			newType = 7;
+			newType = CT_DATALABELS_SHOW_LABELANDBUBBLESIZES;
 		}
 
 		// -1 means no button is selected, so existing series label settings are kept.
@@ -151,7 +151,7 @@ class PNLChartLabel extends ChartPanel
 			for(int index = chart.series.length - 1; index >= 0; index--)
 			{
 				// Type 0 means none, so data labels are turned off; any other type turns them on.
-				if(newType != 0)
+				if(newType != CT_DATALABELS_SHOW_NONE)
 				{
 					chart.series[index].hasDataLabels = true;
 				} else
@@ -245,28 +245,28 @@ class PNLChartLabel extends ChartPanel
 			// A type outside 0 to 7 selects no button.
 			switch(type)
 			{
-			case 0:
+			case CT_DATALABELS_SHOW_NONE:
 				radNone.setSelected(true);
 				break;
-			case 1:
+			case CT_DATALABELS_SHOW_VALUE:
 				radValue.setSelected(true);
 				break;
-			case 2:
+			case CT_DATALABELS_SHOW_PERCENT:
 				radPercent.setSelected(true);
 				break;
-			case 3:
+			case CT_DATALABELS_SHOW_LABEL:
 				radLabel.setSelected(true);
 				break;
-			case 4:
+			case CT_DATALABELS_SHOW_LABELANDPERCENT:
 				radLabelPercent.setSelected(true);
 				break;
-			case 5:
+			case CT_DATALABELS_SHOW_BUBBLESIZES:
 				radBubbleSize.setSelected(true);
 				break;
-			case 6:
+			case CT_DATALABELS_SHOW_LABELANDVALUE:
 				radLabelValue.setSelected(true);
 				break;
-			case 7:
+			case CT_DATALABELS_SHOW_LABELANDBUBBLESIZES:
 				radLabelBubbleSize.setSelected(true);
 				break;
 			}

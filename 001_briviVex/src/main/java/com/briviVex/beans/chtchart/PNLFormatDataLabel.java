@@ -131,23 +131,23 @@ class PNLFormatDataLabel extends ChartPanel {
 
         int i = -1;
         if (radNone.isSelected())
-            i = 0;
+            i = CT_DATALABELS_SHOW_NONE;
         else if (radValue.isSelected())
-            i = 1;
+            i = CT_DATALABELS_SHOW_VALUE;
         else if (radPercent.isSelected())
-            i = 2;
+            i = CT_DATALABELS_SHOW_PERCENT;
         else if (radLabel.isSelected())
-            i = 3;
+            i = CT_DATALABELS_SHOW_LABEL;
         else if (radLabel.isSelected())
-            i = 3;
+            i = CT_DATALABELS_SHOW_LABEL;
         else if (radLabelValue.isSelected())
-            i = 6;
+            i = CT_DATALABELS_SHOW_LABELANDVALUE;
         else if (radLabelPercent.isSelected())
-            i = 4;
+            i = CT_DATALABELS_SHOW_LABELANDPERCENT;
         else if (radBubbleSize.isSelected())
-            i = 5;
+            i = CT_DATALABELS_SHOW_BUBBLESIZES;
         else if (radLabelBubbleSize.isSelected())
-            i = 7;
+            i = CT_DATALABELS_SHOW_LABELANDBUBBLESIZES;
 
         // Type -1 means no button was selected; the stored type is then kept.
         if (i != -1)
@@ -176,28 +176,28 @@ class PNLFormatDataLabel extends ChartPanel {
 
         // An unknown type code selects nothing and keeps the previous selection.
         switch (label.getType()) {
-            case 0 :
+            case CT_DATALABELS_SHOW_NONE :
                 radNone.setSelected(true);
                 break;
-            case 1 :
+            case CT_DATALABELS_SHOW_VALUE :
                 radValue.setSelected(true);
                 break;
-            case 2 :
+            case CT_DATALABELS_SHOW_PERCENT :
                 radPercent.setSelected(true);
                 break;
-            case 3 :
+            case CT_DATALABELS_SHOW_LABEL :
                 radLabel.setSelected(true);
                 break;
-            case 4 :
+            case CT_DATALABELS_SHOW_LABELANDPERCENT :
                 radLabelPercent.setSelected(true);
                 break;
-            case 5 :
+            case CT_DATALABELS_SHOW_BUBBLESIZES :
                 radBubbleSize.setSelected(true);
                 break;
-            case 6 :
+            case CT_DATALABELS_SHOW_LABELANDVALUE :
                 radLabelValue.setSelected(true);
                 break;
-            case 7 :
+            case CT_DATALABELS_SHOW_LABELANDBUBBLESIZES :
                 radLabelBubbleSize.setSelected(true);
                 break;
         }

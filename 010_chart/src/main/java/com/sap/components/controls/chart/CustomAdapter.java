@@ -509,7 +509,7 @@ class CustomAdapter implements
               if (CHOSEN.equals(value))
                 field.setBoolean(parent, true);
               else
-                ((ExchangeChartSeries)messengers[messengerIndex]).dataLabel.type = 1;
+                ((ExchangeChartSeries)messengers[messengerIndex]).dataLabel.type = CT_DATALABELS_SHOW_VALUE;
               dataValue.setType(DataAttribValue.BOOLEAN);
               break;
          case CONV_EXCEPTION_POINT_DATA_LABEL:
