@@ -96,33 +96,33 @@ public class CHTBorder extends ChartObject
 	 */
 	public int getWeight()
 	{
-		if (stroke.weight == 0)
+		if (stroke.weight == CT_BORDER_WEIGHT_HAIRLINE)
 		{
-			return 0;
+			return CT_BORDER_WEIGHT_HAIRLINE;
 		}
-		if (stroke.weight == 4)
+		if (stroke.weight == CT_BORDER_WEIGHT_25)
 		{
-			return 4;
+			return CT_BORDER_WEIGHT_25;
 		}
-		if (stroke.weight == 5)
+		if (stroke.weight == CT_BORDER_WEIGHT_50)
 		{
-			return 5;
+			return CT_BORDER_WEIGHT_50;
 		}
-		if (stroke.weight == 6)
+		if (stroke.weight == CT_BORDER_WEIGHT_75)
 		{
-			return 6;
+			return CT_BORDER_WEIGHT_75;
 		}
-		if (stroke.weight == 1)
+		if (stroke.weight == CT_BORDER_WEIGHT_THIN)
 		{
-			return 1;
+			return CT_BORDER_WEIGHT_THIN;
 		}
-		if (stroke.weight == 2)
+		if (stroke.weight == CT_BORDER_WEIGHT_MEDIUM)
 		{
-			return 2;
+			return CT_BORDER_WEIGHT_MEDIUM;
 		}
-		if (stroke.weight == 3)
+		if (stroke.weight == CT_BORDER_WEIGHT_THICK)
 		{
-			return 3;
+			return CT_BORDER_WEIGHT_THICK;
 		}
 		return stroke.weight;
 	}
@@ -136,39 +136,39 @@ public class CHTBorder extends ChartObject
 	{
 		switch (weight)
 		{
-			case 0 :
+			case CT_BORDER_WEIGHT_HAIRLINE :
 			{
-				stroke.weight = 0;
+				stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 				break;
 			}
-			case 1 :
+			case CT_BORDER_WEIGHT_THIN :
 			{
-				stroke.weight = 1;
+				stroke.weight = CT_BORDER_WEIGHT_THIN;
 				break;
 			}
-			case 2 :
+			case CT_BORDER_WEIGHT_MEDIUM :
 			{
-				stroke.weight = 2;
+				stroke.weight = CT_BORDER_WEIGHT_MEDIUM;
 				break;
 			}
-			case 3 :
+			case CT_BORDER_WEIGHT_THICK :
 			{
-				stroke.weight = 3;
+				stroke.weight = CT_BORDER_WEIGHT_THICK;
 				break;
 			}
-			case 4 :
+			case CT_BORDER_WEIGHT_25 :
 			{
-				stroke.weight = 4;
+				stroke.weight = CT_BORDER_WEIGHT_25;
 				break;
 			}
-			case 5 :
+			case CT_BORDER_WEIGHT_50 :
 			{
-				stroke.weight = 5;
+				stroke.weight = CT_BORDER_WEIGHT_50;
 				break;
 			}
-			case 6 :
+			case CT_BORDER_WEIGHT_75 :
 			{
-				stroke.weight = 6;
+				stroke.weight = CT_BORDER_WEIGHT_75;
 				break;
 			}
 			default :
@@ -299,7 +299,7 @@ public class CHTBorder extends ChartObject
 				stroke.colorIndex = exchangeObject.colorIndex;
 			}
 		}
-		if ((exchangeObject.weight < 0) || (exchangeObject.weight > 6))
+		if ((exchangeObject.weight < CT_BORDER_WEIGHT_HAIRLINE) || (exchangeObject.weight > CT_BORDER_WEIGHT_75))
 		{
 			throw new IllegalArgumentException("ChartBorder.weight : " + exchangeObject.weight);
 		}

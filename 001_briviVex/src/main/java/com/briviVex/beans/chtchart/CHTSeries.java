@@ -572,7 +572,7 @@ public class CHTSeries extends ChartObject
 		// The pointer style cycles through 21 automatic styles by series index.
 		pointer.styleAutomatic = index % 21;
 		pointer.border.stroke.set(-1, seriesColorOffset);
-		pointer.border.stroke.weight = -1;
+		pointer.border.stroke.weight = CT_BORDER_WEIGHT_CUSTOM;
 		pointer.border.stroke.weightCustom = 100;
 		pointer.marker.type = -1;
 		pointer.marker.autoType = 7;
@@ -753,7 +753,7 @@ public class CHTSeries extends ChartObject
 					// Diagonal orientations (above VERTICAL) become AUTOMATIC for speedometer types.
 					if(ag.axes[1].tickLabels.icLabel.getOrientation() > CT_ORIENTATION_VERTICAL)
 						ag.axes[1].tickLabels.icLabel.setOrientation(CT_ORIENTATION_AUTOMATIC);
-					ag.axes[1].border.stroke.weight = -1;
+					ag.axes[1].border.stroke.weight = CT_BORDER_WEIGHT_CUSTOM;
 					ag.axes[1].border.stroke.weightCustom = 100;
 					ag.axes[1].border.stroke.colorIndex = ag.axes[0].border.stroke.colorIndexAutomatic;
 				}
@@ -895,7 +895,7 @@ public class CHTSeries extends ChartObject
 					border.stroke.colorIndexAutomatic = (index + chart.seriesColorOffset) % 64 + 1;
 				else
 					border.stroke.colorIndexAutomatic = 2;
-				border.stroke.weight = 0;
+				border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 				border.stroke.weightCustom = 25;
 				if(this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 					hasErrorBars = false;

@@ -55,7 +55,7 @@ public class CHTTrendLine extends ChartObject
         this.dataLabel = new CHTDataLabel( chart );
         // The initial weight is set before the stroke is handed over, so the line starts at weight
         // 6.
-        this.border.stroke.weight          = 6;
+        this.border.stroke.weight          = CT_BORDER_WEIGHT_75;
         icTrendline.stroke = this.border.stroke;
         // Prepares the equation label for this chart; the 50 is passed on to CHTDataLabel.init as
         // given.

@@ -300,7 +300,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			{
 			case 0:
 				// Series-Specific.
-				series.border.stroke.weight = -1;
+				series.border.stroke.weight = CT_BORDER_WEIGHT_CUSTOM;
 				series.border.stroke.weightCustom = 100;
 				series.marker.type = -1;
 				series.marker.autoType = -2;
@@ -407,7 +407,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 		if (calcAxisChange)
 		{
 			// Series Specific.
-			series.border.stroke.weight = -1;
+			series.border.stroke.weight = CT_BORDER_WEIGHT_CUSTOM;
 			series.border.stroke.weightCustom = 100;
 			series.marker.type = -1;
 			series.marker.autoType = 7;

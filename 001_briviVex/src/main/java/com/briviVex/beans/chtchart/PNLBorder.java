@@ -189,7 +189,7 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 		{
 			border.stroke.colorIndex = -1;
 			border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-			border.stroke.weight = 0;
+			border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 		}
 		else
 		{
@@ -198,76 +198,76 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 				//-none-
 				case 0:
 					border.stroke.style = CT_BORDER_STYLE_LINESTYLENONE;
-					border.stroke.weight = 0;
+					border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 					break;
 					//lineDot
 					case 1:
 						border.stroke.style = CT_BORDER_STYLE_DOT;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 2:
 						border.stroke.style = CT_BORDER_STYLE_DASH;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 3:
 						border.stroke.style = CT_BORDER_STYLE_DASHDOT;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 4:
 						border.stroke.style = CT_BORDER_STYLE_DASHDOTDOT;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 5:
 						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 6:
 						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-						border.stroke.weight = 4;
+						border.stroke.weight = CT_BORDER_WEIGHT_25;
 						break;
 					case 7:
 						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-						border.stroke.weight = 5;
+						border.stroke.weight = CT_BORDER_WEIGHT_50;
 						break;
 					case 8:
 						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-						border.stroke.weight = 6;
+						border.stroke.weight = CT_BORDER_WEIGHT_75;
 						break;
 					case 9:
 						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-						border.stroke.weight = 1;
+						border.stroke.weight = CT_BORDER_WEIGHT_THIN;
 						break;
 					case 10:
 						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-						border.stroke.weight = 2;
+						border.stroke.weight = CT_BORDER_WEIGHT_MEDIUM;
 						break;
 					case 11:
 						border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-						border.stroke.weight = 3;
+						border.stroke.weight = CT_BORDER_WEIGHT_THICK;
 						break;
 					case 12:
 						border.stroke.style = CT_BORDER_STYLE_3DDOWN;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 13:
 						border.stroke.style = CT_BORDER_STYLE_3DUP;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 14:
 						border.stroke.style = CT_BORDER_STYLE_3DFRAME;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 15:
 						border.stroke.style = CT_BORDER_STYLE_3DCTL;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 16:
 						border.stroke.style = CT_BORDER_STYLE_3DHEAVYDOWN;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 					case 17:
 						border.stroke.style = CT_BORDER_STYLE_3DHEAVYUP;
-						border.stroke.weight = 0;
+						border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 						break;
 			}
 		}
@@ -321,25 +321,25 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 			case CT_BORDER_STYLE_CONTINUOUS:
 				switch (border.stroke.weight)
 				{
-					case 0:
+					case CT_BORDER_WEIGHT_HAIRLINE:
 						cmbLnStyle.setSelectedIndex(5);
 						break;
-					case 4:
+					case CT_BORDER_WEIGHT_25:
 						cmbLnStyle.setSelectedIndex(6);
 						break;
-					case 5:
+					case CT_BORDER_WEIGHT_50:
 						cmbLnStyle.setSelectedIndex(7);
 						break;
-					case 6:
+					case CT_BORDER_WEIGHT_75:
 						cmbLnStyle.setSelectedIndex(8);
 						break;
-					case 1:
+					case CT_BORDER_WEIGHT_THIN:
 						cmbLnStyle.setSelectedIndex(9);
 						break;
-					case 2:
+					case CT_BORDER_WEIGHT_MEDIUM:
 						cmbLnStyle.setSelectedIndex(10);
 						break;
-					case 3:
+					case CT_BORDER_WEIGHT_THICK:
 						cmbLnStyle.setSelectedIndex(11);
 						break;
 				}

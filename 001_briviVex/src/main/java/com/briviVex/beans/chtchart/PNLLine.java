@@ -236,7 +236,7 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
         if (radLnAuto.isSelected()){
             b.stroke.colorIndex =   -1;
             b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
-            b.stroke.weight = 0;
+            b.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
         } else {
             // Translates the combo index into a (style, weight) pair, the reverse of the mapping
             // in set().
@@ -244,51 +244,51 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
             {
             case  0:
                 b.stroke.style = CT_BORDER_STYLE_LINESTYLENONE;
-                b.stroke.weight = 0;
+                b.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
                 break;
             case  1:
                 b.stroke.style = CT_BORDER_STYLE_DOT;
-                b.stroke.weight = 0;
+                b.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
                 break;
             case  2:
                 b.stroke.style =   CT_BORDER_STYLE_DASH;
-                b.stroke.weight =     0;
+                b.stroke.weight =     CT_BORDER_WEIGHT_HAIRLINE;
                 break;
             case  3:
                 b.stroke.style =   CT_BORDER_STYLE_DASHDOT;
-                b.stroke.weight =     0;
+                b.stroke.weight =     CT_BORDER_WEIGHT_HAIRLINE;
                 break;
             case  4:
                 b.stroke.style =   CT_BORDER_STYLE_DASHDOTDOT;
-                b.stroke.weight =     0;
+                b.stroke.weight =     CT_BORDER_WEIGHT_HAIRLINE;
                 break;
             case  5:
                 b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
-                b.stroke.weight =     0;
+                b.stroke.weight =     CT_BORDER_WEIGHT_HAIRLINE;
                 break;
             case  6:
                 b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
-                b.stroke.weight =     4;
+                b.stroke.weight =     CT_BORDER_WEIGHT_25;
                 break;
             case  7:
                 b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
-                b.stroke.weight =     5;
+                b.stroke.weight =     CT_BORDER_WEIGHT_50;
                 break;
             case  8:
                 b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
-                b.stroke.weight =     6;
+                b.stroke.weight =     CT_BORDER_WEIGHT_75;
                 break;
             case  9:
                 b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
-                b.stroke.weight =     1;
+                b.stroke.weight =     CT_BORDER_WEIGHT_THIN;
                 break;
             case  10:
                 b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
-                b.stroke.weight =     2;
+                b.stroke.weight =     CT_BORDER_WEIGHT_MEDIUM;
                 break;
             case  11:
                 b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
-                b.stroke.weight =     3;
+                b.stroke.weight =     CT_BORDER_WEIGHT_THICK;
                 break;
             default:
                 break ;
@@ -296,7 +296,7 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
 
             // Weight -1 marks that weightCustom holds the real width.
             if (customWeight) {
-                b.stroke.weight = -1;
+                b.stroke.weight = CT_BORDER_WEIGHT_CUSTOM;
             }
             // weightCustom is always written in custom mode, even when a preset weight is in use.
             b.stroke.weightCustom = (int)Math.round(ICGfxEnvironment.logToLog(0, 2, spnLnWeight.doubleValue()));
@@ -320,7 +320,7 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
         // custom.
         if (b.stroke.colorIndex == -1
         &&  b.stroke.style == CT_BORDER_STYLE_CONTINUOUS
-        &&  b.stroke.weight ==     0) {
+        &&  b.stroke.weight ==     CT_BORDER_WEIGHT_HAIRLINE) {
             radLnAuto.setSelected(true);
         } else {
             radLnCustom.setSelected(true);
@@ -355,29 +355,29 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
             cmbLnStyle.setSelectedIndex(4);
             break;
         case CT_BORDER_STYLE_CONTINUOUS:
-            if (b.stroke.weight == 4){
+            if (b.stroke.weight == CT_BORDER_WEIGHT_25){
                 cmbLnStyle.setSelectedIndex(6);
             }
-            else if (b.stroke.weight == 5){
+            else if (b.stroke.weight == CT_BORDER_WEIGHT_50){
                 cmbLnStyle.setSelectedIndex(7);
             }
-            else if (b.stroke.weight == 6){
+            else if (b.stroke.weight == CT_BORDER_WEIGHT_75){
                 cmbLnStyle.setSelectedIndex(8);
             }
-            else if (b.stroke.weight == 1){
+            else if (b.stroke.weight == CT_BORDER_WEIGHT_THIN){
                 cmbLnStyle.setSelectedIndex(9);
             }
-            else if (b.stroke.weight == 2){
+            else if (b.stroke.weight == CT_BORDER_WEIGHT_MEDIUM){
                 cmbLnStyle.setSelectedIndex(10);
             }
-            else if (b.stroke.weight == 3){
+            else if (b.stroke.weight == CT_BORDER_WEIGHT_THICK){
                 cmbLnStyle.setSelectedIndex(11);
             } else {
                 cmbLnStyle.setSelectedIndex(5);
             }
             // This flag is cleared at the start of set() and set again only when the border
             // uses weight -1.
-            if (b.stroke.weight == -1) {
+            if (b.stroke.weight == CT_BORDER_WEIGHT_CUSTOM) {
                 customWeight = true;
             }
             break;
