@@ -155,7 +155,7 @@ public class CHTChartArea extends ChartObject
 		font.read(ris);
 		interior.read(ris);
 
-		if (interior.paint.style == 0 && interior.paint.colorIndex == -2)
+		if (interior.paint.style == CT_INTERIOR_STYLE_SOLID && interior.paint.colorIndex == -2)
 		{
 			interior.paint.colorIndex = -1;
 		}

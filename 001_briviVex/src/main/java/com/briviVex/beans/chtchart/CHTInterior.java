@@ -128,7 +128,7 @@ public class CHTInterior extends ChartObject
      */
     public void setPattern(int newVal)
     {
-        paint.style = 3;
+        paint.style = CT_INTERIOR_STYLE_PATTERN;
         repaint();
     }
 
@@ -167,7 +167,7 @@ public class CHTInterior extends ChartObject
     public void setGradient(int newVal)
     {
         paint.gradientType = newVal;
-        paint.style = 2;
+        paint.style = CT_INTERIOR_STYLE_GRADIENT;
         repaint();
     }
 
@@ -182,7 +182,7 @@ public class CHTInterior extends ChartObject
     public void setTexture(int newVal)
     {
         paint.texture.setType(newVal);
-        paint.style = 1;
+        paint.style = CT_INTERIOR_STYLE_TEXTURE;
         repaint();
     }
 
@@ -329,7 +329,7 @@ public class CHTInterior extends ChartObject
         // getExchangeData maps back to style -1.
         if (data.style == -1)
         {
-            paint.style = 0;
+            paint.style = CT_INTERIOR_STYLE_SOLID;
             paint.colorIndex = -2;
         }
         else 

@@ -2248,7 +2248,7 @@ public class CHTSeries extends ChartObject
 		// Pie, doughnut and types 70 to 71 always drop the series fill to automatic.
 		if(this.isChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED) || this.isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || this.isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 		{
-			interior.paint.style = 0;
+			interior.paint.style = CT_INTERIOR_STYLE_SOLID;
 			interior.paint.colorIndex = -1;
 		}
 		dataLabel.setExchangeData(series.dataLabel);

@@ -183,10 +183,10 @@ class ChartSeriesBubblePaint extends ChartSeriesPaint
 	
 						// The gradient applies only to an unstyled fill. A copy is changed so the
 						// series interior itself stays untouched.
-						if (series.has3DEffect && bFill.paint.style == 0)
+						if (series.has3DEffect && bFill.paint.style == CT_INTERIOR_STYLE_SOLID)
 							{
 							CHTInterior tFill = new CHTInterior(bFill);
-							tFill.paint.style = 2;
+							tFill.paint.style = CT_INTERIOR_STYLE_GRADIENT;
 							tFill.paint.gradientType = 13;
 
 							if (r1Pos)

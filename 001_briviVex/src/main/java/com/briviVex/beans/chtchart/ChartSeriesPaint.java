@@ -331,7 +331,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 		CHTAxesGroup axesgroup = series.chart.axesGroups[series.axesgroup];
 
 		series.explosion = useExplosion ? 10 : 0;
-		series.interior.paint.style = 0;
+		series.interior.paint.style = CT_INTERIOR_STYLE_SOLID;
 		series.interior.paint.colorIndex = -1;
 		// The automatic colour index cycles through 1 to 64 when the sum is not negative. For
 		// example, index 70 with an offset of 0 gives 7.

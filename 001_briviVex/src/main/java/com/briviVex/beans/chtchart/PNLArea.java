@@ -235,7 +235,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbPattern.setVisible(false);
 			cmbTexture.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=0;
+			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
 		}
 		else if (event.getSource()==radArColor && radArColor.isSelected()) {
 			cmbArOpt1=cmbColor;
@@ -254,7 +254,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbPattern.setVisible(false);
 			cmbTexture.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=0;
+			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
 			if (uiItemEvList!=null) {
 				// Slot 8 of the item-event list is repointed to the combo now in the first row
 				// before slots 7 and 8 are re-applied.
@@ -280,7 +280,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbPattern.setVisible(false);
 			cmbTexture.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=2;
+			interior.paint.style=CT_INTERIOR_STYLE_GRADIENT;
 			if (uiItemEvList!=null) {
 				uiItemEvList.setAt(8, cmbArOpt1);
 				uiItemEvList.apply(7);
@@ -308,7 +308,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbGradient.setVisible(false);
 			cmbTexture.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=3;
+			interior.paint.style=CT_INTERIOR_STYLE_PATTERN;
 			if (uiItemEvList!=null) {
 				uiItemEvList.setAt(8, cmbArOpt1);
 				uiItemEvList.apply(7);
@@ -336,7 +336,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbGradient.setVisible(false);
 			cmbPattern.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=1;
+			interior.paint.style=CT_INTERIOR_STYLE_TEXTURE;
 			if (uiItemEvList!=null) {
 				uiItemEvList.setAt(8, cmbArOpt1);
 				uiItemEvList.apply(7);
@@ -361,7 +361,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbGradient.setVisible(false);
 			cmbPattern.setVisible(false);
 			cmbTexture.setVisible(false);
-			interior.paint.style=4;
+			interior.paint.style=CT_INTERIOR_STYLE_IMAGE;
 			if (uiItemEvList!=null) {
 				uiItemEvList.setAt(8, cmbArOpt1);
 				uiItemEvList.apply(7);
@@ -507,32 +507,32 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// This runs after the colour steps above, so Automatic always ends with colour index -1,
 		// whatever the colour combo shows.
 		if (radArAutomatic.isSelected()) {
-			interior.paint.style=0;
+			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
 			interior.paint.colorIndex=-1;
 		}
 		if (radArColor.isSelected()) {
-			interior.paint.style=0;
+			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
 		}
 		if (radArGradient.isSelected()) {
-			interior.paint.style=2;
+			interior.paint.style=CT_INTERIOR_STYLE_GRADIENT;
 		}
 		if (cmbGradient.getSelectedIndex()>=0) {
 			interior.paint.gradientType=cmbGradient.getSelectedIndex();
 		}
 		if (radArPattern.isSelected()) {
-			interior.paint.style=3;
+			interior.paint.style=CT_INTERIOR_STYLE_PATTERN;
 		}
 		if (cmbPattern.getSelectedIndex()>=0) {
 			interior.paint.pattern.setType(cmbPattern.getSelectedIndex());
 		}
 		if (radArTexture.isSelected()) {
-			interior.paint.style=1;
+			interior.paint.style=CT_INTERIOR_STYLE_TEXTURE;
 		}
 		if (cmbTexture.getSelectedIndex()>=0) {
 			interior.paint.texture.setType(cmbTexture.getSelectedIndex());
 		}
 		if (radArImage.isSelected()) {
-			interior.paint.style=4;
+			interior.paint.style=CT_INTERIOR_STYLE_IMAGE;
 		}
 		if (cmbImageStyle.getSelectedIndex()>=0) {
 			interior.paint.styleTextureCustom=cmbImageStyle.getSelectedIndex();
@@ -628,7 +628,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// Style codes are 0 for Automatic or Colour, 1 for Texture, 2 for Gradient, 3 for Pattern
 		// and 4 for Image. Style 0 is Automatic only when the colour index is -1.
 		switch (interior.paint.style) {
-			case 0: {
+			case CT_INTERIOR_STYLE_SOLID: {
 				if (interior.paint.colorIndex==-1) {
 					radArAutomatic.setSelected(true);
 				}
@@ -636,16 +636,16 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 					radArColor.setSelected(true);
 				}
 			} break;
-			case 1: {
+			case CT_INTERIOR_STYLE_TEXTURE: {
 				radArTexture.setSelected(true);
 			} break;
-			case 2: {
+			case CT_INTERIOR_STYLE_GRADIENT: {
 				radArGradient.setSelected(true);
 			} break;
-			case 3: {
+			case CT_INTERIOR_STYLE_PATTERN: {
 				radArPattern.setSelected(true);
 			} break;
-			case 4: {
+			case CT_INTERIOR_STYLE_IMAGE: {
 				radArImage.setSelected(true);
 			}
 		}

@@ -1157,21 +1157,21 @@ class CustomAdapter implements
    * background color is in use.
    */
   private void setFrogSettings(){
-    ((ExchangeChartArea)messengers[2]).interior.style = 0;
+    ((ExchangeChartArea)messengers[2]).interior.style = CT_INTERIOR_STYLE_SOLID;
     ((ExchangeChartArea)messengers[2]).interior.colorIndex = 65;
-    ((ExchangePlotArea)messengers[5]).interior.style = 0;
+    ((ExchangePlotArea)messengers[5]).interior.style = CT_INTERIOR_STYLE_SOLID;
     ((ExchangePlotArea)messengers[5]).interior.colorIndex =  (useOneBgColor ? 65 : 64);
-    ((ExchangeChartTitle)messengers[1]).interior.style = 0;
+    ((ExchangeChartTitle)messengers[1]).interior.style = CT_INTERIOR_STYLE_SOLID;
     ((ExchangeChartTitle)messengers[1]).interior.colorIndex = 65;
-    ((ExchangeChartLegend)messengers[3]).interior.style = 0;
+    ((ExchangeChartLegend)messengers[3]).interior.style = CT_INTERIOR_STYLE_SOLID;
     ((ExchangeChartLegend)messengers[3]).interior.colorIndex = 65;
-    ((ExchangeChartAxis)messengers[6]).axisTitle.interior.style = 0;
+    ((ExchangeChartAxis)messengers[6]).axisTitle.interior.style = CT_INTERIOR_STYLE_SOLID;
     ((ExchangeChartAxis)messengers[6]).axisTitle.interior.colorIndex = 65;
-    ((ExchangeChartAxis)messengers[8]).axisTitle.interior.style = 0;
+    ((ExchangeChartAxis)messengers[8]).axisTitle.interior.style = CT_INTERIOR_STYLE_SOLID;
     ((ExchangeChartAxis)messengers[8]).axisTitle.interior.colorIndex = 65;
-    ((ExchangeChartAxis)messengers[7]).axisTitle.interior.style = 0;
+    ((ExchangeChartAxis)messengers[7]).axisTitle.interior.style = CT_INTERIOR_STYLE_SOLID;
     ((ExchangeChartAxis)messengers[7]).axisTitle.interior.colorIndex = 65;
-    ((ExchangeChartAxis)messengers[9]).axisTitle.interior.style = 0;
+    ((ExchangeChartAxis)messengers[9]).axisTitle.interior.style = CT_INTERIOR_STYLE_SOLID;
     ((ExchangeChartAxis)messengers[9]).axisTitle.interior.colorIndex = 65;
   }
 
