@@ -921,14 +921,14 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		if (signal.shapeSignal.getVisible())
 		{
 			size = ICLayoutShape.getLayoutSize(signal.shapeSignal);
-			if (signal.shapeSignal.position == 0)
+			if (signal.shapeSignal.position == CT_SIGNALPOSITION_LEFT)
 			{
 				signal.shapeSignal.setShapeBounds(insLayerArea.left,
 	 				 							  insLayerArea.top,
 	  				  							  insLayerArea.left + size.cx,
  				     							  insLayerArea.top + size.cy);
 			}
-			else if (signal.shapeSignal.position == 1)
+			else if (signal.shapeSignal.position == CT_SIGNALPOSITION_RIGHT)
 			{
 				signal.shapeSignal.setShapeBounds(insLayerArea.right - size.cx,
 												  insLayerArea.top,

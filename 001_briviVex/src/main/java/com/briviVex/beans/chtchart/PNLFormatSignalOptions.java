@@ -65,10 +65,10 @@ class PNLFormatSignalOptions extends ChartPanel
 	{
 		// If neither button is selected, signal.position keeps its previous value.
 		if(radTopLeft.isSelected())
-			signal.position = 0;
+			signal.position = CT_SIGNALPOSITION_LEFT;
 		else
 		if(radTopRight.isSelected())
-			signal.position = 1;
+			signal.position = CT_SIGNALPOSITION_RIGHT;
 	}
 
 	/**
@@ -79,10 +79,10 @@ class PNLFormatSignalOptions extends ChartPanel
 	void set(ChartSignal signal)
 	{
 		//.. Position
-		if(signal.position == 0)
+		if(signal.position == CT_SIGNALPOSITION_LEFT)
 			radTopLeft.setSelected(true);
 		else
-		if(signal.position == 1)
+		if(signal.position == CT_SIGNALPOSITION_RIGHT)
 			radTopRight.setSelected(true);
 	}
 }
