@@ -220,7 +220,7 @@ public class CHTErrorBars extends ChartObject
 			&& along >= Math.min(ends[0], ends[1]) - tolerance && along <= Math.max(ends[0], ends[1]) + tolerance;
 		if (hit)
 		{
-			chart.select(direction == 0 ? 19 : 20);
+			chart.select(direction == 0 ? CT_ERRORBARX : CT_ERRORBARY);
 			chart.selectionIndexSeries = series.index;
 		}
 		return hit;
