@@ -604,7 +604,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
   void deleteSelection() {
     switch (selection) {
       case 0:
-        setPosition(-1); // Hide the legend
+        setPosition(CT_LEGENDPOSITION_NONE); // Hide the legend
         break;
     }
     // Finally reset the selection logic
