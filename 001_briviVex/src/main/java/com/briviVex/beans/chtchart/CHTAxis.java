@@ -50,8 +50,8 @@ public class CHTAxis extends ChartObject
 	ICAxisLinearModel3D modelLin3D;
 	ICAxisLogarithmicModel3D modelLog3D;
 	boolean is3D = false;
-	int type = 2;
-	int typeScale = 0;
+	int type = CT_VALUE_AXIS;
+	int typeScale = CT_LINEAR;
 	ICVectorObject valueRanges;
 
 
@@ -751,7 +751,7 @@ public class CHTAxis extends ChartObject
 		boolean bVal = false;
 		switch( type )
 		{
-			case 0:
+			case CT_CATEGORY_AXIS:
 			{
 				bVal = modelCat2D.getAxisBetweenCategories();
 			} break;
@@ -763,14 +763,14 @@ public class CHTAxis extends ChartObject
 	{
 		switch( type )
 		{
-			case 0:
+			case CT_CATEGORY_AXIS:
 				modelCat2D.setAxisBetweenCategories( pParam1 );
 				break;
 
-			case 1:
+			case CT_SERIES_AXIS:
 				break;
 
-			case 2:
+			case CT_VALUE_AXIS:
 				break;
 		}
 
@@ -1155,7 +1155,7 @@ public class CHTAxis extends ChartObject
 		// Stacked 100 charts do not let auto-scaling move the minimum.
 		boolean takeMinimum = !chart.axesGroups[axis2D.axesgroup].hasStacked100();
 
-		if( type != 0 )
+		if( type != CT_CATEGORY_AXIS )
 		{
 			for( int i=0; i<valueRanges.getSize(); i++ )
 			{
@@ -1201,7 +1201,7 @@ public class CHTAxis extends ChartObject
 		}
 
 		// xy scalen identisch
-		if( type != 0 && axis2D.direction == 0 )
+		if( type != CT_CATEGORY_AXIS && axis2D.direction == 0 )
 			if( chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_VALUE )
 			 || chart.axesGroups[axis2D.axesgroup].hasChartTypeOf( CT_HISTOGRAMM_BY_RECT, CT_HISTOGRAMM_BY_RECT ) )
 		{
@@ -1308,37 +1308,37 @@ public class CHTAxis extends ChartObject
 	{
 		switch( type )
 		{
-			case 0:
+			case CT_CATEGORY_AXIS:
 			{
 				axis2D.setModel( modelCat2D );
 				axis3D.setModel( modelCat3D );
 				break;
 			}
-			case 1:
+			case CT_SERIES_AXIS:
 			{
 				axis2D.setModel( modelCat2D );
 				axis3D.setModel( modelSeries3D );
 				break;
 			}
-			case 2:
+			case CT_VALUE_AXIS:
 			{
 				switch( typeScale )
 				{
-					case 0:
+					case CT_LINEAR:
 					{
 						axis2D.setModel( modelLin2D ); 
 						axis3D.setModel( modelLin3D ); 
 						invalidate();
 						return;
 					}
-					case 1:
+					case CT_LOGARITHMIC:
 					{
 						axis2D.setModel( modelLog2D ); 
 						axis3D.setModel( modelLog3D ); 
 						invalidate();
 						return;
 					}
-					case 2:
+					case CT_TIME:
 					{
 						axis2D.setModel( modelTime2D ); 
 						axis3D.setModel( modelLin3D ); 
@@ -1414,7 +1414,7 @@ public class CHTAxis extends ChartObject
 		tickLabels.init( pICShapeChart, this );
 
 		type = pType;
-		typeScale = 0;
+		typeScale = CT_LINEAR;
 		// Type and scale type are assigned before setAxisModel() so the matching models are
 		// attached.
 		setAxisModel();
@@ -1467,7 +1467,7 @@ public class CHTAxis extends ChartObject
 	void getObjectPoints( ICVectorPoint vp )
 	{
 		// Value axes and direction 2 add no selection points.
-		if( type == 2 || axis2D.direction == 2 )
+		if( type == CT_VALUE_AXIS || axis2D.direction == 2 )
 			return;
 		if( !axis2D.visible )
 			return;
@@ -1477,7 +1477,7 @@ public class CHTAxis extends ChartObject
 
 	void getObjectPoints3D( ICVectorPoint vp )
 	{
-		if( type == 2 )
+		if( type == CT_VALUE_AXIS )
 			return;
 		if( !axis3D.visible )
 			return;
@@ -1696,7 +1696,7 @@ public class CHTAxis extends ChartObject
      */
     void paintValueRanges( ICGraphics gfx, int mode )
 	{
-		if( type == 0 )
+		if( type == CT_CATEGORY_AXIS )
 			return;
 
 		if( ! ( axis2D.visible && ! axis2D.plotRadar ) )
@@ -2049,7 +2049,7 @@ public class CHTAxis extends ChartObject
 	{
 		// Validation happens before each assignment, so an exception leaves the fields set so far
 		// already changed.
-		if( pAxis.scaleType < 0 || pAxis.scaleType > 2 )
+		if( pAxis.scaleType < CT_LINEAR || pAxis.scaleType > CT_TIME )
 			throw( new IllegalArgumentException( "ChartAxis.scaleType : "+pAxis.scaleType ) );
 		typeScale = pAxis.scaleType;									
 		setAxisModel();
