@@ -276,9 +276,9 @@ public class CHTAxisTitle extends ChartObject {
   static CHTAxisTitle createTitle(ICShapeChart chart, CHTAxis axis) {
     CHTAxisTitle at = new CHTAxisTitle(chart, axis, 0);
     // border
-    at.border.stroke.colorIndex = -2;
+    at.border.stroke.colorIndex = CT_COLORINDEX_NONE;
     // interior
-    at.interior.paint.colorIndex = -2;
+    at.interior.paint.colorIndex = CT_COLORINDEX_NONE;
     // font
     at.font.icFont.setBold(true);
     at.font.icFont.setSize(10);
@@ -290,9 +290,9 @@ public class CHTAxisTitle extends ChartObject {
     // font.
     CHTAxisTitle at = new CHTAxisTitle(chart, axis, 1);
     // border
-    at.border.stroke.colorIndex = -2;
+    at.border.stroke.colorIndex = CT_COLORINDEX_NONE;
     // interior
-    at.interior.paint.colorIndex = -2;
+    at.interior.paint.colorIndex = CT_COLORINDEX_NONE;
     // font
     at.font.icFont.setSize(8);
     return at;

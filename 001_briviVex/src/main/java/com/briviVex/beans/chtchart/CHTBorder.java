@@ -253,7 +253,7 @@ public class CHTBorder extends ChartObject
 
 	void getExchangeData(ExchangeChartBorder exchangeObject)
 	{
-		if (stroke.colorIndex == -2)
+		if (stroke.colorIndex == CT_COLORINDEX_NONE)
 		{
 			exchangeObject.style = CT_BORDER_STYLE_NULL;
 		}
@@ -261,7 +261,7 @@ public class CHTBorder extends ChartObject
 		{
 			exchangeObject.style = stroke.style;
 		}
-		if (stroke.colorIndex == -1)
+		if (stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)
 		{
 			exchangeObject.colorIndex = stroke.colorIndexAutomatic;
 		}
@@ -285,7 +285,7 @@ public class CHTBorder extends ChartObject
 		if (exchangeObject.style == CT_BORDER_STYLE_NULL)
 		{
 			stroke.style = CT_BORDER_STYLE_CONTINUOUS;
-			stroke.colorIndex = -2;
+			stroke.colorIndex = CT_COLORINDEX_NONE;
 		}
 		else
 		{
@@ -326,7 +326,7 @@ public class CHTBorder extends ChartObject
 		stroke.weight = ris.readInt();
 
 		stroke.colorIndex = ris.readInt();
-		if (stroke.colorIndex != -2 && stroke.colorIndex != -1)
+		if (stroke.colorIndex != CT_COLORINDEX_NONE && stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 		{
 			stroke.colorIndex++;
 		}
@@ -348,7 +348,7 @@ public class CHTBorder extends ChartObject
 		ros.writeInt(stroke.style);
 		ros.writeInt(stroke.weight);
 
-		if (stroke.colorIndex != -2 && stroke.colorIndex != -1)
+		if (stroke.colorIndex != CT_COLORINDEX_NONE && stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 		{
 			ros.writeInt(stroke.colorIndex - 1);
 		}

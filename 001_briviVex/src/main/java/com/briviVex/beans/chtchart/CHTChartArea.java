@@ -155,9 +155,9 @@ public class CHTChartArea extends ChartObject
 		font.read(ris);
 		interior.read(ris);
 
-		if (interior.paint.style == CT_INTERIOR_STYLE_SOLID && interior.paint.colorIndex == -2)
+		if (interior.paint.style == CT_INTERIOR_STYLE_SOLID && interior.paint.colorIndex == CT_COLORINDEX_NONE)
 		{
-			interior.paint.colorIndex = -1;
+			interior.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 		}
 		interior.paint.transparent = false;
 	}

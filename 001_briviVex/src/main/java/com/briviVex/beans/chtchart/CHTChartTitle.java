@@ -36,8 +36,8 @@ public class CHTChartTitle extends ChartObject
       font = new CHTFont(    chart, shapeTitle.getFont() );
 
    // change default property values
-      border.stroke.colorIndex = -2;
-      interior.paint.colorIndex = -2;
+      border.stroke.colorIndex = CT_COLORINDEX_NONE;
+      interior.paint.colorIndex = CT_COLORINDEX_NONE;
       font.icFont.setBold(true);
       font.icFont.setSize(12);
    }

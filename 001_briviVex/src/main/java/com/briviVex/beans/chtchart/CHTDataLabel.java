@@ -363,8 +363,8 @@ public class CHTDataLabel extends ChartObject
 		pieOfPiece = false;
         
         // -2 is assigned to both colour indices when the chart type is initialised.
-        border.stroke.colorIndex = -2;
-        interior.paint.colorIndex = -2;
+        border.stroke.colorIndex = CT_COLORINDEX_NONE;
+        interior.paint.colorIndex = CT_COLORINDEX_NONE;
 		
 		checkLabelPosition();
 	}

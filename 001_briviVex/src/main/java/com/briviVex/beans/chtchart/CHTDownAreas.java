@@ -43,7 +43,7 @@ public class CHTDownAreas extends ChartObjectMinMax
 
 	void init()
 	{
-		border.stroke.colorIndex = -2;
+		border.stroke.colorIndex = CT_COLORINDEX_NONE;
 		border.stroke.colorIndexAutomatic = 1;
 
 		interior.paint.transparent = true;

@@ -156,7 +156,7 @@ public class CHTFont extends ChartObject
 		font.bold = icFont.getBold();
 		font.weight = icFont.getWeight();
 		// An index of -1 means automatic, so the automatic index is exported instead.
-		if (border.stroke.colorIndex == -1)
+		if (border.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)
 			font.colorIndex = border.stroke.colorIndexAutomatic;
 		else
 			font.colorIndex = border.stroke.colorIndex;

@@ -290,12 +290,12 @@ public class CHTInterior extends ChartObject
      */
     void getExchangeData(ExchangeChartInterior data)
     {
-        if (paint.colorIndex == -2)
+        if (paint.colorIndex == CT_COLORINDEX_NONE)
             data.style = -1; // automatic
         else
             data.style = paint.style;
 
-        if (paint.colorIndex == -1)
+        if (paint.colorIndex == CT_COLORINDEX_AUTOMATIC)
             data.colorIndex = paint.colorIndexAutomatic;
         else
             data.colorIndex = paint.colorIndex;
@@ -330,7 +330,7 @@ public class CHTInterior extends ChartObject
         if (data.style == -1)
         {
             paint.style = CT_INTERIOR_STYLE_SOLID;
-            paint.colorIndex = -2;
+            paint.colorIndex = CT_COLORINDEX_NONE;
         }
         else 
         {
@@ -392,7 +392,7 @@ public class CHTInterior extends ChartObject
 
         paint.colorIndex = ris.readInt();
         // Shifts every index except the -1 and -2 markers onto the internal +1 scale.
-        if ((paint.colorIndex != -2) && (paint.colorIndex != -1))
+        if ((paint.colorIndex != CT_COLORINDEX_NONE) && (paint.colorIndex != CT_COLORINDEX_AUTOMATIC))
             paint.colorIndex++;
 
         paint.colorIndexAutomatic = ris.readInt() + 1;
@@ -427,7 +427,7 @@ public class CHTInterior extends ChartObject
         {
             paint.styleTextureCustom = ris.readInt();
             paint.colorIndexTextureCustom = ris.readInt();
-            if (paint.colorIndexTextureCustom != -2) 
+            if (paint.colorIndexTextureCustom != CT_COLORINDEX_NONE) 
                 paint.colorIndexTextureCustom++;
 
             paint.textureCustomPath = ris.readString();
@@ -462,7 +462,7 @@ public class CHTInterior extends ChartObject
 		ros.writeInt(paint.style);
 
 		// Reverses the +1 shift applied in read(), leaving the -1 and -2 markers as they are.
-		if ((paint.colorIndex == -2) || (paint.colorIndex == -1))
+		if ((paint.colorIndex == CT_COLORINDEX_NONE) || (paint.colorIndex == CT_COLORINDEX_AUTOMATIC))
 			ros.writeInt(paint.colorIndex);
 		else
 			ros.writeInt(paint.colorIndex - 1);
@@ -483,7 +483,7 @@ public class CHTInterior extends ChartObject
 
         ros.writeInt(paint.styleTextureCustom);
 
-        if (paint.colorIndexTextureCustom == -2)
+        if (paint.colorIndexTextureCustom == CT_COLORINDEX_NONE)
             ros.writeInt(paint.colorIndexTextureCustom);
         else
             ros.writeInt(paint.colorIndexTextureCustom - 1);

@@ -187,14 +187,14 @@ public class CHTLegendKey extends ChartObject
 		// Explicit color indices are stored one lower in the record than in memory. The markers -2
 		// and -1 pass through unchanged; for example, stored 4 becomes 5 here. write undoes this
 		// with the matching decrement.
-		if (marker.paint.colorIndex != -2 && marker.paint.colorIndex != -1)
+		if (marker.paint.colorIndex != CT_COLORINDEX_NONE && marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			marker.paint.colorIndex ++;
 		// The automatic index is shifted by one in every case, with no -2/-1 exception, so write
 		// subtracts one unconditionally.
 		marker.paint.colorIndexAutomatic = in.readInt () + 1;
 
 		marker.stroke.colorIndex = in.readInt ();
-		if (marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+		if (marker.stroke.colorIndex != CT_COLORINDEX_NONE && marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			marker.stroke.colorIndex ++;
 		marker.stroke.colorIndexAutomatic = in.readInt () + 1;
 
@@ -216,12 +216,12 @@ public class CHTLegendKey extends ChartObject
 		out.writeInt (marker.size);
 		out.writeInt (marker.type);
 		out.writeInt (marker.autoType);
-		if (marker.paint.colorIndex != -2 && marker.paint.colorIndex != -1) 
+		if (marker.paint.colorIndex != CT_COLORINDEX_NONE && marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC) 
 			out.writeInt (marker.paint.colorIndex - 1);
 		else
 			out.writeInt (marker.paint.colorIndex);
 		out.writeInt (marker.paint.colorIndexAutomatic - 1);
-		if (marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1) 
+		if (marker.stroke.colorIndex != CT_COLORINDEX_NONE && marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC) 
 		out.writeInt (marker.stroke.colorIndex - 1);
 		else
 			out.writeInt (marker.stroke.colorIndex);

@@ -174,12 +174,12 @@ public class CHTPoint extends ChartObject
 
   // A colorIndex of -1 means automatic, so the automatic index is exported instead; the exchange
   // side is zero-based, hence the minus one.
-  if (marker.stroke.colorIndex == -1)
+  if (marker.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)
    ePoint.markerColorIndexForeground = marker.stroke.colorIndexAutomatic - 1;
   else
    ePoint.markerColorIndexForeground = marker.stroke.colorIndex - 1;
 
-  if (marker.paint.colorIndex == -1)
+  if (marker.paint.colorIndex == CT_COLORINDEX_AUTOMATIC)
    ePoint.markerColorIndexBackground = marker.paint.colorIndexAutomatic - 1;
   else
    ePoint.markerColorIndexBackground = marker.paint.colorIndex - 1;
@@ -248,7 +248,7 @@ public class CHTPoint extends ChartObject
    marker.paint.colorIndex = ePoint.markerColorIndexBackground + 1;
   }
   else
-   marker.stroke.colorIndex = marker.paint.colorIndex = -1;
+   marker.stroke.colorIndex = marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 
 
   // Border and interior
@@ -308,8 +308,8 @@ public class CHTPoint extends ChartObject
 
   // On disk the color indices are zero-based, while -2 and -1 are special values kept as they are.
   // Others gain one here, e.g. 5 on disk becomes 6 in memory.
-  if (marker.paint.colorIndex != -2  &&
-      marker.paint.colorIndex != -1
+  if (marker.paint.colorIndex != CT_COLORINDEX_NONE  &&
+      marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC
     )
   marker.paint.colorIndex++;
 
@@ -319,8 +319,8 @@ public class CHTPoint extends ChartObject
 
   marker.stroke.colorIndex =
                       in.readInt();
-  if (marker.stroke.colorIndex != -2  &&
-      marker.stroke.colorIndex != -1
+  if (marker.stroke.colorIndex != CT_COLORINDEX_NONE  &&
+      marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC
     )
    marker.stroke.colorIndex++;
 
@@ -363,8 +363,8 @@ public class CHTPoint extends ChartObject
   out.writeInt(marker.size);
 
   // This reverses the read shift: -2 and -1 are written as they are, other indices lose one.
-  if (marker.paint.colorIndex != -2  &&
-      marker.paint.colorIndex != -1
+  if (marker.paint.colorIndex != CT_COLORINDEX_NONE  &&
+      marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC
     )
   out.writeInt(marker.paint.colorIndex - 1);
   else
@@ -372,8 +372,8 @@ public class CHTPoint extends ChartObject
 
   out.writeInt(marker.paint.colorIndexAutomatic - 1);
 
-  if (marker.stroke.colorIndex != -2  &&
-      marker.stroke.colorIndex != -1
+  if (marker.stroke.colorIndex != CT_COLORINDEX_NONE  &&
+      marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC
     )
   out.writeInt(marker.stroke.colorIndex - 1);
   else

@@ -200,7 +200,7 @@ public class CHTPointer extends ChartObject
 
    sLine.markerEnd.stroke = border.stroke;
    sLine.markerEnd.paint.colorIndex = border.stroke.colorIndex ;
-   if( border.stroke.colorIndex == -1)
+   if( border.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)
    {
     sLine.markerEnd.paint.colorIndexAutomatic = border.stroke.colorIndexAutomatic;
    }
@@ -409,8 +409,8 @@ public class CHTPointer extends ChartObject
   marker.paint.colorIndex =
                       in.readInt();
 
-  if (marker.paint.colorIndex != -2  &&
-      marker.paint.colorIndex != -1
+  if (marker.paint.colorIndex != CT_COLORINDEX_NONE  &&
+      marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC
     )
   marker.paint.colorIndex++;
 
@@ -419,8 +419,8 @@ public class CHTPointer extends ChartObject
 
   marker.stroke.colorIndex =
                       in.readInt();
-  if (marker.stroke.colorIndex != -2  &&
-      marker.stroke.colorIndex != -1
+  if (marker.stroke.colorIndex != CT_COLORINDEX_NONE  &&
+      marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC
     )
    marker.stroke.colorIndex++;
 
@@ -470,8 +470,8 @@ public class CHTPointer extends ChartObject
 
   out.writeInt(marker.size);
 
-  if (marker.paint.colorIndex != -2  &&
-      marker.paint.colorIndex != -1
+  if (marker.paint.colorIndex != CT_COLORINDEX_NONE  &&
+      marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC
     )
   out.writeInt(marker.paint.colorIndex - 1);
   else
@@ -479,8 +479,8 @@ public class CHTPointer extends ChartObject
 
   out.writeInt(marker.paint.colorIndexAutomatic - 1);
 
-  if (marker.stroke.colorIndex != -2  &&
-      marker.stroke.colorIndex != -1
+  if (marker.stroke.colorIndex != CT_COLORINDEX_NONE  &&
+      marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC
     )
   out.writeInt(marker.stroke.colorIndex - 1);
   else

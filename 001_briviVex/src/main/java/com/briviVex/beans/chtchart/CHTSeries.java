@@ -741,11 +741,11 @@ public class CHTSeries extends ChartObject
 					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED) || chart.axesGroups[1].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 					if(newIsStockGroup)
 					{
-						chartLayer.groupChart.plotArea.border.stroke.colorIndex = -2;
-						chartLayer.groupChart.plotArea.interior.paint.colorIndex = -2;
+						chartLayer.groupChart.plotArea.border.stroke.colorIndex = CT_COLORINDEX_NONE;
+						chartLayer.groupChart.plotArea.interior.paint.colorIndex = CT_COLORINDEX_NONE;
 					}
 					else
-						chartLayer.groupChart.plotArea.border.stroke.colorIndex = -1;
+						chartLayer.groupChart.plotArea.border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 				}
 
 				if(this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
@@ -886,9 +886,9 @@ public class CHTSeries extends ChartObject
 				marker.direction = 0;
 
 				if(oldIsRangeTypeBorder)
-					border.stroke.colorIndex = -1;
+					border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 				if(oldIsBorderAuto)
-					border.stroke.colorIndex = -1;
+					border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 				// The automatic border colour follows the same 1–64 series colour formula as init
 				// for curve types. Other types use colour index 2.
 				if(newCurves)
@@ -973,15 +973,15 @@ public class CHTSeries extends ChartObject
 					}
 					else
 					{
-						if(border.stroke.colorIndex == -2)
-							dataPoints[countb].border.stroke.colorIndex = -2;
+						if(border.stroke.colorIndex == CT_COLORINDEX_NONE)
+							dataPoints[countb].border.stroke.colorIndex = CT_COLORINDEX_NONE;
 						else
-						if(dataPoints[countb].border.stroke.colorIndex == -2)
-							dataPoints[countb].border.stroke.colorIndex = -1;
+						if(dataPoints[countb].border.stroke.colorIndex == CT_COLORINDEX_NONE)
+							dataPoints[countb].border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 						dataPoints[countb].marker.type = marker.type;
 						dataPoints[countb].marker.autoType = marker.autoType;
-						dataPoints[countb].marker.stroke.colorIndex = -1;
-						dataPoints[countb].marker.paint.colorIndex = -1;
+						dataPoints[countb].marker.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+						dataPoints[countb].marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 					}
 				}
 
@@ -1201,7 +1201,7 @@ public class CHTSeries extends ChartObject
 		ICConic2D conic = new ICConic2D(globals.envGfx, new ICConicDoughnutModel2D(), rect);
 		double startAngle = 0.0D;
 		double sweepAngle = 0.0D;
-		conic.stroke.colorIndex = -2;
+		conic.stroke.colorIndex = CT_COLORINDEX_NONE;
 		conic.setHoleSize(85);
 		for(int count = 0; count < valueRanges.getCount(); count++)
 		{
@@ -1272,7 +1272,7 @@ public class CHTSeries extends ChartObject
 		ICConic2D conic = new ICConic2D(globals.envGfx, new ICConicDoughnutModel2D(), rect);
 		double startAngle = 0.0D;
 		double sweepAngle = 0.0D;
-		conic.stroke.colorIndex = -2;
+		conic.stroke.colorIndex = CT_COLORINDEX_NONE;
 		conic.setHoleSize(85);
 		for(int count = 0; count < valueRanges.getCount(); count++)
 		{
@@ -1466,7 +1466,7 @@ public class CHTSeries extends ChartObject
 	CHTBorder getBorderInternal(int index)
 	{
 		CHTBorder result = null;
-		if(index < dataPoints.length && dataPoints[index] != null && dataPoints[index].border.stroke.colorIndex != -1)
+		if(index < dataPoints.length && dataPoints[index] != null && dataPoints[index].border.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			result = dataPoints[index].border;
 		if(result == null)
 			result = border;
@@ -2134,11 +2134,11 @@ public class CHTSeries extends ChartObject
 		series.explosion = this.explosion;
 		series.markerStyle = marker.type;
 		series.markerSize = marker.size;
-		if(marker.stroke.colorIndex == -1)
+		if(marker.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)
 			series.markerColorIndexForeground = marker.stroke.colorIndexAutomatic - 1;
 		else
 			series.markerColorIndexForeground = marker.stroke.colorIndex - 1;
-		if(marker.paint.colorIndex == -1)
+		if(marker.paint.colorIndex == CT_COLORINDEX_AUTOMATIC)
 			series.markerColorIndexBackground = marker.paint.colorIndexAutomatic - 1;
 		else
 			series.markerColorIndexBackground = marker.paint.colorIndex - 1;
@@ -2192,8 +2192,8 @@ public class CHTSeries extends ChartObject
 		marker.size = series.markerSize;
 		if(marker.type == -1)
 		{
-			marker.stroke.colorIndex = -1;
-			marker.paint.colorIndex = -1;
+			marker.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+			marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 		} else
 		{
 			// Colours from -2 to 63 are accepted and stored one higher.
@@ -2249,7 +2249,7 @@ public class CHTSeries extends ChartObject
 		if(this.isChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED) || this.isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || this.isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 		{
 			interior.paint.style = CT_INTERIOR_STYLE_SOLID;
-			interior.paint.colorIndex = -1;
+			interior.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 		}
 		dataLabel.setExchangeData(series.dataLabel);
 		errorBarsX.setExchangeData(series.errorBarX);
@@ -2375,11 +2375,11 @@ public class CHTSeries extends ChartObject
 		marker.paint.colorIndex = recordInputStream.readInt();
 		// Stored colours are 0-based except the -1 and -2 sentinels, which are kept as they are.
 		// write reverses this.
-		if(marker.paint.colorIndex != -2 && marker.paint.colorIndex != -1)
+		if(marker.paint.colorIndex != CT_COLORINDEX_NONE && marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			marker.paint.colorIndex++;
 		marker.paint.colorIndexAutomatic = recordInputStream.readInt() + 1;
 		marker.stroke.colorIndex = recordInputStream.readInt();
-		if(marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+		if(marker.stroke.colorIndex != CT_COLORINDEX_NONE && marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			marker.stroke.colorIndex++;
 		marker.stroke.colorIndexAutomatic = recordInputStream.readInt() + 1;
 		// Reserved fields are read and discarded to keep the stream aligned.
@@ -2546,12 +2546,12 @@ public class CHTSeries extends ChartObject
 		recordOutputStream.writeInt(marker.type);
 		recordOutputStream.writeInt(marker.autoType);
 		recordOutputStream.writeInt(marker.size);
-		if(marker.paint.colorIndex != -2 && marker.paint.colorIndex != -1)
+		if(marker.paint.colorIndex != CT_COLORINDEX_NONE && marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			recordOutputStream.writeInt(marker.paint.colorIndex - 1);
 		else
 			recordOutputStream.writeInt(marker.paint.colorIndex);
 		recordOutputStream.writeInt(marker.paint.colorIndexAutomatic - 1);
-		if(marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+		if(marker.stroke.colorIndex != CT_COLORINDEX_NONE && marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			recordOutputStream.writeInt(marker.stroke.colorIndex - 1);
 		else
 			recordOutputStream.writeInt(marker.stroke.colorIndex);

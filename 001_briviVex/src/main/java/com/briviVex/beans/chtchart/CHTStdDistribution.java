@@ -187,7 +187,7 @@ public class CHTStdDistribution extends ChartObject {
 					return true;
 				}	
 			}	
-				if (interior.paint.colorIndex!=-2)
+				if (interior.paint.colorIndex!=CT_COLORINDEX_NONE)
 				{	
 					ICPolygon2D pol = new ICPolygon2D(globals.envGfx, linePts);			
 
@@ -220,7 +220,7 @@ public class CHTStdDistribution extends ChartObject {
 		
 		ICVectorPoint linePts=getLinePt(ins);
 		chart.m_SelNDistribPt.removeAll();
-		if (interior.paint.colorIndex!=-2)
+		if (interior.paint.colorIndex!=CT_COLORINDEX_NONE)
 		{	//calculating selection points for closed polygon
 			chart.m_SelNDistribPt.add(linePts.getAt(0));
 			// For a closed shape the last two points are corners, so handles are spaced over the
@@ -303,7 +303,7 @@ public class CHTStdDistribution extends ChartObject {
 
 		// A colorIndex of -2 means an open line; otherwise two corner points close the shape along
 		// the baseline, so the list holds plw+3 points.
-		if (interior.paint.colorIndex!=-2)
+		if (interior.paint.colorIndex!=CT_COLORINDEX_NONE)
 			getCornerPt(pts,in);
 
 		//reseting xAxis and yAxis to previous plotArea

@@ -48,7 +48,7 @@ public class CHTUpAreas extends ChartObjectMinMax {
 
     void init() {
         // Overwrite initial values
-        border.stroke.colorIndex=-2;
+        border.stroke.colorIndex=CT_COLORINDEX_NONE;
         border.stroke.colorIndexAutomatic=1;
         interior.paint.transparent=true;
         interior.paint.transparency=50;

@@ -37,9 +37,9 @@ public class CHTUserTableColumn extends ChartObject
 		fontCells.icFont.setSize(12);
 		fontTitle.icFont.setSize(12);
 		fontTitle.icFont.setBold(true);
-		border.stroke.colorIndex = -1;
+		border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 		border.stroke.colorIndexAutomatic = 2;
-		interior.paint.colorIndex = -2;
+		interior.paint.colorIndex = CT_COLORINDEX_NONE;
 		textformat = globals.getTextFormatFactory().create(0);
 	}
 

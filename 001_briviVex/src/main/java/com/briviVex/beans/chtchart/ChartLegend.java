@@ -59,7 +59,7 @@ class ChartLegend extends ICShapeGrid implements CHTConstant, ActionListener {
     padY = 75;
 
     // Adjust inherited (statical values per definition)
-    paint.colorIndex = -1;
+    paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
     layoutGrid.type = 1;
     layoutGrid.direction = 0;
     layoutGrid.resizeCells = false;

@@ -90,7 +90,7 @@ public void paint(ICGraphics gfx,ICInsets insets)
      // index as well.
      line.markerBegin.paint.colorIndex = legendKey.border.stroke.colorIndex;
      // automatic color: take over the automatic color index too
-     if (legendKey.border.stroke.colorIndex==-1)
+     if (legendKey.border.stroke.colorIndex==CT_COLORINDEX_AUTOMATIC)
        line.markerBegin.paint.colorIndexAutomatic = legendKey.border.stroke.colorIndexAutomatic;
      // Pointer marker types are numbered from 100 upward by pointer style.
      line.markerBegin.type = 100+legendKey.pointerStyle;

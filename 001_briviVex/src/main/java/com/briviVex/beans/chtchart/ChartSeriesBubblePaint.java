@@ -192,7 +192,7 @@ class ChartSeriesBubblePaint extends ChartSeriesPaint
 							if (r1Pos)
 								tFill.paint.colorIndex = 1;
 							else
-								tFill.paint.colorIndex = bFill.paint.colorIndex == -1 ? bFill.paint.colorIndexAutomatic : bFill.paint.colorIndex;
+								tFill.paint.colorIndex = bFill.paint.colorIndex == CT_COLORINDEX_AUTOMATIC ? bFill.paint.colorIndexAutomatic : bFill.paint.colorIndex;
 
 							cn.stroke = bLine.stroke;
 							cn.paint = tFill.paint;

@@ -301,7 +301,7 @@ class ChartSeriesLinePaint extends ChartSeriesPaint {
             }
             else {
               // -2 marks a transparent stroke, which cannot be hit
-              if (line.stroke.colorIndex != -2) {
+              if (line.stroke.colorIndex != CT_COLORINDEX_NONE) {
                 if ((prevCell == null) || (prevCell.getMode() != 0)) {
                   if (series.paintStepWise) {
                     if (i > 0) {
@@ -407,7 +407,7 @@ class ChartSeriesLinePaint extends ChartSeriesPaint {
             else if (chart.getSelection() == -1) {
               for (int k = 0; k < index - 1; k++) {
                 pline.stroke = series.getBorderInternal(k + 1 + indexOffset).stroke;
-                if (pline.stroke.colorIndex != -2) {
+                if (pline.stroke.colorIndex != CT_COLORINDEX_NONE) {
                   if (pline.isHitSegment(ptMouse, tol, k)) {
                     if ((flags & 0x10) > 0 || (chart.selectionIndexSeriesOld == series.index && (chart.getSelectionLast() == 8))) {
                       chart.selectPoint(series.index, k + 1 + indexOffset);
@@ -440,7 +440,7 @@ class ChartSeriesLinePaint extends ChartSeriesPaint {
       else if (chart.getSelection() == -1) {
         for (int k = 0; k < index - 1; k++) {
           pline.stroke = series.getBorderInternal(k + indexOffset).stroke;
-          if (pline.stroke.colorIndex != -2) {
+          if (pline.stroke.colorIndex != CT_COLORINDEX_NONE) {
             if (pline.isHitSegment(ptMouse, tol, k)) {
               if ((flags & 0x10) > 0 || (chart.selectionIndexSeriesOld == series.index && (chart.getSelectionLast() == 8))) {
                 chart.selectPoint(series.index, k + indexOffset);

@@ -132,7 +132,7 @@ class ChartSeriesMilestonePaint extends ChartSeriesPaint {
 								if( series.smooth ) {
 									smoothPts.setAt( i, new Point( pt ) );
 								}
-								else if( line.stroke.colorIndex != -2 && 0 < i && ( prevxcell == null || prevxcell.getMode() != 0 ) && ( prevycell == null || prevycell.getMode() != 0 ) ) {
+								else if( line.stroke.colorIndex != CT_COLORINDEX_NONE && 0 < i && ( prevxcell == null || prevxcell.getMode() != 0 ) && ( prevycell == null || prevycell.getMode() != 0 ) ) {
 									done= line.isHit( offset, allowtol );
 								}
 							}
@@ -189,7 +189,7 @@ class ChartSeriesMilestonePaint extends ChartSeriesPaint {
 							if( chart.getSelection() == -1 ) {
 								for( int j= 0; j < numsegment; j++ ) {
 									polyline.stroke= series.getBorderInternal( 1 + srtsegment + j ).stroke;
-									if( polyline.stroke.colorIndex != -2 && polyline.isHitSegment( offset, allowtol, j ) ) {
+									if( polyline.stroke.colorIndex != CT_COLORINDEX_NONE && polyline.isHitSegment( offset, allowtol, j ) ) {
 										if( 0 < ( operation & 0x10 ) ||
 												( chart.selectionIndexSeriesOld == series.index &&
 												  chart.getSelectionLast() == 8 ) ) {
@@ -225,7 +225,7 @@ class ChartSeriesMilestonePaint extends ChartSeriesPaint {
 					if( chart.getSelection() == -1 ) {
 						for( int j= 0; j < points - 1; j++ ) {
 							polyline.stroke= series.getBorderInternal( 1 + srtsegment + j ).stroke;
-							if( polyline.stroke.colorIndex != -2 && polyline.isHitSegment( offset, allowtol, j ) ) {
+							if( polyline.stroke.colorIndex != CT_COLORINDEX_NONE && polyline.isHitSegment( offset, allowtol, j ) ) {
 								if( 0 < ( operation & 0x10 ) ||
 										( chart.selectionIndexSeriesOld == series.index &&
 										  chart.getSelectionLast() == 8 ) ) {

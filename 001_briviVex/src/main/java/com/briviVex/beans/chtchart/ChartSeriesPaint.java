@@ -51,8 +51,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 				// A marker type of -1 is used when markers are automatic and -2 when they are not.
 				// The same rule is applied in the vertical, XY and radar helpers.
 				series.marker.type = -1;
-				series.marker.stroke.colorIndex = -1;
-				series.marker.paint.colorIndex = -1;
+				series.marker.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+				series.marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 			}
 			else
 			{
@@ -108,8 +108,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				series.marker.stroke.colorIndex = -1;
-				series.marker.paint.colorIndex = -1;
+				series.marker.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+				series.marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 			}
 			else
 			{
@@ -176,7 +176,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (series.charttype == CT_STOCK_HLC ||
 				series.charttype == CT_STOCK_VHLC)
 			{
-				series.border.stroke.colorIndex = -2;
+				series.border.stroke.colorIndex = CT_COLORINDEX_NONE;
 
 				axesgroup.axes[1].setHasMajorGridlines(true);
 				axesgroup.hasUpDownBars = series.charttype == CT_STOCK_VHLC;
@@ -189,7 +189,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 				// The series moves to axes group 1 here and axesgroup is fetched again. Every
 				// later line, including the generic gapWidth step, then acts on group 1 and not on
 				// the group the series started in.
-				series.border.stroke.colorIndex = -2;
+				series.border.stroke.colorIndex = CT_COLORINDEX_NONE;
 				series.axesgroup = 1;
 				axesgroup = series.chart.axesGroups[series.axesgroup];
 
@@ -241,14 +241,14 @@ abstract class ChartSeriesPaint implements CHTConstant
 			// Series Specific.
 			if (noOutlines)
 			{
-				series.border.stroke.colorIndex = -2;
+				series.border.stroke.colorIndex = CT_COLORINDEX_NONE;
 			}
 			// Series Specific.
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				series.marker.stroke.colorIndex = -1;
-				series.marker.paint.colorIndex = -1;
+				series.marker.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+				series.marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 			}
 			else
 			{
@@ -308,7 +308,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 
 			case 1:
 				// Series-Specific.
-				series.border.stroke.colorIndex = -2;
+				series.border.stroke.colorIndex = CT_COLORINDEX_NONE;
 				series.marker.type = -1;
 				series.marker.autoType = 7;
 				series.marker.size = 400;
@@ -332,7 +332,7 @@ abstract class ChartSeriesPaint implements CHTConstant
 
 		series.explosion = useExplosion ? 10 : 0;
 		series.interior.paint.style = CT_INTERIOR_STYLE_SOLID;
-		series.interior.paint.colorIndex = -1;
+		series.interior.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 		// The automatic colour index cycles through 1 to 64 when the sum is not negative. For
 		// example, index 70 with an offset of 0 gives 7.
 		series.interior.paint.colorIndexAutomatic =
@@ -373,8 +373,8 @@ abstract class ChartSeriesPaint implements CHTConstant
 			if (markerAuto)
 			{
 				series.marker.type = -1;
-				series.marker.stroke.colorIndex = -1;
-				series.marker.paint.colorIndex = -1;
+				series.marker.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+				series.marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 			}
 			else
 			{

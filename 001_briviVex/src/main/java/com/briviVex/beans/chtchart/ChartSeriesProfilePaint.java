@@ -458,7 +458,7 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 							}
 							else
 							// Line transparent? No test then:
-							if(line.stroke.colorIndex != -2 && (cPrev == null || cPrev.getMode() != 0))
+							if(line.stroke.colorIndex != CT_COLORINDEX_NONE && (cPrev == null || cPrev.getMode() != 0))
 							{
 								if (aSeries.paintStepWise)
 								{
@@ -600,7 +600,7 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 								{
 									lineSmooth.stroke = aSeries.getBorderInternal(n + 1 + j - k).stroke;
 									if(
-										lineSmooth.stroke.colorIndex != -2
+										lineSmooth.stroke.colorIndex != CT_COLORINDEX_NONE
 										&& lineSmooth.isHitSegment(
 											aPtTest,
 											nSelLineDist, j)
@@ -644,7 +644,7 @@ class ChartSeriesProfilePaint extends ChartSeriesPaint
 					for (j = 0; j < k - 1; j++)
 					{
 						lineSmooth.stroke = aSeries.getBorderInternal(n + j - k).stroke;
-						if(lineSmooth.stroke.colorIndex != -2 && lineSmooth.isHitSegment( aPtTest, nSelLineDist, j))
+						if(lineSmooth.stroke.colorIndex != CT_COLORINDEX_NONE && lineSmooth.isHitSegment( aPtTest, nSelLineDist, j))
 						{
 							if ((nChartPaintMode & 0x10) > 0 || (aChart.selectionIndexSeriesOld == aSeries.index && aChart.getSelectionLast() == 8))
 							{

@@ -181,7 +181,7 @@ class ChartSeriesScatterPaint extends ChartSeriesPaint
 	          else
 	          {
 	            // A colorIndex of -2 marks a border that cannot be hit.
-	            if (line.stroke.colorIndex != -2)
+	            if (line.stroke.colorIndex != CT_COLORINDEX_NONE)
 	              if (i>0 && cellXPre!=null && cellXPre.getMode()!=0 && cellYPre!=null && cellYPre.getMode()!=0 &&
 	                  cellX!=null&&cellX.getMode()!=0 && cellY!=null&&cellY.getMode()!=0)
 	                bSelectedMarker = line.isHit(mousePage, hittest_line_delta);
@@ -256,7 +256,7 @@ class ChartSeriesScatterPaint extends ChartSeriesPaint
 	            {
 	              line2D.stroke = series.getBorderInternal(k+1+pointNewLine).stroke;
 
-	              if (line2D.stroke.colorIndex == -2)
+	              if (line2D.stroke.colorIndex == CT_COLORINDEX_NONE)
 	                continue;
 	              
 	              if (line2D.isHitSegment(mousePage, k, hittest_line_delta))
@@ -301,7 +301,7 @@ class ChartSeriesScatterPaint extends ChartSeriesPaint
 	          {
 	            line2D.stroke = series.getBorderInternal(k+1+pointNewLine).stroke;
 	            
-	            if (line2D.stroke.colorIndex == -2)
+	            if (line2D.stroke.colorIndex == CT_COLORINDEX_NONE)
 	              continue;
 	            
 	            if (line2D.isHitSegment(mousePage, k, hittest_line_delta))

@@ -61,9 +61,9 @@ class ChartSignal extends ICAbstractShape implements CHTConstant, ActionListener
       // The shape's stroke and paint are the border's and interior's own objects, so edits through
       // either side affect both.
       stroke = border.stroke;
-      stroke.colorIndex = -2;
+      stroke.colorIndex = CT_COLORINDEX_NONE;
       paint = interior.paint;
-      paint.colorIndex = -2;
+      paint.colorIndex = CT_COLORINDEX_NONE;
       createStates();
    }
 
@@ -92,7 +92,7 @@ class ChartSignal extends ICAbstractShape implements CHTConstant, ActionListener
          // The texture paint is set to a custom style with colour index -2 before filling the
          // repaint area.
          pt.styleTextureCustom = 0;
-         pt.colorIndexTextureCustom = -2;
+         pt.colorIndexTextureCustom = CT_COLORINDEX_NONE;
          gfx.use(ICGraphics.STROKE_NULL, pt);
          gfx.fillRect(repaint);
       }

@@ -58,7 +58,7 @@ class ChartUserTable extends ICShapeTable
 		fontTitle	= new CHTFont(chart);
 
 		// Background colour index -2 for the table interior; the title stroke below gets -1.
-		interior.paint.colorIndex = -2;
+		interior.paint.colorIndex = CT_COLORINDEX_NONE;
 		textformat = globals.getTextFormatFactory().create(0);
 		// The shape font is the cells' CHTFont object itself, so size changes made through
 		// fontCells reach the shape.

@@ -44,7 +44,7 @@ class ChartUserTableCell extends ICShapeLabel
 		icLabel.padX = 100;
 		icLabel.padY = 50;
 		icLabel.font.setSize(12);
-		stroke.colorIndex = -1;
+		stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 		stroke.colorIndexAutomatic = 2;
 	}
 	public void paint(ICGraphics gfx, ICInsets rc)
@@ -173,7 +173,7 @@ class ChartUserTableCell extends ICShapeLabel
 			lineStart.markerBegin.paint.colorIndex = objBorderSeries.stroke.colorIndex;
 			// With automatic stroke colour, the arrow head takes the automatic index too so it
 			// matches the line.
-			if (objBorderSeries.stroke.colorIndex == -1){
+			if (objBorderSeries.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC){
 				lineStart.markerBegin.paint.colorIndexAutomatic = objBorderSeries.stroke.colorIndexAutomatic;
 			}
 			lineStart.markerBegin.type = 100 + pointer.style;

@@ -476,7 +476,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			if (cmbColor.getSelectedIndex()>=0) {
 				// the first entry of the colour list maps to colour index -2
 				if (cmbColor.getSelectedIndex()==0) {
-					interior.paint.colorIndex=-2;
+					interior.paint.colorIndex=CT_COLORINDEX_NONE;
 				}
 				else {
 					interior.paint.colorIndex=cmbColor.getSelectedIndex();
@@ -499,7 +499,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// Image back-colour entry 0 maps to -2 and entry n to n. With no selection the stored
 		// value is kept.
 		if (cmbImageBack.getSelectedIndex()==0) {
-			interior.paint.colorIndexTextureCustom=-2;
+			interior.paint.colorIndexTextureCustom=CT_COLORINDEX_NONE;
 		}
 		else if (cmbImageBack.getSelectedIndex()>0) {
 			interior.paint.colorIndexTextureCustom=cmbImageBack.getSelectedIndex();
@@ -508,7 +508,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// whatever the colour combo shows.
 		if (radArAutomatic.isSelected()) {
 			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
-			interior.paint.colorIndex=-1;
+			interior.paint.colorIndex=CT_COLORINDEX_AUTOMATIC;
 		}
 		if (radArColor.isSelected()) {
 			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
@@ -560,11 +560,11 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// Colour index -1 means Automatic; the colour combo then shows colorIndexAutomatic.
 		// Indexes -2 and 1..64 use the mapping in get. Any other value leaves both combos as they
 		// were.
-		if (interior.paint.colorIndex==-1) {
+		if (interior.paint.colorIndex==CT_COLORINDEX_AUTOMATIC) {
 			cmbColor.setSelectedIndex(interior.paint.colorIndexAutomatic);
 			cmbColorBack.setSelectedIndex(0);
 		}
-		else if (interior.paint.colorIndex==-2) {
+		else if (interior.paint.colorIndex==CT_COLORINDEX_NONE) {
 			cmbColor.setSelectedIndex(0);
 			cmbColorBack.setSelectedIndex(0);
 		}
@@ -573,7 +573,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbColorBack.setSelectedIndex(interior.paint.colorIndex-1);
 		}
 		cmbColorFore.setSelectedIndex(interior.paint.colorIndexFore-1);
-		if (interior.paint.colorIndexTextureCustom==-2) {
+		if (interior.paint.colorIndexTextureCustom==CT_COLORINDEX_NONE) {
 			cmbImageBack.setSelectedIndex(0);
 		}
 		else {
@@ -629,7 +629,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// and 4 for Image. Style 0 is Automatic only when the colour index is -1.
 		switch (interior.paint.style) {
 			case CT_INTERIOR_STYLE_SOLID: {
-				if (interior.paint.colorIndex==-1) {
+				if (interior.paint.colorIndex==CT_COLORINDEX_AUTOMATIC) {
 					radArAutomatic.setSelected(true);
 				}
 				else {

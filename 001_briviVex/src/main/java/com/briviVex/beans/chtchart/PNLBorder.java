@@ -181,13 +181,13 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 		{
 			//exception for -none-
 			if (cmbLnColor.getSelectedIndex() == 0)
-				border.stroke.colorIndex = -2;
+				border.stroke.colorIndex = CT_COLORINDEX_NONE;
 			else
 				border.stroke.colorIndex = cmbLnColor.getSelectedIndex();
 		}
 		if (radLnAuto.isSelected())
 		{
-			border.stroke.colorIndex = -1;
+			border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 			border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 			border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 		}
@@ -284,13 +284,13 @@ class PNLBorder extends ChartPanel implements ChangeListener, ItemListener
 		this.border = border;
 		// The three branches are exclusive; any other colorIndex leaves the combo and radio
 		// buttons unchanged.
-		if (border.stroke.colorIndex == -1)
+		if (border.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)
 		{
 			cmbLnColor.setSelectedIndex(border.stroke.colorIndexAutomatic);
 			radLnAuto.setSelected(true);
 		}
 		//-none-
-		if (border.stroke.colorIndex == -2)
+		if (border.stroke.colorIndex == CT_COLORINDEX_NONE)
 		{
 			cmbLnColor.setSelectedIndex(0);
 			radLnColor.setSelected(true);

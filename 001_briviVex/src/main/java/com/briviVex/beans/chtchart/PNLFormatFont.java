@@ -371,7 +371,7 @@ class PNLFormatFont extends ChartPanel implements
         else
             lstFtStyle.setSelectedIndex(0);
         // -1 marks the automatic stroke color
-        if(font.border.stroke.colorIndex == -1)
+        if(font.border.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)
             cmbFtColor.setSelectedIndex(font.border.stroke.colorIndexAutomatic -1);
         else
             cmbFtColor.setSelectedIndex(font.border.stroke.colorIndex -1);

@@ -227,14 +227,14 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
             // When custom is selected with no colour chosen, the index is -1, which is the same
             // value automatic mode stores.
             if (cmbLnColor.getSelectedIndex() == 0) {
-                b.stroke.colorIndex = -2;
+                b.stroke.colorIndex = CT_COLORINDEX_NONE;
             } else {
                 b.stroke.colorIndex =  cmbLnColor.getSelectedIndex();
             }
         }
 
         if (radLnAuto.isSelected()){
-            b.stroke.colorIndex =   -1;
+            b.stroke.colorIndex =   CT_COLORINDEX_AUTOMATIC;
             b.stroke.style =   CT_BORDER_STYLE_CONTINUOUS;
             b.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
         } else {
@@ -318,17 +318,17 @@ class PNLLine extends ChartPanel implements ChangeListener, ItemListener
         customWeight = false;
         // Only the exact triple of -1, 0 and 0 counts as automatic; any other combination selects
         // custom.
-        if (b.stroke.colorIndex == -1
+        if (b.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC
         &&  b.stroke.style == CT_BORDER_STYLE_CONTINUOUS
         &&  b.stroke.weight ==     CT_BORDER_WEIGHT_HAIRLINE) {
             radLnAuto.setSelected(true);
         } else {
             radLnCustom.setSelected(true);
         }
-        if (b.stroke.colorIndex ==  -1) {
+        if (b.stroke.colorIndex ==  CT_COLORINDEX_AUTOMATIC) {
             cmbLnColor.setSelectedIndex(b.stroke.colorIndexAutomatic);
         }
-        if ( b.stroke.colorIndex ==  -2) {
+        if ( b.stroke.colorIndex ==  CT_COLORINDEX_NONE) {
             cmbLnColor.setSelectedIndex(0);
         }
         // Colour indexes outside -2, -1 and 1 to 64 leave the colour combo as it was.

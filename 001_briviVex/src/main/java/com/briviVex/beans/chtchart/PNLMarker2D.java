@@ -202,8 +202,8 @@ class PNLMarker2D extends ChartPanel
             mark.type = -1;
             // In automatic mode only type and the two color indexes are set to -1; size is left as
             // it was on the marker.
-            mark.stroke.colorIndex = -1;
-            mark.paint.colorIndex = -1;
+            mark.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+            mark.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
         }else{
             // Outside automatic mode, "none" stores -2 and custom stores the list index of the
             // chosen marker type.
@@ -233,15 +233,15 @@ class PNLMarker2D extends ChartPanel
             
             s = 	(auto)? marker.autoSize: marker.size,
            
-            f = 	(marker.stroke.colorIndex == -1)?			
+            f = 	(marker.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)?			
 					marker.stroke.colorIndexAutomatic: 
-            		(marker.stroke.colorIndex == -2)?	
+            		(marker.stroke.colorIndex == CT_COLORINDEX_NONE)?	
             		0:
             			marker.stroke.colorIndex,
 	  
-			b = 	(marker.paint.colorIndex == -1)? 			
+			b = 	(marker.paint.colorIndex == CT_COLORINDEX_AUTOMATIC)? 			
 					marker.paint.colorIndexAutomatic: 
-                    (marker.paint.colorIndex == -2)? 	
+                    (marker.paint.colorIndex == CT_COLORINDEX_NONE)? 	
                     0:
                         marker.paint.colorIndex;
             
