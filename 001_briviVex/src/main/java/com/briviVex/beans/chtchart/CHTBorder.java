@@ -33,28 +33,28 @@ public class CHTBorder extends ChartObject
 		this.stroke = stroke;
 	}
 
-	CHTBorder(ICShapeChart chart, int style)
+	CHTBorder(ICShapeChart chart, int colorIndexAutomatic)
 	{
 		super(chart);
 
 		stroke = globals.envGfx.createStroke();
-		stroke.set(style);
+		stroke.set(colorIndexAutomatic);
 	}
 
-	CHTBorder(ICShapeChart chart, ICStroke stroke, int style)
+	CHTBorder(ICShapeChart chart, ICStroke stroke, int colorIndexAutomatic)
 	{
 		super(chart);
 
 		this.stroke = stroke;
-		this.stroke.set(style);
+		this.stroke.set(colorIndexAutomatic);
 	}
 
-	CHTBorder(ICShapeChart chart, int style, int weight)
+	CHTBorder(ICShapeChart chart, int colorIndex, int colorIndexAutomatic)
 	{
 		super(chart);
 
 		stroke = globals.envGfx.createStroke();
-		stroke.set(style, weight);
+		stroke.set(colorIndex, colorIndexAutomatic);
 	}
 
 	CHTBorder(CHTBorder exchangeCHTBorder)
