@@ -224,17 +224,17 @@ public class ICGfxEnvironment {
   public ICStroke createStroke() {
     return new ICStroke(this);
   }
-  public ICStroke createStroke(int theThick) {
-    return new ICStroke(this, theThick);
+  public ICStroke createStroke(int theColorIndexAutomatic) {
+    return new ICStroke(this, theColorIndexAutomatic);
   }
-  public ICStroke createStroke(int theThick,int theDashes) {
-    return new ICStroke(this, theThick, theDashes);
+  public ICStroke createStroke(int theColorIndex,int theColorIndexAutomatic) {
+    return new ICStroke(this, theColorIndex, theColorIndexAutomatic);
   }
-  public ICStroke createStroke(int theThick,int theDashes,int theNoLine) {
-    return new ICStroke(this, theThick, theDashes, theNoLine);
+  public ICStroke createStroke(int theStyle,int theColorIndex,int theColorIndexAutomatic) {
+    return new ICStroke(this, theStyle, theColorIndex, theColorIndexAutomatic);
   }
-  public ICStroke createStroke(int theThick,Color theColor) {
-    return new ICStroke(this, theThick, theColor);
+  public ICStroke createStroke(int theStyle,Color theColor) {
+    return new ICStroke(this, theStyle, theColor);
   }
   /**
    * Builds a stroke from another one, without binding it to this environment.
