@@ -772,41 +772,41 @@ public class CHTSeries extends ChartObject
 				// the model from the new type and scale.
 				chart.axesGroups[0].axes[0].resetScrollBars();
 				chart.axesGroups[1].axes[0].resetScrollBars();
-				// The X axis type follows the axis group of the new chart type: 2 for time and
-				// value axes, 0 for category axes. A value axis keeps scale type 0 or 1, and any
-				// other scale type falls back to 0.
+				// The X axis type follows the axis group of the new chart type: a value axis for time and
+				// value axes, a category axis for category axes. A value axis keeps a linear or logarithmic
+				// scale, and any other scale type falls back to linear.
 				if(!grp.isMember(chart.groupAxis.getGroupID("XNone")))
 				{
 					if(grp.isMember(chart.groupAxis.getGroupID("XTime")))
 					{
-						if(chart.axesGroups[0].axes[0].type != 2)
-							chart.axesGroups[0].axes[0].type = 2;
-						if(chart.axesGroups[1].axes[0].type != 2)
-							chart.axesGroups[1].axes[0].type = 2;
+						if(chart.axesGroups[0].axes[0].type != CT_VALUE_AXIS)
+							chart.axesGroups[0].axes[0].type = CT_VALUE_AXIS;
+						if(chart.axesGroups[1].axes[0].type != CT_VALUE_AXIS)
+							chart.axesGroups[1].axes[0].type = CT_VALUE_AXIS;
 					}
 					else
 					if(grp.isMember(chart.groupAxis.getGroupID("XVal")))
 					{
-						if(chart.axesGroups[0].axes[0].type != 2)
-							chart.axesGroups[0].axes[0].type = 2;
-						if(chart.axesGroups[0].axes[0].typeScale != 0 && chart.axesGroups[0].axes[0].typeScale != 1)
-							chart.axesGroups[0].axes[0].typeScale = 0;
-						if(chart.axesGroups[1].axes[0].type != 2)
-							chart.axesGroups[1].axes[0].type = 2;
-						if(chart.axesGroups[1].axes[0].typeScale != 0 && chart.axesGroups[1].axes[0].typeScale != 1)
-							chart.axesGroups[1].axes[0].typeScale = 0;
+						if(chart.axesGroups[0].axes[0].type != CT_VALUE_AXIS)
+							chart.axesGroups[0].axes[0].type = CT_VALUE_AXIS;
+						if(chart.axesGroups[0].axes[0].typeScale != CT_LINEAR && chart.axesGroups[0].axes[0].typeScale != CT_LOGARITHMIC)
+							chart.axesGroups[0].axes[0].typeScale = CT_LINEAR;
+						if(chart.axesGroups[1].axes[0].type != CT_VALUE_AXIS)
+							chart.axesGroups[1].axes[0].type = CT_VALUE_AXIS;
+						if(chart.axesGroups[1].axes[0].typeScale != CT_LINEAR && chart.axesGroups[1].axes[0].typeScale != CT_LOGARITHMIC)
+							chart.axesGroups[1].axes[0].typeScale = CT_LINEAR;
 					}
 					else
 					if(grp.isMember(chart.groupAxis.getGroupID("XCat")))
 					{
-						if(chart.axesGroups[0].axes[0].type != 0)
-							chart.axesGroups[0].axes[0].type = 0;
-						if(chart.axesGroups[0].axes[0].typeScale != 0)
-							chart.axesGroups[0].axes[0].typeScale = 0;
-						if(chart.axesGroups[1].axes[0].type != 0)
-							chart.axesGroups[1].axes[0].type = 0;
-						if(chart.axesGroups[1].axes[0].typeScale != 0)
-							chart.axesGroups[1].axes[0].typeScale = 0;
+						if(chart.axesGroups[0].axes[0].type != CT_CATEGORY_AXIS)
+							chart.axesGroups[0].axes[0].type = CT_CATEGORY_AXIS;
+						if(chart.axesGroups[0].axes[0].typeScale != CT_LINEAR)
+							chart.axesGroups[0].axes[0].typeScale = CT_LINEAR;
+						if(chart.axesGroups[1].axes[0].type != CT_CATEGORY_AXIS)
+							chart.axesGroups[1].axes[0].type = CT_CATEGORY_AXIS;
+						if(chart.axesGroups[1].axes[0].typeScale != CT_LINEAR)
+							chart.axesGroups[1].axes[0].typeScale = CT_LINEAR;
 					}
 				}
 
