@@ -4,6 +4,7 @@ import java.util.BitSet;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.event.EventListenerList;
 
 /** 
@@ -26,9 +27,9 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
 
     private static final int MAX = Integer.MAX_VALUE;
 
-    private int mRowSelectionMode = 2; // Default
+    private int mRowSelectionMode = ListSelectionModel.MULTIPLE_INTERVAL_SELECTION; // Default
 
-    private int mColumnSelectionMode = 2; // Default
+    private int mColumnSelectionMode = ListSelectionModel.MULTIPLE_INTERVAL_SELECTION; // Default
 
     private int mMinRowIndex = MAX;
 
@@ -535,10 +536,10 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
         }
         // In single selection mode the start collapses onto the end, so only one row or column
         // remains.
-        if (getRowSelectionMode() == 0) {
+        if (getRowSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
             startRowIndex = endRowIndex;
         }
-        if (getColumnSelectionMode() == 0) {
+        if (getColumnSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
             startColIds = endColIds;
         }
         updateLeadAnchorIndices(startRowIndex, startColIds, endRowIndex, endColIds);
@@ -584,9 +585,9 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
         }
         // In single selection mode any range other than the anchor itself replaces the selection
         // instead of adding to it.
-        if ((getRowSelectionMode() == 0
+        if ((getRowSelectionMode() == ListSelectionModel.SINGLE_SELECTION
                 && (mAnchorRowIndex != startRowIndex || mAnchorRowIndex != endRowIndex))
-                || (getColumnSelectionMode() == 0
+                || (getColumnSelectionMode() == ListSelectionModel.SINGLE_SELECTION
                     && (mAnchorColIndex != startColIds || mAnchorColIndex != endColIds))) {
             setSelectionInterval(startRowIndex, startColIds, endRowIndex, endColIds);
         }
@@ -604,9 +605,9 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
             // In single interval mode a range that neither overlaps nor touches the current bounds
             // replaces the selection. For example, with rows 3..5 selected, adding 6..8 is merged
             // (6 is not greater than 5 + 1), while adding 7..8 replaces.
-            if (((getRowSelectionMode() == 1
+            if (((getRowSelectionMode() == ListSelectionModel.SINGLE_INTERVAL_SELECTION
                     && (setRowMax < mMinRowIndex - 1 || setRowMin > mMaxRowIndex + 1))
-                    || (getColumnSelectionMode() == 1
+                    || (getColumnSelectionMode() == ListSelectionModel.SINGLE_INTERVAL_SELECTION
                         && (setColMax < mMinColIndex - 1 || setColMin > mMaxColIndex + 1)))) {
                 setSelectionInterval(startRowIndex, startColIds, endRowIndex, endColIds);
             }
@@ -647,12 +648,12 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
         // In the interval modes, removing a range that lies strictly inside the selection would
         // split it. The clear range is therefore extended to the upper bound: with rows 2..9
         // selected, removing 4..5 clears 4..9.
-        if (getRowSelectionMode() != 2) {
+        if (getRowSelectionMode() != ListSelectionModel.MULTIPLE_INTERVAL_SELECTION) {
             if (clearRowMin > mMinRowIndex && clearRowMax < mMaxRowIndex) {
                 clearRowMax = mMaxRowIndex;
             }
         }
-        if (getColumnSelectionMode() != 2) {
+        if (getColumnSelectionMode() != ListSelectionModel.MULTIPLE_INTERVAL_SELECTION) {
             if (clearColMin > mMinColIndex && clearColMax < mMaxColIndex) {
                 clearColMax = mMaxColIndex;
             }
@@ -744,7 +745,7 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
         value = getColumn(index);
         for (int i = index; i <= insMaxIndex; i++) {
             for (int k = mMinRowIndex; k <= mMaxRowIndex; k++) {
-                boolean setInsertedValues = (getColumnSelectionMode() == 0)
+                boolean setInsertedValues = (getColumnSelectionMode() == ListSelectionModel.SINGLE_SELECTION)
                     ? false
                     : value.get(k);
                 setState(k, i, setInsertedValues);
@@ -796,7 +797,7 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
             if (value != null) {
                 // Each inserted row takes the state of row index in its column, read after the
                 // shift. In single selection mode it is deselected.
-                boolean setInsertedValues = (getRowSelectionMode() == 0)
+                boolean setInsertedValues = (getRowSelectionMode() == ListSelectionModel.SINGLE_SELECTION)
                     ? false
                     : value.get(index);
                 for (int i = index; i <= insMaxIndex; i++) {
@@ -992,10 +993,10 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
             }
             // In single selection mode the anchor follows the lead, so the new range is a single
             // row or column.
-            if (getRowSelectionMode() == 0) {
+            if (getRowSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
                 anchorIndexRow = leadRowIndex;
             }
-            if (getColumnSelectionMode() == 0) {
+            if (getColumnSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
                 anchorIndexCol = leadColIndex;
             }
 
@@ -1066,9 +1067,9 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
      */
     public void setColumnSelectionMode(int selectionMode) {
         switch (selectionMode) {
-            case 0:
-            case 1:
-            case 2:
+            case ListSelectionModel.SINGLE_SELECTION:
+            case ListSelectionModel.SINGLE_INTERVAL_SELECTION:
+            case ListSelectionModel.MULTIPLE_INTERVAL_SELECTION:
                 mColumnSelectionMode = selectionMode;
                 return;
             default:
@@ -1078,9 +1079,9 @@ public class DefaultGridSelectionModel implements GridSelectionModel {
 
     public void setRowSelectionMode(int selectionMode) {
         switch (selectionMode) {
-            case 0:
-            case 1:
-            case 2:
+            case ListSelectionModel.SINGLE_SELECTION:
+            case ListSelectionModel.SINGLE_INTERVAL_SELECTION:
+            case ListSelectionModel.MULTIPLE_INTERVAL_SELECTION:
                 mRowSelectionMode = selectionMode;
                 return;
             default:
