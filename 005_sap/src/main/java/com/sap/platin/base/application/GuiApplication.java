@@ -2154,14 +2154,14 @@ public class GuiApplication extends BasicComponent implements
             GuiConnection connection = (GuiConnection) obj;
 
             switch (connection.getState()) {
-                case 0:
+                case GuiConnection.CONNECTION_STARTED:
                     if (T.race("SHUTDOWN")) {
                         T.race("SHUTDOWN", "GuiApplication.setConnectionState(): CONNECTION_STARTED");
                     }
 
                     break;
 
-                case 1:
+                case GuiConnection.CONNECTION_CLOSING:
                     // A closing connection is tracked in a list until it reports state 2, so the
                     // application is not destroyed while it is still shutting down.
                     mClosingConnections.add(connection);
@@ -2172,7 +2172,7 @@ public class GuiApplication extends BasicComponent implements
 
                     break;
 
-                case 2:
+                case GuiConnection.CONNECTION_STOPPED:
                     mClosingConnections.remove(connection);
                     if (T.race("SHUTDOWN")) {
                         T.race("SHUTDOWN", "GuiApplication.setConnectionState(): CONNECTION_STOPPED, active children: "

@@ -468,7 +468,7 @@ public class GuiConnection extends BasicComponent implements BasicContainerI,
     switch (type) {
       // Type 0 opens a session: it builds a processor/multiplexer pair for the modus id, delivers
       // the first data, then starts the multiplexer.
-      case 0 : {
+      case GuiDataFromServerI.TYPE_SESSION_CREATE : {
         GuiAutomationProcessor automationProcessor = new GuiAutomationProcessor(modusId, getConnectionId());
         GuiMultiplexer sessionMultiplexer = new GuiMultiplexer("GuiMultiplexer(Session)");
         if (mLogonProgressMonitor != null)
@@ -486,7 +486,7 @@ public class GuiConnection extends BasicComponent implements BasicContainerI,
       }
       // Type 1 closes a session: the session object is attached to the data, delivered, and then
       // the slot is stopped and cleared. An unknown modus id throws NullPointerException.
-      case 1 : {
+      case GuiDataFromServerI.TYPE_SESSION_DESTROY : {
         GuiSessionI session = getSession(modusId);
         dataFromServer.setServerData(session);
         mSessionMultiplexers[modusId].handleDataFromServer(dataFromServer);
@@ -495,20 +495,20 @@ public class GuiConnection extends BasicComponent implements BasicContainerI,
         mSessionProcessors[modusId] = null;
         break;
       }
-      case 2 : {
+      case GuiDataFromServerI.TYPE_SESSION_DATA : {
         mSessionMultiplexers[modusId].handleDataFromServer(dataFromServer);
         break;
       }
       // Type 3 ends the connection. Every live slot first gets a synthetic type-1 close through
       // the same path, so each session sees a normal close before teardown.
-      case 3: {
+      case GuiDataFromServerI.TYPE_CONNECTION_DESTROY: {
         // close all sessions that are still open
         for (int i = 0; i < mSessionMultiplexers.length; i++) {
           if (mSessionMultiplexers[i] != null) {
             GuiDataFromServerI dataFromServerBroadcast = new GuiDataFromServer();
             dataFromServerBroadcast.setModusId(i);
             dataFromServerBroadcast.setContentProtocol(dataFromServer.getContentProtocol());
-            dataFromServerBroadcast.setType(1);
+            dataFromServerBroadcast.setType(GuiDataFromServerI.TYPE_SESSION_DESTROY);
             handleDataFromServer(dataFromServerBroadcast);   
           }
         }
@@ -907,13 +907,13 @@ public class GuiConnection extends BasicComponent implements BasicContainerI,
     // Session states 0, 1 and 2 are started, closing and stopped; mClosingSessions tracks sessions
     // between closing and stopped.
     switch (session.getSessionState()) {
-      case 0 : {
+      case GuiSessionI.SESSION_STARTED : {
         if (T.race("SHUTDOWN"))
           T.race("SHUTDOWN", "GuiConnection.setSessionState(): SESSION_STARTED");
         break;
       }
 
-      case 1 : {
+      case GuiSessionI.SESSION_CLOSING : {
         mClosingSessions.add(session);
         if (T.race("SHUTDOWN"))
           T.race("SHUTDOWN", "GuiConnection.setSessionState(): SESSION_CLOSING"
@@ -921,7 +921,7 @@ public class GuiConnection extends BasicComponent implements BasicContainerI,
         break;
       }
 
-      case 2 : {
+      case GuiSessionI.SESSION_STOPPED : {
         mClosingSessions.remove(session);
 
         if (T.race("SHUTDOWN"))
@@ -1161,7 +1161,7 @@ public class GuiConnection extends BasicComponent implements BasicContainerI,
     for (int i = 0; i < components.length; i++) {
       if (components[i] instanceof GuiSessionI) {
         GuiSessionI ses = (GuiSessionI) components[i];
-        if (ses.getSessionState() == 0)
+        if (ses.getSessionState() == GuiSessionI.SESSION_STARTED)
           collection.add(components[i]);
       }
     }

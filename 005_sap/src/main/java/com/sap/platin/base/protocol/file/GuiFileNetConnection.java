@@ -146,7 +146,7 @@ public class GuiFileNetConnection implements
                         new GuiDataFromServer();
         dataFromServer.setContentProtocol(mContentProtocol);
         dataFromServer.setModusId(0);
-        dataFromServer.setType(0);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_CREATE);
         // Type 0 with this command tells the receiver to build the console window before any
         // replay data arrives.
         dataFromServer.setServerData("createConsoleWindow");
@@ -236,7 +236,7 @@ public class GuiFileNetConnection implements
         // to our data from server handler.
         GuiDataFromServerI dataFromServer = new GuiDataFromServer();
         dataFromServer.setContentProtocol(mContentProtocol);
-        dataFromServer.setType(2);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_SESSION_DATA);
         dataFromServer.setModusId(0);
         // action stays null when there is no payload, or no navigation call and WDPAUTOSKIP
         // tracing is off; the helper then decides what the next step is.
@@ -269,7 +269,7 @@ public class GuiFileNetConnection implements
         // Modus -1 with type 3 signals that the whole connection is closing, rather than a single
         // mode.
         dataFromServer.setModusId(-1);
-        dataFromServer.setType(3);
+        dataFromServer.setType(GuiDataFromServerI.TYPE_CONNECTION_DESTROY);
         try {
             mDataFromServerHandler.handleDataFromServer(dataFromServer);
         } catch (Exception e) {
