@@ -875,7 +875,7 @@ public class GuiApplication extends BasicComponent implements
                 if (currentApplication().isQuitting()) {
                     return null;
                 }
-                File docuPage = new File(PathInfo.getCurrent().locatePath(10010), page);
+                File docuPage = new File(PathInfo.getCurrent().locatePath(PathInfo.D_DOCUMENTATION), page);
                 try {
                     GuiDesktopModel.openDocument(docuPage);
                 } catch (IOException e) {

@@ -477,7 +477,7 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
       if (GuiLogonManager.get().isNewGLF())
       {
          // local SAP UI Landscape file
-         File landFile = PathInfo.getCurrent().locatePath(20028);
+         File landFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPGUILANDSCAPE);
          HashMap<String, String> hm = new HashMap<String, String>();
          // Entry 0 is always the local landscape file. Entry 1 is added only if the settings name
          // a server landscape.
@@ -1768,10 +1768,10 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
    public static void createFromTemplate(String fileName)
    {
       // installation directory
-      File installationDirectory = PathInfo.getCurrent().locatePath(10005);
+      File installationDirectory = PathInfo.getCurrent().locatePath(PathInfo.D_RESOURCEDIR);
       File template = new File (installationDirectory, fileName + ".template");
       // configuration directory
-      File iniFile = new File(PathInfo.getCurrent().locatePath(10002, true), fileName);
+      File iniFile = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES, true), fileName);
       if (T.race("CONFIG"))
       {
          T.race("CONFIG", "GuiConfiguration.createFromTemplate(): check template for \"" + iniFile.getAbsolutePath() + "\"");
@@ -1817,7 +1817,7 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
       // classes use platin.ini in the user's home directory.
       if (SystemInfo.getOSClass() == 3)
       {
-         retval = new File(PathInfo.getCurrent().locatePath(10002), "SAPGUI for Java Configuration");
+         retval = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES), "SAPGUI for Java Configuration");
       }
       else
       {
@@ -1867,7 +1867,7 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
    private SettingsTable readSettingsTable ()
    {
       File iniFile = locateObsoleteConfigFile();
-      File settings = new File(PathInfo.getCurrent().locatePath(10002, true), "settings");
+      File settings = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES, true), "settings");
       
       SettingsTable retVal = null;
       // An old-format file is converted only when no settings file exists yet. Once settings
@@ -1938,7 +1938,7 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
    private ConnectionTable readConnectionTable ()
    {
       File iniFile = locateObsoleteConfigFile();
-      File connections = new File(PathInfo.getCurrent().locatePath(10002, true), "connections");
+      File connections = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES, true), "connections");
       
       ConnectionTable retVal = null;
       // Connections migrate from the same old file as settings, again only when the new
@@ -2032,8 +2032,8 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
    private TrustClassificationTable readTrustClassificationTable ()
    {
       TrustClassificationTable retVal = null;
-      File sysTrustClassification = PathInfo.getCurrent().locatePath(20035);
-      File prvTrustClassification = PathInfo.getCurrent().locatePath(20031);
+      File sysTrustClassification = PathInfo.getCurrent().locatePath(PathInfo.F_SYSTEMCLASSIFICATION);
+      File prvTrustClassification = PathInfo.getCurrent().locatePath(PathInfo.F_TRUSTCLASSIFICATION);
       retVal = new TrustClassificationTable("TrustClassification(0)", prvTrustClassification);
       // The global trust classification becomes the parent only when its file exists. The private
       // table is always created.

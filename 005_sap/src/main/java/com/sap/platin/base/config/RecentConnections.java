@@ -85,7 +85,7 @@ public class RecentConnections {
         if (uuidsStr != null) 
         {
         	// Check, whether the landscape file exists.
-            File landFile = PathInfo.getCurrent().locatePath(20028);
+            File landFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPGUILANDSCAPE);
             // Without a landscape file the IDs cannot be resolved, so the list stays empty.
             if (landFile.exists()) {
             	Landscape land = GuiConfiguration.getCurrent().getLandscape();

@@ -693,7 +693,7 @@ public class GuiLogonLS implements GuiLogonI
 	 */
 	private void checkPastConfiguration()
 	{
-		File landFile = PathInfo.getCurrent().locatePath(20028);
+		File landFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPGUILANDSCAPE);
 
 		// no file so create a default one
 		if (!landFile.exists())

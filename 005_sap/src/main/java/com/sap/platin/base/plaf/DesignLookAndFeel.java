@@ -571,7 +571,7 @@ public class DesignLookAndFeel
         // Custom theme consideration
         if (T.race("CUSTOMTHEME")) {
             // If locatePath returns null, sapfrontfile.exists() throws a NullPointerException.
-            File sapfrontfile = PathInfo.getCurrent().locatePath(10002);
+            File sapfrontfile = PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES);
             table.put("customThemePath", sapfrontfile);
             if (sapfrontfile.exists()) {
                 System.out.println("DesignLookAndFeel.getDefaults(): user defined folder for current theme files is: " + sapfrontfile.toString()); 

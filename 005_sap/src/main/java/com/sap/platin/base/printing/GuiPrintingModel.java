@@ -129,9 +129,9 @@ public abstract class GuiPrintingModel {
      * Start loading properties and initialize queue map.
      */
     protected void init() {
-        // The settings file lives in the directory resolved for path id 10002. Its records are
+        // The settings file lives in the directory resolved for path id D_USERPREFERENCES. Its records are
         // filtered per OS and host by PrintSettingsMap.
-        String printSettings[] = { new File(PathInfo.getCurrent().locatePath(10002, true), "printSettings").getAbsolutePath() };
+        String printSettings[] = { new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES, true), "printSettings").getAbsolutePath() };
         // Loads the data immediately (load = true). Each line is parsed by
         // PrintSettingsMap.parseLine.
         mPrintSettingsMap = new PrintSettingsMap("Printer Settings",

@@ -98,7 +98,7 @@ public class UnixPrintingModel extends GuiPrintingModel {
         if (T.race("PRINT")) {
             try {
                 // work directory
-                File workDir = PathInfo.getCurrent().locatePath(10028,true);
+                File workDir = PathInfo.getCurrent().locatePath(PathInfo.D_TRACEDIR,true);
                 // The name looks like printData<random>.data inside the work directory, so
                 // repeated traces never overwrite each other.
                 printDataFile = File.createTempFile("printData",".data",workDir);

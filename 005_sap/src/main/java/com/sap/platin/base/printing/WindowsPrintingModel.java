@@ -29,7 +29,7 @@ import javax.swing.JOptionPane;
 public class WindowsPrintingModel extends GuiPrintingModel {
 
     /** The library file loaded. */
-    private final File mLibraryFile = PathInfo.getCurrent().locatePath(30036);
+    private final File mLibraryFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPWINDLL);
 
     /** Library path on success, error message on failure */
     private String mLoadLibraryMessage = null;
@@ -154,11 +154,11 @@ public class WindowsPrintingModel extends GuiPrintingModel {
                 // printer. Otherwise the user decides where the data goes.
                 if (isPrintingPossible()) {
                     // get file to print; the work directory is used while tracing
-                    File workDir = PathInfo.getCurrent().locatePath(10029, true); 
-                    // While tracing, the temp file is placed in the 10028 directory instead of
-                    // 10029.
+                    File workDir = PathInfo.getCurrent().locatePath(PathInfo.D_GUITMPDIR, true); 
+                    // While tracing, the temp file is placed in the D_TRACEDIR directory instead of
+                    // D_GUITMPDIR.
                     if (T.race("PRINT")) {
-                        workDir = PathInfo.getCurrent().locatePath(10028, true); 
+                        workDir = PathInfo.getCurrent().locatePath(PathInfo.D_TRACEDIR, true); 
                     }
                     try {
                         printDataFile = File.createTempFile("printData", ".data", workDir);
@@ -193,7 +193,7 @@ public class WindowsPrintingModel extends GuiPrintingModel {
                                 } else {
                                     // get temporary file anyway: user explicitly wants to save
                                     // print data
-                                    File dir = PathInfo.getCurrent().locatePath(10029);
+                                    File dir = PathInfo.getCurrent().locatePath(PathInfo.D_GUITMPDIR);
                                     try {
                                         retVal = File.createTempFile("printData", ".data", dir);
                                     } catch (IOException e) {
@@ -205,7 +205,7 @@ public class WindowsPrintingModel extends GuiPrintingModel {
                         }, null);
                     } else {
                         // get temporary file for printing (no user action needed -> no GUI code)
-                        File workDir = PathInfo.getCurrent().locatePath(10029);
+                        File workDir = PathInfo.getCurrent().locatePath(PathInfo.D_GUITMPDIR);
                         try {
                             printDataFile = File.createTempFile("printData", ".data", workDir);
                         } catch (IOException e) {
@@ -262,7 +262,7 @@ public class WindowsPrintingModel extends GuiPrintingModel {
             }
             // Print dialog handling
             boolean rc2 = jniPrint(printDataFile.getPath(), PathInfo.getCurrent().locatePath(
-                                    10028).getAbsolutePath(), printJob.getQueueName(), printJob.suppressPrintDialog(), printJob
+                                    PathInfo.D_TRACEDIR).getAbsolutePath(), printJob.getQueueName(), printJob.suppressPrintDialog(), printJob
                                     .getOptionString(), printJob.getStreamSize(), printJob.getCopies(), printJob.getDocFormat());
             if (T.race("PRINT")) { 
                 T.race("PRINT", "WindowsPrintingModel.doPrint(): jniPrint()returns " + rc2);
@@ -351,7 +351,7 @@ public class WindowsPrintingModel extends GuiPrintingModel {
         WindowsPrintingModel pm = (WindowsPrintingModel)GuiPrintingModel.getPrintingModel();
         pm.jniCreatePDFContainer(
             outFile.getAbsolutePath(), 
-            PathInfo.getCurrent().locatePath(10028).getAbsolutePath(), 
+            PathInfo.getCurrent().locatePath(PathInfo.D_TRACEDIR).getAbsolutePath(), 
             basename, 
             numParts);
     }

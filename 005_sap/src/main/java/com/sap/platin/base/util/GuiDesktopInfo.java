@@ -27,7 +27,7 @@ public class GuiDesktopInfo {
      * are not seen.
      */
     private static final File appFile =  new File(
-        PathInfo.getCurrent().locatePath(10002,true),"applications");
+        PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES,true),"applications");
 
     private static final String[] mPrivateApplications = { appFile.getAbsolutePath() };
 

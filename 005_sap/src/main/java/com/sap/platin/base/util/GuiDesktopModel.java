@@ -85,7 +85,7 @@ public abstract class GuiDesktopModel {
     private static final String[] mDesktopModelClass = initDesktopModelClasses();
     private static final String[] mCommandListPath = new String[] {
         PathInfo.getCurrent().locatePath(
-                10002, true).getAbsolutePath()
+                PathInfo.D_USERPREFERENCES, true).getAbsolutePath()
                 + File.separator + "externalCommands" };
 
     private static List<Integer> mDesktopManagers = null;
@@ -829,7 +829,7 @@ public abstract class GuiDesktopModel {
             throw new IOException(EXC_UNKOWN_MIME_TYPE);
         }
 
-        File workDir = PathInfo.getCurrent().locatePath(10029, true);
+        File workDir = PathInfo.getCurrent().locatePath(PathInfo.D_GUITMPDIR, true);
         // The file lives in the user work directory and is removed only at normal JVM exit, not
         // after the launched application finishes.
         File tmpFile = File.createTempFile("doc", ".tmp", workDir);

@@ -142,7 +142,7 @@ public class GuiUtilities implements TraceHookI {
         Subject.doAsPrivileged(GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUICore),
         new PrivilegedAction<Object>() {
             public Object run() {
-                File cl = PathInfo.getCurrent().locatePath(20029);
+                File cl = PathInfo.getCurrent().locatePath(PathInfo.F_CLEANUPLIST);
                 if (IOUtils.fileExists(cl)) {
                     BufferedReader reader = null;
                     try {
@@ -181,7 +181,7 @@ public class GuiUtilities implements TraceHookI {
         Subject.doAsPrivileged(GuiPrincipal.createSubject(GuiPrincipal.Subjects.SAPGUICore),
         new PrivilegedAction<Object>() {
             public Object run() {
-                File cl = PathInfo.getCurrent().locatePath(20029);
+                File cl = PathInfo.getCurrent().locatePath(PathInfo.F_CLEANUPLIST);
                 // An empty list deletes the list file instead of writing an empty one.
                 if(fileList.isEmpty()) {
                     cl.delete();

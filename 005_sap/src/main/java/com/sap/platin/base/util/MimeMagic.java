@@ -75,7 +75,7 @@ public class MimeMagic {
                 }
             }
 
-            T.race("DESKTOP", "   Private Glob File: " + PathInfo.getCurrent().locatePath(20016));
+            T.race("DESKTOP", "   Private Glob File: " + PathInfo.getCurrent().locatePath(PathInfo.F_GLOBFILE));
         }
 
         mMatchList = readMagicFiles();
@@ -795,7 +795,7 @@ public class MimeMagic {
 
                 // get the expected location of the user glob database
                 // If no file found it will be created on writeData of the map
-                File privateGlobFile = PathInfo.getCurrent().locatePath(20016);
+                File privateGlobFile = PathInfo.getCurrent().locatePath(PathInfo.F_GLOBFILE);
 
                 // create user glob map
                 GlobMap retVal = new GlobMap("User Globmap", new String[] { privateGlobFile.getPath() }, null, internalMap, true, true);

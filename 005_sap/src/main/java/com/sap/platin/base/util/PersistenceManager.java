@@ -572,7 +572,7 @@ public class PersistenceManager {
         // live in even when caching is inactive. It does not check whether the folder exists. The
         // id is used as a raw index into kCacheClasses, so kClass_ALL or ids of 5 or more throw
         // ArrayIndexOutOfBoundsException.
-        File cacheFolder = PathInfo.getCurrent().locatePath(10027);
+        File cacheFolder = PathInfo.getCurrent().locatePath(PathInfo.D_CACHEDIR);
         if (cacheFolder != null) {
             retVal = new File(cacheFolder, kCacheClasses[cacheClassId]);
         }
@@ -688,7 +688,7 @@ public class PersistenceManager {
             // Reset first so that any early failure or exception leaves caching disabled.
             mCacheFolder = null;
             //check if the root cache folder is available and otherwise create it
-            File cacheFolder = PathInfo.getCurrent().locatePath(10027);
+            File cacheFolder = PathInfo.getCurrent().locatePath(PathInfo.D_CACHEDIR);
             if (cacheFolder != null) {
                 if (!cacheFolder.exists()) {
                     if(cacheFolder.mkdir()) {

@@ -21,7 +21,7 @@ public class SapguiFinderXIntegration extends SapguiUnixIntegration {
      * The library file is resolved when the instance is created, so loadLibrary can report a null
      * or missing file before init runs.
      */
-    private File mConnectLib = PathInfo.getCurrent().locatePath(20019);
+    private File mConnectLib = PathInfo.getCurrent().locatePath(PathInfo.F_FINDERCONNECTLIB);
     private static final String TRACE_KEY = "DESKTOP";
 
     protected static final int kLSItemInfoIsPlainFile = 0x00000001;   // is aPlain File. This flag is mutually exclusive with all other kLSItemInfoIs* flags to follow
@@ -179,7 +179,7 @@ public class SapguiFinderXIntegration extends SapguiUnixIntegration {
 
     public GuiApplicationInfo [] getDefaultCommands() {
 
-        File uploadDir = new File(PathInfo.getCurrent().locatePath(10026), "Transfer");
+        File uploadDir = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERTMPDIR), "Transfer");
         File downloadDir = SystemAccess.locatePath(8);
         // Falls back to the Transfer folder when no download location is known, so both directory
         // entries are always non-null.

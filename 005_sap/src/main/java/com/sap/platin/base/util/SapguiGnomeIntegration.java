@@ -50,7 +50,7 @@ public class SapguiGnomeIntegration extends SapguiUnixIntegration {
             String spoolCmd = printerClient + " -d %p -n %n %o";
             String spoolCmd2 = printerClient2 + " -d %p -n %n %o";
             String browser = getApplicationForMimeTypeImpl(null, "text/html");
-            File uploadDir = new File(PathInfo.getCurrent().locatePath(10026), "Transfer");
+            File uploadDir = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERTMPDIR), "Transfer");
             File downloadDir = XDGInfo.getUserDirectory(XDGInfo.UserDirs.Downloads);
             if (downloadDir == null)
                 downloadDir = uploadDir;

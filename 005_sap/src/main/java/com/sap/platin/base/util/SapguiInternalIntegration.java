@@ -35,7 +35,7 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
      */
     public GuiApplicationInfo[] getDefaultCommands() {
 
-        String transferDir = new File(PathInfo.getCurrent().locatePath(10026), "Transfer").getAbsolutePath();
+        String transferDir = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERTMPDIR), "Transfer").getAbsolutePath();
         if (mDefaultCommands == null) {
             // OS class 2 gets no Spooler entry; all other OS classes use lp.
             if (SystemInfo.getOSClass() != 2) {

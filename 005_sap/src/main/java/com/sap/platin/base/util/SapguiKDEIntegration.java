@@ -46,7 +46,7 @@ public class SapguiKDEIntegration extends SapguiUnixIntegration {
             String browser = getApplicationForMimeTypeImpl(null, "text/html");
             String spoolCmd = printerClient + " -d %p -n %n %o";
             String spoolCmd2 = printerClient2 + " -d %p -n %n %o";
-            File uploadDir = new File(PathInfo.getCurrent().locatePath(10026), "Transfer");
+            File uploadDir = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERTMPDIR), "Transfer");
             File downloadDir = XDGInfo.getUserDirectory(XDGInfo.UserDirs.Downloads);
             // Falls back to the Transfer folder when XDG reports no Downloads directory.
             if (downloadDir == null)

@@ -236,7 +236,7 @@ public class SapguiWindowsIntegration extends GuiDesktopModel  {
         browser = "";
       }
 
-      File uploadDir = new File(PathInfo.getCurrent().locatePath(10026), "Transfer");
+      File uploadDir = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERTMPDIR), "Transfer");
       File downloadDir = uploadDir;
       defaultCommands = new GuiApplicationInfo[] {
         new GuiApplicationInfo("Browser", browser, "Executable"),

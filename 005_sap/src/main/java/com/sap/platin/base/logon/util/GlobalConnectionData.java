@@ -42,13 +42,13 @@ public class GlobalConnectionData {
 			final String serverLocation  = GuiConfiguration.getStringValue("SAPUILANDSCAPE");
 			
 			// get location of landscape edited by GUI
-			final File landFile = PathInfo.getCurrent().locatePath(20028);
+			final File landFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPGUILANDSCAPE);
 			
 			// Old location of connection file, for migration
-			final File connections = new File(PathInfo.getCurrent().locatePath(10002), "connections");
+			final File connections = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES), "connections");
 			
 			// connection tree file
-			final File conTreeFile = PathInfo.getCurrent().locatePath(20027);
+			final File conTreeFile = PathInfo.getCurrent().locatePath(PathInfo.F_CONNECTIONTREE);
 		    
 			// Loading runs in a privileged block as the SAP GUI user subject, using the paths
 			// resolved above.
@@ -391,7 +391,7 @@ public class GlobalConnectionData {
 		final URI editURI = land.getLocal().getConfigFile();
 		
 		// get default local landscape file
-		final File landFile = PathInfo.getCurrent().locatePath(20028);
+		final File landFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPGUILANDSCAPE);
 		
 		// create URI of default local landscape file
 		final URI userURI = LandscapeUtil.makeURI(landFile.toURI().toString());
@@ -417,7 +417,7 @@ public class GlobalConnectionData {
 	}
 	
 	public static String getCacheFolderPath() {
-		File backupFolder = PathInfo.getCurrent().locatePath(10030);
+		File backupFolder = PathInfo.getCurrent().locatePath(PathInfo.D_SAPGUILANDSCAPECACHE);
 		return backupFolder.getPath(); 
 	}
 	public static void clearCache() {

@@ -653,7 +653,7 @@ public class LandTransferHandler extends TransferHandler {
                         LandscapeItem item = (LandscapeItem)mConnectionElements.get(i);
                         String connectionName = item.getName(mGuiLogon.getLandscape()); 
                         
-                        File f = new File(PathInfo.getCurrent().locatePath(10029, true), ConnectionDocumentSaver.removeMetaChars(connectionName)+".sapc");
+                        File f = new File(PathInfo.getCurrent().locatePath(PathInfo.D_GUITMPDIR, true), ConnectionDocumentSaver.removeMetaChars(connectionName)+".sapc");
                         if (f.exists()) {
                             f.delete();
                         }

@@ -192,8 +192,8 @@ public class LandscapeConverter
         } else {
             // Without explicit files, the default connections and connection tree locations are
             // used, and their paths are recorded in the fields.
-            File connections = new File(PathInfo.getCurrent().locatePath(10002, false), "connections");
-            File conTreeFile = PathInfo.getCurrent().locatePath(20027);
+            File connections = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES, false), "connections");
+            File conTreeFile = PathInfo.getCurrent().locatePath(PathInfo.F_CONNECTIONTREE);
             mOldConnectionsName = connections.getAbsolutePath();
             mConnectionTreeName = conTreeFile.getAbsolutePath();
             land = SystemMergeLandscape.importSystemListModel(mServerLandscape != null ? mServerLandscape.toString() : null, 
@@ -291,8 +291,8 @@ public class LandscapeConverter
             LandscapeUtil.get().setBackupActive(false);
         }
         URI localURI = LandscapeUtil.makeURI(localLocation);
-        File connections = new File(PathInfo.getCurrent().locatePath(10002), "connections");
-        File conTreeFile = PathInfo.getCurrent().locatePath(20027);
+        File connections = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES), "connections");
+        File conTreeFile = PathInfo.getCurrent().locatePath(PathInfo.F_CONNECTIONTREE);
         mTargetLandscape = SystemMergeLandscape.importSystemListModel(serverLocation, 
                                             connections.getAbsolutePath(), conTreeFile.getAbsolutePath(), 
                                             mOptSingleWS, false);

@@ -618,7 +618,7 @@ public class SLTransferHandler extends TransferHandler
                             mConnectionElements.get(i).getSystemName();
                         // we need to have meta characters encoded as in ConnectionDocument 
                         // saving layer
-                        f = new File(PathInfo.getCurrent().locatePath(10029,true),
+                        f = new File(PathInfo.getCurrent().locatePath(PathInfo.D_GUITMPDIR,true),
                                      ConnectionDocumentSaver.removeMetaChars(connectionName) + ".sapc");
                         
                         // Any file left over from an earlier drag with the same connection name is

@@ -60,7 +60,7 @@ public class SLXMLReaderWriter {
     */
    private File getTreeFile() {
       PathInfo pi = PathInfo.getCurrent();
-      return pi != null ? pi.locatePath(20027) : null;
+      return pi != null ? pi.locatePath(PathInfo.F_CONNECTIONTREE) : null;
    }
 
    /**

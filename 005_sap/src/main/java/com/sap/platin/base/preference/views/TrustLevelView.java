@@ -143,7 +143,7 @@ public class TrustLevelView extends AbstractViewComponent implements PropertyCha
                     // refresh sees the new levels.
                     TrustLevel.setTrustLevels(mOrderingList, mTrustLevelMap, mDefaultLevel);
                     // location of the private policy file
-                    File privatePolicy = PathInfo.getCurrent().locatePath(20033);
+                    File privatePolicy = PathInfo.getCurrent().locatePath(PathInfo.F_PRIVATEUSERPOLICY);
                     mPolicyEditor.writePrivatePolicy(privatePolicy, privatePolicy);
                     addStatus(DefaultStatusComponent.APPLY_STATUS);
                     // Refreshing after the write makes the running policy reread the private

@@ -33,9 +33,9 @@ import javax.net.ssl.X509TrustManager;
  */
 public class GuiTrustManager implements X509TrustManager {
     /** The SAP keystore file containing all trusted certificates. */
-    public static final File SAPKEYSTORE_PATH = PathInfo.getCurrent().locatePath(20009);
+    public static final File SAPKEYSTORE_PATH = PathInfo.getCurrent().locatePath(PathInfo.F_SYSTEMKEYSTORE);
     /** The user keystore, also used when adding a certificate to the trusted list. */
-    public static final File USERKEYSTORE_PATH = PathInfo.getCurrent().locatePath(20010);
+    public static final File USERKEYSTORE_PATH = PathInfo.getCurrent().locatePath(PathInfo.F_USERKEYSTORE);
 
 
     /** Keystore password. Has to be exactly this string. */

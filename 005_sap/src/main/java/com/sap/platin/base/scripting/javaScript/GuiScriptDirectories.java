@@ -25,8 +25,8 @@ public class GuiScriptDirectories {
      */
     public static File getOutputDir() {
       // A configured path that is not an existing directory falls back to the "scripts" folder
-      // under location 10002. The fallback is used, not checked or created.
-      File defaultDir = new File(PathInfo.getCurrent().locatePath(10002, true), "scripts");
+      // under location D_USERPREFERENCES. The fallback is used, not checked or created.
+      File defaultDir = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES, true), "scripts");
       String outputDir = GuiConfiguration.getStringValue(kOutputScriptDir);
       File retVal = new File(outputDir);
       if (! retVal.isDirectory())
