@@ -2131,7 +2131,7 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
          MergeLandscape ls = this.getLandscape();
          if (ls != null)
          {
-            if (ls.getLandscapeError() != 0)
+            if (ls.getLandscapeError() != Landscape.kLSRetNoError)
             {
                retVal = "SAP UI Landscape Error: # "+ls.getLandscapeError() + " <" + 
                         ((ls.getLocal()!=null) ? ls.getLocal().getConfigFile() : "") + ">\n";

@@ -400,7 +400,7 @@ public class ConnectionDocumentReader
             {
                 Landscape ls = new Landscape(f.toURI());
 
-                if (ls.getLandscapeError() == 0 && ls.getServicesSize() > 0)
+                if (ls.getLandscapeError() == Landscape.kLSRetNoError && ls.getServicesSize() > 0)
                     return true;
 
             }

@@ -2150,7 +2150,7 @@ public class GuiLogonLS implements GuiLogonI
                     // The copy is stored only if the landscape loaded with error code 0. Otherwise
                     // localFile stays null and the generic error below is shown, possibly with a
                     // null exception.
-                    if ((ls != null) && (ls.getLandscapeError() == 0)) {
+                    if ((ls != null) && (ls.getLandscapeError() == Landscape.kLSRetNoError)) {
                         // 2. Store the landscape in the download directory
                         String fileName = "SAPUILandscape";
                         String path = uri.getPath();
@@ -2483,7 +2483,7 @@ public class GuiLogonLS implements GuiLogonI
             URI localURI = landFile.toURI();            
             localLand = new Landscape(localURI);
             // Was there any errors in the reading of the landscape?
-            if (localLand.getLandscapeError() != 0) {
+            if (localLand.getLandscapeError() != Landscape.kLSRetNoError) {
                 // The server dialogs of the previous landscape were already closed above and are
                 // not reopened on this path.
                 String msg = Language.getLanguageString("glf_lsloaderror", "Error loading SAP UI Landscape.");

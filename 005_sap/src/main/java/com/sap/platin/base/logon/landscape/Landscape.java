@@ -1083,7 +1083,7 @@ public class Landscape implements Cloneable
 
         // Only includes that loaded without error are imported; others stay not included, so a
         // later call tries them again.
-        if(lsInclude != null && lsInclude.getLandscapeError() == 0){
+        if(lsInclude != null && lsInclude.getLandscapeError() == kLSRetNoError){
           incI.setIncluded(true);
           incI.setCached(lsInclude.isCached());
           importInclude(lsInclude,timestamp);

@@ -870,12 +870,12 @@ public class LandscapeUtil
 			if (LandscapeUtil.get().isBackupActive())
 			{
 				// If loading failed, the backup copy is returned instead, which may be null.
-				if (land.getLandscapeError() != 0)
+				if (land.getLandscapeError() != Landscape.kLSRetNoError)
 				{
 					land = LandscapeUtil.get().getBackup(uri.toString());
 				}
 				// Check if backup is up to date
-				else if (land.getLandscapeError() == 0 && 
+				else if (land.getLandscapeError() == Landscape.kLSRetNoError && 
                          backup &&
 						 !"file".equals(uri.getScheme()) &&
 						 land.getConfigFile().equals(uri))
@@ -935,7 +935,7 @@ public class LandscapeUtil
 					}
 				}
 				
-				if (landLoaded != null && landLoaded.getLandscapeError() == 0)
+				if (landLoaded != null && landLoaded.getLandscapeError() == Landscape.kLSRetNoError)
 				{
 					getLSincludes(landLoaded, lsLoaded, visited);
 					
@@ -1089,7 +1089,7 @@ public class LandscapeUtil
                     URI uri = LandscapeUtil.makeURI(absPath);
                     
                     Landscape land = new Landscape(uri);
-                    if (land.getLandscapeError()==0)
+                    if (land.getLandscapeError()==Landscape.kLSRetNoError)
                     {
                         String uriString = land.getOrigin(); 
                         // A file whose origin equals its own local URI is not a backup of a remote
@@ -1348,7 +1348,7 @@ public class LandscapeUtil
             // Marks the landscape as coming from cache. Its config file is then pointed back at
             // the original URI, so it stays keyed like the remote one.
             land.setCached(true);
-            if (land.getLandscapeError()==0)
+            if (land.getLandscapeError()==Landscape.kLSRetNoError)
             {
                 land.setLocalConfigFile(LandscapeUtil.makeURI(uriString));
             }

@@ -134,7 +134,7 @@ public class GlobalConnectionData {
 			serverURI = LandscapeUtil.makeURI(serverLocation);
 			serverLand = LandscapeUtil.getCachedLandscape(serverURI);
 			// remember last loaded central landscape if loaded without error
-			if (serverLand != null && serverLand.getLandscapeError() == 0) {
+			if (serverLand != null && serverLand.getLandscapeError() == Landscape.kLSRetNoError) {
 				GuiConfiguration.put(kLSLastCentralLS, serverURI.toString());
 			}
 		}
@@ -302,7 +302,7 @@ public class GlobalConnectionData {
 			
 			// A landscape that fails to load is reported but still used. updateOrigin runs only on
 			// landscapes that loaded cleanly.
-			if (localLand.getLandscapeError() != 0) {
+			if (localLand.getLandscapeError() != Landscape.kLSRetNoError) {
 				String msg = Language.getLanguageString("glf_lsloaderror", "Error loading SAP UI Landscape.");
 				String title = Language.getLanguageString("gcd_uilandscape", "SAP UI Landscape"); 
 				Notify.error(title,	null, msg + "\n<" + landFile + ">", null, null);

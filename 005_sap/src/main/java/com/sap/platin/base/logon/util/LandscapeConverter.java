@@ -241,7 +241,7 @@ public class LandscapeConverter
         } else {
             sl1 = SystemMergeLandscape.create(source1);
         }
-        if(sl1.getLandscapeError() != 0) {
+        if(sl1.getLandscapeError() != Landscape.kLSRetNoError) {
             System.err.println("Error when reading <" + sl1.getConfigFile() + ">");
             return kERR_EXPTYPE;
         }
@@ -394,7 +394,7 @@ public class LandscapeConverter
         if(uri != null) {
             if(LandscapeUtil.canRead(uri.toString())) {
                 land = SystemMergeLandscape.create(uri);
-                if(land.getLandscapeError() != 0) {
+                if(land.getLandscapeError() != Landscape.kLSRetNoError) {
                     System.err.println("Error when reading <" + land.getConfigFile() + ">");
                     return kERR_EXPTYPE;
                 }
@@ -433,7 +433,7 @@ public class LandscapeConverter
         if(uri != null) {
             if(LandscapeUtil.canRead(uri.toString())) {
                 land = SystemMergeLandscape.create(uri);
-                if(land.getLandscapeError() != 0) {
+                if(land.getLandscapeError() != Landscape.kLSRetNoError) {
                     System.err.println("Error when reading <" + land.getConfigFile() + ">");
                     return kERR_EXPTYPE;
                 }
@@ -485,7 +485,7 @@ public class LandscapeConverter
         Landscape land = createOrLoad(uri);
         // A local read error is fatal only without -S. With -S, the local file is written out
         // first so the merge has a file to work on. A write failure here is only printed.
-        if(land.getLandscapeError() != 0) 
+        if(land.getLandscapeError() != Landscape.kLSRetNoError) 
             if(mServerLandscape == null) {
                 System.err.println("Error when reading <" + land.getConfigFile() + ">");
                 return kERR_EXPTYPE;
@@ -560,12 +560,12 @@ public class LandscapeConverter
         URI source2 = LandscapeUtil.makeURI(mSourceSL2);
         File targetFile = new File(mTargetName);
         Landscape ls1 = SystemMergeLandscape.create(source1);
-        if(ls1.getLandscapeError() != 0) {
+        if(ls1.getLandscapeError() != Landscape.kLSRetNoError) {
             System.err.println("Error when reading <" + ls1.getConfigFile() + ">");
             return kERR_EXPTYPE;
         }
         Landscape ls2 = SystemMergeLandscape.create(source2);
-        if(ls2.getLandscapeError() != 0) {
+        if(ls2.getLandscapeError() != Landscape.kLSRetNoError) {
             System.err.println("Error when reading <" + ls2.getConfigFile() + ">");
             return kERR_EXPTYPE;
         }
@@ -632,7 +632,7 @@ public class LandscapeConverter
                     }
                 }
                 Landscape land = SystemMergeLandscape.create(sourceURI);
-                if(land.getLandscapeError() != 0) {
+                if(land.getLandscapeError() != Landscape.kLSRetNoError) {
                     System.err.println("Error when reading <" + land.getConfigFile() + ">");
                     return kERR_EXPTYPE;
                 }
@@ -704,7 +704,7 @@ public class LandscapeConverter
                     }
                 }
                 Landscape land = SystemMergeLandscape.create(sourceURI);
-                if(land.getLandscapeError() != 0) {
+                if(land.getLandscapeError() != Landscape.kLSRetNoError) {
                     System.err.println("Error when reading <" + land.getConfigFile() + ">");
                     return kERR_EXPTYPE;
                 }
@@ -754,7 +754,7 @@ public class LandscapeConverter
             }
         }
         Landscape land = SystemMergeLandscape.create(uri);
-        if(land.getLandscapeError() != 0) {
+        if(land.getLandscapeError() != Landscape.kLSRetNoError) {
             System.err.println("Error when reading <" + land.getConfigFile() + ">");
             return kERR_EXPTYPE;
         }
@@ -797,7 +797,7 @@ public class LandscapeConverter
             Landscape src = SystemMergeLandscape.create(source1);
             // The landscape is loaded before any type filtering, so an unreadable source stops
             // here with kERR_File, not kERR_EXPTYPE as the other commands use.
-            if(src.getLandscapeError() != 0) {
+            if(src.getLandscapeError() != Landscape.kLSRetNoError) {
                 System.err.println("Landscape <"+mSourceSL1+"> could not be loaded ("+
                                     src.getLandscapeError()+")!");
                 return kERR_File;
@@ -857,7 +857,7 @@ public class LandscapeConverter
                     continue;
                 }
             }
-            if(land != null && land.getLandscapeError() == 0) {
+            if(land != null && land.getLandscapeError() == Landscape.kLSRetNoError) {
                 // get the includes with the URI to change
                 if (com.sap.platin.trace.T.race("LANDSCAPE")) {
                     com.sap.platin.trace.T.race("LANDSCAPE", "rename check landscape:<"+uri+">");
@@ -901,7 +901,7 @@ public class LandscapeConverter
         String targetLSName = mArgs[1];
         URI sourceLSUri = LandscapeUtil.makeURI(sourceLSName);
         Landscape land = new Landscape(sourceLSUri);
-        if(land.getLandscapeError() != 0) {
+        if(land.getLandscapeError() != Landscape.kLSRetNoError) {
             mUsageString = "Landscape read error <"+sourceLSName+">";
             return kERR_USAGE;
         }
@@ -1153,7 +1153,7 @@ public class LandscapeConverter
         mSourceSL1 = mArgs[0];
         URI source1 = LandscapeUtil.makeURI(mSourceSL1);
         Landscape ls1 = SystemMergeLandscape.create(source1);
-        if(ls1.getLandscapeError() != 0) {
+        if(ls1.getLandscapeError() != Landscape.kLSRetNoError) {
             System.err.println("Error when reading <" + ls1.getConfigFile() + ">");
             return kERR_EXPTYPE;
         }
@@ -1179,7 +1179,7 @@ public class LandscapeConverter
         }
         URI source1 = LandscapeUtil.makeURI(mSourceSL1);
         Landscape ls1 = SystemMergeLandscape.create(source1);
-        if(ls1.getLandscapeError() != 0) {
+        if(ls1.getLandscapeError() != Landscape.kLSRetNoError) {
             System.err.println("Error when reading <" + ls1.getConfigFile() + ">");
             return kERR_EXPTYPE;
         }
@@ -1187,7 +1187,7 @@ public class LandscapeConverter
         if(mSourceSL2 != null) {
             URI source2 =  LandscapeUtil.makeURI(mSourceSL2);
             ls2 = SystemMergeLandscape.create(source2);
-            if(ls2.getLandscapeError() != 0) {
+            if(ls2.getLandscapeError() != Landscape.kLSRetNoError) {
                 mUsageString =  "Error when reading source2 <" + ls2.getConfigFile() + ">";
                 System.err.println(mUsageString);
                 return kERR_EXPTYPE;

@@ -445,10 +445,10 @@ public class LandscapeConverterAdmin {
         Landscape ls2 = new Landscape(lsURI);
         // Error 4 (file not found) is only a warning and processing continues; any other load
         // error aborts.
-        if (ls2.getLandscapeError() == 4) {
+        if (ls2.getLandscapeError() == Landscape.kLSRetErrFileNotFound) {
             // Warning missing target file
             System.err.println("LandscapeConverterAdmin: file not found <" + mLS + ">");
-        } else if (ls2.getLandscapeError() != 0) {
+        } else if (ls2.getLandscapeError() != Landscape.kLSRetNoError) {
             // target landscape could not be loaded
             System.err.println("LandscapeConverterAdmin: error loading <" + mLS + "> #: " +
                                ls2.getLandscapeErrorString());
@@ -474,7 +474,7 @@ public class LandscapeConverterAdmin {
                        FileType.Landscape) {
                 Landscape ls1 =
                     new Landscape(LandscapeUtil.makeURI(mSource));
-                if (ls1.getLandscapeError() != 0) {
+                if (ls1.getLandscapeError() != Landscape.kLSRetNoError) {
                     // source landscape could not be loaded
                     System.err.println("LandscapeConverterAdmin: error loading <" + mSource + "> #: " +
                                        ls1.getLandscapeError());
