@@ -300,7 +300,7 @@ public class GuiJavaScriptWriter implements GuiScriptWriterI {
         while (params.hasMoreElements()) {
             GuiScriptVariant variant = params.nextElement();
             // collection parameters are created as script variables before the call
-            if(variant.getType() == 10){
+            if(variant.getType() == GuiScriptVariant.kGuiCollection){
                 String colName = "SAP_COLLECTION_" + numCollectionParams;
                 paramString += colName + " = window.findById(\"/app\").createGuiCollection();\n";
                 // The elements are written through jsQuote as string literals, whatever their own
@@ -328,7 +328,7 @@ public class GuiJavaScriptWriter implements GuiScriptWriterI {
             GuiScriptVariant variant = params.nextElement();
 
             // if parameter is a String we quote it
-            if (variant.getType() == 8) {
+            if (variant.getType() == GuiScriptVariant.kString) {
                 paramString += "\"";
             }
                 
@@ -337,7 +337,7 @@ public class GuiJavaScriptWriter implements GuiScriptWriterI {
                 paramString += processScriptEntry(source, variant.getScriptEntry(), session, window);
             }
             else{
-                if(variant.getType() == 10){
+                if(variant.getType() == GuiScriptVariant.kGuiCollection){
                     String tmpParamName = "SAP_COLLECTION_" + numCollectionParams;
                     paramString += tmpParamName;
                     numCollectionParams++;
@@ -348,7 +348,7 @@ public class GuiJavaScriptWriter implements GuiScriptWriterI {
             }
             
             // if parameter is a String we quote it
-            if (variant.getType() == 8) {
+            if (variant.getType() == GuiScriptVariant.kString) {
                 paramString += "\"";
             }
             

@@ -1102,7 +1102,7 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
             {
                 // One recorder is created lazily and reused for all later recordings in this
                 // window.
-                mScriptRecorder = new GuiScriptRecorder(1, this);
+                mScriptRecorder = new GuiScriptRecorder(GuiScriptRecorder.kJavaScriptWriter, this);
             }
 
             // The save prompt appears only if there is unsaved, non-empty text, because starting a
