@@ -7970,7 +7970,7 @@ public class GuiLogonLS implements GuiLogonI
                            msgServerDesc = ms.getDescription();
                            // Host and port are checked only in mode 0; other modes are not
                            // validated here.
-                           if (serviceSG.getMode() == 0) {
+                           if (serviceSG.getMode() == LandscapeServiceSAPGUI.kVAL_ModeGrp) {
                               err = isEmptyStr(ms.getMsgServerHost());
                               if (!err)
                                  err = isEmptyStr(ms.getMsgServerPort());
@@ -7979,7 +7979,7 @@ public class GuiLogonLS implements GuiLogonI
                               router = land.getRouters().get(ms.getRouterID());
 
                         } else  if (conDoc.getHostSpec().length() == 0) {
-                           if(serviceSG.getMode() == 2)
+                           if(serviceSG.getMode() == LandscapeServiceSAPGUI.kVAL_ModeGuiParam)
                               mConnectionData.setText(serviceSG.getGuiParam());
                            err = true;        
                         }
@@ -8003,7 +8003,7 @@ public class GuiLogonLS implements GuiLogonI
                         if (!isEmptyStr(trans))
                            mR3Transaction.setText(trans); 
                         // Mode 1 selects the application-server variants of the SNC icons.
-                        sncAppSrv = serviceSG.getMode() == 1;
+                        sncAppSrv = serviceSG.getMode() == LandscapeServiceSAPGUI.kVAL_ModeAppSrv;
                      }
                      // Without a message server this is the empty string, which hides the label.
                      mSystemDescription.setText(msgServerDesc);

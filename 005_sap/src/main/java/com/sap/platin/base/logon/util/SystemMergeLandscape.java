@@ -1507,7 +1507,7 @@ public class SystemMergeLandscape extends MergeLandscape
          String hspec = null;
          // Mode 2 services are exported with their raw GUI parameter string. Other modes build a
          // host specification and append the SNC and WAN flags to it.
-         if (serviceSAPGUI.getMode() != 2)
+         if (serviceSAPGUI.getMode() != LandscapeServiceSAPGUI.kVAL_ModeGuiParam)
          {
             hspec = serviceSAPGUI.getHostSpecFromProperties(this, true);
             if (serviceSAPGUI.isSNCon())
@@ -1838,7 +1838,7 @@ public class SystemMergeLandscape extends MergeLandscape
             if (origin.startsWith(WinOriginType.MS_SEL_GROUPS.toString()))
             {
                sls.setServer(server_group);
-               sls.setMode(0);
+               sls.setMode(LandscapeServiceSAPGUI.kVAL_ModeGrp);
             }
             else if (origin.startsWith(WinOriginType.MS_SEL_SERVER.toString()))
             {
@@ -1846,7 +1846,7 @@ public class SystemMergeLandscape extends MergeLandscape
                   server_group += ":" + port;
                sls.setSystemID(msysname);
                sls.setServer(server_group);
-               sls.setMode(1);
+               sls.setMode(LandscapeServiceSAPGUI.kVAL_ModeAppSrv);
             }
             else if (origin.startsWith(WinOriginType.USEREDIT.toString()))
             {
@@ -1854,7 +1854,7 @@ public class SystemMergeLandscape extends MergeLandscape
                   server_group += ":" + port;
                sls.setSystemID(msysname); // save name
                sls.setServer(server_group);
-               sls.setMode(1);
+               sls.setMode(LandscapeServiceSAPGUI.kVAL_ModeAppSrv);
             }
             else
             {
@@ -2501,11 +2501,11 @@ public class SystemMergeLandscape extends MergeLandscape
       int conMode = service.getMode();
       switch (conMode)
       {
-         case 0:
+         case LandscapeServiceSAPGUI.kVAL_ModeGrp:
             conItems.put(WGuiIniT.Origin.toString(), WinOriginType.MS_SEL_GROUPS.toString());
             conItems.put(WGuiIniT.Server.toString(), service.getServer());
             break;
-         case 1:
+         case LandscapeServiceSAPGUI.kVAL_ModeAppSrv:
             conItems.put(WGuiIniT.Origin.toString(), WinOriginType.MS_SEL_SERVER.toString());
             String srv = service.getServer();
             // srv could also be an ip address with :
@@ -2549,7 +2549,7 @@ public class SystemMergeLandscape extends MergeLandscape
                conOK = false;
             }
             break;
-         case 2:
+         case LandscapeServiceSAPGUI.kVAL_ModeGuiParam:
             conOK = false;
             // no export
             break;
