@@ -1034,7 +1034,7 @@ public class GuiLogonLS implements GuiLogonI
         }
 
         mi = createMenuItem(pop, "glf_connectMenu", "Connect", null,
-                                        "Connect", 0);
+                                        "Connect", kCreateMenuItem_ITEM);
         mi.setEnabled(isConectable);
         if (isConectable && sle instanceof LandscapeItem) {
             boolean op = false;
@@ -1047,7 +1047,7 @@ public class GuiLogonLS implements GuiLogonI
             }
             if (op && !((LandscapeItem)sle).getPropertyAsBoolean(getLandscape(), "sncnosso")) {
                 mi = createMenuItem(pop, "glf_connectMenuSSOoff", "Connect without SSO", null,
-                                                "ConnectNoSSO", 0);
+                                                "ConnectNoSSO", kCreateMenuItem_ITEM);
             }
         }
         
@@ -1055,13 +1055,13 @@ public class GuiLogonLS implements GuiLogonI
         menuNew.setEnabled(isEditableWS);
         pop.add(menuNew);
         mi = createMenuItem(menuNew, "NewConnection", "New Connection", null,
-                                        "New", 0);
+                                        "New", kCreateMenuItem_ITEM);
         mi.setEnabled(isEditableWS);
         mi = createMenuItem(menuNew, "glf_newLinkMenu", "New Link", null,
-                                        "NewLink", 0);
+                                        "NewLink", kCreateMenuItem_ITEM);
         mi.setEnabled(isEditableWS && isCon);
         mi = createMenuItem(menuNew, "glf_newItemMenu", "New Entry", null,
-                                        "NewLink", 0);
+                                        "NewLink", kCreateMenuItem_ITEM);
         // Shares the "NewLink" command with New Link. The client property "item" tells the handler
         // which one was chosen.
         mi.putClientProperty("NewLink", "item");
@@ -1070,14 +1070,14 @@ public class GuiLogonLS implements GuiLogonI
         
         if (!isEditable && isCon) {
             mi = createMenuItem(pop, "glf_ViewSubMenu", "View ", null,
-                                        "Edit", 0);
+                                        "Edit", kCreateMenuItem_ITEM);
         } else {
             mi = createMenuItem(pop, "glf_editMenu", "Edit ", null,
-                                            "Edit", 0);
+                                            "Edit", kCreateMenuItem_ITEM);
         }
         mi.setEnabled(isCon && sle != null);
         mi = createMenuItem(pop, "glf_deleteMenu", "Delete", null,
-                                            "Delete", 0);
+                                            "Delete", kCreateMenuItem_ITEM);
         mi.setEnabled(isCon && isDeletable);
 
         if (sle != null) {
@@ -1087,17 +1087,17 @@ public class GuiLogonLS implements GuiLogonI
             String com1 = "glf_hideentry" + sle.getID();
             if (sle.isHidden()) {
                 mi = createMenuItem(pop, "glf_showDetailCol", "Show {0}",
-                                    entryDescription, com1, 0);
+                                    entryDescription, com1, kCreateMenuItem_ITEM);
             } else {
                 mi = createMenuItem(pop, "glf_hideDetailCol", "Hide {0}",
-                                    entryDescription, com1, 0);
+                                    entryDescription, com1, kCreateMenuItem_ITEM);
             }
             // Workspaces themselves cannot be hidden.
             mi.setEnabled(!(sle instanceof LandscapeWorkspace));
 
             if (getSelectionManager().isCanSaveDoc(targetServiceType)) {
                 mi = createMenuItem(pop, "SaveConnection", "Save Connectiondata as Document...", null,
-                                            "glf_savetoFile", 0);
+                                            "glf_savetoFile", kCreateMenuItem_ITEM);
             }
         }
         boolean showSepMemo = true;
@@ -1107,7 +1107,7 @@ public class GuiLogonLS implements GuiLogonI
             showSepMemo = false;
             pop.addSeparator();
             mi = createMenuItem(pop, "glf_hiddenentry", "Hidden Entries", null,
-                                            "glf_showhidden", 0);
+                                            "glf_showhidden", kCreateMenuItem_ITEM);
             String miText = Language.getLanguageString("glf_hiddenentry", "Hidden Entries");
             if (mShowHidden) {
                 miText = Language.getLanguageString("glf_hideDetailCol", "Hide {0}", miText);
@@ -1126,16 +1126,16 @@ public class GuiLogonLS implements GuiLogonI
             String memoStr = Language.getLanguageString("glf_memo", "Memo");
             if (mShowMemo) {
                 mi = createMenuItem(pop, "glf_hideDetailCol", "Hide {0}",
-                                    memoStr, "glf_editdesc", 0);
+                                    memoStr, "glf_editdesc", kCreateMenuItem_ITEM);
             } else {
                 mi = createMenuItem(pop, "glf_showDetailCol", "Show {0}",
-                                    memoStr, "glf_editdesc", 0);
+                                    memoStr, "glf_editdesc", kCreateMenuItem_ITEM);
             }
 
             if (sle instanceof LandscapeItem
                 && ((LandscapeItem)sle).getServiceType(getLandscape()) == LandscapeService.ServiceType.Link) {
                 mi = createMenuItem(pop, "glf_showOriginal", "Show Original", null,
-                                    "glf_showOriginal", 0);
+                                    "glf_showOriginal", kCreateMenuItem_ITEM);
             }
 
             if (sle instanceof LandscapeItem && targetServiceType == LandscapeService.ServiceType.SAPGUI) {
@@ -1145,9 +1145,9 @@ public class GuiLogonLS implements GuiLogonI
                 // separator only if at least one does.
                 if (url1 || url2) pop.addSeparator();
                 if (url1) mi = createMenuItem(pop, "glf_status",
-                               "Status...", null, "glf_status", 0);
+                               "Status...", null, "glf_status", kCreateMenuItem_ITEM);
                 if (url2) mi = createMenuItem(pop, "glf_systemstatus",
-                               "System Status...", null, "glf_systemstatus", 0);
+                               "System Status...", null, "glf_systemstatus", kCreateMenuItem_ITEM);
             }
         }
 
@@ -1161,13 +1161,13 @@ public class GuiLogonLS implements GuiLogonI
                 String id = getUUIDPathString(sle);
     
                 mi = createMenuItem(pop, "glf_newMenuDir", "New Folder", null,
-                                    "NewFolder", 0);
+                                    "NewFolder", kCreateMenuItem_ITEM);
                 mi.setEnabled(isEditableWS);
                 mi = createMenuItem(pop, "glf_editMenuDir", "Edit Folder", null,
-                                    "EditFolder"+id, 0);
+                                    "EditFolder"+id, kCreateMenuItem_ITEM);
                 mi.setEnabled(!isCon && isEditable);
                 mi = createMenuItem(pop, "glf_deleteMenuDir", "Delete Folder", null,
-                                    "DeleteFolder"+id, 0);
+                                    "DeleteFolder"+id, kCreateMenuItem_ITEM);
                 mi.setEnabled(!isCon && isDeletable);
             }
             
@@ -1176,7 +1176,7 @@ public class GuiLogonLS implements GuiLogonI
                 // Item type 2 yields a JMenu, which the cast relies on. The menu is always added;
                 // its submenus are filled only for an editable workspace.
                 JMenu moveToMenu = (JMenu)createMenuItem(pop, "glf_moveTo", "Move To", "",
-                    "moveTo", 2);
+                    "moveTo", kCreateMenuItem_MENU);
                 
                 if (isEditableWS) {
                     LandscapeWorkspaceTreeNode connRoot = getCurrentWorkSpace();
@@ -1197,7 +1197,7 @@ public class GuiLogonLS implements GuiLogonI
         if (GuiLogonManager.get().isAllowAdminMode()) {
             pop.addSeparator();
             mi = createMenuItem(pop, "glf_repair", "Repair", null,
-                                    "treeRepair", 0);
+                                    "treeRepair", kCreateMenuItem_ITEM);
         }
         
 
@@ -2782,9 +2782,9 @@ public class GuiLogonLS implements GuiLogonI
 		if (tc == null) {
 			// Show and hide share the action command "showColumn_<type>", so the handler has to
 			// decide by the column's current state.
-			createMenuItem(pop, "glf_showDetailCol", "Show {0}", colName, "showColumn_" + ct, 0);
+			createMenuItem(pop, "glf_showDetailCol", "Show {0}", colName, "showColumn_" + ct, kCreateMenuItem_ITEM);
 		} else {
-			createMenuItem(pop, "glf_hideDetailCol", "Hide {0}", colName, "showColumn_" + ct, 0);
+			createMenuItem(pop, "glf_hideDetailCol", "Hide {0}", colName, "showColumn_" + ct, kCreateMenuItem_ITEM);
 		}
 	}
 
@@ -2792,10 +2792,10 @@ public class GuiLogonLS implements GuiLogonI
 	private JMenuItem createMenuItem(JComponent menu, String langKey, String def, String defAppennd, String actionCom, int type) {
 		JMenuItem item = null;
 		switch (type) {
-		case 1:
+		case kCreateMenuItem_CB:
 			item = new JCheckBoxMenuItem(Language.getLanguageString(langKey, def, defAppennd));
 			break;
-		case 2:
+		case kCreateMenuItem_MENU:
 			item = new JMenu(Language.getLanguageString(langKey, def, defAppennd));
 			break;
 		default:
