@@ -1146,21 +1146,21 @@ public class GuiApplication extends BasicComponent implements
      * inform the application that colors are changed...
      */
     public void fireColorsChanged() {
-        notifyLookAndFeelListeners(0);
+        notifyLookAndFeelListeners(GuiLookAndFeelListenerI.HUESHIFT);
     }
 
     /**
      * inform the application that fonts are changed...
      */
     public void fireFontsChanged() {
-        notifyLookAndFeelListeners(2);
+        notifyLookAndFeelListeners(GuiLookAndFeelListenerI.FONT);
     }
 
     /**
      * inform the application that ListBox key state changed ...
      */
     public void fireListBoxKeyChanged() {
-        notifyLookAndFeelListeners(3);
+        notifyLookAndFeelListeners(GuiLookAndFeelListenerI.DROPDOWNKEYCHANGE);
     }
 
     /**

@@ -388,19 +388,19 @@ public class GuiConnectionDialog
   {
     // Type 0 only refreshes layout and background. Type 1 re-skins the tree and remembers the new
     // look and feel. Type 2 re-skins and resizes.
-    if (type == 0)
+    if (type == GuiLookAndFeelListenerI.HUESHIFT)
     {
       this.invalidate();
       this.validate();
       this.setBackground(javax.swing.UIManager.getColor("userAreaBackground"));
       this.repaint();
     }
-    else if (type == 1)
+    else if (type == GuiLookAndFeelListenerI.LOOKANDFEELSWITCH)
     {
       SwingUtilities.updateComponentTreeUI(this);
       mCurrentLookAndFeel = UIManager.getLookAndFeel().getName();
     }
-    else if (type == 2)
+    else if (type == GuiLookAndFeelListenerI.FONT)
     {
       SwingUtilities.updateComponentTreeUI(this);
       this.setSize(getFrameSize());

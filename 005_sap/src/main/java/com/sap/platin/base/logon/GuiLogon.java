@@ -2558,8 +2558,8 @@ public class GuiLogon
          */
         public void lookAndFeelChanged( int type ) {
             switch( type ) {
-                case 1:
-                case 2:
+                case GuiLookAndFeelListenerI.LOOKANDFEELSWITCH:
+                case GuiLookAndFeelListenerI.FONT:
                     kTBBHeight = null;
                     initTileUIData();
                     updateFonts( GuiLogon.this );

@@ -3943,12 +3943,12 @@ public class GuiLogonLS implements GuiLogonI
       {
         // Type 0 needs only a repaint; types 1 and 2 rebuild the tile data, the fonts and the UIs
         // of the views, and other values are ignored.
-        case 0 :
+        case GuiLookAndFeelListenerI.HUESHIFT :
           mFrame.getRootPane().repaint();
           break;
           
-        case 1 :
-        case 2 :
+        case GuiLookAndFeelListenerI.LOOKANDFEELSWITCH :
+        case GuiLookAndFeelListenerI.FONT :
           initTileUIData();
           updateFonts();
           if (mList != null)

@@ -397,13 +397,13 @@ public class PrefFrame extends DisposeJFrame implements GuiLookAndFeelListenerI,
      {
          // Type 0 only refreshes the layout and background; type 1 reinstalls the UI delegates of
          // the whole tree. Other values do nothing.
-         if (type == 0) {
+         if (type == GuiLookAndFeelListenerI.HUESHIFT) {
 
              invalidate();
              validate();
              setBackground(UIManager.getColor("userAreaBackground"));
              repaint();
-         } else if (type == 1) {
+         } else if (type == GuiLookAndFeelListenerI.LOOKANDFEELSWITCH) {
              SwingUtilities.updateComponentTreeUI(this);
          }
      }

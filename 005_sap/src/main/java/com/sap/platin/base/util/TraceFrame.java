@@ -601,18 +601,18 @@ public class TraceFrame extends DisposeJFrame implements GuiLookAndFeelListenerI
     {
         // Type 0 only re-lays out and repaints with the new background. Type 1 updates the
         // component UIs, and type 2 also reapplies fixedFont to the key area.
-        if (type == 0)
+        if (type == GuiLookAndFeelListenerI.HUESHIFT)
         {
             invalidate();
             validate();
             setBackground(UIManager.getColor("userAreaBackground"));
             repaint();
         }
-        else if (type == 1)
+        else if (type == GuiLookAndFeelListenerI.LOOKANDFEELSWITCH)
         {
             SwingUtilities.updateComponentTreeUI(this);
         }
-        else if (type == 2)
+        else if (type == GuiLookAndFeelListenerI.FONT)
         {
             SwingUtilities.updateComponentTreeUI(this);
             inputTextArea.setFont(UIManager.getFont("fixedFont"));

@@ -21,6 +21,7 @@ import com.sap.platin.base.preference.views.basics.Category;
 import com.sap.platin.base.preference.views.basics.DefaultDescriptionComponent;
 import com.sap.platin.base.preference.views.basics.DefaultStatusComponent;
 import com.sap.platin.base.preference.views.basics.DefaultTitleComponent;
+import com.sap.platin.base.util.GuiLookAndFeelListenerI;
 import com.sap.platin.base.util.Language;
 import com.sap.platin.micro.Version;
 
@@ -675,7 +676,7 @@ public class ColorSettingsView extends AbstractViewComponent implements HueShift
   protected void doApply() {
     realizeThemeChange();
     GuiConfiguration.put("acceptSystemColor", mPreDefinedSAPColorCheckBox.isSelected());
-    GuiApplication.currentApplication().notifyLookAndFeelListeners(0);
+    GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.HUESHIFT);
 
     // When the chosen design is not the current one, the scheme cannot take effect yet, so a
     // warning is shown instead of success.
@@ -719,7 +720,7 @@ public class ColorSettingsView extends AbstractViewComponent implements HueShift
         if (oldRootThemeName.equals(getSelectedDesignName())) {
           PlatinFrogHueShift.realizeThemeChange();
           UIManager.put("currentTheme", PlatinFrogHueShift.getCurrentThemeName());
-          GuiApplication.currentApplication().notifyLookAndFeelListeners(0);
+          GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.HUESHIFT);
           GuiApplication.getGuiAmbiPropsRelay().colorChanged();
         }
 
@@ -731,13 +732,13 @@ public class ColorSettingsView extends AbstractViewComponent implements HueShift
       saveAsDefault(getSelectedThemeName());
 
       UIManager.put("currentTheme", PlatinFrogHueShift.getCurrentThemeName());
-      GuiApplication.currentApplication().notifyLookAndFeelListeners(0);
+      GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.HUESHIFT);
       GuiApplication.getGuiAmbiPropsRelay().colorChanged();
 
       // switching to or from Streamline needs an additional notification
       if ((oldThemeName.equals("Streamline") && !getSelectedThemeName().equals("Streamline"))
           || (!oldThemeName.equals("Streamline") && getSelectedThemeName().equals("Streamline")))
-        GuiApplication.currentApplication().notifyLookAndFeelListeners(1);
+        GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.LOOKANDFEELSWITCH);
     }
 
     // Runs on every path, so the converted name of the selected theme is always stored as the

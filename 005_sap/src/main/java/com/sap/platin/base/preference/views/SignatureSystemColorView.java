@@ -14,6 +14,7 @@ import com.sap.platin.base.preference.views.basics.AbstractViewComponent;
 import com.sap.platin.base.preference.views.basics.Category;
 import com.sap.platin.base.preference.views.basics.DefaultDescriptionComponent;
 import com.sap.platin.base.preference.views.basics.DefaultTitleComponent;
+import com.sap.platin.base.util.GuiLookAndFeelListenerI;
 import com.sap.platin.base.util.Language;
 
 import java.awt.Dimension;
@@ -287,7 +288,7 @@ public class SignatureSystemColorView extends AbstractViewComponent implements P
 		// The new colors are pushed to the theme utility, the look-and-feel listeners and the
 		// ambient property relay before this view is refreshed.
 		SigHueShiftUtil.updateSystemColorChange();
-		GuiApplication.currentApplication().notifyLookAndFeelListeners(0);
+		GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.HUESHIFT);
 		GuiApplication.getGuiAmbiPropsRelay().colorChanged();
 
 		// Update all components

@@ -19,6 +19,7 @@ import com.sap.platin.base.preference.views.basics.Category;
 import com.sap.platin.base.preference.views.basics.DefaultDescriptionComponent;
 import com.sap.platin.base.preference.views.basics.DefaultStatusComponent;
 import com.sap.platin.base.preference.views.basics.DefaultTitleComponent;
+import com.sap.platin.base.util.GuiLookAndFeelListenerI;
 import com.sap.platin.base.util.GuiSystem;
 import com.sap.platin.base.util.GuiUtilities;
 import com.sap.platin.base.util.Language;
@@ -591,7 +592,7 @@ public class ThemeView extends AbstractViewComponent {
               UIManager.put("lookAndFeel", selectedItem);           
               DesignLookAndFeel.putCurrentDesign(selectedItem);
               PlatinFrogHueShift.realizeLFChange();
-              GuiApplication.currentApplication().notifyLookAndFeelListeners(1);            
+              GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.LOOKANDFEELSWITCH);            
           }
       }
       

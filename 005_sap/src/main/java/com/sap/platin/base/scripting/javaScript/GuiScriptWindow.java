@@ -1556,7 +1556,7 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
     {
         // kind 0 only refreshes the layout and the background, 1 rebuilds the component UI, and 2
         // also applies the fixed font again, because updateComponentTreeUI resets it.
-        if (kind == 0)
+        if (kind == GuiLookAndFeelListenerI.HUESHIFT)
         {
             // Only redraw the visual elements
             invalidate();
@@ -1564,12 +1564,12 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
             setBackground(UIManager.getColor("userAreaBackground"));
             repaint();
         }
-        else if (kind == 1)
+        else if (kind == GuiLookAndFeelListenerI.LOOKANDFEELSWITCH)
         {
             // Update the component tree
             SwingUtilities.updateComponentTreeUI(this);
         }
-        else if (kind == 2)
+        else if (kind == GuiLookAndFeelListenerI.FONT)
         {
             // Update the component tree and the fonts
             SwingUtilities.updateComponentTreeUI(this);

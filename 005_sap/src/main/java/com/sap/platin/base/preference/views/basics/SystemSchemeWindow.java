@@ -12,6 +12,7 @@ import com.sap.platin.base.awt.swing.BasicJComboBox;
 import com.sap.platin.base.awt.swing.DisposeJFrame;
 import com.sap.platin.base.config.GuiConfiguration;
 import com.sap.platin.base.plaf.frog.hueshift.PlatinFrogHueShift;
+import com.sap.platin.base.util.GuiLookAndFeelListenerI;
 import com.sap.platin.base.util.Language;
 
 import java.awt.Dimension;
@@ -413,7 +414,7 @@ public class SystemSchemeWindow extends DisposeJFrame
            // Cached system schemes are cleared before listeners are notified, so they recompute
            // from the updated configuration.
            SystemHueShift.getInstance().clearAllEntries();
-           GuiApplication.currentApplication().notifyLookAndFeelListeners(1);
+           GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.LOOKANDFEELSWITCH);
            GuiApplication.getGuiAmbiPropsRelay().colorChanged();
         }
     
