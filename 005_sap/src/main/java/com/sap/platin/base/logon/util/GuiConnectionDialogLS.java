@@ -1892,11 +1892,11 @@ public class GuiConnectionDialogLS extends JDialog
             LandscapeProperty prop = mProperties.get(rowIndex);
             if (prop != null)
             {
-                if (columnIndex == 0)
+                if (columnIndex == kWSTableModel_Prop)
                 {
                     return prop.isKeyEditable();
                 }
-                else if (columnIndex == 1)
+                else if (columnIndex == kWSTableModel_Src)
                 {
                     return false;
                 }
@@ -1917,9 +1917,9 @@ public class GuiConnectionDialogLS extends JDialog
             Object val = "";
             if (columnIndex == -1)
                 val = prop;
-            else if (columnIndex == 0)
+            else if (columnIndex == kWSTableModel_Prop)
                 val = prop.getKey();
-            else if (columnIndex == 1)
+            else if (columnIndex == kWSTableModel_Src)
             {
                 if (prop.getNode() instanceof LandscapeService)
                 {
@@ -1967,7 +1967,7 @@ public class GuiConnectionDialogLS extends JDialog
                 LandscapeProperty prop = mProperties.get(row);
                 if (key.equals(prop.getKey()))
                 {
-                    val = getValueAt(row, 2);
+                    val = getValueAt(row, kWSTableModel_Value);
                     break;
                 }
             }
@@ -1979,7 +1979,7 @@ public class GuiConnectionDialogLS extends JDialog
             boolean ed = isCellEditable(rowIndex, columnIndex);
             if (ed)
             {
-                if (columnIndex == 2)
+                if (columnIndex == kWSTableModel_Value)
                 {
                     LandscapeProperty prop = mProperties.get(rowIndex);
                     // Bool properties store "1" for true. Other strings, such as "false", are
@@ -1990,7 +1990,7 @@ public class GuiConnectionDialogLS extends JDialog
                     TableModelEvent evt = new TableModelEvent(this, rowIndex, rowIndex, columnIndex, TableModelEvent.UPDATE);
                     fireTableChanged(evt);
                 }
-                else if (columnIndex == 0)
+                else if (columnIndex == kWSTableModel_Prop)
                 {
                     // Key has to be valid and unique
                     LandscapeProperty prop = mProperties.get(rowIndex);
