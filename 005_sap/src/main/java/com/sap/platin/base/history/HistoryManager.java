@@ -131,7 +131,7 @@ public class HistoryManager {
      */
     public static String getHistoryCachePath() {
         String retVal = null;
-        retVal = PersistenceManager.getCacheClassPath(2);
+        retVal = PersistenceManager.getCacheClassPath(PersistenceManager.kClass_History);
         return retVal;
     }
 
@@ -311,7 +311,7 @@ public class HistoryManager {
      * @return true if the cleanup was successfully otherwise false
      */
     private boolean deleteAllHistoriesImpl() {
-        return PersistenceManager.clearCacheClass(2);
+        return PersistenceManager.clearCacheClass(PersistenceManager.kClass_History);
     }
 
     /**
@@ -487,7 +487,7 @@ public class HistoryManager {
      */
     private History readHistoryImpl(String MD5Key) {
         History retVal = null;
-        retVal = (History) PersistenceManager.readObject(2, MD5Key);
+        retVal = (History) PersistenceManager.readObject(PersistenceManager.kClass_History, MD5Key);
         if (retVal == null) {
             retVal = new History();
         }
@@ -507,7 +507,7 @@ public class HistoryManager {
      *            the History object to be stored in MemCache
      */
     private boolean writeHistoryImpl(String MD5Key, History history) {
-        return PersistenceManager.writeObject(2, MD5Key, history, true);
+        return PersistenceManager.writeObject(PersistenceManager.kClass_History, MD5Key, history, true);
     }
 
     /**
@@ -526,14 +526,14 @@ public class HistoryManager {
             if (active) {
                 if (mInactiveHashMap.containsKey(MD5Key)) {
                     mInactiveHashMap.remove(MD5Key);
-                    PersistenceManager.writeObject(0,
+                    PersistenceManager.writeObject(PersistenceManager.kClass_Admin,
                         mInactiveHashMapKey, mInactiveHashMap, true);
                 }
             }
             else {
                 if (!mInactiveHashMap.containsKey(MD5Key)) {
                     mInactiveHashMap.put(MD5Key, null);
-                    PersistenceManager.writeObject(0,
+                    PersistenceManager.writeObject(PersistenceManager.kClass_Admin,
                         mInactiveHashMapKey, mInactiveHashMap, true);
                 }
             }
@@ -598,12 +598,12 @@ public class HistoryManager {
 
             if (PersistenceManager.isCachingActive()) {
                 // Setup order matters: the cache limits must be set, and the inactive map loaded,
-                // before the cleanup thread starts reading cache class 2.
-                PersistenceManager.setCacheClassGCMode(2, 2);
-                PersistenceManager.setCacheClassMax(2,
+                // before the cleanup thread starts reading the history cache class.
+                PersistenceManager.setCacheClassGCMode(PersistenceManager.kClass_History, PersistenceManager.kClassGCMode_Number);
+                PersistenceManager.setCacheClassMax(PersistenceManager.kClass_History,
                     mMaxCacheNumOfEntries);
                 mInactiveHashMap = (HashMap) PersistenceManager.readObject(
-                    0, mInactiveHashMapKey);
+                    PersistenceManager.kClass_Admin, mInactiveHashMapKey);
 
                 startHistoryCleanup();
             }
@@ -641,26 +641,26 @@ public class HistoryManager {
             if (HistoryManager.isHistoryManagerActive()) {
                 final Calendar c = Calendar.getInstance();
                 Date currDate = new Date(System.currentTimeMillis());
-                final Enumeration keys = PersistenceManager.getKeysForCacheClass(2);
+                final Enumeration keys = PersistenceManager.getKeysForCacheClass(PersistenceManager.kClass_History);
                 while (keys.hasMoreElements()) {
                     final String MD5Key = (String) keys.nextElement();
                     try {
                         final long lastTouched = PersistenceManager.lastTouched(
-                            2, MD5Key);
+                            PersistenceManager.kClass_History, MD5Key);
                         c.setTimeInMillis(lastTouched);
                         // Value must be month!!
                         c.add(Calendar.MONTH, HistoryManager.this.mExpirationMonth);
                         final Date expirationDate = new Date(c.getTimeInMillis());
 
                         if (expirationDate.before(currDate)) {
-                            PersistenceManager.deleteObject(2, MD5Key);
+                            PersistenceManager.deleteObject(PersistenceManager.kClass_History, MD5Key);
                         }
                     }
                     catch (Exception e) {
                         T
                             .raceError("WdpContentManager.PersistenceCleanup.run() exceptin occured. For compatibilitiy reasons delete cached file: "
                                 + MD5Key);
-                        PersistenceManager.deleteObject(2, MD5Key);
+                        PersistenceManager.deleteObject(PersistenceManager.kClass_History, MD5Key);
                     }
                 }
             }
