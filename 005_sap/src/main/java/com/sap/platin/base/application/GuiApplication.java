@@ -1596,7 +1596,7 @@ public class GuiApplication extends BasicComponent implements
         }
 
         // Mac OS
-        if (SystemInfo.getOSClass() == 3) {
+        if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
             MacGuiInit.exit();
         }
 

@@ -50,7 +50,7 @@ public class ApplicationHandlerManager {
 
         if (useMacApplicationHandlerNew) {
             // JDK 8 or before, only on MacOS (OS class 3)
-            if (SystemInfo.getOSClass() == 3) {
+            if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
                 try {
                     Class<?> clazz = Class.forName("com.sap.platin.base.macosx.applhandler.MacApplicationHandlerNew");
                     mHandler = (ApplicationHandlerI) clazz.newInstance();

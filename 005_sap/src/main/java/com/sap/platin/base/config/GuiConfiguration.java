@@ -1815,7 +1815,7 @@ public class GuiConfiguration implements ConfigurationCacheProviderI
       File retval;
       // OS class 3 keeps the old configuration inside the configuration directory. All other OS
       // classes use platin.ini in the user's home directory.
-      if (SystemInfo.getOSClass() == 3)
+      if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX)
       {
          retval = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES), "SAPGUI for Java Configuration");
       }

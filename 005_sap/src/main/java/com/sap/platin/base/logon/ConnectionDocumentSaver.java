@@ -385,7 +385,7 @@ public class ConnectionDocumentSaver {
       // A colon becomes "_" on every platform, e.g. "PRD: Main" becomes "PRD_ Main".
       fileName = fileName.replaceAll("\\:", "_");
       // Remove platform specific characters
-      if (SystemInfo.getOSClass() == 2) {
+      if (SystemInfo.getOSClass() == SystemInfo.CLASS_WINDOWS) {
         String notAlowed = "<>:\"/\\|?*";
         for (int i = 0; i < notAlowed.length(); i++) { // for each character in String
             String rep = notAlowed.substring(i, i + 1);

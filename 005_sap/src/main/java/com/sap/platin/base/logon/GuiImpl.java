@@ -790,7 +790,7 @@ public class GuiImpl
   	// Embedded startup clears the standalone flag before this runs.
   	if (!Version.CURRENT.isOfSameType(5) && GuiSystem.isStandalone())
       ApplicationHandlerManager.get().addApplicationListener();
-    if (SystemInfo.getOSClass() == 3)
+    if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX)
     	MacGuiInit.guiInit(showPantomFrame);
     }
 

@@ -1453,7 +1453,7 @@ public class GuiLogon
         setTitle( Version.CURRENT.getLongName());
 
         // set Gui icon for frames
-        if (SystemInfo.getOSClass() != 3)
+        if (SystemInfo.getOSClass() != SystemInfo.CLASS_MACOSX)
             setIconImage( GuiBitmapMgr.getFrameIcon(1) );
 
         mHandler = new Handler();
@@ -1527,7 +1527,7 @@ public class GuiLogon
         // views are built.
         setUpViewType( null, null, false );
 
-        if(     SystemInfo.getOSClass() == 3
+        if(     SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX
                && !UIUtils.isDefaultLookAndFeelDecorated() ) {
             mViewTypePanel.setBorder( BorderFactory.createEmptyBorder(0, 0, 12, 0) );
         }
@@ -2101,7 +2101,7 @@ public class GuiLogon
 
         String msg = null;
         int msgType = 0;
-        if (SystemInfo.getOSClass() == 3) {
+        if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
             // Nothing yet..
         }
 
@@ -2814,7 +2814,7 @@ public class GuiLogon
             showPopup( e );
             // When getOSClass() is 3 and Ctrl is held, a release in the table or list also selects
             // the element under the pointer.
-            if( SystemInfo.getOSClass() == 3
+            if( SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX
                 && (e.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) == InputEvent.CTRL_DOWN_MASK 
                 && !e.getSource().equals(mTree) ) {
                 getSelectionManager().setSelectedElement((JComponent)e.getSource(), e.getPoint(), false);

@@ -864,7 +864,7 @@ public class GuiLogonLS implements GuiLogonI
 		initViewType();
 
 		// Now if no decorated set
-		if (SystemInfo.getOSClass() == 3 &&
+		if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX &&
 			! isDefaultLookAndFeelDecorated() )
 		{
 			// The 12 px bottom gap is added only for this OS class when the look and feel does not
@@ -2716,7 +2716,7 @@ public class GuiLogonLS implements GuiLogonI
 		// The icon and the bracketed title are used everywhere except OS class 3 with undecorated
 		// frames; there the config file goes into the "Window.documentFile" root pane property
 		// instead, and a null file clears it.
-		final boolean useImage = SystemInfo.getOSClass() != 3 || isDefaultLookAndFeelDecorated();
+		final boolean useImage = SystemInfo.getOSClass() != SystemInfo.CLASS_MACOSX || isDefaultLookAndFeelDecorated();
 
 		if (isLandEditMode()) {
 			if (mLand != null && mLand.getLocal() != null) {
@@ -2892,7 +2892,7 @@ public class GuiLogonLS implements GuiLogonI
 		int msgType = 0;
 		String msg = null;
 
-		if (SystemInfo.getOSClass() == 3) {
+		if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
 		}
 
 		if (msgType > 0) {
@@ -3670,7 +3670,7 @@ public class GuiLogonLS implements GuiLogonI
       showPopup(e);
       // On OS class 3, a Ctrl release over the table or the list also selects the element under
       // the pointer; the tree is left out.
-      if (SystemInfo.getOSClass() == 3 && (e.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) == InputEvent.CTRL_DOWN_MASK && !e.getSource().equals(mTree))
+      if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX && (e.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) == InputEvent.CTRL_DOWN_MASK && !e.getSource().equals(mTree))
       {
         getSelectionManager().setSelectedElement((JComponent) e.getSource(), e.getPoint(), false);
       }

@@ -53,7 +53,7 @@ public class MacGuiInit {
   public static void guiInit(boolean showPantomFrame) {
     // Does nothing unless the OS class is 3. On other platforms the screen menu bar property is
     // never touched.
-    if (SystemInfo.getOSClass() != 3) {
+    if (SystemInfo.getOSClass() != SystemInfo.CLASS_MACOSX) {
       return;
     }
     // An explicit setting of the screen menu bar property is kept. Only an unset property is

@@ -94,7 +94,7 @@ public class GuiFileMenu {
         // changing it disconnects those menus from list updates.
         theFileMenu.setActionCommand("m_GMB_FILE");
 
-        boolean isMac = (SystemInfo.getOSClass() == 3);
+        boolean isMac = (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX);
         boolean isLogon = (winType == 3);
         boolean isPhantom = (winType == 4);
 

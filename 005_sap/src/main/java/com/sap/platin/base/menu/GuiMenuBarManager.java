@@ -211,7 +211,7 @@ public class GuiMenuBarManager
 	
 	private static void updateDockMenu(boolean add, GuiWindowMenuI inWindow) {
 		// OS class 3: Mac
-		if (SystemInfo.getOSClass() == 3) {
+		if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
 			if (add) {
 				MacGuiInit.get().addWindow(inWindow);
 			} else {

@@ -55,7 +55,7 @@ public class GuiScriptingMenu implements MenuListener {
     // AppleScript related
     if (kAppleScriptingAvailable == null) {
       boolean enableAppleScripting= false;
-      if (SystemInfo.getOSClass() == 3) {
+      if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
         try {
           // Reflection keeps this class free of a compile-time dependency on the Mac class. Any
           // failure, including a missing class, leaves AppleScript disabled.
@@ -91,7 +91,7 @@ public class GuiScriptingMenu implements MenuListener {
           (winType == 3) ||
           (winType == 1)
         );
-        hasMenu= hasMenu || (SystemInfo.getOSClass() == 3);
+        hasMenu= hasMenu || (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX);
       }
     }
     return hasMenu;
@@ -279,7 +279,7 @@ public class GuiScriptingMenu implements MenuListener {
     // On OS class 3 the menu stays visible even when disabled; elsewhere visibility follows the
     // enabled state.
     if (enableScripting != inMenu.isVisible()) {      
-      if (SystemInfo.getOSClass() != 3) {
+      if (SystemInfo.getOSClass() != SystemInfo.CLASS_MACOSX) {
         inMenu.setVisible(enableScripting);
       }
     }

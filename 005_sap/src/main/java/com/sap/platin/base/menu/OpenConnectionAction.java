@@ -43,7 +43,7 @@ class OpenConnectionAction implements ActionListener {
    */
   public void actionPerformed(ActionEvent e) {
     // OS class 3 is treated as Mac here.
-    final boolean isMac = SystemInfo.getOSClass() == 3;
+    final boolean isMac = SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX;
     // On Mac the item selects the connection only when exactly Meta is held; elsewhere any
     // modifier set including Alt selects it.
     final boolean select = isMac? e.getModifiers() == ActionEvent.META_MASK :

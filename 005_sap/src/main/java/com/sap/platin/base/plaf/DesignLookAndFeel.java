@@ -661,7 +661,7 @@ public class DesignLookAndFeel
         UIManager.put("Menu.font", labelFont);
         UIManager.put("MenuBig1.font", labelFontBig1);
         // Top-level menus use the font one point larger only under Corbu with OS class 3.
-        if (ThemeType.isCorbu(UIManager.get("lookAndFeel")) && (SystemInfo.getOSClass() == 3)) {
+        if (ThemeType.isCorbu(UIManager.get("lookAndFeel")) && (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX)) {
             UIManager.put("MenuTopLevel.font", labelFontBig1);
         }
         else {

@@ -61,7 +61,7 @@ public class GuiPDFDownloadJob
             if (outputFile != null)
             {
                 // OS class 2: Windows
-                if (SystemInfo.getOSClass() == 2)
+                if (SystemInfo.getOSClass() == SystemInfo.CLASS_WINDOWS)
                 {
                     // The parts are combined through the Windows printing model instead of
                     // Ghostscript here.

@@ -76,15 +76,15 @@ public abstract class GuiPrintingModel {
             String className = null;
             int os = SystemInfo.getOSClass();
             switch(os) {
-                case 1:
+                case SystemInfo.CLASS_UNIX:
                     className = isCUPSAvailable() 
                         ? "com.sap.platin.base.printing.CupsPrintingModel"
                         : "com.sap.platin.base.printing.UnixPrintingModel";
                 break;
-                case 2:
+                case SystemInfo.CLASS_WINDOWS:
                     className = "com.sap.platin.base.printing.WindowsPrintingModel";
                 break;
-                case 3:
+                case SystemInfo.CLASS_MACOSX:
                     className = "com.sap.platin.base.printing.CupsPrintingModel";
                 break;
             }

@@ -253,7 +253,7 @@ public class FileSelector implements ActionListener {
             File file = new File(appText);
             // on OS class 3 a directory is not used directly as start directory,
             // its parent is used instead
-            if (file.isDirectory() && SystemInfo.getOSClass() != 3) {
+            if (file.isDirectory() && SystemInfo.getOSClass() != SystemInfo.CLASS_MACOSX) {
               directory = file;
             } else {
               if (file.getParentFile() != null && file.getParentFile().isDirectory()) {

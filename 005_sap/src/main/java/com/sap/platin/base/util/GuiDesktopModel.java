@@ -417,12 +417,12 @@ public abstract class GuiDesktopModel {
     private static final List<Integer> findDesktopManagers() {
         List<Integer> desktopManagers = new ArrayList<Integer>();
 
-        if (SystemInfo.getOSClass() == 3) {
+        if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
             GuiDesktopModel test = getDesktopModel(DSK_FINDER10);
             if (test != null) {
                 desktopManagers.add(Integer.valueOf(DSK_FINDER10));
             }
-        } else if (SystemInfo.getOSClass() == 2) {
+        } else if (SystemInfo.getOSClass() == SystemInfo.CLASS_WINDOWS) {
             GuiDesktopModel test = getDesktopModel(DSK_WINDOWS);
             if (test != null) {
                 desktopManagers.add(Integer.valueOf(DSK_WINDOWS));

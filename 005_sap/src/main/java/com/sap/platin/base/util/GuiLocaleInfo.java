@@ -263,9 +263,9 @@ public class GuiLocaleInfo
         // class 1 or any unknown class column 4. Column 3 is never selected here.
         switch( SystemInfo.getOSClass() )
         {
-            case 1 : offset = 4; break;
-            case 2 : offset = 1; break;
-            case 3 : offset = 2; break;
+            case SystemInfo.CLASS_UNIX : offset = 4; break;
+            case SystemInfo.CLASS_WINDOWS : offset = 1; break;
+            case SystemInfo.CLASS_MACOSX : offset = 2; break;
         }
 
         //

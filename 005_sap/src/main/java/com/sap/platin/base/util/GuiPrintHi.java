@@ -206,7 +206,7 @@ public class GuiPrintHi implements GuiPrintI, Printable {
 			
 			double theScale = 1;
 //-- scaling --------------------------------------------
-			if (SystemInfo.getOSClass() == 3) {
+			if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
 				// The scale is read from the device transform, falling back to the shear term when
 				// the X scale is 0. The page size is then enlarged by dividing by the scale
 				// squared.

@@ -58,6 +58,6 @@ public class GuiSystem
    */
   public static boolean isMacAndStandalone() {
     // OS class 3 denotes Mac OS
-    return (SystemInfo.getOSClass() == 3) && isStandalone();
+    return (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) && isStandalone();
   }
 }

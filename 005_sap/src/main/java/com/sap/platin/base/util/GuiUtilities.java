@@ -1096,7 +1096,7 @@ public class GuiUtilities implements TraceHookI {
 
     private String formatValue(String val) {
         StringBuilder buf = new StringBuilder ();
-        String splitPattern = (SystemInfo.getOSClass() == 2) ? File.pathSeparator : File.pathSeparator + "(?=" + File.separator + "[^" + File.separator + "])";
+        String splitPattern = (SystemInfo.getOSClass() == SystemInfo.CLASS_WINDOWS) ? File.pathSeparator : File.pathSeparator + "(?=" + File.separator + "[^" + File.separator + "])";
         // split drops trailing empty strings, so a value ending in the separator yields no empty
         // last line.
         String[] lines = val.split(splitPattern);

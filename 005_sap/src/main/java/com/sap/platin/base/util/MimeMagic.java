@@ -788,7 +788,7 @@ public class MimeMagic {
                 GlobMap internalMap = new GlobMap("Internal Globmap", new String[0], mInternalGlobLocation, null, true, false);
 
                 // read the system glob database into the system map
-                if (SystemInfo.getOSClass() == 1) {
+                if (SystemInfo.getOSClass() == SystemInfo.CLASS_UNIX) {
                     Map<String, Object> systemMap = readSystemGlobFiles();
                     internalMap.initFromMap(systemMap);
                 }
@@ -868,7 +868,7 @@ public class MimeMagic {
                     }
                 }
 
-                if (SystemInfo.getOSClass() == 1) {
+                if (SystemInfo.getOSClass() == SystemInfo.CLASS_UNIX) {
                     for (File file : getSystemMagicFiles()) {
                         InputStream inputStream = null;
                         InputStream mis = null;

@@ -38,7 +38,7 @@ public class SapguiInternalIntegration extends GuiDesktopModel {
         String transferDir = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERTMPDIR), "Transfer").getAbsolutePath();
         if (mDefaultCommands == null) {
             // OS class 2 gets no Spooler entry; all other OS classes use lp.
-            if (SystemInfo.getOSClass() != 2) {
+            if (SystemInfo.getOSClass() != SystemInfo.CLASS_WINDOWS) {
                 mDefaultCommands = new GuiApplicationInfo[] {
                             new GuiApplicationInfo("Browser", "", "Executable")
                             ,new GuiApplicationInfo("Spooler", "lp -d %p -n %n %o", "Executable")

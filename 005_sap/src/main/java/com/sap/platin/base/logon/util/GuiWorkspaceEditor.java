@@ -469,7 +469,7 @@ public class GuiWorkspaceEditor extends JDialog {
         // Only for this OS class without decorated look and feel on a 1.6 runtime: the dialog is
         // requested as a document-modal sheet, and the panel gets 12 pixels of empty space at the
         // bottom.
-        if (SystemInfo.getOSClass() == 3 &&
+        if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX &&
             !GuiLogonLS.isDefaultLookAndFeelDecorated() &&
             System.getProperty("java.version").startsWith("1.6")) {
             getRootPane().putClientProperty("apple.awt.documentModalSheet", Boolean.TRUE);

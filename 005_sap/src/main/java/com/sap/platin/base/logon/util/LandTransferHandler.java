@@ -706,7 +706,7 @@ public class LandTransferHandler extends TransferHandler {
                 String LF = "\n";
                 // The line separator depends on the OS class. Entries are joined with it, so there
                 // is none after the last entry.
-                if (SystemInfo.getOSClass() == 2) {
+                if (SystemInfo.getOSClass() == SystemInfo.CLASS_WINDOWS) {
                     LF = "\r"+LF;
                 }
                 String flString = "";

@@ -157,7 +157,7 @@ public class LandscapeMetadata {
         mFrame = new MetaDialog(w);
         File cfgFile = null;
         String title = mLand.getConfigFile().toString();
-        boolean useImage = SystemInfo.getOSClass() == 3
+        boolean useImage = SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX
                 && !GuiLogonLS.isDefaultLookAndFeelDecorated();
         
         // on Mac the title should be shortend to just the file name

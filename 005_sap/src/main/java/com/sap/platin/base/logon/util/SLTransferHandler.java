@@ -665,7 +665,7 @@ public class SLTransferHandler extends TransferHandler
                 final String LF = "\n";
                 String LINE_BREAK = LF;
                 // prepend CR for OS class 2
-                if (SystemInfo.getOSClass() == 2)
+                if (SystemInfo.getOSClass() == SystemInfo.CLASS_WINDOWS)
                     LINE_BREAK = "\r" + LINE_BREAK;
 
                 String flString = "";

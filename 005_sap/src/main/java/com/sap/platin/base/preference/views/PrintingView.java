@@ -158,7 +158,7 @@ public class PrintingView extends AbstractViewComponent implements ActionListene
 
         // OS class 2 gets no spooler field, so mSpooler stays null. Every later use is guarded by
         // a null check.
-        if (SystemInfo.getOSClass() != 2) {
+        if (SystemInfo.getOSClass() != SystemInfo.CLASS_WINDOWS) {
             // check if Spooler is possible (under MAC not)
             mSpooler = new FileSelector(GuiDesktopModel.getDesktopModel().getDefaultCommand(
                     "Spooler"));
