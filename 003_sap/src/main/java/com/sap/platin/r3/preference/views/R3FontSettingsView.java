@@ -15,6 +15,7 @@ import com.sap.platin.base.preference.views.basics.DefaultStatusComponent;
 import com.sap.platin.base.preference.views.basics.DefaultTitleComponent;
 import com.sap.platin.base.preference.views.basics.FontChooser;
 import com.sap.platin.base.util.GuiMetric;
+import com.sap.platin.base.util.GuiLookAndFeelListenerI;
 import com.sap.platin.base.util.Language;
 
 import java.awt.Dimension;
@@ -279,7 +280,7 @@ public class R3FontSettingsView extends AbstractViewComponent implements PrefInt
     // set the property change so we can trigger a lookandfeel change
     firePropertyChange("r3Fonts", null, new Font[] {labelFont, fixedFont, propFont} );
     // trigger lookandfeel/font change
-    GuiApplication.currentApplication().notifyLookAndFeelListeners(2);
+    GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.FONT);
     // notify the ambient properties relay about the font change
     GuiApplication.getGuiAmbiPropsRelay().fontChanged();
     

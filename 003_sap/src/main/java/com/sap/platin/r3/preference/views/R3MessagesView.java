@@ -13,6 +13,7 @@ import com.sap.platin.base.preference.views.basics.Category;
 import com.sap.platin.base.preference.views.basics.DefaultDescriptionComponent;
 import com.sap.platin.base.preference.views.basics.DefaultStatusComponent;
 import com.sap.platin.base.preference.views.basics.DefaultTitleComponent;
+import com.sap.platin.base.util.GuiLookAndFeelListenerI;
 import com.sap.platin.base.util.Language;
 
 import java.awt.Font;
@@ -406,7 +407,7 @@ public class R3MessagesView extends AbstractViewComponent implements ActionListe
         // set the apply status
         addStatus(DefaultStatusComponent.APPLY_STATUS);
         // inform the application that the preferences have been changed
-        GuiApplication.currentApplication().notifyLookAndFeelListeners(3);
+        GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.DROPDOWNKEYCHANGE);
 
     }
 

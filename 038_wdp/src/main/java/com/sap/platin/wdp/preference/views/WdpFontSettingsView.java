@@ -15,6 +15,7 @@ import com.sap.platin.base.preference.views.basics.DefaultStatusComponent;
 import com.sap.platin.base.preference.views.basics.DefaultTitleComponent;
 import com.sap.platin.base.preference.views.basics.FontChooser;
 import com.sap.platin.base.util.GuiMetric;
+import com.sap.platin.base.util.GuiLookAndFeelListenerI;
 import com.sap.platin.base.util.Language;
 
 import java.awt.Component;
@@ -371,7 +372,7 @@ public class WdpFontSettingsView extends AbstractViewComponent implements PrefIn
     // The old value is null so PropertyChangeSupport always fires, even when the fonts are
     // unchanged.
     firePropertyChange("urFonts", null, new Font[]{labelFont, fixedFont, propFont} );
-    GuiApplication.currentApplication().notifyLookAndFeelListeners(2);
+    GuiApplication.currentApplication().notifyLookAndFeelListeners(GuiLookAndFeelListenerI.FONT);
     GuiApplication.getGuiAmbiPropsRelay().fontChanged();
   }
 
