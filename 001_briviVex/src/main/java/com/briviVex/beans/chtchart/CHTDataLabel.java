@@ -44,8 +44,8 @@ public class CHTDataLabel extends ChartObject
         showLegendKey = false;
         showValueXY = false;
 
-        position = 0;
-        type = 0;
+        position = CT_LABEL_POSITION_ABOVE;
+        type = CT_DATALABELS_SHOW_NONE;
 
         textCustom = "";
         
@@ -198,8 +198,8 @@ public class CHTDataLabel extends ChartObject
 	public void setText ( String t )
 	{
         // Setting text switches an unset type (0) to 1; other types are kept.
-        if ( type == 0 )
-		    type = 1;
+        if ( type == CT_DATALABELS_SHOW_NONE )
+		    type = CT_DATALABELS_SHOW_VALUE;
 		this.textCustom = t;
         repaint();
 	}
@@ -356,15 +356,15 @@ public class CHTDataLabel extends ChartObject
         icLabel.textformat = globals.getTextFormatFactory().create(0);
         icLabel.setUseTextFormat(true);
         
-		type = 0;
+		type = CT_DATALABELS_SHOW_NONE;
 		
 		this.charttype = charttype;
 		barOfBarOfPie = false;
 		pieOfPiece = false;
         
         // -2 is assigned to both colour indices when the chart type is initialised.
-        border.stroke.colorIndex = -2;
-        interior.paint.colorIndex = -2;
+        border.stroke.colorIndex = CT_COLORINDEX_NONE;
+        interior.paint.colorIndex = CT_COLORINDEX_NONE;
 		
 		checkLabelPosition();
 	}
@@ -439,9 +439,9 @@ public class CHTDataLabel extends ChartObject
 			case CT_MULTICOLOR_COLUMN_LAST:
 			case CT_MULTICOLOR_BAR_ALL:
 			case CT_MULTICOLOR_BAR_LAST:
-				if ((position != 9) && (position != 6) && (position != 3) && (position != 5))
+				if ((position != CT_LABEL_POSITION_OUTSIDEEND) && (position != CT_LABEL_POSITION_INSIDEEND) && (position != CT_LABEL_POSITION_CENTER) && (position != CT_LABEL_POSITION_INSIDEBASE))
 				{
-					position = 9;
+					position = CT_LABEL_POSITION_OUTSIDEEND;
 				}
 				break;
 			case CT_LINE:
@@ -478,9 +478,9 @@ public class CHTDataLabel extends ChartObject
 			case CT_HISTOGRAMM_BY_VALUESTDDEV:
 			case CT_HISTOGRAMM_BY_RECT:
 			case CT_HISTOGRAMM_BY_RECTSTDDEV:
-				if ((position != 0) && (position != 1) && (position != 3) && (position != 10) && (position != 7))
+				if ((position != CT_LABEL_POSITION_ABOVE) && (position != CT_LABEL_POSITION_BELOW) && (position != CT_LABEL_POSITION_CENTER) && (position != CT_LABEL_POSITION_RIGHT) && (position != CT_LABEL_POSITION_LEFT))
 				{
-					position = 0;
+					position = CT_LABEL_POSITION_ABOVE;
 				}
 				break;
 			case CT_PIE:
@@ -491,9 +491,9 @@ public class CHTDataLabel extends ChartObject
 			case CT_3DPIE_EXPLODED:
 			case CT_PIE_TILED:
 			case CT_3DPIE_TILED:
-				if ((position != 9) && (position != 6) && (position != 3) && (position != 2))
+				if ((position != CT_LABEL_POSITION_OUTSIDEEND) && (position != CT_LABEL_POSITION_INSIDEEND) && (position != CT_LABEL_POSITION_CENTER) && (position != CT_LABEL_POSITION_BESTFIT))
 				{
-					position = 2;
+					position = CT_LABEL_POSITION_BESTFIT;
 				}
 				break;
 			case CT_AREA:
@@ -502,14 +502,14 @@ public class CHTDataLabel extends ChartObject
 			case CT_3DAREA:
 			case CT_3DAREA_STACKED:
 			case CT_3DAREA_STACKED100:
-				position = 1;
+				position = CT_LABEL_POSITION_BELOW;
 				break;
 			case CT_DOUGHNUT:
 			case CT_DOUGHNUT_EXPLODED:
-				position = 3;
+				position = CT_LABEL_POSITION_CENTER;
 				break;
 			default:
-				position = 3;
+				position = CT_LABEL_POSITION_CENTER;
 				break;
 		}
 	}
@@ -525,12 +525,12 @@ public class CHTDataLabel extends ChartObject
 		if (isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 		{
 			// always placed right of the point
-			position = 10;
+			position = CT_LABEL_POSITION_RIGHT;
 		}
 		else if (isChartTypeOf(CT_RADAR, CT_RADAR_FILLED))
 		{
 			// always centered
-			position = 3;
+			position = CT_LABEL_POSITION_CENTER;
 		}
 		else
 		{				
@@ -538,31 +538,31 @@ public class CHTDataLabel extends ChartObject
 			// mode (2 and 1 compared against other values) and whether the value lies below
 			// crossesAt. Bar-like types use axis 0 and pick 7 or 10; column-like types use axis 1
 			// and pick 0 or 1.
-			if (position == 9)
+			if (position == CT_LABEL_POSITION_OUTSIDEEND)
 			{
 				if (isChartTypeOf(CT_3DBAR_CLUSTERED, CT_3DBAR_STACKED100) || isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) || isChartTypeOf(CT_MULTICOLOR_BAR_ALL, CT_MULTICOLOR_BAR_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
 						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 					}
 					else
 					{
 						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 					}
 				}
 				
@@ -573,54 +573,54 @@ public class CHTDataLabel extends ChartObject
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
 						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 					}
 					else
 					{
 						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 					}
 				}
 			}
 			// Position 6 uses the same rule as 9 with the crossesAt comparison inverted, so it
 			// lands on the opposite side.
-			if (position == 6)
+			if (position == CT_LABEL_POSITION_INSIDEEND)
 			{
 				if (isChartTypeOf(CT_3DBAR_CLUSTERED, CT_3DBAR_STACKED100) || isChartTypeOf(CT_BAR_CLUSTERED, CT_BAR_STACKED100) || isChartTypeOf(CT_MULTICOLOR_BAR_ALL, CT_MULTICOLOR_BAR_LAST))
 				{
 					if (chart.axesGroups[series.axesgroup].axes[0].getReversePlotOrder())
 					{
 						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 					}
 					else
 					{
 						if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 						else if (chart.axesGroups[series.axesgroup].axes[0].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[0].getCrossesAt())
-							position = 10;
+							position = CT_LABEL_POSITION_RIGHT;
 						else
-							position = 7;
+							position = CT_LABEL_POSITION_LEFT;
 					}
 				}
 				
@@ -631,24 +631,24 @@ public class CHTDataLabel extends ChartObject
 					if (chart.axesGroups[series.axesgroup].axes[1].getReversePlotOrder())
 					{
 						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 					}
 					else
 					{
 						if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MAXIMUM)
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 						else if (chart.axesGroups[series.axesgroup].axes[1].getCrosses() == CT_AXIS_CROSSES_MINIMUM)
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else if (cell.getDoubleExt() < chart.axesGroups[series.axesgroup].axes[1].getCrossesAt())
-							position = 0;
+							position = CT_LABEL_POSITION_ABOVE;
 						else
-							position = 1;
+							position = CT_LABEL_POSITION_BELOW;
 					}
 				}
 			}
@@ -675,7 +675,7 @@ public class CHTDataLabel extends ChartObject
 		
 		switch (position)
 		{
-			case 0:
+			case CT_LABEL_POSITION_ABOVE:
 			{
 				bounds.left = (left + right) / 2 - extent.cx / 2;
 				bounds.top = top - offsetY - extent.cy;
@@ -684,7 +684,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 1:
+			case CT_LABEL_POSITION_BELOW:
 			{
 				bounds.left = (left + right) / 2 - extent.cx / 2;
 				bounds.top = bottom + offsetY;
@@ -693,9 +693,9 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 2:
-			case 6:
-			case 9:
+			case CT_LABEL_POSITION_BESTFIT:
+			case CT_LABEL_POSITION_INSIDEEND:
+			case CT_LABEL_POSITION_OUTSIDEEND:
 			{	
 				// Positions 2, 6 and 9 change bounds only for types 40..43 and 70..71; for all
 				// other types the normalised input bounds are returned unchanged.
@@ -703,7 +703,7 @@ public class CHTDataLabel extends ChartObject
 				{
 					if (barOfBarOfPie)
 					{
-						if (position == 6)
+						if (position == CT_LABEL_POSITION_INSIDEEND)
 						{
 							bounds.left = (left + right) / 2 - extent.cx / 2;
 							bounds.right = bounds.left + extent.cx;
@@ -732,7 +732,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 3:
+			case CT_LABEL_POSITION_CENTER:
 			{
 				if (!barOfBarOfPie && (isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED)))
 				{
@@ -751,7 +751,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 5:
+			case CT_LABEL_POSITION_INSIDEBASE:
 			{
 				if (isChartTypeOf(CT_COLUMN_CLUSTERED, CT_COLUMN_STACKED100))
 				{
@@ -830,7 +830,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 7:
+			case CT_LABEL_POSITION_LEFT:
 			{
 				bounds.left = left - offsetX - extent.cx;
 				bounds.top = (top + bottom) / 2 - extent.cy / 2;
@@ -839,7 +839,7 @@ public class CHTDataLabel extends ChartObject
 				
 				break;
 			}
-			case 10:
+			case CT_LABEL_POSITION_RIGHT:
 			{
 				bounds.left = right + offsetX;
 				bounds.top = (top + bottom) / 2 - extent.cy / 2;
@@ -882,10 +882,10 @@ public class CHTDataLabel extends ChartObject
 		
 		switch (type)
 		{
-			case 0:
+			case CT_DATALABELS_SHOW_NONE:
 				break;
-           	case 1:
-            case 6:
+           	case CT_DATALABELS_SHOW_VALUE:
+            case CT_DATALABELS_SHOW_LABELANDVALUE:
             {
                 if (series.isChartTypeOf(CT_HISTOGRAMM_BY_VALUE, CT_HISTOGRAMM_BY_RECTSTDDEV))
                 {
@@ -898,7 +898,7 @@ public class CHTDataLabel extends ChartObject
                     if (pieOfPiece && series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
                         cell.set(chart.axesGroups[series.axesgroup].valueSumsPieOf.getAt(series.index));
                     else {
-                        if (type == 6)
+                        if (type == CT_DATALABELS_SHOW_LABELANDVALUE)
                             temp = temp + chart.getLabelCellCategory(index, 0).getString() + " ";
                         
                         // The cell is never null at this point because it was already used above;
@@ -942,11 +942,11 @@ public class CHTDataLabel extends ChartObject
                break;
             }
 			// Category and/or percentage
-			case 2:
-			case 3:
-			case 4:
+			case CT_DATALABELS_SHOW_PERCENT:
+			case CT_DATALABELS_SHOW_LABEL:
+			case CT_DATALABELS_SHOW_LABELANDPERCENT:
 			{
-				if (type == 3 || type == 4)
+				if (type == CT_DATALABELS_SHOW_LABEL || type == CT_DATALABELS_SHOW_LABELANDPERCENT)
 				{
 					if (pieOfPiece && series.isChartTypeOf(CT_PIE_OF_PIE, CT_BAR_OF_PIE))
 						temp = temp + "Weitere";
@@ -956,7 +956,7 @@ public class CHTDataLabel extends ChartObject
 						temp = temp + cell.getString();
 					}
 				}
-				if (type == 2 || type == 4)
+				if (type == CT_DATALABELS_SHOW_PERCENT || type == CT_DATALABELS_SHOW_LABELANDPERCENT)
 				{
 					if (pieOfPiece)
 						cell.setDouble(chart.axesGroups[series.axesgroup].valueSumsPieOf.getAt(series.index));
@@ -976,7 +976,7 @@ public class CHTDataLabel extends ChartObject
 					else
 						cell.setDouble(Math.floor(cell.getDouble()));
 
-					if (type == 4)
+					if (type == CT_DATALABELS_SHOW_LABELANDPERCENT)
 						temp = temp + " ";
 					temp = temp + cell.getString() + " %";
 				}
@@ -985,10 +985,10 @@ public class CHTDataLabel extends ChartObject
 				break;
 			}
             // Radius
-            case 5:
-            case 7:
+            case CT_DATALABELS_SHOW_BUBBLESIZES:
+            case CT_DATALABELS_SHOW_LABELANDBUBBLESIZES:
             {
-                if (type == 7)
+                if (type == CT_DATALABELS_SHOW_LABELANDBUBBLESIZES)
                     temp = temp + chart.getLabelCellCategory(index, 0).getString() + " ";
                 
                 cell.set(series.getCellRadius(index));
@@ -1032,10 +1032,10 @@ public class CHTDataLabel extends ChartObject
 	void setExchangeData(ExchangeChartDataLabel pCD) throws IllegalArgumentException{
 		// Only types 0 to 5 are accepted here, although getTextInternal() also handles 6 and 7, so
 		// those types cannot come in through exchange data.
-		if (pCD.type<0 || pCD.type>5)
+		if (pCD.type<CT_DATALABELS_SHOW_NONE || pCD.type>CT_DATALABELS_SHOW_BUBBLESIZES)
 			throw new IllegalArgumentException("ChartDataLabel.type : " + pCD.type);
 		type = pCD.type;
-		if (pCD.position<0 || pCD.position>11)
+		if (pCD.position<CT_LABEL_POSITION_ABOVE || pCD.position>CT_LABEL_POSITION_RIGHTBOTTOM)
 			throw new IllegalArgumentException("ChartDataLabel.position : " + pCD.position);
 		position = pCD.position;
 		if (pCD.orientation<CT_ORIENTATION_DOWNWARD || pCD.orientation>CT_ORIENTATION_VERTICAL)
@@ -1043,10 +1043,10 @@ public class CHTDataLabel extends ChartObject
         
 		icLabel.setOrientation(pCD.orientation);
 		
-		if (pCD.alignVertical<0 || pCD.alignVertical>48)
+		if (pCD.alignVertical<CT_VALIGN_TOP || pCD.alignVertical>CT_VALIGN_JUSTIFY)
 			throw new IllegalArgumentException("ChartDataLabel.alignVertical : " + pCD.alignVertical);
 		icLabel.alignVertical = pCD.alignVertical;
-		if (pCD.alignHorizontal<1 || pCD.alignHorizontal>5)
+		if (pCD.alignHorizontal<CT_HALIGN_LEFT || pCD.alignHorizontal>CT_HALIGN_JUSTIFY)
 			throw new IllegalArgumentException("ChartDataLabel.alignHorizontal : " + pCD.alignHorizontal);
 		icLabel.alignHorizontal = pCD.alignHorizontal;
 		

@@ -381,7 +381,7 @@ public class CHTSeries extends ChartObject
 	{
 		// A label counts as shown only when it is visible and its type is not 0, because type 0
 		// means nothing is drawn.
-		return dataLabel.icLabel.visible && dataLabel.type != 0;
+		return dataLabel.icLabel.visible && dataLabel.type != CT_DATALABELS_SHOW_NONE;
 	}
 
 	public void setHasDataLabels(boolean hasDataLabels)
@@ -389,8 +389,8 @@ public class CHTSeries extends ChartObject
 		dataLabel.icLabel.visible = hasDataLabels;
 		// Turning labels on while the type is 0 would still show nothing, so a default type of 1
 		// is set.
-		if(dataLabel.type == 0)
-			dataLabel.type = 1;
+		if(dataLabel.type == CT_DATALABELS_SHOW_NONE)
+			dataLabel.type = CT_DATALABELS_SHOW_VALUE;
 		repaint();
 	}
 
@@ -572,7 +572,7 @@ public class CHTSeries extends ChartObject
 		// The pointer style cycles through 21 automatic styles by series index.
 		pointer.styleAutomatic = index % 21;
 		pointer.border.stroke.set(-1, seriesColorOffset);
-		pointer.border.stroke.weight = -1;
+		pointer.border.stroke.weight = CT_BORDER_WEIGHT_CUSTOM;
 		pointer.border.stroke.weightCustom = 100;
 		pointer.marker.type = -1;
 		pointer.marker.autoType = 7;
@@ -669,7 +669,7 @@ public class CHTSeries extends ChartObject
 		for(int count0 = 0; count0 < count; count0++)
 		{
 			l = getDataLabelInternal(count0);
-			if(l != null && l.type != 0)
+			if(l != null && l.type != CT_DATALABELS_SHOW_NONE)
 			{
 				Size size = l.getPreferredSize();
 				maxSize.cx = Math.max(maxSize.cx, size.cx);
@@ -741,11 +741,11 @@ public class CHTSeries extends ChartObject
 					newIsStockGroup |= chart.axesGroups[0].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED) || chart.axesGroups[1].hasChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED);
 					if(newIsStockGroup)
 					{
-						chartLayer.groupChart.plotArea.border.stroke.colorIndex = -2;
-						chartLayer.groupChart.plotArea.interior.paint.colorIndex = -2;
+						chartLayer.groupChart.plotArea.border.stroke.colorIndex = CT_COLORINDEX_NONE;
+						chartLayer.groupChart.plotArea.interior.paint.colorIndex = CT_COLORINDEX_NONE;
 					}
 					else
-						chartLayer.groupChart.plotArea.border.stroke.colorIndex = -1;
+						chartLayer.groupChart.plotArea.border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 				}
 
 				if(this.isChartTypeOf(CT_SPEEDOMETER_MAX, CT_SPEEDOMETER_OUTER))
@@ -753,7 +753,7 @@ public class CHTSeries extends ChartObject
 					// Diagonal orientations (above VERTICAL) become AUTOMATIC for speedometer types.
 					if(ag.axes[1].tickLabels.icLabel.getOrientation() > CT_ORIENTATION_VERTICAL)
 						ag.axes[1].tickLabels.icLabel.setOrientation(CT_ORIENTATION_AUTOMATIC);
-					ag.axes[1].border.stroke.weight = -1;
+					ag.axes[1].border.stroke.weight = CT_BORDER_WEIGHT_CUSTOM;
 					ag.axes[1].border.stroke.weightCustom = 100;
 					ag.axes[1].border.stroke.colorIndex = ag.axes[0].border.stroke.colorIndexAutomatic;
 				}
@@ -772,41 +772,41 @@ public class CHTSeries extends ChartObject
 				// the model from the new type and scale.
 				chart.axesGroups[0].axes[0].resetScrollBars();
 				chart.axesGroups[1].axes[0].resetScrollBars();
-				// The X axis type follows the axis group of the new chart type: 2 for time and
-				// value axes, 0 for category axes. A value axis keeps scale type 0 or 1, and any
-				// other scale type falls back to 0.
+				// The X axis type follows the axis group of the new chart type: a value axis for time and
+				// value axes, a category axis for category axes. A value axis keeps a linear or logarithmic
+				// scale, and any other scale type falls back to linear.
 				if(!grp.isMember(chart.groupAxis.getGroupID("XNone")))
 				{
 					if(grp.isMember(chart.groupAxis.getGroupID("XTime")))
 					{
-						if(chart.axesGroups[0].axes[0].type != 2)
-							chart.axesGroups[0].axes[0].type = 2;
-						if(chart.axesGroups[1].axes[0].type != 2)
-							chart.axesGroups[1].axes[0].type = 2;
+						if(chart.axesGroups[0].axes[0].type != CT_VALUE_AXIS)
+							chart.axesGroups[0].axes[0].type = CT_VALUE_AXIS;
+						if(chart.axesGroups[1].axes[0].type != CT_VALUE_AXIS)
+							chart.axesGroups[1].axes[0].type = CT_VALUE_AXIS;
 					}
 					else
 					if(grp.isMember(chart.groupAxis.getGroupID("XVal")))
 					{
-						if(chart.axesGroups[0].axes[0].type != 2)
-							chart.axesGroups[0].axes[0].type = 2;
-						if(chart.axesGroups[0].axes[0].typeScale != 0 && chart.axesGroups[0].axes[0].typeScale != 1)
-							chart.axesGroups[0].axes[0].typeScale = 0;
-						if(chart.axesGroups[1].axes[0].type != 2)
-							chart.axesGroups[1].axes[0].type = 2;
-						if(chart.axesGroups[1].axes[0].typeScale != 0 && chart.axesGroups[1].axes[0].typeScale != 1)
-							chart.axesGroups[1].axes[0].typeScale = 0;
+						if(chart.axesGroups[0].axes[0].type != CT_VALUE_AXIS)
+							chart.axesGroups[0].axes[0].type = CT_VALUE_AXIS;
+						if(chart.axesGroups[0].axes[0].typeScale != CT_LINEAR && chart.axesGroups[0].axes[0].typeScale != CT_LOGARITHMIC)
+							chart.axesGroups[0].axes[0].typeScale = CT_LINEAR;
+						if(chart.axesGroups[1].axes[0].type != CT_VALUE_AXIS)
+							chart.axesGroups[1].axes[0].type = CT_VALUE_AXIS;
+						if(chart.axesGroups[1].axes[0].typeScale != CT_LINEAR && chart.axesGroups[1].axes[0].typeScale != CT_LOGARITHMIC)
+							chart.axesGroups[1].axes[0].typeScale = CT_LINEAR;
 					}
 					else
 					if(grp.isMember(chart.groupAxis.getGroupID("XCat")))
 					{
-						if(chart.axesGroups[0].axes[0].type != 0)
-							chart.axesGroups[0].axes[0].type = 0;
-						if(chart.axesGroups[0].axes[0].typeScale != 0)
-							chart.axesGroups[0].axes[0].typeScale = 0;
-						if(chart.axesGroups[1].axes[0].type != 0)
-							chart.axesGroups[1].axes[0].type = 0;
-						if(chart.axesGroups[1].axes[0].typeScale != 0)
-							chart.axesGroups[1].axes[0].typeScale = 0;
+						if(chart.axesGroups[0].axes[0].type != CT_CATEGORY_AXIS)
+							chart.axesGroups[0].axes[0].type = CT_CATEGORY_AXIS;
+						if(chart.axesGroups[0].axes[0].typeScale != CT_LINEAR)
+							chart.axesGroups[0].axes[0].typeScale = CT_LINEAR;
+						if(chart.axesGroups[1].axes[0].type != CT_CATEGORY_AXIS)
+							chart.axesGroups[1].axes[0].type = CT_CATEGORY_AXIS;
+						if(chart.axesGroups[1].axes[0].typeScale != CT_LINEAR)
+							chart.axesGroups[1].axes[0].typeScale = CT_LINEAR;
 					}
 				}
 
@@ -886,16 +886,16 @@ public class CHTSeries extends ChartObject
 				marker.direction = 0;
 
 				if(oldIsRangeTypeBorder)
-					border.stroke.colorIndex = -1;
+					border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 				if(oldIsBorderAuto)
-					border.stroke.colorIndex = -1;
+					border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 				// The automatic border colour follows the same 1–64 series colour formula as init
 				// for curve types. Other types use colour index 2.
 				if(newCurves)
 					border.stroke.colorIndexAutomatic = (index + chart.seriesColorOffset) % 64 + 1;
 				else
 					border.stroke.colorIndexAutomatic = 2;
-				border.stroke.weight = 0;
+				border.stroke.weight = CT_BORDER_WEIGHT_HAIRLINE;
 				border.stroke.weightCustom = 25;
 				if(this.isChartTypeOf(CT_STOCK_HLC, CT_STOCK_VOHLC))
 					hasErrorBars = false;
@@ -973,15 +973,15 @@ public class CHTSeries extends ChartObject
 					}
 					else
 					{
-						if(border.stroke.colorIndex == -2)
-							dataPoints[countb].border.stroke.colorIndex = -2;
+						if(border.stroke.colorIndex == CT_COLORINDEX_NONE)
+							dataPoints[countb].border.stroke.colorIndex = CT_COLORINDEX_NONE;
 						else
-						if(dataPoints[countb].border.stroke.colorIndex == -2)
-							dataPoints[countb].border.stroke.colorIndex = -1;
+						if(dataPoints[countb].border.stroke.colorIndex == CT_COLORINDEX_NONE)
+							dataPoints[countb].border.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
 						dataPoints[countb].marker.type = marker.type;
 						dataPoints[countb].marker.autoType = marker.autoType;
-						dataPoints[countb].marker.stroke.colorIndex = -1;
-						dataPoints[countb].marker.paint.colorIndex = -1;
+						dataPoints[countb].marker.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+						dataPoints[countb].marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 					}
 				}
 
@@ -1000,8 +1000,8 @@ public class CHTSeries extends ChartObject
 				case CT_PORTFOLIO_RIGHTBOTTOM:
 				case CT_PORTFOLIO_LEFTOTP:
 					// Types 92 to 95 start with label type 3 at position 3.
-					dataLabel.type = 3;
-					dataLabel.position = 3;
+					dataLabel.type = CT_DATALABELS_SHOW_LABEL;
+					dataLabel.position = CT_LABEL_POSITION_CENTER;
 					break;
 
 				default :
@@ -1150,7 +1150,7 @@ public class CHTSeries extends ChartObject
 	void paintDataLabel(ICGraphics g, ICInsets plotIn, int clientWork, int i, Point pt)
 	{
 		CHTDataLabel dataLabel = getDataLabelInternal(i);
-		if(dataLabel.type == 0)
+		if(dataLabel.type == CT_DATALABELS_SHOW_NONE)
 			return;
 		if((clientWork & 4) > 0)
 		{
@@ -1201,7 +1201,7 @@ public class CHTSeries extends ChartObject
 		ICConic2D conic = new ICConic2D(globals.envGfx, new ICConicDoughnutModel2D(), rect);
 		double startAngle = 0.0D;
 		double sweepAngle = 0.0D;
-		conic.stroke.colorIndex = -2;
+		conic.stroke.colorIndex = CT_COLORINDEX_NONE;
 		conic.setHoleSize(85);
 		for(int count = 0; count < valueRanges.getCount(); count++)
 		{
@@ -1272,7 +1272,7 @@ public class CHTSeries extends ChartObject
 		ICConic2D conic = new ICConic2D(globals.envGfx, new ICConicDoughnutModel2D(), rect);
 		double startAngle = 0.0D;
 		double sweepAngle = 0.0D;
-		conic.stroke.colorIndex = -2;
+		conic.stroke.colorIndex = CT_COLORINDEX_NONE;
 		conic.setHoleSize(85);
 		for(int count = 0; count < valueRanges.getCount(); count++)
 		{
@@ -1466,7 +1466,7 @@ public class CHTSeries extends ChartObject
 	CHTBorder getBorderInternal(int index)
 	{
 		CHTBorder result = null;
-		if(index < dataPoints.length && dataPoints[index] != null && dataPoints[index].border.stroke.colorIndex != -1)
+		if(index < dataPoints.length && dataPoints[index] != null && dataPoints[index].border.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			result = dataPoints[index].border;
 		if(result == null)
 			result = border;
@@ -1936,12 +1936,12 @@ public class CHTSeries extends ChartObject
 				}
 				// Error bar styles below 3 widen the range. Style 0 adds both sides, 1 only the
 				// positive side, and 2 only the negative side.
-				if(hasErrorBars && eb0.style < 3)
+				if(hasErrorBars && eb0.style < CT_ERRORBAR_INCLUDE_NONE)
 				{
 					eb0.setData(null, cell.getDouble(), 0, counta);
-					if(eb0.style == 1 || eb0.style == 0)
+					if(eb0.style == CT_ERRORBAR_INCLUDE_PLUSVALUES || eb0.style == CT_ERRORBAR_INCLUDE_BOTH)
 						rg.setMinMax(eb0.getPositiveError(counta));
-					if(eb0.style == 2 || eb0.style == 0)
+					if(eb0.style == CT_ERRORBAR_INCLUDE_MINUSVALUES || eb0.style == CT_ERRORBAR_INCLUDE_BOTH)
 						rg.setMinMax(eb0.getNegativeError(counta));
 				}
 				// Stacked types use the running total so that the top of the stack sets the range.
@@ -2134,11 +2134,11 @@ public class CHTSeries extends ChartObject
 		series.explosion = this.explosion;
 		series.markerStyle = marker.type;
 		series.markerSize = marker.size;
-		if(marker.stroke.colorIndex == -1)
+		if(marker.stroke.colorIndex == CT_COLORINDEX_AUTOMATIC)
 			series.markerColorIndexForeground = marker.stroke.colorIndexAutomatic - 1;
 		else
 			series.markerColorIndexForeground = marker.stroke.colorIndex - 1;
-		if(marker.paint.colorIndex == -1)
+		if(marker.paint.colorIndex == CT_COLORINDEX_AUTOMATIC)
 			series.markerColorIndexBackground = marker.paint.colorIndexAutomatic - 1;
 		else
 			series.markerColorIndexBackground = marker.paint.colorIndex - 1;
@@ -2192,8 +2192,8 @@ public class CHTSeries extends ChartObject
 		marker.size = series.markerSize;
 		if(marker.type == -1)
 		{
-			marker.stroke.colorIndex = -1;
-			marker.paint.colorIndex = -1;
+			marker.stroke.colorIndex = CT_COLORINDEX_AUTOMATIC;
+			marker.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 		} else
 		{
 			// Colours from -2 to 63 are accepted and stored one higher.
@@ -2248,8 +2248,8 @@ public class CHTSeries extends ChartObject
 		// Pie, doughnut and types 70 to 71 always drop the series fill to automatic.
 		if(this.isChartTypeOf(CT_3DPIE, CT_3DPIE_EXPLODED) || this.isChartTypeOf(CT_PIE, CT_BAR_OF_PIE) || this.isChartTypeOf(CT_DOUGHNUT, CT_DOUGHNUT_EXPLODED))
 		{
-			interior.paint.style = 0;
-			interior.paint.colorIndex = -1;
+			interior.paint.style = CT_INTERIOR_STYLE_SOLID;
+			interior.paint.colorIndex = CT_COLORINDEX_AUTOMATIC;
 		}
 		dataLabel.setExchangeData(series.dataLabel);
 		errorBarsX.setExchangeData(series.errorBarX);
@@ -2375,11 +2375,11 @@ public class CHTSeries extends ChartObject
 		marker.paint.colorIndex = recordInputStream.readInt();
 		// Stored colours are 0-based except the -1 and -2 sentinels, which are kept as they are.
 		// write reverses this.
-		if(marker.paint.colorIndex != -2 && marker.paint.colorIndex != -1)
+		if(marker.paint.colorIndex != CT_COLORINDEX_NONE && marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			marker.paint.colorIndex++;
 		marker.paint.colorIndexAutomatic = recordInputStream.readInt() + 1;
 		marker.stroke.colorIndex = recordInputStream.readInt();
-		if(marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+		if(marker.stroke.colorIndex != CT_COLORINDEX_NONE && marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			marker.stroke.colorIndex++;
 		marker.stroke.colorIndexAutomatic = recordInputStream.readInt() + 1;
 		// Reserved fields are read and discarded to keep the stream aligned.
@@ -2546,12 +2546,12 @@ public class CHTSeries extends ChartObject
 		recordOutputStream.writeInt(marker.type);
 		recordOutputStream.writeInt(marker.autoType);
 		recordOutputStream.writeInt(marker.size);
-		if(marker.paint.colorIndex != -2 && marker.paint.colorIndex != -1)
+		if(marker.paint.colorIndex != CT_COLORINDEX_NONE && marker.paint.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			recordOutputStream.writeInt(marker.paint.colorIndex - 1);
 		else
 			recordOutputStream.writeInt(marker.paint.colorIndex);
 		recordOutputStream.writeInt(marker.paint.colorIndexAutomatic - 1);
-		if(marker.stroke.colorIndex != -2 && marker.stroke.colorIndex != -1)
+		if(marker.stroke.colorIndex != CT_COLORINDEX_NONE && marker.stroke.colorIndex != CT_COLORINDEX_AUTOMATIC)
 			recordOutputStream.writeInt(marker.stroke.colorIndex - 1);
 		else
 			recordOutputStream.writeInt(marker.stroke.colorIndex);

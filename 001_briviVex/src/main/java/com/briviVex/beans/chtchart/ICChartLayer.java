@@ -305,7 +305,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		CHTChartButton aButton = new CHTChartButton(groupChart.shapeChart, 0);
 		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
-		aButton.border.stroke.style = 0;
+		aButton.border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 		aButton.interior.setToSEMBitmap(22044);
 		aButton.shapeButton.setWidth(shapeContainer.toLog(42));
 		aButton.shapeButton.setHeight(shapeContainer.toLog(22));
@@ -316,7 +316,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		aButton = new CHTChartButton(groupChart.shapeChart, 1);
 		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
-		aButton.border.stroke.style = 0;
+		aButton.border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 		aButton.interior.setToSEMBitmap(22046);
 		aButton.shapeButton.setWidth(shapeContainer.toLog(42));
 		aButton.shapeButton.setHeight(shapeContainer.toLog(22));
@@ -327,7 +327,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		aButton = new CHTChartButton(groupChart.shapeChart, 2);
 		aButton.position = CT_BUTTONPOSITION_TOPRIGHT;
 		aButton.orientation = 4;
-		aButton.border.stroke.style = 0;
+		aButton.border.stroke.style = CT_BORDER_STYLE_CONTINUOUS;
 		aButton.interior.setToSEMBitmap(22045);
 		aButton.shapeButton.setWidth(shapeContainer.toLog(42));
 		aButton.shapeButton.setHeight(shapeContainer.toLog(22));
@@ -921,14 +921,14 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		if (signal.shapeSignal.getVisible())
 		{
 			size = ICLayoutShape.getLayoutSize(signal.shapeSignal);
-			if (signal.shapeSignal.position == 0)
+			if (signal.shapeSignal.position == CT_SIGNALPOSITION_LEFT)
 			{
 				signal.shapeSignal.setShapeBounds(insLayerArea.left,
 	 				 							  insLayerArea.top,
 	  				  							  insLayerArea.left + size.cx,
  				     							  insLayerArea.top + size.cy);
 			}
-			else if (signal.shapeSignal.position == 1)
+			else if (signal.shapeSignal.position == CT_SIGNALPOSITION_RIGHT)
 			{
 				signal.shapeSignal.setShapeBounds(insLayerArea.right - size.cx,
 												  insLayerArea.top,
@@ -945,12 +945,12 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 			switch (title.shapeTitle.position)
 			{
 				// positioned after the plot area is known
-				case 0:
-				case 2:
+				case CT_TITLEPOSITION_TOPLEFT:
+				case CT_TITLEPOSITION_TOPRIGHT:
 					insChartGroup.top = insLayerArea.top;
 					break;
 
-				case 1:
+				case CT_TITLEPOSITION_TOPMIDDLE:
 					title.shapeTitle.setShapeBounds(centerX - size.cx / 2,
 													insLayerArea.top,
 													centerX - size.cx / 2 + size.cx,
@@ -1132,14 +1132,14 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 			// process the title (according to its position)
 			switch (title.shapeTitle.position)
 			{
-				case 0:
+				case CT_TITLEPOSITION_TOPLEFT:
 					title.shapeTitle.setShapeBounds(sce.insPlotArea.left,
 								   					insChartGroup.top,
 								   					sce.insPlotArea.left + size.cx,
 								   					insChartGroup.top + size.cy);
 					break;
 
-				case 2:
+				case CT_TITLEPOSITION_TOPRIGHT:
 					title.shapeTitle.setShapeBounds(sce.insPlotArea.right - size.cx,
 												   insChartGroup.top,
 												   sce.insPlotArea.right,
@@ -1171,7 +1171,7 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		// An on-demand legend is always placed the same way and is never hidden by the size rule.
 		if (legend.shapeLegend.getShowOnDemand())
 		{
-			ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 2);
+			ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.E, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 			rc.right = rctMax.left - 200;
 			return;
 		}
@@ -1210,54 +1210,54 @@ class ICChartLayer extends ICShapeLayer implements CHTConstant, ActionListener
 		switch (legend.shapeLegend.position)
 		{
 			case CT_LEGENDPOSITION_TOPRIGHT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 1);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.E, ICGuiUtil.CENTER, ICGuiUtil.TOP);
 				// 200 logical units of space separate the legend from the plot area on the side it
 				// occupies.
 				rc.right = rctMax.left - 200;
 				break;
 
 			case CT_LEGENDPOSITION_TOPMIDDLE:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 2, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.N, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				rc.top = rctMax.bottom + 200;
 				break;
 
 			case CT_LEGENDPOSITION_TOPLEFT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 1);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.W, ICGuiUtil.CENTER, ICGuiUtil.TOP);
 				rc.left = rctMax.right + 200;
 				break;
 
 			case CT_LEGENDPOSITION_MIDDLERIGHT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.E, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				rc.right = rctMax.left - 200;
 				break;
 
 			// Position 5 places the legend inside the plot area, so rc is not reduced.
 			case CT_LEGENDPOSITION_MTACORNER:
-				ICGuiUtil.layoutBorder(rctChart, groupChart.shapeChart.insPlotArea, rctMax, size.cx, size.cy, 5, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, groupChart.shapeChart.insPlotArea, rctMax, size.cx, size.cy, ICGuiUtil.MTA, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				break;
 
 			case CT_LEGENDPOSITION_MIDDLELEFT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.W, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				rc.left = rctMax.right + 200;
 				break;
 
 			case CT_LEGENDPOSITION_BOTTOMRIGHT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 4, 2, 4);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.E, ICGuiUtil.CENTER, ICGuiUtil.BOTTOM);
 				rc.right = rctMax.left - 200;
 				break;
 
 			case CT_LEGENDPOSITION_BOTTOMMIDDLE:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 8, 2, 2);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.S, ICGuiUtil.CENTER, ICGuiUtil.CENTER);
 				rc.bottom = rctMax.top - 200;
 				break;
 
 			case CT_LEGENDPOSITION_BOTTOMLEFT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 6, 2, 4);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.W, ICGuiUtil.CENTER, ICGuiUtil.BOTTOM);
 				rc.left = rctMax.right + 200;
 				break;
 
 			case CT_LEGENDPOSITION_BOTTOMPLOTLEFT:
-				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, 8, 0, 4);
+				ICGuiUtil.layoutBorder(rctChart, rc, rctMax, size.cx, size.cy, ICGuiUtil.S, ICGuiUtil.LEFT, ICGuiUtil.BOTTOM);
 				rc.bottom = rctMax.top - 200;
 				break;
 			}

@@ -235,7 +235,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbPattern.setVisible(false);
 			cmbTexture.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=0;
+			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
 		}
 		else if (event.getSource()==radArColor && radArColor.isSelected()) {
 			cmbArOpt1=cmbColor;
@@ -254,7 +254,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbPattern.setVisible(false);
 			cmbTexture.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=0;
+			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
 			if (uiItemEvList!=null) {
 				// Slot 8 of the item-event list is repointed to the combo now in the first row
 				// before slots 7 and 8 are re-applied.
@@ -280,7 +280,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbPattern.setVisible(false);
 			cmbTexture.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=2;
+			interior.paint.style=CT_INTERIOR_STYLE_GRADIENT;
 			if (uiItemEvList!=null) {
 				uiItemEvList.setAt(8, cmbArOpt1);
 				uiItemEvList.apply(7);
@@ -308,7 +308,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbGradient.setVisible(false);
 			cmbTexture.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=3;
+			interior.paint.style=CT_INTERIOR_STYLE_PATTERN;
 			if (uiItemEvList!=null) {
 				uiItemEvList.setAt(8, cmbArOpt1);
 				uiItemEvList.apply(7);
@@ -336,7 +336,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbGradient.setVisible(false);
 			cmbPattern.setVisible(false);
 			cmbImageStyle.setVisible(false);
-			interior.paint.style=1;
+			interior.paint.style=CT_INTERIOR_STYLE_TEXTURE;
 			if (uiItemEvList!=null) {
 				uiItemEvList.setAt(8, cmbArOpt1);
 				uiItemEvList.apply(7);
@@ -361,7 +361,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbGradient.setVisible(false);
 			cmbPattern.setVisible(false);
 			cmbTexture.setVisible(false);
-			interior.paint.style=4;
+			interior.paint.style=CT_INTERIOR_STYLE_IMAGE;
 			if (uiItemEvList!=null) {
 				uiItemEvList.setAt(8, cmbArOpt1);
 				uiItemEvList.apply(7);
@@ -476,7 +476,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			if (cmbColor.getSelectedIndex()>=0) {
 				// the first entry of the colour list maps to colour index -2
 				if (cmbColor.getSelectedIndex()==0) {
-					interior.paint.colorIndex=-2;
+					interior.paint.colorIndex=CT_COLORINDEX_NONE;
 				}
 				else {
 					interior.paint.colorIndex=cmbColor.getSelectedIndex();
@@ -499,7 +499,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// Image back-colour entry 0 maps to -2 and entry n to n. With no selection the stored
 		// value is kept.
 		if (cmbImageBack.getSelectedIndex()==0) {
-			interior.paint.colorIndexTextureCustom=-2;
+			interior.paint.colorIndexTextureCustom=CT_COLORINDEX_NONE;
 		}
 		else if (cmbImageBack.getSelectedIndex()>0) {
 			interior.paint.colorIndexTextureCustom=cmbImageBack.getSelectedIndex();
@@ -507,32 +507,32 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// This runs after the colour steps above, so Automatic always ends with colour index -1,
 		// whatever the colour combo shows.
 		if (radArAutomatic.isSelected()) {
-			interior.paint.style=0;
-			interior.paint.colorIndex=-1;
+			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
+			interior.paint.colorIndex=CT_COLORINDEX_AUTOMATIC;
 		}
 		if (radArColor.isSelected()) {
-			interior.paint.style=0;
+			interior.paint.style=CT_INTERIOR_STYLE_SOLID;
 		}
 		if (radArGradient.isSelected()) {
-			interior.paint.style=2;
+			interior.paint.style=CT_INTERIOR_STYLE_GRADIENT;
 		}
 		if (cmbGradient.getSelectedIndex()>=0) {
 			interior.paint.gradientType=cmbGradient.getSelectedIndex();
 		}
 		if (radArPattern.isSelected()) {
-			interior.paint.style=3;
+			interior.paint.style=CT_INTERIOR_STYLE_PATTERN;
 		}
 		if (cmbPattern.getSelectedIndex()>=0) {
 			interior.paint.pattern.setType(cmbPattern.getSelectedIndex());
 		}
 		if (radArTexture.isSelected()) {
-			interior.paint.style=1;
+			interior.paint.style=CT_INTERIOR_STYLE_TEXTURE;
 		}
 		if (cmbTexture.getSelectedIndex()>=0) {
 			interior.paint.texture.setType(cmbTexture.getSelectedIndex());
 		}
 		if (radArImage.isSelected()) {
-			interior.paint.style=4;
+			interior.paint.style=CT_INTERIOR_STYLE_IMAGE;
 		}
 		if (cmbImageStyle.getSelectedIndex()>=0) {
 			interior.paint.styleTextureCustom=cmbImageStyle.getSelectedIndex();
@@ -560,11 +560,11 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// Colour index -1 means Automatic; the colour combo then shows colorIndexAutomatic.
 		// Indexes -2 and 1..64 use the mapping in get. Any other value leaves both combos as they
 		// were.
-		if (interior.paint.colorIndex==-1) {
+		if (interior.paint.colorIndex==CT_COLORINDEX_AUTOMATIC) {
 			cmbColor.setSelectedIndex(interior.paint.colorIndexAutomatic);
 			cmbColorBack.setSelectedIndex(0);
 		}
-		else if (interior.paint.colorIndex==-2) {
+		else if (interior.paint.colorIndex==CT_COLORINDEX_NONE) {
 			cmbColor.setSelectedIndex(0);
 			cmbColorBack.setSelectedIndex(0);
 		}
@@ -573,7 +573,7 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 			cmbColorBack.setSelectedIndex(interior.paint.colorIndex-1);
 		}
 		cmbColorFore.setSelectedIndex(interior.paint.colorIndexFore-1);
-		if (interior.paint.colorIndexTextureCustom==-2) {
+		if (interior.paint.colorIndexTextureCustom==CT_COLORINDEX_NONE) {
 			cmbImageBack.setSelectedIndex(0);
 		}
 		else {
@@ -628,24 +628,24 @@ class PNLArea extends ChartPanel implements ChangeListener, ItemListener, Action
 		// Style codes are 0 for Automatic or Colour, 1 for Texture, 2 for Gradient, 3 for Pattern
 		// and 4 for Image. Style 0 is Automatic only when the colour index is -1.
 		switch (interior.paint.style) {
-			case 0: {
-				if (interior.paint.colorIndex==-1) {
+			case CT_INTERIOR_STYLE_SOLID: {
+				if (interior.paint.colorIndex==CT_COLORINDEX_AUTOMATIC) {
 					radArAutomatic.setSelected(true);
 				}
 				else {
 					radArColor.setSelected(true);
 				}
 			} break;
-			case 1: {
+			case CT_INTERIOR_STYLE_TEXTURE: {
 				radArTexture.setSelected(true);
 			} break;
-			case 2: {
+			case CT_INTERIOR_STYLE_GRADIENT: {
 				radArGradient.setSelected(true);
 			} break;
-			case 3: {
+			case CT_INTERIOR_STYLE_PATTERN: {
 				radArPattern.setSelected(true);
 			} break;
-			case 4: {
+			case CT_INTERIOR_STYLE_IMAGE: {
 				radArImage.setSelected(true);
 			}
 		}

@@ -875,7 +875,7 @@ public class GuiApplication extends BasicComponent implements
                 if (currentApplication().isQuitting()) {
                     return null;
                 }
-                File docuPage = new File(PathInfo.getCurrent().locatePath(10010), page);
+                File docuPage = new File(PathInfo.getCurrent().locatePath(PathInfo.D_DOCUMENTATION), page);
                 try {
                     GuiDesktopModel.openDocument(docuPage);
                 } catch (IOException e) {
@@ -1146,21 +1146,21 @@ public class GuiApplication extends BasicComponent implements
      * inform the application that colors are changed...
      */
     public void fireColorsChanged() {
-        notifyLookAndFeelListeners(0);
+        notifyLookAndFeelListeners(GuiLookAndFeelListenerI.HUESHIFT);
     }
 
     /**
      * inform the application that fonts are changed...
      */
     public void fireFontsChanged() {
-        notifyLookAndFeelListeners(2);
+        notifyLookAndFeelListeners(GuiLookAndFeelListenerI.FONT);
     }
 
     /**
      * inform the application that ListBox key state changed ...
      */
     public void fireListBoxKeyChanged() {
-        notifyLookAndFeelListeners(3);
+        notifyLookAndFeelListeners(GuiLookAndFeelListenerI.DROPDOWNKEYCHANGE);
     }
 
     /**
@@ -1596,7 +1596,7 @@ public class GuiApplication extends BasicComponent implements
         }
 
         // Mac OS
-        if (SystemInfo.getOSClass() == 3) {
+        if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
             MacGuiInit.exit();
         }
 
@@ -2154,14 +2154,14 @@ public class GuiApplication extends BasicComponent implements
             GuiConnection connection = (GuiConnection) obj;
 
             switch (connection.getState()) {
-                case 0:
+                case GuiConnection.CONNECTION_STARTED:
                     if (T.race("SHUTDOWN")) {
                         T.race("SHUTDOWN", "GuiApplication.setConnectionState(): CONNECTION_STARTED");
                     }
 
                     break;
 
-                case 1:
+                case GuiConnection.CONNECTION_CLOSING:
                     // A closing connection is tracked in a list until it reports state 2, so the
                     // application is not destroyed while it is still shutting down.
                     mClosingConnections.add(connection);
@@ -2172,7 +2172,7 @@ public class GuiApplication extends BasicComponent implements
 
                     break;
 
-                case 2:
+                case GuiConnection.CONNECTION_STOPPED:
                     mClosingConnections.remove(connection);
                     if (T.race("SHUTDOWN")) {
                         T.race("SHUTDOWN", "GuiApplication.setConnectionState(): CONNECTION_STOPPED, active children: "

@@ -693,7 +693,7 @@ public class GuiLogonLS implements GuiLogonI
 	 */
 	private void checkPastConfiguration()
 	{
-		File landFile = PathInfo.getCurrent().locatePath(20028);
+		File landFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPGUILANDSCAPE);
 
 		// no file so create a default one
 		if (!landFile.exists())
@@ -864,7 +864,7 @@ public class GuiLogonLS implements GuiLogonI
 		initViewType();
 
 		// Now if no decorated set
-		if (SystemInfo.getOSClass() == 3 &&
+		if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX &&
 			! isDefaultLookAndFeelDecorated() )
 		{
 			// The 12 px bottom gap is added only for this OS class when the look and feel does not
@@ -1034,7 +1034,7 @@ public class GuiLogonLS implements GuiLogonI
         }
 
         mi = createMenuItem(pop, "glf_connectMenu", "Connect", null,
-                                        "Connect", 0);
+                                        "Connect", kCreateMenuItem_ITEM);
         mi.setEnabled(isConectable);
         if (isConectable && sle instanceof LandscapeItem) {
             boolean op = false;
@@ -1047,7 +1047,7 @@ public class GuiLogonLS implements GuiLogonI
             }
             if (op && !((LandscapeItem)sle).getPropertyAsBoolean(getLandscape(), "sncnosso")) {
                 mi = createMenuItem(pop, "glf_connectMenuSSOoff", "Connect without SSO", null,
-                                                "ConnectNoSSO", 0);
+                                                "ConnectNoSSO", kCreateMenuItem_ITEM);
             }
         }
         
@@ -1055,13 +1055,13 @@ public class GuiLogonLS implements GuiLogonI
         menuNew.setEnabled(isEditableWS);
         pop.add(menuNew);
         mi = createMenuItem(menuNew, "NewConnection", "New Connection", null,
-                                        "New", 0);
+                                        "New", kCreateMenuItem_ITEM);
         mi.setEnabled(isEditableWS);
         mi = createMenuItem(menuNew, "glf_newLinkMenu", "New Link", null,
-                                        "NewLink", 0);
+                                        "NewLink", kCreateMenuItem_ITEM);
         mi.setEnabled(isEditableWS && isCon);
         mi = createMenuItem(menuNew, "glf_newItemMenu", "New Entry", null,
-                                        "NewLink", 0);
+                                        "NewLink", kCreateMenuItem_ITEM);
         // Shares the "NewLink" command with New Link. The client property "item" tells the handler
         // which one was chosen.
         mi.putClientProperty("NewLink", "item");
@@ -1070,14 +1070,14 @@ public class GuiLogonLS implements GuiLogonI
         
         if (!isEditable && isCon) {
             mi = createMenuItem(pop, "glf_ViewSubMenu", "View ", null,
-                                        "Edit", 0);
+                                        "Edit", kCreateMenuItem_ITEM);
         } else {
             mi = createMenuItem(pop, "glf_editMenu", "Edit ", null,
-                                            "Edit", 0);
+                                            "Edit", kCreateMenuItem_ITEM);
         }
         mi.setEnabled(isCon && sle != null);
         mi = createMenuItem(pop, "glf_deleteMenu", "Delete", null,
-                                            "Delete", 0);
+                                            "Delete", kCreateMenuItem_ITEM);
         mi.setEnabled(isCon && isDeletable);
 
         if (sle != null) {
@@ -1087,17 +1087,17 @@ public class GuiLogonLS implements GuiLogonI
             String com1 = "glf_hideentry" + sle.getID();
             if (sle.isHidden()) {
                 mi = createMenuItem(pop, "glf_showDetailCol", "Show {0}",
-                                    entryDescription, com1, 0);
+                                    entryDescription, com1, kCreateMenuItem_ITEM);
             } else {
                 mi = createMenuItem(pop, "glf_hideDetailCol", "Hide {0}",
-                                    entryDescription, com1, 0);
+                                    entryDescription, com1, kCreateMenuItem_ITEM);
             }
             // Workspaces themselves cannot be hidden.
             mi.setEnabled(!(sle instanceof LandscapeWorkspace));
 
             if (getSelectionManager().isCanSaveDoc(targetServiceType)) {
                 mi = createMenuItem(pop, "SaveConnection", "Save Connectiondata as Document...", null,
-                                            "glf_savetoFile", 0);
+                                            "glf_savetoFile", kCreateMenuItem_ITEM);
             }
         }
         boolean showSepMemo = true;
@@ -1107,7 +1107,7 @@ public class GuiLogonLS implements GuiLogonI
             showSepMemo = false;
             pop.addSeparator();
             mi = createMenuItem(pop, "glf_hiddenentry", "Hidden Entries", null,
-                                            "glf_showhidden", 0);
+                                            "glf_showhidden", kCreateMenuItem_ITEM);
             String miText = Language.getLanguageString("glf_hiddenentry", "Hidden Entries");
             if (mShowHidden) {
                 miText = Language.getLanguageString("glf_hideDetailCol", "Hide {0}", miText);
@@ -1126,16 +1126,16 @@ public class GuiLogonLS implements GuiLogonI
             String memoStr = Language.getLanguageString("glf_memo", "Memo");
             if (mShowMemo) {
                 mi = createMenuItem(pop, "glf_hideDetailCol", "Hide {0}",
-                                    memoStr, "glf_editdesc", 0);
+                                    memoStr, "glf_editdesc", kCreateMenuItem_ITEM);
             } else {
                 mi = createMenuItem(pop, "glf_showDetailCol", "Show {0}",
-                                    memoStr, "glf_editdesc", 0);
+                                    memoStr, "glf_editdesc", kCreateMenuItem_ITEM);
             }
 
             if (sle instanceof LandscapeItem
                 && ((LandscapeItem)sle).getServiceType(getLandscape()) == LandscapeService.ServiceType.Link) {
                 mi = createMenuItem(pop, "glf_showOriginal", "Show Original", null,
-                                    "glf_showOriginal", 0);
+                                    "glf_showOriginal", kCreateMenuItem_ITEM);
             }
 
             if (sle instanceof LandscapeItem && targetServiceType == LandscapeService.ServiceType.SAPGUI) {
@@ -1145,9 +1145,9 @@ public class GuiLogonLS implements GuiLogonI
                 // separator only if at least one does.
                 if (url1 || url2) pop.addSeparator();
                 if (url1) mi = createMenuItem(pop, "glf_status",
-                               "Status...", null, "glf_status", 0);
+                               "Status...", null, "glf_status", kCreateMenuItem_ITEM);
                 if (url2) mi = createMenuItem(pop, "glf_systemstatus",
-                               "System Status...", null, "glf_systemstatus", 0);
+                               "System Status...", null, "glf_systemstatus", kCreateMenuItem_ITEM);
             }
         }
 
@@ -1161,13 +1161,13 @@ public class GuiLogonLS implements GuiLogonI
                 String id = getUUIDPathString(sle);
     
                 mi = createMenuItem(pop, "glf_newMenuDir", "New Folder", null,
-                                    "NewFolder", 0);
+                                    "NewFolder", kCreateMenuItem_ITEM);
                 mi.setEnabled(isEditableWS);
                 mi = createMenuItem(pop, "glf_editMenuDir", "Edit Folder", null,
-                                    "EditFolder"+id, 0);
+                                    "EditFolder"+id, kCreateMenuItem_ITEM);
                 mi.setEnabled(!isCon && isEditable);
                 mi = createMenuItem(pop, "glf_deleteMenuDir", "Delete Folder", null,
-                                    "DeleteFolder"+id, 0);
+                                    "DeleteFolder"+id, kCreateMenuItem_ITEM);
                 mi.setEnabled(!isCon && isDeletable);
             }
             
@@ -1176,7 +1176,7 @@ public class GuiLogonLS implements GuiLogonI
                 // Item type 2 yields a JMenu, which the cast relies on. The menu is always added;
                 // its submenus are filled only for an editable workspace.
                 JMenu moveToMenu = (JMenu)createMenuItem(pop, "glf_moveTo", "Move To", "",
-                    "moveTo", 2);
+                    "moveTo", kCreateMenuItem_MENU);
                 
                 if (isEditableWS) {
                     LandscapeWorkspaceTreeNode connRoot = getCurrentWorkSpace();
@@ -1197,7 +1197,7 @@ public class GuiLogonLS implements GuiLogonI
         if (GuiLogonManager.get().isAllowAdminMode()) {
             pop.addSeparator();
             mi = createMenuItem(pop, "glf_repair", "Repair", null,
-                                    "treeRepair", 0);
+                                    "treeRepair", kCreateMenuItem_ITEM);
         }
         
 
@@ -2150,7 +2150,7 @@ public class GuiLogonLS implements GuiLogonI
                     // The copy is stored only if the landscape loaded with error code 0. Otherwise
                     // localFile stays null and the generic error below is shown, possibly with a
                     // null exception.
-                    if ((ls != null) && (ls.getLandscapeError() == 0)) {
+                    if ((ls != null) && (ls.getLandscapeError() == Landscape.kLSRetNoError)) {
                         // 2. Store the landscape in the download directory
                         String fileName = "SAPUILandscape";
                         String path = uri.getPath();
@@ -2483,7 +2483,7 @@ public class GuiLogonLS implements GuiLogonI
             URI localURI = landFile.toURI();            
             localLand = new Landscape(localURI);
             // Was there any errors in the reading of the landscape?
-            if (localLand.getLandscapeError() != 0) {
+            if (localLand.getLandscapeError() != Landscape.kLSRetNoError) {
                 // The server dialogs of the previous landscape were already closed above and are
                 // not reopened on this path.
                 String msg = Language.getLanguageString("glf_lsloaderror", "Error loading SAP UI Landscape.");
@@ -2716,7 +2716,7 @@ public class GuiLogonLS implements GuiLogonI
 		// The icon and the bracketed title are used everywhere except OS class 3 with undecorated
 		// frames; there the config file goes into the "Window.documentFile" root pane property
 		// instead, and a null file clears it.
-		final boolean useImage = SystemInfo.getOSClass() != 3 || isDefaultLookAndFeelDecorated();
+		final boolean useImage = SystemInfo.getOSClass() != SystemInfo.CLASS_MACOSX || isDefaultLookAndFeelDecorated();
 
 		if (isLandEditMode()) {
 			if (mLand != null && mLand.getLocal() != null) {
@@ -2782,9 +2782,9 @@ public class GuiLogonLS implements GuiLogonI
 		if (tc == null) {
 			// Show and hide share the action command "showColumn_<type>", so the handler has to
 			// decide by the column's current state.
-			createMenuItem(pop, "glf_showDetailCol", "Show {0}", colName, "showColumn_" + ct, 0);
+			createMenuItem(pop, "glf_showDetailCol", "Show {0}", colName, "showColumn_" + ct, kCreateMenuItem_ITEM);
 		} else {
-			createMenuItem(pop, "glf_hideDetailCol", "Hide {0}", colName, "showColumn_" + ct, 0);
+			createMenuItem(pop, "glf_hideDetailCol", "Hide {0}", colName, "showColumn_" + ct, kCreateMenuItem_ITEM);
 		}
 	}
 
@@ -2792,10 +2792,10 @@ public class GuiLogonLS implements GuiLogonI
 	private JMenuItem createMenuItem(JComponent menu, String langKey, String def, String defAppennd, String actionCom, int type) {
 		JMenuItem item = null;
 		switch (type) {
-		case 1:
+		case kCreateMenuItem_CB:
 			item = new JCheckBoxMenuItem(Language.getLanguageString(langKey, def, defAppennd));
 			break;
-		case 2:
+		case kCreateMenuItem_MENU:
 			item = new JMenu(Language.getLanguageString(langKey, def, defAppennd));
 			break;
 		default:
@@ -2892,7 +2892,7 @@ public class GuiLogonLS implements GuiLogonI
 		int msgType = 0;
 		String msg = null;
 
-		if (SystemInfo.getOSClass() == 3) {
+		if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
 		}
 
 		if (msgType > 0) {
@@ -3670,7 +3670,7 @@ public class GuiLogonLS implements GuiLogonI
       showPopup(e);
       // On OS class 3, a Ctrl release over the table or the list also selects the element under
       // the pointer; the tree is left out.
-      if (SystemInfo.getOSClass() == 3 && (e.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) == InputEvent.CTRL_DOWN_MASK && !e.getSource().equals(mTree))
+      if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX && (e.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) == InputEvent.CTRL_DOWN_MASK && !e.getSource().equals(mTree))
       {
         getSelectionManager().setSelectedElement((JComponent) e.getSource(), e.getPoint(), false);
       }
@@ -3943,12 +3943,12 @@ public class GuiLogonLS implements GuiLogonI
       {
         // Type 0 needs only a repaint; types 1 and 2 rebuild the tile data, the fonts and the UIs
         // of the views, and other values are ignored.
-        case 0 :
+        case GuiLookAndFeelListenerI.HUESHIFT :
           mFrame.getRootPane().repaint();
           break;
           
-        case 1 :
-        case 2 :
+        case GuiLookAndFeelListenerI.LOOKANDFEELSWITCH :
+        case GuiLookAndFeelListenerI.FONT :
           initTileUIData();
           updateFonts();
           if (mList != null)
@@ -7970,7 +7970,7 @@ public class GuiLogonLS implements GuiLogonI
                            msgServerDesc = ms.getDescription();
                            // Host and port are checked only in mode 0; other modes are not
                            // validated here.
-                           if (serviceSG.getMode() == 0) {
+                           if (serviceSG.getMode() == LandscapeServiceSAPGUI.kVAL_ModeGrp) {
                               err = isEmptyStr(ms.getMsgServerHost());
                               if (!err)
                                  err = isEmptyStr(ms.getMsgServerPort());
@@ -7979,7 +7979,7 @@ public class GuiLogonLS implements GuiLogonI
                               router = land.getRouters().get(ms.getRouterID());
 
                         } else  if (conDoc.getHostSpec().length() == 0) {
-                           if(serviceSG.getMode() == 2)
+                           if(serviceSG.getMode() == LandscapeServiceSAPGUI.kVAL_ModeGuiParam)
                               mConnectionData.setText(serviceSG.getGuiParam());
                            err = true;        
                         }
@@ -8003,7 +8003,7 @@ public class GuiLogonLS implements GuiLogonI
                         if (!isEmptyStr(trans))
                            mR3Transaction.setText(trans); 
                         // Mode 1 selects the application-server variants of the SNC icons.
-                        sncAppSrv = serviceSG.getMode() == 1;
+                        sncAppSrv = serviceSG.getMode() == LandscapeServiceSAPGUI.kVAL_ModeAppSrv;
                      }
                      // Without a message server this is the empty string, which hides the label.
                      mSystemDescription.setText(msgServerDesc);

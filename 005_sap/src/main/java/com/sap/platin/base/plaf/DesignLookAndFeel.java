@@ -571,7 +571,7 @@ public class DesignLookAndFeel
         // Custom theme consideration
         if (T.race("CUSTOMTHEME")) {
             // If locatePath returns null, sapfrontfile.exists() throws a NullPointerException.
-            File sapfrontfile = PathInfo.getCurrent().locatePath(10002);
+            File sapfrontfile = PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES);
             table.put("customThemePath", sapfrontfile);
             if (sapfrontfile.exists()) {
                 System.out.println("DesignLookAndFeel.getDefaults(): user defined folder for current theme files is: " + sapfrontfile.toString()); 
@@ -661,7 +661,7 @@ public class DesignLookAndFeel
         UIManager.put("Menu.font", labelFont);
         UIManager.put("MenuBig1.font", labelFontBig1);
         // Top-level menus use the font one point larger only under Corbu with OS class 3.
-        if (ThemeType.isCorbu(UIManager.get("lookAndFeel")) && (SystemInfo.getOSClass() == 3)) {
+        if (ThemeType.isCorbu(UIManager.get("lookAndFeel")) && (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX)) {
             UIManager.put("MenuTopLevel.font", labelFontBig1);
         }
         else {

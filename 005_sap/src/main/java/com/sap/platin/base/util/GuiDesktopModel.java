@@ -85,7 +85,7 @@ public abstract class GuiDesktopModel {
     private static final String[] mDesktopModelClass = initDesktopModelClasses();
     private static final String[] mCommandListPath = new String[] {
         PathInfo.getCurrent().locatePath(
-                10002, true).getAbsolutePath()
+                PathInfo.D_USERPREFERENCES, true).getAbsolutePath()
                 + File.separator + "externalCommands" };
 
     private static List<Integer> mDesktopManagers = null;
@@ -417,12 +417,12 @@ public abstract class GuiDesktopModel {
     private static final List<Integer> findDesktopManagers() {
         List<Integer> desktopManagers = new ArrayList<Integer>();
 
-        if (SystemInfo.getOSClass() == 3) {
+        if (SystemInfo.getOSClass() == SystemInfo.CLASS_MACOSX) {
             GuiDesktopModel test = getDesktopModel(DSK_FINDER10);
             if (test != null) {
                 desktopManagers.add(Integer.valueOf(DSK_FINDER10));
             }
-        } else if (SystemInfo.getOSClass() == 2) {
+        } else if (SystemInfo.getOSClass() == SystemInfo.CLASS_WINDOWS) {
             GuiDesktopModel test = getDesktopModel(DSK_WINDOWS);
             if (test != null) {
                 desktopManagers.add(Integer.valueOf(DSK_WINDOWS));
@@ -829,7 +829,7 @@ public abstract class GuiDesktopModel {
             throw new IOException(EXC_UNKOWN_MIME_TYPE);
         }
 
-        File workDir = PathInfo.getCurrent().locatePath(10029, true);
+        File workDir = PathInfo.getCurrent().locatePath(PathInfo.D_GUITMPDIR, true);
         // The file lives in the user work directory and is removed only at normal JVM exit, not
         // after the launched application finishes.
         File tmpFile = File.createTempFile("doc", ".tmp", workDir);

@@ -75,7 +75,7 @@ public class MimeMagic {
                 }
             }
 
-            T.race("DESKTOP", "   Private Glob File: " + PathInfo.getCurrent().locatePath(20016));
+            T.race("DESKTOP", "   Private Glob File: " + PathInfo.getCurrent().locatePath(PathInfo.F_GLOBFILE));
         }
 
         mMatchList = readMagicFiles();
@@ -788,14 +788,14 @@ public class MimeMagic {
                 GlobMap internalMap = new GlobMap("Internal Globmap", new String[0], mInternalGlobLocation, null, true, false);
 
                 // read the system glob database into the system map
-                if (SystemInfo.getOSClass() == 1) {
+                if (SystemInfo.getOSClass() == SystemInfo.CLASS_UNIX) {
                     Map<String, Object> systemMap = readSystemGlobFiles();
                     internalMap.initFromMap(systemMap);
                 }
 
                 // get the expected location of the user glob database
                 // If no file found it will be created on writeData of the map
-                File privateGlobFile = PathInfo.getCurrent().locatePath(20016);
+                File privateGlobFile = PathInfo.getCurrent().locatePath(PathInfo.F_GLOBFILE);
 
                 // create user glob map
                 GlobMap retVal = new GlobMap("User Globmap", new String[] { privateGlobFile.getPath() }, null, internalMap, true, true);
@@ -868,7 +868,7 @@ public class MimeMagic {
                     }
                 }
 
-                if (SystemInfo.getOSClass() == 1) {
+                if (SystemInfo.getOSClass() == SystemInfo.CLASS_UNIX) {
                     for (File file : getSystemMagicFiles()) {
                         InputStream inputStream = null;
                         InputStream mis = null;

@@ -42,13 +42,13 @@ public class GlobalConnectionData {
 			final String serverLocation  = GuiConfiguration.getStringValue("SAPUILANDSCAPE");
 			
 			// get location of landscape edited by GUI
-			final File landFile = PathInfo.getCurrent().locatePath(20028);
+			final File landFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPGUILANDSCAPE);
 			
 			// Old location of connection file, for migration
-			final File connections = new File(PathInfo.getCurrent().locatePath(10002), "connections");
+			final File connections = new File(PathInfo.getCurrent().locatePath(PathInfo.D_USERPREFERENCES), "connections");
 			
 			// connection tree file
-			final File conTreeFile = PathInfo.getCurrent().locatePath(20027);
+			final File conTreeFile = PathInfo.getCurrent().locatePath(PathInfo.F_CONNECTIONTREE);
 		    
 			// Loading runs in a privileged block as the SAP GUI user subject, using the paths
 			// resolved above.
@@ -134,7 +134,7 @@ public class GlobalConnectionData {
 			serverURI = LandscapeUtil.makeURI(serverLocation);
 			serverLand = LandscapeUtil.getCachedLandscape(serverURI);
 			// remember last loaded central landscape if loaded without error
-			if (serverLand != null && serverLand.getLandscapeError() == 0) {
+			if (serverLand != null && serverLand.getLandscapeError() == Landscape.kLSRetNoError) {
 				GuiConfiguration.put(kLSLastCentralLS, serverURI.toString());
 			}
 		}
@@ -302,7 +302,7 @@ public class GlobalConnectionData {
 			
 			// A landscape that fails to load is reported but still used. updateOrigin runs only on
 			// landscapes that loaded cleanly.
-			if (localLand.getLandscapeError() != 0) {
+			if (localLand.getLandscapeError() != Landscape.kLSRetNoError) {
 				String msg = Language.getLanguageString("glf_lsloaderror", "Error loading SAP UI Landscape.");
 				String title = Language.getLanguageString("gcd_uilandscape", "SAP UI Landscape"); 
 				Notify.error(title,	null, msg + "\n<" + landFile + ">", null, null);
@@ -391,7 +391,7 @@ public class GlobalConnectionData {
 		final URI editURI = land.getLocal().getConfigFile();
 		
 		// get default local landscape file
-		final File landFile = PathInfo.getCurrent().locatePath(20028);
+		final File landFile = PathInfo.getCurrent().locatePath(PathInfo.F_SAPGUILANDSCAPE);
 		
 		// create URI of default local landscape file
 		final URI userURI = LandscapeUtil.makeURI(landFile.toURI().toString());
@@ -417,7 +417,7 @@ public class GlobalConnectionData {
 	}
 	
 	public static String getCacheFolderPath() {
-		File backupFolder = PathInfo.getCurrent().locatePath(10030);
+		File backupFolder = PathInfo.getCurrent().locatePath(PathInfo.D_SAPGUILANDSCAPECACHE);
 		return backupFolder.getPath(); 
 	}
 	public static void clearCache() {

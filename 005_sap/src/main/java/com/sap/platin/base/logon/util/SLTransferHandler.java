@@ -618,7 +618,7 @@ public class SLTransferHandler extends TransferHandler
                             mConnectionElements.get(i).getSystemName();
                         // we need to have meta characters encoded as in ConnectionDocument 
                         // saving layer
-                        f = new File(PathInfo.getCurrent().locatePath(10029,true),
+                        f = new File(PathInfo.getCurrent().locatePath(PathInfo.D_GUITMPDIR,true),
                                      ConnectionDocumentSaver.removeMetaChars(connectionName) + ".sapc");
                         
                         // Any file left over from an earlier drag with the same connection name is
@@ -665,7 +665,7 @@ public class SLTransferHandler extends TransferHandler
                 final String LF = "\n";
                 String LINE_BREAK = LF;
                 // prepend CR for OS class 2
-                if (SystemInfo.getOSClass() == 2)
+                if (SystemInfo.getOSClass() == SystemInfo.CLASS_WINDOWS)
                     LINE_BREAK = "\r" + LINE_BREAK;
 
                 String flString = "";
