@@ -38,7 +38,6 @@ public class JNetLayoutTree extends JNetLayouter {
 
 	private int style_ = 0;
 	private int colSpace_ = 2;
-	private int maxCol_ = 0;
 	private int maxLayer_ = 0;
 
 	private class Layer {
@@ -331,7 +330,6 @@ public class JNetLayoutTree extends JNetLayouter {
 			((TreePos)parent.tmpLayout).col = col+(nextCol-col)/2;
 		}
 		maxLayer_ = Math.max(maxLayer_, ((TreePos)parent.tmpLayout).layer);
-		maxCol_   = Math.max(maxCol_, ((TreePos)parent.tmpLayout).col);
 		return nextCol;
 	}
 

@@ -47,20 +47,6 @@ public class SynthLabelUI extends BasicLabelUI implements PropertyChangeListener
         super.uninstallDefaults(c);
     }
 
-    @Override
-    protected void installListeners(JLabel c)
-    {
-        super.installListeners(c);
-        c.addPropertyChangeListener(this);
-    }
-
-    @Override
-    protected void uninstallListeners(JLabel c)
-    {
-        super.uninstallListeners(c);
-        c.removePropertyChangeListener(this);
-    }
-
     /**
      * Looks up the component's style again and installs it when it changed.
      */

@@ -597,17 +597,17 @@ public class TradeshowPlusLookAndFeel extends SynthLookAndFeel implements
     }
     
     /**
-     * Called for keys that the table does not hold. The serialized table is read at most once when
-     * the read succeeds. After a failure FALLBACKDEFAULTS stays null, so the read is retried on
-     * every miss and the method returns null.
+     * Called for keys that the table does not hold. The serialized table is read at most once;
+     * after a failure FALLBACKDEFAULTS stays null and the method returns null.
      */
     protected Object getFallbackValue(Object key)
     {
       Object retVal = null;
       InputStream inputStream = null;
       ObjectInputStream result = null;
-     if(FALLBACKDEFAULTS == null)
+     if(FALLBACKDEFAULTS == null && !sFallbackTried)
       {
+        sFallbackTried = true;
         try
         {
           // getSystemResource returns null when the path is not found. url.openConnection() then
@@ -669,5 +669,6 @@ public class TradeshowPlusLookAndFeel extends SynthLookAndFeel implements
    * Static, so the fallback table is shared by every instance and every ExtendedUIDefaults.
    */
   private static UIDefaults FALLBACKDEFAULTS = null;
+  private static boolean sFallbackTried = false;
   
 }

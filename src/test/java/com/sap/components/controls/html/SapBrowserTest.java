@@ -128,9 +128,11 @@ class SapBrowserTest {
     void reportsSapeventLinksAndFormPostsAsEvents(@TempDir Path dir) throws Exception {
         Path page = dir.resolve("events.html");
         Files.writeString(page, "<html><body><a id='l' href='sapevent:pick?row=3'>pick</a>"
-                + "<form id='f' method='post' action='sapevent:save'><input name='name' value='Ann'></form></body></html>");
+                + "<form id='f' method='post' action='sapevent:save'><input name='name' value='Ann'>"
+                + "<input type='radio' name='c' value='a'><input type='radio' name='c' value='b' checked></form></body></html>");
         open();
         show(page.toUri().toString());
+        assertTrue(browser.getDocumentComplete());
 
         script("document.getElementById('l').click();");
         waitFor(() -> !sapEvents.isEmpty(), "link event");
@@ -140,22 +142,8 @@ class SapBrowserTest {
         script("document.getElementById('f').submit();");
         // A late repeat of the link event may come first; the form post is looked up by its URL.
         waitFor(() -> sapEvents.stream().anyMatch(e -> "sapevent:save".equals(e.getUrl())), "form post event");
-        assertEquals("name=Ann".length(), sapEvents.stream().filter(e -> "sapevent:save".equals(e.getUrl()))
-            .findFirst().get().getPostDataLength());
-    }
-
-    @Test
-    void aLoadedPageIsCompleteAndItsFormPostsOnlyTheChosenRadioOption(@TempDir Path dir) throws Exception {
-        Path page = dir.resolve("radio.html");
-        Files.writeString(page, "<html><body><form id='f' method='post' action='sapevent:pick'>"
-                + "<input type='radio' name='c' value='a'><input type='radio' name='c' value='b' checked></form></body></html>");
-        open();
-        show(page.toUri().toString());
-        assertTrue(browser.getDocumentComplete());
-
-        script("document.getElementById('f').submit();");
-        waitFor(() -> sapEvents.stream().anyMatch(e -> "sapevent:pick".equals(e.getUrl())), "form post event");
-        assertEquals("c=b".length(), sapEvents.stream().filter(e -> "sapevent:pick".equals(e.getUrl()))
+        // Only the chosen radio option is posted.
+        assertEquals("name=Ann&c=b".length(), sapEvents.stream().filter(e -> "sapevent:save".equals(e.getUrl()))
             .findFirst().get().getPostDataLength());
     }
 

@@ -262,15 +262,15 @@ public class Language {
     public static Locale getLocale(String localeString) {
         String lang = localeString;
         String country = "";
-        // For example, "de_DE" gives Locale("de","DE"). A variant after the second "_" is dropped.
-        String [] parts =  localeString.split("_");
+        // For example, "de_DE" gives Locale("de","DE"). A variant after the second "_" is kept.
+        String [] parts =  localeString.split("_", 3);
         if (parts.length > 0) {
             lang = parts[0];
             if ( parts.length > 1) {
                 country = parts[1];
             }
         }
-        Locale locale = new Locale(lang, country);
+        Locale locale = new Locale(lang, country, parts.length > 2 ? parts[2] : "");
         return locale;    
     }
 

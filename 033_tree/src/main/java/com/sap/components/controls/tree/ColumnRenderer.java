@@ -850,8 +850,8 @@ public final class ColumnRenderer extends CellRenderer {
         // entries for earlier columns are filled with 0 before the append.
         fullWidth += leftGap + rightGap + innerGap;
 
-        while (fullWidths.size() < column) {
-            fullWidths.add(0);
+        if (fullWidths.size() < column) {
+            fullWidths.setSize(column);
         }
         if (fullWidths.size() <= column) {
             fullWidths.add(fullWidth);
@@ -1062,8 +1062,8 @@ public final class ColumnRenderer extends CellRenderer {
 
                 // A width of 0 is stored as 0 without gaps, so an empty cell does not widen the
                 // column. Missing entries for earlier columns are filled with 0 before the append.
-                while (fullWidths.size() < column) {
-                    fullWidths.add(0);
+                if (fullWidths.size() < column) {
+                    fullWidths.setSize(column);
                 }
                 if (fullWidths.size() <= column) {
                     fullWidths.add((fullWidth == 0) ? 0 : fullWidth + leftGap + rightGap);

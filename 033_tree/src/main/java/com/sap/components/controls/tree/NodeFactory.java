@@ -842,6 +842,8 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
       {
          nodeKey=(String)table.getColumnItem(tableKeyIndexName);
          itemName = (String)table.getColumnItem("ITEM_NAME");
+         if (nodeKey == null || (isList && itemName == null))
+           continue;
 
          integer = (Integer)table.getColumnItem("CLASS");
          itemClass=(integer!=null)?integer.intValue():-1;
@@ -884,8 +886,6 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
          // before parsing.
          if (isList && itemName.startsWith(" "))
          { // list...
-           // A null item name in a list tree throws a NullPointerException at startsWith. That
-           // exception is not caught here and leaves the method.
            itemName = com.sap.components.util.StringUtil.cutLeadingChars(itemName,' ');
          }
 
@@ -895,8 +895,6 @@ public class NodeFactory implements ABAPINodeRelations, ABAPITreeItemTypes, ABAP
 
 		        //lookup the node in the model
         node=theModel.getNode(nodeKey);
-        if(node==null)
-          continue;
 
       	if(!nodeKey.equals(lastNodeKey)) //first item of this node?
       	{

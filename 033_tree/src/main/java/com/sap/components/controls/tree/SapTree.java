@@ -1275,7 +1275,7 @@ public class SapTree
 	private void callPostEvent(){
 		if(mPostEvent.size() > 0){
 		traceOutput("SapTree.executePostEvent() call PostEvent");
-			// Events run in queue order and null entries are skipped. An expansion failure is
+			// Events run in queue order and null entries are skipped. A failing event is
 			// traced and does not stop later events. The list is cleared only after all have run.
 			for(int i = 0; i < mPostEvent.size();i++){
 				SapTreeEvent postEv = mPostEvent.get(i);

@@ -108,10 +108,8 @@ public class WdpRadioButtonRenderer extends JRadioButton implements ActionListen
     // Implementation of WdpResetI
 
     public void reset() {
-        // Reset re-registers this renderer as its own action listener exactly once, so after a
-        // reset clicks still force selection and fire WDP state changes.
-        removeActionListener(this);
-        addActionListener(this);
+        // Reset keeps this renderer as its own action listener, so after a reset clicks still
+        // force selection and fire WDP state changes.
         // The flag is cleared before setEnabled so that the guarded override actually enables the
         // component.
         mWdpEnabled = true;

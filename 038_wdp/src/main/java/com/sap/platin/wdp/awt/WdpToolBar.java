@@ -108,8 +108,7 @@ public class WdpToolBar extends JPanel
         mLeftPanel = new WdpJWrappingPanel();
         mRightPanel = new WdpJWrappingPanel();
         // Both wrapping panels listen to this toolbar's property changes, so "wrapping" and
-        // "wdpenabled" events reach them. reset() registers these listeners again, so each panel
-        // stays registered exactly once.
+        // "wdpenabled" events reach them. reset() keeps these listeners.
         addPropertyChangeListener(mLeftPanel);
         addPropertyChangeListener(mRightPanel);
         
@@ -265,16 +264,8 @@ public class WdpToolBar extends JPanel
      * etc. and reset all properties to the defaults.
      */
     public void reset() {
-        // The panels are not set to null here, so the toolbar stays usable after reset. Their
-        // listeners are registered again, so they keep receiving property changes.
-        if (mLeftPanel != null) {
-            removePropertyChangeListener(mLeftPanel);
-            addPropertyChangeListener(mLeftPanel);
-        }
-        if (mRightPanel != null) {
-            removePropertyChangeListener(mRightPanel);
-            addPropertyChangeListener(mRightPanel);
-        }
+        // The panels and their property change listeners are kept, so the toolbar stays usable
+        // after reset.
         // mWdpEnabled must be set before setEnabled, because setEnabled ANDs the request with this
         // flag.
         mWdpEnabled = true;

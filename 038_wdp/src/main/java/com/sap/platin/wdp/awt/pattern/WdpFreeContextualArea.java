@@ -103,7 +103,7 @@ public class WdpFreeContextualArea
             upateContentsVisibility(getVisibility((WdpExpandableTitle) comp));
         } else {
             // set invisible if there is an expandedTitle
-            updateContentVisibility(comp);
+            updateContentVisibility();
             // supress rendering of the UI effect by JComponent.paintComponent
             ((JComponent)comp).setOpaque(false);		
             // The content component goes into mContentPanel, not into this panel.
@@ -143,7 +143,7 @@ public class WdpFreeContextualArea
      * When a component is added after the header, the contents take the header's current
      * collapsed state. With no header at index 0, visibility is left as is.
      */
-    private void updateContentVisibility(Component comp) {
+    private void updateContentVisibility() {
         if (getComponentCount() > 0 && getComponent(0) instanceof WdpExpandableTitle) {
             WdpExpandableTitle expTitle = (WdpExpandableTitle) getComponent(0);
             upateContentsVisibility(getVisibility(expTitle));

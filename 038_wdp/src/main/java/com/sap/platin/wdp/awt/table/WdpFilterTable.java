@@ -109,7 +109,7 @@ public class WdpFilterTable extends JTable
         	} else if (value instanceof javax.swing.JComponent){
         		component = (JComponent) value; 
         	}
-            // The component from an earlier pass is not reset, so a key of neither kind passes the
+            // The component from an earlier pass is not reset, so an editor of neither kind passes the
             // property to the component found before it again.
             if (component != null) {
                 component.putClientProperty(evt.getPropertyName(), evt.getNewValue());

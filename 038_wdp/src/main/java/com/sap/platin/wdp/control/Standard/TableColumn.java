@@ -288,7 +288,7 @@ public class TableColumn extends TableColumnBase
         int retVal = -1;
         Table table = getParentTable();
         // The row is the key's index at the table's row binding (its dataSource).
-        retVal = key.getIndexAt(table.getPropertyKey("dataSource"));
+        retVal = key.getIndexAt(table.getKeyWdpDataSource());
         return retVal;
     }
 

@@ -102,7 +102,4 @@ public class WdpMarkerPainterUI extends MetalLabelUI
     }
     
     WdpValueComparison mValueComparison;
-
-    /** shared instance of this UI */
-    protected static MetalLabelUI markerPainterUI = new WdpMarkerPainterUI();
 }
