@@ -261,6 +261,18 @@ class JNetAppletTest {
     }
 
     @Test
+    void aFlowchartTheSaveChecksRejectStaysUnsaved() throws Exception {
+        File data = write("flow.xml", GRAPH.replaceAll("<edge>.*</edge>", "").replace("<Graph", "<Application type=\"FLOWCHART\"/><Graph"));
+        JNet net = open(data);
+        JNcAppWindow win = (JNcAppWindow) net.getRootWindow();
+        run(net, new JNetCommand(JNetCommand.SET_LABEL_TEXT, JNetCommand.Originator.UNDEFINED, (String) null, "a,0,Gamma"));
+        assertTrue(win.isModelDirty());
+        run(net, new JNetCommand(JNetCommand.SAVE_AS, JNetCommand.Originator.UNDEFINED, data.getPath()));
+        assertEquals("5", win.getCommandResult());
+        assertTrue(win.isModelDirty(), "rejected flowchart marked saved");
+    }
+
+    @Test
     void onlyMouseKeyboardMenuAndToolbarCommandsAreUserActions() {
         assertTrue(new JNetCommand(JNetCommand.SAVE, JNetCommand.Originator.MOUSE).isUserAction());
         assertFalse(new JNetCommand(JNetCommand.SAVE, JNetCommand.Originator.DATA).isUserAction());

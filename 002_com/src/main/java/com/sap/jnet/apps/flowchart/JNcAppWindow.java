@@ -121,6 +121,8 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
     JNetError err = null;
     String str = null;
     rcFileChooser_ = 0;
+    // A reply left from an earlier save must not stand for this one.
+    jnet_.setProperty ("WF_SAVERESPONSE", "");
     if (url == null)
     {  
       try 
@@ -136,8 +138,7 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
       }
       catch (Exception e)
       {
-        // Exceptions go to jnet_ and err stays null. The save still continues and the model is
-        // marked clean.
+        // Exceptions go to jnet_ and err stays null; without a reply the model stays dirty.
         jnet_.handleException (e);
       }
     }
@@ -147,9 +148,12 @@ public class JNcAppWindow extends com.sap.jnet.clib.JNcAppWindow
     serverReply_ = jnet_.getProperty ("WF_SAVERESPONSE");
     jnet_.getEventManager ().dispatchEvent (jnet_, new JNetEvent (jnet_, JNetEvent.MODEL_SAVED, pg_, new String [] {serverReply_}));
 
-    // These flags are cleared whatever url is.
-    bModelNew_ = false;
-    bModelDirty_ = false;
+    // Only the server's success code '0' marks the model as saved.
+    if (U.isString (serverReply_) && serverReply_.charAt (0) == '0')
+    {
+      bModelNew_ = false;
+      bModelDirty_ = false;
+    }
     if (err == null && U.isString (filename))
       fn_ = filename;
     if (err != null)
