@@ -236,7 +236,11 @@ public class JNetServlet
                 String size = jnet_.getParam( JNet.Params.IMAGEMAP_TARGET );
 
                 if ( U.isString( imageFileName ) ) {
-                    File imageFile = new File( imageFileName );
+                    // the image file is kept inside the working folder
+                    File folder = new File( "" ).getCanonicalFile();
+                    File imageFile = new File( imageFileName ).getCanonicalFile();
+                    if ( !imageFile.toPath().startsWith( folder.toPath() ) )
+                        throw new IOException( "JNetServlet: image file outside the working folder: " + imageFileName );
                     fos = new FileOutputStream( imageFile );
                 }
                 PicProducer pp = createPicProducer();
