@@ -1,6 +1,7 @@
 package com.sap.jnet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -62,5 +63,16 @@ class JNetServletTest {
             assertEquals(image == inside, image.exists(), image.getPath());
             assertEquals(image == inside, out.toString().contains("href=&quot;n1.0&quot;"), out.toString());
         }
+    }
+
+    @Test
+    void dataIsReadOnlyFromTheConfiguredFolder() throws Exception {
+        File configured = folder(2), other = folder(3);
+        JNetServlet servlet = servlet(Map.of("servlet_docbase", configured.getPath() + File.separator));
+        servlet.initJNet(request(Map.of("data", "graph.xml", "servlet_docbase", other.getPath() + File.separator)));
+        assertEquals(2, servlet.createPicProducer().getGraph().getNumNodes());
+        servlet = servlet(Map.of());
+        servlet.initJNet(request(Map.of("data", new File(other, "graph.xml").getPath())));
+        assertNull(servlet.createPicProducer());
     }
 }

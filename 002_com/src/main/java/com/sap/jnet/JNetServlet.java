@@ -75,7 +75,8 @@ public class JNetServlet
             String value = getServletContext().getAttribute( key ).toString();
             jnet_.setProperty( key.toLowerCase( Locale.ENGLISH ), value );
         }
-        // configure jnet from request parameters
+        // configure jnet from request parameters; the folder data is read from stays the servlet's own
+        String docBase = jnet_.getParam( JNet.Params.SERVLET_DOCBASE );
         enumeration = req.getParameterNames();
         while ( enumeration.hasMoreElements() ) {
             String key = (String) enumeration.nextElement();
@@ -84,6 +85,7 @@ public class JNetServlet
             jnet_.setProperty( key.toLowerCase( Locale.ENGLISH ), value );
             props_.setProperty( key.toUpperCase( Locale.ENGLISH ), value );
         }
+        jnet_.setProperty( JNet.Params.names[JNet.Params.SERVLET_DOCBASE].toLowerCase( Locale.ENGLISH ), docBase );
 
         jnet_.setTraceLevel( jnet_.getParamInt( JNet.Params.TRACELEVEL ) );
         UDOMElement typeRepXML = jnet_.loadXML( "com/sap/jnet/TypeRepository.xml" );
@@ -91,7 +93,7 @@ public class JNetServlet
             typeRepXML.getChild( "TypeRepository" ) );
 
         String typeRepFileName = jnet_.getParam( JNet.Params.DATA_TYPEREPOSITORY );
-        if ( U.isString( typeRepFileName ) ) {
+        if ( U.isString( typeRepFileName ) && isInFolder( typeRepFileName ) ) {
             typeRepXML = jnet_.loadXML( typeRepFileName );
             if ( typeRepXML != null )
                 JNetConfiguration.typeRep_.fromDOMElement(
@@ -137,6 +139,8 @@ public class JNetServlet
                 UTrace.dump( e );
             }
         }
+        else if ( !isInFolder( jnet_.getParam( JNet.Params.DATA ) ) )
+            error = new JNetError( jnet_, JNetError.ILLEGAL_FILE_NAME, jnet_.getParam( JNet.Params.DATA ) );
         else {
             String catUrl = jnet_.getParam( JNet.Params.SERVLET_DOCBASE ) + jnet_.getParam( JNet.Params.DATA );
             error = data.load( catUrl );
@@ -270,6 +274,13 @@ public class JNetServlet
 
 
     /* ---------------- static ------------------ */
+
+    /** true if the name stays inside the folder it is read from: relative, no scheme, no ".." */
+    private static boolean isInFolder( String name ) {
+
+        return !U.isAbsolutePath( name ) && name.indexOf( ':' ) < 0
+            && ( "/" + name.replace( '\\', '/' ) + "/" ).indexOf( "/../" ) < 0;
+    }
 
     private static final String deHTML( String src ) {
 
