@@ -10,17 +10,19 @@ class CourseProperties
   {
     int iSelected = 0;
     String collection, language, arbitrary;
-    /**
-     * This overloads rather than overrides Object.equals, so U.equals calls may use identity
-     * instead.
-     */
-    boolean equals (Description d)
+    public boolean equals (Object o)
     {
+      if (o == null || o.getClass() != getClass()) return false;
+      Description d = (Description) o;
       if (iSelected != d.iSelected || !U.equals (collection, d.collection) 
       ||  !U.equals(language, d.language) || !U.equals(arbitrary, d.arbitrary))
         return false;
 
       return true;
+    }
+    public int hashCode ()
+    {
+      return java.util.Objects.hash (iSelected, collection, language, arbitrary);
     }
     public Object clone ()
     {
@@ -40,13 +42,12 @@ class CourseProperties
     String country_strict;
     
     /**
-     * country is compared with equals on the instance, so a null country throws
-     * NullPointerException; country_strict is not compared.
+     * country_strict is not compared.
      */
-    boolean equals (Schedule s)
+    public boolean equals (Object o)
     {
-      if (!super.equals(s)) return false;
-      if (!country.equals(s.country)) return false;
+      if (!super.equals(o)) return false;
+      if (!U.equals(country, ((Schedule) o).country)) return false;
       
       return true;
     }
@@ -56,9 +57,9 @@ class CourseProperties
   class Additional extends Description
   {
     String label, url;
-    boolean equals (Additional a)
+    public boolean equals (Object o)
     {
-      return (super.equals (a) && U.equals (label, a.label) && U.equals (url, a.url));
+      return (super.equals (o) && U.equals (label, ((Additional) o).label) && U.equals (url, ((Additional) o).url));
     }
   }
 
@@ -68,8 +69,7 @@ class CourseProperties
   String title;
 
   public int hashCode() {
-    // The hash includes Object's identity hash, so equal instances usually hash differently.
-    int r = super.hashCode();
+    int r = 17;
     if (description != null)
       r = 37*r + description.hashCode();
     if (schedule != null)
