@@ -3,9 +3,15 @@ package com.sap.jnet.io;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.io.SequenceInputStream;
+import java.nio.file.Files;
+import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
+
+import com.sap.jnet.JNetConfiguration;
 
 class JNioReaderTest {
 
@@ -17,5 +23,20 @@ class JNioReaderTest {
                 new ByteArrayInputStream(new byte[] { 4, 5, 6, 7 }));
         byte[] all = new JNioReader(null, in, true).readAllBytes();
         assertArrayEquals(new byte[] { 1, 2, 3, 4, 5, 6, 7 }, all);
+    }
+
+    @Test
+    void replayReadsAnXmlResourceFromItsFlattenedLocalFile() throws Exception {
+        // in replay mode "replay-test/graph.xml" is looked up as "replay-test.graph.xml" in the working directory
+        File flat = new File("replay-test.graph.xml");
+        Files.writeString(flat.toPath(), "<Graph/>");
+        Properties props = new Properties();
+        props.setProperty("replay", "true");
+        try (InputStream in = new JNioInputSource(JNetConfiguration.createInstance("replay", props),
+                "replay-test/graph.xml", false, false, false).getInputStream()) {
+            assertArrayEquals("<Graph/>".getBytes(), in.readAllBytes());
+        } finally {
+            flat.delete();
+        }
     }
 }

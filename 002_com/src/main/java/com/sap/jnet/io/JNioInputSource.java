@@ -229,7 +229,7 @@ public class JNioInputSource {
               "' found for resource '" + resName + "'"
 
           );
-          return is;
+          return new BufferedInputStream(is);
         }
       }
     }
