@@ -215,6 +215,7 @@ public JNetError read(BufferedReader r) throws java.io.IOException {
 			else
 			if ( st.sval.equals("edge") ) {
 				edge = true;
+				level_[iLevel_+1] = null;
 			}
 			else
 			if ( st.sval.equals("id") ) {
@@ -231,10 +232,12 @@ public JNetError read(BufferedReader r) throws java.io.IOException {
 				}
 				else
 				if ( edge ) {
-					// The label text is read and dropped, so edge labels never reach the graph.
+					// The label goes to the edge made by the preceding "source" key; without one it is
+					// dropped.
 					JNetEdgePic e = (JNetEdgePic) level_[iLevel_];
 					JNetTypeLabel label = new JNetTypeLabel();
 					label.text = readWord(st);
+					if ( e != null ) e.setLabel(label.text);
 				}
 			}
 			else
