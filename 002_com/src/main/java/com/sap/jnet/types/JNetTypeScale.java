@@ -397,8 +397,8 @@ public class JNetTypeScale extends JNetTypeComponent
             }
 
             UDOM.addAttributeC(labels_elem, "offset", offsetLabels_, baseScale.offsetLabels_, forceAll);
-            UDOM.addAttributeC(labels_elem, "tickPosition", labelTickPosition_, baseScale.labelTickPosition_, forceAll);
-            UDOM.addAttributeC(labels_elem, "tickAlignment", labelTickAlignment_, baseScale.labelTickAlignment_, forceAll);
+            UDOM.addAttributeC(labels_elem, "tickPosition", labelTickPosition_, baseScale.labelTickPosition_, UGScale.LabelTickPosition.names, forceAll);
+            UDOM.addAttributeC(labels_elem, "tickAlignment", labelTickAlignment_, baseScale.labelTickAlignment_, UGScale.LabelTickAlignment.names, forceAll);
             UDOM.addAttributeC(labels_elem, "tooltipTruncations", tooltipTruncatedLabels_, baseScale.tooltipTruncatedLabels_, forceAll);
             UDOM.addAttributeC(labels_elem, "overlapNextTicks", overlapNextTicks_, baseScale.overlapNextTicks_, forceAll);
 
