@@ -108,6 +108,27 @@ public class JNetTypeScale extends JNetTypeComponent
 
         /**
          * <p/>
+         * Export this type to DOM, in the form fromDOMElement reads.
+         * <p/>
+         * @param parent is the DOM element the variant is added to.
+         * @param index is the index of this variant in the scale.
+         * @param forceAll specifies whether the colors are written in full.
+         */
+        void toDOMElement(UDOMElement parent, int index, boolean forceAll)
+        {
+            UDOMElement elem = new UDOMElement(parent, "variant");
+            elem.addAttribute("index", Integer.toString(index));
+            UDOMElement dom_i = new UDOMElement(new UDOMElement(elem, "occurrence"), "index");
+            dom_i.addAttribute("first", Integer.toString(first_));
+            dom_i.addAttribute("length", Integer.toString(length_));
+            dom_i.addAttribute("next", Integer.toString(next_));
+
+            addElementC(elem, "textColor", clrText_, null, forceAll);
+            addElementC(elem, "fillColor", clrBack_, null, forceAll);
+        }
+
+        /**
+         * <p/>
          * Calculate hash key for this tick style variant.
          * <p/>
          * @return Hash key for this tick style variant.
@@ -403,6 +424,18 @@ public class JNetTypeScale extends JNetTypeComponent
             UDOM.addAttributeC(labels_elem, "overlapNextTicks", overlapNextTicks_, baseScale.overlapNextTicks_, forceAll);
 
             addElementsC(labels_elem, "label", labels_, baseScale.labels_, forceAll);
+        }
+
+        if (forceAll ||
+            inverted_ != baseScale.inverted_ ||
+            !U.equals(variants_, baseScale.variants_))
+        {
+            UDOMElement variants_elem = new UDOMElement(elem, "tickStyleVariants");
+            UDOM.addAttributeC(variants_elem, "inverted", inverted_, baseScale.inverted_, forceAll);
+
+            for (int i = 0; variants_ != null && i < variants_.length; ++i)
+                if (variants_[i] != null)
+                    variants_[i].toDOMElement(variants_elem, i, forceAll);
         }
 
         return elem;
