@@ -227,6 +227,21 @@ class CHTChartTest
 	}
 
 	@Test
+	void tickLabelNumberFormatIsSavedAndLoaded() throws Exception
+	{
+		java.io.File file = java.io.File.createTempFile("chart", ".bin");
+		file.deleteOnExit();
+		onEdt(() -> {
+			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
+			c.chartLayer.groupChart.shapeChart.axesGroups[0].axes[1].tickLabels.setNumberFormat("0.000");
+			c.save(file.getPath());
+			CHTChart loaded = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
+			loaded.load(file.getPath());
+			assertEquals("0.000", loaded.chartLayer.groupChart.shapeChart.axesGroups[0].axes[1].tickLabels.getNumberFormat());
+		});
+	}
+
+	@Test
 	void testPanelClickSelectsTheNearestPoint() throws Exception
 	{
 		Class<?> tpClass = Class.forName("TestPanel");

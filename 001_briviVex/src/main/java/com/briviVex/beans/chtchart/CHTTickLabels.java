@@ -4,6 +4,7 @@ import com.briviVex.beans.chtchart.exchange.ExchangeChartTickLabels;
 import com.briviVex.graphics.ICLabel;
 import com.briviVex.io.ICRecordInputStream;
 import com.briviVex.io.ICRecordOutputStream;
+import com.briviVex.text.format.ICTextFormatFactory;
 
 import java.awt.Component;
 import java.io.IOException;
@@ -118,27 +119,31 @@ public class CHTTickLabels extends ChartObject
 	{
 		is.openRecord(24587);
 		icLabel.setOrientation(is.readInt());
-		// The format fields are read only to keep the stream aligned; the constructor's format
-		// stays in use.
-		is.readInt(); // category format, ignored
-		is.readInt(); // category, ignored
-		is.readString(); // ignored
+		// A predefined format comes back from its number, a custom one from its pattern; a custom
+		// format stored without its pattern keeps the format in use.
+		int categoryFormat = is.readInt();
+		int category = is.readInt();
+		String pattern = is.readString();
 		is.closeRecord();
+		if (categoryFormat < ICTextFormatFactory.FORMATS_CUSTOM)
+			icLabel.textformat = globals.getTextFormatFactory().create(categoryFormat);
+		else if (pattern.length() > 0)
+			icLabel.textformat = globals.getTextFormatFactory().create(pattern, category);
 		font.read(is);
 	}
 
 	public void write(ICRecordOutputStream os)
 	throws java.io.IOException
 	{
-		String sGeneral = new String("");
+		String sPattern = icLabel.textformat.getPattern();
 
-		// Size is three ints plus a 2-byte string length and the string's characters, empty here.
-		os.openRecord(24587, 4+4+4+2+sGeneral.length());
+		// Size is three ints plus a 2-byte string length and the pattern's bytes.
+		os.openRecord(24587, 4+4+4+2+sPattern.getBytes().length);
 		os.writeInt(icLabel.getOrientation());
 		// Assumes textformat is non-null, though restoreUndo may leave it null.
 		os.writeInt(icLabel.textformat.getCategoryFormat());
 		os.writeInt(icLabel.textformat.getCategory());
-		os.writeString(sGeneral);
+		os.writeString(sPattern);
 		os.closeRecord();
 		font.write(os);
 	}
