@@ -242,6 +242,31 @@ class CHTChartTest
 	}
 
 	@Test
+	void userTableColumnDialogSetsTheNumberFormat() throws Exception
+	{
+		onEdt(() -> {
+			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
+			CHTUserTableColumn column = c.getUserTables().add().getColumns().add();
+			DLGUserTableColumn dlg = new DLGUserTableColumn(new java.awt.Frame(), c.chartLayer.groupChart.shapeChart);
+			try
+			{
+				dlg.set(column);
+				dlg.tabNumberFormat.lstNfFormat.setSelectedIndex(2);
+				dlg.get(column);
+				assertEquals(dlg.tabNumberFormat.lstNfFormat.getSelectedValue(), column.getNumberFormat());
+			}
+			catch (java.text.ParseException e)
+			{
+				throw new AssertionError(e);
+			}
+			finally
+			{
+				dlg.dispose();
+			}
+		});
+	}
+
+	@Test
 	void testPanelClickSelectsTheNearestPoint() throws Exception
 	{
 		Class<?> tpClass = Class.forName("TestPanel");

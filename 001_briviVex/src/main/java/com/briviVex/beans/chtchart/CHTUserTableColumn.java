@@ -73,7 +73,7 @@ public class CHTUserTableColumn extends ChartObject
 	public CHTFont getTitleFont() { return fontTitle; }
 
 	/*package*/ ICTextFormat getTextFormat() { return textformat; }
-	/*package*/ void setTextFormat(ICTextFormat value) { value = textformat; }
+	/*package*/ void setTextFormat(ICTextFormat value) { textformat = value; }
 
 	/*package*/ void init(ICShapeChart icshapechart, int i)
 	{
