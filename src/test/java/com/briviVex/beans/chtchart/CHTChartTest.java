@@ -267,6 +267,20 @@ class CHTChartTest
 	}
 
 	@Test
+	void pointValueTabShowsTheTimeEditorOnADateAxis() throws Exception
+	{
+		onEdt(() -> {
+			ICShapeChart shape = chart(CHTConstant.CT_LINE, 10, 50, 90).chartLayer.groupChart.shapeChart;
+			shape.axesGroups[0].axes[1].setScaleType(2);
+			shape.selectPoint(0, 1);
+			PNLFormatValue panel = new PNLFormatValue(null, shape);
+			panel.set(shape.series[0]);
+			assertTrue(panel.datValueYTime.isVisible());
+			assertSame(panel.datValueYTime, panel.lblValueY.getLabelFor());
+		});
+	}
+
+	@Test
 	void testPanelClickSelectsTheNearestPoint() throws Exception
 	{
 		Class<?> tpClass = Class.forName("TestPanel");

@@ -47,8 +47,8 @@ class PNLFormatValue extends ChartPanel
 
     PNLFormatValue(ICPropertySheet dialog, ICShapeChart chart) {
         super(chart, new FlowLayout(FlowLayout.LEFT, 10, 10));
-        // This assigns the field to itself, so idString stays null after construction.
-        idString = idString;
+        // The time controls take the X and Y labels' own texts.
+        idString = new ICVectorInt(new int[] { 27201, 27204 });
         datValueXTime = new ICDateAndTimeChoice(dialog, globals.getTextFormatFactory());
         datValueYTime = new ICDateAndTimeChoice(dialog, globals.getTextFormatFactory());
         edtValueX = new ICEditNumber("#0.##");
