@@ -124,16 +124,16 @@ public class ICTransform2D
     //------------------------------------------------------------------------
     public void apply(int[] aiCoord)
     {
-        // Walks from the end in pairs, reading the odd index as x and the one before it as y. An
+        // Walks from the end in pairs, reading the odd index as y and the one before it as x. An
         // odd length reads index -1 and throws ArrayIndexOutOfBoundsException.
         for (int i = aiCoord.length - 1; i >= 0; i -= 2)
         {
-            mtxStatic3.mtx0 = aiCoord[i];
-            mtxStatic3.mtx1 = aiCoord[i - 1];
+            mtxStatic3.mtx0 = aiCoord[i - 1];
+            mtxStatic3.mtx1 = aiCoord[i];
             mtxStatic3.mtx2 = 1.0;
             apply(mtxStatic3);
-            aiCoord[i] = (int)Math.round(mtxStatic3.mtx0);
-            aiCoord[i - 1] = (int)Math.round(mtxStatic3.mtx1);
+            aiCoord[i - 1] = (int)Math.round(mtxStatic3.mtx0);
+            aiCoord[i] = (int)Math.round(mtxStatic3.mtx1);
         }
     }
 
@@ -158,12 +158,12 @@ public class ICTransform2D
         // Same pairing and odd-length rule as the int version, but the results are not rounded.
         for (int i = adCoord.length - 1; i >= 0; i -= 2)
         {
-            mtxStatic3.mtx0 = adCoord[i];
-            mtxStatic3.mtx1 = adCoord[i - 1];
+            mtxStatic3.mtx0 = adCoord[i - 1];
+            mtxStatic3.mtx1 = adCoord[i];
             mtxStatic3.mtx2 = 1.0;
             apply(mtxStatic3);
-            adCoord[i] = mtxStatic3.mtx0;
-            adCoord[i - 1] = mtxStatic3.mtx1;
+            adCoord[i - 1] = mtxStatic3.mtx0;
+            adCoord[i] = mtxStatic3.mtx1;
         }
     }
 
