@@ -2,10 +2,34 @@ package com.briviVex.graphics;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import javax.swing.JPanel;
+
 import org.junit.jupiter.api.Test;
+
+import com.briviVex.util.ICSystemEnvironment;
+import com.briviVex.util.Size;
 
 class ICGraphicsTest
 {
+	@Test
+	void copiedDownwardLabelKeepsItsRotatedSize()
+	{
+		ICGfxEnvironment env = (ICGfxEnvironment) new ICSystemEnvironment().createGfxEnvironment(new Object[]{ Integer.valueOf(2) });
+		env.component = new JPanel();
+		ICLabel label = env.createLabel();
+		label.setComponent(env.component);
+		label.setText("Hello");
+		label.setLineWidth(1000);
+		label.setOrientation(ICLabel.DOWNWARD);
+		ICLabel copy = env.createLabel();
+		copy.setComponent(env.component);
+		copy.set(label);
+		Size expected = label.getPreferredSize(), actual = copy.getPreferredSize();
+		assertTrue(expected.cy > expected.cx);
+		assertEquals(expected.cx, actual.cx);
+		assertEquals(expected.cy, actual.cy);
+	}
+
 	@Test
 	void interleavedCoordinatesKeepXBeforeY()
 	{

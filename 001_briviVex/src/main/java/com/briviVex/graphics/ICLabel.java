@@ -741,6 +741,7 @@ BOUNDARY OVERWRITING
 		this.alignHorizontal 		= m.alignHorizontal;
 		this.lineWidth	   			= m.lineWidth;
 		this.orientation 			= m.orientation;
+		this.orientationDegree 		= m.orientationDegree;
 		this.visible 				= m.visible;
 		this.hasShadow 				= m.hasShadow;
 		this.useTextFormat 			= m.useTextFormat;
