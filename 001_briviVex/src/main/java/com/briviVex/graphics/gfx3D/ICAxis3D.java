@@ -168,8 +168,7 @@ public class ICAxis3D extends ICAxis implements IICGfxObject3D
 
 	// descale a single value from axis system to coordinate system
 	public double descale( double flVal) {
-		// In reversed order y adds to scaleMin while x and z subtract from scaleMax; in normal
-		// order this is the other way round.
+		// Inverse of scale: reversed order subtracts from scaleMax, normal order adds to scaleMin.
 		if( reversePlotOrder)
 			switch( direction) {
 			case 0:
@@ -177,7 +176,7 @@ public class ICAxis3D extends ICAxis implements IICGfxObject3D
 			case 2:
 				return model.scaleMax - model.descale( vtrScaleSpace.z, flVal);
 			default:
-				return model.scaleMin + model.descale( vtrScaleSpace.y, flVal);
+				return model.scaleMax - model.descale( vtrScaleSpace.y, flVal);
 			}
 		else
 			switch( direction) {
@@ -186,7 +185,7 @@ public class ICAxis3D extends ICAxis implements IICGfxObject3D
 			case 2:
 				return model.scaleMin + model.descale( vtrScaleSpace.z, flVal);
 			default:
-				return model.scaleMax - model.descale( vtrScaleSpace.y, flVal);
+				return model.scaleMin + model.descale( vtrScaleSpace.y, flVal);
 			}
 	}
 
