@@ -1205,13 +1205,12 @@ public class ICAbstractShape implements ICUndoable {
 
 						if (mouseEvent.repaint()) {
 
-							// The dragged insets are zoomed working coordinates, and they are
-							// written straight into the logical location and extFixed fields. No
-							// reverse zoom is applied here.
+							// The dragged insets are zoomed working coordinates, so they are
+							// dezoomed before they go into the logical location and extFixed.
 							if (!insDragg.equalLocation(insShape, 1)) {
 								layoutAuto = false;
-								location.x = insDragg.left;
-								location.y = insDragg.top;
+								location.x = envGfx.dezoomValue(insDragg.left);
+								location.y = envGfx.dezoomValue(insDragg.top);
 								fireEventMoved = true;
 								// The layer bounds are recorded whenever the location or size
 								// changes, together with the shape bounds set later in
@@ -1220,13 +1219,13 @@ public class ICAbstractShape implements ICUndoable {
 							}
 
 							if (!insDragg.equalWidth(insShape)) {
-								extFixed.cx = insDragg.getWidth();
+								extFixed.cx = envGfx.dezoomValue(insDragg.getWidth());
 								fireEventSized = true;
 								insLayoutScaleContainer.set(shapeLayer.insLayer);
 							}
 
 							if (!insDragg.equalHeight(insShape)) {
-								extFixed.cy = insDragg.getHeight();
+								extFixed.cy = envGfx.dezoomValue(insDragg.getHeight());
 								fireEventSized = true;
 								insLayoutScaleContainer.set(shapeLayer.insLayer);
 							}
@@ -1239,8 +1238,8 @@ public class ICAbstractShape implements ICUndoable {
 
 						if (mouseEvent.repaint() && !insDragg.equalLocation(insShape, 1)) {
 							layoutAuto = false;
-							location.x = insDragg.left;
-							location.y = insDragg.top;
+							location.x = envGfx.dezoomValue(insDragg.left);
+							location.y = envGfx.dezoomValue(insDragg.top);
 							fireEventMoved = true;
 							insLayoutScaleContainer.set(shapeLayer.insLayer);
 						}
