@@ -29,16 +29,13 @@ public class MicroAppletClassLoader extends URLClassLoader
      * Gets the permissions for the given classloader.
      * @param codesource a representation of a digitally signed jar file 
      * @return PermissionCollection a list of permissions 
-     * 
-     * @todo Secure the SkipCertificateCheck property out (product jars only?).
      */
     @Override
     protected PermissionCollection getPermissions(CodeSource codesource)  {
         
         PermissionCollection permissioncollection = super.getPermissions(codesource);
 
-        // @todo: secure the skipCertificate property out (product jars only?)
-        if (System.getProperty("SkipCertificateCheck") != null || checkCertificateList(codesource.getCertificates())) {
+        if (checkCertificateList(codesource.getCertificates())) {
             permissioncollection.add(new AllPermission());
         } 
         return permissioncollection;
