@@ -69,4 +69,15 @@ class PersonasScriptManagerTest {
 		assertTrue(pm.executeScript("S1", new HashMap<String, Object>()));
 		assertFalse(pm.executeScript("NOT_THERE", new HashMap<String, Object>()));
 	}
+
+	@Test
+	void passwordSetByScriptIsNotSentInClearWithTheFlavorAugment() {
+		PersonasManager pm = managerWithScripts("PW",
+			"session.findById('wnd[0]/usr/pwdPASSWORD').text = 'secret1'; return true;");
+
+		assertTrue(pm.executeScript("PW", new HashMap<String, Object>()));
+		String xml = sSession.getXMLManager().getXmlString();
+		assertTrue(xml.contains("FLAVOR_AUGMENT"), xml);
+		assertFalse(xml.contains("secret1"), xml);
+	}
 }

@@ -339,8 +339,8 @@ public class PersonasGuiPasswordFieldWrapper extends PersonasGuiAtomicControlWra
     }
     
     /**
-     * The trace shows '***' instead of the password, but the real value still goes to the delegate
-     * and into the flavor augment below.
+     * The trace shows '***' instead of the password, and the flavor augment below records it as
+     * asterisks of the same length; only the delegate gets the real value.
      */
     @Override
     public void setText(String _text) {
@@ -358,7 +358,7 @@ public class PersonasGuiPasswordFieldWrapper extends PersonasGuiAtomicControlWra
                }
                ((PersonasGuiPasswordFieldI)comp.getBasicPersonasDelegate()).setText( _text);
                comp.getPersonasManager().addFlavorAugment(comp.getPersonasType(), "text", comp.getPersonasId(),
-               		String.valueOf(_text));
+               		String.valueOf(_text).replaceAll(".", "*"));
                return null;
            }, null);
            checkToken();
