@@ -8,6 +8,7 @@ import com.sap.platin.base.awt.swing.BasicJLabel;
 import com.sap.platin.base.awt.swing.BasicJOptionPane;
 import com.sap.platin.base.awt.swing.BasicJRadioButton;
 import com.sap.platin.base.awt.swing.NumberInputField;
+import com.sap.platin.base.config.Defaults;
 import com.sap.platin.base.config.GuiConfiguration;
 import com.sap.platin.base.control.BaseGroupBox;
 import com.sap.platin.base.control.BaseSeparator;
@@ -391,15 +392,6 @@ public class R3PersonasView
     
   }    
 
-  private void removeConfiguration() {
-    GuiConfiguration.removeValue(kPersonasDisabled);
-    GuiConfiguration.removeValue(kPersonasCacheDisabled);
-    GuiConfiguration.removeValue(kPersonasCacheSize);
-    GuiConfiguration.removeValue(kPersonasColorsEnabled);
-    GuiConfiguration.removeValue(kPersonasImagesEnabled);
-    GuiConfiguration.removeValue(kPersonasExtraIconOn);
-  }
-
  /**
   *   Internal methods
   */
@@ -538,14 +530,12 @@ public class R3PersonasView
 
   private void updateState( boolean useDefaults )
   {
-    // Restoring defaults removes the stored keys so the getters below return GuiConfiguration's
-    // defaults. This discards the user's stored values even before apply.
-    if ( useDefaults ) {
-      removeConfiguration();
-    }
+    // Restoring defaults reads the values from the Defaults table; the stored keys change only on
+    // apply.
+    Defaults def = Defaults.getDefaults();
     boolean prop = false;
     
-    prop = GuiConfiguration.getBooleanValue( kPersonasDisabled );
+    prop = !useDefaults ? GuiConfiguration.getBooleanValue( kPersonasDisabled ) : ((Boolean) def.getDefaultValue( kPersonasDisabled )).booleanValue();
     // Inverted because the key stores "disabled". Personas On is selected when the key is false or
     // has no value.
     prop = !prop;
@@ -554,7 +544,7 @@ public class R3PersonasView
     else
       mPersonasOff.setSelected( true );
         
-    prop = GuiConfiguration.getBooleanValue( kPersonasCacheDisabled );
+    prop = !useDefaults ? GuiConfiguration.getBooleanValue( kPersonasCacheDisabled ) : ((Boolean) def.getDefaultValue( kPersonasCacheDisabled )).booleanValue();
     prop = !prop;
     if ( prop )
       mCacheOn.setSelected( true );
@@ -562,15 +552,15 @@ public class R3PersonasView
       mCacheOff.setSelected( true );
       
     // The int is converted to text for the number field, for example 100 becomes "100".
-    mCacheMaxSize.setText( "" + GuiConfiguration.getIntValue( kPersonasCacheSize ) );
+    mCacheMaxSize.setText( "" + (!useDefaults ? GuiConfiguration.getIntValue( kPersonasCacheSize ) : ((Integer) def.getDefaultValue( kPersonasCacheSize )).intValue()) );
 
-    prop = GuiConfiguration.getBooleanValue( kPersonasColorsEnabled );
+    prop = !useDefaults ? GuiConfiguration.getBooleanValue( kPersonasColorsEnabled ) : ((Boolean) def.getDefaultValue( kPersonasColorsEnabled )).booleanValue();
     mUseColors.setSelected(prop);
 
-    prop = GuiConfiguration.getBooleanValue( kPersonasImagesEnabled );
+    prop = !useDefaults ? GuiConfiguration.getBooleanValue( kPersonasImagesEnabled ) : ((Boolean) def.getDefaultValue( kPersonasImagesEnabled )).booleanValue();
     mUseImages.setSelected(prop);    
     
-    prop = GuiConfiguration.getBooleanValue(kPersonasExtraIconOn);
+    prop = !useDefaults ? GuiConfiguration.getBooleanValue(kPersonasExtraIconOn) : ((Boolean) def.getDefaultValue(kPersonasExtraIconOn)).booleanValue();
     mPersonasExtraIconOn.setSelected(prop);    
     
   }
