@@ -528,14 +528,14 @@ public class PersonasProxyManager{
           // of the last item on the table is the event, all tabstrips and tabs stuff on
           // the stack can be reset
           
-          RegistrationRow beforeEventRow = mCurrRegistrationTable.get(mRegistrationCounter - 1);
+          RegistrationRow beforeEventRow = (mRegistrationCounter > 0) ? mCurrRegistrationTable.get(mRegistrationCounter - 1) : null;
           
           if ( beforeEventRow == null || !Objects.equals(beforeEventRow.mActivationId,
                                                          currRegistration.mActivationId) ) {
             
-            // The event has an activation id different from the preceding row, so every switched
-            // container is restored, including the INITIAL state, before the event is fired. After
-            // that the stack is empty, and any row following would fail in peek().
+            // The event is the first row or has an activation id different from the preceding row, so
+            // every switched container is restored, including the INITIAL state, before the event is
+            // fired. After that the stack is empty, and any row following would fail in peek().
             while ( !mAlgoState.isEmpty() ) {
               popState(mode);
             } 
