@@ -217,6 +217,8 @@ class ControlsInSessionTest {
 
         assertNull(screen("DOCKING", "Docking container", null));
         assertTrue(manager().findCtlShell(101) instanceof GuiDockShell, "a docking container");
+        GuiShell dock = manager().findCtlShell(101);
+        assertEquals(dock.getProperty(120), dock.getProperty(500), "the left docking container's height");
         changeTextIn(manager().findCtlShell(102), manager().findCtlShell(101));
         expect("Docking container: text edit in it modified 1");
 

@@ -268,10 +268,10 @@ public class GuiDockShell extends GuiContainerShell implements GuiDockShellProxy
   public String getProperty(int property) {
     String result = null;
     switch (property) {
-      // When the dock does not match the axis, result stays null and null is returned rather than
-      // the parent's value.
+      // When the dock does not match the axis, the parent's value is returned unchanged.
       case 500: {
         String heightString = super.getProperty(property);
+        result = heightString;
         if (mPropDock == 2 || mPropDock == 4) {
           int height = computeIntValue(heightString);
           height -= GuiDockShell.kBorderSize;          
@@ -282,6 +282,7 @@ public class GuiDockShell extends GuiContainerShell implements GuiDockShellProxy
       
       case 510: {
         String widthString = super.getProperty(property);
+        result = widthString;
         if (mPropDock == 1 || mPropDock == 8) {
           int width = computeIntValue(widthString);
           width -= GuiDockShell.kBorderSize;          
