@@ -254,11 +254,11 @@ public class GuiDDBehavior
                                                    + flavourToString(dropEffect));
                         }
 
-                        // the flavors match if either side allows any effect
-                        effectFlag = (!((dragEffect | dropEffect)==EFFECT_NONE));
+                        // the flavors match if both sides allow an effect
+                        effectFlag = (dragEffect != EFFECT_NONE && dropEffect != EFFECT_NONE);
 
-                        // A flavor pair is accepted if either side allows any effect, e.g. drag
-                        // COPY (1) with drop NONE (0) still matches, since 1 | 0 is not 0.
+                        // A flavor pair is accepted only if both sides allow an effect, e.g. drag
+                        // COPY (1) with drop NONE (0) does not match.
                         if (effectFlag)
                         {
                             // Effects from every matching flavor are ORed into the selection, so
