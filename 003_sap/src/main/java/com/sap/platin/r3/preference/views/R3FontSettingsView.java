@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
@@ -302,8 +303,8 @@ public class R3FontSettingsView extends AbstractViewComponent implements PrefInt
     }
 
     /**
-     * Does nothing if the component or its font is missing; otherwise runs the chooser on a new
-     * thread, so the preview update and view listener call happen off the event dispatch thread.
+     * Does nothing if the component or its font is missing; otherwise runs the chooser, the preview
+     * update and the view listener call on the event dispatch thread.
      */
     public void actionPerformed(ActionEvent e) {
       if (mFontComponent == null)
@@ -311,7 +312,7 @@ public class R3FontSettingsView extends AbstractViewComponent implements PrefInt
       Font theFont = mFontComponent.getFont();
       if (theFont == null)
         return;
-      new Thread() {
+      SwingUtilities.invokeLater(new Runnable() {
         public void run() {
           Font theResFont = FontChooser.getFont(mSetFontButton[mFieldType],theFont, FontChooser.FontFilterFactory.getFilter(mFieldType));
           if (theResFont != null) {
@@ -320,7 +321,7 @@ public class R3FontSettingsView extends AbstractViewComponent implements PrefInt
             getViewListener().propertyChange(new PropertyChangeEvent(this, "user_interaction", null, null));
           }          
         }
-      }.start();
+      });
     }
 
     /**
