@@ -392,6 +392,15 @@ public class R3PersonasView
     
   }    
 
+  private void removeConfiguration() {
+    GuiConfiguration.removeValue(kPersonasDisabled);
+    GuiConfiguration.removeValue(kPersonasCacheDisabled);
+    GuiConfiguration.removeValue(kPersonasCacheSize);
+    GuiConfiguration.removeValue(kPersonasColorsEnabled);
+    GuiConfiguration.removeValue(kPersonasImagesEnabled);
+    GuiConfiguration.removeValue(kPersonasExtraIconOn);
+  }
+
  /**
   *   Internal methods
   */
