@@ -84,7 +84,7 @@ public class CHTUserTableCell extends ChartObject
 	public CHTFont getFont() { return font; }
 
 	/*package*/ ICTextFormat getTextFormat() { return textformat; }
-	/*package*/ void setTextFormat(ICTextFormat value) { value = textformat; }
+	/*package*/ void setTextFormat(ICTextFormat value) { textformat = value; }
 
 	public void read(ICRecordInputStream icrecordinputstream) throws IOException
 	{
