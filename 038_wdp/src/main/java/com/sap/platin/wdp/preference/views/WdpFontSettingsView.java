@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
@@ -414,9 +415,9 @@ public class WdpFontSettingsView extends AbstractViewComponent implements PrefIn
       {
         return;
       }
-      // The chooser runs on its own thread, so the button's event handler returns at once; the
-      // preview is then updated from this thread, not the event dispatch thread.
-      new java.lang.Thread()
+      // The chooser runs later on the event dispatch thread, so the button's event handler returns
+      // at once; the preview is then updated on that thread too.
+      SwingUtilities.invokeLater(new Runnable()
       {
         public void run()
         {
@@ -441,13 +442,13 @@ public class WdpFontSettingsView extends AbstractViewComponent implements PrefIn
           if(theResFont!=null)
           {
             setPreviewFont(mFieldType,theResFont);
-            // The event source is the anonymous thread, not the view. getViewListener is used
+            // The event source is the anonymous runnable, not the view. getViewListener is used
             // without a null check here.
             getViewListener().propertyChange(new PropertyChangeEvent(this, "user_interaction", null, null));
           }
           
         }
-      }.start();
+      });
 
       
     }
