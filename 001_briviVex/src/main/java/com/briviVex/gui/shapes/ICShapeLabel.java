@@ -969,18 +969,18 @@ public void processMouseEvent (ICGfxMouseEvent e) {
                 insDragg.offset (-icLabel.offsetX, -icLabel.offsetY);
                 if (!insDragg.equalLocation (insShape, 1)) {
                   layoutAuto = false;
-                  // After a resize the new position goes into location, while the offset is kept
-                  // as it was. getLeft then returns the dragged left edge again.
-                  location.x = insDragg.left;
-                  location.y = insDragg.top;
+                  // After a resize the new position goes into location, dezoomed like the size,
+                  // while the offset is kept as it was. getLeft then returns the dragged left edge again.
+                  location.x = envGfx.dezoomValue (insDragg.left);
+                  location.y = envGfx.dezoomValue (insDragg.top);
                   moved = true;
                 }
                 if (!insDragg.equalWidth (insShape)) {
-                  extFixed.cx = insDragg.getWidth ();
+                  extFixed.cx = envGfx.dezoomValue (insDragg.getWidth ());
                   resized = true;
                 }
                 if (!insDragg.equalHeight (insShape)) {
-                  extFixed.cy = insDragg.getHeight ();
+                  extFixed.cy = envGfx.dezoomValue (insDragg.getHeight ());
                   resized = true;
                 }
               }
