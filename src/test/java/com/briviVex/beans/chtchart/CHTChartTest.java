@@ -227,6 +227,60 @@ class CHTChartTest
 	}
 
 	@Test
+	void tickLabelNumberFormatIsSavedAndLoaded() throws Exception
+	{
+		java.io.File file = java.io.File.createTempFile("chart", ".bin");
+		file.deleteOnExit();
+		onEdt(() -> {
+			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
+			c.chartLayer.groupChart.shapeChart.axesGroups[0].axes[1].tickLabels.setNumberFormat("0.000");
+			c.save(file.getPath());
+			CHTChart loaded = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
+			loaded.load(file.getPath());
+			assertEquals("0.000", loaded.chartLayer.groupChart.shapeChart.axesGroups[0].axes[1].tickLabels.getNumberFormat());
+		});
+	}
+
+	@Test
+	void userTableColumnDialogSetsTheNumberFormat() throws Exception
+	{
+		onEdt(() -> {
+			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
+			CHTUserTableColumn column = c.getUserTables().add().getColumns().add();
+			DLGUserTableColumn dlg = new DLGUserTableColumn(new java.awt.Frame(), c.chartLayer.groupChart.shapeChart);
+			try
+			{
+				dlg.set(column);
+				dlg.tabNumberFormat.lstNfFormat.setSelectedIndex(2);
+				dlg.get(column);
+				assertEquals(dlg.tabNumberFormat.lstNfFormat.getSelectedValue(), column.getNumberFormat());
+			}
+			catch (java.text.ParseException e)
+			{
+				throw new AssertionError(e);
+			}
+			finally
+			{
+				dlg.dispose();
+			}
+		});
+	}
+
+	@Test
+	void pointValueTabShowsTheTimeEditorOnADateAxis() throws Exception
+	{
+		onEdt(() -> {
+			ICShapeChart shape = chart(CHTConstant.CT_LINE, 10, 50, 90).chartLayer.groupChart.shapeChart;
+			shape.axesGroups[0].axes[1].setScaleType(2);
+			shape.selectPoint(0, 1);
+			PNLFormatValue panel = new PNLFormatValue(null, shape);
+			panel.set(shape.series[0]);
+			assertTrue(panel.datValueYTime.isVisible());
+			assertSame(panel.datValueYTime, panel.lblValueY.getLabelFor());
+		});
+	}
+
+	@Test
 	void testPanelClickSelectsTheNearestPoint() throws Exception
 	{
 		Class<?> tpClass = Class.forName("TestPanel");

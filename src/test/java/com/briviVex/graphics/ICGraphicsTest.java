@@ -1,0 +1,44 @@
+package com.briviVex.graphics;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import javax.swing.JPanel;
+
+import org.junit.jupiter.api.Test;
+
+import com.briviVex.util.ICSystemEnvironment;
+import com.briviVex.util.Size;
+
+class ICGraphicsTest
+{
+	@Test
+	void copiedDownwardLabelKeepsItsRotatedSize()
+	{
+		ICGfxEnvironment env = (ICGfxEnvironment) new ICSystemEnvironment().createGfxEnvironment(new Object[]{ Integer.valueOf(2) });
+		env.component = new JPanel();
+		ICLabel label = env.createLabel();
+		label.setComponent(env.component);
+		label.setText("Hello");
+		label.setLineWidth(1000);
+		label.setOrientation(ICLabel.DOWNWARD);
+		ICLabel copy = env.createLabel();
+		copy.setComponent(env.component);
+		copy.set(label);
+		Size expected = label.getPreferredSize(), actual = copy.getPreferredSize();
+		assertTrue(expected.cy > expected.cx);
+		assertEquals(expected.cx, actual.cx);
+		assertEquals(expected.cy, actual.cy);
+	}
+
+	@Test
+	void interleavedCoordinatesKeepXBeforeY()
+	{
+		ICTransform2D scaleX = ICTransform2D.createScale(2, 1);
+		int[] ints = { 1, 10, 3, 30 };
+		scaleX.apply(ints);
+		assertArrayEquals(new int[]{ 2, 10, 6, 30 }, ints);
+		double[] doubles = { 1, 10 };
+		scaleX.apply(doubles);
+		assertArrayEquals(new double[]{ 2, 10 }, doubles);
+	}
+}
