@@ -227,17 +227,19 @@ class CHTChartTest
 	}
 
 	@Test
-	void tickLabelNumberFormatIsSavedAndLoaded() throws Exception
+	void tickAndDataLabelNumberFormatsAreSavedAndLoaded() throws Exception
 	{
 		java.io.File file = java.io.File.createTempFile("chart", ".bin");
 		file.deleteOnExit();
 		onEdt(() -> {
 			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
 			c.chartLayer.groupChart.shapeChart.axesGroups[0].axes[1].tickLabels.setNumberFormat("0.000");
+			c.chartLayer.groupChart.shapeChart.series[0].getDataLabels().setNumberFormat("0.0");
 			c.save(file.getPath());
 			CHTChart loaded = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
 			loaded.load(file.getPath());
 			assertEquals("0.000", loaded.chartLayer.groupChart.shapeChart.axesGroups[0].axes[1].tickLabels.getNumberFormat());
+			assertEquals("0.0", loaded.chartLayer.groupChart.shapeChart.series[0].getDataLabels().getNumberFormat());
 		});
 	}
 

@@ -7,6 +7,7 @@ import com.briviVex.graphics.ICInsets;
 import com.briviVex.graphics.ICLabel;
 import com.briviVex.io.ICRecordInputStream;
 import com.briviVex.io.ICRecordOutputStream;
+import com.briviVex.text.format.ICTextFormatFactory;
 import com.briviVex.util.ICVectorPoint;
 import com.briviVex.util.Size;
 
@@ -1139,11 +1140,11 @@ public class CHTDataLabel extends ChartObject
 		position = is.readInt();
 		type = is.readInt();
 		charttype = is.readInt();
-		// These two ints and the following string mirror the two zeros and the number format in
-		// write() and are skipped.
-		is.readInt();
-		is.readInt();
-		is.readString();
+		// The number format: a predefined one comes back from its number, a custom one from its
+		// pattern, as in the tick labels.
+		int categoryFormat = is.readInt();
+		int category = is.readInt();
+		String pattern = is.readString();
 		// This string becomes textCustom only after the record is closed and only when autoText is
 		// false; otherwise it is dropped and the text is computed again.
 		String sTextCustomTemp = is.readString();
@@ -1158,6 +1159,10 @@ public class CHTDataLabel extends ChartObject
 		
 		if (!autoText)
 			this.textCustom = sTextCustomTemp;
+		if (categoryFormat < ICTextFormatFactory.FORMATS_CUSTOM)
+			icLabel.textformat = globals.getTextFormatFactory().create(categoryFormat);
+		else if (pattern.length() > 0)
+			icLabel.textformat = globals.getTextFormatFactory().create(pattern, category);
 		
 		// The sub-objects follow as their own records in the order border, font, interior, which
 		// must match write().
@@ -1169,13 +1174,13 @@ public class CHTDataLabel extends ChartObject
 	public void write ( ICRecordOutputStream os ) throws IOException
 	{
         ICDataCell cell = new ICDataCell ();
-        String sNumberFormat="Standard";
+        String sNumberFormat = icLabel.textformat != null ? icLabel.textformat.getPattern() : "Standard";
         String labeltext = getTextInternal(cell);
         
         // The declared record length is 64 bytes of fixed fields plus each string's length and 2
         // more bytes; for label "12" and "Standard" that is 64 + 2 + 2 + 8 + 2 = 78. Adding or
         // removing a field means this sum must change with it.
-        os.openRecord(24589, 64 + labeltext.length() + 2 + sNumberFormat.length() + 2 );
+        os.openRecord(24589, 64 + labeltext.length() + 2 + sNumberFormat.getBytes().length + 2 );
         os.writeInt(index);
         os.writeIntBoolean(autoText);
         os.writeIntBoolean(false);
@@ -1187,10 +1192,8 @@ public class CHTDataLabel extends ChartObject
         os.writeInt(position);
         os.writeInt(type);
         os.writeInt(charttype);
-        os.writeInt(0);
-        os.writeInt(0);
-        // The number-format slot is always written as the literal "Standard", and read() skips it,
-        // so the label's real pattern is not kept by this record.
+        os.writeInt(icLabel.textformat != null ? icLabel.textformat.getCategoryFormat() : 0);
+        os.writeInt(icLabel.textformat != null ? icLabel.textformat.getCategory() : 0);
         os.writeString(sNumberFormat);
         // The computed label text is written, not textCustom, so with autoText on the stored
         // string is derived output; read() keeps it only when autoText is false.
