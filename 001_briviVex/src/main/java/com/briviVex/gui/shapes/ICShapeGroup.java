@@ -481,13 +481,15 @@ public class ICShapeGroup extends ICAbstractShape {
         case 0:
 
           // When a drag (tracking 0) actually moved the group, every sub-shape is shifted by the
-          // drag offset before the group itself is updated.
+          // dezoomed drag offset before the group itself is updated.
           if (event.repaint() && insDragg.equalLocation(insShape, 1) == false) {
             for (int i = 0; i < listShapes.getSize(); i++) {
               Insets ins = listShapes.getAt(i).getBounds();
+              int dx = envGfx.dezoomValue(event.cXnow);
+              int dy = envGfx.dezoomValue(event.cYnow);
 
-              listShapes.getAt(i).setShapeBounds(ins.left + event.cXnow, ins.top + event.cYnow,
-                  ins.right + event.cXnow, ins.bottom + event.cYnow);
+              listShapes.getAt(i).setShapeBounds(ins.left + dx, ins.top + dy,
+                  ins.right + dx, ins.bottom + dy);
             }
           }
 
