@@ -63,6 +63,7 @@ class JNetServletTest {
             assertEquals(image == inside, image.exists(), image.getPath());
             assertEquals(image == inside, out.toString().contains("href=&quot;n1.0&quot;"), out.toString());
         }
+        inside.delete();
     }
 
     @Test

@@ -93,7 +93,7 @@ public class JNetServlet
             typeRepXML.getChild( "TypeRepository" ) );
 
         String typeRepFileName = jnet_.getParam( JNet.Params.DATA_TYPEREPOSITORY );
-        if ( U.isString( typeRepFileName ) && isInFolder( typeRepFileName ) ) {
+        if ( U.isString( typeRepFileName ) && isInFolder( JNet.Params.DATA_TYPEREPOSITORY ) ) {
             typeRepXML = jnet_.loadXML( typeRepFileName );
             if ( typeRepXML != null )
                 JNetConfiguration.typeRep_.fromDOMElement(
@@ -139,7 +139,7 @@ public class JNetServlet
                 UTrace.dump( e );
             }
         }
-        else if ( !isInFolder( jnet_.getParam( JNet.Params.DATA ) ) )
+        else if ( !isInFolder( JNet.Params.DATA ) )
             error = new JNetError( jnet_, JNetError.ILLEGAL_FILE_NAME, jnet_.getParam( JNet.Params.DATA ) );
         else {
             String catUrl = jnet_.getParam( JNet.Params.SERVLET_DOCBASE ) + jnet_.getParam( JNet.Params.DATA );
@@ -273,14 +273,17 @@ public class JNetServlet
     }
 
 
-    /* ---------------- static ------------------ */
+    /** true if the file name of that parameter is the servlet's own setting, or, given by the request,
+     *  stays inside the folder it is read from: relative, no scheme, no ".." */
+    private boolean isInFolder( int param ) {
 
-    /** true if the name stays inside the folder it is read from: relative, no scheme, no ".." */
-    private static boolean isInFolder( String name ) {
-
-        return !U.isAbsolutePath( name ) && name.indexOf( ':' ) < 0
+        String name = jnet_.getParam( param );
+        return !props_.containsKey( JNet.Params.names[param].toUpperCase( Locale.ENGLISH ) )
+            || !U.isAbsolutePath( name ) && name.indexOf( ':' ) < 0
             && ( "/" + name.replace( '\\', '/' ) + "/" ).indexOf( "/../" ) < 0;
     }
+
+    /* ---------------- static ------------------ */
 
     private static final String deHTML( String src ) {
 
