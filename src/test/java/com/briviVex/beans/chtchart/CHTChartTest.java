@@ -244,18 +244,25 @@ class CHTChartTest
 	}
 
 	@Test
-	void userTableColumnDialogSetsTheNumberFormat() throws Exception
+	void userTableColumnAndCellDialogsSetTheNumberFormat() throws Exception
 	{
 		onEdt(() -> {
 			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
-			CHTUserTableColumn column = c.getUserTables().add().getColumns().add();
+			CHTUserTable table = c.getUserTables().add();
+			CHTUserTableColumn column = table.getColumns().add();
 			DLGUserTableColumn dlg = new DLGUserTableColumn(new java.awt.Frame(), c.chartLayer.groupChart.shapeChart);
+			DLGUserTableCell cellDlg = new DLGUserTableCell(new java.awt.Frame(), c.chartLayer.groupChart.shapeChart);
 			try
 			{
 				dlg.set(column);
 				dlg.tabNumberFormat.lstNfFormat.setSelectedIndex(2);
 				dlg.get(column);
 				assertEquals(dlg.tabNumberFormat.lstNfFormat.getSelectedValue(), column.getNumberFormat());
+				CHTUserTableCell cell = table.getCell(1, 1);
+				cellDlg.set(cell);
+				cellDlg.tabNumberFormat.lstNfFormat.setSelectedIndex(2);
+				cellDlg.get(cell);
+				assertEquals(cellDlg.tabNumberFormat.lstNfFormat.getSelectedValue(), cell.getTextFormat().getPattern());
 			}
 			catch (java.text.ParseException e)
 			{
@@ -264,6 +271,7 @@ class CHTChartTest
 			finally
 			{
 				dlg.dispose();
+				cellDlg.dispose();
 			}
 		});
 	}
