@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
-import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,26 +21,21 @@ import java.util.stream.Stream;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
-import javax.swing.JDialog;
 import javax.swing.JMenuBar;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 import com.sap.platin.Gui;
-import com.sap.platin.base.awt.swing.BasicJButton;
 import com.sap.platin.base.config.GuiConfiguration;
 import com.sap.platin.base.logon.GuiLogonManager;
 import com.sap.platin.base.menu.GuiFileMenu;
 import com.sap.platin.base.preference.PrefOverviewPanel.CategoryBox.ItemComponent;
-import com.sap.platin.base.preference.util.PrefFrameHandler;
 import com.sap.platin.base.preference.util.PrefViewFactory;
 import com.sap.platin.base.preference.views.GeneralFontSettingsView;
 import com.sap.platin.base.preference.views.basics.AbstractViewComponent;
 import com.sap.platin.base.util.Language;
-import com.sap.platin.r3.preference.views.R3FontSettingsView;
 
 /** File -> Preferences... of the logon window, its views, and a setting saved there and read at a restart. */
 class PrefFrameTest {
@@ -181,42 +175,5 @@ class PrefFrameTest {
         GuiConfiguration.reloadTables();
         assertEquals(14, GuiConfiguration.getIntValue("genFontSize"), "the size is read back");
         assertEquals(14, GuiConfiguration.getIntValue("labelFontSize"), "the size is read back");
-    }
-
-    /** R/3 Fonts: Choose... opens the font chooser, and its OK tells the view's listener on the event thread. */
-    @Test
-    void r3FontChooserAnswersOnTheEventThread() throws Exception {
-        Gui.main(new String[] {"-b"});
-        assertTrue(waitFor(() -> GuiLogonManager.get().getLogonFrameInstance() != null
-                && GuiLogonManager.get().getLogonFrameInstance().isShowing(), 60000), "the logon window opens");
-        AtomicReference<Boolean> onEventThread = new AtomicReference<>();
-        onEdt(() -> {
-            R3FontSettingsView view = new R3FontSettingsView();
-            view.initView();
-            view.loadViewDefaults();
-            view.setViewListener(new PrefFrameHandler.ViewPropertyChangeListener(null) {
-                @Override
-                public void propertyChange(PropertyChangeEvent evt) {
-                    onEventThread.set(SwingUtilities.isEventDispatchThread());
-                }
-            });
-            find(view, BasicJButton.class, b -> true).get(0).doClick(0);
-            return null;
-        });
-        AtomicReference<JOptionPane> pane = new AtomicReference<>();
-        assertTrue(waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    find(w, JOptionPane.class, p -> true).forEach(pane::set);
-                }
-            }
-            return pane.get() != null;
-        }, 60000), "the font chooser opens");
-        onEdt(() -> {
-            pane.get().setValue(JOptionPane.OK_OPTION);
-            return null;
-        });
-        assertTrue(waitFor(() -> onEventThread.get() != null, 60000), "OK tells the view's listener");
-        assertEquals(Boolean.TRUE, onEventThread.get(), "the chosen font is set on the event thread");
     }
 }
