@@ -483,10 +483,10 @@ public class ICShapeGroup extends ICAbstractShape {
           // When a drag (tracking 0) actually moved the group, every sub-shape is shifted by the
           // dezoomed drag offset before the group itself is updated.
           if (event.repaint() && insDragg.equalLocation(insShape, 1) == false) {
+            int dx = envGfx.dezoomValue(event.cXnow);
+            int dy = envGfx.dezoomValue(event.cYnow);
             for (int i = 0; i < listShapes.getSize(); i++) {
               Insets ins = listShapes.getAt(i).getBounds();
-              int dx = envGfx.dezoomValue(event.cXnow);
-              int dy = envGfx.dezoomValue(event.cYnow);
 
               listShapes.getAt(i).setShapeBounds(ins.left + dx, ins.top + dy,
                   ins.right + dx, ins.bottom + dy);
