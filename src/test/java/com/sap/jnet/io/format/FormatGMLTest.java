@@ -1,20 +1,14 @@
 package com.sap.jnet.io.format;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
-import com.sap.jnet.JNet;
-import com.sap.jnet.JNetConfiguration;
-import com.sap.jnet.graph.JNetEdgePic;
-import com.sap.jnet.graph.JNetGraphPic;
 import com.sap.jnet.u.UTrace;
 
 class FormatGMLTest {
@@ -40,7 +34,7 @@ class FormatGMLTest {
                 + " node [ id 1 label \"n1\" graphics [ x 10.0 y 20.0 w 60.0 h 30.0 ] ]\n"
                 + " node [ id 2 label \"n2\" graphics [ x 120.0 y 80.0 w 60.0 h 30.0 ] ]\n"
                 + " edge [ source 1 target 2 label \"e\" ]\n]\n");
-        assertTrue(dump.contains("has 1 member(s)") && dump.contains("1->2"), dump);
+        assertTrue(dump.contains("has 1 member(s)") && dump.contains("Edge(e)[0]: 1->2"), dump);
         assertTrue(dump.contains("JNetNodePic[1,NODE,10,20,60x30]") && dump.contains("JNetNodePic[2,NODE,120,80,60x30]"), dump);
     }
 
@@ -51,18 +45,5 @@ class FormatGMLTest {
                 + " node [ id 2 label \"n2\" graphics [ x 120.0 y 80.0 w 60.0 h 30.0 ] ]\n"
                 + " edge [ source 1 target 2 graphics [ Line [ point [ x 40.0 y 35.0 ] ] ] ]\n]\n");
         assertTrue(dump.contains("1->2") && dump.contains("JNetNodePic[2,NODE,120,80,60x30]"), dump);
-    }
-
-    @Test
-    void readsTheLabelOfAnEdge() throws Exception {
-        File gml = new File(Files.createTempDirectory("gml").toFile(), "g.gml");
-        Files.writeString(gml.toPath(), "graph\n[\n directed 1\n"
-                + " node [ id 1 label \"n1\" graphics [ x 10.0 y 20.0 w 60.0 h 30.0 ] ]\n"
-                + " node [ id 2 label \"n2\" graphics [ x 120.0 y 80.0 w 60.0 h 30.0 ] ]\n"
-                + " edge [ source 1 target 2 label \"Old Label\" ]\n]\n");
-        JNet jnet = JNetConfiguration.createInstance("gml", new Properties());
-        JNetGraphPic graph = new JNetGraphPic(jnet);
-        new FormatGML(jnet, graph).read(gml.getPath());
-        assertEquals("Old Label", ((JNetEdgePic) graph.getLinks()[0]).getLabel());
     }
 }
