@@ -421,6 +421,43 @@ class CHTChartTest
 		});
 	}
 
+	@Test
+	void dataLabelDialogChangesTheSeriesLabelsAfterATooltipLookup() throws Exception
+	{
+		withTestPanel(900, 650, chart -> {
+			ICShapeChart shape = chart.chartLayer.groupChart.shapeChart;
+			shape.series[0].getDataLabels().setType(CHTConstant.CT_DATALABELS_SHOW_VALUE);
+			CHTDataLabel pointLabel = shape.series[0].getOrCreateDataLabel(1);
+			shape.select(9, false);
+			shape.selectionIndexSeries = 0;
+			// the chart's tooltip timer runs this lookup a moment after the last mouse event
+			try
+			{
+				java.lang.reflect.Method tooltip = com.briviVex.gui.shapes.ICShapeContainer.class.getDeclaredMethod("getTooltipText", int.class, int.class);
+				tooltip.setAccessible(true);
+				tooltip.invoke(chart, 20, 20);
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new RuntimeException(e);
+			}
+			whenShown(DLGDataLabel.class, w -> {
+				DLGDataLabel d = (DLGDataLabel) w;
+				try
+				{
+					d.tabFont.chkFtUnderline.doClick();
+					d.buttonOK.doClick();
+				}
+				finally
+				{
+					d.dispose();
+				}
+			});
+			shape.showDlg();
+			assertTrue(pointLabel.font.icFont.getUnderline());
+		});
+	}
+
 	static javax.swing.JPopupMenu findPopup(CHTChart chart)
 	{
 		try

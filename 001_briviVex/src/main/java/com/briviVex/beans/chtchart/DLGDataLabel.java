@@ -100,6 +100,7 @@ class DLGDataLabel extends ChartPropertySheetTabbed {
 
 	void set (CHTSeries series, CHTDataLabel dataLabel) {
 		this.dataLabel = dataLabel;
+		pointLabel = dataLabel != series.dataLabel;
 		tabArea.set (dataLabel.border, dataLabel.interior);
 		tabFont.set (dataLabel.font);
 		tabNumberFormat.set (dataLabel.icLabel.textformat);

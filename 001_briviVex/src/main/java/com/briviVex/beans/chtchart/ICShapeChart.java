@@ -617,8 +617,6 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 
 	private boolean hitTest(Point pt)
 	{
-		// the paint classes compare with the series and selection before this hit
-		selectionIndexSeriesOld = selectionIndexSeries;
 		select(0, true);
 		if (axesGroups[0].has3DChartType())
 		{
@@ -702,10 +700,37 @@ class ICShapeChart extends ICAbstractShape implements CHTConstant
 	public void resetSelection()
 	{
 		super.resetSelection();
+		// the paint classes' hit tests compare with the series selected before
+		selectionIndexSeriesOld = selectionIndexSeries;
 		selectionIndexSeries = -1;
 		selectionIndexPoint = -1;
 		selectedSeries.removeAll();
 		selectedPoints.removeAll();
+	}
+
+	/**
+	 * Keeps the selected series and points with the selection, as a tooltip lookup resets them.
+	 */
+	protected void storeSelection()
+	{
+		super.storeSelection();
+		storedSel.push(selectionIndexSeries);
+		storedSel.push(selectionIndexPoint);
+		storedSelPt.removeAll();
+		storedSelPt.push(new ICVectorInt(selectedSeries));
+		storedSelPt.push(new ICVectorObject(selectedPoints));
+	}
+
+	protected void restoreSelection(boolean skip)
+	{
+		if (!skip)
+		{
+			selectionIndexPoint = storedSel.pop();
+			selectionIndexSeries = storedSel.pop();
+			selectedPoints = (ICVectorObject)storedSelPt.pop();
+			selectedSeries = (ICVectorInt)storedSelPt.pop();
+		}
+		super.restoreSelection(skip);
 	}
 
 	/**
