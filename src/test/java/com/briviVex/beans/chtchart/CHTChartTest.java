@@ -422,40 +422,53 @@ class CHTChartTest
 	}
 
 	@Test
-	void dataLabelDialogChangesTheSeriesLabelsAfterATooltipLookup() throws Exception
+	void dataLabelDialogsChangeTheSelectedLabelsAfterATooltipLookup() throws Exception
 	{
 		withTestPanel(900, 650, chart -> {
 			ICShapeChart shape = chart.chartLayer.groupChart.shapeChart;
 			shape.series[0].getDataLabels().setType(CHTConstant.CT_DATALABELS_SHOW_VALUE);
-			CHTDataLabel pointLabel = shape.series[0].getOrCreateDataLabel(1);
+			CHTDataLabel label1 = shape.series[0].getOrCreateDataLabel(1);
+			CHTDataLabel label2 = shape.series[0].getOrCreateDataLabel(2);
+			// the series' labels (9), then the label of point 2 alone (10)
 			shape.select(9, false);
 			shape.selectionIndexSeries = 0;
-			// the chart's tooltip timer runs this lookup a moment after the last mouse event
+			formatDataLabels(chart, d -> d.tabFont.chkFtUnderline.doClick());
+			assertTrue(label1.font.icFont.getUnderline());
+			shape.select(10, false);
+			shape.selectionIndexPoint = 2;
+			formatDataLabels(chart, d -> d.tabFont.chkFtStrikeout.doClick());
+			assertTrue(label2.font.icFont.getStrikethrough());
+			assertFalse(label1.font.icFont.getStrikethrough());
+		});
+	}
+
+	/**
+	 * Opens the dialog of the selected data labels, makes the change, runs the chart's tooltip
+	 * lookup (its timer fires a moment after the last mouse event, also while the dialog is open)
+	 * and presses OK.
+	 */
+	static void formatDataLabels(CHTChart chart, java.util.function.Consumer<DLGDataLabel> change)
+	{
+		whenShown(DLGDataLabel.class, w -> {
+			DLGDataLabel d = (DLGDataLabel) w;
 			try
 			{
+				change.accept(d);
 				java.lang.reflect.Method tooltip = com.briviVex.gui.shapes.ICShapeContainer.class.getDeclaredMethod("getTooltipText", int.class, int.class);
 				tooltip.setAccessible(true);
 				tooltip.invoke(chart, 20, 20);
+				d.buttonOK.doClick();
 			}
 			catch (ReflectiveOperationException e)
 			{
 				throw new RuntimeException(e);
 			}
-			whenShown(DLGDataLabel.class, w -> {
-				DLGDataLabel d = (DLGDataLabel) w;
-				try
-				{
-					d.tabFont.chkFtUnderline.doClick();
-					d.buttonOK.doClick();
-				}
-				finally
-				{
-					d.dispose();
-				}
-			});
-			shape.showDlg();
-			assertTrue(pointLabel.font.icFont.getUnderline());
+			finally
+			{
+				d.dispose();
+			}
 		});
+		chart.chartLayer.groupChart.shapeChart.showDlg();
 	}
 
 	static javax.swing.JPopupMenu findPopup(CHTChart chart)
