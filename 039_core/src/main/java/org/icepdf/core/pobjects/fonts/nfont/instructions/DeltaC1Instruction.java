@@ -33,7 +33,7 @@ class DeltaC1Instruction extends AbstractInstruction {
                 }
                 //save point
                 int x = HintingOps.toInt(differenceC * (1.0 / Math.pow(2, fTable.getDeltaShift())));
-                x = point + x;
+                x = fTable.getGlyphProgram().getValue(point) + x;
                 fTable.getGlyphProgram().setValue(point, x);
             }
         }

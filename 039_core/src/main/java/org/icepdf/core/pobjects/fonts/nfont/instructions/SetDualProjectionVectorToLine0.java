@@ -70,13 +70,12 @@ class SetDualProjectionVectorToLine0 extends AbstractInstruction {
         state.setDualProjectionVector(pvecOrig);
 
         Point2D.Float pvec = new Point2D.Float((float)v1NoO, (float)v2NoO);
-        // This call replaces the vector stored just above, so the kept dual projection vector is
-        // the one from the zone + 2 coordinates. The trace prints that one too.
-        state.setDualProjectionVector(pvec);
+        // The projection vector is built from the zone + 2 line, as in SDPVTL[1].
+        state.setProjectionVector(pvec);
 
         //todo  check that the top of the stack is what it should be in this case
         if (HintingOps.logger.isLoggable(Level.FINEST))
-            InstructionTrace.trace("SDPVTL_0 - set DPV: [x,y]  [" + HintingOps.formatValue(pvec.x) + ","
+            InstructionTrace.trace("SDPVTL_0 - set PV: [x,y]  [" + HintingOps.formatValue(pvec.x) + ","
                     + HintingOps.formatValue(pvec.y) + "]");
      
         return codeIndex;
