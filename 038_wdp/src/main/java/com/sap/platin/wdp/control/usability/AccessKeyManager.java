@@ -729,13 +729,12 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
 
         try
         {
-            // The height and width of textRect are passed swapped and y is made absolute, as the
-            // modelToView allocation requires here.
+            // The allocation is textRect with y made absolute.
             Shape charShape = view.modelToView(charIndex,
                                                new Rectangle2D.Float(textRect.x,
                                                                      Math.abs(textRect.y),
-                                                                     textRect.height,
-                                                                     textRect.width),
+                                                                     textRect.width,
+                                                                     textRect.height),
                                                Position.Bias.Forward);
             charRect = charShape.getBounds();
         }

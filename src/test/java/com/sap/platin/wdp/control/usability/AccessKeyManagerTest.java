@@ -1,0 +1,51 @@
+package com.sap.platin.wdp.control.usability;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicHTML;
+import javax.swing.text.View;
+
+import org.junit.jupiter.api.Test;
+
+import com.sap.platin.base.plaf.DesignLookAndFeel;
+import com.sap.platin.wdp.awt.WdpButtonRenderer;
+
+/** Access key underlines of Web Dynpro controls. */
+class AccessKeyManagerTest {
+
+    /** The underline of an HTML text sits under its key character, in the text's first line. */
+    @Test
+    void htmlUnderlineSitsUnderTheKeyCharacter() throws Exception {
+        AtomicReference<Rectangle[]> r = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                UIManager.setLookAndFeel(new DesignLookAndFeel());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            WdpButtonRenderer b = new WdpButtonRenderer();
+            b.setText("<html>Open the file</html>");
+            JFrame f = new JFrame();
+            f.add(b);
+            f.pack();
+            View v = (View) b.getClientProperty(BasicHTML.propertyKey);
+            Rectangle text = new Rectangle(5, 3, (int) v.getPreferredSpan(View.X_AXIS),
+                                           (int) v.getPreferredSpan(View.Y_AXIS));
+            Rectangle under = SlippyKeyManager.getInstance().getAccessKeyManager().getMnemonicRectangleHTMLView(
+                b, v, new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).getGraphics(), text, 'f', 9);
+            r.set(new Rectangle[] { text, under });
+            f.dispose();
+        });
+        Rectangle text = r.get()[0], under = r.get()[1];
+        assertTrue(under.x > text.x + text.width / 2, under + " in " + text);
+        assertEquals(text.y + text.height - 1, under.y);
+    }
+}
