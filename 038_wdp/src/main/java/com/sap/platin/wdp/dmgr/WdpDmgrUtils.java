@@ -54,12 +54,12 @@ public class WdpDmgrUtils {
       // Tokens after the first alternate between name and index, so every second one is dropped;
       // ".a.0.b.1.c" gives "a.b.c".
       while (searchString != null) {
+        // index skipping
         token = WdpDmgrUtils.getNextToken(searchString);
-        newKey += ("." + token);
         searchString = WdpDmgrUtils.getNextSearchString(searchString);
         if (searchString != null) {
-          // index skipping
           token = WdpDmgrUtils.getNextToken(searchString);
+          newKey += ("." + token);
           searchString = WdpDmgrUtils.getNextSearchString(searchString);
         }
       }
