@@ -115,11 +115,11 @@ public class WdpToggleButtonRenderer extends WdpButtonRenderer implements
 		// icon.
 		if (icon != null && (icon instanceof ImageIcon)) {
 			setIcon((ImageIcon) icon);
-			// With the image first, the text is placed left of the icon.
+			// With the image first, the text is placed after the icon.
 			if (mImageFirst == true) {
-				setHorizontalTextPosition(SwingConstants.LEFT);
+				setHorizontalTextPosition(SwingConstants.TRAILING);
 			} else {
-				setHorizontalTextPosition(SwingConstants.RIGHT);
+				setHorizontalTextPosition(SwingConstants.LEADING);
 			}
 		} else {
 			setIcon(null);
