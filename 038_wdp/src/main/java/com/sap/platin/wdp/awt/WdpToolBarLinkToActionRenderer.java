@@ -12,12 +12,12 @@ public class WdpToolBarLinkToActionRenderer extends WdpLinkToActionRenderer impl
     private boolean mCollapsible;
 
     /**
-     * The collapsible flag also drives visibility here: collapsible shows the link, and
-     * non-collapsible hides it.
+     * The collapsible flag also drives visibility here: collapsible hides the link, and
+     * non-collapsible shows it.
      */
     public void setCollapsible(boolean collapsible) {
         mCollapsible = collapsible;
-        setVisible(collapsible);
+        setVisible(!collapsible);
     }   
     public boolean isCollapsible() {
         return mCollapsible;

@@ -127,8 +127,8 @@ public class WdpToolBarSeparator  extends JToolBar.Separator
   
     public void setCollapsible(boolean collapsible) {
         mCollapsible = collapsible;
-        // Collapsible shows the separator, and non-collapsible hides it.
-        setVisible(collapsible);
+        // Collapsible hides the separator, and non-collapsible shows it.
+        setVisible(!collapsible);
     }
     
     public boolean isCollapsible() {
