@@ -338,6 +338,7 @@ public class UrDataGenerator {
 				if ( indexofSpace == -1 && indexofPX == -1 )
 				{
 					endIndex = currentValue.length();
+					nextStartIndex = endIndex;
 				}
 				else if (
 					indexofSpace != -1
