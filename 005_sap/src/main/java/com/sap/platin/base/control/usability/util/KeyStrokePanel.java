@@ -304,6 +304,7 @@ public class KeyStrokePanel extends JPanel implements GroupContainerI {
             // stays null, so getRowCount reports 0.
             if(map != null) {
                 copyMapEntries(map);
+                fireTableDataChanged();
             }
         }
 
