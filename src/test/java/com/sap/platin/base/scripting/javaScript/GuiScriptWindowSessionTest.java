@@ -2,8 +2,10 @@ package com.sap.platin.base.scripting.javaScript;
 
 import static com.sap.platin.r3.session.StandInSessions.screen;
 import static com.sap.platin.r3.session.StandInSessions.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.platin.base.application.GuiApplication;
@@ -13,9 +15,15 @@ import com.sap.platin.r3.control.GuiMainWindow;
 import com.sap.platin.r3.session.GuiSession;
 import com.sap.platin.r3.session.StandInSessions;
 
+import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -48,6 +56,37 @@ class GuiScriptWindowSessionTest {
 
     private static void menu(GuiScriptWindow window, String command) throws Exception {
         EventQueue.invokeAndWait(() -> window.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, command)));
+    }
+
+    /** The showing dialog (message or file dialog) that holds a component of the type. */
+    private static <T extends Component> T dialog(Class<T> type) {
+        for (Window w : Window.getWindows()) {
+            for (Component c : w instanceof JDialog && w.isShowing() ? ((JDialog) w).getContentPane().getComponents() : new Component[0]) {
+                if (type.isInstance(c)) {
+                    return type.cast(c);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the menu command as the user does, without waiting for the dialogs it opens. */
+    private static Thread menuLater(GuiScriptWindow window, String command) {
+        Thread t = new Thread(() -> {
+            try {
+                menu(window, command);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        t.start();
+        return t;
+    }
+
+    /** Answers the question whether to save the changes: 0 Yes, 1 No. */
+    private static void answer(int option) throws Exception {
+        JOptionPane question = waitFor(() -> dialog(JOptionPane.class));
+        EventQueue.invokeAndWait(() -> question.setValue(question.getOptions()[option]));
     }
 
     private void logOff() throws Exception {
@@ -88,5 +127,32 @@ class GuiScriptWindowSessionTest {
         logOff();
         menu(window, "gsw_runMenuItem");
         assertNotNull(waitFor(() -> screen(mSession, "Welcome BOB")), "the recorded script plays back");
+    }
+
+    @Test
+    void openAfterYesAndACancelledSaveKeepsTheTypedScript() throws Exception {
+        GuiScriptWindow window = scriptWindow();
+        EventQueue.invokeAndWait(() -> {
+            window.requestTextArea.setText("var typed = 1");
+            window.requestTextArea.dispatchEvent(new KeyEvent(window.requestTextArea, KeyEvent.KEY_TYPED,
+                System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ';'));
+        });
+        String typed = window.requestTextArea.getText();
+        Thread open = menuLater(window, "mi_GuiFileMenu_OPENSCRIPT");
+        answer(0);
+        JFileChooser save = waitFor(() -> dialog(JFileChooser.class));
+        EventQueue.invokeAndWait(save::cancelSelection);
+        assertNotNull(waitFor(() -> !open.isAlive() || dialog(JFileChooser.class) != null));
+        JFileChooser opened = dialog(JFileChooser.class);
+        if (opened != null) {
+            EventQueue.invokeAndWait(opened::cancelSelection);
+        }
+        String kept = window.requestTextArea.getText();
+        // Clear All without saving leaves the window unchanged for the other case
+        Thread clear = menuLater(window, "gsw_clearAllMenuItem");
+        answer(1);
+        clear.join(60000);
+        assertNull(opened, "no file is offered to open over the unsaved script");
+        assertEquals(typed, kept);
     }
 }

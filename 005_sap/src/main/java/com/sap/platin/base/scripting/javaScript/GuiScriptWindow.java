@@ -1035,9 +1035,11 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
         	    
         	    if ( option == JOptionPane.YES_OPTION)
         	    {
-        		// Here the result of doSave is ignored: if the user cancels the save dialog, the
-        		// open goes ahead anyway and the changes are lost.
-        		doSave();
+        		// A cancelled save dialog keeps the changed script and opens nothing.
+        		if ( !doSave() )
+        		{
+        		    return null;
+        		}
         	    }
         	    else if ( option == JOptionPane.CANCEL_OPTION)
         	    {
@@ -1118,7 +1120,11 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
                 if (option == JOptionPane.YES_OPTION)
                 {
                     // Save script if user selected "yes"
-                    doSave();
+                    if (  !doSave() )
+                    {
+                        // Saving failed
+                        return;
+                    }
                 }
                 else
                 {
