@@ -415,13 +415,13 @@ public class GuiServerDialog
                 mFrame.setLocationRelativeTo(win);
             }
         }
-        mFrame.setVisible(true);
         // Registration happens only when the dialog is shown, so dialogs that were created but
         // never shown receive no cross-dialog refreshes. The contains check avoids duplicate
         // entries when the dialog is shown again.
         if (!kServerDialogs.contains(this)) {
             kServerDialogs.add(this);
         }
+        mFrame.setVisible(true);
     }
 
     /**
