@@ -3,8 +3,11 @@ package com.sap.platin.micro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -20,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The microkernel's modes, each run in a child JVM because main ends with System.exit. The
  * installation repository (platin.properties.path), user.home, the installation directory and the
- * log all lie in the test's temporary folder.
+ * log all lie in the test's temporary folder. The app context is tried in this JVM.
  */
 class MicrokernelTest {
 
@@ -124,5 +127,15 @@ class MicrokernelTest {
         assertNotEquals(0, missingJar.code());
         assertFalse(Files.exists(dir.resolve("reg/sapgui.registry")), "nothing is registered");
         assertTrue(Files.readString(dir.resolve("install.log")).contains("platincoreS.jar"));
+    }
+
+    @Test
+    void copyOfTheClassInAnotherLoaderGetsAnAppContext() throws Exception {
+        GuiAppContext.getAppContext();
+        URL classes = GuiAppContext.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader other = new URLClassLoader(new URL[]{classes}, null)) {
+            Class<?> copy = Class.forName(GuiAppContext.class.getName(), true, other);
+            assertSame(copy, copy.getMethod("getAppContext").invoke(null).getClass());
+        }
     }
 }

@@ -22,12 +22,13 @@ public class GuiAppContext extends HashMap<Object, Object> {
      */
     private synchronized GuiAppContext createContext() {
       // the app context is stored in the
-      // system properties, so it is shared
-      // by all class loaders of the jvm.
+      // system properties, so every class
+      // loader of the jvm finds it there.
       Properties props = System.getProperties();
-      // If another loader already stored a context, it belongs to a different class and this cast
-      // throws ClassCastException.
-      GuiAppContext gapc = (GuiAppContext) props.get("platin.appcontext");
+      // A context stored by a loader with its own copy of this class is of another class, and so
+      // are the objects its callers keep in it; such a copy builds a context of its own.
+      Object stored = props.get("platin.appcontext");
+      GuiAppContext gapc = (stored instanceof GuiAppContext) ? (GuiAppContext) stored : null;
       
       if (gapc == null) {
         gapc = new GuiAppContext();
