@@ -4,14 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sap.platin.micro.installer.InstallationActions;
+import com.sap.platin.micro.installer.InstallationFilter;
+import com.sap.platin.micro.installer.Installer;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.JarOutputStream;
@@ -23,7 +32,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The microkernel's modes, each run in a child JVM because main ends with System.exit. The
  * installation repository (platin.properties.path), user.home, the installation directory and the
- * log all lie in the test's temporary folder. The app context is tried in this JVM.
+ * log all lie in the test's temporary folder. The installer window's hand-over and the app context
+ * are tried in this JVM.
  */
 class MicrokernelTest {
 
@@ -127,6 +137,16 @@ class MicrokernelTest {
         assertNotEquals(0, missingJar.code());
         assertFalse(Files.exists(dir.resolve("reg/sapgui.registry")), "nothing is registered");
         assertTrue(Files.readString(dir.resolve("install.log")).contains("platincoreS.jar"));
+    }
+
+    @Test
+    void installerClosedBeforeTheCallerWaitsStillHandsOverItsResult() throws Exception {
+        Microkernel.InstallerRunnable ir = new Microkernel.InstallerRunnable();
+        EventQueue.invokeAndWait(ir);
+        Installer installer = (Installer) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Installer)
+                .findFirst().get();
+        EventQueue.invokeAndWait(() -> installer.fireAction(InstallationActions.doCancel));
+        assertSame(InstallationFilter.Result.Unknown, assertTimeoutPreemptively(Duration.ofSeconds(60), ir::waitForInstaller));
     }
 
     @Test

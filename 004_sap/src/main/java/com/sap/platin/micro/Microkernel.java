@@ -68,11 +68,12 @@ public class Microkernel {
                 while (mInstaller == null) {
                     Thread.sleep(100L);
                 }
-                // The installer notifies on itself when it finishes; waiting without a timeout
-                // means a notify sent before this wait starts is missed and the caller blocks
-                // until another notify arrives.
+                // The installer notifies on itself when it closes; its closed flag keeps a notify
+                // sent before this wait starts from being missed.
                 synchronized (mInstaller) {
-                    mInstaller.wait();
+                    while (!mInstaller.isClosed()) {
+                        mInstaller.wait();
+                    }
                 }
 
             } catch (InterruptedException e) {

@@ -77,6 +77,8 @@ public class Installer extends JFrame implements ActionListener {
      * until an install, remove or reinstall has finished.
      */
     private InstallationFilter.Result mFailed = InstallationFilter.Result.Unknown;
+    /** Set with the notify of closeInstaller(), so a thread that comes to wait later sees it. */
+    private boolean mClosed = false;
     private ProgressDisplay mProgressHandler = new ProgressDisplay();
     private SummaryDisplay mMessageHandler = new SummaryDisplay("");
     private Version mVersion = Version.CURRENT;
@@ -572,10 +574,18 @@ public class Installer extends JFrame implements ActionListener {
      */
     private void closeInstaller() {
         synchronized (this) {
+            mClosed = true;
             notifyAll();
         }
 
         this.dispose();
+    }
+
+    /**
+     * @return true once the installer has been closed through closeInstaller()
+     */
+    public synchronized boolean isClosed() {
+        return mClosed;
     }
 
     private boolean isInstalled() {
