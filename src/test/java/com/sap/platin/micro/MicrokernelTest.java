@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sap.platin.micro.installer.DefaultMessageHandler;
+import com.sap.platin.micro.installer.DefaultProgressHandler;
 import com.sap.platin.micro.installer.InstallationActions;
 import com.sap.platin.micro.installer.InstallationFilter;
 import com.sap.platin.micro.installer.Installer;
+import com.sap.platin.micro.installer.SlaveMessageReader;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -32,8 +35,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The microkernel's modes, each run in a child JVM because main ends with System.exit. The
  * installation repository (platin.properties.path), user.home, the installation directory and the
- * log all lie in the test's temporary folder. The installer window's hand-over and the app context
- * are tried in this JVM.
+ * log all lie in the test's temporary folder. The installer's hand-overs (its window, its slave
+ * process) and the app context run in this JVM.
  */
 class MicrokernelTest {
 
@@ -147,6 +150,15 @@ class MicrokernelTest {
                 .findFirst().get();
         EventQueue.invokeAndWait(() -> installer.fireAction(InstallationActions.doCancel));
         assertSame(InstallationFilter.Result.Unknown, assertTimeoutPreemptively(Duration.ofSeconds(60), ir::waitForInstaller));
+    }
+
+    @Test
+    void slaveWritingMuchToItsErrorStreamStillReturnsItsResult() {
+        // a long trace on the error stream, then the result
+        ProcessBuilder slave = new ProcessBuilder("sh", "-c",
+                "printf '%200000s\\n' '' >&2; echo '>RETVAL:Successful'");
+        SlaveMessageReader reader = new SlaveMessageReader(slave, new DefaultMessageHandler(), new DefaultProgressHandler());
+        assertSame(InstallationFilter.Result.Successful, assertTimeoutPreemptively(Duration.ofSeconds(60), reader::run));
     }
 
     @Test

@@ -60,6 +60,8 @@ public class SlaveMessageReader {
 
   public InstallationFilter.Result run() throws IOException, InterruptedException {
     mProcess.redirectErrorStream(false);
+    // nothing reads the slave's error stream here, so it goes to this process's own error stream
+    mProcess.redirectError(ProcessBuilder.Redirect.INHERIT);
     Process p = mProcess.start();
     mReader = new BufferedReader(new InputStreamReader(p.getInputStream()), 80);
     // wait for input
