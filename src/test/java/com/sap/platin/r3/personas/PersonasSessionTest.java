@@ -3,19 +3,28 @@ package com.sap.platin.r3.personas;
 import static com.sap.platin.r3.session.StandInSessions.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sap.platin.base.cfw.BasicContainerI;
+import com.sap.platin.base.util.GuiObjectInfo;
 import com.sap.platin.base.util.GuiWindowManager;
 import com.sap.platin.r3.cfw.GuiVComponent;
 import com.sap.platin.r3.session.GuiSession;
 import com.sap.platin.r3.session.StandInSessions;
+import com.sap.platin.r3.util.GuiPersonasDelegatTree;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -46,6 +55,16 @@ class PersonasSessionTest {
 
     private String text(String id) {
         return ((JTextComponent) awt(id)).getText();
+    }
+
+    private static <T> T find(Component c, Class<T> type) {
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            T found = type.isInstance(child) ? type.cast(child) : find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static AbstractButton button(Component c, String actionCommand) {
@@ -90,5 +109,31 @@ class PersonasSessionTest {
         EventQueue.invokeAndWait(quick::doClick);
         assertNotNull(waitFor(() -> StandInSessions.screen(mSession, "Welcome GUEST")), "the button's script logs on");
         assertNotNull(waitFor(() -> "Hello, guest".equals(text("wnd[0]/usr/lblWELCOME"))), "the second screen's flavor");
+    }
+
+    @Test
+    void delegateTreeRowKeepsItsComponentWhenEnterEndsTheReadOnlyEditor() throws Exception {
+        mSession = StandInSessions.open();
+        assertNotNull(waitFor(() -> awt("wnd[0]/usr/txtUSER").getX() == 160), "the flavor moves the user field");
+        EventQueue.invokeAndWait(() -> GuiPersonasDelegatTree.showTree((BasicContainerI) mSession.getMainWindow()));
+        Window frame = Arrays.stream(Window.getWindows()).filter(w -> w instanceof GuiPersonasDelegatTree).findFirst().get();
+        JTree tree = find(frame, JTree.class);
+        DefaultMutableTreeNode[] row = new DefaultMutableTreeNode[1];
+        EventQueue.invokeAndWait(() -> {
+            // a row with a personas delegate: Enter in its editor field, then Object Info
+            for (int r = 0; row[0] == null; r++) {
+                DefaultMutableTreeNode n = (DefaultMutableTreeNode) tree.getPathForRow(r).getLastPathComponent();
+                row[0] = n.getUserObject().toString().contains(" P: ") ? n : null;
+            }
+            TreePath path = new TreePath(row[0].getPath());
+            tree.setSelectionPath(path);
+            tree.startEditingAtPath(path);
+            find(tree, JTextField.class).postActionEvent();
+            button(frame, "ObjectDump").doClick();
+        });
+        assertTrue(row[0].getUserObject() instanceof GuiPersonasDelegatTree.NodeData, "the row keeps its component");
+        assertNotNull(waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof GuiObjectInfo && w.isShowing())),
+                      "Object Info shows the delegate");
+        EventQueue.invokeAndWait(() -> button(frame, "Close").doClick());
     }
 }

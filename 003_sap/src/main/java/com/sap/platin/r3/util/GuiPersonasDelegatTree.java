@@ -552,6 +552,13 @@ public class GuiPersonasDelegatTree extends DisposeJFrame implements GuiWindowMe
                     getComponent().requestFocusInWindow();
                     return retValue;
                 }
+
+                public boolean stopCellEditing() {
+                    // Enter ends the read-only edit without handing the row text to the model,
+                    // which would replace the node's data with it.
+                    cancelCellEditing();
+                    return true;
+                }
             };
             // One click to edit.
             editor.setClickCountToStart(0);

@@ -530,6 +530,13 @@ public class GuiAWTTree
                     getComponent().requestFocusInWindow();
                     return retValue;
                 }
+
+                public boolean stopCellEditing() {
+                    // Enter ends the read-only edit without handing the row text to the model,
+                    // which would replace the node's data with it.
+                    cancelCellEditing();
+                    return true;
+                }
             };
 
             // A click count of 0 means any click, or none at all, starts the editor.

@@ -682,6 +682,13 @@ public class GuiObjectTree extends DisposeJFrame implements GuiWindowMenuI
                     getComponent().requestFocusInWindow();
                     return retValue;
                 }
+
+                public boolean stopCellEditing() {
+                    // Enter ends the read-only edit without handing the row text to the model,
+                    // which would replace the node's data with it.
+                    cancelCellEditing();
+                    return true;
+                }
             };
             // With a count of 0, a single click or even a press starts the editor, as long as
             // canEditImmediately allows it.
