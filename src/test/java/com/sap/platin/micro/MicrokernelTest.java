@@ -143,6 +143,14 @@ class MicrokernelTest {
     }
 
     @Test
+    void installerWindowThatCannotOpenEndsTheInstallAsFailed() throws Exception {
+        // the child JVM is headless, so the installer window of the default gui option cannot open
+        Run r = microkernel("install", "-s", "-M", "-d", dir.resolve("inst").toString(),
+                "-j", codebase("cb", "GuiStartS.jar", "platincoreS.jar").toString());
+        assertEquals(255, r.code(), r.out());
+    }
+
+    @Test
     void installerClosedBeforeTheCallerWaitsStillHandsOverItsResult() throws Exception {
         Microkernel.InstallerRunnable ir = new Microkernel.InstallerRunnable();
         EventQueue.invokeAndWait(ir);

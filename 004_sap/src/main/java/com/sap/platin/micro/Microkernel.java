@@ -50,23 +50,33 @@ public class Microkernel {
 
         /** Stores the installer for later retrieval. */
         private Installer mInstaller = null;
+        /** Set when run() ends, also when the installer could not be created. */
+        private volatile boolean mRunDone = false;
         /**
          * Action to be performed on the AWT event thread.
          */
         public void run() {
-            mInstaller = new Installer();
+            try {
+                mInstaller = new Installer();
+            } finally {
+                mRunDone = true;
+            }
         }
         /**
          * Waits until the installer has been created and has finished.
-         * @return the result of the installer.
+         * @return the result of the installer, Failed if it could not be created.
          */
         public InstallationFilter.Result waitForInstaller() {
             InstallationFilter.Result retVal = null;
 
             try {
                 // wait for the installer to be created
-                while (mInstaller == null) {
+                while (!mRunDone) {
                     Thread.sleep(100L);
+                }
+                // no installer window (e.g. no display): there is nothing to wait for
+                if (mInstaller == null) {
+                    return InstallationFilter.Result.Failed;
                 }
                 // The installer notifies on itself when it closes; its closed flag keeps a notify
                 // sent before this wait starts from being missed.
