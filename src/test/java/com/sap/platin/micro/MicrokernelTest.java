@@ -3,12 +3,27 @@ package com.sap.platin.micro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sap.platin.micro.installer.DefaultMessageHandler;
+import com.sap.platin.micro.installer.DefaultProgressHandler;
+import com.sap.platin.micro.installer.InstallationActions;
+import com.sap.platin.micro.installer.InstallationFilter;
+import com.sap.platin.micro.installer.Installer;
+import com.sap.platin.micro.installer.SlaveMessageReader;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.JarOutputStream;
@@ -20,7 +35,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The microkernel's modes, each run in a child JVM because main ends with System.exit. The
  * installation repository (platin.properties.path), user.home, the installation directory and the
- * log all lie in the test's temporary folder.
+ * log all lie in the test's temporary folder. The installer's hand-overs (its window, its slave
+ * process) and the app context run in this JVM.
  */
 class MicrokernelTest {
 
@@ -124,5 +140,42 @@ class MicrokernelTest {
         assertNotEquals(0, missingJar.code());
         assertFalse(Files.exists(dir.resolve("reg/sapgui.registry")), "nothing is registered");
         assertTrue(Files.readString(dir.resolve("install.log")).contains("platincoreS.jar"));
+    }
+
+    @Test
+    void installerWindowThatCannotOpenEndsTheInstallAsFailed() throws Exception {
+        // the child JVM is headless, so the installer window of the default gui option cannot open
+        Run r = microkernel("install", "-s", "-M", "-d", dir.resolve("inst").toString(),
+                "-j", codebase("cb", "GuiStartS.jar", "platincoreS.jar").toString());
+        assertEquals(255, r.code(), r.out());
+    }
+
+    @Test
+    void installerClosedBeforeTheCallerWaitsStillHandsOverItsResult() throws Exception {
+        Microkernel.InstallerRunnable ir = new Microkernel.InstallerRunnable();
+        EventQueue.invokeAndWait(ir);
+        Installer installer = (Installer) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Installer)
+                .findFirst().get();
+        EventQueue.invokeAndWait(() -> installer.fireAction(InstallationActions.doCancel));
+        assertSame(InstallationFilter.Result.Unknown, assertTimeoutPreemptively(Duration.ofSeconds(60), ir::waitForInstaller));
+    }
+
+    @Test
+    void slaveWritingMuchToItsErrorStreamStillReturnsItsResult() {
+        // a long trace on the error stream, then the result
+        ProcessBuilder slave = new ProcessBuilder("sh", "-c",
+                "printf '%200000s\\n' '' >&2; echo '>RETVAL:Successful'");
+        SlaveMessageReader reader = new SlaveMessageReader(slave, new DefaultMessageHandler(), new DefaultProgressHandler());
+        assertSame(InstallationFilter.Result.Successful, assertTimeoutPreemptively(Duration.ofSeconds(60), reader::run));
+    }
+
+    @Test
+    void copyOfTheClassInAnotherLoaderGetsAnAppContext() throws Exception {
+        GuiAppContext.getAppContext();
+        URL classes = GuiAppContext.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader other = new URLClassLoader(new URL[]{classes}, null)) {
+            Class<?> copy = Class.forName(GuiAppContext.class.getName(), true, other);
+            assertSame(copy, copy.getMethod("getAppContext").invoke(null).getClass());
+        }
     }
 }
