@@ -48,6 +48,10 @@ class SapCalendarTest {
 
     /** Creates the control by class name, shows three months around the focus date, with the given selection style. */
     void open(int selectionStyle) throws Exception {
+        open(2, selectionStyle, "", "20261212");
+    }
+
+    void open(int style, int selectionStyle, String format, String focus) throws Exception {
         mCalendar = (SapCalendar) Class.forName("com.sap.components.controls.calendar2.SapCalendar")
                 .getDeclaredConstructor().newInstance();
         mCalendar.setGuiService((GuiServiceI) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -64,7 +68,7 @@ class SapCalendarTest {
                     return null;
                 }));
         mCalendar.setToday("20261212");
-        mCalendar.initViewers(2, selectionStyle, "", 3, "20261212", true, 1, 1900, 2100, "67");
+        mCalendar.initViewers(style, selectionStyle, format, 3, focus, true, 1, 1900, 2100, "67");
         SwingUtilities.invokeAndWait(() -> {
             JFrame frame = new JFrame("calendar");
             frame.getContentPane().add(mCalendar);
@@ -182,6 +186,17 @@ class SapCalendarTest {
         assertEquals("20281101", mCalendar.getFocusDate());
         pickFromMonthHeader(LocalDate.of(2028, 11, 1), 0.75, mCalendar.mDateNavigator.mLongMonthNames[2]);
         assertEquals("20280301", mCalendar.getFocusDate());
+    }
+
+    @Test
+    void thePickerReachesTheWholeFirstAndLastYear() throws Exception {
+        // The picker alone, over its default years 1601 to 9999; '+' and '-' typed step the day.
+        open(1, 0, "dd.mm.yyyy", "99991230");
+        SwingUtilities.invokeAndWait(() -> mCalendar.mDTPicker.mEditor.replaceSelection("+"));
+        assertEquals("99991231", mCalendar.getFocusDate());
+        mCalendar.setFocusDate("16010102");
+        SwingUtilities.invokeAndWait(() -> mCalendar.mDTPicker.mEditor.replaceSelection("-"));
+        assertEquals("16010101", mCalendar.getFocusDate());
     }
 
     @Test

@@ -94,17 +94,16 @@ public class DatePicker extends JSpinner implements ChangeListener, ActionListen
     /** Set lowest year from which spinner can pick years  */
     public void setMinYear(int pMinYear)
     {
-    	// Month 1 is February, so the start bound is the first of February of pMinYear, not
-    	// January.
-    	mCalendar.set(pMinYear, 1, 1);
+    	// Month 0 is January, so the start bound is the first of January of pMinYear.
+    	mCalendar.set(pMinYear, 0, 1);
     	mModel.setStart(mCalendar.getTime());
     }
     
     /** Set biggest year from which spinner can pick years */
     public void setMaxYear(int pMaxYear)
     {
-    	// Month 1 is February, so the end bound is the first of February of pMaxYear.
-    	mCalendar.set(pMaxYear, 1, 1);
+    	// Month 11 is December, so the end bound is the last of December of pMaxYear.
+    	mCalendar.set(pMaxYear, 11, 31);
     	mModel.setEnd(mCalendar.getTime());
     }
 
