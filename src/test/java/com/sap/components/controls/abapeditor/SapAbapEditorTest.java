@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.StyleConstants;
@@ -328,6 +329,25 @@ class SapAbapEditorTest {
         roundTrip();
         assertEquals("", mEditor.getFoldingState());
         assertEquals(height + line, mPane.getPreferredSize().height);
+    }
+
+    @Test
+    void markerIconStaysBesideItsLineWhenTheGutterIsLaidOut() throws Exception {
+        open(SOURCE, null);
+        mEditor.setMarker(4, "5");
+        roundTrip();
+        int y = rowY(SOURCE, "  LOOP");
+        Container gutter = (Container) ((Container) mPane.getScrollPane().getRowHeader().getView()).getComponent(0);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (gutter.getComponentCount() == 0 && System.currentTimeMillis() < deadline) {
+            idle();
+        }
+        // Any revalidation of the editor lays the gutter out again, as the repaint manager does.
+        SwingUtilities.invokeAndWait(() -> {
+            gutter.revalidate();
+            RepaintManager.currentManager(gutter).validateInvalidComponents();
+            assertTrue(gutter.getComponent(0).getBounds().contains(0, y), gutter.getComponent(0).getBounds() + " " + y);
+        });
     }
 
     @Test

@@ -147,6 +147,7 @@ public class MarkerPanel extends  JPanel implements ComponentI, PropertyChangeLi
 		mMarkerIcons = new ArrayList<JLabel> ();
 		mContextMenuFactory = contextMenuFactory;
 		mListener = new MarkerPanelListener();
+		setLayout(null);
 		setBackground();
 	}
 
@@ -238,8 +239,8 @@ public class MarkerPanel extends  JPanel implements ComponentI, PropertyChangeLi
 						iconLabel.setToolTipText("Icon for Marker #" + id.getId() + " not found, generic icon shown instead.");
 					}
 					iconLabel.setIcon(icon);
-					// Labels are placed by absolute bounds; this assumes the layout manager does
-					// not move them.
+					// Labels are placed by absolute bounds; the panel has no layout manager to
+					// move them.
 					iconLabel.setBounds(0, y, getWidth(), lineHeight);
 					mMarkerIcons.add(iconLabel);
 					add(iconLabel);
