@@ -149,7 +149,7 @@ implements AdjustmentListener {
      * anything and tries again on the next call.
      */
     void changeScrollBars(boolean force) {
-        if (hierBar == null) {
+        if (hierBar == null || columnBar == null) {
            hierBar = tree.getHierarchyScrollBar();
            if (hierBar == null) {
              // If there is no hierarchy scrollbar
