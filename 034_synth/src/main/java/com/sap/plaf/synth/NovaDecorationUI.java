@@ -474,21 +474,25 @@ public class NovaDecorationUI extends SynthPanelUI implements PropertyChangeList
     }   
     
     /**
-     * Hue-shifts the top-left 2x2 cells of the given matrix and writes them back into that same
-     * matrix, so the caller's array is changed. Cells in row or column 2 are passed on untouched.
+     * Hue-shifts the top-left 2x2 cells of the given matrix into a copy, so the static image
+     * tables keep their original images. Cells in row or column 2 are passed on untouched.
      * The offset goes to PaintUtility unchanged; the working pane uses it as the y position where
      * the footer starts.
      */
     public static void paintMatrix(Graphics2D g2D, JComponent comp, Dimension compSize, Image[][] matrix, int leftInset, int rightInset, int offset){    
+        Image[][] helper = new Image[3][];
+        for (int i = 0; i < 3; i++) {
+            helper[i] = matrix[i].clone();
+        }
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 2; j++) {
                 Image image = matrix[i][j];
                 if (image != null) {
-                    matrix[i][j] = SigImageManager.getHueImage(comp, image, false);
+                    helper[i][j] = SigImageManager.getHueImage(comp, image, false);
                 }
             }
         }
-        PaintUtility.paintMatrix(g2D, compSize, matrix, leftInset, rightInset, offset);
+        PaintUtility.paintMatrix(g2D, compSize, helper, leftInset, rightInset, offset);
     }    
     
     /**
