@@ -7,8 +7,8 @@ import org.icepdf.core.pobjects.fonts.nfont.InstructionTrace;
 import org.icepdf.core.pobjects.fonts.nfont.util.OperandStack;
 
 /**
- * Implements SDPVTL[0]: derives a unit vector from the line between two popped points and stores
- * it as the dual projection vector.
+ * Implements SDPVTL[0]: derives unit vectors from the line between two popped points and stores
+ * them as the dual projection vector and, from the zone + 2 line, the projection vector.
  */
 class SetDualProjectionVectorToLine0 extends AbstractInstruction {
 
