@@ -38,7 +38,7 @@ import com.sap.platin.base.preference.views.basics.AbstractViewComponent;
 import com.sap.platin.base.util.Language;
 
 /** File -> Preferences... of the logon window, its views, and a setting saved there and read at a restart. */
-class PrefFrameTest {
+public class PrefFrameTest {
 
     private static final List<Throwable> UNCAUGHT = new ArrayList<>();
 
@@ -69,7 +69,7 @@ class PrefFrameTest {
         return r.get();
     }
 
-    static <T extends Component> List<T> find(Container root, Class<T> type, Predicate<T> p) {
+    public static <T extends Component> List<T> find(Container root, Class<T> type, Predicate<T> p) {
         List<T> out = new ArrayList<>();
         for (Component c : root instanceof JMenu ? ((JMenu) root).getMenuComponents() : root.getComponents()) {
             if (type.isInstance(c) && p.test(type.cast(c))) {

@@ -1,5 +1,6 @@
 package com.sap.platin.r3.personas;
 
+import static com.sap.platin.base.preference.PrefFrameTest.find;
 import static com.sap.platin.r3.session.StandInSessions.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -57,16 +58,6 @@ class PersonasSessionTest {
         return ((JTextComponent) awt(id)).getText();
     }
 
-    private static <T> T find(Component c, Class<T> type) {
-        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-            T found = type.isInstance(child) ? type.cast(child) : find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static AbstractButton button(Component c, String actionCommand) {
         if (c instanceof AbstractButton && actionCommand.equals(((AbstractButton) c).getActionCommand())) {
             return (AbstractButton) c;
@@ -117,7 +108,7 @@ class PersonasSessionTest {
         assertNotNull(waitFor(() -> awt("wnd[0]/usr/txtUSER").getX() == 160), "the flavor moves the user field");
         EventQueue.invokeAndWait(() -> GuiPersonasDelegatTree.showTree((BasicContainerI) mSession.getMainWindow()));
         Window frame = Arrays.stream(Window.getWindows()).filter(w -> w instanceof GuiPersonasDelegatTree).findFirst().get();
-        JTree tree = find(frame, JTree.class);
+        JTree tree = find(frame, JTree.class, t -> true).get(0);
         DefaultMutableTreeNode[] row = new DefaultMutableTreeNode[1];
         EventQueue.invokeAndWait(() -> {
             // a row with a personas delegate: Enter in its editor field, then Object Info
@@ -128,7 +119,7 @@ class PersonasSessionTest {
             TreePath path = new TreePath(row[0].getPath());
             tree.setSelectionPath(path);
             tree.startEditingAtPath(path);
-            find(tree, JTextField.class).postActionEvent();
+            find(tree, JTextField.class, f -> true).get(0).postActionEvent();
             button(frame, "ObjectDump").doClick();
         });
         assertTrue(row[0].getUserObject() instanceof GuiPersonasDelegatTree.NodeData, "the row keeps its component");

@@ -1,11 +1,10 @@
 package com.sap.platin.base.logon.util;
 
+import static com.sap.platin.base.preference.PrefFrameTest.find;
 import static com.sap.platin.r3.session.StandInSessions.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 
@@ -24,17 +23,6 @@ class GuiServerDialogTest {
     @BeforeAll
     static void startProgram() throws Exception {
         StandInSessions.startProgram();
-    }
-
-    private static AbstractButton button(Container c, String command) {
-        for (Component k : c.getComponents()) {
-            AbstractButton b = k instanceof AbstractButton && command.equals(((AbstractButton) k).getActionCommand())
-                ? (AbstractButton) k : k instanceof Container ? button((Container) k, command) : null;
-            if (b != null) {
-                return b;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -57,7 +45,7 @@ class GuiServerDialogTest {
             return null;
         });
         assertNotNull(choice, "the choice opens");
-        EventQueue.invokeAndWait(() -> button(list, "new").doClick(0));
+        EventQueue.invokeAndWait(() -> find(list, AbstractButton.class, b -> "new".equals(b.getActionCommand())).get(0).doClick(0));
         String[] titles = new String[2];
         EventQueue.invokeAndWait(() -> {
             titles[0] = list.getTitle();
