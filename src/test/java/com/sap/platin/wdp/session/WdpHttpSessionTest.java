@@ -122,11 +122,15 @@ public class WdpHttpSessionTest {
 
     /** Types "zed" into the name field of the first screen and presses its button. */
     private void typeNameAndPressNext(WdpSession session) throws Exception {
-        click(element(session, "Demo.Form", "I1", JTextComponent.class));
+        JTextComponent name = element(session, "Demo.Form", "I1", JTextComponent.class);
+        click(name);
+        // as a user does: type once the field has the focus, press the button once the name shows
+        waitFor(name::isFocusOwner);
         for (int key : new int[] {KeyEvent.VK_Z, KeyEvent.VK_E, KeyEvent.VK_D}) {
             mRobot.keyPress(key);
             mRobot.keyRelease(key);
         }
+        waitFor(() -> "zed".equals(name.getText()));
         click(element(session, "Demo.Form", "B1", AbstractButton.class));
     }
 
