@@ -102,8 +102,7 @@ public class ICDataCell implements ICUndoable
 
 	public void set(ICDataCell cell)
 	{
-		// Copying an EMPTY or ERROR cell clears both slots but leaves this cell's own mode
-		// unchanged.
+		// Copying an EMPTY or ERROR cell takes its mode and clears both slots.
 		switch (cell.getMode()) {
 		case DOUBLE:
 			cellMode = DOUBLE;
@@ -114,6 +113,7 @@ public class ICDataCell implements ICUndoable
 			valueString = cell.getString();
 			break;
 		default:
+			cellMode = cell.getMode();
 			valueDouble = 0.0;
 			valueString = "";
 		}

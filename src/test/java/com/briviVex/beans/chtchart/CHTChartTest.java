@@ -277,6 +277,17 @@ class CHTChartTest
 	}
 
 	@Test
+	void dataSheetCellTakesTheErrorModeOfACopiedErrorCell() throws Exception
+	{
+		onEdt(() -> {
+			CHTDataSheet sheet = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90).getDataSheet();
+			sheet.getCell(2, 1).set(1.5);
+			sheet.setCell(new com.briviVex.data.ICDataCell(com.briviVex.data.ICDataCell.ERROR, 0.0), 2, 1);
+			assertEquals(com.briviVex.data.ICDataCell.ERROR, sheet.getCell(2, 1).getMode());
+		});
+	}
+
+	@Test
 	void pointValueTabShowsTheTimeEditorOnADateAxis() throws Exception
 	{
 		onEdt(() -> {
