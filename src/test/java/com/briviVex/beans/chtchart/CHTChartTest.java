@@ -277,6 +277,22 @@ class CHTChartTest
 	}
 
 	@Test
+	void userTableColumnWidthGoesToTitleAndCellsAndLeavesTheirAlignment() throws Exception
+	{
+		onEdt(() -> {
+			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
+			CHTUserTableColumn column = c.getUserTables().add().getColumns().add();
+			com.briviVex.gui.shapes.ICShapeLabel title = (com.briviVex.gui.shapes.ICShapeLabel) column.userTable.getHeaderCol(column.index);
+			int align = title.getAlignHorizontal();
+			column.setWidth(1500);
+			column.widthToTitle();
+			column.widthToCells();
+			assertEquals(align, title.getAlignHorizontal());
+			assertEquals(1500, title.getWidth());
+		});
+	}
+
+	@Test
 	void dataSheetCellTakesTheErrorModeOfACopiedErrorCell() throws Exception
 	{
 		onEdt(() -> {

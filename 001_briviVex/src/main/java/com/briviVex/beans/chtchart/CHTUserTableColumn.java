@@ -90,8 +90,8 @@ public class CHTUserTableColumn extends ChartObject
 		fontToCells();
 	}
 
-	/*package*/ void widthToTitle() { userTable.alignmentToColumnTitle(width, index); }
-	/*package*/ void widthToCells() { userTable.alignmentToColumnCells(width, index); }
+	/*package*/ void widthToTitle() { userTable.widthToColumnTitle(width, index); }
+	/*package*/ void widthToCells() { userTable.widthToColumnCells(width, index); }
 	/*package*/ void alignmentToTitle() { userTable.alignmentToColumnTitle(alignHorizontal, index); }
 	/*package*/ void alignmentToCells() { userTable.alignmentToColumnCells(alignHorizontal, index); }
 	/*package*/ void borderToTitle() { userTable.borderToColumnTitle(border.stroke, index); }
