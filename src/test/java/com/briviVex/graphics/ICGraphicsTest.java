@@ -31,6 +31,26 @@ class ICGraphicsTest
 	}
 
 	@Test
+	void labelSharingItsFontIsSizedByTheNewTextAfterSetFromAnotherLabel()
+	{
+		ICGfxEnvironment env = (ICGfxEnvironment) new ICSystemEnvironment().createGfxEnvironment(new Object[]{ Integer.valueOf(2) });
+		env.component = new JPanel();
+		ICFont shared = env.createFont();
+		ICLabel label = env.createLabel(shared);
+		label.setComponent(env.component);
+		label.setText("Hi");
+		label.setLineWidth(10000);
+		label.getPreferredSize();
+		env.createLabel(shared);
+		ICLabel other = env.createLabel();
+		other.setComponent(env.component);
+		other.setText("Hello, wider text");
+		other.setLineWidth(10000);
+		label.set(other);
+		assertEquals(other.getPreferredSize().cx, label.getPreferredSize().cx);
+	}
+
+	@Test
 	void interleavedCoordinatesKeepXBeforeY()
 	{
 		ICTransform2D scaleX = ICTransform2D.createScale(2, 1);

@@ -755,6 +755,7 @@ BOUNDARY OVERWRITING
 	    // The text format is cloned so that later edits on one label do not affect the other.
 	    this.textformat = m.textformat != null ? (ICTextFormat)m.textformat.clone() : null;
 		this.transform.set(m.transform);
+		invalidate();
 	}
 
 	/**
