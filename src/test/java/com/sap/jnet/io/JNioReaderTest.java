@@ -3,11 +3,14 @@ package com.sap.jnet.io;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,5 +41,17 @@ class JNioReaderTest {
         } finally {
             flat.delete();
         }
+    }
+
+    @Test
+    void uncompressReadsAZipEntryWhoseSizeIsWrittenOnlyAfterItsData() throws Exception {
+        // a zip written as a stream stores no size ahead of the entry, so the entry reports -1
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("graph.xml"));
+            out.write("<Graph/>".getBytes());
+        }
+        InputStream in = JNioInputSource.uncompress(new ByteArrayInputStream(zip.toByteArray()), 2, false);
+        assertArrayEquals("<Graph/>".getBytes(), in.readAllBytes());
     }
 }

@@ -400,7 +400,8 @@ public class JNioInputSource {
 
   /**
    * Compression 3 is GZIP, 2 ZIP and 4 JAR; any other value throws. For ZIP and JAR only the first
-   * entry with a known positive size is read; otherwise the original stream is returned unchanged.
+   * entry is read, also when its size is unknown; when it is empty the original stream is returned
+   * unchanged.
    */
   public static InputStream uncompress(InputStream is, int compression, boolean returnStream) {
 
@@ -454,10 +455,13 @@ public class JNioInputSource {
           ZipEntry ze = zis.getNextEntry();
           if (ze==null)
             return is;
-          // getSize is -1 when unknown, which still passes this test and makes the array
-          // allocation throw.
-          if (ze.getSize() != 0) {
+          // getSize is -1 when the archive was written as a stream; such an entry is read in chunks.
+          if (ze.getSize() > 0) {
             buffer = new byte[(int) ze.getSize()];
+          } else if (ze.getSize() < 0) {
+            buffer = readFromZip(zis, -1);
+            zis.close();
+            return new ByteArrayInputStream(buffer);
           } else {
             return is;
           }
@@ -485,6 +489,10 @@ public class JNioInputSource {
           }
           if (size > 0) {
             buffer= new byte[size];
+          } else if (size < 0) {
+            buffer = readFromZip(jis, -1);
+            jis.close();
+            return new ByteArrayInputStream(buffer);
           }
         } catch (java.io.IOException iox) {
           UTrace.dump(iox);
