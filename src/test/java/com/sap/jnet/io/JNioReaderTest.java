@@ -7,8 +7,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
+import java.util.Random;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -53,5 +59,27 @@ class JNioReaderTest {
         }
         InputStream in = JNioInputSource.uncompress(new ByteArrayInputStream(zip.toByteArray()), 2, false);
         assertArrayEquals("<Graph/>".getBytes(), in.readAllBytes());
+    }
+
+    @Test
+    void uncompressEndsAtTheCutOfATruncatedZipInsteadOfReadingPastIt() throws Exception {
+        byte[] text = new byte[4000];
+        new Random(1).nextBytes(text);
+        Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
+        deflater.setInput(text);
+        deflater.finish();
+        byte[] data = new byte[2 * text.length];
+        int size = deflater.deflate(data);
+        CRC32 crc = new CRC32();
+        crc.update(text);
+        // an entry header that stores the sizes ahead of the data, as zip tools write it to a file
+        ByteBuffer zip = ByteBuffer.allocate(39 + size).order(ByteOrder.LITTLE_ENDIAN);
+        zip.putInt(0x04034b50).putShort((short) 20).putShort((short) 0).putShort((short) 8).putInt(0)
+                .putInt((int) crc.getValue()).putInt(size).putInt(text.length).putShort((short) 9)
+                .putShort((short) 0).put("graph.xml".getBytes()).put(data, 0, size);
+        // the file is cut off halfway through the data
+        byte[] cut = Arrays.copyOf(zip.array(), 39 + size / 2);
+        InputStream in = JNioInputSource.uncompress(new ByteArrayInputStream(cut), 2, false);
+        assertArrayEquals(Arrays.copyOf(text, 100), Arrays.copyOf(in.readAllBytes(), 100));
     }
 }

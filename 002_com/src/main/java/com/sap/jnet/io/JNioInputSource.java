@@ -325,10 +325,11 @@ public class JNioInputSource {
           n=iis.read(buf, off, buf.length-off);
         } catch (EOFException veof) {
           UTrace.dump(veof);
+          n=0;
         }
 
-        // A zero or negative count, including -1 at end of stream or a caught EOFException leaving
-        // n unchanged, ends the loop.
+        // A zero or negative count, including -1 at end of stream or 0 after a caught
+        // EOFException, ends the loop.
         if (n<=0)
           break;
 
@@ -520,6 +521,7 @@ public class JNioInputSource {
           n=iis.read(buffer, p, buffer.length-p);
         } catch (EOFException veof) {
           UTrace.dump(veof);
+          n=0;
         }
         if (n<=0)
           break;
