@@ -25,7 +25,7 @@ public class Handler extends URLStreamHandler {
   GuiServiceI guiService;
 
   /**
-   * Compares two urls for equality by their ref fields only.
+   * Compares two urls for equality by their ref fields and the file they name.
    * @param u1 URL
    * @param u2 URL
    */
@@ -34,10 +34,9 @@ public class Handler extends URLStreamHandler {
     //  Make sure the ref fields are equal.
     //
     String ref1 = u1.getRef();
-    // Only the fragment is compared; two URLs with different hosts or paths but the same ref are
-    // equal here, and two null refs are equal too.
+    // Two null refs are equal too; the rest of the URLs must name the same file.
     String ref2 = u2.getRef();
-    return (ref1 == ref2 || (ref1 != null && ref1.equals(ref2)));
+    return (ref1 == ref2 || (ref1 != null && ref1.equals(ref2))) && sameFile(u1, u2);
   }
 
   protected InetAddress getHostAddress(URL u) {

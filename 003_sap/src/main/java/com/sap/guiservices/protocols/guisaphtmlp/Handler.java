@@ -34,11 +34,11 @@ public class Handler extends URLStreamHandler {
 
   // enable the anchor extension ('#')
   protected boolean equals(URL u1, URL u2) {
-    // Only the anchors are compared, so two URLs with equal anchors are equal here whatever their
-    // other parts, and two null anchors also count as equal.
+    // The anchors must match (two null anchors count as equal) and the URLs must name the same
+    // file; hosts are compared by name, as getHostAddress resolves none.
     String ref1 = u1.getRef();
     String ref2 = u2.getRef();
-    return (ref1 == ref2 || (ref1 != null && ref1.equals(ref2)));
+    return (ref1 == ref2 || (ref1 != null && ref1.equals(ref2))) && sameFile(u1, u2);
   }
 
   void trace(String s) {
