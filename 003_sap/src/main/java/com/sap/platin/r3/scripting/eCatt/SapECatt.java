@@ -1321,11 +1321,11 @@ public class SapECatt extends GuiComponent implements
                   }
                }
             }
-            if (activate && found) {
-               mSpyMode = true;
-            } else {
-               mSpyMode = false;
-            }
+         }
+         if (activate && found) {
+            mSpyMode = true;
+         } else {
+            mSpyMode = false;
          }
       } else {
          T.raceError("SapECatt.spyMode() spy mode already set. Uneccessary call.");
