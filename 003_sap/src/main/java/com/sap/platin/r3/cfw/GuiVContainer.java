@@ -188,9 +188,10 @@ abstract public class GuiVContainer
 
 
     if (this instanceof GuiComponentReorderableI) {
-      // Only the topmost reorderable container in a chain re-attaches the tree, so a nested
-      // reorderable container does not repeat the same work.
-      if (getParentContainer() != null && !(getParentContainer() instanceof GuiComponentReorderableI)) {
+      // Only the topmost reorderable container in a chain (one without a parent container, or
+      // under one that is not reorderable) re-attaches the tree, so a nested reorderable container
+      // does not repeat the same work.
+      if (!(getParentContainer() instanceof GuiComponentReorderableI)) {
         ((GuiComponentReorderableI) this).setupAWTRelationAfterReordering();
       }
     }
