@@ -33,9 +33,11 @@ public class GuiUndoableComponentEditWrapper extends GuiUndoableComponent
     public GuiUndoableComponentEditWrapper(GuiVComponent component, UndoableEdit edit)
     {
         // Neither argument is checked; a null edit or component fails only when the wrapper is
-        // undone, redone or killed.
+        // undone or redone. The mode is taken from the component, so that deleting the mode drops
+        // this edit.
         mDelegate = edit;
         mComponent = component;
+        super.setIMode(mComponent);
     }
     
     /**
@@ -93,7 +95,12 @@ public class GuiUndoableComponentEditWrapper extends GuiUndoableComponent
     {
         super.die();
         // The delegate is killed as well, so it cannot be replayed after this wrapper is dropped.
-        mDelegate.die();
+        // Deleting a mode kills the edit twice (delIMode, then trimEdits), so the second call finds
+        // it gone.
+        if (mDelegate != null)
+        {
+            mDelegate.die();
+        }
         mDelegate = null;
         mComponent = null;
     }
