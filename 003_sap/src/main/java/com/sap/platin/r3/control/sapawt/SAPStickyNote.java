@@ -303,6 +303,7 @@ public class SAPStickyNote extends JPanel implements PersonasStyleI, ActionListe
 				headerStyle.put(pairs.getKey(), headerInnerMap);
 			}
 		}
+		mTitle.setPersonasStyles(headerStyle);
 
 
 		// The old and new values always differ so that the "personas" property change is never
@@ -424,7 +425,17 @@ public class SAPStickyNote extends JPanel implements PersonasStyleI, ActionListe
 		mHostObject = component;
 	}
 
-	public class StickyNoteLabel extends JLabel{
+	public class StickyNoteLabel extends JLabel implements PersonasStyleI{
+
+		private Map<Integer, Map<Integer, String>> mLabelPersonasStyles;
+
+		public Map<Integer, Map<Integer, String>> getPersonasStyles() {
+			return mLabelPersonasStyles;
+		}
+
+		public void setPersonasStyles(Map<Integer, Map<Integer, String>> personasStyles) {
+			mLabelPersonasStyles = personasStyles;
+		}
 
 		/**
 	     * If a personas tooltip is set and the label text is cut, the
