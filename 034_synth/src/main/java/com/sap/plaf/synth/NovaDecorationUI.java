@@ -76,14 +76,15 @@ public class NovaDecorationUI extends SynthPanelUI implements PropertyChangeList
     
     protected void installDefaults(JPanel c) {
         super.installDefaults(c);
+        // The image tables are static and shared by every instance. They are loaded once, by
+        // whichever instance is installed first, and later installs reuse them. They are loaded
+        // before updateComponent, which reads the toolbar tiles for the border.
+        if(NovaDecorationUI.mSAPTopPaneImages == null)
+            initImages();
         updateComponent(c);           
         // The UI registers itself as a listener so that later flavour or type changes update the
         // border without reinstalling the UI.
         c.addPropertyChangeListener(this);    
-        // The image tables are static and shared by every instance. They are loaded once, by
-        // whichever instance is installed first, and later installs reuse them.
-        if(NovaDecorationUI.mSAPTopPaneImages == null)
-            initImages();
     }
     
     public void updateComponent(JComponent c){
@@ -126,8 +127,7 @@ public class NovaDecorationUI extends SynthPanelUI implements PropertyChangeList
         } else if ("DialogPane".equals(style)) {
             c.setBorder( BorderFactory.createEmptyBorder(8, 8, 10, 8));            
         } else if("toolbarpane".equals(style)){                 
-            // This reads static fields through this. It throws if called before initImages, which
-            // can happen because installDefaults calls updateComponent before it loads the images.
+            // This reads static fields through this, so initImages must have run before.
             c.setBorder(BorderFactory.createEmptyBorder(0,
                                  this.mToolBarPaneImages[0][1] == null ? 0 : this.mToolBarPaneImages[0][1].getWidth(null),
                                  this.mToolBarPaneImages[1][2] == null ? 0 : NovaDecorationUI.mSAPTopPaneImages[1][2].getHeight(null),
