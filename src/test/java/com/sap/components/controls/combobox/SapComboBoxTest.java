@@ -141,4 +141,18 @@ class SapComboBoxTest {
         assertEquals(List.of("10"), toolbar);
         assertEquals(List.of(), plain);
     }
+
+    @Test
+    void aScriptsSelectedCallWithNothingChosenTellsTheListenersThatNoKeyIsSelected() throws Exception {
+        SapComboBox box = new SapComboBox();
+        List<String> fired = new ArrayList<>();
+        box.addSapComboBoxListener(e -> fired.add(String.valueOf(((SapComboBox.CurSelEvent) e).getKey())));
+        box.setItems(table("R", "Red", "G", "Green"));
+        box.setChangeable(true);
+        show(box);
+        assertNull(box.getCurSel());
+
+        box.selected();
+        assertEquals(List.of("null"), fired);
+    }
 }

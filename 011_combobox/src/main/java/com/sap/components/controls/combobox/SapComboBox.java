@@ -236,20 +236,21 @@ public class SapComboBox extends JPanel
  * Notifies the listeners about the currently selected item.
  */
     public void selected() {
-        // Throws NullPointerException when nothing is selected, because kv is dereferenced below
-        // without a check.
+        // With nothing selected the listeners get key null and index -1, as from the model's own
+        // change events.
         KeyValue kv = (KeyValue)((KeyValueModel)mComboBox.getModel()).getSelectedItem();
+        String key = (kv != null) ? kv.getKey() : null;
 
         if( T.race("CBX") ) {
             T.race("CBX", "SapComboBox.submit() <" + ((KeyValueModel)mComboBox.getModel()).getSelectedItem() + ">");
         }
 
-        int selIdx = ((KeyValueModel)mComboBox.getModel()).getElementIdx(kv.getKey());
+        int selIdx = ((KeyValueModel)mComboBox.getModel()).getElementIdx(key);
 
         // Type 0 is ListDataEvent.CONTENTS_CHANGED; both indexes name the selected row, e.g.
         // selecting the third item gives 2, 2.
         ListDataEvent le = new ListDataEvent( this, 0, selIdx, selIdx );
-        final CurSelEvent event = new CurSelEvent(le, kv.getKey());
+        final CurSelEvent event = new CurSelEvent(le, key);
         postAWTwait(new Runnable() {
             public void run() {
                 fireComboBoxAction(event);

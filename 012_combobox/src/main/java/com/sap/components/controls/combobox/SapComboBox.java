@@ -250,17 +250,18 @@ public class SapComboBox
      * 
      */
     public void selected() {
-        // Throws a NullPointerException at kv.getKey() when nothing is selected, so call this only
-        // after a selection exists.
+        // With nothing selected the listeners get key null and index -1, as from the model's own
+        // change events.
         GuiValue kv = (GuiValue)((KeyValueModel) mComboBox.getModel()).getSelectedItem();
+        String key = (kv != null) ? kv.getKey() : null;
         if (T.race("CBX"))
             T.race("CBX", "SapComboBox.selected() <" + ((KeyValueModel) mComboBox.getModel()).getSelectedItem() + ">");
         
-        int selIdx = ((KeyValueModel) mComboBox.getModel()).getElementIdx(kv.getKey());
+        int selIdx = ((KeyValueModel) mComboBox.getModel()).getElementIdx(key);
         // Wraps the selection in a CONTENTS_CHANGED event whose index0 and index1 both hold the
         // selected index. For example, selecting the third entry gives 2 and 2.
         ListDataEvent le = new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, selIdx, selIdx);
-        final CurSelEvent event = new CurSelEvent(le, kv.getKey());
+        final CurSelEvent event = new CurSelEvent(le, key);
         
         // the event is fired on the AWT thread
         postAWTwait( new Runnable() {

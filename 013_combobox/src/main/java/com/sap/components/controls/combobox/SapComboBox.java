@@ -240,9 +240,10 @@ import javax.swing.event.ListDataListener;
      */
     public void selected()
     {
-      // Assumes an item is selected: with index -1 getSelectedItem returns null and kv.getKey()
-      // throws a NullPointerException.
+      // With nothing selected the listeners get key null and index -1, as from the model's own
+      // change events.
       KeyValue kv = (KeyValue)((KeyValueModel)mComboBox.getModel()).getSelectedItem();
+      String key = (kv != null) ? kv.getKey() : null;
       
       if (T.race("CBX"))
       {
@@ -250,11 +251,11 @@ import javax.swing.event.ListDataListener;
                 "<" + ((KeyValueModel)mComboBox.getModel()).getSelectedItem() + ">");
       }
       
-      int selIdx = ((KeyValueModel)mComboBox.getModel()).getElementIdx(kv.getKey());
+      int selIdx = ((KeyValueModel)mComboBox.getModel()).getElementIdx(key);
       // Type 0 is ListDataEvent.CONTENTS_CHANGED; index0 and index1 both hold the selected row,
       // e.g. 3 and 3 for the fourth entry.
       ListDataEvent le = new ListDataEvent(this, 0, selIdx, selIdx);
-      final CurSelEvent event = new CurSelEvent(le, kv.getKey());
+      final CurSelEvent event = new CurSelEvent(le, key);
       
       postAWTwait(new Runnable()
       {
