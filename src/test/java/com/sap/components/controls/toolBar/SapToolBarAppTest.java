@@ -9,6 +9,7 @@ import com.sap.components.controls.toolBar.buttons.SapTBCLToolbarDropMenuButton;
 import com.sap.guiservices.events.GuiEncEvent;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 import com.sap.platin.r3.control.GuiDropDownButton;
+import com.sap.platin.r3.personas.api.PersonasGuiToggleButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,5 +127,25 @@ class SapToolBarAppTest {
         assertFalse(drop.isDropDownType());
         // only the menu part is left in the button
         assertEquals(1, drop.getComponentCount());
+    }
+
+    @Test
+    void aFlavourThatOnlySelectsAToggleButtonGivesItTheSelectedState() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            app = new SapToolBarApp();
+            app.start();
+        });
+        SapTBCLToggleButton toggle = (SapTBCLToggleButton) app.toolBar.getToolbarPanel().getComponentFromFCode("Tbutton0");
+        // The flavour stores the selection and leaves every other property, the visibility too, unset.
+        PersonasGuiToggleButton flavour = new PersonasGuiToggleButton();
+        flavour.setSelected(Boolean.TRUE);
+        GuiSapToolBarComponent[] button = new GuiSapToolBarComponent[1];
+        SwingUtilities.invokeAndWait(() -> {
+            button[0] = GuiSapToolBarComponent.createGuiComponent(toggle, app.toolBar, "Tbutton0");
+            button[0].setPersonasDelegate(flavour);
+        });
+        assertFalse(toggle.isSelected());
+        // This is the state that setting up the button puts on it.
+        assertTrue(button[0].isPersonasSelected());
     }
 }

@@ -290,19 +290,16 @@ public class GuiSapToolBarComponent extends GuiVComponent
 	}
 
 	/**
-	 * A selection set by the Personas delegate overrides the button's own state, but only when the
-	 * delegate also has an explicit visibility value.
+	 * A selection set by the Personas delegate overrides the button's own state.
 	 */
 	public boolean isPersonasSelected() {
 		boolean selected = isSelected();
 		PersonasGuiVComponentI pd = getPersonasDelegate();
 		if (pd!=null){
-			if (pd.isVisible()!=null){
-				if (pd instanceof PersonasGuiToggleButtonI){
-					PersonasGuiToggleButtonI pgtb = (PersonasGuiToggleButtonI)pd;
-					if (pgtb.isSelected()!=null){
-						selected = pgtb.isSelected();
-					}
+			if (pd instanceof PersonasGuiToggleButtonI){
+				PersonasGuiToggleButtonI pgtb = (PersonasGuiToggleButtonI)pd;
+				if (pgtb.isSelected()!=null){
+					selected = pgtb.isSelected();
 				}
 			}
 		}
