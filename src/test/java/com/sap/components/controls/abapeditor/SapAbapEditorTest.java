@@ -469,4 +469,19 @@ class SapAbapEditorTest {
         assertEquals(typed, mPane.getText());
         assertFalse(mEditor.canRedo());
     }
+
+    @Test
+    void oneUndoTakesBackTheTypingThatTurnedAWordIntoAKeyword() throws Exception {
+        open(SOURCE, null);
+        caret(SOURCE.indexOf("IF lv_text"));
+        SwingUtilities.invokeAndWait(() -> mPane.replaceSelection("DATA"));
+        idle();
+        // The blank ends the word, and the colouring marks it as a keyword.
+        SwingUtilities.invokeAndWait(() -> mPane.replaceSelection(" "));
+        idle();
+        assertEquals(SOURCE.replace("IF lv_text", "DATA IF lv_text"), mPane.getText());
+        key(KeyEvent.VK_Z, MENU);
+        // A pause in typing may have ended the group before the blank, so at least the blank is gone.
+        assertFalse(mPane.getText().contains("DATA IF"));
+    }
 }

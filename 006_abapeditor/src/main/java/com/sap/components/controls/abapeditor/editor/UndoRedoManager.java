@@ -3,8 +3,6 @@ package com.sap.components.controls.abapeditor.editor;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.text.AbstractDocument;
-import javax.swing.text.AttributeSet;
-import javax.swing.text.DefaultStyledDocument;
 import javax.swing.undo.UndoManager;
 import javax.swing.undo.UndoableEdit;
 
@@ -29,23 +27,15 @@ public class UndoRedoManager extends UndoManager implements UndoRedoManagerI {
 	}
 
 	/**
-	 * A CHANGE edit counts as a style change when the attributes at its start and just past its
-	 * end differ.
+	 * Every CHANGE edit counts as a style change: in a styled document it only ever changes
+	 * attributes, also where the attributes at its start and just past its end are equal.
 	 */
 	private boolean isStyleChangeEdit(UndoableEdit edit) {
 
 		if (edit instanceof AbstractDocument.DefaultDocumentEvent) {
 			AbstractDocument.DefaultDocumentEvent event = (AbstractDocument.DefaultDocumentEvent) edit;
 			if (event.getType() == DocumentEvent.EventType.CHANGE) {
-
-				// The cast assumes the document is a DefaultStyledDocument; any other document
-				// type throws here.
-				DefaultStyledDocument document = (DefaultStyledDocument) event.getDocument();
-				int offset = event.getOffset();
-				int length = event.getLength();
-				AttributeSet oldAttributes = document.getCharacterElement(offset).getAttributes();
-				AttributeSet newAttributes = document.getCharacterElement(offset + length).getAttributes();
-				return (!oldAttributes.isEqual(newAttributes));
+				return true;
 			}
 		}
 

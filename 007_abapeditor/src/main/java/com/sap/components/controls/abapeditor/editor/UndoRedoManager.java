@@ -7,8 +7,6 @@ import javax.swing.Timer;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.text.AbstractDocument;
-import javax.swing.text.AttributeSet;
-import javax.swing.text.DefaultStyledDocument;
 import javax.swing.undo.CannotRedoException;
 import javax.swing.undo.CannotUndoException;
 import javax.swing.undo.CompoundEdit;
@@ -210,18 +208,9 @@ public class UndoRedoManager extends UndoManager
         if (edit instanceof AbstractDocument.DefaultDocumentEvent event
             && event.getType() == DocumentEvent.EventType.CHANGE)
         {
-            DefaultStyledDocument document =
-                (DefaultStyledDocument) event.getDocument();
-            int offset = event.getOffset();
-            int length = event.getLength();
-
-            AttributeSet oldAttributes =
-                document.getCharacterElement(offset).getAttributes();
-            AttributeSet newAttributes =
-                document.getCharacterElement(offset + length).getAttributes();
-
-            // True if styles are different
-            return !oldAttributes.isEqual(newAttributes);
+            // A CHANGE event of the styled document only ever changes attributes, also where the
+            // characters at the range start and just past its end look alike.
+            return true;
         }
 
         return false;
