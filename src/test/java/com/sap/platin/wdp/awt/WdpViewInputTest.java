@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -19,10 +20,12 @@ import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,6 +34,7 @@ import com.sap.platin.base.control.accessibility.AccTooltipManager;
 import com.sap.platin.base.plaf.DesignLookAndFeel;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 import com.sap.platin.wdp.awt.find.FindI;
+import com.sap.platin.wdp.plaf.nova.WdpNovaAbstractTableUI;
 
 /** The Web Dynpro views take plain user input without breaking their own or other components' state. */
 class WdpViewInputTest {
@@ -174,6 +178,28 @@ class WdpViewInputTest {
             box.performPasteText("");
             box.handleContextMenu(5, 5);
             assertEquals(1, events.get());
+            return null;
+        });
+    }
+
+    /** A click on a table cell that cannot be edited selects that cell's row. */
+    @Test
+    void clickOnTableCellThatCannotBeEditedSelectsItsRow() throws Exception {
+        onEdt(() -> {
+            JTable table = new JTable(new DefaultTableModel(3, 2) {
+                @Override
+                public boolean isCellEditable(int row, int column) {
+                    return false;
+                }
+            });
+            table.setUI(new WdpNovaAbstractTableUI());
+            table.setSize(100, 3 * table.getRowHeight());
+            Rectangle cell = table.getCellRect(1, 0, false);
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+                table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), 0,
+                                                   cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
+            }
+            assertEquals(1, table.getSelectedRow());
             return null;
         });
     }

@@ -217,16 +217,17 @@ public class WdpNovaAbstractTableUI extends SynthTableUI
                 // without one.
                 setDispatchComponent(e);
                 repostEvent(e);
-                CellEditor editor = table.getCellEditor();
-                if (editor == null || editor.shouldSelectCell(e)) 
-                {
-                    // A press leaves the selection marked as adjusting until mouseReleased clears
-                    // it. A call made from a release passes false straight away.
-                    boolean adjusting = (e.getID() == MouseEvent.MOUSE_PRESSED); 
-                    setValueIsAdjusting(adjusting);
-                    table.changeSelection(row, column, e.isControlDown(), e.isShiftDown());
-               }
-            }            
+            }
+            // A cell that starts no editor has no editor to ask, and is selected too.
+            CellEditor editor = table.getCellEditor();
+            if (editor == null || editor.shouldSelectCell(e)) 
+            {
+                // A press leaves the selection marked as adjusting until mouseReleased clears
+                // it. A call made from a release passes false straight away.
+                boolean adjusting = (e.getID() == MouseEvent.MOUSE_PRESSED); 
+                setValueIsAdjusting(adjusting);
+                table.changeSelection(row, column, e.isControlDown(), e.isShiftDown());
+            }
         }
 
         /** 
