@@ -242,9 +242,8 @@ public class WdpRadioButtonRenderer extends JRadioButton implements ActionListen
     }
 
     public boolean isEditable() {
-        // This returns the read-only flag of the model, so it yields the same value as isReadOnly
-        // rather than its inverse.
-        return((WdpToggleButtonModel)getModel()).isReadOnly();
+        // A button is editable exactly when the model's read-only flag is not set.
+        return !((WdpToggleButtonModel)getModel()).isReadOnly();
     }     
 
     //
