@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
@@ -158,6 +159,33 @@ class MicrokernelTest {
                 .findFirst().get();
         EventQueue.invokeAndWait(() -> installer.fireAction(InstallationActions.doCancel));
         assertSame(InstallationFilter.Result.Unknown, assertTimeoutPreemptively(Duration.ofSeconds(60), ir::waitForInstaller));
+    }
+
+    @Test
+    void installerWaitedForOnTheEventThreadStillTakesTheUsersCancel() throws Exception {
+        Microkernel.InstallerRunnable ir = new Microkernel.InstallerRunnable();
+        CompletableFuture<InstallationFilter.Result> result = new CompletableFuture<>();
+        // as install() does when it is called on the event thread
+        EventQueue.invokeLater(() -> {
+            ir.run();
+            result.complete(ir.waitForInstaller());
+        });
+        Installer installer = null;
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60); installer == null && System.nanoTime() < end; Thread.sleep(100)) {
+            installer = (Installer) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Installer && f.isShowing())
+                    .findFirst().orElse(null);
+        }
+        Installer shown = installer;
+        // the user's Cancel arrives as an event
+        EventQueue.invokeLater(() -> shown.fireAction(InstallationActions.doCancel));
+        try {
+            assertSame(InstallationFilter.Result.Unknown, result.get(60, TimeUnit.SECONDS));
+        } finally {
+            if (!result.isDone()) {
+                // frees a blocked event thread for the tests that follow
+                new Thread(() -> shown.fireAction(InstallationActions.doCancel)).start();
+            }
+        }
     }
 
     @Test

@@ -11,7 +11,10 @@ import com.sap.platin.micro.installer.MsgType;
 import com.sap.platin.trace.T;
 
 import java.awt.EventQueue;
+import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,6 +80,19 @@ public class Microkernel {
                 // no installer window (e.g. no display): there is nothing to wait for
                 if (mInstaller == null) {
                     return InstallationFilter.Result.Failed;
+                }
+                if (EventQueue.isDispatchThread()) {
+                    // On the event thread the installer's own events must still be dispatched, so
+                    // a secondary loop runs them until the closed installer's window is gone.
+                    final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+                    mInstaller.addWindowListener(new WindowAdapter() {
+                        public void windowClosed(WindowEvent e) {
+                            loop.exit();
+                        }
+                    });
+                    while (!mInstaller.isClosed()) {
+                        loop.enter();
+                    }
                 }
                 // The installer notifies on itself when it closes; its closed flag keeps a notify
                 // sent before this wait starts from being missed.
@@ -305,7 +321,7 @@ public class Microkernel {
             InstallerRunnable ir = new InstallerRunnable();
 
             // Off the event thread the installer must be created there; on it, run() executes
-            // directly. In that case waitForInstaller then blocks the event thread itself.
+            // directly and waitForInstaller keeps dispatching events while it waits.
             if (!EventQueue.isDispatchThread()) {
                 EventQueue.invokeLater(ir);
             }
