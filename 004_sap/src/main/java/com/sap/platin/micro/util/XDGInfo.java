@@ -616,9 +616,10 @@ public class XDGInfo {
                 List<String> stderr = new ArrayList<String>();
                 int retVal = runExternalCommand(command, null, stderr);
 
-                // A nonzero exit only adds text to messages and does not stop the loop, so the
-                // remaining icons are still tried.
+                // A nonzero exit marks the result as failed and adds text to messages; it does not
+                // stop the loop, so the remaining icons are still tried.
                 if (retVal != 0) {
+                  failed = true;
                   messages.append("\"" + mXDGIconCmd + "\" returns error:\n");
                   messages.append("     This could be a serious problem that should be investigated.\n");
                   messages.append("     Command     : \"" + T.join(" ", (Object [])command) + "\"\n");
