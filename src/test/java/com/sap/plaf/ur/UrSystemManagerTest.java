@@ -3,6 +3,7 @@ package com.sap.plaf.ur;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.awt.Color;
 import java.lang.reflect.Method;
 
 import javax.swing.JLabel;
@@ -27,5 +28,15 @@ class UrSystemManagerTest {
         transform.setAccessible(true);
         assertEquals(0, transform.invoke(null, "Ur.Button.minHeight", "0"));
         assertEquals("1px 0", transform.invoke(null, "Ur.ToolBar.buttonPadding", "1px 0"));
+    }
+
+    /** A border colour in the short hex form, as in "2px solid #000", stands for the doubled digits. */
+    @Test
+    void borderColourInShortHexFormIsExpanded() throws Exception {
+        Method transform = UrDataGenerator.class.getDeclaredMethod("transformData", String.class, Object.class);
+        transform.setAccessible(true);
+        assertEquals(new Color(0xaabbcc), ((BorderData) transform.invoke(null, "Ur.Tray.borderData", "2px solid #abc")).color);
+        assertEquals(new Color(0xaabbcc), ((BorderData) transform.invoke(null, "Ur.Tray.borderData", "#abc")).color);
+        assertEquals(new Color(0xaabbcc), ((Object[]) transform.invoke(null, "Ur.Tray.topBorder", "2px solid #abc"))[0]);
     }
 }

@@ -484,7 +484,7 @@ public class UrDataGenerator {
 		// the format is width, style, colour, as in "2px solid #000".
 		if (tokenString.startsWith("#"))
 		{
-			color = new ColorUIResource(Color.decode(tokenString));
+			color = new ColorUIResource(Color.decode(expandShortHex(tokenString)));
 		}
 		else
 		{
@@ -493,10 +493,25 @@ public class UrDataGenerator {
 			width = Integer.parseInt(tokenString);
 			style = tokenizer.nextToken().toLowerCase();
 			tokenString = tokenizer.nextToken();
-			color = new ColorUIResource(Color.decode(tokenString));
+			color = new ColorUIResource(Color.decode(expandShortHex(tokenString)));
 		}
 
 		return new BorderData(width, style, color);
+	}
+
+	/**
+	 * Expands the short hex form by doubling each digit, for example "#abc" to "#aabbcc"; any
+	 * other colour string is returned as it is.
+	 * @param s colour string
+	 * @return colour string for Color.decode
+	 */
+	private static String expandShortHex(String s)
+	{
+		if (s.length() == 4 && s.charAt(0) == '#')
+		{
+			return new String(new char[]{s.charAt(0), s.charAt(1), s.charAt(1), s.charAt(2), s.charAt(2), s.charAt(3), s.charAt(3)});
+		}
+		return s;
 	}
 
 	/**
@@ -617,7 +632,7 @@ public class UrDataGenerator {
 		retValue[1] = currentValue.substring( offset, currentValue.indexOf(" ", offset));
 
 		String colorString  = currentValue.substring(indexofColor,currentValue.length());
-		retValue[0] = new ColorUIResource(Color.decode(colorString));
+		retValue[0] = new ColorUIResource(Color.decode(expandShortHex(colorString)));
 
 		return retValue;
 	}
