@@ -20,6 +20,7 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.nio.file.Path;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -29,6 +30,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The script window (Scripts > Scripting) works on the open session through the scripting API,
@@ -154,5 +156,27 @@ class GuiScriptWindowSessionTest {
         clear.join(60000);
         assertNull(opened, "no file is offered to open over the unsaved script");
         assertEquals(typed, kept);
+    }
+
+    @Test
+    void clearAllAfterYesAndASaveThatCannotWriteKeepsTheTypedScript(@TempDir Path dir) throws Exception {
+        GuiScriptWindow window = scriptWindow();
+        EventQueue.invokeAndWait(() -> {
+            window.requestTextArea.setText("var typed = 2");
+            window.requestTextArea.dispatchEvent(new KeyEvent(window.requestTextArea, KeyEvent.KEY_TYPED,
+                System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ';'));
+        });
+        String typed = window.requestTextArea.getText();
+        Thread clear = menuLater(window, "gsw_clearAllMenuItem");
+        answer(0);
+        JFileChooser save = waitFor(() -> dialog(JFileChooser.class));
+        // a name in a folder that does not exist cannot be written
+        EventQueue.invokeAndWait(() -> {
+            save.setSelectedFile(dir.resolve("missing/kept.js").toFile());
+            save.approveSelection();
+        });
+        clear.join(60000);
+        assertEquals(typed, window.requestTextArea.getText());
+        assertTrue(window.logTextArea.getText().contains("Cannot save"), window.logTextArea.getText());
     }
 }

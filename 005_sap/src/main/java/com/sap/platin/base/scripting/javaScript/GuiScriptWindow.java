@@ -1230,8 +1230,8 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
 
     /**
      * Shows the save dialog and writes the request area to the chosen file. Returns true only when
-     * the user approved the dialog. A write error is logged in the log area, but the result is
-     * still true.
+     * the user approved the dialog and the file was written. A write error is logged in the log
+     * area and gives false.
      */
     private boolean doSave()
     {
@@ -1274,12 +1274,15 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
 		    getRootPane().putClientProperty("Window.documentFile", fileDialog.getSelectedFile());
 	    
 		    // Get content of request area and save it to file.
-		    writeFile(mDirectoryName +
+		    if (!writeFile(mDirectoryName +
 			      System.getProperty("file.separator") +
 			      mFileName,
-			      requestTextArea.getText());
+			      requestTextArea.getText()))
+		    {
+			// The script stays marked as changed, so it is not given up as saved.
+			return Boolean.FALSE;
+		    }
 	    
-		    // Marked as unchanged even if writeFile failed.
 		    mScriptChanged = false;
 		    
 		    return Boolean.TRUE;
@@ -1450,8 +1453,9 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
     *
     * @param fileName String
     * @param content String
+    * @return false if the file could not be written
     */
-    private void writeFile(String fileName, String content)
+    private boolean writeFile(String fileName, String content)
     {
         FileWriter fileWriter = null;
         BufferedWriter writer = null;
@@ -1467,6 +1471,7 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
         {
             com.sap.platin.trace.T.raceError("GuiScriptWindow.writeFile(" + fileName + "): " + e);
             logTextArea.append("// *** Error: Cannot save to file '" + fileName + "': " + e);
+            return false;
         }
         finally
         {
@@ -1496,6 +1501,7 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
 		}
 		}
 	}
+        return true;
     }
     /**
     * This class is used to implement the file dialog (Open, Save) filter for Java script files.
