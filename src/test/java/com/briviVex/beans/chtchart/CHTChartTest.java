@@ -296,10 +296,16 @@ class CHTChartTest
 	void dataSheetCellTakesTheErrorModeOfACopiedErrorCell() throws Exception
 	{
 		onEdt(() -> {
-			CHTDataSheet sheet = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90).getDataSheet();
+			CHTChart c = chart(CHTConstant.CT_COLUMN_CLUSTERED, 10, 50, 90);
+			CHTDataSheet sheet = c.getDataSheet();
 			sheet.getCell(2, 1).set(1.5);
 			sheet.setCell(new com.briviVex.data.ICDataCell(com.briviVex.data.ICDataCell.ERROR, 0.0), 2, 1);
 			assertEquals(com.briviVex.data.ICDataCell.ERROR, sheet.getCell(2, 1).getMode());
+			// a value label copies the error cell too, and shows no value for it
+			CHTSeries series = c.chartLayer.groupChart.shapeChart.series[0];
+			series.getDataLabels().setType(CHTConstant.CT_DATALABELS_SHOW_VALUE);
+			series.getCell(1).setMode(com.briviVex.data.ICDataCell.ERROR);
+			assertEquals("", series.getOrCreateDataLabel(1).getText());
 		});
 	}
 

@@ -907,9 +907,9 @@ public class CHTDataLabel extends ChartObject
                         if (cell != null)
                         {
                             cell.set(series.getCell(index));
-                            // A mode-0 cell adds no value text, so a type 6 label can end up as
-                            // only the category and a trailing space.
-                            if (cell.getMode() != 0)
+                            // An empty or error cell adds no value text, so a type 6 label can end
+                            // up as only the category and a trailing space.
+                            if (cell.getMode() >= ICDataCell.DOUBLE)
                             {
                                 if (icLabel.textformat != null)
                                     temp = temp + icLabel.textformat.getFormatedString(cell.getString());
