@@ -401,8 +401,8 @@ public class JNioInputSource {
 
   /**
    * Compression 3 is GZIP, 2 ZIP and 4 JAR; any other value throws. For ZIP and JAR only the first
-   * entry is read, also when its size is unknown; when it is empty the original stream is returned
-   * unchanged.
+   * entry is read, also when its size is unknown; when it stores a size of 0 the original stream is
+   * returned unchanged.
    */
   public static InputStream uncompress(InputStream is, int compression, boolean returnStream) {
 
