@@ -131,15 +131,20 @@ class GuiScriptWindowSessionTest {
         assertNotNull(waitFor(() -> screen(mSession, "Welcome BOB")), "the recorded script plays back");
     }
 
-    @Test
-    void openAfterYesAndACancelledSaveKeepsTheTypedScript() throws Exception {
-        GuiScriptWindow window = scriptWindow();
+    /** Types a script that is not saved yet into the window's request area and returns its text. */
+    private static String typeUnsavedScript(GuiScriptWindow window, String script) throws Exception {
         EventQueue.invokeAndWait(() -> {
-            window.requestTextArea.setText("var typed = 1");
+            window.requestTextArea.setText(script);
             window.requestTextArea.dispatchEvent(new KeyEvent(window.requestTextArea, KeyEvent.KEY_TYPED,
                 System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ';'));
         });
-        String typed = window.requestTextArea.getText();
+        return window.requestTextArea.getText();
+    }
+
+    @Test
+    void openAfterYesAndACancelledSaveKeepsTheTypedScript() throws Exception {
+        GuiScriptWindow window = scriptWindow();
+        String typed = typeUnsavedScript(window, "var typed = 1");
         Thread open = menuLater(window, "mi_GuiFileMenu_OPENSCRIPT");
         answer(0);
         JFileChooser save = waitFor(() -> dialog(JFileChooser.class));
@@ -161,12 +166,7 @@ class GuiScriptWindowSessionTest {
     @Test
     void clearAllAfterYesAndASaveThatCannotWriteKeepsTheTypedScript(@TempDir Path dir) throws Exception {
         GuiScriptWindow window = scriptWindow();
-        EventQueue.invokeAndWait(() -> {
-            window.requestTextArea.setText("var typed = 2");
-            window.requestTextArea.dispatchEvent(new KeyEvent(window.requestTextArea, KeyEvent.KEY_TYPED,
-                System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ';'));
-        });
-        String typed = window.requestTextArea.getText();
+        String typed = typeUnsavedScript(window, "var typed = 2");
         Thread clear = menuLater(window, "gsw_clearAllMenuItem");
         answer(0);
         JFileChooser save = waitFor(() -> dialog(JFileChooser.class));
