@@ -13,6 +13,7 @@ import com.sap.platin.micro.installer.InstallationActions;
 import com.sap.platin.micro.installer.InstallationFilter;
 import com.sap.platin.micro.installer.Installer;
 import com.sap.platin.micro.installer.SlaveMessageReader;
+import com.sap.platin.r3.session.StandInSessions;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -170,12 +171,8 @@ class MicrokernelTest {
             ir.run();
             result.complete(ir.waitForInstaller());
         });
-        Installer installer = null;
-        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60); installer == null && System.nanoTime() < end; Thread.sleep(100)) {
-            installer = (Installer) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Installer && f.isShowing())
-                    .findFirst().orElse(null);
-        }
-        Installer shown = installer;
+        Installer shown = (Installer) StandInSessions.waitFor(() -> Arrays.stream(Frame.getFrames())
+                .filter(f -> f instanceof Installer && f.isShowing()).findFirst().orElse(null));
         // the user's Cancel arrives as an event
         EventQueue.invokeLater(() -> shown.fireAction(InstallationActions.doCancel));
         try {
