@@ -51,6 +51,31 @@ class ICGraphicsTest
 	}
 
 	@Test
+	void undoneLabelSharingItsFontIsSizedByItsEarlierTextAndOrientation() throws Exception
+	{
+		ICGfxEnvironment env = new ICGfxEnvironment(new ICSystemEnvironment(), Integer.valueOf(2));
+		env.component = new JPanel();
+		ICFont shared = env.createFont();
+		ICLabel label = env.createLabel(shared);
+		label.setComponent(env.component);
+		label.setText("Hello");
+		label.setLineWidth(10000);
+		Size before = label.getPreferredSize();
+		env.createLabel(shared);
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+		label.storeUndo(out);
+		out.flush();
+		label.setText("Hello, wider text");
+		label.setOrientation(ICLabel.DOWNWARD);
+		label.getPreferredSize();
+		label.restoreUndo(new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())));
+		Size after = label.getPreferredSize();
+		assertEquals(before.cx, after.cx);
+		assertEquals(before.cy, after.cy);
+	}
+
+	@Test
 	void interleavedCoordinatesKeepXBeforeY()
 	{
 		ICTransform2D scaleX = ICTransform2D.createScale(2, 1);

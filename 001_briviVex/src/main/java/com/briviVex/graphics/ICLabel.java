@@ -1777,5 +1777,7 @@ BOUNDARY OVERWRITING
 		stroke.restoreUndo(out);
 		paint.restoreUndo(out);
 		font.restoreUndo(out);
+		transform.setToRotation(orientationDegree);
+		invalidate();
 	}
 }
