@@ -76,6 +76,26 @@ class ICGraphicsTest
 	}
 
 	@Test
+	void labelTurnedDownwardAfterSizingWrapsLikeALabelMadeDownward()
+	{
+		ICGfxEnvironment env = (ICGfxEnvironment) new ICSystemEnvironment().createGfxEnvironment(new Object[]{ Integer.valueOf(2) });
+		env.component = new JPanel();
+		env.maxBounds.set(0, 0, 1500, 100000);
+		ICLabel turned = env.createLabel();
+		turned.setComponent(env.component);
+		turned.setText("Hello wide world");
+		turned.getPreferredSize();
+		turned.setOrientation(ICLabel.DOWNWARD);
+		ICLabel downward = env.createLabel();
+		downward.setComponent(env.component);
+		downward.setText("Hello wide world");
+		downward.setOrientation(ICLabel.DOWNWARD);
+		Size expected = downward.getPreferredSize(), actual = turned.getPreferredSize();
+		assertEquals(expected.cx, actual.cx);
+		assertEquals(expected.cy, actual.cy);
+	}
+
+	@Test
 	void interleavedCoordinatesKeepXBeforeY()
 	{
 		ICTransform2D scaleX = ICTransform2D.createScale(2, 1);

@@ -426,6 +426,7 @@ CONSTRUCTORS
 		// Unknown orientation values keep the previous degree but still reapply it to the rotation
 		// transform.
 		transform.setToRotation(orientationDegree);
+		invalidate();
 	}
 	/**
 	 * Get the current orientationDegree.
@@ -465,6 +466,7 @@ CONSTRUCTORS
 		}
 
 		transform.setToRotation(orientationDegree);
+		invalidate();
 	}
 	/**
 	 * Query the useTextFormat of the label.
