@@ -2,6 +2,8 @@ package com.briviVex.graphics;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.MouseEvent;
+
 import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
@@ -93,6 +95,25 @@ class ICGraphicsTest
 		Size expected = downward.getPreferredSize(), actual = turned.getPreferredSize();
 		assertEquals(expected.cx, actual.cx);
 		assertEquals(expected.cy, actual.cy);
+	}
+
+	@Test
+	void labelDraggedPastTheEdgeStopsWhereItsPreviewStopped()
+	{
+		ICGfxEnvironment env = (ICGfxEnvironment) new ICSystemEnvironment().createGfxEnvironment(new Object[]{ Integer.valueOf(ICGfxEnvironment.DEVICE) });
+		env.component = new JPanel();
+		env.maxBounds.set(0, 0, 400, 400);
+		ICLabel label = env.createLabel();
+		label.setComponent(env.component);
+		label.setText("Hello");
+		label.setBounds(100, 100, 200, 150);
+		ICGraphics gfx = env.createGraphics(new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB).createGraphics(), env.createStroke());
+		// The user presses on the label, drags it 300 to the right, beyond the right edge, and releases it there.
+		label.processMouseEvent(new ICGfxMouseEvent(new MouseEvent(env.component, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 150, 120, 1, false), gfx, 150, 120, -1, -1));
+		label.processMouseMotionEvent(new ICGfxMouseEvent(new MouseEvent(env.component, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 450, 120, 0, false), gfx, 150, 120, -1, -1));
+		label.processMouseEvent(new ICGfxMouseEvent(new MouseEvent(env.component, MouseEvent.MOUSE_RELEASED, 0, MouseEvent.BUTTON1_DOWN_MASK, 450, 120, 1, false), gfx, 150, 120, 450, 120));
+		assertEquals(200, label.offsetX);
+		assertEquals(0, label.offsetY);
 	}
 
 	@Test

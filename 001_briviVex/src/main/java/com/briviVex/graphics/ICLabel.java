@@ -1548,10 +1548,10 @@ BOUNDARY OVERWRITING
 					{
 						if (e.repaint()) 
 						{
-							// A whole-label drag only adds the mouse delta to the user offset. The
-							// bounds themselves stay unchanged.
-							offsetX	+= e.cXnow;
-							offsetY	+= e.cYnow;
+							// A whole-label drag moves the user offset to where the clamped preview
+							// was drawn. The bounds themselves stay unchanged.
+							offsetX	= insDragg.left - bounds.left;
+							offsetY	= insDragg.top  - bounds.top;
 						}
 						tracking 	=  NONE;
 					}break;
