@@ -426,6 +426,7 @@ CONSTRUCTORS
 		// Unknown orientation values keep the previous degree but still reapply it to the rotation
 		// transform.
 		transform.setToRotation(orientationDegree);
+		invalidate();
 	}
 	/**
 	 * Get the current orientationDegree.
@@ -465,6 +466,7 @@ CONSTRUCTORS
 		}
 
 		transform.setToRotation(orientationDegree);
+		invalidate();
 	}
 	/**
 	 * Query the useTextFormat of the label.
@@ -1546,10 +1548,10 @@ BOUNDARY OVERWRITING
 					{
 						if (e.repaint()) 
 						{
-							// A whole-label drag only adds the mouse delta to the user offset. The
-							// bounds themselves stay unchanged.
-							offsetX	+= e.cXnow;
-							offsetY	+= e.cYnow;
+							// A whole-label drag moves the user offset to where the clamped preview
+							// was drawn. The bounds themselves stay unchanged.
+							offsetX	= insDragg.left - bounds.left;
+							offsetY	= insDragg.top  - bounds.top;
 						}
 						tracking 	=  NONE;
 					}break;
@@ -1777,5 +1779,7 @@ BOUNDARY OVERWRITING
 		stroke.restoreUndo(out);
 		paint.restoreUndo(out);
 		font.restoreUndo(out);
+		transform.setToRotation(orientationDegree);
+		invalidate();
 	}
 }
