@@ -1028,7 +1028,7 @@ public abstract class UDOM {
             String result = sb.toString();
             if (cDataFlag) {
                 try {
-                    result = new String(result.getBytes("UTF-8"));
+                    result = new String(result.getBytes("UTF-8"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     UTrace.dump(e);
                 }
