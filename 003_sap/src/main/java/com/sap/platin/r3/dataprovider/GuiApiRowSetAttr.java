@@ -127,9 +127,8 @@ public class GuiApiRowSetAttr
   public Calendar getTime()
   {
   	Calendar result = new GregorianCalendar();
-  	// Reads mDate, the same field as getDate, as six digit characters: hour, minute, second, e.g.
-  	// "143005".
-  	byte[] tmpBytes = mAttrs.mDate.getBytes();
+  	// Reads mTime as six digit characters: hour, minute, second, e.g. "143005".
+  	byte[] tmpBytes = mAttrs.mTime.getBytes();
   	String hour   = new String(tmpBytes, 0, 2);
   	String minute = new String(tmpBytes, 2, 2);
   	String second = new String(tmpBytes, 4, 2);
@@ -156,8 +155,7 @@ public class GuiApiRowSetAttr
   	catch (IOException exc)
   	{
   	}
-  	// Overwrites the same field that setDate writes, so only the last of the two calls is kept.
-  	mAttrs.mDate = ostr.toString();
+  	mAttrs.mTime = ostr.toString();
   }
     
   /**
