@@ -525,6 +525,7 @@ public class GuiDataProviderFormat {
 
               File outFile = null;
               final File downloadPath = GuiDesktopModel.getCommandPath("DownloadDirectory");
+              String permissionKey = null;
 
               try {
 
@@ -533,7 +534,6 @@ public class GuiDataProviderFormat {
                   outFile = new File(new URL(desiredUrl).getFile());
                 }
 
-                String permissionKey = null;
                 if (downloadPath != null) {
                   // Adding temporary file policies to SAPGUI_DownloadDirectory
                   permissionKey = session.getSessionKey() + ":" + "DownloadDirectory";
@@ -564,9 +564,6 @@ public class GuiDataProviderFormat {
                 SaveData(fileOs);
                 retVal = String.valueOf(outFile);
                 session.addFile(outFile);
-
-                // Removing temporary file policies to SAPGUI_DownloadDirectory
-                SAPGUIPolicy.getInstance().removeTemporaryPermissions(permissionKey);
               }
               catch (IOException e) {
                 T.raceError("GuiDataProviderFormat.SaveDataToUrl: can't write file: " +
@@ -584,6 +581,8 @@ public class GuiDataProviderFormat {
                 catch (IOException e) {
                   T.raceError("GuiDataProviderFormat.SaveDataToUrl: can't close file stream.", e);
                 }
+                // Removing temporary file policies to SAPGUI_DownloadDirectory
+                SAPGUIPolicy.getInstance().removeTemporaryPermissions(permissionKey);
               }
               return retVal;
             }
@@ -754,8 +753,9 @@ public class GuiDataProviderFormat {
   /**
    * delivers data to consumer
    * @param os OutputStream for the data to be delivered to
+   * @throws IOException if reading the data or writing it fails
    */
-  public void SaveData(OutputStream os) {
+  public void SaveData(OutputStream os) throws IOException {
     byte[] buffer = new byte[1024];
     int len = 0;
     InputStream stream = null;
@@ -774,6 +774,7 @@ public class GuiDataProviderFormat {
     catch (IOException e1) {
       T.raceError("GuiDataProviderFormat.SaveData() error writing data to stream: " +
                   e1, e1);
+      throw e1;
     }
     finally {
       try {
