@@ -6273,12 +6273,11 @@ public class GuiTableControl extends GuiGenericContainer
    */
   public String getPersonasSelectedRows() {
     String retVal = "";
-    int offset = getFirstVisibleRow();
 
     if (mRowSelectionModel != null) {
-      // The first visible row is passed as offset, in the same way as in
-      // getPersonasSelectedRowsAbsolute.
-      retVal = mRowSelectionModel.getSelectedItemList(IndexType.RowSelectionList, offset);
+      // Rows are reported as they are, without the first visible row that
+      // getPersonasSelectedRowsAbsolute adds, so setPersonasSelectedRows takes them back.
+      retVal = mRowSelectionModel.getSelectedItemList(IndexType.RowSelectionList, 0);
     }
 
     return retVal;
