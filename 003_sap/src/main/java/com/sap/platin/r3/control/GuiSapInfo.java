@@ -2497,8 +2497,8 @@ public class GuiSapInfo extends GuiComponent implements ActionListener
             if (!destFile.exists())
             {
               StringBuilder msg = new StringBuilder();
-              // A successful copy gives 5, and a failed copy leaves 0. This is the reverse of the
-              // usual 0-for-success convention.
+              // IOUtils.copyFile returns true when the copy failed: a failed copy gives 5, as an
+              // access denial does, and a successful copy leaves 0.
               if (IOUtils.copyFile(msg, sourceFile, destFile))
                 retVal = 5;
             }
