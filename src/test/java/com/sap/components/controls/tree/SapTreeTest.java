@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 
 import java.awt.Color;
+import java.awt.ComponentOrientation;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
+import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -84,5 +86,23 @@ class SapTreeTest {
         g.setClip(50, 50, 20, 20);
         new ImagePane(tile).paint(g);
         assertEquals(Color.RED.getRGB(), screen.getRGB(60, 60));
+    }
+
+    @Test
+    void hierarchyBarOfARightToLeftColumnTreeEndsAtTheRightEdge() throws Exception {
+        int[] ends = new int[2];
+        SwingUtilities.invokeAndWait(() -> {
+            SapTree tree = new SapTree();
+            tree.setID(1);
+            tree.setHierarchyHeaderWidth(150);
+            tree.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+            tree.getRenderer().setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+            tree.getLowerPane().setSize(400, 20);
+            tree.getScrollManager().changeScrollBars(true);
+            JScrollBar hierBar = tree.getHierarchyScrollBar();
+            ends[0] = hierBar.getX() + hierBar.getWidth();
+            ends[1] = tree.getLowerPane().getWidth();
+        });
+        assertEquals(ends[1], ends[0]);
     }
 }

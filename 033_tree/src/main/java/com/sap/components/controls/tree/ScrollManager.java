@@ -283,7 +283,7 @@ implements AdjustmentListener {
             // starts at x = 0.
             if (tree.getRenderer().isRTL()) {
                 int treeWidth = tree.getLowerPane().getWidth();
-                hierBar.setLocation(treeWidth-1, y);
+                hierBar.setLocation(treeWidth-hierBar.getWidth(), y);
                 xCol = 0;
             }
 
