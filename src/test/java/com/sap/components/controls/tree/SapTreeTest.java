@@ -2,6 +2,7 @@ package com.sap.components.controls.tree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
 
@@ -9,8 +10,13 @@ import java.awt.Color;
 import java.awt.ComponentOrientation;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -104,5 +110,45 @@ class SapTreeTest {
             ends[1] = tree.getLowerPane().getWidth();
         });
         assertEquals(ends[1], ends[0]);
+    }
+
+    @Test
+    void scrollBarUpdateAskedForWhileTheDelayedOneRunsStillComesOnTheEventThread() throws Exception {
+        List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<>());
+        AtomicBoolean askAgain = new AtomicBoolean();
+        SapTree[] tree = new SapTree[1];
+        SwingUtilities.invokeAndWait(() -> {
+            tree[0] = new SapTree() {
+                @Override
+                JPanel getLowerPane() {
+                    onEventThread.add(SwingUtilities.isEventDispatchThread());
+                    // a node is expanded while the delayed update runs
+                    if (askAgain.getAndSet(false)) {
+                        if (SwingUtilities.isEventDispatchThread()) {
+                            getScrollManager().changeScrollBarsTimer();
+                        } else {
+                            try {
+                                SwingUtilities.invokeAndWait(() -> getScrollManager().changeScrollBarsTimer());
+                            } catch (Exception e) {
+                                throw new IllegalStateException(e);
+                            }
+                        }
+                    }
+                    return super.getLowerPane();
+                }
+            };
+            tree[0].setID(1);
+            tree[0].setHierarchyHeaderWidth(150);
+            onEventThread.clear();
+            askAgain.set(true);
+            tree[0].getScrollManager().changeScrollBarsTimer();
+        });
+        // each update asks for the lower pane twice
+        long end = System.currentTimeMillis() + 60000;
+        while (onEventThread.size() < 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(onEventThread.size() >= 3, "the second update came");
+        assertTrue(!onEventThread.contains(false), "all updates ran on the event thread");
     }
 }

@@ -9,6 +9,7 @@ import java.awt.event.MouseWheelEvent;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.JScrollBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Manages the Scrollbars for column and hierarchy
@@ -206,9 +207,16 @@ implements AdjustmentListener {
 
         class ChangeScroll extends java.util.TimerTask {
             public void run() {
-                // This runs on the timer thread, not on the event dispatch thread.
-                changeScrollBars(true);
-                resetTimer();
+                // The bars are changed on the event dispatch thread, and only this task's own timer
+                // is reset there, so a timer scheduled meanwhile still runs.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        changeScrollBars(true);
+                        if (mTimer == ti) {
+                            resetTimer();
+                        }
+                    }
+                });
             }
         }
         ChangeScroll  changeScroll = new ChangeScroll();
@@ -216,8 +224,8 @@ implements AdjustmentListener {
     }
 
     /**
-     * Synchronized because both the timer thread and callers of the public methods reset the
-     * timer.
+     * Synchronized because both callers of the public methods and the timer's task, handed to the
+     * event dispatch thread, reset the timer.
      */
     private synchronized void resetTimer() {
         if (mTimer != null) {
