@@ -705,11 +705,11 @@ public class NovaDecorationUI extends SynthPanelUI implements PropertyChangeList
           mHButtonPanelBackImage[2][0] = NovaUtilities.loadImage(VROOTPATH + INACTIVE + "Window40.png");                   
           
         // The internal frame tables are filled only when the current root path does not start with
-        // "corbu". Otherwise they stay null, because this method runs only once while
-        // mSAPTopPaneImages is null.
+        // "corbu". Otherwise they stay empty, so the internal frame working pane draws no tiles.
         String rootPath = NovaUtilities.getCurrentRootPath(null);        
+        mInternalFrameImages = new Image[3][3];            
+        mInternalFrameBackImages = new Image[3][3];              
         if(!rootPath.startsWith("corbu")){
-            mInternalFrameImages = new Image[3][3];            
             mInternalFrameImages[0][0] = NovaUtilities.loadImage(INTERNALFRAMEPATH + "Window01.png");      
             mInternalFrameImages[0][1] = NovaUtilities.loadImage(INTERNALFRAMEPATH + "Window03Y.png");      
             mInternalFrameImages[0][2] = NovaUtilities.loadImage(INTERNALFRAMEPATH + "Window04.png");      
@@ -720,7 +720,6 @@ public class NovaDecorationUI extends SynthPanelUI implements PropertyChangeList
             mInternalFrameImages[2][1] = NovaUtilities.loadImage(INTERNALFRAMEPATH + "Window53Y.png");                   
             mInternalFrameImages[2][2] = NovaUtilities.loadImage(INTERNALFRAMEPATH + "Window54.png"); 
 
-            mInternalFrameBackImages = new Image[3][3];              
             mInternalFrameBackImages[0][0] = NovaUtilities.loadImage(INTERNALFRAMEPATH + INACTIVE + "Window01.png");      
             mInternalFrameBackImages[0][1] = NovaUtilities.loadImage(INTERNALFRAMEPATH + INACTIVE + "Window03Y.png");      
             mInternalFrameBackImages[0][2] = NovaUtilities.loadImage(INTERNALFRAMEPATH + INACTIVE + "Window04.png");      
