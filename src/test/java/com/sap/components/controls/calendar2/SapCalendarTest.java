@@ -16,6 +16,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,6 +198,15 @@ class SapCalendarTest {
         mCalendar.setFocusDate("16010102");
         SwingUtilities.invokeAndWait(() -> mCalendar.mDTPicker.mEditor.replaceSelection("-"));
         assertEquals("16010101", mCalendar.getFocusDate());
+    }
+
+    @Test
+    void aPickerMadeForTodayShowsTodaysDate() throws Exception {
+        LocalDate today = LocalDate.now();
+        String[] text = new String[1];
+        SwingUtilities.invokeAndWait(() -> text[0] = new DatePicker(today.getYear(), today.getMonthValue(),
+                today.getDayOfMonth(), "dd.mm.yyyy").mEditor.getText());
+        assertEquals(today.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), text[0]);
     }
 
     @Test

@@ -82,9 +82,11 @@ public class DatePicker extends JSpinner implements ChangeListener, ActionListen
            
         setEditor(mEditor); 
 
-        // Setting the value fires stateChanged, which formats the text and places the caret
-        // through syncModel.
+        // Setting the value fires stateChanged, and so syncModel, only when it differs from the
+        // model's first value, the time the model was made; today's date, read in the same
+        // millisecond, does not. syncModel therefore formats the text and places the caret here.
         setDate(mCalendar.getTime());
+        syncModel();
     }
 
     protected JTextField createEditor() {
