@@ -15,11 +15,13 @@ import com.sap.platin.r3.dataprovider.RS_FIELDINFO;
 import com.sap.platin.r3.dataprovider.RS_METADATA;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -117,6 +119,29 @@ class SapComboBoxTest {
         box.setChangeable(false);
         box.setCurSel("G");
         assertNull(box.getCurSel());
+    }
+
+    @Test
+    void aSelectionByKeyRepaintsTheShownItem() throws Exception {
+        SapComboBox box = new SapComboBox();
+        box.setItems(table("R", "Red", "G", "Green"));
+        box.setChangeable(true);
+        box.setCurSel("R");
+        show(box);
+        JComboBox<?> combo = inner(box);
+        Rectangle[] dirty = new Rectangle[2];
+        SwingUtilities.invokeAndWait(() -> {
+            RepaintManager repaints = RepaintManager.currentManager(combo);
+            // Whatever the window's opening left to paint is dropped, so only the selection counts.
+            repaints.markCompletelyClean(combo);
+            box.setCurSel("G");
+            dirty[0] = repaints.getDirtyRegion(combo);
+            repaints.markCompletelyClean(combo);
+            box.setSelected("R");
+            dirty[1] = repaints.getDirtyRegion(combo);
+        });
+        assertEquals(combo.getBounds().getSize(), dirty[0].getSize(), "setCurSel paints the box again");
+        assertEquals(combo.getBounds().getSize(), dirty[1].getSize(), "setSelected paints the box again");
     }
 
     @Test

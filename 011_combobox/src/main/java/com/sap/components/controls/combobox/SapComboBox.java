@@ -156,8 +156,9 @@ public class SapComboBox extends JPanel
                     }
                     KeyValueModel model = (KeyValueModel)mComboBox.getModel();
                     // Selects without firing, so a programmatic selection notifies no listeners;
-                    // an unknown key clears the selection.
+                    // an unknown key clears the selection. The box is repainted to show it.
                     model.setSelectedKey(selectedItem);
+                    mComboBox.repaint();
                 }
             });
     }
@@ -684,6 +685,7 @@ public class SapComboBox extends JPanel
                     T.race("CBX", "SapComboBox.setSelectionID(int)");
                 }
                 ((KeyValueModel)mComboBox.getModel()).setSelectedKey(keyFin);
+                mComboBox.repaint();
             }
         });
     }

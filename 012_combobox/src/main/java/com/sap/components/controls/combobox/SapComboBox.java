@@ -158,8 +158,10 @@ public class SapComboBox
                     T.race("CBX", "SapComboBox.setCurSel(" + selectedItem + ")");
                 KeyValueModel model = (KeyValueModel)mComboBox.getModel();
                 // Selecting by key does not fire contentsChanged, so no SapComboBoxListener is
-                // notified. An unknown key gives whatever index getElementIdx returns for it.
+                // notified; the box is repainted to show it. An unknown key gives whatever index
+                // getElementIdx returns for it.
                 model.setSelectedKey(selectedItem);
+                mComboBox.repaint();
             }
         });
     }
@@ -929,6 +931,7 @@ public class SapComboBox
                 if (T.race("CBX"))
                     T.race("CBX", "SapComboBox.setSelected(int)");
                 ((KeyValueModel)mComboBox.getModel()).setSelectedKey(keyFin);
+                mComboBox.repaint();
             }
         });
     }

@@ -143,8 +143,9 @@ import javax.swing.event.ListDataListener;
           KeyValueModel model = (KeyValueModel)mComboBox.getModel();
           // setSelectedKey does not fire contentsChanged, so setting the selection from the
           // backend never calls the SapComboBoxListeners; an unknown or null key clears the
-          // selection to index -1.
+          // selection to index -1. The box is repainted to show it.
           model.setSelectedKey(selectedItem);
+          mComboBox.repaint();
         }
       });
     }
@@ -941,6 +942,7 @@ import javax.swing.event.ListDataListener;
           }
           KeyValueModel model = (KeyValueModel)mComboBox.getModel();
           model.setSelectedKey(key);
+          mComboBox.repaint();
         }
       });
     }
