@@ -1,10 +1,14 @@
 package com.sap.platin.wdp.control.usability;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
+import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFrame;
@@ -47,5 +51,42 @@ class AccessKeyManagerTest {
         Rectangle text = r.get()[0], under = r.get()[1];
         assertTrue(under.x > text.x + text.width / 2, under + " in " + text);
         assertEquals(text.y + text.height - 1, under.y);
+    }
+
+    /** Once the access key is let go, the graphics its underlines were painted with are freed. */
+    @Test
+    void graphicsOfShownKeysAreFreedWhenTheKeyIsLetGo() throws Exception {
+        AtomicReference<WeakReference<Graphics>> painted = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                UIManager.setLookAndFeel(new DesignLookAndFeel());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            AccessKeyManager keys = SlippyKeyManager.getInstance().getAccessKeyManager();
+            WdpButtonRenderer b = new WdpButtonRenderer();
+            b.setText("<html>Open the file</html>");
+            JFrame f = new JFrame();
+            f.add(b);
+            f.pack();
+            keys.doRegistration(b, "f", true);
+            keys.processKeyEvent(new KeyEvent(b, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                                              keys.getKeyModifier(), keys.getKeyCode(), KeyEvent.CHAR_UNDEFINED));
+            View v = (View) b.getClientProperty(BasicHTML.propertyKey);
+            Graphics g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).getGraphics();
+            keys.getMnemonicRectangleHTMLView(b, v, g, new Rectangle(5, 3, 200, 20), 'f', 9);
+            g.dispose();
+            painted.set(new WeakReference<>(g));
+            keys.processKeyEvent(new KeyEvent(b, KeyEvent.KEY_RELEASED, System.currentTimeMillis(),
+                                              0, keys.getKeyCode(), KeyEvent.CHAR_UNDEFINED));
+            keys.unregisterComponent(b);
+            f.dispose();
+        });
+        long end = System.currentTimeMillis() + 30000;
+        while (painted.get().get() != null && System.currentTimeMillis() < end) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(painted.get().get());
     }
 }

@@ -149,6 +149,10 @@ public final class AccessKeyManager extends SlippyKeyManager.AbstractKeyManager
     @Override
     protected void triggerClearRepaint(Component c)
     {
+        // The display of the keys ends here, so the highlight entries painted for it are released;
+        // the next display paints and adds them again.
+        mHighlightTimer.stop();
+
         // Do nothing if no key mapping is registered!
         if (!hasElementEntries())
             return;
