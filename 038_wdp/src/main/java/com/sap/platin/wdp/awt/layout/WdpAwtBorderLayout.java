@@ -379,9 +379,9 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
   }
 
   /**
-   * Recomputes the granted sizes and returns the widest single child as the width. The height is
-   * the tallest of east, west and center plus north and south. Insets are added to both. c must be
-   * a JComponent.
+   * Recomputes the granted sizes and returns as the width east, west and center side by side with
+   * their gaps, or north or south if wider. The height is the tallest of east, west and center plus
+   * north and south. Insets are added to both. c must be a JComponent.
    */
   public Dimension getWdpPreferredSize(int width, int height, Component c) {
     JComponent target = (JComponent)c;
@@ -395,12 +395,12 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
       // c is reused for the children from here on, so the insets below come from target.
       if ((c = getChild(EAST, ltr)) != null) {
         retValue.height  = Math.max(mDimEast.height,retValue.height);
-        retValue.width = Math.max(mDimEast.width, retValue.width);
+        retValue.width += mDimEast.width + hgap;
       }
       
       if ((c = getChild(WEST, ltr)) != null) {
         retValue.height  = Math.max(mDimWest.height,retValue.height);
-        retValue.width = Math.max(mDimWest.width, retValue.width);
+        retValue.width += mDimWest.width + hgap;
       }
 
       if ((c = getChild(CENTER, ltr)) != null) {
@@ -409,7 +409,7 @@ public class WdpAwtBorderLayout extends WdpAwtCenteringBorderLayout {
         mDimCenter.width = (mDimCenter.width == 0) ? width : mDimCenter.width;
         mDimCenter.height = (mDimCenter.height == 0) ? height : mDimCenter.height;
         retValue.height  = Math.max(mDimCenter.height,retValue.height);
-        retValue.width = Math.max(mDimCenter.width, retValue.width);
+        retValue.width += mDimCenter.width;
       }
       
       if ((c = getChild(NORTH, ltr)) != null) {
