@@ -20,11 +20,13 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.nio.file.Path;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -178,5 +180,22 @@ class GuiScriptWindowSessionTest {
         clear.join(60000);
         assertEquals(typed, window.requestTextArea.getText());
         assertTrue(window.logTextArea.getText().contains("Cannot save"), window.logTextArea.getText());
+    }
+
+    @Test
+    void clearAllWithTheSaveQuestionClosedKeepsTheTypedScript() throws Exception {
+        GuiScriptWindow window = scriptWindow();
+        String typed = typeUnsavedScript(window, "var typed = 3");
+        Thread clear = menuLater(window, "gsw_clearAllMenuItem");
+        JOptionPane question = waitFor(() -> dialog(JOptionPane.class));
+        // the close box of the question
+        Window box = SwingUtilities.getWindowAncestor(question);
+        EventQueue.invokeAndWait(() -> box.dispatchEvent(new WindowEvent(box, WindowEvent.WINDOW_CLOSING)));
+        clear.join(60000);
+        assertEquals(typed, window.requestTextArea.getText());
+        // Clear All without saving leaves the window unchanged for the other cases
+        Thread clearNo = menuLater(window, "gsw_clearAllMenuItem");
+        answer(1);
+        clearNo.join(60000);
     }
 }

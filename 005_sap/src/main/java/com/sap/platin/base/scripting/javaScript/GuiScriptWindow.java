@@ -969,8 +969,7 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
 
         // Asked only when there are unsaved changes. Yes saves first and stops if the save dialog
         // is cancelled. No goes on without saving. Cancel, or closing the dialog (CLOSED_OPTION),
-        // leaves everything as it is, because closing the dialog does not match CANCEL_OPTION only
-        // in this method...
+        // leaves everything as it is.
         if (mScriptChanged == true)
         {
             // End action if user selected "cancel"
@@ -986,9 +985,8 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
                 }
             }
 
-            // A closed dialog returns CLOSED_OPTION (-1), which matches neither YES nor CANCEL, so
-            // the text is still cleared.
-            if (option == JOptionPane.CANCEL_OPTION)
+            // A closed dialog returns CLOSED_OPTION (-1) and keeps the text, as Cancel does.
+            if (option == JOptionPane.CANCEL_OPTION || option == JOptionPane.CLOSED_OPTION)
             {
                 // Do not clear
                 return;
@@ -1041,7 +1039,7 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
         		    return null;
         		}
         	    }
-        	    else if ( option == JOptionPane.CANCEL_OPTION)
+        	    else if ( option != JOptionPane.NO_OPTION)
         	    {
         		return null;
         	    }
@@ -1128,8 +1126,8 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
                 }
                 else
                 {
-                    // Do nothing
-                    if (option == JOptionPane.CANCEL_OPTION)
+                    // Do nothing on Cancel or a closed dialog
+                    if (option != JOptionPane.NO_OPTION)
                     {
                         return;
                     }
