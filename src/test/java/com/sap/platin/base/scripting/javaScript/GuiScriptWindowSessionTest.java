@@ -198,4 +198,20 @@ class GuiScriptWindowSessionTest {
         answer(1);
         clearNo.join(60000);
     }
+
+    @Test
+    void closingTheSessionsScriptWindowWhileRecordingStopsTheRecording() throws Exception {
+        mSession = StandInSessions.open();
+        EventQueue.invokeAndWait(mSession::openScriptWindow);
+        GuiScriptWindow window = waitFor(() -> mSession.getJSEventHandler().getScriptWindow());
+        menu(window, "gsw_recordMenuItem");
+        EventQueue.invokeAndWait(window::closeWindowAsk);
+        String closed = window.requestTextArea.getText();
+        GuiVComponent user = (GuiVComponent) mSession.findById("wnd[0]/usr/txtUSER");
+        EventQueue.invokeAndWait(() -> ((JTextComponent) user.getAWTComponent()).setText("carol"));
+        EventQueue.invokeAndWait(() -> ((GuiMainWindow) mSession.getMainWindow()).sendVKey(0));
+        assertNotNull(waitFor(() -> screen(mSession, "Welcome CAROL")));
+        // the logon after closing is not recorded into the closed window
+        assertEquals(closed, window.requestTextArea.getText());
+    }
 }

@@ -1728,6 +1728,12 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
     {
         com.sap.platin.trace.T.race("SHUTDOWN", "GuiScriptWindow.destroy()");
 
+        // A running recording is stopped as Stop does, so its recorder is unregistered.
+        if (mIsRecording == true)
+        {
+            doStop();
+        }
+
         // Stop script handler
         mScriptHandler.stop(true);
 		
