@@ -63,6 +63,7 @@ class ICGraphicsTest
 		label.setText("Hello");
 		label.setLineWidth(10000);
 		Size before = label.getPreferredSize();
+		// the shared font now belongs to another label, so it no longer clears this one's lines
 		env.createLabel(shared);
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);

@@ -6311,7 +6311,7 @@ public class GuiTableControl extends GuiGenericContainer
   public String getPersonasSelectedColumns() {
     String retVal = "";
     if (mColSelectionModel != null) {
-      // Columns are reported with offset 0, while rows use the first visible row as offset.
+      // Columns are reported with offset 0, as rows are in getPersonasSelectedRows.
       retVal = mColSelectionModel.getSelectedItemList(IndexType.ColumnSelectionList, 0);
     }
     return retVal;

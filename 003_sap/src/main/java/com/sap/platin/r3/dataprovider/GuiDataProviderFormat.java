@@ -753,7 +753,7 @@ public class GuiDataProviderFormat {
   /**
    * delivers data to consumer
    * @param os OutputStream for the data to be delivered to
-   * @throws IOException if reading the data or writing it fails
+   * @throws IOException if reading the data stream or writing the output fails
    */
   public void SaveData(OutputStream os) throws IOException {
     byte[] buffer = new byte[1024];

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.platin.base.application.GuiApplication;
+import com.sap.platin.base.connection.GuiConnection;
 import com.sap.platin.r3.cfw.GuiVComponent;
 import com.sap.platin.r3.control.GuiButton;
 import com.sap.platin.r3.control.GuiMainWindow;
@@ -48,8 +49,11 @@ class GuiScriptWindowSessionTest {
     }
 
     @AfterEach
-    void close() {
-        StandInSessions.close(mSession);
+    void close() throws Exception {
+        // waits until the connection is gone, so the next test's session does not meet its id
+        if (mSession != null && mSession.getParentContainer() instanceof GuiConnection) {
+            ((GuiConnection) mSession.getParentContainer()).close().join(60000);
+        }
     }
 
     /** Scripts > Scripting in the logon window. */
@@ -192,11 +196,12 @@ class GuiScriptWindowSessionTest {
         Window box = SwingUtilities.getWindowAncestor(question);
         EventQueue.invokeAndWait(() -> box.dispatchEvent(new WindowEvent(box, WindowEvent.WINDOW_CLOSING)));
         clear.join(60000);
-        assertEquals(typed, window.requestTextArea.getText());
+        String kept = window.requestTextArea.getText();
         // Clear All without saving leaves the window unchanged for the other cases
         Thread clearNo = menuLater(window, "gsw_clearAllMenuItem");
         answer(1);
         clearNo.join(60000);
+        assertEquals(typed, kept);
     }
 
     @Test
@@ -205,7 +210,7 @@ class GuiScriptWindowSessionTest {
         EventQueue.invokeAndWait(mSession::openScriptWindow);
         GuiScriptWindow window = waitFor(() -> mSession.getJSEventHandler().getScriptWindow());
         menu(window, "gsw_recordMenuItem");
-        EventQueue.invokeAndWait(window::closeWindowAsk);
+        EventQueue.invokeAndWait(window::closeWindow);
         String closed = window.requestTextArea.getText();
         GuiVComponent user = (GuiVComponent) mSession.findById("wnd[0]/usr/txtUSER");
         EventQueue.invokeAndWait(() -> ((JTextComponent) user.getAWTComponent()).setText("carol"));

@@ -1296,7 +1296,8 @@ GuiLookAndFeelListenerI, FocusListener, MouseListener, KeyListener, GuiWindowMen
     *
     * @return int - number of button that was selected as defined by
     *               JOptionPane.YES_OPTION or JOptionPane.NO_OPTION or 
-    *               JOptionPane.CANCEL_OPTION
+    *               JOptionPane.CANCEL_OPTION, or JOptionPane.CLOSED_OPTION when the
+    *               dialog is closed
     */
     private int doSaveChangesDialog()
     {
