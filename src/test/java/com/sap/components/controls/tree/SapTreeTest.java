@@ -1,10 +1,12 @@
 package com.sap.components.controls.tree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.platin.base.util.policies.GuiFocusTraversalPolicyManager;
+import com.sap.platin.r3.session.StandInSessions;
 
 import java.awt.Color;
 import java.awt.ComponentOrientation;
@@ -144,11 +146,7 @@ class SapTreeTest {
             tree[0].getScrollManager().changeScrollBarsTimer();
         });
         // each update asks for the lower pane twice
-        long end = System.currentTimeMillis() + 60000;
-        while (onEventThread.size() < 3 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertTrue(onEventThread.size() >= 3, "the second update came");
+        assertNotNull(StandInSessions.waitFor(() -> onEventThread.size() >= 3), "the second update came");
         assertTrue(!onEventThread.contains(false), "all updates ran on the event thread");
     }
 }

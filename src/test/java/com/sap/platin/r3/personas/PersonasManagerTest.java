@@ -30,7 +30,7 @@ class PersonasManagerTest {
 	}
 
 	@AfterAll
-	static void closeSession() {
+	static void closeSession() throws Exception {
 		StandInSessions.close(sSession);
 	}
 

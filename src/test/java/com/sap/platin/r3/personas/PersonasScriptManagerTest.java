@@ -26,7 +26,7 @@ class PersonasScriptManagerTest {
 	}
 
 	@AfterAll
-	static void closeSession() {
+	static void closeSession() throws Exception {
 		StandInSessions.close(sSession);
 	}
 

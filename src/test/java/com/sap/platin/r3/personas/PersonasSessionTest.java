@@ -45,7 +45,7 @@ class PersonasSessionTest {
     }
 
     @AfterEach
-    void close() {
+    void close() throws Exception {
         StandInSessions.close(mSession);
     }
 

@@ -47,10 +47,13 @@ public final class StandInSessions {
             && window.isActive() && window.getAWTComponent() != null && window.getAWTComponent().isShowing();
     }
 
-    /** Ends the connection of the session. */
-    public static void close(GuiSession session) {
+    /**
+     * Ends the connection of the session and waits until it is gone, so a session opened next
+     * does not meet its id.
+     */
+    public static void close(GuiSession session) throws InterruptedException {
         if (session != null && session.getParentContainer() instanceof GuiConnection) {
-            ((GuiConnection) session.getParentContainer()).close();
+            ((GuiConnection) session.getParentContainer()).close().join(60000);
         }
     }
 

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sap.platin.base.application.GuiApplication;
-import com.sap.platin.base.connection.GuiConnection;
 import com.sap.platin.r3.cfw.GuiVComponent;
 import com.sap.platin.r3.control.GuiButton;
 import com.sap.platin.r3.control.GuiMainWindow;
@@ -50,10 +49,7 @@ class GuiScriptWindowSessionTest {
 
     @AfterEach
     void close() throws Exception {
-        // waits until the connection is gone, so the next test's session does not meet its id
-        if (mSession != null && mSession.getParentContainer() instanceof GuiConnection) {
-            ((GuiConnection) mSession.getParentContainer()).close().join(60000);
-        }
+        StandInSessions.close(mSession);
     }
 
     /** Scripts > Scripting in the logon window. */

@@ -31,7 +31,7 @@ class PersonasStyleManagerTest {
 	}
 
 	@AfterAll
-	static void closeSession() {
+	static void closeSession() throws Exception {
 		StandInSessions.close(sSession);
 	}
 

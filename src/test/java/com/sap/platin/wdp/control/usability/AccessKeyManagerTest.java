@@ -1,7 +1,7 @@
 package com.sap.platin.wdp.control.usability;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics;
@@ -20,6 +20,7 @@ import javax.swing.text.View;
 import org.junit.jupiter.api.Test;
 
 import com.sap.platin.base.plaf.DesignLookAndFeel;
+import com.sap.platin.r3.session.StandInSessions;
 import com.sap.platin.wdp.awt.WdpButtonRenderer;
 
 /** Access key underlines of Web Dynpro controls. */
@@ -82,11 +83,9 @@ class AccessKeyManagerTest {
             keys.unregisterComponent(b);
             f.dispose();
         });
-        long end = System.currentTimeMillis() + 30000;
-        while (painted.get().get() != null && System.currentTimeMillis() < end) {
+        assertNotNull(StandInSessions.waitFor(() -> {
             System.gc();
-            Thread.sleep(20);
-        }
-        assertNull(painted.get().get());
+            return painted.get().get() == null;
+        }), "the graphics are freed");
     }
 }
